@@ -1,0 +1,15 @@
+package animation;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+import com.airbnb.lottie.value.j;
+
+import java.util.List;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface KeyPathAware {
+  void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath);
+
+  <T> void addValueCallback(T property, @Nullable j<T> callback);
+}

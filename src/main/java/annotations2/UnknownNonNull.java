@@ -1,0 +1,21 @@
+package annotations2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.annotation.Nonnull;
+import javax.annotation.meta.When;
+
+import app.annotations.AnnotationMarker;
+
+/**
+ * Nullness qualifier with When.UNKNOWN, so it makes no claim either way. It is retained at
+ * runtime.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Nonnull(when = When.UNKNOWN)
+@AnnotationMarker
+public @interface UnknownNonNull {
+}

@@ -1,0 +1,27 @@
+package app.account.view;
+
+import login.LoginPageView;
+
+public interface VerifyCodeView extends LoginPageView {
+
+    /**
+     * The countdown is given in whole seconds as an int.
+     */
+    void setCountdown(int seconds);
+
+    void onCodeSent();
+
+    void showCodeError();
+
+    void setCodeLength(int length);
+
+    void clearCode();
+
+    String getCode();
+
+    void onVerifyStart();
+
+    void onVerifyFailed();
+
+    void showResendHint();
+}

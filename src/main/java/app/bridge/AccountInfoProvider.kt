@@ -1,0 +1,10 @@
+package app.bridge
+
+import bridgemodel.AccountInfo
+
+/**
+ * Result may be null; BridgeHost.getAccountInfo passes it through unchanged.
+ */
+interface AccountInfoProvider {
+    fun getAccountInfo(): AccountInfo?
+}

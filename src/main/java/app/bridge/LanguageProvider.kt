@@ -1,0 +1,12 @@
+package app.bridge
+
+import languagemodel.LanguageLocalModel
+
+/**
+ * Backs BridgeHost's language getters and switchLanguage; lang is passed unchanged.
+ */
+interface LanguageProvider {
+    fun getCurrentLanguage(): String?
+    fun getSupportLanguage(): List<LanguageLocalModel>?
+    fun switchLanguage(lang: String)
+}

@@ -1,0 +1,18 @@
+package app.contracts
+
+/**
+ * Effect that can be made conditional on a boolean expression.
+ *
+ * @see [ConditionalEffect]
+ */
+@SinceKotlin("1.3")
+@ExperimentalContractsApi
+@kotlin.internal.b_2
+public interface ContractScope : ContractEffect {
+    /**
+     * Declared without a body; implementers decide the returned ConditionalEffect.
+     */
+    @kotlin.internal.b_2
+    @ExperimentalContractsApi
+    public fun returns(booleanExpression: Boolean):ConditionalEffect
+}

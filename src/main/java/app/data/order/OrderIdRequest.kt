@@ -1,0 +1,13 @@
+package app.data.order
+
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
+
+@JsonNullPolicy
+class OrderIdRequest {
+    /**
+     * Starts as null, so readers must handle an unset order id.
+     */
+    @JsonField("orderId")
+    var orderId: String? = null
+}

@@ -1,0 +1,10 @@
+package app.dratefen;
+
+import model.AccountInfo2;
+
+/**
+ * Supplies the model sent back for getEnvConfig. It may return null.
+ */
+public interface EnvModelProvider {
+    AccountInfo2 getEnvModel();
+}

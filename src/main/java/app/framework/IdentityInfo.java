@@ -1,0 +1,10 @@
+package app.framework;
+
+/**
+ * A name paired with an id, both as strings.
+ */
+public interface IdentityInfo {
+    String getName();
+
+    String getId();
+}

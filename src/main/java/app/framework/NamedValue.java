@@ -1,0 +1,10 @@
+package app.framework;
+
+/**
+ * A name paired with a string value, both returned as text.
+ */
+public interface NamedValue {
+    String getName();
+
+    String getValue();
+}

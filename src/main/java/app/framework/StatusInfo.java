@@ -1,0 +1,10 @@
+package app.framework;
+
+/**
+ * Numeric status code paired with a message text.
+ */
+public interface StatusInfo {
+    int getStatusCode();
+
+    String getMessage();
+}

@@ -1,0 +1,16 @@
+package app.function
+
+/**
+ * 3个参数的函数
+ *
+ * @param P1 第一个参数类型
+ * @param P2 第二个参数类型
+ * @param P3 第三个参数类型
+ * @param R 函数返回类型
+ */
+interface n_2<P1, P2, P3, out R> : Function<R> {
+    /**
+     * 调用函数
+     */
+    fun invoke(p1: P1, p2: P2, p3: P3): R
+}

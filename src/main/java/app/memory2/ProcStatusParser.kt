@@ -1,0 +1,48 @@
+package app.memory2
+
+import com.didi.little.Vm
+import java.io.File
+import java.util.Locale
+
+/**
+ * 解析 /proc/self/status
+ */
+class ProcStatusParser {
+
+    private val vmSizeKey = "vmsize"
+    private val vmPeakKey = "vmpeaksize"
+    private val threadsKey = "threads"
+
+    /**
+     * Each line gives its first run of digits. Keys match by case-insensitive substring, and the
+     * first matching branch wins. Lines without digits are skipped, and an empty file yields a
+     * default Vm.
+     */
+    fun parse(): Vm {
+        val result = File("/proc/self/status").readLines()
+        if (result.isEmpty()) {
+            return Vm()
+        } else {
+            val vm = Vm()
+            result.forEach {
+                val matchs = Regex("\\d+").find(it)
+                val value = matchs?.value
+                if (value != null && value.isNotBlank()) {
+                    when {
+                        it.toLowerCase(Locale.ROOT).contains(vmSizeKey) -> {
+                            vm.vmSize = value.toLong()
+                        }
+                        it.toLowerCase(Locale.ROOT).contains(vmPeakKey) -> {
+                            vm.vmPeakSize = value.toLong()
+                        }
+                        it.toLowerCase(Locale.ROOT).contains(threadsKey) -> {
+                            vm.threads = value.toInt()
+                        }
+                    }
+                }
+            }
+            return vm
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.net.scheme;
+
+import android.text.TextUtils;
+
+import com.didichuxing.apollo.sdk.j;
+
+public abstract class UrlSchemes {
+    public static final String HTTPS_SWITCH_KEY = "https_open_driver";
+
+    public static String addScheme(String url) {
+        if (TextUtils.isEmpty(url)) {
+            throw new IllegalArgumentException("url is empty");
+        }
+        int idx = url.indexOf("://");
+        if (idx >= 0) {
+            return String.format("%s://%s", getScheme(), url.substring(idx + 3));
+        }
+        return String.format("%s://%s", getScheme(), url);
+    }
+
+    /**
+     * Falls back to http when the lookup is null or not allowed.
+     */
+    public static String getScheme() {
+        j isHttps = com.didichuxing.apollo.sdk.a_2.o(HTTPS_SWITCH_KEY, false);
+        return isHttps != null && isHttps.allow() ? "https" : "http";
+    }
+}

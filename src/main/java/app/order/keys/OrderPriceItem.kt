@@ -1,0 +1,31 @@
+package app.order.keys
+
+import android.annotation.SuppressLint
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2
+import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+
+/**
+ * @description 费用明细
+ */
+internal class OrderPriceItem(
+    model: OrderModel2,
+    orderType: Int,
+    val infoPriceList: List<List<OrderFeeDetailItem>>?,
+    val settlePriceList: List<List<SettlementEntity>>?
+) : OrderKey(model, orderType) {
+
+    @SuppressLint("ReturnCount")
+    override fun isContentSame(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OrderPriceItem) return false
+
+        if (!super.equals(other)) return false
+        // Nested lists compare element by element and in order, so the same fees reordered count
+        // as changed. Null matches only null.
+        if (infoPriceList != other.infoPriceList) return false
+        if (settlePriceList != other.settlePriceList) return false
+        return true
+    }
+
+}

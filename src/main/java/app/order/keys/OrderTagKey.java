@@ -1,0 +1,31 @@
+package app.order.keys;
+
+import android.annotation.SuppressLint;
+
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+import com.garmetro.didi.global.merchant.business.order.model.OrderTagModel2;
+
+@SuppressLint("MemberName")
+public class OrderTagKey extends OrderKey {
+
+    public OrderTagModel2 tag;
+    public OrderTagKey(OrderModel2 orderModel2, int index, OrderTagModel2 orderTagModel2) {
+        super(orderModel2, index);
+        this.tag = orderTagModel2;
+    }
+
+    @Override
+    public boolean matches(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrderTagKey)) {
+            return false;
+        }
+
+        OrderTagKey orderTagKey = (OrderTagKey) obj;
+        OrderTagModel2 list = this.tag;
+        OrderTagModel2 list2 = orderTagKey.tag;
+        return list != null ? list.equals(list2) : list2 == null;
+    }
+}

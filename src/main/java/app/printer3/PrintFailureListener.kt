@@ -1,0 +1,8 @@
+package app.printer3
+
+/**
+ * A single failure notification with no error code or message.
+ */
+interface PrintFailureListener {
+    fun onFailed()
+}

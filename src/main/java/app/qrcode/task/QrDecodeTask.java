@@ -1,0 +1,124 @@
+package app.qrcode.task;
+
+import com.didi.dqr.qrcode.decoder.d;
+import com.didi.dqr.qrcode.detector.c_2;
+import com.didi.dqr.qrcode.detector.g;
+import com.didi.dqr.task.base.DqrTaskType;
+import com.didi.dqrutil.DqrConfigHelper;
+
+import dordavia.DqrTaskResult;
+import dordavia.DqrTaskStep;
+import dqrmodel.ActionModel;
+import dqrmodel.DecodeResult;
+import dqrmodel.PayInfoModel;
+
+import java.util.Iterator;
+
+/**
+ * Tries each candidate in the response's actions in turn and stops at the first one that yields a
+ * body.
+ */
+public class QrDecodeTask extends DqrTaskStep {
+    @Override
+    public DqrTaskType getTaskType() {
+        return DqrTaskType.TASK_DECODE;
+    }
+
+    @Override
+    public DqrTaskResult process(DqrTaskResult result) throws Exception {
+        c_2 detector = new c_2(result.getRequest().getImage());
+        d decoder = new d();
+        // Without a response there are no candidates, so the input is returned unchanged.
+        if (result.getResponse() != null) { // 依次尝试识图环节得到的每个检测结果
+            boolean isBlackBack;
+            Iterator<ActionModel> it = result.getResponse().actions.iterator();
+            DqrTaskResult tmpResult = result;
+            while (it.hasNext()) {
+                ActionModel payInfo = it.next();
+                // decodeWith returns the same object it was given, or null, so this still reads
+                // the original response's flags.
+                if (tmpResult.getResponse().blackBack || tmpResult.getResponse().inverted) {
+                    isBlackBack = true;
+                } else {
+                    isBlackBack = false;
+                }
+                tmpResult = decodeWith(payInfo, detector, decoder, tmpResult, isBlackBack);
+                if (tmpResult != null && tmpResult.isBodyPresent()) {
+                    PayInfoModel payInfo2 = new PayInfoModel();
+                    payInfo2.setAction(payInfo);
+                    // On success the response is replaced by a new PayInfoModel that holds only
+                    // the matching action.
+                    tmpResult.setResponse(payInfo2);
+                    return tmpResult;
+                }
+            }
+            // Reached when no candidate gave a body; this is the last attempt's result and may be
+            // null.
+            return tmpResult;
+        }
+        return result;
+    }
+
+    /**
+     * Returns result with its body set, or null if an exception escapes. In the retry branch the
+     * body can be null when every order fails.
+     */
+    public final DqrTaskResult decodeWith(ActionModel payInfo, c_2 detector, d decoder, DqrTaskResult result, boolean isBlackBack) {
+        try {
+            g detectRes = payInfo.finderInfo;
+            DecodeResult decodeResult;
+            // The reordering retry runs only when DqrConfigHelper.c() holds and the image is
+            // inverted or has a dark background.
+            if (DqrConfigHelper.c() && isBlackBack) {
+                boolean isDefaultSort = true;
+                decodeResult = null;
+                // 先按默认顺序识别，失败后依次交换两个定位点重试
+                search:
+                for (int i = 0; i < 3; i++) {
+                    for (int j = 0; j < 3; j++) {
+                        // Only the first i == j pass runs the default order. Later pairs with i ==
+                        // j are skipped, leaving six swapped attempts. A failed attempt is printed
+                        // and the next one tried.
+                        if (i != j || isDefaultSort) {
+                            try {
+                                if (isDefaultSort) {
+                                    isDefaultSort = false;
+                                    payInfo = detector.j(payInfo.finderInfo, payInfo.hints);
+                                } else {
+                                    // Each attempt swaps from the original points in detectRes,
+                                    // never from the previous attempt's order.
+                                    payInfo = detector.j(new g(swapDetectorPoints(detectRes, i, j), true), payInfo.hints);
+                                }
+                                decodeResult = decoder.d(payInfo.getBits(), result.getConfig().hints);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            if (!(decodeResult == null || decodeResult.getText() == null || decodeResult.getText().length() <= 0)) {
+                                break search;
+                            }
+                        }
+                    }
+                }
+            } else {
+                decodeResult = decoder.d(detector.j(payInfo.finderInfo, payInfo.hints).getBits(), result.getConfig().hints);
+            }
+            result.setBody(decodeResult);
+            return result;
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    /**
+     * Copies the first three points and swaps two of them, so detectRes is left unchanged. With
+     * (0, 2), [A, B, C] becomes [C, B, A]. Indices must be 0 to 2.
+     */
+    public final com.didi.dqr.qrcode.detector.d[] swapDetectorPoints(g detectRes, int pointA, int pointB) {
+        com.didi.dqr.qrcode.detector.d[] tmp = new com.didi.dqr.qrcode.detector.d[3];
+        System.arraycopy(detectRes.b(), 0, tmp, 0, 3);
+        com.didi.dqr.qrcode.detector.d tmpPoint = tmp[pointA];
+        tmp[pointA] = tmp[pointB];
+        tmp[pointB] = tmpPoint;
+        return tmp;
+    }
+}

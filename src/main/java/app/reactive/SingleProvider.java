@@ -1,0 +1,19 @@
+package app.reactive;
+
+import io.reactivex.q_2;
+
+/**
+ * Indicates that an instance of type is backed by a {@link q_2} which can
+ * be consumed from.
+ *
+ * @param <T> the element type
+ */
+public interface SingleProvider<T> {
+
+    /**
+     * Returns the source to consume.
+     *
+     * @return the source
+     */
+    q_2<T> getSingle();
+}

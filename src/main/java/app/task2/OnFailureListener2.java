@@ -1,0 +1,7 @@
+package app.task2;
+
+import androidx.annotation.NonNull;
+
+public interface OnFailureListener2 {
+  void onFailure(@NonNull Exception e);
+}

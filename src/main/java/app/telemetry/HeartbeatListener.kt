@@ -1,0 +1,8 @@
+package app.telemetry
+
+/**
+ * Signals a heartbeat; the call carries no payload.
+ */
+interface HeartbeatListener {
+    fun onHeartbeat()
+}

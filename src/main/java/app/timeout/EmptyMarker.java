@@ -1,0 +1,7 @@
+package app.timeout;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class EmptyMarker {
+}

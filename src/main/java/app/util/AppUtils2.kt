@@ -1,0 +1,10 @@
+package app.util
+
+object AppUtils2 {
+
+    @JvmStatic
+    @SinceKotlin("1.6")
+    fun doNothing() {
+
+    }
+}

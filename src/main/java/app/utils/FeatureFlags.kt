@@ -1,0 +1,10 @@
+package app.utils
+
+object FeatureFlags {
+
+    /**
+     * Always returns false.
+     */
+    fun isSupported(): Boolean = false
+
+}

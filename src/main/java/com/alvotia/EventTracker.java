@@ -1,0 +1,51 @@
+package com.alvotia;
+
+import com.didi.security.external.StringBuilderFactory;
+import com.alvotia.core.EventCallback;
+import com.alvotia.core.InitStages;
+import com.alvotia.core.SdkLogger;
+import com.alvotia.core.TaskChain;
+import com.alvotia.core.ThreadPools;
+import com.alvotia.core.ThrowingTask;
+
+/**
+ * Initialization callback for trackEvent. onStart runs EventSender on the background pool; onStop
+ * only logs, so the event is not sent.
+ */
+public class EventTracker implements EventCallback {
+
+    public final String eventName;
+    public final EventProperties properties;
+
+    public EventTracker(String eventName, EventProperties properties) {
+        this.eventName = eventName;
+        this.properties = properties;
+    }
+
+    @Override
+    public void onStart() {
+        TaskChain.newBuilder()
+                .config(ThreadPools.getBackgroundPool())
+                .then(new EventSender(this))
+                .onSuccess(new ThrowingTask() {
+                    @Override
+                    public void execute() {
+                        // Logged through onSuccess, after the send step. Properties are appended
+                        // in their string form.
+                        SdkLogger.logWithFlag(StringBuilderFactory.create("Event logged successfully: ").append(eventName).append(" ").append(properties).toString(), true);
+                    }
+                })
+                .on(InitStages.mainStage)
+                .execute();
+    }
+
+    @Override
+    public void onStop() {
+        SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package com.alvotia;
+
+import com.alvotia.core.CoreServices;
+import com.alvotia.core.EventCallback;
+import com.alvotia.core.LocationDelayedCallback;
+import com.alvotia.core.SdkLogger;
+
+/**
+ * Answers the listener on the main thread. Normally this comes from onMessage; with
+ * waitForLocation, it comes through the location listener added in onStart.
+ */
+public class InstallationIdCallback implements EventCallback {
+
+    public final boolean waitForLocation;
+    public final AlvotiaListener<String> listener;
+
+    public InstallationIdCallback(boolean waitForLocation, AlvotiaListener<String> listener) {
+        this.waitForLocation = waitForLocation;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        if (waitForLocation) {
+            CoreServices.getLocationService().addListener(new LocationDelayedCallback(listener));
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // An initialization stop still answers the listener, with Result(false, null).
+        SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+        Alvotia.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(new Result<String>(false, null));
+            }
+        });
+    }
+
+    @Override
+    public void onMessage(String message) {
+        Alvotia.runOnMainThread(new InstallationIdDelivery(this, message));
+    }
+}

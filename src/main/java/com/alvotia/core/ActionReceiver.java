@@ -1,0 +1,121 @@
+package com.alvotia.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActionReceiver {
+    private final String TAG = Log2.tagFor(ActionReceiver.class);
+
+    public static ActionReceiver getInstance() {
+        Callbacks.SimpleCallback simpleCallback = (Callbacks.SimpleCallback) InstanceRegistry.get(ActionReceiver.class);
+        return simpleCallback == null ? new ActionReceiver() : (ActionReceiver) simpleCallback.execute();
+    }
+
+    private static void enqueue(ThrowingFunction nf) {
+        TaskBuilder.newBuilder()
+                .withExecutor(ThreadPools.getBackgroundPool())
+                .withTask(nf)
+                .withStage(InitStages.mainStage)
+                .copy();
+    }
+
+    public void onReceive(Context context, Intent intent, BroadcastReceiver.PendingResult pendingResult) {
+        Completion completion = new Completion(context, "", pendingResult);
+        completion.begin();
+        AlvotiaSdk.initialize(context.getApplicationContext(), new ActionCallback(this, intent, context, completion));
+    }
+
+    public static void post(ThrowingFunction nf) {
+        enqueue(nf);
+    }
+
+    private void handleAction(Context context, String str, String str2, Bundle bundle) {
+        onSuppressed(context, str2);
+        ServiceLocator4.eventBus().publish(new NamedEvent2(str, bundle));
+    }
+
+    public static void dispatchAction(ActionReceiver actionReceiver, Context context, String str, String str2, Bundle bundle) {
+        actionReceiver.handleAction(context, str, str2, bundle);
+    }
+
+    private void onSuppressed(Context context, String str) {
+    }
+
+    public static String getTag(ActionReceiver actionReceiver) {
+        return actionReceiver.TAG;
+    }
+
+    public class ActionCallback implements EventCallback {
+        public final ActionReceiver owner;
+        public final Intent intent;
+        public final Context context;
+        public final Completion completion;
+
+        public ActionCallback(ActionReceiver actionReceiver, Intent intent, Context context, Completion completion) {
+            this.owner = actionReceiver;
+            this.intent = intent;
+            this.context = context;
+            this.completion = completion;
+        }
+
+        @Override
+        public void onStart() {
+            post(new ActionTask(this));
+        }
+
+        @Override
+        public void onStop() {
+            completion.complete();
+        }
+
+        @Override
+        public void onMessage(String str) {
+        }
+
+        public class ActionTask extends ThrowingTask {
+            public final ActionCallback callback;
+
+            public ActionTask(ActionCallback actionCallback) {
+                super();
+                this.callback = actionCallback;
+            }
+
+            @Override
+            public void execute() {
+                try {
+                    Intent intent = callback.intent;
+                    if (intent != null && intent.getAction() != null) {
+                        String action = callback.intent.getAction();
+                        Bundle extras = callback.intent.getExtras();
+                        ActionReceiver actionReceiver = callback.owner;
+                        Context context = callback.context;
+                        String remoteRequest = action.equals(PrefKeys.RemoteConfigActions.request()) ? "[Remote Config Request]" :
+                                action.equals(PrefKeys.RemoteConfigActions.retry()) ? "[Remote Config Retry Request]" :
+                                        action.equals(PrefKeys.EventActions.errorNotifierRequest()) ? "[Error Notifier Request]" :
+                                                action.equals(PrefKeys.EventActions.errorNotifierRetry()) ? "[Error Notifier Retry Request]" :
+                                                        action.equals(PrefKeys.EventActions.eventsRequest()) ? "[Events Request]" :
+                                                                action.equals(PrefKeys.EventActions.eventsRetry()) ? "[Events Retry Request]" :
+                                                                        action.equals(PrefKeys.EventActions.criticalEventsRequest()) ? "[Critical Events Request]" :
+                                                                                action.equals(PrefKeys.EventActions.criticalEventsRetry()) ? "[Critical Events Retry Request]" :
+                                                                                        action.equals(PrefKeys.DeviceDataActions.request()) ? "[Device Data Manager Request]" :
+                                                                                                action.equals(PrefKeys.DeviceDataActions.retry()) ? "[Device Data Manager Retry Request]" :
+                                                                                                        "[Custom Action: " + action + "]";
+
+                        ActionReceiver.dispatchAction(actionReceiver, context, action, remoteRequest, extras);
+                    }
+                } catch (Throwable th) {
+                    try {
+                        ServiceLocator4.errorReporter()
+                                .report(ActionReceiver.getTag(callback.owner), th, InitStages.mainStage);
+                    } catch (Throwable th2) {
+                        callback.completion.complete();
+                        throw th2;
+                    }
+                }
+                callback.completion.complete();
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.alvotia.core;
+
+import android.location.Address;
+
+import java.util.Locale;
+
+public interface AddressResolver3 {
+    ResourceHandle fetchLocation(final Long timeout, final boolean isInBackground,
+                                        final ResultCallback<byte[]> callback);
+    Address geocode(final Locale locale, final String locationIdentification);
+}

@@ -1,0 +1,14 @@
+package com.alvotia.core;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+public interface ApiResult {
+    List<StringPair2> getItems();
+
+    DeviceMetadata getStatus();
+
+    @Nullable
+    String getMessage();
+}

@@ -1,0 +1,14 @@
+package com.alvotia.core;
+
+abstract public class BaseTask<T extends MarkerInterface> extends WeakEventListener<T> {
+
+    public BaseTask(ModuleLifecycle context) {
+        super(context);
+    }
+
+    @Override
+    public void handleMessage(LocationError message) {
+        // No-op by default.
+    }
+
+}

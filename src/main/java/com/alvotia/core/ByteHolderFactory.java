@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public class ByteHolderFactory {
+    public static ByteHolder create() {
+        return PathUtil.getByteHolder();
+    }
+}

@@ -1,0 +1,12 @@
+package com.alvotia.core;
+
+import androidx.annotation.Nullable;
+
+public interface ConfigSource
+{
+    @Nullable
+    String getValue();
+
+    @Nullable
+    ConfigOrigin getSource();
+}

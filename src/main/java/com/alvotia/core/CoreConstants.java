@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public final class CoreConstants {
+
+    public static final String VALUE =
+            StringDecoder.decryptToString(new byte[] { });
+}

@@ -1,0 +1,9 @@
+package com.alvotia.core;
+
+public interface CrashHandler {
+   void setUncaughtHandler(Thread.UncaughtExceptionHandler handler);
+
+   String getMessage();
+
+   String getStackTrace();
+}

@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public class DefaultSink implements MarkerInterface {
+    public DefaultSink() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public class EmptyConfig implements MarkerInterface {
+    public EmptyConfig() {
+
+    }
+}

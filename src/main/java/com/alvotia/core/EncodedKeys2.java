@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public final class EncodedKeys2 {
+    public static final String keyOne = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyTwo = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyThree = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyFour = CryptoHelper.decryptToString(new byte[]{});
+}

@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public interface ErrorHandler2 {
+    void onError(Throwable throwable);
+}

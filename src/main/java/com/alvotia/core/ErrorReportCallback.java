@@ -1,0 +1,21 @@
+package com.alvotia.core;
+
+public class ErrorReportCallback implements ErrorHandler2 {
+    private ErrorLogger reporter;
+    private Module target;
+    private String tag;
+
+    public ErrorReportCallback(ErrorLogger manager, InitStages.InitStage module, String str) {
+        this.reporter = manager;
+        this.target = module;
+        this.tag = str;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        ErrorLogger errorLogger = this.reporter;
+        if (errorLogger != null) {
+            errorLogger.logDetailed(this.tag, th, this.target, false);
+        }
+    }
+}

@@ -1,0 +1,402 @@
+package com.alvotia.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
+
+import java.io.PrintWriter;
+import java.io.Serializable;
+import java.io.StringWriter;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogger {
+    @VisibleForTesting
+    public static final String ERROR_TYPE = "error";
+    public static final String TAG = LogTags.tagFor(ErrorReporter.class);
+    @MarkerAnnotation
+    private static final ResponseParser sharedHelper;
+    private static final DateFormat DATE_FORMAT = new SimpleDateFormat("", Locale.ENGLISH);
+
+    private final String appKey;
+    private final ClockSource clock;
+    @VisibleForTesting
+    public final EventChannel<UncaughtExceptionInfo> eventStream;
+
+    private final ConsentStore config;
+    @VisibleForTesting
+    public PayloadFactory payloadFactory;
+    private final PackageInfoSource packageStore;
+    @VisibleForTesting
+    public BatchUploader scheduler;
+    @VisibleForTesting
+    public EventDispatcher2 uploader;
+
+    private final EventBus2 eventBus;
+
+    static {
+        DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+        sharedHelper = new ResponseParser();
+    }
+
+    private ErrorReporter(Builder builder) {
+        AppContextHolder.init(builder.getContext(builder));
+        this.appKey = builder.getAppKey(builder);
+        this.clock = builder.getClock(builder);
+        this.config = builder.getConfig(builder);
+        this.eventBus = builder.getEventBus(builder);
+        this.packageStore = builder.getPackageStore(builder);
+        ErrorHandler2 emptyCallback = new ErrorHandler2() {
+            @Override
+            public void onError(Throwable e) {
+            }
+        };
+        AsyncReportFacade apiClient = new ClientBuilder()
+                .setContext(builder.getContext(builder))
+                .setSettings(builder.getSessionStore(builder))
+                .setStorage(builder.getStorage(builder))
+                .setExceptionHandler(this)
+                .setEnabled(false)
+                .build();
+        BytesRequest errorTask = new BytesRequest.Builder()
+                .withContext(builder.getContext(builder))
+                .withConfig(sharedHelper)
+                .withRetryPolicy(builder.getEventSource(builder))
+                .withStore(builder.getTransport(builder))
+                .withPayload(emptyCallback)
+                .build();
+        EventPayloadBuilder reportBuilder = new EventPayloadBuilder();
+        this.uploader = new EventDispatcher2.Builder()
+                .withContext(builder.getContext(builder))
+                .withSettings(builder.getSessionStore(builder))
+                .withPayloadBuilder(reportBuilder)
+                .withUploader(errorTask)
+                .withUncaughtHandler(this)
+                .withApiConfig(builder.getStorage(builder))
+                .withRemoteConfig(builder.getPreferences(builder))
+                .withPriorityProvider(builder.getCrashReporter(builder))
+                .build();
+        this.scheduler = new BatchUploader.Builder()
+                .setContext(builder.getContext(builder))
+                .setScheduler(builder.getClientInfo(builder))
+                .setSettings(builder.getSessionStore(builder))
+                .setTaskRunner(this.uploader)
+                .setTransport(apiClient)
+                .setDispatcher(builder.getEventBus(builder))
+                .build();
+        this.payloadFactory = new PayloadFactory();
+        this.eventStream = new EventChannel<>(
+                InitStages.errorUploadStage, ErrorReporter.class.getName(),
+                new Handler2<UncaughtExceptionInfo>() {
+                    @Override
+                    public void accept(UncaughtExceptionInfo errorEvent) {
+                        ErrorReporter.this.logDetailed(
+                                TAG,
+                                errorEvent.getThrowable(),
+                                errorEvent.getConfig(),
+                                errorEvent.isHandled());
+                    }
+                });
+    }
+
+    public static class Builder {
+        private ConsentStore config;
+        private RequestHandler transport;
+        private ServiceOptions eventSource;
+        private CrashHandler crashReporter;
+        private SyncScheduler clientInfo;
+        private ResultInfo storage;
+        private Context context;
+        private String appKey;
+        private CollectorConfig sessionStore;
+        private PackageInfoSource packageStore;
+        private ClockSource clock;
+        private EventBus2 eventBus;
+        private RemoteConfig preferences;
+
+        public Builder setContext(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder setTransport(RequestHandler transport) {
+            this.transport = transport;
+            return this;
+        }
+
+        public Builder setPreferences(RemoteConfig preferences) {
+            this.preferences = preferences;
+            return this;
+        }
+
+        public Builder setConfig(ConsentStore config) {
+            this.config = config;
+            return this;
+        }
+
+        public Builder setClientInfo(SyncScheduler clientInfo) {
+            this.clientInfo = clientInfo;
+            return this;
+        }
+
+        public Builder setStorage(ResultInfo apiConfig) {
+            this.storage = apiConfig;
+            return this;
+        }
+
+        public Builder setSessionStore(CollectorConfig sessionStore) {
+            this.sessionStore = sessionStore;
+            return this;
+        }
+
+        public Builder setEventBus(EventBus2 eventBus) {
+            this.eventBus = eventBus;
+            return this;
+        }
+
+        public Builder setEventSource(ServiceOptions eventSource) {
+            this.eventSource = eventSource;
+            return this;
+        }
+
+        public Builder setPackageStore(PackageInfoSource packageStore) {
+            this.packageStore = packageStore;
+            return this;
+        }
+
+        public Builder setClock(ClockSource clock) {
+            this.clock = clock;
+            return this;
+        }
+
+        public Builder setCrashReporter(CrashHandler crashReporter) {
+            this.crashReporter = crashReporter;
+            return this;
+        }
+
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public ErrorReporter build() {
+            return new ErrorReporter(this, null);
+        }
+
+        public static Context getContext(Builder $this) {
+            return $this.context;
+        }
+
+        public static RequestHandler getTransport(Builder $this) {
+            return $this.transport;
+        }
+
+        public static ConsentStore getConfig(Builder $this) {
+            return $this.config;
+        }
+
+        public static CollectorConfig getSessionStore(Builder $this) {
+            return $this.sessionStore;
+        }
+
+        public static EventBus2 getEventBus(Builder $this) {
+            return $this.eventBus;
+        }
+
+        public static ServiceOptions getEventSource(Builder $this) {
+            return $this.eventSource;
+        }
+
+        public static PackageInfoSource getPackageStore(Builder $this) {
+            return $this.packageStore;
+        }
+
+        public static ClockSource getClock(Builder $this) {
+            return $this.clock;
+        }
+
+        public static RemoteConfig getPreferences(Builder $this) {
+            return $this.preferences;
+        }
+
+        public static CrashHandler getCrashReporter(Builder $this) {
+            return $this.crashReporter;
+        }
+
+        public static ResultInfo getStorage(Builder $this) {
+            return $this.storage;
+        }
+
+        public static String getAppKey(Builder $this) {
+            return $this.appKey;
+        }
+
+        public static SyncScheduler getClientInfo(Builder $this) {
+            return $this.clientInfo;
+        }
+    }
+
+    public static ClockSource getClock(ErrorReporter $this) {
+        return $this.clock;
+    }
+
+    private static String formatStackTrace(Throwable th) {
+        StringWriter errors = new StringWriter();
+        th.printStackTrace(new PrintWriter(errors));
+        return errors.toString();
+    }
+
+    @Override
+    public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
+        InitStages.errorUploadStage.tryDisable();
+    }
+
+    public ErrorReporter(Builder builder, ErrorReporterMarker marker) {
+        this(builder);
+    }
+
+    public static Map buildParamsFor(ErrorReporter $this, String str, Module module, long j, String str2, String str3) {
+        return $this.buildErrorParams(str, module, j, str2, str3);
+    }
+
+    public static void dispatchError(ErrorReporter $this, String str, Throwable th, Module module, boolean z) {
+        $this.uploadError(str, th, module, z);
+    }
+
+    @Override
+    public void logDetailed(
+            final String tag,
+            final Throwable throwable,
+            final Module module,
+            final boolean z
+    ) {
+        try {
+            LogTags.logCriticalError(tag, throwable);
+        } catch (Throwable th) {
+        }
+
+        TaskBuilder.newBuilder()
+                .setExecutor(ThreadPools.getBackgroundPool())
+                .setTask(new ThrowingTask() {
+                    @Override
+                    public void execute() throws SdkException {
+                        if (!module.isSdkSupported()) {
+                            throw new SdkException("Invalid module");
+                        }
+                        if (z) {
+                            module.disable();
+                        }
+                        if (!SdkInfo.isEnabled()) {
+                            throw new SdkException("Environment state may be Production.");
+                        }
+                        ErrorReporter.dispatchError(ErrorReporter.this, tag, throwable, module, z);
+                    }
+                })
+                .setErrorHandler(new ErrorHandler() {
+                    @Override
+                    public void onError(Throwable th) {
+                    }
+                })
+                .executeNext();
+    }
+
+    @Override
+    public void log(String str, Throwable th, Module module) {
+        logDetailed(str, th, module, true);
+    }
+
+    public static String describeError(Throwable t) {
+        return formatStackTrace(t);
+    }
+
+    private void uploadError(final String str, final Throwable th, final Module module, final boolean z) {
+        TaskBuilder.newBuilder().setExecutor(ThreadPools.getBackgroundPool()).setTask(new ThrowingTask() {
+            @Override
+            public void execute() throws SdkException {
+                if (!InitStages.errorUploadStage.isSdkSupported()) {
+                    throw new SdkException("Invalid ERROR_UPLOAD module");
+                }
+                long timestamp = ErrorReporter.getClock(ErrorReporter.this).getCount();
+                Map errorParams = ErrorReporter.buildParamsFor(ErrorReporter.this, str, module, timestamp, SdkException.describeThrowable(th), ErrorReporter.describeError(th));
+                Options requestHandlingOptions = new Options.Builder().setStrict(true).setVerbose(true).build();
+                ErrorReporter errorReporter = ErrorReporter.this;
+                errorReporter.scheduler.upload(errorReporter.payloadFactory.createPayload(Long.valueOf(timestamp), errorParams, ErrorReporter.ERROR_TYPE), requestHandlingOptions);
+            }
+        }).setErrorHandler(new ErrorHandler() {
+            @Override
+            public void onError(Throwable th2) {
+            }
+        }).copy();
+    }
+
+    @Override
+    public synchronized void flush() {
+        try {
+            this.scheduler.pause();
+        } catch (Throwable th) {
+        }
+    }
+
+    @Override
+    public void close() {
+        try {
+            this.eventBus.unsubscribe(UncaughtExceptionInfo.class, this.eventStream);
+            this.scheduler.register();
+        } catch (Throwable th) {
+        }
+    }
+
+    private Map<String, Serializable> buildErrorParams(
+            String tag,
+            Module module,
+            long timestamp,
+            String exceptionDescription,
+            String stackTrace
+    ) {
+        Map<String, Serializable> params = new HashMap<>();
+        params.put(StringConstants3.constant01, StringConstants3.constant02);
+        params.put(StringConstants3.constant11, AppContextHolder.getAppContext().getPackageName());
+        params.put(StringConstants3.constant10, 63301);
+        params.put(StringConstants3.constant03, DATE_FORMAT.format(new Date(timestamp)));
+        params.put(StringConstants3.constant04, timestamp);
+        params.put(StringConstants3.constant05, this.clock.getKey());
+        params.put(StringConstants3.constant15, tag.replace(' ', '_').replace('\t', '_'));
+        params.put(StringConstants3.constant19, exceptionDescription);
+        params.put(StringConstants3.constant20, stackTrace);
+        params.put(StringConstants3.constant12, String.valueOf(module));
+        params.put(StringConstants3.constant13, StringConstants3.constant14);
+        params.put(StringConstants3.constant16, this.appKey);
+        addDeviceFields(params);
+        addAppInfo(params);
+        return params;
+    }
+
+    private void addAppInfo(Map<String, Serializable> params) {
+        String versionName = null;
+        Long metaData = null;
+        AppPackageInfo appInfo = this.packageStore.getAppPackageInfo();
+        if (appInfo != null) {
+            versionName = appInfo.getVersionName();
+            metaData = appInfo.getMetaData();
+        }
+        MapUtils.putIfNotNull(params, StringConstants7.keyTenth, versionName);
+        MapUtils.putIfNotNull(params, StringConstants7.keyNinth, metaData);
+    }
+
+    private void addDeviceFields(Map<String, Serializable> params) {
+        params.put(StringConstants3.constant09, ConsentTypeProvider.ROOT_KEY);
+        params.put(StringConstants3.constant08, String.valueOf(ConsentTypeProvider.sdkInt));
+        params.put(StringConstants3.constant06, ConsentTypeProvider.SECONDARY_KEY);
+        params.put(StringConstants3.constant07, ConsentTypeProvider.TERTIARY_KEY);
+        params.put(StringConstants3.constant18, ConsentTypeProvider.getOrCreateInstallId(AppContextHolder.getAppContext()));
+        if (this.config.isConsentGiven()) {
+            params.put(StringConstants3.constant17, ConsentTypeProvider.readStoredValue(AppContextHolder.getAppContext()));
+        }
+    }
+}

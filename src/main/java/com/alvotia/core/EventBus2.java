@@ -1,0 +1,20 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collection;
+
+public interface EventBus2 {
+
+    void initialize();
+    void post(LogWrapper head);
+    void shutdown();
+    void dispatchAll(Marker2 runnable, Collection<? extends TrackedEvent> listeners);
+    void publishTo(MarkerInterface event, Collection<? extends TrackedEvent> listeners);
+    void publish(MarkerInterface event);
+    void subscribe(Class<? extends MarkerInterface> eventType, TrackedEvent listener);
+    void unsubscribe(Class<? extends MarkerInterface> eventType, TrackedEvent listener);
+    void schedule(@NonNull String channel, @NonNull Module severity, @NonNull Runnable block);
+    void removeChannel(@NonNull String module);
+    BackgroundThread getChannel(@NonNull String module);
+}

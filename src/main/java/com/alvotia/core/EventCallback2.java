@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+public interface EventCallback2 {
+    void onResult(@NonNull MarkerInterface notify, @NonNull ValueTable data);
+}

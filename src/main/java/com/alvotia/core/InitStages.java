@@ -1,0 +1,226 @@
+package com.alvotia.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.VisibleForTesting;
+
+import com.alvotia.AlvotiaOptions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public class InitStages {
+    private static final boolean ENABLED = true;
+    private static final String TAG = LogTags.tagFor(InitStages.class);
+    public static final InitStage MAIN = buildMainStage();
+    public static final InitStage STREAM = buildStreamStage(MAIN);
+    public static final InitStage REMOTE_CONFIGURATION = buildRemoteConfigStage(MAIN, STREAM);
+    public static final InitStage CONFIGURATION = buildConfigurationStage(MAIN, STREAM, REMOTE_CONFIGURATION);
+    public static final InitStage ERROR_UPLOAD = buildErrorUploadStage(MAIN, STREAM, CONFIGURATION);
+    public static final InitStage EVENTS = buildEventsStage(MAIN, STREAM, CONFIGURATION);
+    public static final InitStage SDK = buildSdkStage(MAIN, STREAM, REMOTE_CONFIGURATION, CONFIGURATION, ERROR_UPLOAD, EVENTS);
+    public static final List<InitStage> ALL_STAGES = new ArrayList<>(Arrays.asList(new InitStage[]{MAIN, STREAM, REMOTE_CONFIGURATION, ERROR_UPLOAD, EVENTS, SDK}));
+
+    public static class InitStage extends BaseStage implements Thread.UncaughtExceptionHandler {
+        private InitStage(String str, InitStage... initStageArr) {
+            super(str, initStageArr);
+        }
+
+        // Any stage other than the SDK stage also requires the SDK stage to be supported.
+        @Override
+        public boolean isSdkSupported() {
+            InitStage sdkStage = InitStages.SDK;
+            return equals(sdkStage) ? super.isSdkSupported() : super.isSdkSupported() && sdkStage.isSdkSupported();
+        }
+
+        public void startWithDefaultOptions(Context context) {
+            super.initialize(context, ConsentStore.getInstance(context).getOptions());
+        }
+
+        @Override
+        public void uncaughtException(@NonNull Thread thread, @NonNull Throwable th) {
+            EventBus2.getErrorReporter().report(InitStages.getLogTag(), th, InitStages.SDK);
+        }
+
+        @Override
+        public void initialize(Context context, AlvotiaOptions alvotiaOptions) {
+            super.initialize(context, alvotiaOptions);
+        }
+
+        @Override
+        public void reportFailure(Throwable th) {
+            super.reportFailure(th);
+            EventBus2.getErrorReporter().report(InitStages.getLogTag(), th, InitStages.SDK);
+        }
+    }
+
+    private static InitStage buildStreamStage(InitStage... initStageArr) {
+        return new InitStage("Common - Stream", initStageArr);
+    }
+
+    private static InitStage buildMainStage(InitStage... initStageArr) {
+        return new InitStage("Common - Main", initStageArr) {
+            @Override
+            public void onInitialize(Context context, AlvotiaOptions alvotiaOptions) {
+                EventBus2.getSessionManager().initialize();
+                EventBus2.getDeviceStateManager().initialize();
+                if (alvotiaOptions.isLogEnabled()) {
+                    EventBus2.getDebugInfoLogger().initialize();
+                    String id = InstallationIdCache.getInstance().getId();
+                    if (!FeatureFlags.isNullOrEmpty(id)) {
+                        Logger2.logMessage("Installation Id: " + id);
+                    }
+                }
+                EventBus2.getStartupNotifier().initialize();
+            }
+
+            @Override
+            public void reportFailure(Throwable th) {
+                super.reportFailure(th);
+                InitStages.SDK.disable();
+            }
+
+            @Override
+            public void onStart(Context context, AlvotiaOptions alvotiaOptions) {
+                AppContextHolder.init(context);
+                DeviceUtils.recordCode();
+                SdkInfo.setSdkEnabled(alvotiaOptions.isLogEnabled());
+                SdkPrefs.saveSdkVersion(context, 63301);
+                LegacyMigrations.migrateLegacyConfigs(context);
+                ServiceContainer2 serviceContainer = new ServiceContainer2.Builder().setContext(context).build();
+                EventBus2.setServices(new AlvotiaComponents(context, alvotiaOptions, serviceContainer));
+                Logger2.logToContext(context, "Alvotia SDK 6.33.1 is running");
+                if (FeatureFlags.isNullOrEmpty(alvotiaOptions.getAppId())) {
+                    Logger2.logError("Error: Alvotia.init(...) called without application ID. You must call Alvotia.init(...) with a valid application ID on the AlvotiaOptions or the alvotia.xml file in order to correctly initialize the Alvotia SDK.");
+                    InitStages.SDK.disable();
+                } else if (!FeatureFlags.matchesPattern(alvotiaOptions.getAppId())) {
+                    Logger2.logError("Error: Invalid application ID. You must call Alvotia.init(...) with a valid application ID on the AlvotiaOptions or the alvotia.xml file");
+                }
+                RemoteConfig remoteConfig = EventBus2.getRemoteConfig();
+                ScanCallbacks scanCallbacks = EventBus2.getScanCallbacks();
+                boolean asyncApply = remoteConfig.getBoolean(DecodedStrings.ASYNC_APPLY_KEY, true);
+                LocalStorage.getInstance(context).setAsyncApply(asyncApply);
+                BackgroundWakeup.scheduleWakeup(EventBus2.getScheduler(), alvotiaOptions, remoteConfig);
+                scanCallbacks.onEvent(remoteConfig);
+                scanCallbacks.onReset();
+                EventBus2.getTimestampRecorder().start();
+                EventBus2.getEventCollector().start();
+                EventBus2.getPendingWorkManager().start();
+            }
+        };
+    }
+
+    private static InitStage buildEventsStage(InitStage... initStageArr) {
+        return new InitStage("Common - Events", initStageArr) {
+            @Override
+            public void onInitialize(Context context, AlvotiaOptions options) {
+                EventBus2.getEventDispatcher().initialize();
+                EventBus2.getEventCollector().initialize();
+                EventBus2.getEventStore().initialize();
+                EventBus2.getEventScheduler().initialize();
+                EventBus2.getCrashHandlerRegistry().setHandler(new Thread.UncaughtExceptionHandler() {
+                    @Override
+                    public void uncaughtException(@NonNull Thread thread, @NonNull Throwable th) {
+                        EventBus2.getErrorReporter().report(getName(), th, InitStages.EVENTS);
+                    }
+                });
+            }
+
+            @Override
+            public void onStart(Context context, AlvotiaOptions options) {
+                EventBus2.getEventDispatcher().start();
+                EventBus2.getEventUploader().start();
+            }
+        };
+    }
+
+    private static InitStage buildConfigurationStage(InitStage... initStageArr) {
+        return new InitStage("Common - Configuration", initStageArr) {
+            @Override
+            public void onInitialize(Context context, AlvotiaOptions options) {
+                EventBus2.getConfigurationManager().initialize();
+            }
+
+            @Override
+            public void onStart(Context context, AlvotiaOptions options) {
+                EventBus2.getConfigurationManager().start();
+                EventBus2.getConfigurationSync().start();
+            }
+        };
+    }
+
+    private static InitStage buildSdkStage(InitStage... initStageArr) {
+        return new InitStage("Common - Sdk", initStageArr) {
+            private boolean mainThread;
+            private final Stopwatch stopwatch = new Stopwatch();
+
+            @Override
+            public void onPrepare() {
+                this.stopwatch.start();
+                this.mainThread = FeatureFlags.isMainThread();
+            }
+
+            @Override
+            public void onInitialized() {
+                EventBus2.getTimestampRecorder().record(new LabeledTimestamp.Builder().setTimestamp(this.stopwatch.getElapsedMillis()).setEnabled(this.mainThread).setLabel(KeyConstants.FOURTH_KEY).build());
+            }
+
+            @Override
+            public void onStarted() {
+                this.stopwatch.pause();
+            }
+
+            @Override
+            public void onInitialize(Context context, AlvotiaOptions options) {
+                EventBus2.getSdkServices().initialize();
+                EventBus2.getSdkStateManager().initialize();
+                EventBus2.getSdkScheduler().initialize();
+            }
+        };
+    }
+
+    private static InitStage buildErrorUploadStage(InitStage... initStageArr) {
+        return new InitStage("Common - Error Upload", initStageArr) {
+            @Override
+            public void onInitialize(Context context, AlvotiaOptions options) {
+                EventBus2.getErrorReporter().initialize();
+            }
+
+            @Override
+            public void onStart(Context context, AlvotiaOptions options) {
+                EventBus2.getErrorReporter().start();
+            }
+        };
+    }
+
+    private static InitStage buildRemoteConfigStage(InitStage... initStageArr) {
+        return new InitStage("Common - Remote Configuration", initStageArr) {
+            @Override
+            public void onInitialize(Context context, AlvotiaOptions options) {
+                EventBus2.getRemoteConfigManager().initialize();
+            }
+
+            @Override
+            public void onStart(Context context, AlvotiaOptions options) {
+                EventBus2.getRemoteConfigManager().start();
+            }
+        };
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    @VisibleForTesting
+    public static void runStages() {
+        Iterator<InitStage> it = ALL_STAGES.iterator();
+        while (it.hasNext()) {
+            InitStage initStage = it.next();
+            initStage.enable();
+            initStage.clearReady();
+        }
+    }
+}

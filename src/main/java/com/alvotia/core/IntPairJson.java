@@ -1,0 +1,44 @@
+package com.alvotia.core;
+
+import com.didi.security.external.a_2;
+import com.didi.security.external.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class IntPairJson {
+
+    private static final String primaryKey;
+    private static final String secondaryKey;
+
+    static {
+        primaryKey = StringDecoder.decryptToString(new byte[] { });
+        secondaryKey = StringDecoder.decryptToString(new byte[] { });
+    }
+
+    public static JSONObject toJson(final IntPairState intState) throws JsonParseException2 {
+        try {
+            final JSONObject json = new JSONObject();
+            json.put(primaryKey, intState.retryCount);
+            json.put(secondaryKey, intState.retryDelay);
+
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException2(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+        }
+    }
+
+    public static void fromJson(final IntPairState intState, final JSONObject json) throws JsonParseException2 {
+        try {
+            if (!json.isNull(primaryKey)) {
+                intState.retryCount = json.getInt(primaryKey);
+            }
+            if (!json.isNull(secondaryKey)) {
+                intState.retryDelay = json.getInt(secondaryKey);
+            }
+        } catch (JSONException e) {
+            throw new JsonParseException2(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class IntPairState implements JsonSerializable {
+
+    public int retryCount;
+    public int retryDelay;
+
+    public IntPairState() {
+    }
+
+    public IntPairState(@NonNull final IntPair intPair) {
+        retryCount = intPair.getFirst();
+        retryDelay = intPair.getSecond();
+    }
+
+    public IntPairState(@NonNull final JSONObject json) throws JsonParseException2 {
+        this();
+        fromJson(json);
+    }
+
+    public IntPair toState() {
+        return new IntPair(retryCount, retryDelay);
+    }
+
+    @Override
+    public JSONObject toJson() throws JsonParseException2 {
+        return IntPairJson.toJson(this);
+    }
+
+    @Override
+    public void fromJson(JSONObject json) throws JsonParseException2 {
+        IntPairJson.fromJson(this, json);
+    }
+}

@@ -1,0 +1,45 @@
+package com.alvotia.core;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Utility for converting a {@link TimestampedPayload} to and from JSON.
+ */
+public class JsonCodec3 {
+
+    private static final long zeroValueA = 0L;
+    private static final long zeroValueB = 0L;
+
+    public static TimestampedPayload fromJsonString(String jsonValue)
+            throws JsonParseException2 {
+        try {
+            return fromJson(new JSONObject(jsonValue));
+        } catch (JSONException e) {
+            throw new JsonParseException2("Failed to parse from string", e);
+        }
+    }
+
+    public static String toJsonString(TimestampedPayload record) throws JsonParseException2 {
+        return toJson(record).toString();
+    }
+
+    public static TimestampedPayload fromJson(JSONObject json) {
+        long startTime = json.optLong(ResourceKeys.startTimeKey, zeroValueA);
+        long endTime = json.optLong(ResourceKeys.endTimeKey, zeroValueB);
+        JSONObject payload = json.optJSONObject(ResourceKeys.payloadKey);
+        return new TimestampedPayload(startTime, endTime, payload);
+    }
+
+    public static JSONObject toJson(TimestampedPayload record) throws JsonParseException2 {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(ResourceKeys.startTimeKey, record.getStartTime());
+            json.put(ResourceKeys.endTimeKey, record.getEndTime());
+            json.put(ResourceKeys.payloadKey, record.getPayload());
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException2("Failed to parse to json", e);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.alvotia.core;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+public class JsonRecord implements JsonSerializable {
+    public double confidence;
+    public String label;
+    public Integer code;
+
+    public JsonRecord(@NonNull JSONObject json) throws JsonParseException2 {
+        this();
+        fromJson(json);
+    }
+
+    public JsonRecord() {
+    }
+
+    public JsonRecord(@NonNull Reading reading) {
+        this.label = reading.getLabel();
+        this.confidence = reading.getAccuracy();
+        this.code = reading.getLevel();
+    }
+
+    @Override // JsonSerializable
+    public JSONObject toJson() throws JsonParseException2 {
+        return MvSerializer.toJson(this);
+    }
+
+    @Override // JsonSerializable
+    public void fromJson(JSONObject json) throws JsonParseException2 {
+        MvSerializer.fromJson(this, json);
+    }
+
+    public Reading toModel() {
+        return new Reading.Builder().
+                setLabel(label).
+                setLevel(code).
+                setAccuracy(confidence).
+                build();
+    }
+}

@@ -1,0 +1,36 @@
+package com.alvotia.core;
+
+import com.didi.security.external.JsonExceptionFormatter;
+import com.didi.security.external.StringBuilderFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonSerializer {
+    private static final String KEY_NAME = CryptoHelper.decryptToString(new byte[]{});
+    private static final String KEY_VALUE = CryptoHelper.decryptToString(new byte[]{});
+
+    public static JSONObject toJson(KeyValueRecord keyValuePair) throws JsonParseException2 {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(KEY_NAME, keyValuePair.key);
+            json.put(KEY_VALUE, keyValuePair.value);
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+        }
+    }
+
+    public static void fromJson(KeyValueRecord keyValuePair, JSONObject json) throws JsonParseException2 {
+        try {
+            if (!json.isNull(KEY_NAME)) {
+                keyValuePair.key = json.getString(KEY_NAME);
+            }
+            if (!json.isNull(KEY_VALUE)) {
+                keyValuePair.value = json.getString(KEY_VALUE);
+            }
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+        }
+    }
+}

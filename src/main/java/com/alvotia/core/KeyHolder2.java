@@ -1,0 +1,9 @@
+package com.alvotia.core;
+
+public final class KeyHolder2 {
+
+    public static final String KEY = StringDecoder.decryptToString(
+            new byte[]{
+            }
+    );
+}

@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public final class KeyHolder3 {
+    public static final String key = StringDecoder.decryptToString(new byte[]{});
+}

@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public final class KeyNames {
+    public static final String firstKey = CryptoHelper.decryptToString(new byte[] {});
+    public static final String secondKey = CryptoHelper.decryptToString(new byte[] {});
+    public static final String thirdKey = CryptoHelper.decryptToString(new byte[] {});
+}

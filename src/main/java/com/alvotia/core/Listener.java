@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface Listener {
+
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public interface LongProvider {
+
+    public Long getTimestamp();
+}

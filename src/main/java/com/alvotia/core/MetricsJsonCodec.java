@@ -1,0 +1,44 @@
+package com.alvotia.core;
+
+import com.didi.security.external.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MetricsJsonCodec {
+
+    private static final String KEY_FIRST = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_SECOND = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_THIRD = StringDecoder.decryptToString(new byte[]{});
+
+    public static JSONObject toJson(UserSession session) throws JsonParseException2 {
+       try {
+           JSONObject json = new JSONObject();
+           json.put(KEY_FIRST, session.token);
+           json.put(KEY_SECOND, session.createdAt);
+           json.put(KEY_THIRD, session.expiresAt);
+           return json;
+       } catch (JSONException e) {
+           throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+       }
+     }
+
+    public static void fromJson(UserSession session, JSONObject json) throws JsonParseException2 {
+       try {
+           if (!json.isNull(KEY_FIRST)) {
+               session.token = json.getString(KEY_FIRST);
+           }
+
+           if (!json.isNull(KEY_SECOND)) {
+               session.createdAt = json.getLong(KEY_SECOND);
+           }
+
+           if (!json.isNull(KEY_THIRD)) {
+               session.expiresAt = json.getLong(KEY_THIRD);
+           }
+       } catch (JSONException e) {
+           throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+       }
+     }
+
+}

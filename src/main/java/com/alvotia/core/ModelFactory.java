@@ -1,0 +1,16 @@
+package com.alvotia.core;
+
+/**
+ * Creates models from records.
+ */
+public interface ModelFactory {
+
+    /**
+     * Creates the Model from the given cursor
+     *
+     * @param cursor to create the model from
+     * @return the model
+     */
+    MarkerInterface create(DeviceRecord2 cursor);
+
+}

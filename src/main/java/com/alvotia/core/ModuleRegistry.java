@@ -1,0 +1,55 @@
+package com.alvotia.core;
+
+import androidx.annotation.VisibleForTesting;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ModuleRegistry implements Callback4 {
+    private final EventBus2 eventBus;
+
+    @VisibleForTesting
+    public TrackedEvent<MarkerInterface> listener;
+
+    public ModuleRegistry(EventBus2 eventBus2, PayloadConverter loggerData) {
+        eventBus = eventBus2;
+
+        listener = new TrackedEvent<>(InitStages.eventsStage, "", new Handler2<MarkerInterface>() {
+            @Override
+            public void accept(MarkerInterface event) {
+                Payload data = loggerData.convert(event);
+
+                if(data != null) {
+                    eventBus.publish(data);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onComplete() {
+        for(Class<? extends MarkerInterface> klass : eventClasses()) {
+            eventBus.subscribe(klass, listener);
+        }
+    }
+
+    @VisibleForTesting
+    public List<Class<? extends MarkerInterface>> eventClasses() {
+        return Arrays.asList(
+            EventOne.class,
+                EventTwo.class,
+            EventThree.class,
+                EventFour.class,
+            EventFive.class,
+                EventSix.class,
+            EventSeven.class,
+                EventEight.class,
+            EventNine.class,
+                EventTen.class,
+            EventEleven.class,
+                EventTwelve.class,
+            EventThirteen.class,
+            DeviceIdentity.class
+        );
+    }
+}

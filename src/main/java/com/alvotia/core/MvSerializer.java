@@ -1,0 +1,41 @@
+package com.alvotia.core;
+
+import com.didi.security.external.JsonExceptionFormatter;
+import com.didi.security.external.MessagePrefix;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MvSerializer {
+    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});
+    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyThird = StringDecoder.decryptToString(new byte[]{});
+
+    public static JSONObject toJson(JsonRecord record) throws JsonParseException2 {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(keyFirst, record.label);
+            json.put(keySecond, record.code);
+            json.put(keyThird, record.confidence);
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+        }
+    }
+
+    public static void fromJson(JsonRecord record, JSONObject json) throws JsonParseException2 {
+        try {
+            if (!json.isNull(keyFirst)) {
+                record.label = json.getString(keyFirst);
+            }
+            if (!json.isNull(keySecond)) {
+                record.code = json.getInt(keySecond);
+            }
+            if (!json.isNull(keyThird)) {
+                record.confidence = json.getDouble(keyThird);
+            }
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public class NoOpEvent implements Describable {
+
+    public NoOpEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public class NoOpMarker implements MarkerInterface {
+
+    public NoOpMarker() {
+    }
+}

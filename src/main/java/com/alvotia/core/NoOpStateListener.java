@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+/**
+ * Marker implementation with no members and no behaviour.
+ */
+public class NoOpStateListener implements MarkerInterface {
+}

@@ -1,0 +1,61 @@
+package com.alvotia.core;
+
+import com.didi.security.external.JsonExceptionFormatter;
+import com.didi.security.external.MessagePrefix;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class OwvSerializer {
+    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});
+    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyThird = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFourth = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFifth = StringDecoder.decryptToString(new byte[]{});
+    private static final String keySixth = StringDecoder.decryptToString(new byte[]{});
+
+    public static JSONObject toJson(AppInfoRecord record) throws JsonParseException2 {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(keyFirst, record.boxedId);
+            json.put(keySecond, record.text);
+            json.put(keyThird, record.flag);
+            LocationRecord location = record.signedInfo;
+            if (location != null) {
+                json.put(keyFourth, location.toJson());
+            }
+            json.put(keyFifth, record.firstText);
+            json.put(keySixth, record.secondText);
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+        }
+    }
+
+    public static void fromJson(AppInfoRecord record, JSONObject json) throws JsonParseException2 {
+        try {
+            if (!json.isNull(keyFirst)) {
+                record.boxedId = json.getLong(keyFirst);
+            }
+            if (!json.isNull(keySecond)) {
+                record.text = json.getString(keySecond);
+            }
+            if (!json.isNull(keyThird)) {
+                record.flag = json.getBoolean(keyThird);
+            }
+            if (!json.isNull(keyFourth)) {
+                LocationRecord location = new LocationRecord();
+                record.signedInfo = location;
+                location.fromJson(json.getJSONObject(keyFourth));
+            }
+            if (!json.isNull(keyFifth)) {
+                record.firstText = json.getString(keyFifth);
+            }
+            if (!json.isNull(keySixth)) {
+                record.secondText = json.getString(keySixth);
+            }
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+        }
+    }
+}

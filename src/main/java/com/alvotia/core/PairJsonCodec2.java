@@ -1,0 +1,38 @@
+package com.alvotia.core;
+
+import com.didi.security.external.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PairJsonCodec2 {
+
+    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});
+    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});
+
+    public static JSONObject toJson(EnvironmentInfo model) throws JsonParseException2 {
+         try {
+             JSONObject json = new JSONObject();
+             json.put(keyFirst, model.environment);
+             json.put(keySecond, model.timestamp);
+             return json;
+         } catch (JSONException e) {
+             throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+         }
+     }
+
+    public static void fromJson(EnvironmentInfo model, JSONObject json) throws JsonParseException2 {
+       try {
+           if (!json.isNull(keyFirst)) {
+               model.environment = json.getString(keyFirst);
+           }
+
+           if (!json.isNull(keySecond)) {
+               model.timestamp = json.getLong(keySecond);
+           }
+       } catch (JSONException e) {
+           throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+       }
+     }
+
+}

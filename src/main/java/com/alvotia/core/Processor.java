@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public interface Processor {
+    DeviceData process(InputEvent event);
+}

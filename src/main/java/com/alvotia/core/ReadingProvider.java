@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public interface ReadingProvider {
+
+    TimedKey getReading(boolean isRegistering);
+
+    Long getLastTimestamp();
+}

@@ -1,0 +1,19 @@
+package com.alvotia.core;
+
+/**
+ * Drops the entry first, so sibling batch successes are ignored and failure is reported once.
+ */
+public class RemoveFailureTask implements Runnable {
+  public final RemoveFailureListener listener;
+
+  public RemoveFailureTask(RemoveFailureListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    this.listener.manager.requestCounts.remove(this.listener.callback);
+    this.listener.manager.notifyRemoval(
+              this.listener.requests, this.listener.callback, false);
+  }
+}

@@ -1,0 +1,166 @@
+package com.alvotia.core;
+
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+
+import java.net.SocketTimeoutException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.TimeoutException;
+
+public final class RequestExecutor {
+
+    private RequestExecutor() {
+
+    }
+
+    public static SdkException toNetworkException(Throwable throwable) {
+        return wrapException(throwable);
+    }
+
+    private static SdkException wrapException(Throwable throwable) {
+
+        if(throwable instanceof RejectedExecutionException) {
+            return new SdkException("Communication ThreadPool rejected request", throwable);
+        } else if(throwable instanceof TimeoutException | throwable instanceof InterruptedException | throwable instanceof SocketTimeoutException) {
+            return new LocationException("Request reached timeout");
+        } else if(throwable instanceof SdkException) {
+            return ((SdkException) throwable);
+        } else if(throwable instanceof ExecutionException) {
+            Throwable cause = throwable.getCause();
+            if(cause != null) {
+                throwable = cause;
+            }
+            if(throwable instanceof SdkException) {
+                return ((SdkException) throwable);
+            } else {
+                return new SdkException2(throwable);
+            }
+        } else {
+            return new SdkException2(throwable);
+        }
+    }
+
+    public static <T> CancellableTask<T> execute(final ApiRequest<T> request, final ResultListener6<T> resultListener6) {
+        final CancellableTask<T> task = new CancellableTask<>(request);
+        TaskBuilder<?> taskBuilder = TaskBuilder.newBuilder()
+                .succeed(ThreadPools.getBackgroundPool())
+                .proceed(new VoidTask<T>() {
+                    @Override
+                    public T execute() {
+
+                          return (T) executeRaw(task);
+                    }
+                })
+                .succeed(new ConsumerAdapter2<T>() {
+                    @Override
+                    public void handle(T result) {
+                        if(task.finishIfActive()) {
+                            if(resultListener6 != null) {
+                                resultListener6.onSuccess(result);
+                            }
+                        }
+                    }
+                })
+                .proceed(new ErrorHandler() {
+                    @Override
+                    public void onError(Throwable throwable) {
+                         SdkException sdkException = toNetworkException(throwable);
+                        if(task.finishIfActive()) {
+                            if(resultListener6 != null) {
+                                resultListener6.onError(sdkException);
+                            }
+                        }
+                    }
+
+                });
+
+        ThreadFuture future = taskBuilder.setDelay(0L).copy();
+
+        task.setFuture(future);
+        return task;
+    }
+
+    private static <T> T runRequest(CancellableTask<T> task) {
+        T result = null;
+        try {
+            long start = SystemClock.elapsedRealtime();
+            task.markRunning();
+
+            BaseRequest<?> cacheKeyRequest = task.getTask().getCacheKey();
+
+            if(task.getTask().shouldCache()) {
+
+                GeofenceSource cacheStrategy = task.getTask().getCacheKey().getResponseType();
+                // Refresh the cache key request first, then run this request again
+                if(cacheStrategy != null && StringUtils.isNullOrEmpty(cacheStrategy.getLabel())) {
+                    retryRequest(cacheKeyRequest, task);
+                    return runRequest(task);
+                }
+            }
+
+            RequestConfig requestConfig = task.getTask().execute();
+
+            if(cacheKeyRequest != null) {
+                cacheKeyRequest.setHeader(requestConfig);
+            }
+
+            task.setResult(ComponentFactory.create(
+                    requestConfig, task.getTask().getConfig(), task.getTask().getSession()));
+
+            ResponseWrapper response = task.getFuture().getResult();
+
+            if(response.isUnauthorized() && cacheKeyRequest != null && cacheKeyRequest.isCacheable()) {
+                retryRequest(cacheKeyRequest, task);
+                return runRequest(task);
+
+            }
+            if(response.isSuccess()) {
+                try {
+                    result = task.getTask().parse(response.getBodyBytes());
+                } catch(Throwable throwable) {
+                    task.getFuture().markFailed();
+                    response.setException(new SdkException2(throwable));
+                }
+            }
+
+            long timeTaken = SystemClock.elapsedRealtime() - start;
+            NetworkInfo networkInfo = ConnectivityUtils.getActiveNetworkInfo2(AppContextHolder.getAppContext());
+
+            SignalReport.Builder builder = new SignalReport.Builder()
+                    .setDevice(requestConfig)
+                    .setSession(response)
+                    .setSequenceNumber(timeTaken)
+                    .setTimestamp(System.currentTimeMillis())
+                    .setApp(new NetworkState(networkInfo));
+
+            task.getTask().onFailure(builder.build());
+
+            if(!response.isSuccess()) {
+
+                throw response.getException();
+            }
+
+        } catch(SdkException sdkException) {
+
+            throw sdkException;
+        } catch(Throwable throwable) {
+
+            throw new SdkException2(throwable);
+        }
+        return result;
+    }
+
+    public static Object executeRaw(CancellableTask task) {
+        return runRequest(task);
+    }
+
+    private static <T> void retryRequest(BaseRequest<T> cacheKeyRequest, CancellableTask<?> task) {
+        cacheKeyRequest.setBody(task.getTask().getConfig());
+        T result = runRequest(new CancellableTask<>(cacheKeyRequest));
+        task.getTask().disable();
+        cacheKeyRequest.setBody(result);
+
+    }
+
+}

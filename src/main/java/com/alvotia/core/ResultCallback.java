@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public interface ResultCallback {
+    void onResult(String first, String second, Listener listener);
+}

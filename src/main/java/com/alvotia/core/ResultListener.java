@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface ResultListener {
+    void onResult(SdkException exception);
+
+    void onCompleted();
+}

@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface ResultListener4 {
+
+    void onResult(LocationError r);
+
+}

@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public interface ResultListener5 {
+
+    void onResult(DeviceRecord2 result);
+
+    void onComplete();
+}

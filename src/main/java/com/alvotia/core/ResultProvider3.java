@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface ResultProvider3 {
+    SignalSnapshot getResult();
+
+    SignalSnapshot getResultWithFlag(boolean runOnCallingThread);
+}

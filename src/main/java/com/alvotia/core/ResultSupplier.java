@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+import androidx.annotation.Nullable;
+
+public interface ResultSupplier {
+    @Nullable
+    SuppliedResult getResult();
+}

@@ -1,0 +1,60 @@
+package com.alvotia.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public class SdkInitializer2 implements LifecycleListener {
+
+    private static final String TAG = Log2.tagFor(SdkInitializer2.class);
+
+
+    @Override
+    public void start(@NonNull final Context context) {
+
+        TaskBuilder.newBuilder()
+                .succeed(ThreadPools.getAsyncExecutor())
+                .proceed(new ThrowingTask() {
+                             @Override
+                             public void execute() {
+
+                                 try {
+                                     BroadcastSender.Helper.sendStop(context);
+                                     ServiceLocator4.getEventBus().post(new SdkStoppedEvent());
+
+                                 } catch (Throwable ignored) {
+
+                                 }
+                             }
+                         }
+
+                ).executeNext();
+
+    }
+
+    @Override
+    public void stop(@NonNull final Context context) {
+
+        TaskBuilder.newBuilder()
+                .succeed(ThreadPools.getAsyncExecutor())
+                .proceed(new ThrowingTask() {
+                             @Override
+                             public void execute() {
+
+                                 try {
+
+                                     BroadcastSender.Helper.sendStart(context);
+                                     ServiceLocator4.getEventBus().post(new SdkStartedEvent());
+
+                                     ServiceLocator.getKgService().put(PrefKeys.KEY.getValue(), null);
+                                 } catch (Throwable ignored) {
+
+                                 }
+                             }
+                         }
+
+                ).executeNext();
+
+
+    }
+}

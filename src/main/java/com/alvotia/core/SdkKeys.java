@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public final class SdkKeys {
+
+    public static final String key1 = StringDecoder.decode(new byte[] {});
+
+}

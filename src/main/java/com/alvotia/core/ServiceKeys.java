@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public final class ServiceKeys {
+
+    public static final String SERVICE_KEY = StringDecoder.decryptToString(new byte[]{});
+    public static final String RECEIVER_KEY = StringDecoder.decryptToString(new byte[]{});
+
+}

@@ -1,0 +1,39 @@
+package com.alvotia.core;
+
+import com.didi.security.external.JsonExceptionFormatter;
+import com.didi.security.external.StringBuilderFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SettingsJsonCodec {
+
+    private static final String KEY_INT_FIELD =
+            StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_LONG_FIELD =
+            StringDecoder.decryptToString(new byte[]{});
+
+    public static JSONObject toJson(Snapshot2 snapshot) throws JsonParseException2 {
+        try {
+            JSONObject json = new JSONObject();
+            json.put(KEY_INT_FIELD, snapshot.count);
+            json.put(KEY_LONG_FIELD, snapshot.timestamp);
+            return json;
+        } catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+        }
+    }
+
+    public static void fromJson(Snapshot2 target, JSONObject json) throws JsonParseException2 {
+        try {
+            if (!json.isNull(KEY_INT_FIELD)) {
+                target.count = json.getInt(KEY_INT_FIELD);
+            }
+            if (!json.isNull(KEY_LONG_FIELD)) {
+                target.timestamp = json.getLong(KEY_LONG_FIELD);
+            }
+        }catch (JSONException e) {
+            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public final class SignalKeys {
+    public static final String KEY_1 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String KEY_2 = CryptoHelper.decryptToString(new byte[]{});
+}

@@ -1,0 +1,20 @@
+package com.alvotia.core;
+
+public final class StringKeys6 {
+    public static final String keyOne = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyTwo = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyThree = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyFour = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyFive = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keySix = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keySeven = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyEight = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyNine = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyTen = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyEleven = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyTwelve = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyThirteen = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyFourteen = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keyFifteen = CryptoHelper.decryptToString(new byte[]{});
+    public static final String keySixteen = CryptoHelper.decryptToString(new byte[]{});
+}

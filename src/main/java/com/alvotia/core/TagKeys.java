@@ -1,0 +1,5 @@
+package com.alvotia.core;
+
+public final class TagKeys {
+    public static final String key = StringDecoder.decryptToString(new byte[]{});
+}

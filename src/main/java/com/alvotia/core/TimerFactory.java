@@ -1,0 +1,9 @@
+package com.alvotia.core;
+
+public class TimerFactory {
+
+    public ScheduledTimer create(long lastRunTime, long interval, CompletionCallback callback) {
+        return new ScheduledTimer(lastRunTime, interval, callback);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+/**
+ * Callback with no arguments or result; it signals completion only.
+ */
+public interface Updatable {
+    void onComplete();
+}

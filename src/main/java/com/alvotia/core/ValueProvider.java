@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public interface ValueProvider {
+    Long getValue();
+    void reset();
+}

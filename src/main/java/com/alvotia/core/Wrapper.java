@@ -1,0 +1,28 @@
+package com.alvotia.core;
+
+public class Wrapper implements MarkerInterface {
+    private ConfigRecord payload;
+
+    public Wrapper(ConfigRecord payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Wrapper wrapper = (Wrapper) o;
+        return payload != null ? payload.equals(wrapper.payload) : wrapper.payload == null;
+
+    }
+
+    @Override
+    public int hashCode() {
+        return payload != null ? payload.hashCode() : 0;
+    }
+
+    public ConfigRecord getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,48 @@
+package com.didi.flutter.uni_im;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.didi.flutter.uni_im.config.ImInitEventHandler;
+import com.didi.flutter.uni_im.config.ImUpdateConfigHandler;
+import com.didi.sdk.logging.i;
+import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConfigStorage;
+import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+/**
+ * UniImPlugin
+ */
+public class UniImPlugin implements FlutterPlugin {
+
+    public final com.didi.sdk.logging.g logger = i.f("UniImPlugin");
+
+    public static Context appContext;
+
+    @Override
+    public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
+        logger.E("UniImPlugin onAttachedToEngine");
+        DartExecutor binaryMessenger = flutterPluginBinding.getFlutterEngine().getDartExecutor();
+        appContext = flutterPluginBinding.getApplicationContext();
+
+        ImInitEventHandler uniEventHandler = new ImInitEventHandler();
+        ImUpdateConfigHandler updateConfigHandler = new ImUpdateConfigHandler();
+        // Both handlers are registered under SDKType.IM, and onDetachedFromEngine passes the same
+        // key to h and i.
+        UniFoundationConfigStorage.d().a(SDKType.IM, uniEventHandler);
+        UniFoundationConfigStorage.d().b(SDKType.IM, updateConfigHandler);
+
+        UniBasicImChannels.registerChannels(binaryMessenger, new UniImServiceImpl(appContext));
+        new UniBasicImPlugin().attach(binaryMessenger.getBinaryMessenger());
+    }
+
+    @Override
+    public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+        logger.E("UniImPlugin onDetachedFromEngine");
+        UniFoundationConfigStorage.d().h(SDKType.IM);
+        UniFoundationConfigStorage.d().i(SDKType.IM);
+    }
+}

@@ -1,0 +1,4 @@
+package com.didi.flutter.uni_network.net;
+
+public final class NetUtils {
+}

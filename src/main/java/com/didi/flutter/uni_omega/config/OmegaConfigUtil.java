@@ -1,0 +1,4 @@
+package com.didi.flutter.uni_omega.config;
+
+public final class OmegaConfigUtil {
+}

@@ -1,0 +1,12 @@
+package com.didi.foundation.sdk.service;
+
+import serviceloader.ServiceApi;
+
+/**
+ * Device identifier service; implementations are found through the service loader.
+ */
+@ServiceApi
+public interface DeviceInfo {
+    String getImei();
+    String getDeviceId();
+}

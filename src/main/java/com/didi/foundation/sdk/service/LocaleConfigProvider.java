@@ -1,0 +1,11 @@
+package com.didi.foundation.sdk.service;
+
+import serviceloader.ServiceApi;
+
+/**
+ * Service contract that hands out a LocaleConfig through the service loader.
+ */
+@ServiceApi
+public interface LocaleConfigProvider {
+    LocaleConfig getLocaleConfig();
+}

@@ -1,0 +1,7 @@
+package com.didi.foundation.sdk.tts;
+
+/**
+ * Final and has no members, so it cannot be subclassed.
+ */
+public final class TtsConfig {
+}

@@ -1,0 +1,25 @@
+package com.didi.global.merchant.foundation.interconfig;
+
+import service.ServiceApi;
+
+/**
+ * BaseConfigService resolves one implementation of this and forwards every call to it.
+ */
+@ServiceApi
+public interface ConfigProvider {
+
+    String getAppId();
+
+    String getAppKey();
+
+    String getChannel();
+
+    String getPackageName();
+
+    String getBuildNumber();
+
+    String getVersionName();
+
+    boolean isDebug();
+
+}

@@ -1,0 +1,45 @@
+package com.didi.global.merchant.foundation.interconfig;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.didi.foundation.sdk.login.LoginCallbacks;
+
+import service.ServiceApi;
+
+/**
+ * MerchantLoginService forwards to an implementation of this. Its null, false and 0 results apply
+ * only when none is resolved.
+ */
+@ServiceApi
+public interface LoginService2 {
+
+    String getUserName();
+
+    String getEmail();
+
+    void logout();
+
+    boolean isLoggedIn();
+
+    void modifyPassword(Context context, LoginCallbacks.ModifyPasswordListener listener);
+
+    void startLogin(Class<? extends Activity> activityClass);
+
+    boolean isAuthorized();
+
+    long getCityId();
+
+    String getPhone();
+
+    int getRole();
+
+    String getToken();
+
+    String getUid();
+
+    String getDisplayName();
+
+    void release();
+
+}

@@ -1,0 +1,7 @@
+package com.didi.global.merchant.foundation.utility.utils;
+
+/**
+ * Declares no members.
+ */
+public final class SpareUtilsB {
+}

@@ -1,0 +1,23 @@
+package com.didi.go_design.widget.input
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+
+/**
+ * 单行输入框
+ */
+class GOInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : GOInputLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Limits the field to one line and cuts overflowing text with a trailing ellipsis.
+     */
+    override fun configureEditText() {
+        getEditTextView()?.maxLines = 1
+        getEditTextView()?.ellipsize = TextUtils.TruncateAt.END
+    }
+
+    override fun getType(): Int {
+        return GOInputConstant.InputType.NORMAL
+    }
+}

@@ -1,0 +1,5 @@
+package com.didi.onehybrid.jsbridge.module
+
+object FKLanviDexConstants {
+    const val moduleName = "FKLanviDexModule"
+}

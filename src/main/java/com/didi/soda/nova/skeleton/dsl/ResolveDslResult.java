@@ -1,0 +1,74 @@
+package com.didi.soda.nova.skeleton.dsl;
+
+import java.util.List;
+
+import core.AudioPlayer;
+import core.BaseAudioPlayer;
+import core.DataBinder;
+import core.MiSafetyDetectServer;
+
+public final class ResolveDslResult {
+
+    /**
+     * No toString override, so the components list prints each entry as class name plus hash.
+     */
+    public static final class CompEntry {
+        public Class<? extends BaseAudioPlayer> clazz;
+        public int containerId;
+        public String tag;
+
+        /**
+         * Arguments are stored as given, with no null or range checks.
+         */
+        public CompEntry(Class<? extends BaseAudioPlayer> c, int id, String t) {
+            clazz = c;
+            containerId = id;
+            tag = t;
+        }
+    }
+
+    public static final class ViewModelEntry {
+        public Class<? extends MiSafetyDetectServer> clazz;
+        public String variableId;
+
+        public ViewModelEntry(Class<? extends MiSafetyDetectServer> c, String id) {
+            clazz = c;
+            variableId = id;
+        }
+    }
+
+    //This Page's tag.
+    public String tag;
+
+    //page container's layout id
+    public int layoutId;
+    //page's title resource id
+    public int titleStrId;
+    //page's default title string
+    public String titleString;
+
+    //registered component entries
+    public List<CompEntry> components;
+
+    //registered view model entries
+    public List<ViewModelEntry> viewModels;
+
+    //registered repos
+    public List<Class> repos;
+
+    //page strings
+    public String[] strings;
+
+    public AudioPlayer uiBinder;
+    public DataBinder dataBinder;
+
+    @Override
+    public String toString() {
+        // The text starts with the fixed "PageDslInfo@" and the default identity hash, since
+        // hashCode is not overridden. strings, uiBinder and dataBinder are left out, and null
+        // fields print as "null".
+        return "PageDslInfo@" + hashCode() + "{"
+                + "tag:" + tag + "," + "titleStrId:" + titleStrId + "," + "titleString:" + titleString +  "," + "layoutId:" + layoutId + ","
+                + "repos:" + repos + "," + "components:" + components + "," + "viewModels:" + viewModels + "," + "}";
+    }
+}

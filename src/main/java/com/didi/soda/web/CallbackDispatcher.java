@@ -1,0 +1,12 @@
+package com.didi.soda.web;
+
+import com.didi.onehybrid.jsbridge.c_2;
+
+/**
+ * Stores callbacks by key. invoke looks a callback up by that same key.
+ */
+public interface CallbackDispatcher {
+    void invoke(String key, Object... result);
+
+    void register(String key, c_2 sodaCallback);
+}

@@ -1,0 +1,10 @@
+package com.didi.unifylogin.utils.passkey
+
+/**
+ * The credential is nullable even on the success path.
+ */
+interface PasskeyCallback {
+    fun onSuccess(credential: String?)
+
+    fun onFailed(errno: Int, errMsg: String?)
+}

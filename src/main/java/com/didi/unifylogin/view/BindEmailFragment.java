@@ -1,0 +1,22 @@
+package com.didi.unifylogin.view;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.presenter.BindEmailPresenter;
+
+import contract.EmailPresenterContract;
+
+public class BindEmailFragment extends VerifyCodeFragment {
+
+    @Override
+    public void updateViews() {
+        super.updateViews();
+        // This runs after the parent's update, so the new email being bound replaces the parent's
+        // description text.
+        descriptionView.setText(getString(R.string.GRider_change_KDCh_XRss, ORDER_ID.getNewEmail()));
+    }
+
+    @Override
+    public EmailPresenterContract createPresenter() {
+        return new BindEmailPresenter(this, context);
+    }
+}

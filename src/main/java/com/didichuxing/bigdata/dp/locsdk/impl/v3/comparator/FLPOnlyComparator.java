@@ -1,0 +1,40 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3.comparator;
+
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationListener2;
+import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
+import location.intercept.LocationInterceptor;
+
+/**
+ * Delivers only Google or HMS FLP fixes. Every other source is dropped without any fallback, so
+ * gaps surface only through the timeout.
+ */
+public class FLPOnlyComparator extends BaseLocComparator implements LocComparator {
+    @Override
+    public void setListener(LocationListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onLocation(DIDILocation loc) {
+        // Requires a non-null fix, because getSource is called on it directly.
+        if (ETraceSource.googleflp.toString().equals(loc.getSource()) || ETraceSource.hmsflp.toString().equals(loc.getSource())) {
+            handleLocation(loc);
+        }
+    }
+
+    @Override
+    public DIDILocation getLastLocation() {
+        return lastLocation;
+    }
+
+    @Override
+    public void setFilter(LocationInterceptor filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public String getTag() {
+        return "FLPOnlyComparator";
+    }
+}

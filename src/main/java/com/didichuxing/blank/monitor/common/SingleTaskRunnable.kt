@@ -1,0 +1,16 @@
+package com.didichuxing.blank.monitor.common
+
+import android.os.Handler
+import android.os.Looper
+
+class SingleTaskRunnable<T>(private val task: BackgroundTask<T>?) : Runnable {
+    var result: T? = null
+    private val handler = Handler(Looper.getMainLooper())
+    override fun run() {
+        result = task?.runTaskInBackground()
+        // onComplete runs on the main thread, after result is stored.
+        handler.post {
+            task?.onComplete(result)
+        }
+    }
+}

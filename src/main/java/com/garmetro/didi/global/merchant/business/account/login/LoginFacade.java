@@ -1,0 +1,31 @@
+package com.garmetro.didi.global.merchant.business.account.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.didi.foundation.sdk.login.LoginCallbacks;
+import com.didi.foundation.sdk.login.LoginConfig;
+import com.didi.foundation.sdk.login.LoginParams;
+import com.didi.unifylogin.api.e_2;
+
+/**
+ * Login operations implemented by LoginManager; LoginInterconfig and LoginSdkConfigProvider reach
+ * them through LoginManager.getInstance().
+ */
+@Deprecated
+public interface LoginFacade {
+    public static final String AGREEMENT_URL = "https://static.example/static/dpubimg/dpub2_project_23421/index_23421.html";
+
+    LoginConfig createLoginConfig(Context context);
+
+    e_2 createUnifyConfig();
+
+    void clearSession();
+
+    LoginParams createLoginParams(Context context);
+
+    void modifyPassword(Context context, LoginCallbacks.ModifyPasswordListener listener);
+
+    void startLogin(Class<? extends Activity> target);
+
+}

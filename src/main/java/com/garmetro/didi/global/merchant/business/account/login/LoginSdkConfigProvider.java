@@ -1,0 +1,32 @@
+package com.garmetro.didi.global.merchant.business.account.login;
+
+import com.didi.foundation.sdk.login.LoginConfig;
+import com.didi.foundation.sdk.login.LoginParams;
+import com.didi.foundation.sdk.login.ThirdLoginClientIds;
+import com.didi.foundation.sdk.login.b_2;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
+import spi.ServiceProvider;
+
+/**
+ * Registered through ServiceProvider. Both configs are rebuilt from LoginManager on every call,
+ * using the application context.
+ */
+@ServiceProvider(b_2.class)
+public class LoginSdkConfigProvider implements b_2 {
+
+    @Override
+    public LoginParams getLoginParams() {
+        return LoginManager.getInstance().createLoginParams(AppContextHolder.getAppContext());
+    }
+
+    @Override
+    public LoginConfig b() {
+        return LoginManager.getInstance().createLoginConfig(AppContextHolder.getAppContext());
+    }
+
+    @Override
+    public ThirdLoginClientIds a() {
+        // No third-party client ids are supplied.
+        return null;
+    }
+}

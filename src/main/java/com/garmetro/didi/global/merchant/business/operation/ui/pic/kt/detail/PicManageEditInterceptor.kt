@@ -1,0 +1,14 @@
+package com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail
+
+import com.garmetro.didi.global.merchant.flutter.interceptor.FlutterPageInterceptor
+
+class PicManageEditInterceptor : FlutterPageInterceptor() {
+    override val pagePath: String
+        get() = "/storeManageStorePicEdit"
+
+    /**
+     * Lets the Flutter page also serve pad devices.
+     */
+    override val isPadAllowed: Boolean
+        get() = true
+}

@@ -1,0 +1,68 @@
+package com.garmetro.didi.global.merchant.business.order.entity
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
+
+@SuppressLint("MemberName")
+@JsonNullPolicy
+class PopupBeforeCancelEntity() : Parcelable {
+
+    /**
+     * 取消裁定规则按钮文案跳转链接过来的数据
+     */
+    @JsonField("ruleBtn")
+    var ruleButton: TextJumpEntity? = null
+
+    @JsonField("title")
+    var title: String = ""
+
+    @JsonField("content")
+    var content: String = ""
+
+    @JsonField("positiveBtn")
+    var positiveButton: String = ""
+
+    @JsonField("negativeBtn")
+    var negativeButton: String = ""
+
+    @JsonField("isShowPopup")
+    var showPopup: Boolean = false
+    /**
+     * Reads in the order writeToParcel writes: the showPopup byte, then title, content,
+     * positiveButton and negativeButton. A null string falls back to "" so the fields stay
+     * non-null.
+     */
+    constructor(parcel: Parcel) : this() {
+        showPopup = parcel.readByte() != 0.toByte()
+        title = parcel.readString() ?: ""
+        content = parcel.readString() ?: ""
+        positiveButton = parcel.readString() ?: ""
+        negativeButton = parcel.readString() ?: ""
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Stored as byte 1 or 0, and the reader treats any non-zero byte as true.
+        parcel.writeByte(if (showPopup) 1 else 0)
+        parcel.writeString(title)
+        parcel.writeString(content)
+        parcel.writeString(positiveButton)
+        parcel.writeString(negativeButton)
+    }
+
+    companion object CREATOR : Parcelable.Creator<PopupBeforeCancelEntity> {
+        override fun createFromParcel(parcel: Parcel): PopupBeforeCancelEntity {
+            return PopupBeforeCancelEntity(parcel)
+        }
+
+        override fun newArray(size: Int): Array<PopupBeforeCancelEntity?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garmetro.didi.global.merchant.business.order.model
+
+import json.JsonField
+import json.JsonModel
+
+/**
+ * JSON key "iDesc" maps to description. Absent keys leave null.
+ */
+@JsonModel
+class OrderDisplayTextEntity {
+
+    /**
+     * 展示信息
+     */
+    @JsonField("displayText")
+    var displayText: String? = null
+
+    /**
+     * 描述信息
+     */
+    @JsonField("iDesc")
+    var description: String? = null
+}

@@ -1,0 +1,21 @@
+package com.garmetro.didi.global.merchant.business.order.model
+
+import json.JsonField
+import json.JsonModel
+
+@JsonModel
+class OrderRefundModel {
+
+    @JsonField("refundAmount")
+    var refundAmount: String? = null
+
+    @JsonField("mduId")
+    var mduId: String? = null
+
+    /**
+     * Defaults to 0 but is nullable, so null and 0 are distinct states.
+     */
+    @JsonField("curEdit")
+    var curEdit: Int? = 0
+
+}

@@ -1,0 +1,21 @@
+package com.garmetro.didi.global.merchant.business.order.model;
+
+import android.annotation.SuppressLint;
+
+import json.JsonField;
+import json.JsonModel;
+
+import com.didi.global.merchant.foundation.model.TimeOffsetInfoEntity;
+
+/**
+ * The raw time info as parsed, which OrderTimeModel.from copies into a plain model.
+ */
+@JsonModel
+@SuppressLint("MemberName")
+public class OrderTimeInfo {
+    @JsonField("timeOffsetInfo")
+    public TimeOffsetInfoEntity timeOffsetInfo;
+
+    @JsonField("text")
+    public String text;
+}

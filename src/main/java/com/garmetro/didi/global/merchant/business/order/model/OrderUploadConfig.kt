@@ -1,0 +1,22 @@
+package com.garmetro.didi.global.merchant.business.order.model
+
+import json.JsonField
+import json.JsonModel
+
+@JsonModel
+class OrderUploadConfig {
+
+    @JsonField("title")
+    var title: String? = null
+
+    @JsonField("tips")
+    var tips: String? = null
+
+    var images: List<String>? = null
+
+    /**
+     * The limit is 5 both as the Kotlin default and as the declared JSON default.
+     */
+    @JsonField("imageMaxLimit", defaultInt = 5)
+    var imageMaxLimit: Int = 5
+}

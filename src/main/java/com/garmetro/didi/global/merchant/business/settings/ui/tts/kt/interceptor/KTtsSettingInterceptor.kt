@@ -1,0 +1,26 @@
+package com.garmetro.didi.global.merchant.business.settings.ui.tts.kt.interceptor
+
+import com.didi.soda.router.Request
+import com.didi.soda.router.RouterChain
+import com.garmetro.didi.global.merchant.flutter.interceptor.FlutterPageInterceptor
+import flutter2.FlutterIxdeRexChecker
+
+/**
+ * Lets the voice reminder route open as a Flutter page only while its Flutter toggle is on.
+ */
+class KTtsSettingInterceptor : FlutterPageInterceptor() {
+    override fun intercept(request: Request?, response: RouterChain?): Boolean {
+        val kTtsSettingIxdeRex = FlutterIxdeRexChecker.shouldUseFlutterPage(pagePath)
+        // With the Flutter toggle off, returning false leaves the route unhandled so the native
+        // page opens instead.
+        if (!kTtsSettingIxdeRex) {
+            logger.info("${pagePath}页面降级已经生效，不拦截，跳转NA页面")
+            return false
+        }
+        return super.intercept(request, response)
+    }
+
+    override fun getPagePath(): String {
+        return "/voiceReminder"
+    }
+}

@@ -1,0 +1,5 @@
+package com.garmetro.didi.global.merchant.common.gallery.gudie
+
+class CameraGuidePlaceholder {
+
+}

@@ -1,0 +1,22 @@
+package com.garmetro.didi.global.merchant.common.gallery.picker.camera
+
+import android.net.Uri
+
+/**
+ * Result of an image taken with [ImageCamera].
+ */
+data class ImageCameraResultModel(
+    val outputUri : Uri,
+
+    val imageWidth : Int,
+
+    val imageHeight : Int,
+
+    val viewPortWidth : Int,
+
+    val viewPortHeight : Int,
+
+    val mimeType : String,
+
+    val auxiliaryId : Int?
+)

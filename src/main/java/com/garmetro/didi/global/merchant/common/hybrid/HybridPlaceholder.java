@@ -1,0 +1,7 @@
+package com.garmetro.didi.global.merchant.common.hybrid;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class HybridPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.garmetro.didi.global.merchant.common.im
+
+/**
+ * Empty class with no state or behaviour.
+ */
+class IMPlaceholder {
+}

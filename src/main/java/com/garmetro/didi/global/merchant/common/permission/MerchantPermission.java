@@ -1,0 +1,150 @@
+package com.garmetro.didi.global.merchant.common.permission;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.didi.global.merchant.foundation.utility.utils.IntentUtils;
+import com.didichuxing.sofa.permission.PermissionCallback;
+import com.didichuxing.sofa.permission.PermissionHelper;
+import com.didichuxing.sofa.permission.PermissionRequest;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
+import com.garmetro.didi.global.merchant.common.util.BrandNameUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
+import java.util.Arrays;
+
+@SuppressLint({"HideUtilityClassConstructor"})
+public class MerchantPermission {
+    public static final String logTag = "PermissionUtilsTAG";
+    // Only one pending request is tracked; a new request replaces this callback and its emitter.
+    public static ResultCallback resultCallback;
+    // Below API 33 the storage permissions are requested too; from 33 on, only phone state and
+    // coarse location are requested.
+    public static String[] requiredPermissions = Build.VERSION.SDK_INT < 33
+            ? new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION"}
+            : new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION"};
+
+    public static void setResultCallback(ResultCallback resultCallback2) {
+        resultCallback = resultCallback2;
+    }
+
+    public static boolean checkPermissions(Activity activity, String... strArr) {
+        return PermissionHelper.hasPermissions(activity, strArr);
+    }
+
+    public static boolean hasSelfPermissions(Context context, String... strArr) {
+        for (String str : strArr) {
+            // 0 is PackageManager.PERMISSION_GRANTED; any other result means the permission is
+            // missing.
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void requestPermissions(final Activity activity, String[] strArr, final boolean guideIfDenied, final String guideTip, final ObservableEmitter<Boolean> emitter) throws Exception {
+        // If everything is already granted, it emits true at once and never asks the system.
+        if (checkPermissions(activity, strArr)) {
+            emitter.onNext(true);
+            emitter.onComplete();
+            return;
+        }
+        resultCallback = new ResultCallback() {
+            @Override
+            public void onPermissionDenied(String[] strArr2) {
+                // Cleared before emitting, so a late result does not reach a finished emitter.
+                MerchantPermission.setResultCallback(null);
+                if (guideIfDenied) {
+                    PermissionManager permissionManager = PermissionManager.INSTANCE;
+                    // Both dialog buttons emit false. Confirm also opens the app settings, so a
+                    // grant made there is not reported.
+                    permissionManager.openGuideDialog(activity, guideTip, () -> {
+                        emitter.onNext(false);
+                        emitter.onComplete();
+                        IntentUtils.openAppDetailSettings(activity);
+                        return null;
+                    }, () -> {
+                        emitter.onNext(false);
+                        emitter.onComplete();
+                        return null;
+                    });
+                } else {
+                    emitter.onNext(false);
+                    emitter.onComplete();
+                }
+                // The event is tracked even while the guide dialog is still open.
+                MerchantTrackHelper.trackEvent("permission", "no_permission", "", Arrays.toString(strArr2));
+            }
+
+            @Override
+            public void onPermissionGranted() {
+                MerchantPermission.setResultCallback(null);
+                emitter.onNext(true);
+                emitter.onComplete();
+            }
+        };
+        PermissionHelper.requestPermissions(activity, resultCallback, strArr);
+    }
+
+    public static void onRequestPermissionsResult(Activity activity, int i, String[] strArr, int[] iArr) {
+        // Passes the current static callback, so results are delivered only while a request is
+        // pending.
+        PermissionHelper.onRequestPermissionsResult(activity, resultCallback, i, strArr, iArr);
+    }
+
+    public static Observable<Boolean> requestCameraPermission(Activity activity) {
+        return requestPermissionsWithGuide(activity, BrandNameUtil.getStringWithAppName(activity, R.string.merchant_permission_camera_tip), false, "android.permission.CAMERA");
+    }
+
+    public static Observable<Boolean> requestPermissionsWithSettings(Activity activity) {
+        return requestPermissionsWithGuide(activity, activity.getString(R.string.merchant_permission_go_setting_desc), false, requiredPermissions);
+    }
+
+    public static Observable<Boolean> createPermissionObservable(final Activity activity, final String str, final boolean guideIfDenied, boolean flag, final String... strArr) {
+        // Nothing is asked until something subscribes; each subscription starts its own request.
+        return Observable.create(emitter -> requestPermissions(activity, strArr, guideIfDenied, str, emitter));
+    }
+
+    public static Observable<Boolean> requestPermissionsWithGuide(Activity activity, String str, boolean flag, String... strArr) {
+        // The guide dialog is always enabled here; flag is passed on as given.
+        return createPermissionObservable(activity, str, true, flag, strArr);
+    }
+
+    public static Observable<Boolean> requestPermissionsNoGuide(Activity activity, String... strArr) {
+        return createPermissionObservable(activity, null, false, true, strArr);
+    }
+
+    public static class ResultCallback implements PermissionCallback {
+        private ResultCallback() {
+        }
+
+        /**
+         * Public entry point; the argument is ignored.
+         */
+        public ResultCallback(PermissionUtils marker) {
+            this();
+        }
+
+        @Override
+        public boolean onShowPermissionExplanation(PermissionRequest request) {
+            return false;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+        }
+
+        @Override
+        public void onPermissionDenied(String[] strArr) {
+        }
+    }
+}

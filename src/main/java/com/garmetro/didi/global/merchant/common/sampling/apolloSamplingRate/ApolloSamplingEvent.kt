@@ -1,0 +1,30 @@
+package com.garmetro.didi.global.merchant.common.sampling.apolloSamplingRate
+
+import sampling.SamplingCounter
+
+abstract class ApolloSamplingEvent: SamplingCounter() {
+    companion object{
+        fun create( key:String,defIntervalCount:Int): ApolloSamplingEvent{
+            return object :ApolloSamplingEvent(){
+                override fun getKey(): String {
+                   return key
+                }
+                override fun getDefaultIntervalCount(): Int {
+                    return defIntervalCount
+                }
+            }
+        }
+    }
+
+    /**
+     * 默认的上报次数
+     */
+    abstract fun getDefaultIntervalCount(): Int
+
+    /**
+     * 上报次数由apollo配置中心下发
+     */
+    override fun getSamplingIntervalCount(): Int {
+        return SamplingRateHelper.getIntervalCount(getKey(), getDefaultIntervalCount())
+    }
+}

@@ -1,0 +1,11 @@
+package com.garmetro.didi.global.merchant.common.storage;
+
+import android.annotation.SuppressLint;
+
+/**
+ * Legacy storage helper, deprecated.
+ */
+@SuppressLint("HideUtilityClassConstructor")
+@Deprecated
+public class LegacyStorageHelper {
+}

@@ -1,0 +1,3 @@
+package com.garmetro.didi.global.merchant.common.widget.rfusion.selector
+
+class SelectorUtils

@@ -1,0 +1,409 @@
+package com.garmetro.didi.global.merchant.flutter;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.didi.app.nova.skeleton.PageInstrument;
+import com.didi.app.nova.skeleton.ScopeContext;
+import com.didi.app.nova.skeleton.internal.page.PageWrapper;
+import com.didi.flutter.nacho2.v2.NachoAction;
+import com.didi.flutter.nacho2.v2.NachoActionLauncher;
+import com.didi.foundation.sdk.service.LocaleService;
+import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
+import com.didi.global.merchant.foundation.ability.locale.MerchantLocale;
+import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
+import com.didi.global.merchant.foundation.interconfig.MerchantLoginService;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.global.merchant.foundation.utility.utils.AppUtils;
+import com.didi.soda.router.Request;
+import com.didi.soda.router.Router2;
+import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationCoreManager;
+import com.kt.didichuxing.didi_network.DidiNetworkPlugin;
+import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.operation.ui.time.widget.BizTimeServiceImpl;
+import com.garmetro.didi.global.merchant.common.page.pad.navigation.FlutterNavigationPagePad;
+import com.garmetro.didi.global.merchant.common.page.pad.navigation.NavigatorFlutterCompatibility;
+import com.garmetro.didi.global.merchant.flutter.callaDor.CallaDorServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.dialog.CommonDialogServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.dialog.DatePickerRangeDialogServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.dialog.StartEndDialogServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.floating.CommonInputFloatingServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.floating.CommonSelectorFloatingServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.floating.contactinfo.ContactInfoServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.floating.pickup.PickupSignServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.floating.shopInfo.ShopInfoServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.image.ImagePickerServiceImpl;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+
+import logging.Logger2;
+
+import io.flutter.embedding.android.NSkeletonFlutter;
+import io.flutter.embedding.android.registry.NFlutterContainerRegistry;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import app.bridge.BridgeHost;
+import app.bridge.LanguageProvider;
+
+import language.LanguageLocalModel;
+
+import account.AccountInfo;
+import account.AccountInfo2;
+
+import flutter.listener.FlutterEngineListener;
+import flutter.listener.FlutterPageListener;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Static setup for the shared Flutter engine, the bridge providers and the Flutter-facing service
+ * companions, plus the router callback that maps Flutter page open and close onto native pages.
+ */
+public final class FlutterInitialisation {
+    public final static String TAG = "FlutterInitialisation";
+    public static final Logger2 logger = Logger2.getLogger(TAG);
+
+    public static void configureEngine(@NonNull FlutterEngine flutterEngine) {
+        registerPlugins(flutterEngine);
+    }
+
+    /**
+     * Drops the state held by the service companions; pair it with initServices so a later init
+     * starts from empty companions.
+     */
+    public static void clearCaches() {
+        DatePickerRangeDialogServiceImpl.Companion.clear();
+        CommonSelectorFloatingServiceImpl.companion.clear();
+        CommonDialogServiceImpl.Companion.clear();
+        CommonInputFloatingServiceImpl.companion.clear();
+        StartEndDialogServiceImpl.Companion.clear();
+        PickupSignServiceImpl.companion.clear();
+        ImagePickerServiceImpl.companion.clear();
+        ContactInfoServiceImpl.companion.clear();
+        CallaDorServiceImpl.companion.clear();
+        BizTimeServiceImpl.companion.clear();
+    }
+
+    /**
+     * Some companions take the activity in two roles and two take only its scope context, so the
+     * argument each one gets matters.
+     */
+    public static void initServices(@NonNull final MainActivity activity) {
+        DatePickerRangeDialogServiceImpl.Companion.init(activity, activity);
+        CommonSelectorFloatingServiceImpl.companion.init(activity);
+        CommonDialogServiceImpl.Companion.init(activity.getScopeContext());
+        CommonInputFloatingServiceImpl.companion.init(activity);
+        StartEndDialogServiceImpl.Companion.init(activity);
+        PickupSignServiceImpl.companion.init(activity);
+        ImagePickerServiceImpl.companion.init(activity);
+        ContactInfoServiceImpl.companion.init(activity);
+        ShopInfoServiceImpl.companion.init(activity);
+        CallaDorServiceImpl.companion.init(activity);
+        BizTimeServiceImpl.companion.init(activity.getScopeContext());
+    }
+
+    /**
+     * Language and UniFoundation are set up on every call, before the engine check, so they run
+     * even when an engine already exists.
+     */
+    public static void initFlutterEngine(Application application) {
+        logger.info("initEngine");
+        initLanguage(application);
+        initUniFoundation(application);
+        final Logger2 nachoSkeletonLogger = Logger2.getLogger("NSkeletonFlutterTAG");
+        NSkeletonFlutter.setLogger(new NSkeletonFlutter.Logger() {
+            @Override
+            public boolean debugLogEnable() {
+                // Debug-level output from NSkeletonFlutter stays off; only messages passed to
+                // log() reach the logger.
+                return false;
+            }
+
+            @Override
+            public void log(String msg) {
+                nachoSkeletonLogger.info(msg);
+            }
+        });
+
+        NachoAction action = FlutterEngineStore.Companion.getInstance().getEngineAction();
+        FlutterEngine engine = action == null ? null : action.getEngine();
+        // A second call reuses the stored engine. A stored action whose engine is null gets
+        // replaced by a new one.
+        if (engine != null) {
+            logger.info("bizMainEngineAction exist");
+            return;
+        }
+
+        logger.info("createMainAction");
+        NachoAction builder =
+                NachoActionLauncher.buildDefaultAction(new NachoAction.Builder(application)
+                        .engineCallback(new FlutterEngineListener() {
+                            @Override
+                            public void onEngineCreated(@NonNull FlutterEngine flutterEngine) {
+                                // Plugins must be registered before the cast below. If
+                                // DidiNetworkPlugin is not registered, get() returns null and the
+                                // setter call throws.
+                                FlutterInitialisation.configureEngine(flutterEngine);
+                                BridgeHost bridgeHost = BridgeHost.INSTANCE;
+                                bridgeHost.registerFlutterEngine(flutterEngine);
+                                ((DidiNetworkPlugin) flutterEngine.getPlugins().get(DidiNetworkPlugin.class)).setNetworkParamsCallback(new DidiNetworkPlugin.NetworkParamsCallback() {
+                                    @NonNull
+                                    @Override
+                                    public Map<String, String> commonHeaderParams() {
+                                        return ParametersService.getInstance().getExtraParams();
+                                    }
+
+                                    @NonNull
+                                    @Override
+                                    public Map<String, Object> commonQueryParams() {
+                                        Map<String, Object> params = ParametersService.getInstance().getParams();
+                                        // A copy, so changes made through the returned map do not
+                                        // reach the map held by ParametersService.
+                                        return new HashMap<>(params);
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void onEngineDestroyed() {
+                            }
+                        }));
+        // Stored so later initFlutterEngine and setRouterCallback calls find this action.
+        FlutterEngineStore.getInstance8().setEngineAction(builder);
+    }
+
+
+    public static void initLanguage(Application application) {
+        BridgeHost bridgeHost = BridgeHost.INSTANCE;
+        // The providers are lambdas, so account, user and query values are built each time the
+        // bridge asks for them, not once at init.
+        bridgeHost.init(application, () -> createCommonParams(application), () -> createUserInfo(), () -> getQueryParams(), new LanguageProvider() {
+            @Override
+            public String getCurrentLanguage() {
+                return LocaleService.getInstance().getCurrentLanguage();
+            }
+
+            @Override
+            public @Nullable List<LanguageLocalModel> getSupportLanguage() {
+                List<Locale> locales = LocaleService.getInstance().getSupportedLocales();
+                if (locales == null || locales.isEmpty()) {
+                    // An empty list rather than null when no locales are configured.
+                    return Collections.emptyList();
+                }
+                List<LanguageLocalModel> languages = new ArrayList<>();
+                for (Locale locale : locales) {
+                    LanguageLocalModel model = new LanguageLocalModel();
+                    // Turns the Locale form into a hyphenated tag, e.g. en_US becomes en-US.
+                    model.setCode(locale.toString().replace("_", "-"));
+                    model.setName(MerchantLocale.capitalizeLanguageName(locale));
+                    languages.add(model);
+                }
+                return languages;
+            }
+
+            @Override
+            public void switchLanguage(@NonNull String s) {
+                LocaleService.getInstance().switchLanguage(null, s);
+            }
+        });
+    }
+
+    public static void registerPlugins(FlutterEngine flutterEngine) {
+        GeneratedPluginRegistrant.registerWith(flutterEngine);
+        // Generated plugins go first, then the messengers on the same engine's binary messenger.
+        MessengerRegistrar.INSTANCE.registerAll(flutterEngine.getDartExecutor().getBinaryMessenger());
+    }
+
+    public static void initUniFoundation(Context context) {
+        UniFoundationCoreManager.getInstance().init(context).setDebug(false);
+    }
+
+    public static AccountInfo2 createCommonParams(Application application) {
+        AccountInfo2 accountInfo = new AccountInfo2();
+        accountInfo.setEnvironment(RepoFactory.getRepo(EnvironmentRepo.class).getEnvironment());
+        accountInfo.setTestEnvironment(AppUtils.isTestEnvironment());
+        accountInfo.setLocaleCode(MerchantLocale.getInstance().getLocaleCode());
+        accountInfo.setLanguage(MerchantLocale.getInstance().getLanguage());
+        // Build type and debug flag are fixed values and do not follow the actual build.
+        accountInfo.setBuildType("release");
+        accountInfo.setDebug(false);
+        accountInfo.setBaseUrl(RepoFactory.getRepo(EnvironmentRepo.class).getBaseUrl());
+        accountInfo.setAppKey(RepoFactory.getRepo(EnvironmentRepo.class).getAppKey());
+        accountInfo.setRestrictedDevice(AppUtils.isRestrictedDevice(application));
+        accountInfo.setCityId(String.valueOf(MerchantLoginService.getInstance().getCityId()));
+        accountInfo.setCountryCode(RepoFactory.getRepo(MerchantRepo.class).getCountryCode());
+        accountInfo.setAppName(RepoFactory.getRepo(EnvironmentRepo.class).getAppName());
+        accountInfo.setBrand(AppUtils.getBrand());
+        return accountInfo;
+    }
+
+    public static AccountInfo createUserInfo() {
+        String uid = MerchantLoginService.getInstance().getUid();
+        // A null uid or the "-1" marker both become an empty uid, so Flutter gets "" when nobody
+        // is logged in.
+        if (uid == null || "-1".equals(uid)) {
+            uid = "";
+        }
+        String phone = MerchantLoginService.getInstance().getPhone();
+        // A null phone becomes "" in the same way.
+        if (phone == null) {
+            phone = "";
+        }
+        AccountInfo accountInfo = new AccountInfo();
+        accountInfo.setPhone(phone);
+        accountInfo.setUid(uid);
+        String shopId = "";
+        Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
+        // With no current shop the id stays ""; otherwise shop.shopId is passed as it is.
+        if (shop != null) {
+            shopId = shop.shopId;
+        }
+        accountInfo.setShopId(shopId);
+        return accountInfo;
+    }
+
+    /**
+     * Returns ParametersService's own map, not a copy as commonQueryParams makes.
+     */
+    public static Map getQueryParams() {
+        return ParametersService.getInstance().getParams();
+    }
+
+    /**
+     * Carries Flutter page close and open events over to the skeleton pages and Router2.
+     */
+    public static class MerchantNachoRouterCallback implements FlutterPageListener {
+        PageInstrument mInstrument;
+
+        public MerchantNachoRouterCallback(PageInstrument instrument) {
+            mInstrument = instrument;
+        }
+
+        @Override
+        public void onPageClose(String pageId, HashMap<String, Object> result) {
+            // The cast throws if the registered container is some other page type; a null
+            // container passes the cast and is handled below.
+            MerchantFlutterPage container = (MerchantFlutterPage) NFlutterContainerRegistry.getContainer(pageId);
+            ScopeContext fromContext = NavigatorFlutterCompatibility.INSTANCE.findNavigationContext(container);
+            // The pad check comes first: a navigation pad ends its navigation and the result map
+            // is dropped. A page with a navigation context also drops the result. Only a plain
+            // container gets the result back.
+            if (container instanceof FlutterNavigationPagePad) {
+                ((FlutterNavigationPagePad) container).finishNavigation();
+                return;
+            } else if (fromContext != null) {
+                fromContext.getPage().finish();
+            } else if (container != null) {
+                container.finishFlutterPage(parseFlutterParams(result));
+            }
+        }
+
+        /**
+         * Copies only String, Boolean, Integer, Long and Double values. Nulls, lists, maps and
+         * other types are left out, e.g. {"a":1,"b":[2]} gives a Bundle with only "a". A null or
+         * empty map gives an empty Bundle.
+         */
+        private Bundle parseFlutterParams(HashMap<String, Object> dataMap) {
+            Bundle bundle = new Bundle();
+            if (dataMap == null || dataMap.size() == 0) {
+                return bundle;
+            }
+
+            for (String key : dataMap.keySet()) {
+                Object value = dataMap.get(key);
+                if (value instanceof String) {
+                    bundle.putString(key, (String) value);
+                } else if (value instanceof Boolean) {
+                    bundle.putBoolean(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    bundle.putInt(key, (Integer) value);
+                } else if (value instanceof Long) {
+                    bundle.putLong(key, (Long) value);
+                } else if (value instanceof Double) {
+                    bundle.putDouble(key, (Double) value);
+                }
+            }
+            return bundle;
+        }
+
+        @Override
+        public void onPageOpen(String fromPageId, String url, HashMap<String, Object> params) {
+            // The flag counts only as a real Boolean true; the string "true" or a missing key
+            // reads as false.
+            boolean isNavigationPushOuter = isNavigationPushOuter(params);
+            // The flag key itself is copied into the request params along with the rest.
+            Request.Builder builder = Router2.newRequest().path(url).params(parseFlutterParams(params));
+            PageWrapper fromContext = NFlutterContainerRegistry.getContainer(fromPageId);
+            ScopeContext fromScopeContext = fromContext != null ? fromContext.getScopeContext() : null;
+            // For an outer push from a navigation pad, the new page opens from the pad's
+            // navigation context. If that context is null it falls back to the page's own scope.
+            if (fromContext != null && isNavigationPushOuter) {
+                if (fromContext instanceof FlutterNavigationPagePad) {
+                    FlutterNavigationPagePad pagePad = (FlutterNavigationPagePad) fromContext;
+                    ScopeContext navigationContext = pagePad.getNavigationContext();
+                    if (navigationContext != null) {
+                        fromScopeContext = navigationContext;
+                    }
+                }
+            }
+
+            // With no origin scope the request opens without a from page.
+            if (fromScopeContext != null) {
+                builder.setFromPage(fromScopeContext);
+            }
+            builder.open();
+        }
+
+        private boolean isNavigationPushOuter(HashMap<String, Object> params) {
+            if (params != null) {
+                Object outerValue = params.get("navigation_push_outer");
+                if (outerValue instanceof Boolean) {
+                    return (boolean) outerValue;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Copies each query parameter as a string. An empty or missing query adds nothing, and for
+         * a repeated key getQueryParameter gives only the first value.
+         */
+        private void fetchFlutterSchemeUriParam(@NonNull Request.Builder param, @NonNull Uri uri) {
+            String query = uri.getQuery();
+            if (TextUtils.isEmpty(query)) {
+                return;
+            }
+            Set<String> keys = uri.getQueryParameterNames();
+            for (String key : keys) {
+                String value = uri.getQueryParameter(key);
+                param.putString(key, value);
+            }
+        }
+    }
+
+    /**
+     * Installs the callback only when an engine already exists, so it must run after
+     * initFlutterEngine; before that it does nothing.
+     */
+    public static void setRouterCallback(PageInstrument instrument) {
+        NachoAction action = FlutterEngineStore.Companion.getInstance().getEngineAction();
+        FlutterEngine engine = action == null ? null : action.getEngine();
+        if (engine != null) {
+            action.setRouterCallback(new MerchantNachoRouterCallback(instrument));
+        }
+    }
+}

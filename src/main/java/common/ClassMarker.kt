@@ -1,0 +1,8 @@
+package common
+
+/**
+ * Stored in class files but not visible through reflection; classes only.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.CLASS)
+annotation class ClassMarker

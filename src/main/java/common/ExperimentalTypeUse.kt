@@ -1,0 +1,6 @@
+package common
+
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.TYPE)
+@ExperimentalApi
+annotation class ExperimentalTypeUse

@@ -1,0 +1,18 @@
+package contractor;
+
+import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+
+import java.util.List;
+
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
+
+@JsonNullPolicy
+public class ContractorList {
+    /**
+     * Maps the JSON key "contractors"; the field name differs in case.
+     */
+    @JsonField("contractors")
+    public List<Contractor> Contractors;
+
+}

@@ -1,0 +1,232 @@
+package geo;
+
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DLog;
+import com.didichuxing.bigdata.dp.locsdk.e_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class GeoUtils {
+
+    /**
+     * Mean earth radius in metres, so distance returns metres.
+     */
+    public static final double earthRadius = 6.371E06;
+
+    /**
+     * Initial great-circle bearing in degrees from north. Field b is read as latitude and a as
+     * longitude, in degrees. Points are not validated here.
+     */
+    public static double bearing(e_2 from, e_2 to) {
+        double lat1 = Math.toRadians(from.b);
+        double lat2 = Math.toRadians(to.b);
+        double lng1 = Math.toRadians(from.a);
+        double lng2 = Math.toRadians(to.a);
+        double dLon = (lng2 - lng1);
+        double y = Math.sin(dLon) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
+        double degree = Math.toDegrees(Math.atan2(y, x));
+        // Adding 360 before the modulo maps atan2's (-180, 180] onto [0, 360), e.g. -90 becomes
+        // 270.
+        degree = degree + 360;
+        return degree % 360;
+    }
+
+    /**
+     * Throws on a bad route or index instead of returning 0 like the distance helpers.
+     */
+    public static double bearingAt(e_2 from, List<e_2> route, int index) {
+        if (route == null || route.size() == 0 || index < 0 || index >= route.size()) {
+            throw new IllegalArgumentException("Invalid input arguments for calculateBearing");
+        }
+        return bearing(from, route.get(index));
+    }
+
+    /**
+     * Haversine distance in metres. It is 0 when either point is null or out of range.
+     */
+    public static double distance(e_2 from, e_2 to) {
+        if (!isValidPoint(from) || !isValidPoint(to)) {
+            return 0;
+        }
+        double lat1 = Math.toRadians(from.b);
+        double lat2 = Math.toRadians(to.b);
+        double lng1 = Math.toRadians(from.a);
+        double lng2 = Math.toRadians(to.a);
+        double dlt_lat = lat2 - lat1;
+        double dlt_lng = lng2 - lng1;
+        double a = Math.sin(dlt_lat / 2) * Math.sin(dlt_lat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dlt_lng / 2) * Math.sin(dlt_lng / 2);
+        double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        double b = earthRadius * c;
+        return b;
+    }
+
+    /**
+     * Sums the segments from idx to the last point. idx must have a following point, else the
+     * result is 0. Any exception also gives 0.
+     */
+    public static double distanceFrom(List<e_2> route, int idx) {
+        if (route == null || route.isEmpty()) {
+            return 0;
+        }
+        if (idx < 0 || idx >= route.size() - 1) {
+            return 0;
+        }
+        double dis = 0;
+        try {
+            int i = idx;
+            while (i < route.size() - 1) {
+                double local = distance(route.get(i), route.get(i + 1));
+                dis += local;
+                i++;
+            }
+        } catch (Throwable exp) {
+            DLog.d("calculateDistance.exp = " + exp);
+            return 0;
+        }
+        return dis;
+    }
+
+    /**
+     * Both indices must be below size - 1, and start must be below end, or the result is 0. For
+     * example, with 4 points end is at most 2.
+     */
+    public static double distanceBetween(List<e_2> route, int start, int end) {
+        if (route == null || route.isEmpty() || end < 0 || end >= route.size() - 1
+                || start < 0 || start >= route.size() - 1 || start >= end) {
+            return 0;
+        }
+        double dis = 0;
+        int i = start;
+        while (i < end) {
+            try {
+                double d = distance(route.get(i), route.get(i + 1));
+                dis += d;
+            } catch (Throwable exp) {
+                DLog.d("calculateOnRouteDis.exp = " + exp);
+                return 0;
+            }
+            i++;
+        }
+        return dis;
+    }
+
+    /**
+     * A null route throws; an empty or single-point route gives 0.
+     */
+    public static double routeLength(List<e_2> route) {
+        double total = 0;
+        e_2 last = null;
+        Iterator<e_2> iterator = route.iterator();
+        while (iterator.hasNext()) {
+            e_2 current = iterator.next();
+            if (last != null) {
+                double d = distance(last, current);
+                total += d;
+            }
+            last = current;
+        }
+        return total;
+    }
+
+    /**
+     * Same bearing as bearing(), but in [-180, 180). A due-south bearing of 180 comes back as
+     * -180. It is 0 for an invalid point.
+     */
+    public static double signedBearing(e_2 from, e_2 to) {
+        if (!isValidPoint(from) || !isValidPoint(to)) {
+            return 0;
+        }
+
+        double lat1 = Math.toRadians(from.b);
+        double lat2 = Math.toRadians(to.b);
+        double lng1 = Math.toRadians(from.a);
+        double lng2 = Math.toRadians(to.a);
+
+        double dLon = (lng2 - lng1);
+        double y = Math.sin(dLon) * Math.cos(lat2);
+        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
+        double degree = Math.toDegrees(Math.atan2(y, x));
+
+        degree = MathUtils.wrapToRange(degree, -180, 180);
+
+        return degree;
+    }
+
+    /**
+     * Point reached after travelling distance metres on bearing degrees. It is null for an invalid
+     * start.
+     */
+    public static e_2 destination(e_2 start, double distance, double bearing) {
+        if (!isValidPoint(start)) {
+            return null;
+        }
+        double angularDistance = distance / 6.371009E06;
+        double trueCourse = Math.toRadians(bearing);
+        double lat1 = Math.toRadians(start.b);
+        double lng1 = Math.toRadians(start.a);
+        double cosD = Math.cos(angularDistance);
+        double sinD = Math.sin(angularDistance);
+        double sinLat1 = Math.sin(lat1);
+        // lat2 holds the sine of the new latitude here; asin is applied only when building the
+        // result.
+        double lat2 = cosD * sinLat1 + sinD * Math.cos(lat1) * Math.cos(trueCourse);
+        double lng2 = lng1 + Math.atan2(sinD * Math.cos(lat1) * Math.sin(trueCourse), cosD - sinLat1 * lat2);
+        // The longitude is not wrapped, so near the antimeridian it can fall outside [-180, 180]
+        // and then fail isValidPoint.
+        return new e_2(Math.toDegrees(lng2), Math.toDegrees(Math.asin(lat2)), "");
+    }
+
+    /**
+     * Bounds are inclusive. Unlike isValidCoordinate, (0, 0) is accepted.
+     */
+    public static boolean isValidPoint(e_2 point) {
+        if (point == null) {
+            return false;
+        }
+        if (point.b < -90 || point.b > 90) {
+            return false;
+        }
+        if (point.a < -180 || point.a > 180) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isValidCoordinate(double lat, double lng) {
+        // Any point within 1e-6 degrees of (0, 0) is rejected.
+        if (MathUtils.isNearlyEqual(lng, 0.0) && MathUtils.isNearlyEqual(lat, 0.0)) {
+            return false;
+        }
+        if (lat > 90) {
+            return false;
+        }
+        if (lat < -90) {
+            return false;
+        }
+        if (lng > 180) {
+            return false;
+        }
+        if (lng < -180) {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isValidLocation(DIDILocation location) {
+        return location != null && GeoUtils.isValidCoordinate(location.p(), location.s());
+    }
+
+    /**
+     * A valid current counts as moved when last is null or invalid. With both valid, it requires
+     * last.g(current) above 2.
+     */
+    public static boolean hasMoved(DIDILocation last, DIDILocation current) {
+        if (!GeoUtils.isValidLocation(last) || !GeoUtils.isValidLocation(current)) {
+            return GeoUtils.isValidLocation(current);
+        }
+        double dis = last.g(current);
+        return dis > 2;
+    }
+}

@@ -1,0 +1,16 @@
+package language;
+
+import model.LanguageLocalModel;
+
+import java.util.List;
+
+public interface LanguageService2 {
+    String getCurrentLanguage();
+
+    List<LanguageLocalModel> getSupportLanguage();
+
+    /**
+     * Receives an empty string when the channel message has no language key.
+     */
+    boolean switchLanguage(String language);
+}

@@ -1,0 +1,21 @@
+package merchant.push
+
+import app.dialog.DialogModel
+import com.garmetro.didi.global.merchant.business.common.onlineremind.OnlineRemindDispatcher
+import com.garmetro.didi.global.merchant.business.common.onlineremind.constant.MessageType
+
+class LocationNotMatchListener : BaseMessageListener<DialogModel?>() {
+    override fun getPushKey(): Int {
+        return 208
+    }
+
+    override fun getEntityClass(): Class<DialogModel> {
+        return DialogModel::class.java
+    }
+
+    override fun onReceive(entity: DialogModel?) {
+        // Style takes the push key value, 208; a null entity skips this and is dispatched as null.
+        entity?.setStyle(getPushKey())
+        OnlineRemindDispatcher.notifyMessage(MessageType.LOCATION_NOT_MATCH, entity)
+    }
+}

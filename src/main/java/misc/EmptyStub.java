@@ -1,0 +1,7 @@
+package misc;
+
+/**
+ * Final class with no members; it can't be subclassed or used.
+ */
+public final class EmptyStub {
+}

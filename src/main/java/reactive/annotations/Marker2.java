@@ -1,0 +1,5 @@
+package reactive.annotations;
+
+public @interface Marker2 {
+
+}

@@ -1,0 +1,11 @@
+package sydenor;
+
+import com.didichuxing.bigdata.dp.locsdk.h;
+
+public interface LocationReportCallback {
+    void onSuccess();
+    /**
+     * LocationReporter ignores a null error completely: nothing is counted and no report is sent.
+     */
+    void onError(h error);
+}

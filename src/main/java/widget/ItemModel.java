@@ -1,0 +1,58 @@
+package widget;
+
+import android.view.View;
+
+import com.didi.global.merchant.R;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
+
+import ui.ViewUtils2;
+
+import dialog.DialogViewUtils;
+
+import app.dialog.page.DialogPageRenderer;
+
+public class ItemModel<T extends DialogPageRenderer> {
+
+    public boolean checked = false;
+    public boolean enabled = true;
+
+    public T payload;
+
+    public View.OnClickListener clickListener;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getItemWidth() {
+        return DialogViewUtils.getCommonDialogWidth() - (int) ViewUtils2.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_15px);
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getDefaultWidth() {
+        return (int) ViewUtils2.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_820px);
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public T getPayload() {
+        return payload;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+}
