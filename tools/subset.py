@@ -1,0 +1,55 @@
+#!/usr/bin/env python3
+"""The folders that the build compiles: writes the subset.java / subset.kt / subset.javaexcl properties of
+pom.xml from tools/parts.txt (folders under src/main/java; 'dir/**' takes its subfolders too), less the
+files named in tools/out.txt ('#' starts a comment).
+  tools/subset.py                      rewrite pom.xml
+  tools/subset.py --args P.txt O.txt [I.txt]   print them as mvn -D arguments, with more parts and outs
+                                               added (and the files of I.txt taken back in)"""
+import os, re, sys
+
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+src = os.path.join(root, 'src/main/java')
+
+def lines(path):
+    with open(path) as f:
+        return [l.split('#')[0].strip() for l in f if l.split('#')[0].strip()]
+
+parts_files, out_files = [os.path.join(root, 'tools/parts.txt')], [os.path.join(root, 'tools/out.txt')]
+if len(sys.argv) > 1 and sys.argv[1] == '--args':
+    parts_files.append(sys.argv[2])
+    out_files.append(sys.argv[3])
+    back = set(lines(sys.argv[4])) if len(sys.argv) > 4 else set()
+dirs = []
+for entry in [e for p in parts_files for e in lines(p)]:
+    if entry.endswith('/**'):
+        for d, _, files in sorted(os.walk(os.path.join(src, entry[:-3]))):
+            rel = os.path.relpath(d, src)
+            if any(f.endswith(('.java', '.kt')) for f in files) and rel not in dirs:
+                dirs.append(rel)
+    elif entry not in dirs:
+        dirs.append(entry)
+out = set(e for o in out_files for e in lines(o)) - (back if len(sys.argv) > 4 else set())
+java, kt, excl = [], [], []
+for d in dirs:
+    names = os.listdir(os.path.join(src, d))
+    files = sorted(f for f in names if f.endswith(('.java', '.kt')))
+    gone = [f for f in files if d + '/' + f in out]
+    java.append(d + '/*.java')
+    excl += [d + '/' + f for f in gone if f.endswith('.java')]
+    nested = any(os.path.isdir(os.path.join(src, d, f)) for f in names)
+    if gone or nested:  # kotlinc takes a folder with its subfolders
+        kt += ['${src}/' + d + '/' + f for f in files if f not in gone]
+    else:
+        kt.append('${src}/' + d)
+props = (('subset.java', java), ('subset.kt', kt), ('subset.javaexcl', excl or ['none']))
+if len(sys.argv) > 1 and sys.argv[1] == '--args':
+    print(' '.join("-D%s=%s" % (n, ','.join(v).replace('${src}', src)) for n, v in props))
+    sys.exit()
+pom = os.path.join(root, 'pom.xml')
+with open(pom) as f:
+    s = f.read()
+for name, val in props:
+    s = re.sub(r'<%s>.*?</%s>' % (name, name), '<%s>%s</%s>' % (name, ','.join(val), name), s, flags=re.S)
+with open(pom, 'w') as f:
+    f.write(s)
+print(len(dirs), 'folders,', len(out), 'files out')
