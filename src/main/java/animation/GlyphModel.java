@@ -2,7 +2,7 @@ package animation;
 
 import androidx.annotation.RestrictTo;
 
-import com.airbnb.lottie.model.content.l_2;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public class GlyphModel {
   public final double size;
   public final String fontFamily;
 
-  public final List<l_2> shapes;
+  public final List<ShapeGroup> shapes;
   public final double width;
 
-  public GlyphModel(List<l_2> shapes, char character, double size, double width, String style, String fontFamily) {
+  public GlyphModel(List<ShapeGroup> shapes, char character, double size, double width, String style, String fontFamily) {
     this.shapes = shapes;
     this.character = character;
     this.size = size;
@@ -26,7 +26,7 @@ public class GlyphModel {
     this.fontFamily = fontFamily;
   }
 
-  public List<l_2> getShapes() {
+  public List<ShapeGroup> getShapes() {
     return shapes;
   }
 

@@ -30,8 +30,8 @@ public class CheckboxTextDialog extends DialogModelBuilder {
         // Each call replaces all three text models. The texts and the listener pass through
         // unchanged, null included.
         argDisplayModel.titleModel = new GORealUsedModel.TextWidgetModel();
-        argDisplayModel.secondaryModel = new GORealUsedModel.TextWidgetModel();
-        argDisplayModel.secondaryModel.text = getSecondText();
+        argDisplayModel.subtitleModel = new GORealUsedModel.TextWidgetModel();
+        argDisplayModel.subtitleModel.text = getSecondText();
         argDisplayModel.titleModel.text = getFirstText();
         argDisplayModel.contentModel = new GORealUsedModel.TextWidgetModel();
         argDisplayModel.contentModel.text = getThirdText();

@@ -28,9 +28,9 @@ public class DoubleTextDialog extends DialogModelBuilder {
         // firstText goes to the title slot and secondText to the secondary slot. Both models are
         // replaced on every call.
         argDisplayModel.titleModel = new GORealUsedModel.TextWidgetModel();
-        argDisplayModel.secondaryModel = new GORealUsedModel.TextWidgetModel();
+        argDisplayModel.subtitleModel = new GORealUsedModel.TextWidgetModel();
         argDisplayModel.titleModel.text = getFirstText();
-        argDisplayModel.secondaryModel.text = getSecondText();
+        argDisplayModel.subtitleModel.text = getSecondText();
     }
 
     public String getSecondText() {

@@ -27,8 +27,8 @@ public class IconTextDialog extends DialogModelBuilder {
         // replaced on every call.
         argDisplayModel.titleModel = new GORealUsedModel.TextWidgetModel();
         argDisplayModel.titleModel.text = getTitle();
-        argDisplayModel.secondaryModel = new GORealUsedModel.TextWidgetModel();
-        argDisplayModel.secondaryModel.text = getSubtitle();
+        argDisplayModel.subtitleModel = new GORealUsedModel.TextWidgetModel();
+        argDisplayModel.subtitleModel.text = getSubtitle();
         argDisplayModel.hintModel = new GORealUsedModel.TextWidgetModel();
         argDisplayModel.hintModel.text = getDescription();
         // The listener object is handed to imageModel as it is, with no wrapping.

@@ -2,6 +2,10 @@ package fensalia;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
 public interface Authenticator {
 
     /** Authenticator that never supplies credentials. */

@@ -1,10 +1,9 @@
 package language;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
-import model.LanguageLocalModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,11 +173,11 @@ public class LanguageChannelHandler {
      * With a null implementation, each channel gets its default handler instead of a service call.
      */
     public static void registerChannels(BinaryMessenger messenger, LanguageService2 channelImpl) {
-        ChannelRegistrar.init(messenger);
+        ServiceRegistry.initChannels(messenger);
         // The channel name is the only link to the caller, so both ends must use the same string.
         BasicMessageChannel<Object> getSupportLanguageChannel = new BasicMessageChannel(messenger, "com.didi.flutter.uni_api.LanguageLocalService.getSupportLanguage", new StandardMessageCodec());
         if (channelImpl != null) {
-            ChannelRegistrar.register((Object) channelImpl);
+            ServiceRegistry.register((Object) channelImpl);
             getSupportLanguageChannel.setMessageHandler((BasicMessageChannel.MessageHandler<Object>)((object1, reply) -> LanguageChannelHandler.handleGetSupportLanguage(channelImpl, object1, reply)));
         } else {
             getSupportLanguageChannel.setMessageHandler((BasicMessageChannel.MessageHandler<Object>)((object, reply)  -> LanguageChannelHandler.replyGetSupportLanguageDefault(object, reply)));
@@ -186,7 +185,7 @@ public class LanguageChannelHandler {
 
         BasicMessageChannel<Object> getCurrentLanguageChannel = new BasicMessageChannel(messenger, "com.didi.flutter.uni_api.LanguageLocalService.getCurrentLanguage", new StandardMessageCodec());
         if (channelImpl != null) {
-            ChannelRegistrar.register((Object) channelImpl);
+            ServiceRegistry.register((Object) channelImpl);
             getCurrentLanguageChannel.setMessageHandler((BasicMessageChannel.MessageHandler<Object>)((object1, reply) -> LanguageChannelHandler.handleGetCurrentLanguage(channelImpl, object1, reply)));
         } else {
             getCurrentLanguageChannel.setMessageHandler((BasicMessageChannel.MessageHandler<Object>)((object, reply)  -> LanguageChannelHandler.replyGetCurrentLanguageDefault(object, reply)));
@@ -194,7 +193,7 @@ public class LanguageChannelHandler {
 
         BasicMessageChannel<Object> switchLanguageChannel = new BasicMessageChannel(messenger, "com.didi.flutter.uni_api.LanguageLocalService.switchLanguage", new StandardMessageCodec());
         if (channelImpl != null) {
-            ChannelRegistrar.register((Object) channelImpl);
+            ServiceRegistry.register((Object) channelImpl);
             switchLanguageChannel.setMessageHandler((BasicMessageChannel.MessageHandler<Object>)((object1, reply) -> LanguageChannelHandler.handleSwitchLanguage(channelImpl, object1, reply)));
         } else {
             switchLanguageChannel.setMessageHandler((BasicMessageChannel.MessageHandler<Object>)((object, reply) -> LanguageChannelHandler.replySwitchLanguageDefault(object, reply)));

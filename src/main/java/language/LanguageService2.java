@@ -1,6 +1,5 @@
 package language;
 
-import model.LanguageLocalModel;
 
 import java.util.List;
 

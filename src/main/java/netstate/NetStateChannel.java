@@ -1,5 +1,7 @@
 package netstate;
 
+import omega.bridge.ServiceRegistry;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -45,12 +47,12 @@ public class NetStateChannel {
     }
 
   public static void setUp(BinaryMessenger binaryMessenger, BaseAudioPlayer api) {
-    channels.ChannelRegistrar.attach(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     BasicMessageChannel<Object> channelgetNetWorkState = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.MerchantNetStateService.getNetWorkState", new StandardMessageCodec());
 
     // With a null api the channel still gets a handler, so incoming messages are always consumed.
     if (api != null) {
-      channels.ChannelRegistrar.register(api);
+      ServiceRegistry.register(api);
       channelgetNetWorkState.setMessageHandler((message, reply) -> callAndReply(api, message, reply));
     } else {
       channelgetNetWorkState.setMessageHandler((message, reply) -> replyEmpty(message, reply));

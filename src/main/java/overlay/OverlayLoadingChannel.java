@@ -7,7 +7,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import ih.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 /**
  * Bridges OverlayLoading to Flutter message channels. Every reply is a map holding either a
@@ -89,14 +89,14 @@ public class OverlayLoadingChannel {
      * routed only to a channel whose name matches the sender's exactly.
      */
     public static void register(BinaryMessenger binaryMessenger, OverlayLoading api) {
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.OverlayLoadingService.show", new StandardMessageCodec());
             // With a null api each channel still gets a handler, but that handler neither calls
             // anything nor replies.
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleShow(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreShow(message, reply));
@@ -106,7 +106,7 @@ public class OverlayLoadingChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.OverlayLoadingService.hide", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleHide(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreHide(message, reply));
@@ -116,7 +116,7 @@ public class OverlayLoadingChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.OverlayLoadingService.isShowing", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleIsShowing(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreIsShowing(message, reply));

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import layout.LayoutGravityUtils;
 
 public class RtlImageView extends ImageView {
     public static final String TAG = "RtlImageView";

@@ -1,6 +1,6 @@
 package rxscheduler;
 
-import handler.DateTimeHandler;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Scheduler;
 import io.reactivex.exceptions.Exceptions;
@@ -15,9 +15,9 @@ public final class RxSchedulerHooks {
     /**
      * Volatile so a handler set on one thread is seen by the others.
      */
-    public static volatile DateTimeHandler<Scheduler, Scheduler> computationHandler;
+    public static volatile Function<Scheduler, Scheduler> computationHandler;
 
-    public static volatile DateTimeHandler<Callable<Scheduler>, Scheduler> initHandler;
+    public static volatile Function<Callable<Scheduler>, Scheduler> initHandler;
 
     public RxSchedulerHooks() {
         throw new AssertionError("No instances.");
@@ -29,7 +29,7 @@ public final class RxSchedulerHooks {
         }
         // Read once into a local so a concurrent reset cannot null it between the check and the
         // call.
-        DateTimeHandler<Scheduler, Scheduler> f = RxSchedulerHooks.computationHandler;
+        Function<Scheduler, Scheduler> f = RxSchedulerHooks.computationHandler;
         if (f == null) {
             return scheduler;
         }
@@ -39,7 +39,7 @@ public final class RxSchedulerHooks {
     /**
      * A handler that returns null is reported as a NullPointerException.
      */
-    public static Scheduler applyInitHandler(DateTimeHandler<Callable<Scheduler>, Scheduler> onInitMainHandler, Callable<Scheduler> schedulerCallable) {
+    public static Scheduler applyInitHandler(Function<Callable<Scheduler>, Scheduler> onInitMainHandler, Callable<Scheduler> schedulerCallable) {
         Scheduler schedulerCall = applyHandler(onInitMainHandler, schedulerCallable);
 
         if (schedulerCall == null) {
@@ -56,7 +56,7 @@ public final class RxSchedulerHooks {
         if (defaultScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        DateTimeHandler<Callable<Scheduler>, Scheduler> f = initHandler;
+        Function<Callable<Scheduler>, Scheduler> f = initHandler;
         if (f == null) {
             return callScheduler(defaultScheduler);
         }
@@ -68,11 +68,11 @@ public final class RxSchedulerHooks {
         setComputationHandler(null);
     }
 
-    public static void setComputationHandler(DateTimeHandler<Scheduler, Scheduler> onInitMainHandler) {
+    public static void setComputationHandler(Function<Scheduler, Scheduler> onInitMainHandler) {
         RxSchedulerHooks.computationHandler = onInitMainHandler;
     }
 
-    public static void setInitHandler(DateTimeHandler<Callable<Scheduler>, Scheduler> onInitMainHandler) {
+    public static void setInitHandler(Function<Callable<Scheduler>, Scheduler> onInitMainHandler) {
         initHandler = onInitMainHandler;
     }
 
@@ -93,7 +93,7 @@ public final class RxSchedulerHooks {
         }
     }
 
-    public static <T, R> R applyHandler(DateTimeHandler<T, R> handler, T value) {
+    public static <T, R> R applyHandler(Function<T, R> handler, T value) {
         try {
             return handler.apply(value);
         } catch (Throwable ex) {

@@ -7,6 +7,6 @@ public class CombinedStatusBarHelper extends MiuiStatusBarHelper {
     public void setDarkStatusBarIcons(Activity activity, boolean dark) {
         // The MIUI path catches its own failures, so the fallback below always runs as well.
         super.setDarkStatusBarIcons(activity, dark);
-        new StatusBarFallback().setDarkStatusBarIcons(activity, dark);
+        new StatusBarUtils().setDarkStatusBarIcons(activity, dark);
     }
 }

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import ih.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 /**
  * Bridges StorageService to Flutter message channels, one per method. Each reply is a map with
@@ -302,14 +302,14 @@ public class StorageServiceChannel {
      * a handler only when the sender uses the same name.
      */
     public static void register(BinaryMessenger binaryMessenger, StorageService api) {
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.getInt", new StandardMessageCodec());
             // With a null api each channel still gets a handler, but that handler neither calls
             // anything nor replies.
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetInt(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetInt(message, reply));
@@ -319,7 +319,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.getDouble", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetDouble(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetDouble(message, reply));
@@ -329,7 +329,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.getBoolean", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetBoolean(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetBoolean(message, reply));
@@ -339,7 +339,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.getString", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetString(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetString(message, reply));
@@ -349,7 +349,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.setInt", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleSetInt(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreSetInt(message, reply));
@@ -359,7 +359,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.setDouble", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleSetDouble(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreSetDouble(message, reply));
@@ -369,7 +369,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.setBoolean", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleSetBoolean(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreSetBoolean(message, reply));
@@ -379,7 +379,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.setString", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleSetString(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreSetString(message, reply));
@@ -389,7 +389,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.remove", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleRemove(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreRemove(message, reply));
@@ -399,7 +399,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.removeByType", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleRemoveByType(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreRemoveByType(message, reply));
@@ -409,7 +409,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.clearMemCacheByType", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleClearMemCacheByType(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreClearMemCacheByType(message, reply));
@@ -419,7 +419,7 @@ public class StorageServiceChannel {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.clearAllMemCache", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleClearAllMemCache(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreClearAllMemCache(message, reply));

@@ -7,7 +7,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import channelsupport.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 /**
  * Binds each ThirdAppService method to its own channel name. Every reply is a map holding either
@@ -17,7 +17,7 @@ public class ThirdAppChannel {
   /** Sets up an instance of `ThirdAppService` to handle messages from the `messageChannel`. */
   public static void register(BinaryMessenger messenger, final ThirdAppService api) {
     // The messenger is bound once, before any channel is created.
-    ChannelRegistrar.bindMessenger(messenger);
+    ServiceRegistry.initChannels(messenger);
     {
       // StandardMessageCodec delivers messages as maps of standard types such as String.
       BasicMessageChannel<Object> channel =
@@ -26,7 +26,7 @@ public class ThirdAppChannel {
               "com.didi.flutter.uni_api.ThirdAppService.callPhone",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.bindApi(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> {
               handleCallPhone(api, message, reply);
@@ -43,7 +43,7 @@ public class ThirdAppChannel {
               "com.didi.flutter.uni_api.ThirdAppService.sendEmail",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.bindApi(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> {
               handleSendEmail(api, message, reply);
@@ -61,7 +61,7 @@ public class ThirdAppChannel {
               "com.didi.flutter.uni_api.ThirdAppService" + ".sendMessageToWhatsApp",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.bindApi(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> {
               handleSendWhatsApp(api, message, reply);
@@ -77,7 +77,7 @@ public class ThirdAppChannel {
               "com.didi.flutter.uni_api.ThirdAppService.isAppInstalled",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.bindApi(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> {
               handleIsAppInstalled(api, message, reply);
@@ -94,7 +94,7 @@ public class ThirdAppChannel {
               "com.didi.flutter.uni_api.ThirdAppService.openOuterBrowser",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.bindApi(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> {
               handleOpenBrowser(api, message, reply);

@@ -35,7 +35,7 @@ public class DialogModel extends UniModel {
      * are written as null.
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("title", title);
         map.put("message", message);

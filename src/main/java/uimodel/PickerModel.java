@@ -35,7 +35,7 @@ public class PickerModel extends UniModel {
      * Uses the same keys as fromMap, including "isClosable"; visibleCount goes in as a Long.
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("title", title);
         map.put("dataList", dataList);

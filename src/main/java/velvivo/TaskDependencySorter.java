@@ -35,7 +35,7 @@ public class TaskDependencySorter {
             taskMap.put(task.getClass(), task);
             // The in-degree is the length of the dependency list. A repeated entry counts twice,
             // but step 2 also adds the dependent twice, so the counts still reach zero.
-            taskInDegreeMap.put(task.getClass(), new IntHolder(task.getDependencies() == null ? 0: task.getDependencies().size()));
+            taskInDegreeMap.put(task.getClass(), new IntHolder(task.getDependsTaskList() == null ? 0: task.getDependsTaskList().size()));
             taskDependentsMap.put(task.getClass(), new ArrayList<Class<? extends StrategyTask>>());
             taskDependencyMap.put(task.getClass(), new ArrayList<Class<? extends StrategyTask>>());
             if(taskInDegreeMap.get(task.getClass()).getValue() == 0) { // 加入入度为0的列表
@@ -45,11 +45,11 @@ public class TaskDependencySorter {
 
         // 2. 填充taskDependentsMap
         for (StrategyTask task : originTasks) {
-            if (task.getDependencies() == null) {
+            if (task.getDependsTaskList() == null) {
                 continue;
             }
 
-            for (Class<? extends StrategyTask> cls : task.getDependencies()) { // 把当前任务加入所依赖任务的后置列表
+            for (Class<? extends StrategyTask> cls : task.getDependsTaskList()) { // 把当前任务加入所依赖任务的后置列表
                 // A dependency whose class is not in originTasks has no list here, which throws
                 // NullPointerException.
                 taskDependentsMap.get(cls).add(task.getClass());
@@ -58,11 +58,11 @@ public class TaskDependencySorter {
 
         // 3. 填充taskDependencyMap
         for (StrategyTask task : originTasks) {
-            if (task.getDependencies() == null) {
+            if (task.getDependsTaskList() == null) {
                 continue;
             }
 
-            for (Class<? extends StrategyTask> cls : task.getDependencies()) { // 当前任务依赖列表包含多个依赖任务
+            for (Class<? extends StrategyTask> cls : task.getDependsTaskList()) { // 当前任务依赖列表包含多个依赖任务
                 taskDependencyMap.get(task.getClass()).add(cls);
             }
         }

@@ -1,6 +1,6 @@
 package welnolor;
 
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -14,12 +14,12 @@ public class DraviTroBizTimeChannel {
     private static final String CHANNEL_NAME = "com.didi.flutter.uni_api.BizTimeService.showCloseAutoSwitchReasonFloating";
 
     public static void register(BinaryMessenger binaryMessenger, AudioPlayer context) {
-        ChannelRegistrar.init(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         // StandardMessageCodec delivers the Dart arguments as a Map, which is why the handler
         // casts the message.
         final BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, CHANNEL_NAME, new StandardMessageCodec());
         if (context != null) {
-            ChannelRegistrar.bind(context);
+            ServiceRegistry.register(context);
             channel.setMessageHandler(new BasicMessageChannel.MessageHandler<Object>() {
                 @Override
                 public void onMessage(Object mmessage, final BasicMessageChannel.Reply<Object> callback) {

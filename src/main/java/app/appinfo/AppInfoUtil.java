@@ -2,7 +2,7 @@ package app.appinfo;
 
 import android.content.Context;
 
-import com.didi.unifoundation.core.uni_foundation_core_manager.RouteCallback;
+import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationCoreManager;
 
 public class AppInfoUtil {
     /**
@@ -27,6 +27,6 @@ public class AppInfoUtil {
     }
 
     public static String getBuildType() {
-        return RouteCallback.getInstance().isDebug() ? "debug" : "release";
+        return UniFoundationCoreManager.getInstance().isDebug() ? "debug" : "release";
     }
 }

@@ -56,7 +56,7 @@ public class IconTextBadgeView extends LinearLayout implements BadgeView {
         setGravity(Gravity.CENTER);
         // These 6dp side paddings are the 12dp that onMeasure always adds.
         setPadding(DensityUtils.dp2px(this.context, 6f), 0, DensityUtils.dp2px(this.context, 6f), 0);
-        setBackground(DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_oval_text_badge_bg));
+        setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_oval_text_badge_bg));
 
     }
 
@@ -90,7 +90,7 @@ public class IconTextBadgeView extends LinearLayout implements BadgeView {
         if (richInfo == null || TextUtils.isEmpty(richInfo.text)) {
             return;
         }
-        richInfo.a(textView);
+        richInfo.bindView(textView);
         requestLayout();
     }
 

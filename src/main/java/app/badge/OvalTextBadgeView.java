@@ -55,7 +55,7 @@ public class OvalTextBadgeView extends LinearLayout implements BadgeView {
         // back to that type.
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        setBackground(DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_oval_text_badge_bg));
+        setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_oval_text_badge_bg));
         setGravity(Gravity.CENTER);
 
     }
@@ -129,7 +129,7 @@ public class OvalTextBadgeView extends LinearLayout implements BadgeView {
         if (richInfo == null || TextUtils.isEmpty(richInfo.text)) {
             return;
         }
-        richInfo.a(textView);
+        richInfo.bindView(textView);
 
         // Sizing follows the length of richInfo.text, by the same rule as the String overload.
         if (richInfo.text.length() > 1) {

@@ -38,7 +38,7 @@ public class RedDotBadgeView extends View implements BadgeView {
     private void init(Context context) {
         this.context = context;
 
-        setBackground(DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_oval_reddot_badge_bg));
+        setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_oval_reddot_badge_bg));
     }
 
     @Override

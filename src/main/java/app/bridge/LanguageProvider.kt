@@ -1,6 +1,6 @@
 package app.bridge
 
-import languagemodel.LanguageLocalModel
+import language.LanguageLocalModel
 
 /**
  * Backs BridgeHost's language getters and switchLanguage; lang is passed unchanged.

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import app.channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -50,13 +50,13 @@ public class ClearPageOverContentChannel {
 
     /** Sets up an instance of `PageOverContentClearer` to handle messages from the `BasicMessageChannel`. */
     public static void register(BinaryMessenger binaryMessenger, final PageOverContentClearer api) {
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.WindowService.clearAllPageOverContent", new StandardMessageCodec());
             // A null api still installs a handler, but its messages never get a reply.
             if (api != null) {
-                ChannelRegistrar.registerApi(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleClear(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreMessage(message, reply));

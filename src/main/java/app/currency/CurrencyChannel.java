@@ -1,5 +1,7 @@
 package app.currency;
 
+import omega.bridge.ServiceRegistry;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -162,12 +164,12 @@ public class CurrencyChannel {
      * otherwise a handler that never replies. Channel names must match the Dart side exactly.
      */
     public static void registerChannels(BinaryMessenger binaryMessenger, final DateTimeApi api) {
-        ih.ChannelRegistrar.prepareMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         String channelName = "com.didi.flutter.uni_api.CurrencyService.getCurrencyValue";
         BasicMessageChannel<Object> channel =
                 new BasicMessageChannel<>(binaryMessenger, channelName, new StandardMessageCodec());
         if (api != null) {
-            ih.ChannelRegistrar.attachHandler(api);
+            ServiceRegistry.register(api);
             channel.setMessageHandler((message, reply) -> handleCurrencyValue(api, message, reply));
         } else {
             channel.setMessageHandler(CurrencyChannel::ignoreCurrencyValue);
@@ -176,7 +178,7 @@ public class CurrencyChannel {
         BasicMessageChannel<Object> channel2 =
                 new BasicMessageChannel<>(binaryMessenger, channelName2, new StandardMessageCodec());
         if (api != null) {
-            ih.ChannelRegistrar.attachHandler(api);
+            ServiceRegistry.register(api);
             channel2.setMessageHandler((message, reply) -> handleCurrencyFormatValue(api, message, reply));
         } else {
             channel2.setMessageHandler(CurrencyChannel::ignoreCurrencyFormatValue);
@@ -185,7 +187,7 @@ public class CurrencyChannel {
         BasicMessageChannel<Object> channel3 =
                 new BasicMessageChannel<>(binaryMessenger, channelName3, new StandardMessageCodec());
         if (api != null) {
-            ih.ChannelRegistrar.attachHandler(api);
+            ServiceRegistry.register(api);
             channel3.setMessageHandler((message, reply) -> handleCurrencyEditValue(api, message, reply));
         } else {
             channel3.setMessageHandler(CurrencyChannel::ignoreCurrencyEditValue);
@@ -194,7 +196,7 @@ public class CurrencyChannel {
         BasicMessageChannel<Object> channel4 =
                 new BasicMessageChannel<>(binaryMessenger, channelName4, new StandardMessageCodec());
         if (api != null) {
-            ih.ChannelRegistrar.attachHandler(api);
+            ServiceRegistry.register(api);
             channel4.setMessageHandler((message, reply) -> handleOriginalCurrencyValue(api, message, reply));
         } else {
             channel4.setMessageHandler(CurrencyChannel::ignoreOriginalCurrencyValue);
@@ -203,7 +205,7 @@ public class CurrencyChannel {
         BasicMessageChannel<Object> channel5 =
                 new BasicMessageChannel<>(binaryMessenger, channelName5, new StandardMessageCodec());
         if (api != null) {
-            ih.ChannelRegistrar.attachHandler(api);
+            ServiceRegistry.register(api);
             channel5.setMessageHandler((message, reply) -> handleCurrencySymbol(api, message, reply));
         } else {
             channel5.setMessageHandler(CurrencyChannel::ignoreCurrencySymbol);
@@ -212,7 +214,7 @@ public class CurrencyChannel {
         BasicMessageChannel<Object> channel6 =
                 new BasicMessageChannel<>(binaryMessenger, channelName6, new StandardMessageCodec());
         if (api != null) {
-            ih.ChannelRegistrar.attachHandler(api);
+            ServiceRegistry.register(api);
             channel6.setMessageHandler((message, reply) -> handleYuanToFen(api, message, reply));
         } else {
             channel6.setMessageHandler(CurrencyChannel::ignoreYuanToFen);

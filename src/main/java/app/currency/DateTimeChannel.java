@@ -7,7 +7,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 public class DateTimeChannel {
 
@@ -159,7 +159,7 @@ public class DateTimeChannel {
    */
   public static void setUp(BinaryMessenger binaryMessenger, CurrencyApi api) {
     BasicMessageChannel<Object> channel;
-    ChannelRegistrar.registerMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
 
 
     // formatCurrencySymbol
@@ -171,7 +171,7 @@ public class DateTimeChannel {
     // Each non-null branch calls registerApi with the same api, so it is passed once per channel,
     // six times in all.
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleGetFullDate(api, message, reply);
@@ -187,7 +187,7 @@ public class DateTimeChannel {
             "com.didi.flutter.uni_api.DateTimeService.getFullLocalDate",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleGetFullLocalDate(api, message, reply);
@@ -205,7 +205,7 @@ public class DateTimeChannel {
             "com.didi.flutter.uni_api.DateTimeService.getFullDateTime",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleGetFullDateTime(api, message, reply);
@@ -223,7 +223,7 @@ public class DateTimeChannel {
             "com.didi.flutter.uni_api.DateTimeService.getPartDateTime",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleGetPartDateTime(api, message, reply);
@@ -242,7 +242,7 @@ public class DateTimeChannel {
             "com.didi.flutter.uni_api.DateTimeService.getShortWeekDayByIndex",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleGetShortWeekDay(api, message, reply);
@@ -261,7 +261,7 @@ public class DateTimeChannel {
             "com.didi.flutter.uni_api.DateTimeService.getTimeZoneUtcOffset",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleGetTimeZoneUtcOffset(api, message, reply);

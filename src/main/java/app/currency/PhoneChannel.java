@@ -7,7 +7,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 public class PhoneChannel {
 
@@ -50,7 +50,7 @@ public class PhoneChannel {
 
   public static void setUp(BinaryMessenger binaryMessenger, PhoneApi api) {
     BasicMessageChannel<Object> channel;
-    ChannelRegistrar.registerMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
 
 
     // verifyPhoneNumber
@@ -60,7 +60,7 @@ public class PhoneChannel {
             "com.didi.flutter.uni_api.PhoneService.verifyPhoneNumber",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleVerifyPhoneNumber(api, message, reply);

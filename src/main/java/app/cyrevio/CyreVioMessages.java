@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import model.task.TaskBannerModel;
 
 /**
@@ -126,7 +126,7 @@ public class CyreVioMessages {
    * Passing a `null` `api` installs a handler that does not reply.
    */
   public static void setUp(BinaryMessenger binaryMessenger,  CyreVioApi api) {
-    ChannelRegistrar.register(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(
@@ -136,7 +136,7 @@ public class CyreVioMessages {
       // The channel gets a handler either way, replacing any handler set earlier on this channel
       // name.
       if (api != null) {
-        ChannelRegistrar.registerApi(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> handleShowCyreVio(api, message, reply));
       } else {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import model.AccountInfo2;
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 public class EnvChannelHelper {
 
@@ -45,11 +45,11 @@ public class EnvChannelHelper {
      * or messages never reach this handler.
      */
     public static void register(BinaryMessenger messenger, final EnvModelProvider handler) {
-        ChannelRegistrar.setMessenger(messenger);
+        ServiceRegistry.initChannels(messenger);
         BasicMessageChannel<Object> channel = new BasicMessageChannel<>(messenger,
             "com.didi.flutter.uni_api.EnvService.getEnvConfig", new StandardMessageCodec());
         if (handler != null) {
-            ChannelRegistrar.setProvider(handler);
+            ServiceRegistry.register(handler);
             channel.setMessageHandler((message, reply) -> replyEnvConfig(handler, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> replyNoOp(message, reply));

@@ -168,7 +168,7 @@ public class LocaleFormats {
     }
 
     public static PhoneNumberUtil.PhoneNumberType getPhoneNumberType(int areaCode, long number) {
-        return PhoneNumberHelper.getNumberType2(areaCode, number);
+        return PhoneNumberHelper.getNumberType(areaCode, number);
     }
 
     public static String getRegionName(int areaCode) {

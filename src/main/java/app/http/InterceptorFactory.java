@@ -1,11 +1,11 @@
 package app.http;
 
-import fensalia.FensaLiaClient;
-import fensalia.Interceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Creates an Interceptor for the FensaLiaClient passed in.
  */
 public interface InterceptorFactory {
-    Interceptor get(FensaLiaClient client);
+    Interceptor get(OkHttpClient client);
 }

@@ -1,5 +1,7 @@
 package app.ixderex;
 
+import omega.bridge.ServiceRegistry;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -38,12 +40,12 @@ public class IxdeRexChannel {
     }
 
     public static void registerChannel(BinaryMessenger binaryMessenger, final FlutterPageService service) {
-        ih.ChannelRegistrar.prepareMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         String channelName = "com.didi.flutter.uni_api.FlutterIxdeRexService.toggle";
         BasicMessageChannel<Object> channel =
                 new BasicMessageChannel<>(binaryMessenger, channelName, new StandardMessageCodec());
         if (service != null) {
-            ih.ChannelRegistrar.attachHandler(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleToggle(service, message, reply));
         } else {
             channel.setMessageHandler(IxdeRexChannel::ignoreToggle);

@@ -4,7 +4,7 @@ import android.app.Application
 import com.didichuxing.pkg.download.adapter.MatchAdapter
 import com.didichuxing.pkg.download.http.IHttpAdapter
 import com.didichuxing.pkg.download.log.Logger
-import service.ServiceApi
+import spi.ServiceApi
 
 /**
  * Supplies the environment, identity, polling, logging and HTTP settings this package reads; most

@@ -40,11 +40,11 @@ class LoadingView @JvmOverloads constructor(
             ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Size 0 picks the large dimensions; any other value picks the small ones.
         val widthAndHeight = if (size == 0) {
-            ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_loading_large_width) to
-                ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_loading_large_height)
+            ResourceHelper.getDimensionPixelSize(context, R.dimen.go_loading_large_width) to
+                ResourceHelper.getDimensionPixelSize(context, R.dimen.go_loading_large_height)
         } else {
-            ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_loading_small_width) to
-                ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_loading_small_height)
+            ResourceHelper.getDimensionPixelSize(context, R.dimen.go_loading_small_width) to
+                ResourceHelper.getDimensionPixelSize(context, R.dimen.go_loading_small_height)
         }
 
         val w = widthAndHeight.first

@@ -48,7 +48,7 @@ public class UniLocationChannel {
             }else if(item instanceof List){
                 item = toPlainList((List)item);
             }else if(item instanceof UniLocationConfig) {
-                item = ((UniLocationConfig)item).b();
+                item = ((UniLocationConfig)item).toMap();
             }
             out.add(item);
         }
@@ -83,7 +83,7 @@ public class UniLocationChannel {
             }else if(item instanceof List){
                 item = toPlainList((List)item);
             }else if(item instanceof UniLocationConfig) {
-                item = ((UniLocationConfig)item).b();
+                item = ((UniLocationConfig)item).toMap();
             }
             out.put(key, item);
         }

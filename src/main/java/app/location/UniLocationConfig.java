@@ -74,7 +74,7 @@ public class UniLocationConfig extends UniModel {
      * Keys must match those read by fromMap; the field businessID goes under "businessId".
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap<>();
         map.put("businessId",businessID);
         map.put("iOSLocationTag",iOSLocationTag);

@@ -53,7 +53,7 @@ public class LocationHub {
         if (TextUtils.isEmpty(name) || interceptors == null) return null;
         for (LoginProvider it : interceptors) {
             // Returns the first entry that has an equal name and is enabled.
-            if (name.equals(it.getName()) && it.isEnabled())
+            if (name.equals(it.getModuleName()) && it.isLoginAvailable())
                 return it;
         }
         return null;
@@ -62,7 +62,7 @@ public class LocationHub {
     public static boolean hasActiveInterceptor() {
         if (interceptors == null) return false;
         for (LoginProvider it : interceptors) {
-            if (it.isEnabled()) return true;
+            if (it.isLoginAvailable()) return true;
         }
         return false;
     }
@@ -71,7 +71,7 @@ public class LocationHub {
         if (interceptors == null || interceptors.size() <= 0) return;
         List<LoginProvider> ls = new ArrayList<>();
         for (LoginProvider it : getInterceptors()) {
-            if (it.isEnabled()) ls.add(it);
+            if (it.isLoginAvailable()) ls.add(it);
         }
         // Swaps in a new list, so lists fetched earlier still hold inactive entries.
         interceptors = ls;

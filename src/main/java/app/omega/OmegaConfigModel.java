@@ -46,7 +46,7 @@ public class OmegaConfigModel extends UniModel {
      * value, not as "".
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> __map__ = new HashMap<>();
 
 		__map__.put("timeOffset", timeOffset);

@@ -79,7 +79,7 @@ public class OmegaMasMessageHandler {
       } else if (item instanceof List) {
         item = toEncodableList((List) item);
       } else if(item instanceof OmegaConfigModel) {
-        item = ((OmegaConfigModel) item).b();
+        item = ((OmegaConfigModel) item).toMap();
       }
       ret.add(item);
     }
@@ -117,7 +117,7 @@ public class OmegaMasMessageHandler {
         value = toEncodableList((List) value);
       }
       else if(value instanceof OmegaConfigModel) {
-        value = ((OmegaConfigModel) value).b();
+        value = ((OmegaConfigModel) value).toMap();
       }
       ret.put(key, value);
     }

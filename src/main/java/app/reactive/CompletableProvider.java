@@ -11,5 +11,5 @@ public interface CompletableProvider {
      *
      * @return the source
      */
-    io.reactivex.g source();
+    io.reactivex.CompletableSource source();
 }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.o_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Accepts values through {@link #tryOnNext(Object)}, which reports
@@ -8,7 +8,7 @@ import io.reactivex.o_2;
  *
  * @param <T> the value type
  */
-public interface ConditionalSubscriber<T> extends o_2<T> {
+public interface ConditionalSubscriber<T> extends FlowableSubscriber<T> {
 
     /**
      * Try consuming the value and return true if successful.

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 /**
  * Indicates that an instance of type is backed by a {@link j} which can
@@ -15,5 +15,5 @@ public interface FlowableProvider<T> {
      *
      * @return the source
      */
-    j<T> getFlowable();
+    Flowable<T> getFlowable();
 }

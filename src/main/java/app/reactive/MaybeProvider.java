@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.w_2;
+import io.reactivex.MaybeSource;
 
 /**
  * Indicates that an instance of type is backed by a {@link w_2} which can
@@ -14,5 +14,5 @@ public interface MaybeProvider<T> {
      *
      * @return the source
      */
-    w_2<T> source();
+    MaybeSource<T> source();
 }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.m0;
+import io.reactivex.ObservableSource;
 
 /**
  * Indicates that an instance of type is backed by a {@link m0} which can
@@ -15,5 +15,5 @@ public interface ObservableSourceProvider<T> {
      *
      * @return the source
      */
-    m0<T> source();
+    ObservableSource<T> source();
 }

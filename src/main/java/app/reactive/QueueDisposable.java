@@ -5,6 +5,6 @@ package app.reactive;
  *
  * @param <T> the element type
  */
-public interface QueueDisposable<T> extends QueueFuseable<T>, io.reactivex.disposables.b_2 {
+public interface QueueDisposable<T> extends QueueFuseable<T>, io.reactivex.disposables.Disposable {
 
 }

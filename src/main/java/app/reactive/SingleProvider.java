@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.q_2;
+import io.reactivex.Single;
 
 /**
  * Indicates that an instance of type is backed by a {@link q_2} which can
@@ -15,5 +15,5 @@ public interface SingleProvider<T> {
      *
      * @return the source
      */
-    q_2<T> getSingle();
+    Single<T> getSingle();
 }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.d0_2;
+import io.reactivex.SingleSource;
 
 /**
  * Indicates that an instance of type is backed by a {@link d0_2} which can
@@ -15,5 +15,5 @@ public interface SingleSourceProvider<T> {
      *
      * @return the source
      */
-    d0_2<T> source();
+    SingleSource<T> source();
 }

@@ -12,7 +12,7 @@ import org.reactivestreams.Publisher
 object SchedulerTransformers {
     /**
      * Only the observeOn target differs between the background and main variants. Subscription
-     * always happens on Schedulers.c().
+     * always happens on Schedulers.io().
      */
     fun <T> backgroundFlowableTransformer(): FlowableTransformer<T, T> {
         return FlowableTransformer<T, T> { upstream -> applyBackgroundFlowable(upstream) }
@@ -31,19 +31,19 @@ object SchedulerTransformers {
     }
 
     fun <T> applyBackgroundFlowable(upstream: Flowable<T>): Publisher<T> {
-        return upstream.subscribeOn(Schedulers.c()).observeOn(Schedulers.c())
+        return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
     }
 
     fun <T> applyMainFlowable(upstream: Flowable<T>): Publisher<T> {
         // Results arrive on the Android main thread, so subscribers can update views directly.
-        return upstream.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun <T> applyBackgroundObservable(upstream: Observable<T>): ObservableSource<T> {
-        return upstream.subscribeOn(Schedulers.c()).observeOn(Schedulers.c())
+        return upstream.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
     }
 
     fun <T> applyMainObservable(upstream: Observable<T>): ObservableSource<T> {
-        return upstream.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,6 +1,6 @@
 package app.store;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -118,32 +118,32 @@ public class StoreOperationChannel {
      * unhandled. The messenger is set before any channel is created.
      */
     public static void registerChannels(BinaryMessenger binaryMessenger, StoreOperations api) {
-        ChannelRegistrar.setMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         BasicMessageChannel channel0 = new BasicMessageChannel(binaryMessenger, "com.didi.flutter.uni_api.StoreOperationService.syncToNative", new StandardMessageCodec());
         if (api != null) {
             // attachApi runs once per channel with the same api, so it is called four times.
-            ChannelRegistrar.attachApi(api);
+            ServiceRegistry.register(api);
             channel0.setMessageHandler((message, reply) -> handleSyncToNative(api, message, reply));
         } else {
             channel0.setMessageHandler((message, reply) -> handleSyncToNativeFallback(message, reply));
         }
         BasicMessageChannel channel1 = new BasicMessageChannel(binaryMessenger, "com.didi.flutter.uni_api.StoreOperationService.getRedDotModules", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.attachApi(api);
+            ServiceRegistry.register(api);
             channel1.setMessageHandler((message, reply) -> handleGetRedDotModules(api, message, reply));
         } else {
             channel1.setMessageHandler((message, reply) -> handleGetRedDotModulesFallback(message, reply));
         }
         BasicMessageChannel channel2 = new BasicMessageChannel(binaryMessenger, "com.didi.flutter.uni_api.StoreOperationService.isNewBizTimeModule", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.attachApi(api);
+            ServiceRegistry.register(api);
             channel2.setMessageHandler((message, reply) -> handleIsNewBizTimeModule(api, message, reply));
         } else {
             channel2.setMessageHandler((message, reply) -> handleIsNewBizTimeModuleFallback(message, reply));
         }
         BasicMessageChannel channel3 = new BasicMessageChannel(binaryMessenger, "com.didi.flutter.uni_api.StoreOperationService.refreshRedDot", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.attachApi(api);
+            ServiceRegistry.register(api);
             channel3.setMessageHandler((message, reply) -> handleRefreshRedDot(api, message, reply));
         } else {
             channel3.setMessageHandler((message, reply) -> handleRefreshRedDotFallback(message, reply));

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.text.TextUtils
-import app.log.AppLogger
+import logging.AppLogger
 import java.io.File
 import java.io.FileOutputStream
 

@@ -2,7 +2,7 @@ package app.util4
 
 import android.app.Application
 
-import zv.ApiMarker
+import annotations.ApiMarker
 
 object ApplicationHolder {
     // Looks up the running Application through hidden framework classes, falling back to AppGlobals.

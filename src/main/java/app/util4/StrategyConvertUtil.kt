@@ -2,7 +2,7 @@ package app.util4
 
 import android.text.TextUtils
 
-import zv.ApiMarker
+import annotations.ApiMarker
 
 object StrategyConvertUtil {
     const val TAG = "BMStrategyConvertUtil"
@@ -15,7 +15,7 @@ object StrategyConvertUtil {
         if (TextUtils.isEmpty(string)) return null
         // Empty segments are kept, so "1,,2" yields three entries.
         val list = string.split(SEPARATOR)
-        LogHelper.log("BMStrategyConvertUtil", "array is:$list")
+        LogHelper.INSTANCE.log("BMStrategyConvertUtil", "array is:$list")
         return list
     }
 
@@ -41,7 +41,7 @@ object StrategyConvertUtil {
                 }
             }
         }
-        LogHelper.log("BMStrategyConvertUtil", "check strategy is:$times")
+        LogHelper.INSTANCE.log("BMStrategyConvertUtil", "check strategy is:$times")
         // Returns an empty list, not null, when nothing parses, e.g. "a,b".
         return times
     }

@@ -23,8 +23,8 @@ import com.alvotia.core.LocationFetchListener;
 import com.alvotia.core.LocationMapper;
 import com.alvotia.core.LocationReading;
 import com.alvotia.core.OptionsManager;
-import com.alvotia.core.Preconditions;
-import com.alvotia.core.SdkLogger;
+import com.alvotia.core.FeatureFlags;
+import com.alvotia.core.Logger2;
 import com.alvotia.core.ServiceLocator;
 import com.alvotia.core.TaskChain;
 import com.alvotia.core.ThreadPools;
@@ -138,7 +138,7 @@ public class Alvotia {
         // logs, so the consent change is dropped if initialization stops.
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "allowConsentTypes()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "allowConsentTypes()")) {
             return;
         }
 
@@ -150,7 +150,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -169,7 +169,7 @@ public class Alvotia {
         // Same flow as allowConsentTypes, but denies the given types.
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "denyConsentTypes()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "denyConsentTypes()")) {
             return;
         }
 
@@ -181,7 +181,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -200,7 +200,7 @@ public class Alvotia {
         // The listener is called only from onStart, and the result is posted to the main thread.
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "checkConsent()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "checkConsent()")) {
             return;
         }
 
@@ -219,7 +219,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -238,7 +238,7 @@ public class Alvotia {
         try {
             final Context appContext = AppContextHolder.getAppContext();
 
-            if (!Preconditions.warnIfNotInitialized(appContext, "refreshLocation()")) {
+            if (!FeatureFlags.warnIfNotInitialized(appContext, "refreshLocation()")) {
                 return;
             }
 
@@ -257,7 +257,7 @@ public class Alvotia {
                                     ServiceLocator.getKgService().requestLocation(false, new Runnable() {
                                         @Override
                                         public void run() {
-                                            SdkLogger.logMessage("Refreshing location");
+                                            Logger2.logMessage("Refreshing location");
                                             ServiceLocator.getLocationController().refresh();
                                         }
                                     });
@@ -267,7 +267,7 @@ public class Alvotia {
 
                 @Override
                 public void onStop() {
-                    SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                    Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
                 }
 
                 @Override
@@ -277,7 +277,7 @@ public class Alvotia {
             });
         }
         catch (Throwable ex) {
-            SdkLogger.logErrorWithCause("Could not refresh localization", ex);
+            Logger2.logErrorWithCause("Could not refresh localization", ex);
         }
     }
 
@@ -293,7 +293,7 @@ public class Alvotia {
         try {
             final Context appContext = AppContextHolder.getAppContext();
 
-            if (!Preconditions.warnIfNotInitialized(appContext, "fetchLocation()")) {
+            if (!FeatureFlags.warnIfNotInitialized(appContext, "fetchLocation()")) {
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -315,7 +315,7 @@ public class Alvotia {
                                     // controller is asked, so a missing permission ends with a
                                     // failure result and no fetch.
                                     if (!ServiceLocator.getPermissionService().isPermissionGranted()) {
-                                        SdkLogger.logVerbose("Location permission not granted. Cannot fetch location.");
+                                        Logger2.logVerbose("Location permission not granted. Cannot fetch location.");
 
                                         runOnMainThread(new Runnable() {
                                             @Override
@@ -334,7 +334,7 @@ public class Alvotia {
                                             runOnMainThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    SdkLogger.logMessage("Error while fetching location");
+                                                    Logger2.logMessage("Error while fetching location");
                                                     callback.onResult(new Result<Location>(false, null));
                                                 }
                                             });
@@ -351,10 +351,10 @@ public class Alvotia {
                                                 @Override
                                                 public void run() {
                                                     if (location != null) {
-                                                        SdkLogger.logMessage("Location fetched successfully");
+                                                        Logger2.logMessage("Location fetched successfully");
                                                         callback.onResult(new Result<>(true, location));
                                                     } else {
-                                                        SdkLogger.logMessage("Error while fetching location");
+                                                        Logger2.logMessage("Error while fetching location");
                                                         callback.onResult(new Result<Location>(false, null));
                                                     }
                                                 }
@@ -367,7 +367,7 @@ public class Alvotia {
 
                 @Override
                 public void onStop() {
-                    SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                    Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
                     runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
@@ -386,7 +386,7 @@ public class Alvotia {
         catch (Throwable ex) {
             // Also reached if the initialization check itself throws, so the callback still gets
             // an answer.
-            SdkLogger.logErrorWithCause("Could not fetch location", ex);
+            Logger2.logErrorWithCause("Could not fetch location", ex);
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -406,7 +406,7 @@ public class Alvotia {
         // settings are updated on the background pool.
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "setLocationEnabled()"))
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "setLocationEnabled()"))
             return;
 
         AlvotiaSdk.initialize(appContext, new EventCallback() {
@@ -418,7 +418,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -448,14 +448,14 @@ public class Alvotia {
     public static void setAddress(final Address address) {
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "setAddress()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "setAddress()")) {
             return;
         }
 
         // Null is rejected with a log rather than treated as a clear; clearing goes through
         // clearAddress.
         if (address == null) {
-            SdkLogger.logVerbose("Null Address received: user address won't be set. If you wanted to clear user address, please call clearAddress().");
+            Logger2.logVerbose("Null Address received: user address won't be set. If you wanted to clear user address, please call clearAddress().");
             return;
         }
 
@@ -468,7 +468,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -485,7 +485,7 @@ public class Alvotia {
     public static void clearAddress() {
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "clearAddress()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "clearAddress()")) {
             return;
         }
 
@@ -497,7 +497,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -515,21 +515,21 @@ public class Alvotia {
     public static void setAccountId(final String accountId) {
         // Logged before the initialization check, so the message appears even when the call is
         // then dropped.
-        SdkLogger.logMessage("Setting accountId");
+        Logger2.logMessage("Setting accountId");
 
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "setAccountId()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "setAccountId()")) {
             return;
         }
 
         // Null and "" are both rejected; clearing goes through clearAccountId.
         if ((accountId == null) || accountId.isEmpty()) {
-            SdkLogger.logVerbose("Invalid accountId received: account won't be set. To clear the accountId, please call clearAccountId().");
+            Logger2.logVerbose("Invalid accountId received: account won't be set. To clear the accountId, please call clearAccountId().");
             return;
         }
 
-        Preconditions.checkNotNullNamed(accountId, "accountId");
+        FeatureFlags.checkNotNullNamed(accountId, "accountId");
 
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
@@ -539,7 +539,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -553,11 +553,11 @@ public class Alvotia {
      * Removes the user's previously set account id.
      */
     public static void clearAccountId() {
-        SdkLogger.logMessage("Clearing accountId");
+        Logger2.logMessage("Clearing accountId");
 
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "clearAccountId()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "clearAccountId()")) {
             return;
         }
 
@@ -569,7 +569,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
             }
 
             @Override
@@ -584,7 +584,7 @@ public class Alvotia {
      */
     @Deprecated
     public static void notifyAppInForeground() {
-        SdkLogger.logMessage("notifyAppInForeground is deprecated and won't have any effect.");
+        Logger2.logMessage("notifyAppInForeground is deprecated and won't have any effect.");
     }
 
     /**
@@ -612,16 +612,16 @@ public class Alvotia {
         try {
             Context appContext = AppContextHolder.getAppContext();
 
-            if (!Preconditions.warnIfNotInitialized(appContext, "trackEvent()")) {
+            if (!FeatureFlags.warnIfNotInitialized(appContext, "trackEvent()")) {
                 return;
             }
 
-            Preconditions.checkNotNull(eventName, "eventName");
+            FeatureFlags.checkNotNull(eventName, "eventName");
 
             // EventTracker sends the event once initialization reaches onStart.
             AlvotiaSdk.initialize(appContext, new EventTracker(eventName, eventDetails));
         } catch (Throwable ex) {
-            SdkLogger.logErrorWithCause("Could not track event " + eventName, ex);
+            Logger2.logErrorWithCause("Could not track event " + eventName, ex);
         }
     }
 
@@ -648,15 +648,15 @@ public class Alvotia {
         try {
             Context appContext = AppContextHolder.getAppContext();
 
-            if (!Preconditions.warnIfNotInitialized(appContext, "trackLocalizedEvent()")) {
+            if (!FeatureFlags.warnIfNotInitialized(appContext, "trackLocalizedEvent()")) {
                 return;
             }
 
-            Preconditions.checkNotNull(eventName, "eventName");
+            FeatureFlags.checkNotNull(eventName, "eventName");
 
             AlvotiaSdk.initialize(appContext, new LocalizedEventTracker(eventName, eventDetails));
         } catch (Throwable ex) {
-            SdkLogger.logErrorWithCause("Could not track event " + eventName, ex);
+            Logger2.logErrorWithCause("Could not track event " + eventName, ex);
         }
     }
 
@@ -672,7 +672,7 @@ public class Alvotia {
     public static String getInstallationId() {
         // Main thread gets 0, so it never blocks; other threads wait up to 3000 ms.
         long timeout = 0;
-        if (!Preconditions.isMainThread()) {
+        if (!FeatureFlags.isMainThread()) {
             timeout = DEFAULT_INSTALLATION_ID_TIMEOUT;
         }
         return getInstallationId(timeout);
@@ -709,7 +709,7 @@ public class Alvotia {
     public static String generateRequestTokenSync() {
         // Same thread rule as getInstallationId: 0 on the main thread, 3000 ms elsewhere.
         long timeout = 0;
-        if (!Preconditions.isMainThread()) {
+        if (!FeatureFlags.isMainThread()) {
             timeout = DEFAULT_INSTALLATION_ID_TIMEOUT;
         }
         return generateRequestTokenSync(timeout);
@@ -800,7 +800,7 @@ public class Alvotia {
         final ConsentRequest request = new ConsentRequest();
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, "requestPrivacyConsent()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, "requestPrivacyConsent()")) {
             return request;
         }
 
@@ -813,7 +813,7 @@ public class Alvotia {
 
             @Override
             public void onStop() {
-                SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
                 // listener may be null. When present, it gets an empty ConsentResult on the main
                 // thread if initialization stops.
                 if (listener != null) {
@@ -841,7 +841,7 @@ public class Alvotia {
      */
     private static void executeFetchInstallationId(boolean waitForLocation, @NonNull AlvotiaListener<String> callback, String methodSignature) {
         Context appContext = AppContextHolder.getAppContext();
-        if (!Preconditions.warnIfNotInitialized(appContext, methodSignature + "()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, methodSignature + "()")) {
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
@@ -882,13 +882,13 @@ public class Alvotia {
         // Returns null at once when not initialized, and nothing is reported in that case.
         final Context appContext = AppContextHolder.getAppContext();
 
-        if (!Preconditions.warnIfNotInitialized(appContext, methodSignature + "()")) {
+        if (!FeatureFlags.warnIfNotInitialized(appContext, methodSignature + "()")) {
             return null;
         }
 
-        boolean mainThread = Preconditions.isMainThread();
+        boolean mainThread = FeatureFlags.isMainThread();
         if (mainThread) {
-            SdkLogger.logVerbose("Calling " + methodSignature + " from the main thread is not recommended. This call may return null if the " + idName + " is not available yet. Consider moving this call to another thread or using the asynchronous methods");
+            Logger2.logVerbose("Calling " + methodSignature + " from the main thread is not recommended. This call may return null if the " + idName + " is not available yet. Consider moving this call to another thread or using the asynchronous methods");
         }
 
         // The cache is read first, so a cached ID is returned even on the main thread or with wait
@@ -899,10 +899,10 @@ public class Alvotia {
         }
 
         if (mainThread) {
-            SdkLogger.logVerbose(idName + " not available yet. This method will not wait because it is being called from the main thread.");
+            Logger2.logVerbose(idName + " not available yet. This method will not wait because it is being called from the main thread.");
         }
         else if (wait == 0) {
-            SdkLogger.logVerbose(idName + " not available yet. This method will not wait because the timeout is 0.");
+            Logger2.logVerbose(idName + " not available yet. This method will not wait because the timeout is 0.");
         }
         else {
             // One count: whichever of onStart, onStop or onMessage comes first releases the wait.
@@ -916,7 +916,7 @@ public class Alvotia {
 
                 @Override
                 public void onStop() {
-                    SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+                    Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
                     latch.countDown();
                 }
 
@@ -935,11 +935,11 @@ public class Alvotia {
                 if (id != null) {
                     return id;
                 }
-                SdkLogger.logVerbose("Timeout waiting for " + idName + ".");
+                Logger2.logVerbose("Timeout waiting for " + idName + ".");
             }
             catch (InterruptedException e) {
                 // An interrupt is handled like a timeout: null is returned and reported.
-                SdkLogger.logVerbose("Error waiting for " + idName + ".");
+                Logger2.logVerbose("Error waiting for " + idName + ".");
             }
         }
 

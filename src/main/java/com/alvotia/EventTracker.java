@@ -3,7 +3,7 @@ package com.alvotia;
 import com.didi.security.external.StringBuilderFactory;
 import com.alvotia.core.EventCallback;
 import com.alvotia.core.InitStages;
-import com.alvotia.core.SdkLogger;
+import com.alvotia.core.Logger2;
 import com.alvotia.core.TaskChain;
 import com.alvotia.core.ThreadPools;
 import com.alvotia.core.ThrowingTask;
@@ -32,16 +32,16 @@ public class EventTracker implements EventCallback {
                     public void execute() {
                         // Logged through onSuccess, after the send step. Properties are appended
                         // in their string form.
-                        SdkLogger.logWithFlag(StringBuilderFactory.create("Event logged successfully: ").append(eventName).append(" ").append(properties).toString(), true);
+                        Logger2.logWithFlag(StringBuilderFactory.newBuilder("Event logged successfully: ").append(eventName).append(" ").append(properties).toString(), true);
                     }
                 })
-                .on(InitStages.mainStage)
+                .on(InitStages.MAIN)
                 .execute();
     }
 
     @Override
     public void onStop() {
-        SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+        Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
     }
 
     @Override

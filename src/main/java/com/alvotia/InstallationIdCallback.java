@@ -3,7 +3,7 @@ package com.alvotia;
 import com.alvotia.core.CoreServices;
 import com.alvotia.core.EventCallback;
 import com.alvotia.core.LocationDelayedCallback;
-import com.alvotia.core.SdkLogger;
+import com.alvotia.core.Logger2;
 
 /**
  * Answers the listener on the main thread. Normally this comes from onMessage; with
@@ -29,7 +29,7 @@ public class InstallationIdCallback implements EventCallback {
     @Override
     public void onStop() {
         // An initialization stop still answers the listener, with Result(false, null).
-        SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+        Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
         Alvotia.runOnMainThread(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,7 @@
 package com.alvotia;
 
 import com.alvotia.core.EventCallback;
-import com.alvotia.core.SdkLogger;
+import com.alvotia.core.Logger2;
 import com.alvotia.core.TaskChain;
 import com.alvotia.core.ThreadPools;
 
@@ -29,7 +29,7 @@ public class LocalizedEventTracker implements EventCallback {
 
     @Override
     public void onStop() {
-        SdkLogger.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
+        Logger2.logVerbose("SDK initialization unsuccessful. Check the logs for more details.");
     }
 
     @Override

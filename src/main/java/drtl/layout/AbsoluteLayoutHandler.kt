@@ -3,7 +3,7 @@ package drtl.layout
 import android.widget.AbsoluteLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 /**
  * This is registered under the AbsoluteLayout alias and mirrors direction, weight, padding and

@@ -2,7 +2,7 @@ package drtl.layout
 
 import android.widget.AbsoluteLayout
 import com.didichuxing.drtl.auto.IDrtl
-import service.ServiceProvider
+import spi.ServiceProvider
 
 /**
  * It is registered even though apply changes nothing, so these params still resolve to a handler.

@@ -3,7 +3,7 @@ package drtl.layout
 import androidx.appcompat.widget.AppCompatTextView
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 @ServiceProvider(IDrtl::class, alias = "AppCompatTextView")
 class AppCompatTextViewHandler : IDrtl<AppCompatTextView> {

@@ -3,7 +3,7 @@ package drtl.layout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 /**
  * It only adjusts direction, weight, padding and margin, while child constraints are converted by

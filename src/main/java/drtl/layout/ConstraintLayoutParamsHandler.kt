@@ -2,7 +2,7 @@ package drtl.layout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.didichuxing.drtl.auto.IDrtl
-import service.ServiceProvider
+import spi.ServiceProvider
 
 @ServiceProvider(IDrtl::class, alias = "ConstraintLayout.LayoutParams")
 class ConstraintLayoutParamsHandler : IDrtl<ConstraintLayout.LayoutParams> {

@@ -3,7 +3,7 @@ package drtl.layout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 /**
  * It runs the same four container steps, while child params are converted separately by the

@@ -3,7 +3,7 @@ package drtl.layout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 @ServiceProvider(IDrtl::class, alias = "CoordinatorLayout.LayoutParams")
 class CoordinatorLayoutParamsHandler : IDrtl<CoordinatorLayout.LayoutParams> {

@@ -3,7 +3,7 @@ package drtl.layout
 import android.widget.FrameLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 @ServiceProvider(IDrtl::class, alias = "FrameLayout")
 class FrameLayoutHandler : IDrtl<FrameLayout> {

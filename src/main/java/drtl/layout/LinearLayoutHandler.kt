@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 @ServiceProvider(IDrtl::class, alias = "LinearLayout")
 class LinearLayoutHandler : IDrtl<LinearLayout> {

@@ -3,7 +3,7 @@ package drtl.layout
 import android.widget.LinearLayout
 import com.didichuxing.drtl.auto.IDrtl
 import rtl.LayoutGravityUtils
-import service.ServiceProvider
+import spi.ServiceProvider
 
 @ServiceProvider(IDrtl::class, alias = "LinearLayout.LayoutParams")
 class LinearLayoutParamsHandler : IDrtl<LinearLayout.LayoutParams> {

@@ -4,14 +4,14 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import registry.ChannelRegistry;
+import omega.bridge.ServiceRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class MultiShopChannel {
   public static void setUp(BinaryMessenger binaryMessenger, ShopIdHandler api) {
-    ChannelRegistry.registerChannels(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(
@@ -19,7 +19,7 @@ public class MultiShopChannel {
               "com.didi.flutter.uni_api.MultiShopService.isContainShopId",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistry.registerInstance(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler(
             (message, reply) -> {
               handleContainsShopId(api, message, reply);

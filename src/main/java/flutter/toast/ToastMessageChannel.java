@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import channels.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +27,11 @@ public class ToastMessageChannel {
 
   /** Sets up an instance of `ToastHandler` to handle messages from the `BasicMessageChannel`. */
   public static void setUp(BinaryMessenger binaryMessenger, final ToastHandler api) {
-    ChannelRegistrar.bindMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     BasicMessageChannel<Object> channel =
         new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.ToastService.show", new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       // Every message gets exactly one reply: a map holding either a null result or an error.
       channel.setMessageHandler((message, reply) -> {
               Map<String, Object> wrapped = new HashMap<>();

@@ -40,11 +40,11 @@ public class AccountBundle extends UniModel {
             } else if (item instanceof List) {
                 t = toPlainList((List) item);
             } else if (item instanceof Merchant2) {
-                t = ((Merchant2) item).b();
+                t = ((Merchant2) item).toMap();
             } else if (item instanceof Contractor2) {
-                t = ((Contractor2) item).b();
+                t = ((Contractor2) item).toMap();
             } else if (item instanceof Shop2) {
-                t = ((Shop2) item).b();
+                t = ((Shop2) item).toMap();
             }
         }
 
@@ -99,11 +99,11 @@ public class AccountBundle extends UniModel {
             } else if (object instanceof List) {
                 object = toPlainList((List) object);
             } else if (object instanceof Merchant2) {
-                object = ((Merchant2) object).b();
+                object = ((Merchant2) object).toMap();
             } else if (object instanceof Contractor2) {
-                object = ((Contractor2) object).b();
+                object = ((Contractor2) object).toMap();
             } else if (object instanceof Shop2) {
-                object = ((Shop2) object).b();
+                object = ((Shop2) object).toMap();
             }
 
             target.put(key, object);
@@ -142,18 +142,18 @@ public class AccountBundle extends UniModel {
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap();
         if (this.merchant != null) {
-            map.put("merchant", this.merchant.b());
+            map.put("merchant", this.merchant.toMap());
         }
 
         if (this.contractor != null) {
-            map.put("contractor", this.contractor.b());
+            map.put("contractor", this.contractor.toMap());
         }
 
         if (this.shop != null) {
-            map.put("shop", this.shop.b());
+            map.put("shop", this.shop.toMap());
         }
 
         return map;

@@ -26,7 +26,7 @@ public class ApiResult extends UniModel {
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap();
         map.put("isSuccess", this.success);
         map.put("errCode", this.errorCode);

@@ -38,7 +38,7 @@ public class Contractor2 extends UniModel {
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap();
         map.put("contractorId", this.contractorId);
         map.put("contractorName", this.contractorName);

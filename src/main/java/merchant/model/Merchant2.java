@@ -31,7 +31,7 @@ public class Merchant2 extends UniModel {
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap();
         map.put("phone", this.phone);
         map.put("email", this.email);

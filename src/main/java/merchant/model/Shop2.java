@@ -52,7 +52,7 @@ public class Shop2 extends UniModel {
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         Map<String, Object> map = new HashMap();
         map.put("shopId", this.shopId);
         map.put("shopName", this.shopName);

@@ -12,13 +12,13 @@ import link.PageConfig;
 
 import java.util.HashMap;
 
-import rpc.header.ContentTypeHeader;
+import rpcheader.ContentTypeHeader;
 
-import rpc.annotation.Converter2;
-import rpc.annotation.ParamName;
-import rpc.annotation.Path2;
-import rpc.annotation.ResponseParser;
-import rpc.annotation.RpcThread;
+import rpcannotation.Converter2;
+import rpcannotation.ParamName;
+import rpcannotation.Path2;
+import rpcannotation.ResponseParser;
+import rpcannotation.RpcThread;
 
 public interface DeeplinkService extends RpcService {
 

@@ -132,7 +132,7 @@ public class PrintOrderModel extends UniModel {
      * round trip never yields null strings.
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orderId", this.orderId);
         hashMap.put("shopId", this.shopId);
@@ -154,7 +154,7 @@ public class PrintOrderModel extends UniModel {
      * Each key falls back to "" or 0L when absent or null. Numbers go through longValue(), so
      * Integer 2 gives 2L and Double 2.7 truncates to 2. A value of the wrong type, such as a
      * String in printType, throws ClassCastException. Keep these keys identical to the ones
-     * written by b().
+     * written by toMap().
      */
     public static PrintOrderModel fromMap(Map<String, Object> map) {
         PrintOrderModel printTaskObjectModel = new PrintOrderModel();

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Status record exchanged as a map; b() and fromMap must use the same keys.
+ * Status record exchanged as a map; toMap() and fromMap must use the same keys.
  */
 public class PrintStatusModel extends UniModel {
     public String key;
@@ -38,7 +38,7 @@ public class PrintStatusModel extends UniModel {
     }
 
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("status", Long.valueOf(this.status));
         hashMap.put("title", this.title);

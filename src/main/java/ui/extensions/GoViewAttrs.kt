@@ -11,14 +11,14 @@ import com.didi.go_design.widget.text.GOTextView
 
 fun GOIconView.bindIcon(iconAttr: IconAttr2) {
     // A resource id takes precedence over the plain icon value.
-    iconAttr.getResIdValue()?.let {
+    iconAttr.resId?.let {
         setText(it)
-    } ?: setText(iconAttr.getIconValue())
+    } ?: setText(iconAttr.icon)
 
-    iconAttr.getColorResIdValue()?.let { setTextColor(it) }
+    iconAttr.colorResId?.let { setTextColor(it) }
     // Visibility follows the resulting text, so an icon with no text is hidden.
     visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
-    setOnClickListener(iconAttr.getOnClickValue())
+    setOnClickListener(iconAttr.onClick)
 }
 
 fun View.setPaddingAll(horizontalPadding: Int, verticalPadding: Int) {
@@ -26,12 +26,12 @@ fun View.setPaddingAll(horizontalPadding: Int, verticalPadding: Int) {
 }
 
 fun GOButton.bindButton(textAttr: TextAttr2) {
-    textAttr.getResIdValue()?.let { setText(ResourceHelper.getStringRes(context, it)) }
-        ?: setText(textAttr.getTextValue())
+    textAttr.resId?.let { setText(ResourceHelper.getStringRes(context, it)) }
+        ?: setText(textAttr.text)
     // Always shown, unlike bindText, even when the text is empty.
     visibility = View.VISIBLE
 
-    setOnClickListener(textAttr.getOnClickValue())
+    setOnClickListener(textAttr.onClick)
 }
 
 fun GOTextView.bindText(text: String?, @StringRes textRes: Int?) {
@@ -42,6 +42,6 @@ fun GOTextView.bindText(text: String?, @StringRes textRes: Int?) {
 
 fun GOTextView.bindTextAttr(textAttr: TextAttr2) {
     // Leaves visibility unchanged.
-    textAttr.getResIdValue()?.let { setText(it) } ?: setText(textAttr.getTextValue())
-    setOnClickListener(textAttr.getOnClickValue())
+    textAttr.resId?.let { setText(it) } ?: setText(textAttr.text)
+    setOnClickListener(textAttr.onClick)
 }

@@ -4,7 +4,7 @@ import androidx.core.graphics.Insets
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.BehaviorProcessor
-import reactive.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * Holds the latest insets; BehaviorProcessor replays it to each new subscriber.
@@ -15,26 +15,26 @@ object WindowInsetsRepository {
      */
     private val processorLazy = lazy { createProcessor() }
 
-    fun subscribeStatusBarInsets(consumer: Consumer2<Insets>): Disposable {
+    fun subscribeStatusBarInsets(consumer: Consumer<Insets>): Disposable {
         // Consumers always run on the main thread, whichever thread called publish.
         return getProcessor().observeOn(AndroidSchedulers.mainThread())
             .map { it.statusBarInsets }
             .subscribe(consumer)
     }
 
-    fun subscribeNavigationInsets(consumer: Consumer2<Insets>): Disposable {
+    fun subscribeNavigationInsets(consumer: Consumer<Insets>): Disposable {
         return getProcessor().observeOn(AndroidSchedulers.mainThread())
             .map { it.navigationBarInsets }
             .subscribe(consumer)
     }
 
-    fun subscribeCutoutInsets(consumer: Consumer2<Insets>): Disposable {
+    fun subscribeCutoutInsets(consumer: Consumer<Insets>): Disposable {
         return getProcessor().observeOn(AndroidSchedulers.mainThread())
             .map { it.cutoutInsets }
             .subscribe(consumer)
     }
 
-    fun subscribeModel(consumer: Consumer2<WindowInsetsModel>): Disposable {
+    fun subscribeModel(consumer: Consumer<WindowInsetsModel>): Disposable {
         return getProcessor().observeOn(AndroidSchedulers.mainThread()).subscribe(consumer)
     }
 

@@ -1,9 +1,9 @@
 package app.bridge.callback
 
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.test.test_callback.TestCallback
-import event.CallbackEvent
+import model.TestCallbackModel
 import logging.Log2
-import unify.KeepAliveCallback
+import dravitro.KeepAliveCallback
 
 /**
  * Holds one callback per name. Adding a name that is already present replaces the earlier
@@ -20,7 +20,7 @@ class CallbackRegistry : TestCallback {
     override fun notifyCallback(callbackName: String) {
         // 查找回调，如果找到则触发通知
         callbacks[callbackName]?.let {
-            val event = CallbackEvent().apply {
+            val event = TestCallbackModel().apply {
                 setCallbackName(callbackName)
                 setEventType("notify")
             }
@@ -46,7 +46,7 @@ class CallbackRegistry : TestCallback {
         callbacks[callback.callbackName] = callback
         Log2.log("map中的元素为: $callbacks")
         // 通知添加成功
-        val event = CallbackEvent().apply {
+        val event = TestCallbackModel().apply {
             setCallbackName(callback.callbackName)
             setEventType("add")
         }

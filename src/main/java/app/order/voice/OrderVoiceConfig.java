@@ -51,7 +51,7 @@ public class OrderVoiceConfig extends UniModel {
      * @return an instance map
      */
     @Override
-    public Map<String, Object> b() {
+    public Map<String, Object> toMap() {
         // longs are boxed as Long and the flag as Boolean, which fromMap reads back unchanged.
         Map<String, Object> result = new HashMap<>();
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import app.state.model.AppStateModel;
 
 /**
@@ -171,33 +171,33 @@ public class AppStateChannels {
      * messenger. With a null api each channel still gets a handler, the unsupported variant.
      */
     public static void registerChannels(BinaryMessenger binaryMessenger, AppStateProvider api) {
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         // StandardMessageCodec only carries null, booleans, numbers, strings, byte arrays, lists
         // and maps, so models travel as toMap() output.
         BasicMessageChannel<Object> isForegroundChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.AppStateService.isForeground", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.registerApi(api);
+            ServiceRegistry.register(api);
             isForegroundChannel.setMessageHandler((message, reply) -> handleIsForeground(api, message, reply));
         } else {
             isForegroundChannel.setMessageHandler((message, reply) -> replyUnsupportedIsForeground(message, reply));
         }
         BasicMessageChannel<Object> screenTypeChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.AppStateService.screenType", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.registerApi(api);
+            ServiceRegistry.register(api);
             screenTypeChannel.setMessageHandler((message, reply) -> handleScreenType(api, message, reply));
         } else {
             screenTypeChannel.setMessageHandler((message, reply) -> replyUnsupportedScreenType(message, reply));
         }
         BasicMessageChannel<Object> getAllStateInfoChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.AppStateService.getAllStateInfo", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.registerApi(api);
+            ServiceRegistry.register(api);
             getAllStateInfoChannel.setMessageHandler((message, reply) -> handleGetAllStateInfo(api, message, reply));
         } else {
             getAllStateInfoChannel.setMessageHandler((message, reply) -> replyUnsupportedGetAllStateInfo(message, reply));
         }
         BasicMessageChannel<Object> restartAppChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.AppStateService.restartApp", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.registerApi(api);
+            ServiceRegistry.register(api);
             restartAppChannel.setMessageHandler((message, reply) -> handleRestartApp(api, message, reply));
         } else {
             restartAppChannel.setMessageHandler((message, reply) -> replyUnsupportedRestartApp(message, reply));

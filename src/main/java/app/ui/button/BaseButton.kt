@@ -42,7 +42,7 @@ abstract class BaseButton : ConstraintLayout {
         defStyleAttr
     ) {
         // Floor for any explicit height given through go_btn_height or setButtonHeight().
-        minHeight = ResourceHelper.getDimensionPixelSize4(
+        minHeight = ResourceHelper.getDimensionPixelSize(
             context,
             R.dimen.go_comp_button_small_height
         )
@@ -78,7 +78,7 @@ abstract class BaseButton : ConstraintLayout {
             return defaultDrawable
         }
     private val defaultHeight: Int
-        private get() = ResourceHelper.getDimensionPixelSize4(
+        private get() = ResourceHelper.getDimensionPixelSize(
             context,
             when (sizeSpec) {
                 1 -> R.dimen.go_comp_button_small_height

@@ -38,7 +38,7 @@ class IconButton : BaseButton {
     }
 
     override fun getPadding(): Int {
-        return ResourceHelper.getDimensionPixelSize4(
+        return ResourceHelper.getDimensionPixelSize(
             context,
             when (getMSizeSpec()) {
                 1 -> R.dimen.go_icon_button_small_padding

@@ -8,8 +8,8 @@ import app.omega.OmegaConfigModel;
 import bridge.push.PushConfigModel;
 import com.didi.unifoundation.core.uni_foundation_core_manager.dravitro.UniModel;
 import im.UniImConfigModel;
-import logger.LoggerConfigModel;
-import longlink.LongLinkConfigModel;
+import logconfig.LoggerConfigModel;
+import longlinkconfig.LongLinkConfigModel;
 import uni.apollo.ApolloConfigModel;
 
 import java.util.ArrayList;

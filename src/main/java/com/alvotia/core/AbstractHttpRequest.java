@@ -136,7 +136,7 @@ public abstract class AbstractHttpRequest {
         }
     }
 
-    private static final String TAG = Log2.taggedName("");
+    private static final String TAG = LogTags.taggedName("");
 
     public void cancel() {
         state = TaskState.CANCELED;

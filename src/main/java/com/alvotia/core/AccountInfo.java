@@ -30,7 +30,7 @@ public class AccountInfo implements JsonSerializable {
 	}
 
 	@Override
-	public JSONObject toJson() throws JsonParseException {
+	public JSONObject toJson() throws SerializationException {
 		return RecordJsonCodec4.toJson(this);
 	}
 
@@ -68,7 +68,7 @@ public class AccountInfo implements JsonSerializable {
 		return buildingCodeMap;
 	}
 
-	public AccountInfo(JSONObject json) throws JsonParseException {
+	public AccountInfo(JSONObject json) throws SerializationException {
 		this();
 		fromJson(json);
 	}
@@ -86,7 +86,7 @@ public class AccountInfo implements JsonSerializable {
 	}
 
 	@Override
-	public void fromJson(JSONObject json) throws JsonParseException {
+	public void fromJson(JSONObject json) throws SerializationException {
 		RecordJsonCodec4.fromJson(this, json);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class ActionReceiver {
-    private final String TAG = Log2.tagFor(ActionReceiver.class);
+    private final String TAG = LogTags.tagFor(ActionReceiver.class);
 
     public static ActionReceiver getInstance() {
         Callbacks.SimpleCallback simpleCallback = (Callbacks.SimpleCallback) InstanceRegistry.get(ActionReceiver.class);
@@ -17,7 +17,7 @@ public class ActionReceiver {
         TaskBuilder.newBuilder()
                 .withExecutor(ThreadPools.getBackgroundPool())
                 .withTask(nf)
-                .withStage(InitStages.mainStage)
+                .withStage(InitStages.MAIN)
                 .copy();
     }
 
@@ -108,7 +108,7 @@ public class ActionReceiver {
                 } catch (Throwable th) {
                     try {
                         ServiceLocator4.errorReporter()
-                                .report(ActionReceiver.getTag(callback.owner), th, InitStages.mainStage);
+                                .report(ActionReceiver.getTag(callback.owner), th, InitStages.MAIN);
                     } catch (Throwable th2) {
                         callback.completion.complete();
                         throw th2;

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class ActionRecord implements MarkerInterface {
+public class ActionRecord implements Describable {
 
     private Long timestamp;
     private String requestId;

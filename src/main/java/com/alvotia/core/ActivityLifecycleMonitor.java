@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
-    private static final String TAG = Log2.tagFor(ActivityLifecycleMonitor.class);
+    private static final String TAG = LogTags.tagFor(ActivityLifecycleMonitor.class);
     private static final int MAX_RECENT_EVENTS = 10;
 
     @VisibleForTesting
@@ -41,7 +41,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
         Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-                Log2.traceWarning(getTag(), "ApplicationLifecycleMonitor not working. Error: " + e.getLocalizedMessage());
+                LogTags.traceWarning(getTag(), "ApplicationLifecycleMonitor not working. Error: " + e.getLocalizedMessage());
             }
         };
 

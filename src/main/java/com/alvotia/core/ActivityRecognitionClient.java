@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import java.lang.reflect.Method;
 
 public class ActivityRecognitionClient {
-    private static final String TAG = Log2.tagFor(ActivityRecognitionClient.class);
+    private static final String TAG = LogTags.tagFor(ActivityRecognitionClient.class);
     private final Object client;
 
     public ActivityRecognitionClient(Context context) {

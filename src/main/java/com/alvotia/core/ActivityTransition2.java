@@ -58,7 +58,7 @@ public class ActivityTransition2 implements JsonSerializable {
 	}
 
 	@Override
-	public JSONObject toJson() throws JsonParseException {
+	public JSONObject toJson() throws SerializationException {
 		return JsonMapper3.toJson(this);
 	}
 
@@ -114,13 +114,13 @@ public class ActivityTransition2 implements JsonSerializable {
 		return new IntPair(activityCode, transitionCode);
 	}
 
-	public ActivityTransition2(@NonNull JSONObject json) throws JsonParseException {
+	public ActivityTransition2(@NonNull JSONObject json) throws SerializationException {
 		this();
 		fromJson(json);
 	}
 
 	@Override
-	public void fromJson(JSONObject json) throws JsonParseException {
+	public void fromJson(JSONObject json) throws SerializationException {
 		JsonMapper3.fromJson(this, json);
 	}
 

@@ -127,7 +127,7 @@ public class AddressData implements JsonSerializable {
         this.postalCode = postalCode;
     }
 
-    @Override public JSONObject toJson() throws JsonParseException2 {
+    @Override public JSONObject toJson() throws SerializationException {
         return toJson(null);
     }
 
@@ -137,7 +137,7 @@ public class AddressData implements JsonSerializable {
      * after a round trip, and the two objects are then unequal. The locale is written through
      * LocaleUtils.formatLocale.
      */
-    public JSONObject toJson(JSONObject json) throws JsonParseException2 {
+    public JSONObject toJson(JSONObject json) throws SerializationException {
         try {
             if (json == null) {
                 json = new JSONObject();
@@ -185,7 +185,7 @@ public class AddressData implements JsonSerializable {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2("Address serialization has failed", e);
+            throw new SerializationException("Address serialization has failed", e);
         }
     }
 
@@ -194,7 +194,7 @@ public class AddressData implements JsonSerializable {
      * Reading into a populated instance therefore merges the two. json must be non-null.
      */
     @Override public void fromJson(JSONObject json)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             if (json.has(StringKeys8.COUNTRY_NAME)) {
                 countryName = json.getString(StringKeys8.COUNTRY_NAME);
@@ -236,7 +236,7 @@ public class AddressData implements JsonSerializable {
                 locale = LocaleUtils.parseLocale(json.getString(StringKeys8.LOCALE));
             }
         } catch (JSONException e) {
-            throw new JsonParseException2("Address serialization has failed", e);
+            throw new SerializationException("Address serialization has failed", e);
         }
     }
 

@@ -173,13 +173,13 @@ public class AddressRecord implements JsonSerializable {
     }
 
     public String toEncryptedString() throws SerializationException, GeneralSecurityException {
-        // The JSON text is handed to StringDecoder.encryptWithRandomKey. The String constructor
+        // The JSON text is handed to CryptoHelper.encryptWithRandomKey. The String constructor
         // reads it back through decryptString.
-        return StringDecoder.encryptWithRandomKey(toJson().toString());
+        return CryptoHelper.encryptWithRandomKey(toJson().toString());
     }
 
     private void loadEncrypted(String encrypted) throws SerializationException, GeneralSecurityException, JSONException {
-        String decryptedString = StringDecoder.decryptString(encrypted);
+        String decryptedString = CryptoHelper.decryptString(encrypted);
         fromJson(new JSONObject(decryptedString));
     }
 

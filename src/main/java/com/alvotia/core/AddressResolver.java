@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * body.
  */
 public class AddressResolver implements AddressResolver3 {
-    private final static String logTag = Log2.tagFor(AddressResolver3.class);
+    private final static String logTag = LogTags.tagFor(AddressResolver3.class);
     private static final ResponseParser parser = new ResponseParser();
     private final RequestHandler interceptor;
     private final ErrorLogger logger;
@@ -38,7 +38,7 @@ public class AddressResolver implements AddressResolver3 {
         // fetchLocation is called.
         BaseDecoder<byte[]> request = new BaseDecoder<byte[]>(parser) {
             @Override
-            public RequestConfig execute() throws JsonParseException2, IOException, GeneralSecurityException, JSONException {
+            public RequestConfig execute() throws SerializationException, IOException, GeneralSecurityException, JSONException {
                 JSONObject requestPayload = ReportPayload.toJson(payloadSource.getToken());
                 // putOpt skips null values, so a missing consent type or a null timestamp leaves
                 // that field out.
@@ -106,7 +106,7 @@ public class AddressResolver implements AddressResolver3 {
         this.errorListener = new ErrorHandler2() {
             @Override
             public void onError(Throwable throwable) {
-                AddressResolver.getLogger(AddressResolver.this).logDetailed(AddressResolver.getLogTag(), throwable, InitStages.remoteConfigStage, false);
+                AddressResolver.getLogger(AddressResolver.this).logDetailed(AddressResolver.getLogTag(), throwable, InitStages.REMOTE_CONFIGURATION, false);
             }
         };
     }

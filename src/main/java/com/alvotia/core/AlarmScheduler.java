@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class AlarmScheduler {
-    private static final String TAG = Log2.tagFor(AlarmScheduler.class);
+    private static final String TAG = LogTags.tagFor(AlarmScheduler.class);
     public static final int TYPE_NONE = 0;
     @VisibleForTesting
     public static final long FIVE_MINUTES_MILLIS = TimeUnit.MINUTES.toMillis(5);
@@ -81,7 +81,7 @@ public class AlarmScheduler {
                 if (timestamp >= SystemClock.elapsedRealtime()) {
                     AlarmManager manager = getAlarmManager();
                     if (manager != null) {
-                        if (allowWhileIdle.get() && Preconditions.isReady()) {
+                        if (allowWhileIdle.get() && FeatureFlags.isReady()) {
                             manager.setAndAllowWhileIdle(toAlarmType(next.getSlot()), timestamp, createPendingIntent());
                         } else {
                             manager.set(toAlarmType(next.getSlot()), timestamp, createPendingIntent());

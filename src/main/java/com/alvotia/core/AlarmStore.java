@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.alvotia.core.SharedPrefStore.PrefsBucket;
+import com.alvotia.core.LocalStorage.PrefsBucket;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,9 +51,9 @@ public class AlarmStore {
     private PrefsBucket getPrefs() {
         PrefsBucket result;
         try {
-            result = SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(PrefsNames.ALARMS.getName());
+            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefsNames.ALARMS.getName());
         } catch (IllegalArgumentException e) {
-            result = SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(PrefsNames.ALARMS.getName());
+            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefsNames.ALARMS.getName());
         }
 
         return result;
@@ -87,7 +87,7 @@ public class AlarmStore {
             } else {
                 result = new HashMap<>();
             }
-        } catch (JSONException | JsonParseException2 e) {
+        } catch (JSONException | SerializationException e) {
             prefs.remove(ALARM_MAP_KEY).commit();
             result = new HashMap<>();
         }
@@ -126,7 +126,7 @@ public class AlarmStore {
         PrefsBucket prefs = getPrefs();
         try {
             prefs.putString(ALARM_MAP_KEY, new EntryMap(map).toJson().toString()).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             prefs.remove(ALARM_MAP_KEY).commit();
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class AlvotiaCommonReceiver extends BroadcastReceiver {
-    private static final String TAG = Log2.tagFor(AlvotiaCommonReceiver.class);
+    private static final String TAG = LogTags.tagFor(AlvotiaCommonReceiver.class);
 
     private ActionReceiver receiverHandler;
 

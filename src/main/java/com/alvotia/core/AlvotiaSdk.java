@@ -114,7 +114,7 @@ public class AlvotiaSdk {
                             }
                         }
                     })
-                    .setUncaughtHandler(InitStages.mainStage)
+                    .setUncaughtHandler(InitStages.MAIN)
                     .executeNext();
             if (initStarted.compareAndSet(false, true)) {
                 long duration = SystemClock.elapsedRealtime() - bootTime;
@@ -196,7 +196,7 @@ public class AlvotiaSdk {
             Logger.logError(StringBuilderFactory.newBuilder("Alvotia SDK Initialization error: ")
                     .append(e.getMessage())
                     .toString());
-            InitStages.mainStage.uncaughtException(Thread.currentThread(), e);
+            InitStages.MAIN.uncaughtException(Thread.currentThread(), e);
         }
     }
 }

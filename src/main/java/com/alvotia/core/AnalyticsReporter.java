@@ -15,7 +15,7 @@ public class AnalyticsReporter implements Releasable {
     private static final boolean FLAG_TWO = true;
 
     @VisibleForTesting
-    public final EventChannel<Wrapper> settingsValue = new EventChannel<Wrapper>(InitStages.configurationStage,
+    public final TrackedEvent<Wrapper> settingsValue = new TrackedEvent<Wrapper>(InitStages.CONFIGURATION,
         "",
         new Handler2<Wrapper>() {
 
@@ -76,7 +76,7 @@ public class AnalyticsReporter implements Releasable {
     private void applyFeatureFlag() {
         final boolean featureFlag2 = this.config.getBoolean(DecodedStrings.text237, true);
 
-        SharedPrefStore
+        LocalStorage
                 .getInstance(AppContextHolder.getAppContext())
                 .setAsyncApply(featureFlag2);
     }

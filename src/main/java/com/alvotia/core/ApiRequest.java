@@ -10,7 +10,7 @@ public abstract class ApiRequest<T> {
     private boolean enabled = true;
     private ResponseParser config;
 
-    public abstract RequestConfig execute() throws NotRegisteredException, JsonParseException2, IOException, GeneralSecurityException, JSONException;
+    public abstract RequestConfig execute() throws NotRegisteredException, SerializationException, IOException, GeneralSecurityException, JSONException;
     public abstract T parse(byte[] responseBody);
 
     public ServiceOptions getSession() {

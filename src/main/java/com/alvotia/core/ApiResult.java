@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 public interface ApiResult {
-    List<StringPair2> getItems();
+    List<StringPair> getItems();
 
     DeviceMetadata getStatus();
 

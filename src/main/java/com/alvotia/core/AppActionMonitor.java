@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AppActionMonitor implements ActivityLifecycleMonitor.Listener, Thread.UncaughtExceptionHandler {
 
-    private static final String TAG = Log2.tagFor(AppActionMonitor.class);
+    private static final String TAG = LogTags.tagFor(AppActionMonitor.class);
 
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;

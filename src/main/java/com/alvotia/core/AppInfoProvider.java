@@ -40,7 +40,7 @@ public class AppInfoProvider implements PackageInfoSource {
     @VisibleForTesting
     public static final int DEFAULT_FLAGS = 0;
     private static final String QUERY_ALL_PACKAGES_PERMISSION = "android.permission.QUERY_ALL_PACKAGES";
-    private static final String TAG = Log2.tagFor(AppInfoProvider.class);
+    private static final String TAG = LogTags.tagFor(AppInfoProvider.class);
     /**
      * Each cache is filled with compareAndSet(null, value). The first stored value wins a race,
      * and a null result is never stored, so a failed lookup is retried on the next call.
@@ -108,7 +108,7 @@ public class AppInfoProvider implements PackageInfoSource {
 
                 // The info getter takes a different second parameter by API level: on 33+ an
                 // object built by the factory from 0L, below that a plain int 0.
-                if (Preconditions.isApi33OrAbove()) {
+                if (FeatureFlags.isApi33OrAbove()) {
                     Class<?> contextParamsClass = Class.forName(EventKeys.FLAGS_CLASS);
                     Method getAttributionTag = contextParamsClass.getMethod(EventKeys.FLAGS_FACTORY, long.class);
                     Object attributionTag = getAttributionTag.invoke(contextParamsClass, 0);
@@ -202,7 +202,7 @@ public class AppInfoProvider implements PackageInfoSource {
     private long getVersionCodeOf(PackageInfo packageInfo) {
         // getLongVersionCode exists from API 28 and puts versionCodeMajor in the upper 32 bits:
         // major 1 with code 5 gives 4294967301. Older releases only have the int versionCode.
-        if (Preconditions.isApi28OrAbove()) {
+        if (FeatureFlags.isApi28OrAbove()) {
             return packageInfo.getLongVersionCode();
         } else {
             return packageInfo.versionCode;
@@ -251,7 +251,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public InstallSourceData getInstallSourceData() throws PackageManager.NameNotFoundException {
         // getInstallSourceInfo exists from API 30; older releases wrap the installer name alone.
         // NameNotFoundException propagates in both branches.
-        if (Preconditions.isApi30OrAbove()) {
+        if (FeatureFlags.isApi30OrAbove()) {
             return InstallSourceData.fromInstallSourceInfo(packageManager.getInstallSourceInfo(packageName));
         }
 
@@ -327,7 +327,7 @@ public class AppInfoProvider implements PackageInfoSource {
                 PackageInfo packageInfo;
                 // From API 33 the flags must be wrapped in PackageInfoFlags; the int overload is
                 // used below that.
-                if (Preconditions.isApi33OrAbove()) {
+                if (FeatureFlags.isApi33OrAbove()) {
                     PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(DEFAULT_FLAGS);
                     packageInfo = packageManager.getPackageInfo(packageName, packageInfoFlags);
                 } else {
@@ -413,7 +413,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public Bundle getAppMetaData() {
         try {
             PackageManager.ApplicationInfoFlags appInfoFlags;
-            if (Preconditions.isApi33OrAbove()) {
+            if (FeatureFlags.isApi33OrAbove()) {
                 appInfoFlags = PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
                 return packageManager.getApplicationInfo(packageName, appInfoFlags)
                         .metaData;
@@ -436,7 +436,7 @@ public class AppInfoProvider implements PackageInfoSource {
     @Override
     public Integer getPackageSource() {
         try {
-            if (Preconditions.isApi33OrAbove()) {
+            if (FeatureFlags.isApi33OrAbove()) {
                 // getPackageSource exists only from API 33; older releases always return null.
                 return packageManager.getInstallSourceInfo(packageName).getPackageSource();
             }
@@ -485,9 +485,9 @@ public class AppInfoProvider implements PackageInfoSource {
             // From API 28, signing info comes from GET_SIGNING_CERTIFICATES. With one signer, the
             // history lists the oldest certificate first, so a rotated key still hashes to the
             // original certificate.
-            if (Preconditions.isApi28OrAbove()) {
+            if (FeatureFlags.isApi28OrAbove()) {
                 PackageInfo packageInfo;
-                if (Preconditions.isApi33OrAbove()) {
+                if (FeatureFlags.isApi33OrAbove()) {
                     int flags = PackageManager.GET_SIGNING_CERTIFICATES;
                     PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(flags);
                     packageInfo = packageManager.getPackageInfo(packageName, packageInfoFlags);
@@ -504,7 +504,7 @@ public class AppInfoProvider implements PackageInfoSource {
                     signatures = signingInfo.getSigningCertificateHistory();
                 }
             } else {
-                if (Preconditions.isApi33OrAbove()) {
+                if (FeatureFlags.isApi33OrAbove()) {
                     int flags = PackageManager.GET_SIGNATURES;
                     PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(flags);
                     signatures = packageManager.getPackageInfo(packageName, packageInfoFlags).signatures;
@@ -532,7 +532,7 @@ public class AppInfoProvider implements PackageInfoSource {
     @Nullable
     @Override
     public String getInstallerPackage(String packageName) throws PackageManager.NameNotFoundException {
-        if (Preconditions.isApi30OrAbove()) {
+        if (FeatureFlags.isApi30OrAbove()) {
             return packageManager.getInstallSourceInfo(packageName).getInstallingPackageName();
         } else {
             return packageManager.getInstallerPackageName(packageName);
@@ -550,7 +550,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public List<String> getComponentNames() {
         try {
             PackageInfo packageInfo;
-            if (Preconditions.isApi33OrAbove()) {
+            if (FeatureFlags.isApi33OrAbove()) {
                 // GET_DISABLED_COMPONENTS also returns components disabled in the manifest; the
                 // isEnabled check below drops them again.
                 int flags = PackageManager.GET_ACTIVITIES |
@@ -654,7 +654,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public Boolean hasRttFeature() {
         // FEATURE_WIFI_RTT exists from API 28. Returning null below that separates "unknown" from
         // "absent".
-        return Preconditions.isApi28OrAbove() ?
+        return FeatureFlags.isApi28OrAbove() ?
             hasSystemFeature(PackageManager.FEATURE_WIFI_RTT)
             : null;
     }
@@ -664,8 +664,8 @@ public class AppInfoProvider implements PackageInfoSource {
     public boolean lacksQueryPermission() {
         // Package visibility limits apply from API 30, where the runtime grant is checked; older
         // releases only check that the manifest requests the permission.
-        return !(Preconditions.isApi30OrAbove() ?
-                Preconditions.hasPermission(AppContextHolder.getAppContext(), QUERY_ALL_PACKAGES_PERMISSION)
+        return !(FeatureFlags.isApi30OrAbove() ?
+                FeatureFlags.hasPermission(AppContextHolder.getAppContext(), QUERY_ALL_PACKAGES_PERMISSION)
                 : hasQueryAllPackagesPermission());
     }
 
@@ -692,7 +692,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public AppPackageInfo getAppInfoOf(String packageName, int flags, boolean gatherPackageLabel) {
         try {
             PackageInfo packageInfo;
-            if (Preconditions.isApi33OrAbove()) {
+            if (FeatureFlags.isApi33OrAbove()) {
                 PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(flags);
                 packageInfo = packageManager.getPackageInfo(packageName, packageInfoFlags);
             } else {
@@ -714,7 +714,7 @@ public class AppInfoProvider implements PackageInfoSource {
         try {
             // hasSigningCertificate exists from API 28; below that, or on an exception, the result
             // is null.
-            if (Preconditions.isApi28OrAbove()) {
+            if (FeatureFlags.isApi28OrAbove()) {
                 return packageManager.hasSigningCertificate(packageName,
                         inputCert,
                         PackageManager.CERT_INPUT_RAW_X509);
@@ -809,7 +809,7 @@ public class AppInfoProvider implements PackageInfoSource {
         try {
             // requestChecksums exists from API 31. The base APK alone is checked because
             // includeSplits is false, and TRUST_NONE asks for no installer-provided checksums.
-            if (Preconditions.isApi31OrAbove()) {
+            if (FeatureFlags.isApi31OrAbove()) {
                 packageManager.requestChecksums(packageName,
                         false,
                         Checksum.TYPE_WHOLE_MERKLE_ROOT_4K_SHA256,
@@ -861,7 +861,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public boolean hasActivityFor(@NonNull Intent intent) {
         // MATCH_DEFAULT_ONLY counts only activities with CATEGORY_DEFAULT, matching what
         // startActivity would resolve.
-        return !(Preconditions.isApi33OrAbove() ?
+        return !(FeatureFlags.isApi33OrAbove() ?
                 packageManager.queryIntentActivities(intent,
                         PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY)) :
                 packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)).isEmpty();
@@ -871,7 +871,7 @@ public class AppInfoProvider implements PackageInfoSource {
     public boolean hasServiceFor(@NonNull Class<? extends Service> javaClass) {
         Intent intent = new Intent(AppContextHolder.getAppContext(), javaClass);
 
-        return !(Preconditions.isApi33OrAbove() ?
+        return !(FeatureFlags.isApi33OrAbove() ?
                 packageManager.queryIntentServices(intent,
                         PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY)) :
                 packageManager.queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY)).isEmpty();
@@ -883,7 +883,7 @@ public class AppInfoProvider implements PackageInfoSource {
         try {
             PermissionInfo permissionInfo = packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA);
 
-            if (Preconditions.isApi28OrAbove()) {
+            if (FeatureFlags.isApi28OrAbove()) {
                 // An unknown permission throws, which is caught, and the method reports false.
                 dangerous = permissionInfo.getProtection() == PermissionInfo.PROTECTION_DANGEROUS;
             } else {
@@ -902,7 +902,7 @@ public class AppInfoProvider implements PackageInfoSource {
             String[] permissions = requestedPermissionsCache.get();
             if (permissions == null) {
                 PackageInfo packageInfo;
-                if (Preconditions.isApi33OrAbove()) {
+                if (FeatureFlags.isApi33OrAbove()) {
                     PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS);
                     packageInfo = packageManager.getPackageInfo(this.packageName, packageInfoFlags);
                 } else {

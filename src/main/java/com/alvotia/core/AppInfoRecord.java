@@ -27,7 +27,7 @@ public class AppInfoRecord implements JsonSerializable
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2
+    public JSONObject toJson() throws SerializationException
     {
         return AppInfoRecordSerializer.toJson(this);
     }
@@ -72,12 +72,12 @@ public class AppInfoRecord implements JsonSerializable
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2
+    public void fromJson(JSONObject json) throws SerializationException
     {
         AppInfoRecordSerializer.fromJson(this, json);
     }
 
-    public AppInfoRecord(@NonNull JSONObject json) throws JsonParseException2
+    public AppInfoRecord(@NonNull JSONObject json) throws SerializationException
     {
         this();
         fromJson(json);

@@ -34,8 +34,8 @@ public class AppInfoStore {
       if (appInfo != null) {
         return new SessionRecord2(new JSONObject(appInfo)).toSession();
       }
-    } catch (JsonParseException2 | JSONException e) {
-      prefs().remove2(CURRENT_APP_INFO_KEY).commit();
+    } catch (SerializationException | JSONException e) {
+      prefs().remove(CURRENT_APP_INFO_KEY).commit();
     }
     return null;
   }
@@ -44,8 +44,8 @@ public class AppInfoStore {
     try {
       String appInfoStr = new SessionRecord2(appInfo).toJson().toString();
       prefs().putString(CURRENT_APP_INFO_KEY, appInfoStr).commit();
-    } catch (JsonParseException2 e) {
-      prefs().remove2(CURRENT_APP_INFO_KEY).commit();
+    } catch (SerializationException e) {
+      prefs().remove(CURRENT_APP_INFO_KEY).commit();
     }
   }
 }

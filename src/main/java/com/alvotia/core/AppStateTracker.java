@@ -22,7 +22,7 @@ public class AppStateTracker implements Callback3 {
     private final CrashHandler appStateProvider;
 
     @VisibleForTesting
-    public EventChannel<TokenHolder> stateSubscriber;
+    public TrackedEvent<TokenHolder> stateSubscriber;
 
     public static class Builder {
 
@@ -77,7 +77,7 @@ public class AppStateTracker implements Callback3 {
         this.eventLogger = getEventLogger(builder);
         this.appStateProvider = getAppStateProvider(builder);
         this.config = getConfig(builder);
-        this.stateSubscriber = new EventChannel<>(
+        this.stateSubscriber = new TrackedEvent<>(
                 Severity.DEFAULT,
                 "Fl",
                 new Handler2<TokenHolder>() {

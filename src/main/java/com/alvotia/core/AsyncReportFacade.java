@@ -166,8 +166,8 @@ public class AsyncReportFacade {
         }
 
         public AsyncReportFacade build() {
-            Preconditions.checkNotNull(reportStore);
-            Preconditions.checkNotNull(exceptionHandler);
+            FeatureFlags.checkNotNull(reportStore);
+            FeatureFlags.checkNotNull(exceptionHandler);
             return new AsyncReportFacade(this);
         }
     }

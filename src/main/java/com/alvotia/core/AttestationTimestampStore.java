@@ -21,7 +21,7 @@ public class AttestationTimestampStore {
     /**
      * Retries the identical call once after IllegalArgumentException. A second failure propagates.
      */
-    private LocalStorage.StorageHandle getDatabase() {
+    private LocalStorage.PrefsBucket getDatabase() {
         try {
             return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(DATABASE_NAME);
         } catch (IllegalArgumentException e) {

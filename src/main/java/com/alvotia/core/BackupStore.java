@@ -9,18 +9,18 @@ public class BackupStore {
     public static final String BACKUP_PREFS_NAME = "com.alvotia.core.core.backup";
     public static final String BACKUP_COUNT_KEY = "backup_count";
 
-    private static final String TAG = Log2.tagFor(BackupStore.class);
+    private static final String TAG = LogTags.tagFor(BackupStore.class);
 
     private final Context context;
-    private final SharedPrefStore prefs;
+    private final LocalStorage prefs;
 
     public BackupStore(Context context) {
         this.context = context;
-        prefs = SharedPrefStore.getInstance(context);
+        prefs = LocalStorage.getInstance(context);
     }
 
     public Long getSystemTimeMillis() {
-        SharedPrefStore.PrefsBucket timeBucket = prefs.getBucket(PrefKeys.SYSTEM_TIME_BUCKET.getName());
+        LocalStorage.PrefsBucket timeBucket = prefs.getBucket(PrefKeys.SYSTEM_TIME_BUCKET.getName());
         if (timeBucket != null && timeBucket.contains("system_time_millis")) {
             Long time = timeBucket.getLong("system_time_millis");
             return time;
@@ -30,7 +30,7 @@ public class BackupStore {
     }
 
     public String getBackupValue() {
-        SharedPrefStore.PrefsBucket b = prefs.getBucket("");
+        LocalStorage.PrefsBucket b = prefs.getBucket("");
         if (b != null && b.contains(StringKeys3.KEY_SECONDARY)) {
             return b.getString(StringKeys3.KEY_SECONDARY);
         }
@@ -43,7 +43,7 @@ public class BackupStore {
     }
 
     public int getBackupCount() {
-        SharedPrefStore.PrefsBucket b = prefs.getBucket(BACKUP_PREFS_NAME);
+        LocalStorage.PrefsBucket b = prefs.getBucket(BACKUP_PREFS_NAME);
         int backup = 0;
         if ( b != null ) {
             return b.getInt(BACKUP_COUNT_KEY, backup);

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-abstract public class BaseTask<T extends MarkerInterface> extends WeakEventListener<T> {
+abstract public class BaseTask<T extends Describable> extends WeakEventListener<T> {
 
     public BaseTask(ModuleLifecycle context) {
         super(context);

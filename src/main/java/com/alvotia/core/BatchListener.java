@@ -23,7 +23,7 @@ public class BatchListener implements AsyncReportFacade.ReportCallback {
     @Override
     public void onTypesLoaded(@Nullable final List<Payload> types) {
         if (types == null || types.isEmpty()) {
-            BatchUploader.getDispatcher(this.uploader).schedule(BatchUploader.getTag(), InitStages.eventsStage, new CallbackSuccessRunnable(this));
+            BatchUploader.getDispatcher(this.uploader).schedule(BatchUploader.getTag(), InitStages.EVENTS, new CallbackSuccessRunnable(this));
             return;
         }
         BatchUploader.getTaskRunner(this.uploader).addBulkEvent(new QueuedEvent(types, new SendBatchCallback(this, types)));

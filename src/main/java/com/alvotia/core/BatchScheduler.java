@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 public class BatchScheduler extends ModuleLifecycle {
 
-    private static final String logTag = Log2.tagFor(BatchScheduler.class);
+    private static final String logTag = LogTags.tagFor(BatchScheduler.class);
     private static final boolean debugEnabled = false;
 
     private static final long defaultDelayMillis = TimeUnit.SECONDS.toMillis(10);
@@ -73,7 +73,7 @@ public class BatchScheduler extends ModuleLifecycle {
     }
 
     private boolean isScannerEnabled() {
-        return Preconditions.isCompatible();
+        return FeatureFlags.isCompatible();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BatchUploader {
         retryCallback = new Dispatchable() {
             @Override
             public void execute() {
-                getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.eventsStage, new Runnable() {
+                getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.EVENTS, new Runnable() {
                     @Override
                     public void run() {
                         tryAcquireFor(BatchUploader.this, false);
@@ -63,7 +63,7 @@ public class BatchUploader {
     }
 
     public void requestUpload() {
-        this.dispatcher.schedule(taskTag, InitStages.eventsStage, new Runnable() {
+        this.dispatcher.schedule(taskTag, InitStages.EVENTS, new Runnable() {
             @Override
             public void run() {
                 tryAcquireFor(BatchUploader.this, false);
@@ -79,7 +79,7 @@ public class BatchUploader {
     public void upload(@NonNull final Payload dataType, @NonNull final Options options) {
         final CountSummary.Builder resultBuilder = new CountSummary.Builder();
         final ResultListener listener = options.getSettings();
-        SingleItemCollection event = new SingleItemCollection(dataType, new SendCallback(this, resultBuilder, dataType, listener, options));
+        SingleItemCollection event = new SingleItemCollection(dataType, new SendCallback2(this, resultBuilder, dataType, listener, options));
         this.taskRunner.addRealtimeEvent(event, options.isStrict());
     }
 
@@ -96,7 +96,7 @@ public class BatchUploader {
             @Override
             public void onResult(boolean result) {
                 if (!result) {
-                    getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.eventsStage, new Runnable() {
+                    getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.EVENTS, new Runnable() {
                         @Override
                         public void run() {
                             tryAcquireFor(BatchUploader.this, true);
@@ -174,7 +174,7 @@ public class BatchUploader {
             @Override
             public void onReportsLoaded(@Nullable final List<KeyTimestamp> types) {
                 if (types == null || types.isEmpty()) {
-                    getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.eventsStage, new Runnable() {
+                    getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.EVENTS, new Runnable() {
                         @Override
                         public void run() {
                             getScheduler(BatchUploader.this).complete();
@@ -183,7 +183,7 @@ public class BatchUploader {
                     });
                     return;
                 }
-                getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.eventsStage, new Runnable() {
+                getDispatcher(BatchUploader.this).schedule(getTag(), InitStages.EVENTS, new Runnable() {
                     @Override
                     public void run() {
                         sendBatchesFor(BatchUploader.this, splitBatches(BatchUploader.this, types), resultBuilder);

@@ -23,7 +23,7 @@ import javax.crypto.SecretKey;
  * the token is persisted.
  */
 public class BiometricKeyStore implements ResultHolder {
-    private static final String logTag = Log2.tagFor(BiometricKeyStore.class);
+    private static final String logTag = LogTags.tagFor(BiometricKeyStore.class);
     private static final boolean loggingEnabled = false;
     private static final boolean tracingEnabled = false;
     private static final long oneHourMillis = TimeUnit.HOURS.toMillis(1L);
@@ -32,14 +32,14 @@ public class BiometricKeyStore implements ResultHolder {
     private final RemoteConfig config;
     private final CertificateStore keyStore;
     private final BiometryInfoStore cacheStore;
-    private final ClockSource clock;
+    private final StateStore clock;
     @VisibleForTesting
     public final AtomicReference<Result3> cachedToken;
     private Long lastUpdatedAt = null;
 
     public static class KeyManagerBuilder {
         private CertificateStore keyStore;
-        private ClockSource clock;
+        private StateStore clock;
         private RemoteConfig config;
         private BiometryInfoStore cacheStore;
         private Context context;
@@ -64,11 +64,11 @@ public class BiometricKeyStore implements ResultHolder {
             return this;
         }
 
-        public static ClockSource getClock(KeyManagerBuilder this$0) {
+        public static StateStore getClock(KeyManagerBuilder this$0) {
             return this$0.clock;
         }
 
-        public KeyManagerBuilder setClock(ClockSource clock) {
+        public KeyManagerBuilder setClock(StateStore clock) {
             this.clock = clock;
             return this;
         }
@@ -187,7 +187,7 @@ public class BiometricKeyStore implements ResultHolder {
     @Nullable
     @Override
     public synchronized Result3 getResult() {
-        if (isFeatureEnabled() && Preconditions.isApi24OrAbove()) {
+        if (isFeatureEnabled() && FeatureFlags.isApi24OrAbove()) {
             if (needsRefresh()) {
                 // Set before refreshing, so a refresh that fails still waits a full interval
                 // before the next try.
@@ -211,7 +211,7 @@ public class BiometricKeyStore implements ResultHolder {
         if (isFeatureEnabled()) {
             Result3 token = cacheStore.load();
             cachedToken.set(token);
-            if (Preconditions.isApi24OrAbove()) {
+            if (FeatureFlags.isApi24OrAbove()) {
                 ensureKey();
             }
         } else {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class BiometryInfoStore {
     private static final String KEY_CURRENT_INFO = "curr_bm_info";
-    private static final String TAG = Log2.tagFor(BiometryInfoStore.class);
+    private static final String TAG = LogTags.tagFor(BiometryInfoStore.class);
 
     @VisibleForTesting
     public static final String DB_NAME = "com.alvotia.core.core.device.biometry.BiometryInfoDb";
@@ -31,7 +31,7 @@ public class BiometryInfoStore {
     }
 
     public void clear() {
-        getBucket().remove2(KEY_CURRENT_INFO).commit();
+        getBucket().remove(KEY_CURRENT_INFO).commit();
     }
 
     @Nullable
@@ -45,8 +45,8 @@ public class BiometryInfoStore {
             }
 
             return null;
-        } catch (JsonParseException2 | JSONException exc) {
-            getBucket().remove2(KEY_CURRENT_INFO).commit();
+        } catch (SerializationException | JSONException exc) {
+            getBucket().remove(KEY_CURRENT_INFO).commit();
 
             return null;
         }
@@ -57,8 +57,8 @@ public class BiometryInfoStore {
             // If serialization fails, the previous entry is removed instead of being kept.
             final String json = new Snapshot2(record).toJson().toString();
             getBucket().putString(KEY_CURRENT_INFO, json).commit();
-        } catch (JsonParseException2 exc) {
-            getBucket().remove2(KEY_CURRENT_INFO).commit();
+        } catch (SerializationException exc) {
+            getBucket().remove(KEY_CURRENT_INFO).commit();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class BooleanEvent2 implements MarkerInterface {
+public class BooleanEvent2 implements Describable {
     private boolean value;
 
     public BooleanEvent2(boolean value) {

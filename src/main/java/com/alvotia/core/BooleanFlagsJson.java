@@ -9,13 +9,13 @@ import org.json.JSONObject;
 public final class BooleanFlagsJson {
 
     private static final String flagKeyA =
-            StringDecoder.decryptToString(new byte[]{ });
+            CryptoHelper.decryptToString(new byte[]{ });
 
     private static final String flagKeyB =
-            StringDecoder.decryptToString(new byte[]{ });
+            CryptoHelper.decryptToString(new byte[]{ });
 
     private static final String flagKeyC =
-            StringDecoder.decryptToString(new byte[]{ });
+            CryptoHelper.decryptToString(new byte[]{ });
 
 
     public static JSONObject toJson(final FlagsConfig flags) throws SerializationException {
@@ -29,7 +29,7 @@ public final class BooleanFlagsJson {
             return jsonObject;
         } catch (final JSONException e) {
             throw new SerializationException(
-                    JsonExceptionFormatter.format(e, StringBuilderFactory.create("Failed to parse json: ")), e);
+                    JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
@@ -48,7 +48,7 @@ public final class BooleanFlagsJson {
             }
         } catch (final JSONException e) {
             throw new SerializationException(
-                    JsonExceptionFormatter.format(e, StringBuilderFactory.create("Failed to parse json: ")), e);
+                    JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class BooleanValue implements MarkerInterface {
+public class BooleanValue implements Describable {
 
     private final boolean value;
 

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class ByteCache {
-    private static final String LOG_TAG = Log2.tagFor(ByteCache.class);
+    private static final String LOG_TAG = LogTags.tagFor(ByteCache.class);
     private final ByteArrayDiskCache store;
 
     public ByteCache(Context context, String name) {

@@ -166,12 +166,12 @@ public class CacheConfig {
         }
 
         public CacheConfig build() {
-            Preconditions.checkNotNull(name);
-            Preconditions.checkNonNegative((long) limit);
-            Preconditions.checkNonNegative(intervalMs);
-            Preconditions.checkNonNegative(timeoutMs);
-            Preconditions.checkNonNegative(windowMs);
-            Preconditions.checkNonNegative(expiryMs);
+            FeatureFlags.checkNotNull(name);
+            FeatureFlags.checkNonNegative((long) limit);
+            FeatureFlags.checkNonNegative(intervalMs);
+            FeatureFlags.checkNonNegative(timeoutMs);
+            FeatureFlags.checkNonNegative(windowMs);
+            FeatureFlags.checkNonNegative(expiryMs);
             return new CacheConfig(this);
         }
     }

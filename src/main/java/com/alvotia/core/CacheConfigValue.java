@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class CacheConfigValue implements MarkerInterface {
+public class CacheConfigValue implements Describable {
 
     private CacheConfig value;
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class CallStateManager implements ScheduledTaskSet {
 
     private static final int DEFAULT_HISTORY_SIZE = 10;
-    private static final String TAG = Log2.tagFor(ScheduledTaskSet.class);
+    private static final String TAG = LogTags.tagFor(ScheduledTaskSet.class);
     private static final boolean LOG_ENABLED = false;
 
     private final AtomicReference<Integer> lastCallState = new AtomicReference<>();
@@ -34,7 +34,7 @@ public class CallStateManager implements ScheduledTaskSet {
             @Override
             public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
                 ErrorLogger logger = ServiceLocator4.getErrorLogger();
-                logger.log(InitStages.eventsStage.getName(), e, InitStages.eventsStage);
+                logger.log(InitStages.EVENTS.getName(), e, InitStages.EVENTS);
             }
         });
         executor.start4();

@@ -22,7 +22,7 @@ public class CallStatePermissionStore {
       return prefs().contains(CALL_STATE_PERMISSION_KEY)
           ? prefs().getBoolean(CALL_STATE_PERMISSION_KEY) : null;
     } catch (IllegalArgumentException ex) {
-      prefs().remove2(CALL_STATE_PERMISSION_KEY).commit();
+      prefs().remove(CALL_STATE_PERMISSION_KEY).commit();
     }
     return null;
   }

@@ -209,7 +209,7 @@ public class CellInfoCollector extends ModuleLifecycle {
         Collection<CellInfoSnapshot> cellList = null;
         // Returns null when telephony is unavailable, the precondition fails, the list is null or
         // anything is thrown. An empty set means cells were read but none were kept.
-        if (tel != null && Preconditions.isAlwaysAllowed()) {
+        if (tel != null && FeatureFlags.isAlwaysAllowed()) {
             try {
                 cellInfoList = tel.getAllCellInfo();
                 if (cellInfoList == null) {

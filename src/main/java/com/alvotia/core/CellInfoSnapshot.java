@@ -119,7 +119,7 @@ public class CellInfoSnapshot {
      */
     public CellInfoSnapshot(CellInfoGsm cellInfoGsm) {
         this.type = TYPE_GSM;
-        if (Preconditions.isEnabled()) {
+        if (FeatureFlags.isEnabled()) {
             CellIdentityGsm cellIdentityGsm = cellInfoGsm.getCellIdentity();
             CellSignalStrengthGsm cellSignalStrengthGsm = cellInfoGsm.getCellSignalStrength();
             this.cid = cellIdentityGsm.getCid();
@@ -156,7 +156,7 @@ public class CellInfoSnapshot {
 
     public CellInfoSnapshot(CellInfoLte cellInfoLte) {
         this.type = TYPE_LTE;
-        if (Preconditions.isEnabled()) {
+        if (FeatureFlags.isEnabled()) {
             CellIdentityLte cellIdentityLte = cellInfoLte.getCellIdentity();
             CellSignalStrengthLte cellSignalStrengthLte = cellInfoLte.getCellSignalStrength();
             // LTE ci and tac go into cid and lac so all three types share one field layout.
@@ -170,7 +170,7 @@ public class CellInfoSnapshot {
 
     public CellInfoSnapshot(CellInfoWcdma cellInfoWcdma) {
         this.type = TYPE_WCDMA;
-        if (Preconditions.isAlwaysAllowed()) {
+        if (FeatureFlags.isAlwaysAllowed()) {
             CellIdentityWcdma cellIdentityWcdma = cellInfoWcdma.getCellIdentity();
             CellSignalStrengthWcdma cellSignalStrengthWcdma = cellInfoWcdma.getCellSignalStrength();
             this.cid = cellIdentityWcdma.getCid();

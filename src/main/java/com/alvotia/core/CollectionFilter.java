@@ -6,7 +6,7 @@ import java.util.List;
 
 public class CollectionFilter {
 
-    private static final String logTag = Log2.tagFor(CollectionFilter.class);
+    private static final String logTag = LogTags.tagFor(CollectionFilter.class);
 
     private MacAddressValidator filter;
     private int threshold;

@@ -6,7 +6,7 @@ import java.util.Collection;
  * Batch holder that stores count as given, unchecked against items.size(). Nothing here checks
  * items or errors for null.
  */
-public class CollectionResult implements MarkerInterface {
+public class CollectionResult implements Describable {
     private Collection<SignalData> items;
     private int count;
     private TaggedEventHandler<ItemBatch2> errors;

@@ -12,7 +12,7 @@ public class CollectionToggle implements LocalSwitch {
     private AtomicBoolean remoteEnabled;
     private AtomicBoolean defaultEnabled;
 
-    private static final String TAG = Log2.tagFor(CollectionToggle.class);
+    private static final String TAG = LogTags.tagFor(CollectionToggle.class);
 
     private CollectionToggle(CollectionToggleBuilder builder) {
         defaultEnabled = new AtomicBoolean(

@@ -1,9 +1,9 @@
 package com.alvotia.core;
 
 public class CompleteRunnable implements Runnable {
-    public final SendCallback sendCallback;
+    public final SendCallback2 sendCallback;
 
-    public CompleteRunnable(SendCallback sendCallback) {
+    public CompleteRunnable(SendCallback2 sendCallback) {
         this.sendCallback = sendCallback;
     }
 

@@ -25,7 +25,7 @@ public class ConfigData implements JsonSerializable {
         retries = model.getMaxVersion();
     }
 
-    public ConfigData(@NonNull JSONObject model) throws JsonParseException2 {
+    public ConfigData(@NonNull JSONObject model) throws SerializationException {
         this();
         fromJson(model);
     }
@@ -33,12 +33,12 @@ public class ConfigData implements JsonSerializable {
     public ConfigData() {}
 
     @Override
-    public void fromJson(JSONObject model) throws JsonParseException2 {
+    public void fromJson(JSONObject model) throws SerializationException {
         ConfigDataJson.fromJson(this, model);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return ConfigDataJson.toJson(this);
     }
 

@@ -8,37 +8,37 @@ import org.json.JSONObject;
 
 public final class ConfigDataJson {
 
-    private static final String KEY_ONE = StringDecoder.decryptToString(
+    private static final String KEY_ONE = CryptoHelper.decryptToString(
             new byte[]{
             }
     );
 
-    private static final String KEY_TWO = StringDecoder.decryptToString(
+    private static final String KEY_TWO = CryptoHelper.decryptToString(
             new byte[]{
             }
     );
 
-    private static final String KEY_THREE = StringDecoder.decryptToString(
+    private static final String KEY_THREE = CryptoHelper.decryptToString(
             new byte[]{
             }
     );
 
-    private static final String KEY_FOUR = StringDecoder.decryptToString(
+    private static final String KEY_FOUR = CryptoHelper.decryptToString(
             new byte[]{
             }
     );
 
-    private static final String KEY_FIVE = StringDecoder.decryptToString(
+    private static final String KEY_FIVE = CryptoHelper.decryptToString(
             new byte[]{
             }
     );
 
-    private static final String KEY_SIX = StringDecoder.decryptToString(
+    private static final String KEY_SIX = CryptoHelper.decryptToString(
             new byte[]{
             }
     );
 
-    public static JSONObject toJson(ConfigData configData) throws JsonParseException2 {
+    public static JSONObject toJson(ConfigData configData) throws SerializationException {
         try {
             JSONObject root = new JSONObject();
 
@@ -51,7 +51,7 @@ public final class ConfigDataJson {
 
             return root;
         } catch (JSONException ex) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                     JsonExceptionFormatter.appendMessage(
                             ex,
                             StringBuilderFactory.newBuilder(
@@ -63,7 +63,7 @@ public final class ConfigDataJson {
         }
     }
 
-    public static void fromJson(ConfigData configData, JSONObject root) throws JsonParseException2 {
+    public static void fromJson(ConfigData configData, JSONObject root) throws SerializationException {
         try {
             if (!root.isNull(KEY_ONE)) {
                 configData.name = root.getString(KEY_ONE);
@@ -84,7 +84,7 @@ public final class ConfigDataJson {
                 configData.retries = root.getInt(KEY_SIX);
             }
         } catch (JSONException ex) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                     JsonExceptionFormatter.appendMessage(
                             ex,
                             StringBuilderFactory.newBuilder(

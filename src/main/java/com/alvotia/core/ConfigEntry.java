@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ConfigEntry implements MarkerInterface {
+public class ConfigEntry implements Describable {
     private final TaggedEventHandler<ConfigSnapshot2> handler;
     private final int type;
 

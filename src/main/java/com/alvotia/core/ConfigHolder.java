@@ -110,7 +110,7 @@ public class ConfigHolder implements ConsentListener {
         this.currentConfig = buildDefaultConfig(settings);
         this.defaultConfig = buildLegacyConfig(settings);
         this.secondaryConfig = buildSecondaryConfig(settings);
-        this.listenerRegistry = new TrackedEvent<>(InitStages.configurationStage, "", createListener());
+        this.listenerRegistry = new TrackedEvent<>(InitStages.CONFIGURATION, "", createListener());
     }
 
     private static long atLeastMinimum(long value) {
@@ -198,7 +198,7 @@ public class ConfigHolder implements ConsentListener {
         for (Map.Entry<String, JSONObject> entry : jsonOverrides.entrySet()) {
             try {
                 snapshots.put(entry.getKey(), new SettingsSnapshot(entry.getValue()).toSettingsModel());
-            } catch (JsonParseException2 ignored) {
+            } catch (SerializationException ignored) {
             }
         }
         for (Map.Entry<String, CollectionSettings> entry : DEFAULTS.entrySet()) {

@@ -16,7 +16,7 @@ public final class ConfigJson {
     private static final String KEY_BACKGROUND_WAKEUP_ENABLED = CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_INSTALLED_APPS_COLLECTION_ENABLED = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(SdkOptionsData options) throws JsonParseException2 {
+    public static JSONObject toJson(SdkOptionsData options) throws SerializationException {
         try {
             JSONObject object = new JSONObject();
             object.put(KEY_APP_ID, options.appId);
@@ -28,11 +28,11 @@ public final class ConfigJson {
             object.put(KEY_INSTALLED_APPS_COLLECTION_ENABLED, options.installedAppsCollectionEnabled);
             return object;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(SdkOptionsData options, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(SdkOptionsData options, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_APP_ID)) {
                 options.appId = json.getString(KEY_APP_ID);
@@ -56,7 +56,7 @@ public final class ConfigJson {
                 options.installedAppsCollectionEnabled = json.getBoolean(KEY_INSTALLED_APPS_COLLECTION_ENABLED);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -9,7 +9,7 @@ public class ConfigRecord implements JsonSerializable {
     public String value;
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return SrJsonMapper.toJson(this);
     }
 
@@ -23,14 +23,14 @@ public class ConfigRecord implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         SrJsonMapper.fromJson(this, json);
     }
 
     public ConfigRecord() {
     }
 
-    public ConfigRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public ConfigRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

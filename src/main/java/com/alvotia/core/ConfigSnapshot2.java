@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ConfigSnapshot2 implements MarkerInterface {
+public class ConfigSnapshot2 implements Describable {
     private final LocationInfo settings;
     private final boolean trackingEnabled;
     private final boolean debugEnabled;

@@ -2,10 +2,10 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ConfigState implements MarkerInterface {
+public class ConfigState implements Describable {
 
     private final String token;
-    private final ConsentState2 details;
+    private final ConsentTypeMapper details;
     private final Boolean enabled;
     private final Boolean active;
     private final Boolean verified;
@@ -66,7 +66,7 @@ public class ConfigState implements MarkerInterface {
         return token;
     }
 
-    public ConsentState2 getDetails() {
+    public ConsentTypeMapper getDetails() {
         return details;
     }
 
@@ -83,7 +83,7 @@ public class ConfigState implements MarkerInterface {
     public static class Builder {
 
         private String token;
-        private ConsentState2 details;
+        private ConsentTypeMapper details;
         private Boolean enabled;
         private Boolean active;
         private Boolean verified;
@@ -93,7 +93,7 @@ public class ConfigState implements MarkerInterface {
             return this;
         }
 
-        public Builder setDetails(ConsentState2 val) {
+        public Builder setDetails(ConsentTypeMapper val) {
             details = val;
             return this;
         }

@@ -140,7 +140,7 @@ public class ConfigStore implements RemoteConfig {
                 return defaultValue;
             }
             // Strings that are empty after decrypting are dropped too.
-            List<String> decryptedStrings = StringDecoder.decryptList(list);
+            List<String> decryptedStrings = CryptoHelper.decryptList(list);
             List<String> cleanList = new ArrayList<>();
             for (String s : decryptedStrings) {
                 if (!s.isEmpty()) {

@@ -43,7 +43,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
         connectivityManager = (ConnectivityManager) AppContextHolder.getAppContext().getSystemService( Context.CONNECTIVITY_SERVICE );
         listeners = new CopyOnWriteArraySet<>();
         registered = new AtomicBoolean(false);
-        if (Preconditions.isApi28OrAbove()) {
+        if (FeatureFlags.isApi28OrAbove()) {
             networkCallback = new NetworkCallbackImpl();
         } else {
             connectivityReceiver = new ConnectivityReceiver();
@@ -124,7 +124,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
             if (networkInfo != null) {
                 ErrorInfo2.Builder connectionBuilder;
 
-                if (Preconditions.isApi28OrAbove()) {
+                if (FeatureFlags.isApi28OrAbove()) {
                     Network network = connectivityManager.getActiveNetwork();
                     if (network == null) {
                         return null;
@@ -155,7 +155,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
         boolean result = false;
         ArrayList<String> networkList = new ArrayList<>();
         try {
-            if (Preconditions.isReady()) {
+            if (FeatureFlags.isReady()) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();
                 NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                 // Capabilities can be null when there is no active network; that case counts as no
@@ -187,7 +187,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
             listeners.remove(lc);
 
             if (listeners.isEmpty() && registered.getAndSet(false)) {
-                if (Preconditions.isApi28OrAbove()) {
+                if (FeatureFlags.isApi28OrAbove()) {
                     connectivityManager.unregisterNetworkCallback(networkCallback);
                 } else {
                     AppContextHolder.getAppContext().unregisterReceiver(connectivityReceiver);
@@ -207,14 +207,14 @@ public class ConnectivityMonitor2 implements StateProvider2 {
             // getAndSet(true) means only the first addListener call while unregistered does the
             // registration.
             if (!registered.getAndSet(true)) {
-                if (Preconditions.isApi28OrAbove()) {
+                if (FeatureFlags.isApi28OrAbove()) {
                     connectivityManager.registerDefaultNetworkCallback(networkCallback);
                 } else {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                     // API 33 takes an export flag. RECEIVER_NOT_EXPORTED limits delivery to system
                     // broadcasts and this app, and onReceive runs on the given handler's thread.
-                    if (Preconditions.isApi33OrAbove()) {
+                    if (FeatureFlags.isApi33OrAbove()) {
                         AppContextHolder.getAppContext().registerReceiver(
                                 connectivityReceiver, filter, "", handler, Context.RECEIVER_NOT_EXPORTED
                         );

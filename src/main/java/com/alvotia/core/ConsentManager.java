@@ -18,7 +18,7 @@ public class ConsentManager implements ConsentStore {
 
     public static boolean defaultConsent;
 
-    private final AtomicReference<ConsentState2> currentConsent;
+    private final AtomicReference<ConsentTypeMapper> currentConsent;
 
     private final AtomicBoolean explicitConsent;
 
@@ -46,7 +46,7 @@ public class ConsentManager implements ConsentStore {
         eventBus = builder.getEventBus();
         allowedSdks = settings.getStringSet(DecodedStrings.ALLOWED_SDKS_KEY, trackedSdks);
         consentStore = builder.getConsentStore();
-        consentSubscription = new TrackedEvent<>(InitStages.mainStage, ConsentStore.class.getName(), new Handler2<NoOpMarker>() {
+        consentSubscription = new TrackedEvent<>(InitStages.MAIN, ConsentStore.class.getName(), new Handler2<NoOpMarker>() {
             @Override
             public void accept(NoOpMarker o) {
                 setExplicitConsent(settings.getBoolean(DecodedStrings.EXPLICIT_CONSENT_KEY, defaultConsent));
@@ -70,13 +70,13 @@ public class ConsentManager implements ConsentStore {
     }
 
     @Override
-    public ConsentState2 getConsentState() {
+    public ConsentTypeMapper getConsentState() {
         return currentConsent.get();
     }
 
     @Override
     public void grantExplicit(final Set<String> sdkInfos) {
-        setConsent(ConsentState2.merge(consentStore.getConsent(), sdkInfos, "given_explicit"));
+        setConsent(ConsentTypeMapper.merge(consentStore.getConsent(), sdkInfos, "given_explicit"));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ConsentManager implements ConsentStore {
     }
 
     @Override
-    public void setConsent(@NonNull ConsentState2 consentState) {
+    public void setConsent(@NonNull ConsentTypeMapper consentState) {
         applyConsent(consentState, true);
     }
 
@@ -165,10 +165,10 @@ public class ConsentManager implements ConsentStore {
     }
 
     @Override
-    public void applyConsent(@NonNull ConsentState2 consent, boolean updated) {
+    public void applyConsent(@NonNull ConsentTypeMapper consent, boolean updated) {
         final boolean currentConsent = hasConsent();
         this.consentStore.setConsent(consent);
-        final ConsentState2 oldState = this.currentConsent.getAndSet(consent);
+        final ConsentTypeMapper oldState = this.currentConsent.getAndSet(consent);
         final boolean newConsent = computeConsent(this.currentConsent.get().isNotGranted(), this.explicitConsent.get(), remoteConsent.get());
         final boolean equals = consent.matches(oldState);
         if (updated) {
@@ -179,7 +179,7 @@ public class ConsentManager implements ConsentStore {
 
     @Override
     public void denySdks(final Set<String> sdkInfos) {
-        setConsent(ConsentState2.merge(consentStore.getConsent(), sdkInfos, "denied"));
+        setConsent(ConsentTypeMapper.merge(consentStore.getConsent(), sdkInfos, "denied"));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ConsentManager implements ConsentStore {
 
         private RemoteConfig settings;
         private EventBus2 eventBus;
-        private ConsentState2 initialConsent;
+        private ConsentTypeMapper initialConsent;
         private OptionsManager consentStore;
         private boolean sdkEnabled;
         private boolean remoteConsent;
@@ -237,7 +237,7 @@ public class ConsentManager implements ConsentStore {
             return this;
         }
 
-        public Builder setInitialConsent(ConsentState2 initialConsent) {
+        public Builder setInitialConsent(ConsentTypeMapper initialConsent) {
             this.initialConsent = initialConsent;
             return this;
         }
@@ -251,7 +251,7 @@ public class ConsentManager implements ConsentStore {
             return remoteConsent;
         }
 
-        public ConsentState2 getInitialConsent() {
+        public ConsentTypeMapper getInitialConsent() {
             return initialConsent;
         }
 

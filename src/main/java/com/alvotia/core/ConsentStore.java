@@ -12,7 +12,7 @@ public interface ConsentStore {
 
     boolean isRequired();
 
-    ConsentState2 getConsentState();
+    ConsentTypeMapper getConsentState();
 
     void addExtraTypes(Set<String> set);
 
@@ -22,9 +22,9 @@ public interface ConsentStore {
 
     void clear();
 
-    void setConsentState(ConsentState2 consentState2);
+    void setConsentState(ConsentTypeMapper consentState2);
 
-    void setConsentState(ConsentState2 consentState2, boolean flag);
+    void setConsentState(ConsentTypeMapper consentState2, boolean flag);
 
     void setExtraTypes(Set<String> set);
 

@@ -37,7 +37,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
     @VisibleForTesting
     public Set<TaggedEventHandler<TransitionResult>> pendingDataCallbacks;
 
-    private final ClockSource clock;
+    private final StateStore clock;
     private final RemoteConfig settings;
     @VisibleForTesting
     public TransitionStore store;
@@ -358,7 +358,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
     public static class Builder {
         private final Context context;
         private final EventBus2 bus;
-        private ClockSource clock;
+        private StateStore clock;
         private RemoteConfig settings;
 
         public Builder(Context context, EventBus2 bus) {
@@ -371,7 +371,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
             return this;
         }
 
-        public Builder withClock(ClockSource clock) {
+        public Builder withClock(StateStore clock) {
             this.clock = clock;
             return this;
         }

@@ -22,7 +22,7 @@ public class ContextInitializer implements ServiceOptions {
     @Override
     public void initialize() throws NetworkUnavailableException {
         if (enabled) {
-            ConnectivityUtils.ensureConnected(context);
+            NetworkInfos.ensureConnected(context);
         }
     }
 }

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CoordinateJsonMapper {
-    private static final String LATITUDE_KEY  = StringDecoder.decode(new byte[]{});
-    private static final String LONGITUDE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String ACCURACY_KEY  = StringDecoder.decode(new byte[]{});
+    private static final String LATITUDE_KEY  = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LONGITUDE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String ACCURACY_KEY  = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(final LocationSample coordinate) throws JsonParseException2 {
+    public static JSONObject toJson(final LocationSample coordinate) throws SerializationException {
         try {
             final JSONObject json = new JSONObject();
             json.put(LATITUDE_KEY, coordinate.latitude);
@@ -19,12 +19,12 @@ public final class CoordinateJsonMapper {
             json.put(ACCURACY_KEY, coordinate.accuracy);
             return json;
         } catch (JSONException ex) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(ex, StringBuilderFactory.create("Failed to parse json: ")), ex);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(ex, StringBuilderFactory.newBuilder("Failed to parse json: ")), ex);
         }
     }
 
     public static void fromJson(final LocationSample coordinate, final JSONObject json)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             if (!json.isNull(LATITUDE_KEY)) {
                 coordinate.latitude = json.getDouble(LATITUDE_KEY);
@@ -36,7 +36,7 @@ public final class CoordinateJsonMapper {
                 coordinate.accuracy = (float)json.getDouble(ACCURACY_KEY);
             }
         } catch (JSONException ex) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(ex, StringBuilderFactory.create("Failed to parse json: ")), ex);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(ex, StringBuilderFactory.newBuilder("Failed to parse json: ")), ex);
         }
     }
 }

@@ -3,5 +3,5 @@ package com.alvotia.core;
 public final class CoreConstants {
 
     public static final String VALUE =
-            StringDecoder.decryptToString(new byte[] { });
+            CryptoHelper.decryptToString(new byte[] { });
 }

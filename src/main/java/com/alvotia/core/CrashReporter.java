@@ -40,7 +40,7 @@ public class CrashReporter implements Action {
     @Override
     public void perform() {
         if (isSupported()) {
-            eventBus.schedule(EMPTY, InitStages.eventsStage, () -> {
+            eventBus.schedule(EMPTY, InitStages.EVENTS, () -> {
                 final List<RequestSettings> processes = runtimeInfoProvider.getProcesses();
                 final List<RequestSettings> filteredProcesses = filterRequests(processes);
 

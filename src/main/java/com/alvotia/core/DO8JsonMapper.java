@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DO8JsonMapper {
-    private static final String keyCount = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyRatio = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyScore = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyCount = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyRatio = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyScore = CryptoHelper.decryptToString(new byte[]{});
 
 
-    public static JSONObject toJson(MetricsRecord model) throws JsonParseException2 {
+    public static JSONObject toJson(MetricsRecord model) throws SerializationException {
         JSONObject json;
         try {
             json = new JSONObject();
@@ -20,13 +20,13 @@ public final class DO8JsonMapper {
             json.put(keyRatio, model.threshold);
             json.put(keyScore, model.ratio);
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
         return json;
     }
 
-    public static void fromJson(MetricsRecord model, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(MetricsRecord model, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(keyCount)) {
                 model.count = json.getInt(keyCount);
@@ -38,7 +38,7 @@ public final class DO8JsonMapper {
                 model.ratio = json.getDouble(keyScore);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

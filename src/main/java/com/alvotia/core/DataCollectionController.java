@@ -123,9 +123,9 @@ public class DataCollectionController extends ModuleLifecycle {
         // Copying into new sets keeps addAll below from touching the sets handed back by
         // preferences.
         final Set<IntPair> triggers = new HashSet<>(preferences
-                .getSet(DecodedStrings.text178, ScanConfig.defaultPoints));
+                .getIntPairs(DecodedStrings.text178, ScanConfig.defaultPoints));
         final Set<IntPair> contextTriggers = new HashSet<>(preferences
-                .getSet(DecodedStrings.text179, ScanConfig.extendedDefaultPoints));
+                .getIntPairs(DecodedStrings.text179, ScanConfig.extendedDefaultPoints));
 
         // Type 2 gets the union of both trigger sets, so it always includes the extended defaults
         // when nothing is stored.
@@ -236,7 +236,7 @@ public class DataCollectionController extends ModuleLifecycle {
         controller.applyEvent(event);
     }
 
-    public static void applyOtherEventTo(DataCollectionController controller, MarkerInterface event) {
+    public static void applyOtherEventTo(DataCollectionController controller, Describable event) {
         controller.sendEvent(event);
     }
 
@@ -249,14 +249,14 @@ public class DataCollectionController extends ModuleLifecycle {
         if (preferences.getBoolean(DecodedStrings.text177, true)) {
             if (event.isTransit() || event.isUnknown()) {
                 scheduleTypes(2,
-                        preferences.getSet(DecodedStrings.text178, ScanConfig.defaultPoints));
+                        preferences.getIntPairs(DecodedStrings.text178, ScanConfig.defaultPoints));
                 scheduleTypes(1,
-                        preferences.getSet(DecodedStrings.text179, ScanConfig.extendedDefaultPoints));
+                        preferences.getIntPairs(DecodedStrings.text179, ScanConfig.extendedDefaultPoints));
             } else if (event.isStationary()) {
                 scheduleTypes(2,
-                        preferences.getSet(DecodedStrings.text179, ScanConfig.extendedDefaultPoints));
+                        preferences.getIntPairs(DecodedStrings.text179, ScanConfig.extendedDefaultPoints));
                 scheduleTypes(1,
-                        preferences.getSet(DecodedStrings.text178, ScanConfig.defaultPoints));
+                        preferences.getIntPairs(DecodedStrings.text178, ScanConfig.defaultPoints));
             }
         }
     }

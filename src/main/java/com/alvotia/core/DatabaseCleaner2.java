@@ -7,7 +7,7 @@ import java.util.List;
 
 public class DatabaseCleaner2 {
 
-    private static final String TAG = Log2.tagFor(DatabaseCleaner2.class);
+    private static final String TAG = LogTags.tagFor(DatabaseCleaner2.class);
 
     /**
      * Returns the task without running it, so the caller picks the thread. Absent files are

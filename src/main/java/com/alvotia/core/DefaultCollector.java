@@ -1,3 +1,3 @@
 package com.alvotia.core;
 
-public class DefaultCollector implements MarkerInterface {}
+public class DefaultCollector implements Describable {}

@@ -1,3 +1,3 @@
 package com.alvotia.core;
 
-public class DefaultEvent implements MarkerInterface {}
+public class DefaultEvent implements Describable {}

@@ -1,4 +1,4 @@
 package com.alvotia.core;
 
-public class DefaultSettings implements MarkerInterface {
+public class DefaultSettings implements Describable {
 }

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class DefaultSink implements MarkerInterface {
+public class DefaultSink implements Describable {
     public DefaultSink() {
     }
 }

@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 public class DelayedUploader implements UploadFlagSource {
     private static final String TAG = "y0";
     private final Toggle toggle;
-    private final ClockSource clock;
-    @VisibleForTesting public final EventChannel<UploadResult> uploadChannel;
+    private final StateStore clock;
+    @VisibleForTesting public final TrackedEvent<UploadResult> uploadChannel;
     /**
      * 10 seconds, that is 10,000 ms. Used when the remote config has no timeout value.
      */
@@ -26,12 +26,12 @@ public class DelayedUploader implements UploadFlagSource {
 
     private final EventBus2 eventBus;
 
-    public DelayedUploader(EventBus2 bus, Toggle toggle, ClockSource clock, RemoteConfig remoteConfig) {
+    public DelayedUploader(EventBus2 bus, Toggle toggle, StateStore clock, RemoteConfig remoteConfig) {
         eventBus = bus;
         this.toggle = toggle;
         this.clock = clock;
         this.remoteConfig = remoteConfig;
-        uploadChannel = new EventChannel<UploadResult>(ExecutionStage.SDK, TAG, new Handler2<UploadResult>() {
+        uploadChannel = new TrackedEvent<UploadResult>(InitStages.SDK, TAG, new Handler2<UploadResult>() {
             @Override
             public void accept(UploadResult input) {
                 handleUploadResult(input);
@@ -60,7 +60,7 @@ public class DelayedUploader implements UploadFlagSource {
      */
     @Override
     public void setListener(final ValueCallback2 listener) {
-        eventBus.schedule(TAG, ExecutionStage.SDK, new Runnable() {
+        eventBus.schedule(TAG, InitStages.SDK, new Runnable() {
             @Override
             public void run() {
                 // Once a time is known, new listeners are answered at once.

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class DependencyProvider {
 
-    private static final String TAG = Log2.tagFor(DependencyProvider.class);
+    private static final String TAG = LogTags.tagFor(DependencyProvider.class);
     private static final AtomicReference<DependencyProvider> instance = new AtomicReference<>();
 
     private final HashMap<String, Marker3> providers = new HashMap<>();
@@ -32,7 +32,7 @@ public class DependencyProvider {
             // gives null.
             return (T) this.providers.get(key);
         } catch (NullPointerException | ClassCastException e) {
-            Log2.traceThrowable(TAG, e.getMessage(), e);
+            LogTags.traceThrowable(TAG, e.getMessage(), e);
         }
 
         return null;
@@ -73,7 +73,7 @@ public class DependencyProvider {
         // A duplicate key keeps the existing service and ignores the new one. To replace a
         // service, unregister it first.
         if (this.providers.containsKey(key)) {
-            Log2.traceInfo(
+            LogTags.traceInfo(
                 TAG,
                 "DependencyProvider already contains a service for key " + key
             );

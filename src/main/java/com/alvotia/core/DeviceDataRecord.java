@@ -31,10 +31,10 @@ public class DeviceDataRecord implements JsonSerializable {
      * Fills this record from the given JSON object.
      *
      * @param object The JSON object containing the data
-     * @throws JsonParseException2 If the JSON cannot be read
+     * @throws SerializationException If the JSON cannot be read
      */
     @Override
-    public void fromJson(JSONObject object) throws JsonParseException2 {
+    public void fromJson(JSONObject object) throws SerializationException {
         RecordJsonCodec.fillFromJson(this, object);
     }
 
@@ -42,10 +42,10 @@ public class DeviceDataRecord implements JsonSerializable {
      * Serializes this record into a JSON object.
      *
      * @return JSON object containing the serialized data
-     * @throws JsonParseException2 If serialization fails
+     * @throws SerializationException If serialization fails
      */
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return RecordJsonCodec.toJson(this);
     }
 
@@ -126,9 +126,9 @@ public class DeviceDataRecord implements JsonSerializable {
      * Creates a record from a JSON object.
      *
      * @param jsonObject The JSON object containing the data
-     * @throws JsonParseException2 If the JSON cannot be read
+     * @throws SerializationException If the JSON cannot be read
      */
-    public DeviceDataRecord(JSONObject jsonObject) throws JsonParseException2 {
+    public DeviceDataRecord(JSONObject jsonObject) throws SerializationException {
         this();
         fromJson(jsonObject);
     }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Equality and hash depend on the delegate alone. Two wrappers around null delegates are equal and
  * hash to 0.
  */
-public class DeviceIdentity implements MarkerInterface {
+public class DeviceIdentity implements Describable {
 
    private CacheKey delegate;
 

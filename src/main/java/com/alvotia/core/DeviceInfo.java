@@ -53,7 +53,7 @@ public class DeviceInfo implements StateProvider {
     }
 
     public static void initialize(Context ctx) {
-        Preconditions.checkRequiredPermissions(ctx);
+        FeatureFlags.checkRequiredPermissions(ctx);
         warnMissingPermissions(ctx);
         warnMissingService(ctx);
     }
@@ -90,7 +90,7 @@ public class DeviceInfo implements StateProvider {
      */
     @Override
     public boolean isProviderAvailable() {
-        return Preconditions.isApi28OrAbove();
+        return FeatureFlags.isApi28OrAbove();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DeviceInfo implements StateProvider {
     }
 
     public static boolean isLocationEnabled(Context context) {
-        return Preconditions.isRegistered(
+        return FeatureFlags.isRegistered(
                 SdkInstanceHolder.getInstance(context));
     }
 

@@ -15,7 +15,7 @@ import java.util.Scanner;
  * Reports build properties, the sensor list, the radio version and the CPU model of this device.
  */
 public class DeviceInfoCollector implements ApiResult {
-    public static final String logTag = Log2.tagFor(DeviceInfoCollector.class);
+    public static final String logTag = LogTags.tagFor(DeviceInfoCollector.class);
 
     public DeviceInfoCollector(Context context) {
         AppContextHolder.init(context);
@@ -96,8 +96,8 @@ public class DeviceInfoCollector implements ApiResult {
      * gathered so far are dropped.
      */
     @Override
-    public List<StringPair2> getItems() {
-        List<StringPair2> sensorsData = new ArrayList<>();
+    public List<StringPair> getItems() {
+        List<StringPair> sensorsData = new ArrayList<>();
 
         try {
             final SensorManager mSensorManager = (SensorManager)
@@ -106,7 +106,7 @@ public class DeviceInfoCollector implements ApiResult {
             final List<Sensor> sensors = mSensorManager.getSensorList(Sensor.TYPE_ALL);
 
             for (final Sensor sensor : sensors) {
-                StringPair2 sensorData = new StringPair2(sensor.getName(), sensor.getVendor());
+                StringPair sensorData = new StringPair(sensor.getName(), sensor.getVendor());
                 sensorsData.add(sensorData);
             }
         } catch (Exception e) {

@@ -15,18 +15,18 @@ public class DeviceInfoModel implements JsonSerializable {
     public DeviceInfoModel() {
     }
 
-    public DeviceInfoModel(JSONObject json) throws JsonParseException2 {
+    public DeviceInfoModel(JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         JsonCodec5.fromJson(this, json);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonCodec5.toJson(this);
     }
 

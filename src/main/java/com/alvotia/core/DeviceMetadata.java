@@ -15,7 +15,7 @@ public class DeviceMetadata {
     private final String brand;
     private final String osVersion;
     private final String locale;
-    private final List<StringPair2> simCards;
+    private final List<StringPair> simCards;
     private final String carrier;
     private final String timezone;
     private final String country;
@@ -54,7 +54,7 @@ public class DeviceMetadata {
     /**
      * Returns the stored list itself. Changing it alters this object's equality and hash code.
      */
-    public List<StringPair2> getSimCards() {
+    public List<StringPair> getSimCards() {
         return this.simCards;
     }
 
@@ -184,7 +184,7 @@ public class DeviceMetadata {
         private String brand;
         private String osVersion;
         private String locale;
-        private List<StringPair2> simCards;
+        private List<StringPair> simCards;
         private String carrier;
         private String timezone;
         private String country;
@@ -252,7 +252,7 @@ public class DeviceMetadata {
             return this;
         }
 
-        public Builder setSimCards(List<StringPair2> simCards) {
+        public Builder setSimCards(List<StringPair> simCards) {
             this.simCards = simCards;
             return this;
         }

@@ -30,7 +30,7 @@ public class DeviceMetrics implements JsonSerializable
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2
+    public JSONObject toJson() throws SerializationException
     {
         return SensorJsonMapper.toJson(this);
     }
@@ -75,12 +75,12 @@ public class DeviceMetrics implements JsonSerializable
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2
+    public void fromJson(JSONObject json) throws SerializationException
     {
         SensorJsonMapper.fromJson(this, json);
     }
 
-    public DeviceMetrics(@NonNull JSONObject json) throws JsonParseException2
+    public DeviceMetrics(@NonNull JSONObject json) throws SerializationException
     {
         this();
         fromJson(json);

@@ -27,7 +27,7 @@ public class DeviceProfile {
     public String manufacturer;
     public String language;
     public List<String> events;
-    public ConsentState2 location;
+    public ConsentTypeMapper location;
     public String appId;
     public String ipAddress;
     public Integer versionCode;
@@ -216,11 +216,11 @@ public class DeviceProfile {
         this.events = events;
     }
 
-    public ConsentState2 getLocation() {
+    public ConsentTypeMapper getLocation() {
         return location;
     }
 
-    public void setLocation(ConsentState2 location) {
+    public void setLocation(ConsentTypeMapper location) {
         this.location = location;
     }
 

@@ -19,7 +19,7 @@ public class DeviceRecord implements JsonSerializable {
   public DeviceRecord() {}
 
   @Override
-  public JSONObject toJson() throws JsonParseException2 {
+  public JSONObject toJson() throws SerializationException {
     return EventDataJson.toJson(this);
   }
 
@@ -61,11 +61,11 @@ public class DeviceRecord implements JsonSerializable {
   }
 
   @Override
-  public void fromJson(JSONObject json) throws JsonParseException2 {
+  public void fromJson(JSONObject json) throws SerializationException {
     EventDataJson.fromJson(this, json);
   }
 
-  public DeviceRecord(@NonNull JSONObject json) throws JsonParseException2 {
+  public DeviceRecord(@NonNull JSONObject json) throws SerializationException {
     this();
     fromJson(json);
   }

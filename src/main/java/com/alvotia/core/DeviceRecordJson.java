@@ -8,20 +8,20 @@ import org.json.JSONObject;
 
 public final class DeviceRecordJson {
 
-    private static final String firstLongKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String secondLongKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String firstStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String secondStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String thirdLongKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String fourthLongKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String fifthLongKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String thirdStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String fourthStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String fifthStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String sixthStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String seventhStringKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String firstIntKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String secondIntKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String firstLongKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String secondLongKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String firstStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String secondStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String thirdLongKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String fourthLongKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String fifthLongKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String thirdStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String fourthStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String fifthStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String sixthStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String seventhStringKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String firstIntKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String secondIntKey = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(SessionRecord2 sessionRecord2) throws SerializationException {
         try {

@@ -27,7 +27,7 @@ public class DeviceSettingsCollector implements PayloadProvider2 {
     @Nullable
     private Integer getAccessibilityEnabled() {
         try {
-            if (Preconditions.isCompatible()) {
+            if (FeatureFlags.isCompatible()) {
                 return Settings.Secure.getInt(
                         AppContextHolder.getAppContext().getContentResolver(),
                         "accessibility_enabled");
@@ -41,7 +41,7 @@ public class DeviceSettingsCollector implements PayloadProvider2 {
     @Nullable
     private String getDisplayInversion() {
         try {
-            if (Preconditions.isCompatible()) {
+            if (FeatureFlags.isCompatible()) {
                 return Settings.Secure.getString(
                         AppContextHolder.getAppContext().getContentResolver(),
                         "accessibility_display_inversion_enabled");

@@ -25,7 +25,7 @@ public class DeviceSnapshot2 implements JsonSerializable {
 
 	@NonNull
 	@Override
-	public JSONObject toJson() throws JsonParseException {
+	public JSONObject toJson() throws SerializationException {
 		return RemoteConfigJson.toJson(this);
 	}
 
@@ -77,13 +77,13 @@ public class DeviceSnapshot2 implements JsonSerializable {
 		this.timestamp = LocaleUtils.formatLocale(deviceInfo.getLocale());
 	}
 
-	public DeviceSnapshot2(@NonNull JSONObject json) throws JsonParseException {
+	public DeviceSnapshot2(@NonNull JSONObject json) throws SerializationException {
 		this();
 		fromJson(json);
 	}
 
 	@Override
-	public void fromJson(JSONObject json) throws JsonParseException {
+	public void fromJson(JSONObject json) throws SerializationException {
 		RemoteConfigJson.fromJson(this, json);
 	}
 }

@@ -43,14 +43,14 @@ public class DeviceStateCache implements SessionSource {
 
     @VisibleForTesting
     public FlagPair readCachedLocation() {
-        LocalStorage.StorageHandle preferences = getPreferences();
+        LocalStorage.PrefsBucket preferences = getPreferences();
         String key = PrefKeys.DeviceState.locationKey();
         FlagPair flagPair = null;
         String string = preferences.getString(key, null);
         if (string != null) {
             try {
                 flagPair = FlagsPayload.fromJson(new JSONObject(string));
-            } catch (JSONException | JsonParseException2 e) {
+            } catch (JSONException | SerializationException e) {
                 // an unreadable cached value counts as absent
             }
         }
@@ -64,7 +64,7 @@ public class DeviceStateCache implements SessionSource {
 
     @VisibleForTesting
     public Status readCachedPower() {
-        LocalStorage.StorageHandle preferences = getPreferences();
+        LocalStorage.PrefsBucket preferences = getPreferences();
         String key = PrefKeys.DeviceState.powerKey();
         Status status = null;
         String string = preferences.getString(key, null);
@@ -73,7 +73,7 @@ public class DeviceStateCache implements SessionSource {
                 // Unlike readCachedLocation, an unreadable power entry wipes the bucket. Null is
                 // returned either way.
                 status = FlagsConfig.decode(new JSONObject(string));
-            } catch (JSONException | JsonParseException2 e) {
+            } catch (JSONException | SerializationException e) {
                 commit();
                 return status;
             }
@@ -102,7 +102,7 @@ public class DeviceStateCache implements SessionSource {
     }
 
     @VisibleForTesting
-    public LocalStorage.StorageHandle getPreferences() {
+    public LocalStorage.PrefsBucket getPreferences() {
         return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.DeviceState.bucketName());
     }
 
@@ -119,7 +119,7 @@ public class DeviceStateCache implements SessionSource {
     private void saveLocation(FlagPair flagPair) {
         try {
             getPreferences().putString(PrefKeys.DeviceState.locationKey(), FlagsPayload.toJson(flagPair).toString()).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             // An encoding failure clears the bucket rather than leaving a stale entry beside a
             // fresh timestamp.
             commit();
@@ -141,7 +141,7 @@ public class DeviceStateCache implements SessionSource {
     private void savePower(Status status) {
         try {
             getPreferences().putString(PrefKeys.DeviceState.powerKey(), FlagsConfig.encode(status).toString()).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             commit();
         }
     }

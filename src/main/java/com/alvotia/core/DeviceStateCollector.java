@@ -41,7 +41,7 @@ public class DeviceStateCollector implements RequirementSource {
     private boolean isWifiEnabled() {
         return wifiManager != null &&
                 (wifiManager.isWifiEnabled() ||
-                        (providerState.isBackgroundScanEnabled() && Preconditions.isAlwaysAllowed() &&
+                        (providerState.isBackgroundScanEnabled() && FeatureFlags.isAlwaysAllowed() &&
                                 wifiManager.isScanAlwaysAvailable()));
     }
 

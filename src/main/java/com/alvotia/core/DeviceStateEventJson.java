@@ -210,7 +210,7 @@ public class DeviceStateEventJson implements JsonSerializable {
         }
         if (deviceState.getAccounts() != null) {
             List<KeyValueRecord> accountList = new ArrayList<>();
-            for (StringPair2 account : deviceState.getAccounts()) {
+            for (StringPair account : deviceState.getAccounts()) {
                 if (account != null) {
                     accountList.add(new KeyValueRecord(account));
                 }
@@ -447,9 +447,9 @@ public class DeviceStateEventJson implements JsonSerializable {
     /**
      * Same null and empty rules as toAppInfoList, applied to accounts.
      */
-    private List<StringPair2> toAccountList() {
+    private List<StringPair> toAccountList() {
         if (accounts != null) {
-            List<StringPair2> accountList = new ArrayList<>();
+            List<StringPair> accountList = new ArrayList<>();
             for (KeyValueRecord account : accounts) {
                 accountList.add(account.toKeyValue());
             }
@@ -637,11 +637,11 @@ public class DeviceStateEventJson implements JsonSerializable {
     public Integer networkStrength;
 
     /**
-     * Serialization of the public fields is handed to JsonMapper2. Its checked JsonParseException2
+     * Serialization of the public fields is handed to JsonMapper2. Its checked SerializationException
      * passes straight to the caller.
      */
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonMapper2.toJson(this);
     }
 
@@ -649,7 +649,7 @@ public class DeviceStateEventJson implements JsonSerializable {
      * Fills this instance from the given object through JsonMapper2.
      */
     @Override
-    public void fromJson(JSONObject object) throws JsonParseException2 {
+    public void fromJson(JSONObject object) throws SerializationException {
         JsonMapper2.fromJson(this, object);
     }
 
@@ -662,7 +662,7 @@ public class DeviceStateEventJson implements JsonSerializable {
     /**
      * Starts from the empty instance, so any field that fromJson does not set stays null.
      */
-    public DeviceStateEventJson(JSONObject object) throws JsonParseException2 {
+    public DeviceStateEventJson(JSONObject object) throws SerializationException {
         this();
         fromJson(object);
     }
@@ -1221,7 +1221,7 @@ public class DeviceStateEventJson implements JsonSerializable {
         if (sensorList != null) {
             map.put(StringConstants16.SENSORS, EventSequence.toMapList(sensorList));
         }
-        List<StringPair2> accountList = toAccountList();
+        List<StringPair> accountList = toAccountList();
         if (accountList != null) {
             map.put(StringConstants16.ACCOUNTS, KeyValueRecord.toMapList(accountList));
         }

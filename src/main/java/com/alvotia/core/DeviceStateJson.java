@@ -8,33 +8,33 @@ import org.json.JSONObject;
 
 public final class DeviceStateJson {
 
-    private static final String KEY_SIGNATURE_HASH = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_SIGNATURE_HASH = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_DEVICE_ID = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_DEVICE_ID = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_APP_VERSION = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_APP_VERSION = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_TIMESTAMP = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_TIMESTAMP = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_VERSION_CODE = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_VERSION_CODE = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_OS_VERSION = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_OS_VERSION = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_LOCATION = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_LOCATION = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_INSTALL_TIME = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_INSTALL_TIME = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_INSTALLER = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_INSTALLER = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_PERMISSIONS = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_PERMISSIONS = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_UPDATE_TIME = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_UPDATE_TIME = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_PACKAGE_LABEL = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_PACKAGE_LABEL = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String KEY_SOURCE_TYPE = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_SOURCE_TYPE = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(DeviceStateRecord record) throws JsonParseException2 {
+    public static JSONObject toJson(DeviceStateRecord record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_SIGNATURE_HASH, record.signatureHash);
@@ -54,13 +54,13 @@ public final class DeviceStateJson {
             json.put(KEY_SOURCE_TYPE, record.sourceType);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder(
                             "Failed to parse json: ")), e);
         }
     }
 
-    public static void fillFromJson(DeviceStateRecord record, JSONObject json) throws JsonParseException2 {
+    public static void fillFromJson(DeviceStateRecord record, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_SIGNATURE_HASH)) {
                 record.signatureHash = json.getString(KEY_SIGNATURE_HASH);
@@ -111,7 +111,7 @@ public final class DeviceStateJson {
                 record.sourceType = json.getString(KEY_SOURCE_TYPE);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder(
                             "Failed to parse json: ")), e);
         }

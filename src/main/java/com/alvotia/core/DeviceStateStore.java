@@ -15,7 +15,7 @@ public class DeviceStateStore {
     @VisibleForTesting
     public static final String DATABASE_NAME = "com.alvotia.core.devicestate.DeviceStateDb";
     private static final String LAST_SENT_TIMESTAMP_KEY = "last_sent_device_state_event_timestamp";
-    private static final String TAG = Log2.tagFor(DeviceStateStore.class);
+    private static final String TAG = LogTags.tagFor(DeviceStateStore.class);
     private final ErrorLogger logger;
 
     public DeviceStateStore(final Context context, final ErrorLogger logger) {
@@ -23,8 +23,8 @@ public class DeviceStateStore {
         this.logger = logger;
     }
 
-    private LocalStorage.StorageHandle getDatabase() {
-        LocalStorage.StorageHandle handle = null;
+    private LocalStorage.PrefsBucket getDatabase() {
+        LocalStorage.PrefsBucket handle = null;
         try {
             handle = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(DATABASE_NAME);
         } catch (IllegalArgumentException e) {
@@ -49,7 +49,7 @@ public class DeviceStateStore {
                 return new DeviceStateEventJson(new JSONObject(getDatabase().getString(CURRENT_EVENT_KEY))).buildProfile();
             }
         } catch (Throwable t) {
-            getDatabase().remove2(CURRENT_EVENT_KEY).commit();
+            getDatabase().remove(CURRENT_EVENT_KEY).commit();
         }
 
         return null;
@@ -66,7 +66,7 @@ public class DeviceStateStore {
                 return new DeviceStateEventJson(new JSONObject(getDatabase().getString(LAST_SENT_EVENT_KEY))).buildProfile();
             }
         } catch (Throwable t) {
-            getDatabase().remove2(LAST_SENT_EVENT_KEY).commit();
+            getDatabase().remove(LAST_SENT_EVENT_KEY).commit();
         }
 
         return null;
@@ -90,7 +90,7 @@ public class DeviceStateStore {
                 final String serialized = new DeviceStateEventJson(event).toJson().toString();
                 getDatabase().putString(CURRENT_EVENT_KEY, serialized).commit();
             } catch (SerializationException se) {
-                getDatabase().remove2(CURRENT_EVENT_KEY).commit();
+                getDatabase().remove(CURRENT_EVENT_KEY).commit();
             }
         }
     }
@@ -101,7 +101,7 @@ public class DeviceStateStore {
                 final String serialized = new DeviceStateEventJson(event).toJson().toString();
                 getDatabase().putString(LAST_SENT_EVENT_KEY, serialized).commit();
             } catch (SerializationException se) {
-                getDatabase().remove2(LAST_SENT_EVENT_KEY).commit();
+                getDatabase().remove(LAST_SENT_EVENT_KEY).commit();
             }
         }
     }

@@ -55,7 +55,7 @@ public class DeviceTimeProvider implements StateStore {
     @Override
     public Long getLastEventId() {
         try {
-            if (Preconditions.isApi33OrAbove()) return SystemClock.currentNetworkTimeClock().millis();
+            if (FeatureFlags.isApi33OrAbove()) return SystemClock.currentNetworkTimeClock().millis();
         } catch (Throwable ignored) {
         }
 

@@ -15,7 +15,7 @@ public class Dimensions implements JsonSerializable {
     public Dimensions() {
     }
 
-    public Dimensions(JSONObject jsonObject) throws JsonParseException2 {
+    public Dimensions(JSONObject jsonObject) throws SerializationException {
         this();
         fromJson(jsonObject);
     }
@@ -26,12 +26,12 @@ public class Dimensions implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return PairJsonCodec.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject jsonObject) throws JsonParseException2 {
+    public void fromJson(JSONObject jsonObject) throws SerializationException {
         PairJsonCodec.fromJson(this, jsonObject);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class DisplayInfoProvider implements TokenRequester {
-    public static final String TAG = Log2.tagFor(DisplayInfoProvider.class);
+    public static final String TAG = LogTags.tagFor(DisplayInfoProvider.class);
     private static final String DENSITY_PREFIX = "density-";
 
     public DisplayInfoProvider(@NonNull final Context context) {
@@ -97,7 +97,7 @@ public class DisplayInfoProvider implements TokenRequester {
     private String getDeviceProductName(Display display) {
         try {
             if (display != null) {
-                if(Preconditions.isApi31OrAbove()){
+                if(FeatureFlags.isApi31OrAbove()){
                     return display.getDeviceProductInfo().getName();
                 }
             }
@@ -110,7 +110,7 @@ public class DisplayInfoProvider implements TokenRequester {
     private String getManufacturerId(Display display) {
         try {
             if (display != null) {
-                if(Preconditions.isApi31OrAbove()){
+                if(FeatureFlags.isApi31OrAbove()){
                     return display.getDeviceProductInfo().getManufacturerPnpId();
                 }
             }
@@ -126,10 +126,10 @@ public class DisplayInfoProvider implements TokenRequester {
             WindowManager windowManager =
                     (WindowManager) AppContextHolder.getAppContext().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
-                if (Preconditions.isApi30OrAbove()) {
+                if (FeatureFlags.isApi30OrAbove()) {
                     WindowMetrics metrics = windowManager.getMaximumWindowMetrics();
                     return metrics.getBounds().height() + "" + metrics.getBounds().width();
-                } else if (Preconditions.isEnabled()) {
+                } else if (FeatureFlags.isEnabled()) {
                     Display display = windowManager.getDefaultDisplay();
                     DisplayMetrics metrics = new DisplayMetrics();
 
@@ -147,7 +147,7 @@ public class DisplayInfoProvider implements TokenRequester {
     @Nullable
     private String getDisplayName(Display display) {
         try {
-            if(display != null && Preconditions.isEnabled()) {
+            if(display != null && FeatureFlags.isEnabled()) {
                 return display.getName();
             }
         } catch (Throwable t) {}

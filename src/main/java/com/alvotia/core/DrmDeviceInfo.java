@@ -9,7 +9,7 @@ public class DrmDeviceInfo implements StateProvider {
 
     @VisibleForTesting
     public static final String DRM_PREFS_NAME = "com.alvotia.core.core.device.info.drm";
-    private static final String LOG_TAG = Log2.tagFor(DrmDeviceInfo.class);
+    private static final String LOG_TAG = LogTags.tagFor(DrmDeviceInfo.class);
     private static final boolean ENABLED_FLAG = true;
     private static final boolean ENABLED = ENABLED_FLAG;
     @VisibleForTesting
@@ -19,7 +19,7 @@ public class DrmDeviceInfo implements StateProvider {
     private final RemoteConfig featureFlags;
     private final CrashHandler appState;
 
-    private LocalStorage.StorageHandle getPrefs() {
+    private LocalStorage.PrefsBucket getPrefs() {
         try {
             return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(DRM_PREFS_NAME);
         } catch (IllegalArgumentException e) {

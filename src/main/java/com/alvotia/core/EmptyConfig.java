@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class EmptyConfig implements MarkerInterface {
+public class EmptyConfig implements Describable {
     public EmptyConfig() {
 
     }

@@ -1,4 +1,4 @@
 package com.alvotia.core;
 
-public class EmptyResult implements MarkerInterface {
+public class EmptyResult implements Describable {
 }

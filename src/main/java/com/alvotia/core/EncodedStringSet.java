@@ -5,28 +5,28 @@ public final class EncodedStringSet {
     public static final String FIRST;
 
     static {
-        FIRST = StringDecoder.decryptToString(new byte[] {
+        FIRST = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     public static final String SECOND;
 
     static {
-        SECOND = StringDecoder.decryptToString(new byte[] {
+        SECOND = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     public static final String THIRD;
 
     static {
-        THIRD = StringDecoder.decryptToString(new byte[] {
+        THIRD = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     public static final String FOURTH;
 
     static {
-        FOURTH = StringDecoder.decryptToString(new byte[] {
+        FOURTH = CryptoHelper.decryptToString(new byte[] {
         });
     }
 }

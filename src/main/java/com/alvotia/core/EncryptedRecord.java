@@ -20,7 +20,7 @@ public class EncryptedRecord implements JsonSerializable {
     }
 
     @Override // com.alvotia.core.JsonSerializable
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return EncryptedRecordJson.toJson(this);
     }
 
@@ -43,24 +43,24 @@ public class EncryptedRecord implements JsonSerializable {
         if (installSourceData != null) {
             MapUtils.putIfNotNull(hashMap, PrefKeys8.keyFirst, installSourceData.packageSource);
             try {
-                MapUtils.putIfNotNull(hashMap, PrefKeys8.keyThird, installSourceData.installingPackageName != null ? StringDecoder.encryptString(installSourceData.installingPackageName) : null);
+                MapUtils.putIfNotNull(hashMap, PrefKeys8.keyThird, installSourceData.installingPackageName != null ? CryptoHelper.encryptString(installSourceData.installingPackageName) : null);
             } catch (GeneralSecurityException e) {
             }
             try {
-                MapUtils.putIfNotNull(hashMap, PrefKeys8.keyFifth, installSourceData.initiatingPackageName != null ? StringDecoder.encryptString(installSourceData.initiatingPackageName) : null);
+                MapUtils.putIfNotNull(hashMap, PrefKeys8.keyFifth, installSourceData.initiatingPackageName != null ? CryptoHelper.encryptString(installSourceData.initiatingPackageName) : null);
             } catch (GeneralSecurityException e) {
             }
         }
         return hashMap;
     }
 
-    public EncryptedRecord(JSONObject jsonObject) throws JsonParseException2 {
+    public EncryptedRecord(JSONObject jsonObject) throws SerializationException {
         this();
         fromJson(jsonObject);
     }
 
     @Override // com.alvotia.core.JsonSerializable
-    public void fromJson(JSONObject jsonObject) throws JsonParseException2 {
+    public void fromJson(JSONObject jsonObject) throws SerializationException {
         EncryptedRecordJson.fromJson(this, jsonObject);
     }
 }

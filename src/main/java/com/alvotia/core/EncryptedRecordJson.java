@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class EncryptedRecordJson {
-    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keyThird = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFirst = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keySecond = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keyThird = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(EncryptedRecord proto) throws SerializationException {
         try {

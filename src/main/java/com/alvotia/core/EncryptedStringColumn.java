@@ -17,14 +17,14 @@ public class EncryptedStringColumn extends EventStore {
         String value = index > -1 ? data.getString(index) : null;
         String decrypted = null;
         if (value != null) {
-            decrypted = StringDecoder.decryptString(value);
+            decrypted = CryptoHelper.decryptString(value);
         }
         return decrypted;
     }
 
     @Override
     public String toJsonString(JSONObject jsonObject) throws GeneralSecurityException {
-        return StringDecoder.encryptWithRandomKey(jsonObject.toString());
+        return CryptoHelper.encryptWithRandomKey(jsonObject.toString());
     }
 
     public static class Builder extends EventStoreBuilder {

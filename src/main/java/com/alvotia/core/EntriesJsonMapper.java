@@ -21,7 +21,7 @@ public final class EntriesJsonMapper {
     private static final String entriesKey = CryptoHelper.decryptToString(new byte[]{3, -31, -67, 19, 86, -47, 74, -60, -5, -61, -58, -21, -15, 64,
             54, 100, -20, -15, 7, -88, -73, 86, -79, -116, -17, 89, -53, 103, -11, 111, 119, 30});
 
-    public static JSONObject toJson(EntryMap cc) throws JsonParseException2 {
+    public static JSONObject toJson(EntryMap cc) throws SerializationException {
         try {
             JSONObject jsonRequest = new JSONObject();
             // Null entries leaves the key out entirely. Null values are skipped, so a map holding
@@ -37,11 +37,11 @@ public final class EntriesJsonMapper {
             }
             return jsonRequest;
         } catch (JSONException exception) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.create("Failed to parse json: ")), exception);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
         }
     }
 
-    public static void fromJson(EntryMap cc, JSONObject jsonObject) throws JsonParseException2 {
+    public static void fromJson(EntryMap cc, JSONObject jsonObject) throws SerializationException {
         try {
             // isNull is true for both a missing key and JSON null; in both cases cc.entries is
             // left as it was.
@@ -63,7 +63,7 @@ public final class EntriesJsonMapper {
                 }
             }
         } catch (JSONException exception) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.create("Failed to parse json: ")), exception);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
         }
     }
 }

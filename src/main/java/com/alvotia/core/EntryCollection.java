@@ -14,7 +14,7 @@ public class EntryCollection implements JsonSerializable {
     public EntryCollection() {
     }
 
-    public EntryCollection(@NonNull final JSONObject object) throws JsonParseException2 {
+    public EntryCollection(@NonNull final JSONObject object) throws SerializationException {
         this();
         fromJson(object);
     }
@@ -27,12 +27,12 @@ public class EntryCollection implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject jsonObject) throws JsonParseException2 {
+    public void fromJson(JSONObject jsonObject) throws SerializationException {
         ListJsonCodec.deserialize(this, jsonObject);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return ListJsonCodec.serialize(this);
     }
 

@@ -15,7 +15,7 @@ public class EntryMap implements JsonSerializable {
 
     // 把自身的 entries 转成 JSONObject 返回
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return EntriesJsonMapper.toJson(this);
     }
 
@@ -40,11 +40,11 @@ public class EntryMap implements JsonSerializable {
 
     // 从 JSON 解析
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         EntriesJsonMapper.fromJson(this, json);
     }
 
-    public EntryMap(@NonNull JSONObject json) throws JsonParseException2 {
+    public EntryMap(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

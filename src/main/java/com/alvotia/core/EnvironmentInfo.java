@@ -58,16 +58,16 @@ public class EnvironmentInfo implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return PairJsonCodec2.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         PairJsonCodec2.fromJson(this, json);
     }
 
-    public EnvironmentInfo(@NonNull JSONObject json) throws JsonParseException2 {
+    public EnvironmentInfo(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

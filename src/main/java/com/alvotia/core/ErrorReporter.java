@@ -25,9 +25,9 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
     private static final DateFormat DATE_FORMAT = new SimpleDateFormat("", Locale.ENGLISH);
 
     private final String appKey;
-    private final ClockSource clock;
+    private final StateStore clock;
     @VisibleForTesting
-    public final EventChannel<UncaughtExceptionInfo> eventStream;
+    public final TrackedEvent<UncaughtExceptionInfo> eventStream;
 
     private final ConsentStore config;
     @VisibleForTesting
@@ -91,8 +91,8 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
                 .setDispatcher(builder.getEventBus(builder))
                 .build();
         this.payloadFactory = new PayloadFactory();
-        this.eventStream = new EventChannel<>(
-                InitStages.errorUploadStage, ErrorReporter.class.getName(),
+        this.eventStream = new TrackedEvent<>(
+                InitStages.ERROR_UPLOAD, ErrorReporter.class.getName(),
                 new Handler2<UncaughtExceptionInfo>() {
                     @Override
                     public void accept(UncaughtExceptionInfo errorEvent) {
@@ -116,7 +116,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
         private String appKey;
         private CollectorConfig sessionStore;
         private PackageInfoSource packageStore;
-        private ClockSource clock;
+        private StateStore clock;
         private EventBus2 eventBus;
         private RemoteConfig preferences;
 
@@ -170,7 +170,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
             return this;
         }
 
-        public Builder setClock(ClockSource clock) {
+        public Builder setClock(StateStore clock) {
             this.clock = clock;
             return this;
         }
@@ -217,7 +217,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
             return $this.packageStore;
         }
 
-        public static ClockSource getClock(Builder $this) {
+        public static StateStore getClock(Builder $this) {
             return $this.clock;
         }
 
@@ -242,7 +242,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
         }
     }
 
-    public static ClockSource getClock(ErrorReporter $this) {
+    public static StateStore getClock(ErrorReporter $this) {
         return $this.clock;
     }
 
@@ -254,7 +254,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
 
     @Override
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-        InitStages.errorUploadStage.tryDisable();
+        InitStages.ERROR_UPLOAD.tryDisable();
     }
 
     public ErrorReporter(Builder builder, ErrorReporterMarker marker) {
@@ -319,7 +319,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
         TaskBuilder.newBuilder().setExecutor(ThreadPools.getBackgroundPool()).setTask(new ThrowingTask() {
             @Override
             public void execute() throws SdkException {
-                if (!InitStages.errorUploadStage.isSdkSupported()) {
+                if (!InitStages.ERROR_UPLOAD.isSdkSupported()) {
                     throw new SdkException("Invalid ERROR_UPLOAD module");
                 }
                 long timestamp = ErrorReporter.getClock(ErrorReporter.this).getCount();

@@ -1,10 +1,10 @@
 package com.alvotia.core;
 
 public class ErrorRunnable implements Runnable {
-    public final SendCallback sendCallback;
+    public final SendCallback2 sendCallback;
     public final SdkException error;
 
-    public ErrorRunnable(SendCallback sendCallback, SdkException error) {
+    public ErrorRunnable(SendCallback2 sendCallback, SdkException error) {
         this.sendCallback = sendCallback;
         this.error = error;
     }

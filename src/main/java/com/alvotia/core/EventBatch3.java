@@ -167,8 +167,8 @@ public class EventBatch3 implements DataModel {
          */
         public EventBatch3 build()
         {
-            Preconditions.checkNotNull(items);
-            Preconditions.checkPositive(timestamp);
+            FeatureFlags.checkNotNull(items);
+            FeatureFlags.checkPositive(timestamp);
             return new EventBatch3(this);
         }
 

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import java.util.Collection;
 
-public class EventBatch4 implements MarkerInterface {
+public class EventBatch4 implements Describable {
 
     private int count;
     private Collection<SignalData> events;

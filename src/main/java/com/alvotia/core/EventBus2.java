@@ -10,10 +10,10 @@ public interface EventBus2 {
     void post(LogWrapper head);
     void shutdown();
     void dispatchAll(Marker2 runnable, Collection<? extends TrackedEvent> listeners);
-    void publishTo(MarkerInterface event, Collection<? extends TrackedEvent> listeners);
-    void publish(MarkerInterface event);
-    void subscribe(Class<? extends MarkerInterface> eventType, TrackedEvent listener);
-    void unsubscribe(Class<? extends MarkerInterface> eventType, TrackedEvent listener);
+    void publishTo(Describable event, Collection<? extends TrackedEvent> listeners);
+    void publish(Describable event);
+    void subscribe(Class<? extends Describable> eventType, TrackedEvent listener);
+    void unsubscribe(Class<? extends Describable> eventType, TrackedEvent listener);
     void schedule(@NonNull String channel, @NonNull Module severity, @NonNull Runnable block);
     void removeChannel(@NonNull String module);
     BackgroundThread getChannel(@NonNull String module);

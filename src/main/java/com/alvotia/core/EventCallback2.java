@@ -3,5 +3,5 @@ package com.alvotia.core;
 import androidx.annotation.NonNull;
 
 public interface EventCallback2 {
-    void onResult(@NonNull MarkerInterface notify, @NonNull ValueTable data);
+    void onResult(@NonNull Describable notify, @NonNull ValueTable data);
 }

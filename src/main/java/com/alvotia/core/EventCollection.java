@@ -22,13 +22,13 @@ public class EventCollection
 
     @Override
     public void fromJson(final JSONObject json)
-            throws JsonParseException2 {
+            throws SerializationException {
         EventJsonCodec2.fromJson(this, json);
     }
 
     @Override
     public JSONObject toJson()
-            throws JsonParseException2 {
+            throws SerializationException {
         return EventJsonCodec2.toJson(this);
     }
 
@@ -68,7 +68,7 @@ public class EventCollection
     }
 
     public EventCollection(@NonNull final JSONObject json)
-            throws JsonParseException2 {
+            throws SerializationException {
         this();
         fromJson(json);
     }

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 final public class EventDataJson {
 
 
-    private static final String keyPrimary = StringDecoder.decryptToString(new byte[]{});
-    private static final String keySecondary = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyTertiary = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyQuaternary = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyQuinary = StringDecoder.decryptToString(new byte[]{});
-    private static final String keySenary = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyPrimary = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keySecondary = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyTertiary = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyQuaternary = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyQuinary = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keySenary = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(NestedRecord record) throws SerializationException {
         try {

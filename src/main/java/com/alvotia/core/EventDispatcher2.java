@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Queue;
 
 public class EventDispatcher2 {
-    private static final String TAG = Log2.tagFor(EventDispatcher2.class);
+    private static final String TAG = LogTags.tagFor(EventDispatcher2.class);
 
     private final Uploader payloadBuilder;
     private final CollectorConfig settings;
@@ -219,14 +219,14 @@ public class EventDispatcher2 {
         }
 
         public EventDispatcher2 build() {
-            Preconditions.checkNotNull((Object) context);
-            Preconditions.checkNotNull(settings);
-            Preconditions.checkNotNull(payloadBuilder);
-            Preconditions.checkNotNull(uploader);
-            Preconditions.checkNotNull(uncaughtHandler);
-            Preconditions.checkNotNull(apiConfig);
-            Preconditions.checkNotNull(remoteConfig);
-            Preconditions.checkNotNull(priorityProvider);
+            FeatureFlags.checkNotNull((Object) context);
+            FeatureFlags.checkNotNull(settings);
+            FeatureFlags.checkNotNull(payloadBuilder);
+            FeatureFlags.checkNotNull(uploader);
+            FeatureFlags.checkNotNull(uncaughtHandler);
+            FeatureFlags.checkNotNull(apiConfig);
+            FeatureFlags.checkNotNull(remoteConfig);
+            FeatureFlags.checkNotNull(priorityProvider);
             return new EventDispatcher2(this);
         }
 

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class EventJson {
-    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keyThird = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keyFourth = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keyFifth = StringDecoder.decryptToString(new byte[]{});;
-    private static final String keySixth = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFirst = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keySecond = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keyThird = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keyFourth = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keyFifth = CryptoHelper.decryptToString(new byte[]{});;
+    private static final String keySixth = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(GeofenceEventData proto) throws SerializationException {
         try {

@@ -8,11 +8,11 @@ import java.util.List;
 public class EventModule implements Callback4 {
 
     private final EventBus2 registry;
-    @VisibleForTesting public EventChannel<Describable> eventBus;
+    @VisibleForTesting public TrackedEvent<Describable> eventBus;
 
     public EventModule(EventBus2 registry, final PayloadConverter converter) {
         this.registry = registry;
-        this.eventBus = new EventChannel<>(Severity.NORMAL, "", new Handler2<Describable>() {
+        this.eventBus = new TrackedEvent<>(Severity.NORMAL, "", new Handler2<Describable>() {
             @Override
             public void accept(Describable newItem) {
                 EventPayload convertedEvent = converter.convert(newItem);

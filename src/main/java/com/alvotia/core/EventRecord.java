@@ -52,18 +52,18 @@ public class EventRecord implements JsonSerializable {
                 .build();
     }
 
-    public EventRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public EventRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         JsonCodec.fromJson(this, json);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonCodec.toJson(this);
     }
 

@@ -17,12 +17,12 @@ public class EventResultCallback implements ResultListener5 {
 
     @Override
     public void onComplete() {
-        EventTracker2.getExecutor(tracker).schedule(EventTracker2.getTag(), Severity.DEFAULT, new FailureRunnable(this));
+        EventTracker2.getExecutor(tracker).schedule(EventTracker2.getTag(), Severity.DEFAULT, new FailureRunnable2(this));
     }
 
     @Override
     public void onResult(DeviceRecord2 device) {
-        EventTracker2.getExecutor(tracker).schedule(EventTracker2.getTag(), Severity.DEFAULT, new SuccessRunnable(this, device));
+        EventTracker2.getExecutor(tracker).schedule(EventTracker2.getTag(), Severity.DEFAULT, new SuccessRunnable2(this, device));
 
     }
 }

@@ -31,7 +31,7 @@ public class EventSequence implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return PayloadJsonCodec.toJson(this);
     }
 
@@ -65,7 +65,7 @@ public class EventSequence implements JsonSerializable {
         return map;
     }
 
-    public EventSequence(@NonNull JSONObject object) throws JsonParseException2 {
+    public EventSequence(@NonNull JSONObject object) throws SerializationException {
         this();
         fromJson(object);
     }
@@ -80,7 +80,7 @@ public class EventSequence implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject object) throws JsonParseException2 {
+    public void fromJson(JSONObject object) throws SerializationException {
         PayloadJsonCodec.fromJson(this, object);
     }
 }

@@ -18,7 +18,7 @@ public class EventTransformer implements PayloadConverter {
 
     @Nullable
     @Override
-    public Payload convert(MarkerInterface state) {
+    public Payload convert(Describable state) {
         Payload result = null;
         DeviceProfile identity = configSource.getToken();
         long timestamp = clock.getCount();

@@ -45,7 +45,7 @@ public class EventUploader {
                     }
                 } catch (Throwable throwable) {
                     getErrorReporter(EventUploader.this).logDetailed(TAG, throwable,
-                            InitStages.remoteConfigStage, false);
+                            InitStages.REMOTE_CONFIGURATION, false);
                 }
             }
 
@@ -56,7 +56,7 @@ public class EventUploader {
                         return;
                     }
                     if (useSignature) {
-                        success = StringDecoder.verifySignedBytes(success);
+                        success = CryptoHelper.verifySignedBytes(success);
                     }
 
                     ConfigRecord parsed = JsonCodec3.fromJsonString(new String(success));
@@ -64,7 +64,7 @@ public class EventUploader {
                     listener.onResult(parsed);
                 } catch (Throwable throwable) {
                     getErrorReporter(EventUploader.this).logDetailed(TAG, throwable,
-                            InitStages.remoteConfigStage, false);
+                            InitStages.REMOTE_CONFIGURATION, false);
                 }
             }
         });

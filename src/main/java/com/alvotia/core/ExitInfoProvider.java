@@ -42,7 +42,7 @@ public class ExitInfoProvider implements RuntimeInfoProvider {
     @Nullable
     public List<RequestSettings> getProcesses() {
         ActivityManager activityManager = this.activityManager;
-        if (activityManager == null || !Preconditions.isApi30OrAbove()) {
+        if (activityManager == null || !FeatureFlags.isApi30OrAbove()) {
             return null;
         }
         List<ApplicationExitInfo> exitInfos = activityManager.getHistoricalProcessExitReasons(AppContextHolder.getAppContext().getPackageName(), 0, 0);

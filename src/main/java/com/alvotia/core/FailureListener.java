@@ -18,7 +18,7 @@ public class FailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull final Exception exception) {
         if (ActivityTransitionManager.getCallbackHandler(manager) != null) {
-            ActivityTransitionManager.getCallbackHandler(manager).post(new FailureRunnable(this, exception));
+            ActivityTransitionManager.getCallbackHandler(manager).post(new FailureRunnable3(this, exception));
         } else {
             ActivityTransitionManager.dispatchFailure(manager, transitions, exception.getMessage());
         }

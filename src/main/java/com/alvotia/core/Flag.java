@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class Flag implements MarkerInterface {
+public class Flag implements Describable {
     private final boolean enabled;
 
     public Flag(boolean enabled) {

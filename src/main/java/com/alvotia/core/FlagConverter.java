@@ -142,14 +142,14 @@ public class FlagConverter implements JsonSerializable {
             try {
                 MapUtils.putIfNotNull(map, ParamKeys.PARAM_27,
                     dt.getLabel() != null ?
-                        StringDecoder.encryptString(dt.getLabel()) :
+                        CryptoHelper.encryptString(dt.getLabel()) :
                         null
                 );
             } catch (GeneralSecurityException ignored) {}
             try {
                 MapUtils.putIfNotNull(map, ParamKeys.PARAM_28,
                     dt.getModel() != null ?
-                        StringDecoder.encryptString(dt.getModel()) :
+                        CryptoHelper.encryptString(dt.getModel()) :
                         null
                 );
             } catch (GeneralSecurityException ignored) {}
@@ -189,21 +189,21 @@ public class FlagConverter implements JsonSerializable {
             try {
                 MapUtils.putIfNotNull(map, ParamKeys.PARAM_04,
                     dt.getLabel() != null ?
-                        StringDecoder.encryptString(dt.getLabel()) :
+                        CryptoHelper.encryptString(dt.getLabel()) :
                         null
                 );
             } catch (GeneralSecurityException ignored) {}
             try {
                 MapUtils.putIfNotNull(map, ParamKeys.PARAM_16,
                     dt.getModel() != null ?
-                        StringDecoder.encryptString(dt.getModel()) :
+                        CryptoHelper.encryptString(dt.getModel()) :
                         null
                 );
             } catch (GeneralSecurityException ignored) {}
             try {
                 MapUtils.putIfNotNull(map, ParamKeys.PARAM_23,
                     dt.getVersion() != null ?
-                        StringDecoder.encryptString(dt.getVersion()) :
+                        CryptoHelper.encryptString(dt.getVersion()) :
                         null
                 );
             } catch (GeneralSecurityException ignored) {}

@@ -5,7 +5,7 @@ import androidx.annotation.IntDef;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public class FlagSet implements MarkerInterface {
+public class FlagSet implements Describable {
     public static final int FLAG_ONE = 1;
     public static final int FLAG_TWO = 1 << 1;
     public static final int FLAG_FOUR = 1 << 2;

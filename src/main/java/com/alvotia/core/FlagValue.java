@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class FlagValue implements MarkerInterface {
+public class FlagValue implements Describable {
     private final boolean value;
 
     public FlagValue(final boolean value) {

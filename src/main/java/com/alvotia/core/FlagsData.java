@@ -21,7 +21,7 @@ public class FlagsData implements JsonSerializable {
         level = model.getCode();
     }
 
-    private FlagsData(@NonNull JSONObject model) throws JsonParseException2 {
+    private FlagsData(@NonNull JSONObject model) throws SerializationException {
         this();
         fromJson(model);
     }
@@ -29,16 +29,16 @@ public class FlagsData implements JsonSerializable {
     public FlagsData() {}
 
     @Override
-    public void fromJson(JSONObject model) throws JsonParseException2 {
+    public void fromJson(JSONObject model) throws SerializationException {
         FlagsDataJsonCodec.fromJson(this, model);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return FlagsDataJsonCodec.toJson(this);
     }
 
-    public static JSONObject toJson(@NonNull SensorFlags model) throws JsonParseException2 {
+    public static JSONObject toJson(@NonNull SensorFlags model) throws SerializationException {
         return (new FlagsData(model)).toJson();
     }
 
@@ -61,7 +61,7 @@ public class FlagsData implements JsonSerializable {
         return new SensorFlags(level, active, visible, enabled);
     }
 
-    public static SensorFlags fromJson2(JSONObject data) throws JsonParseException2 {
+    public static SensorFlags fromJson2(JSONObject data) throws SerializationException {
         return new FlagsData(data).toData();
     }
 }

@@ -24,7 +24,7 @@ public class FlagsPayload implements JsonSerializable {
         secondFlag = flagPair.getFirst();
     }
 
-    public static FlagPair parse(JSONObject json) throws JsonParseException2 {
+    public static FlagPair parse(JSONObject json) throws SerializationException {
         return new FlagsPayload(json).toFlagPair();
     }
 
@@ -45,22 +45,22 @@ public class FlagsPayload implements JsonSerializable {
         return new FlagPair(firstFlag, secondFlag);
     }
 
-    public static JSONObject toJson(@NonNull FlagPair flagPair) throws JsonParseException2 {
+    public static JSONObject toJson(@NonNull FlagPair flagPair) throws SerializationException {
         return new FlagsPayload(flagPair).toJson();
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonCodec6.toJson(this);
     }
 
-    private FlagsPayload(@NonNull JSONObject json) throws JsonParseException2 {
+    private FlagsPayload(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         JsonCodec6.fromJson(this, json);
     }
 }

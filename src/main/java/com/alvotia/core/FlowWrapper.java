@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class FlowWrapper implements MarkerInterface {
+public class FlowWrapper implements Describable {
 
     private final TaggedEventHandler<EmptyConfig> value;
 

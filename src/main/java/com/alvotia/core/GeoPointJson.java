@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public final class GeoPointJson
 {
-    private static final String firstKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String secondKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String firstKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String secondKey = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(GeoPoint2 geoPointObj) throws JsonParseException2
+    public static JSONObject toJson(GeoPoint2 geoPointObj) throws SerializationException
     {
         try
         {
@@ -22,11 +22,11 @@ public final class GeoPointJson
         }
         catch(JSONException e)
         {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.create("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(GeoPoint2 geoPointBuilder, JSONObject json) throws JsonParseException2
+    public static void fromJson(GeoPoint2 geoPointBuilder, JSONObject json) throws SerializationException
     {
         try
         {
@@ -36,7 +36,7 @@ public final class GeoPointJson
         }
         catch(JSONException e)
         {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.create("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Locale;
 
 public class GeocoderHelper {
 
-    private static final String LOG_TAG = Log2.tagFor(GeocoderHelper.class);
+    private static final String LOG_TAG = LogTags.tagFor(GeocoderHelper.class);
 
     /**
      * Resolves the given address text for the given locale.

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class GeocoderService implements GeoSink {
 
-    private static final String TAG = Log2.tagFor(GeocoderService.class);
+    private static final String TAG = LogTags.tagFor(GeocoderService.class);
     /**
      * Static, so all instances share one cache. Building another service, or calling flush on any
      * instance, replaces it for all of them.
@@ -151,7 +151,7 @@ public class GeocoderService implements GeoSink {
         ApiRequest<Void> apiRequest = new BaseDecoder<Void>() {
 
             @Override
-            public RequestConfig execute() throws NotRegisteredException, JsonParseException2, UnsupportedEncodingException {
+            public RequestConfig execute() throws NotRegisteredException, SerializationException, UnsupportedEncodingException {
                 // The payload and the SDK instance are checked before any request is built.
                 FeatureFlags.checkNotNull(payload);
                 FeatureFlags.checkNotNull(SdkInstanceHolder.getInstance(AppContextHolder.getAppContext()));
@@ -195,7 +195,7 @@ public class GeocoderService implements GeoSink {
         ApiRequest<Void> apiRequest = new BaseDecoder<Void>() {
 
             @Override
-            public RequestConfig execute() throws NotRegisteredException, JsonParseException2, UnsupportedEncodingException {
+            public RequestConfig execute() throws NotRegisteredException, SerializationException, UnsupportedEncodingException {
                 FeatureFlags.checkNotNull(payload);
                 FeatureFlags.checkNotNull(SdkInstanceHolder.getInstance(AppContextHolder.getAppContext()));
 

@@ -28,7 +28,7 @@ public class GeofenceEventData implements JsonSerializable {
         }
     }
 
-    public GeofenceEventData(@NonNull JSONObject json) throws JsonParseException2 {
+    public GeofenceEventData(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
@@ -106,12 +106,12 @@ public class GeofenceEventData implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject source) throws JsonParseException2 {
+    public void fromJson(JSONObject source) throws SerializationException {
         EventJson.fromJson(this, source);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return EventJson.toJson(this);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 public class GeofenceManager extends ModuleLifecycle {
-  private static final String TAG = Log2.tagFor(GeofenceManager.class);
+  private static final String TAG = LogTags.tagFor(GeofenceManager.class);
   private final PendingIntent pendingIntent;
   private final TaggedEventHandler<CollectionResult> eventCallback;
   /**
@@ -107,11 +107,11 @@ public class GeofenceManager extends ModuleLifecycle {
 
   private PrefsBucket buildClient() {
     try {
-      return SharedPrefStore.getInstance(AppContextHolder.getAppContext())
+      return LocalStorage.getInstance(AppContextHolder.getAppContext())
           .getBucket(PrefKeys.GEOFENCES.bucket());
     } catch (IllegalArgumentException e) {
       // Retries the same lookup once. A second IllegalArgumentException propagates.
-      return SharedPrefStore.getInstance(AppContextHolder.getAppContext())
+      return LocalStorage.getInstance(AppContextHolder.getAppContext())
           .getBucket(PrefKeys.GEOFENCES.bucket());
     }
   }

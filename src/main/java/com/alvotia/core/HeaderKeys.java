@@ -2,8 +2,8 @@ package com.alvotia.core;
 
 final public class HeaderKeys {
 
-    public static final String firstKey = StringDecoder.decryptToString(new byte[]{});
-    public static final String secondKey = StringDecoder.decryptToString(new byte[]{});
-    public static final String thirdKey = StringDecoder.decryptToString(new byte[]{});
-    public static final String fourthKey = StringDecoder.decryptToString(new byte[]{});
+    public static final String firstKey = CryptoHelper.decryptToString(new byte[]{});
+    public static final String secondKey = CryptoHelper.decryptToString(new byte[]{});
+    public static final String thirdKey = CryptoHelper.decryptToString(new byte[]{});
+    public static final String fourthKey = CryptoHelper.decryptToString(new byte[]{});
 }

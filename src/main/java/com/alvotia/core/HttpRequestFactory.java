@@ -20,7 +20,7 @@ public class HttpRequestFactory implements ModelFactory {
      * headers map.
      */
     @Override
-    public MarkerInterface create(DeviceRecord2 payload) {
+    public Describable create(DeviceRecord2 payload) {
         return new TaggedEvent(
                 this.url, this.headers, payload != null ? payload.getToken() : null);
     }

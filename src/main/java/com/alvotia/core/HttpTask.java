@@ -16,7 +16,7 @@ import java.util.Map;
  * Concrete Http Request implementation.
  */
 public class HttpTask extends AbstractHttpRequest {
-    private static final String LOG_TAG = Log2.taggedName("");
+    private static final String LOG_TAG = LogTags.taggedName("");
 
     private static final int TRAFFIC_STATS_TAG = 28197086;
 
@@ -124,7 +124,7 @@ public class HttpTask extends AbstractHttpRequest {
             SdkException exception = toSdkException(request.getEndpoint(), e);
             response = new ResponseHolder(exception);
             if (SdkInfo.isInternalBuild()) {
-                Log2.persistDebug(request.getContext(), LOG_TAG, "Request failed: " + exception.describe());
+                LogTags.persistDebug(request.getContext(), LOG_TAG, "Request failed: " + exception.describe());
             }
         } finally {
             onPrepare();

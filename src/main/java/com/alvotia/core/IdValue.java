@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class IdValue implements MarkerInterface {
+public class IdValue implements Describable {
     private String value;
 
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * An indoor/outdoor reading paired with the time it was taken.
  */
-public class IndoorState implements MarkerInterface {
+public class IndoorState implements Describable {
 
     private final int state;
     private final long timestamp;

@@ -1,4 +1,4 @@
 package com.alvotia.core;
 
-public class InitEvent implements MarkerInterface {
+public class InitEvent implements Describable {
 }

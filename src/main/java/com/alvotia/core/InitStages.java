@@ -24,7 +24,7 @@ public class InitStages {
     public static final InitStage SDK = buildSdkStage(MAIN, STREAM, REMOTE_CONFIGURATION, CONFIGURATION, ERROR_UPLOAD, EVENTS);
     public static final List<InitStage> ALL_STAGES = new ArrayList<>(Arrays.asList(new InitStage[]{MAIN, STREAM, REMOTE_CONFIGURATION, ERROR_UPLOAD, EVENTS, SDK}));
 
-    public static class InitStage extends BaseStage implements Thread.UncaughtExceptionHandler {
+    public static class InitStage extends Module implements Thread.UncaughtExceptionHandler {
         private InitStage(String str, InitStage... initStageArr) {
             super(str, initStageArr);
         }

@@ -29,7 +29,7 @@ public class InstallEventTask implements Task2 {
         if (installStatuses.contains(name)) {
             handler.publish(result);
         } else if ("error".equals(name)) {
-            eventSink.logDetailed(tag, result.getError(), InitStages.sdkStage, false);
+            eventSink.logDetailed(tag, result.getError(), InitStages.SDK, false);
         }
     }
 

@@ -50,7 +50,7 @@ public class InstallSourceCache implements SourceProvider {
         return installSource;
     }
 
-    private LocalStorage.StorageHandle getInstallerDb() {
+    private LocalStorage.PrefsBucket getInstallerDb() {
         try {
             return LocalStorage.getInstance(AppContext.getAppContext()).getBucket(installerDbName);
         } catch (IllegalArgumentException ex) {

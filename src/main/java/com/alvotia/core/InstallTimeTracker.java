@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class InstallTimeTracker {
 
-   private static final String logTag = Log2.tagFor(InstallTimeTracker.class);
+   private static final String logTag = LogTags.tagFor(InstallTimeTracker.class);
 
    @VisibleForTesting
    public static final long WINDOW_MILLIS = TimeUnit.MINUTES.toMillis(3L);

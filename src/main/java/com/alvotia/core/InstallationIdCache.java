@@ -47,7 +47,7 @@ public class InstallationIdCache {
             final String installId = ConsentTypeProvider.getOrCreateInstallId(AppContextHolder.getAppContext());
             final ByteHolder keyBytes = PathUtil.getCipherKey();
             final ByteHolder ivBytes = new ByteHolder(hashPrefix(installId));
-            byte[] encryptedBytes = Crypto.encryptWithIv((installId + ":" + requestId).getBytes(), keyBytes, ivBytes);
+            byte[] encryptedBytes = CryptoHelper.encryptWithIv((installId + ":" + requestId).getBytes(), keyBytes, ivBytes);
             final byte[] installationBytes = BytesEncoder.encode(encryptedBytes, 11);
             return new String(installationBytes).trim();
         } catch (GeneralSecurityException ignored) {

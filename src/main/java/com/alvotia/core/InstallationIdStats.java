@@ -4,7 +4,7 @@ public class InstallationIdStats {
     public static final String NULL_ID_RETURNS_KEY = "null_installation_id_returns";
     public static final String STATS_DB_NAME = "com.alvotia.core.installationid.InstallationIdStatsDb";
 
-    private LocalStorage.StorageHandle getStatsDb() {
+    private LocalStorage.PrefsBucket getStatsDb() {
         try {
             return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(STATS_DB_NAME);
         } catch (IllegalArgumentException e) {

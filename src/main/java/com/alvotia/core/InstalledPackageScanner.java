@@ -19,13 +19,13 @@ public class InstalledPackageScanner {
     private static final int REQUIRED_FLAGS = 129;
     @VisibleForTesting
     public List<SignalRecord4> cachedResults;
-    private final ClockSource clock;
+    private final StateStore clock;
     @VisibleForTesting
     public long lastScanTime;
     private final PackageInfoSource packageStore;
     private final RemoteConfig preferences;
 
-    public InstalledPackageScanner(PackageInfoSource repo, ClockSource clock, RemoteConfig remoteConfig) {
+    public InstalledPackageScanner(PackageInfoSource repo, StateStore clock, RemoteConfig remoteConfig) {
         this.packageStore = repo;
         this.clock = clock;
         this.preferences = remoteConfig;

@@ -12,11 +12,11 @@ public final class IntPairJson {
     private static final String secondaryKey;
 
     static {
-        primaryKey = StringDecoder.decryptToString(new byte[] { });
-        secondaryKey = StringDecoder.decryptToString(new byte[] { });
+        primaryKey = CryptoHelper.decryptToString(new byte[] { });
+        secondaryKey = CryptoHelper.decryptToString(new byte[] { });
     }
 
-    public static JSONObject toJson(final IntPairState intState) throws JsonParseException2 {
+    public static JSONObject toJson(final IntPairState intState) throws SerializationException {
         try {
             final JSONObject json = new JSONObject();
             json.put(primaryKey, intState.retryCount);
@@ -24,11 +24,11 @@ public final class IntPairJson {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(final IntPairState intState, final JSONObject json) throws JsonParseException2 {
+    public static void fromJson(final IntPairState intState, final JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(primaryKey)) {
                 intState.retryCount = json.getInt(primaryKey);
@@ -37,7 +37,7 @@ public final class IntPairJson {
                 intState.retryDelay = json.getInt(secondaryKey);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
         }
     }
 

@@ -17,7 +17,7 @@ public class IntPairState implements JsonSerializable {
         retryDelay = intPair.getSecond();
     }
 
-    public IntPairState(@NonNull final JSONObject json) throws JsonParseException2 {
+    public IntPairState(@NonNull final JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
@@ -27,12 +27,12 @@ public class IntPairState implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return IntPairJson.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         IntPairJson.fromJson(this, json);
     }
 }

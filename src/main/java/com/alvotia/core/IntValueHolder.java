@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class IntValueHolder implements MarkerInterface {
+public class IntValueHolder implements Describable {
     public IntValueHolder(int value) {
         this.value = value;
     }

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class IntWrapper implements MarkerInterface {
+public class IntWrapper implements Describable {
 
     private final int value;
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * ItemBatch holds a collection of {@link SignalRecord} items with a timestamp.
  */
-public class ItemBatch implements MarkerInterface {
+public class ItemBatch implements Describable {
 
     private Collection<SignalRecord> items;
     private long timestamp;

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import java.util.Collection;
 
-public class ItemBatch2 implements MarkerInterface {
+public class ItemBatch2 implements Describable {
     private int count;
     private Collection<SignalData> items;
 

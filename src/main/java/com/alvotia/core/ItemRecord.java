@@ -42,7 +42,7 @@ public class ItemRecord implements JsonSerializable {
 
     @Nullable
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return IdentityJson.toJson(this);
     }
 
@@ -96,9 +96,9 @@ public class ItemRecord implements JsonSerializable {
         return payload;
     }
 
-    public ItemRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public ItemRecord(@NonNull JSONObject json) throws SerializationException {
         // Starts with null fields and then fills them from the JSON. Parse errors propagate as
-        // JsonParseException2.
+        // SerializationException.
         this();
         fromJson(json);
     }
@@ -118,7 +118,7 @@ public class ItemRecord implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(@NonNull JSONObject json) throws JsonParseException2 {
+    public void fromJson(@NonNull JSONObject json) throws SerializationException {
         IdentityJson.fromJson(this, json);
     }
 }

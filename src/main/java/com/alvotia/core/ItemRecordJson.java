@@ -12,26 +12,26 @@ public final class ItemRecordJson {
     private static final String KEY_ONE;
 
     static {
-        KEY_ONE = StringDecoder.decryptToString(new byte[] {
+        KEY_ONE = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     private static final String KEY_TWO;
 
     static {
-        KEY_TWO = StringDecoder.decryptToString(new byte[] {
+        KEY_TWO = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     private static final String KEY_THREE;
 
     static {
-        KEY_THREE = StringDecoder.decryptToString(new byte[] {
+        KEY_THREE = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     public static JSONObject toJson(@NonNull ItemRecord itemRecord)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_ONE, itemRecord.name);
@@ -39,13 +39,13 @@ public final class ItemRecordJson {
             json.put(KEY_THREE, itemRecord.kind);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
     public static void fromJson(@NonNull ItemRecord itemRecord,
-                                @NonNull JSONObject json) throws JsonParseException2 {
+                                @NonNull JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_ONE)) {
                 itemRecord.name = json.getString(KEY_ONE);
@@ -57,7 +57,7 @@ public final class ItemRecordJson {
                 itemRecord.kind = json.getString(KEY_THREE);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

@@ -14,7 +14,7 @@ public class JitteredScheduler {
     @VisibleForTesting
     public static final int MAX_JITTER_MS = (int) TimeUnit.MINUTES.toMillis(10);
 
-    private final ClockSource clock;
+    private final StateStore clock;
 
     @VisibleForTesting
     public Set<Calendar> scheduledTimes;
@@ -71,10 +71,10 @@ public class JitteredScheduler {
 
     public static class ScheduleBuilder {
 
-        private ClockSource clock;
+        private StateStore clock;
         private Set<IntPair2> times;
 
-        public static ClockSource getClock(final ScheduleBuilder builder) {
+        public static StateStore getClock(final ScheduleBuilder builder) {
             return builder.clock;
         }
 
@@ -82,7 +82,7 @@ public class JitteredScheduler {
             return builder.times;
         }
 
-        public ScheduleBuilder setClock(final ClockSource clock) {
+        public ScheduleBuilder setClock(final StateStore clock) {
             this.clock = clock;
             return this;
         }

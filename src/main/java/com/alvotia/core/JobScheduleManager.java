@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class JobScheduleManager {
     @VisibleForTesting
     public static final long checkIntervalMillis = TimeUnit.MINUTES.toMillis(5);
-    private static final String tag = Log2.tagFor(JobScheduleManager.class);
+    private static final String tag = LogTags.tagFor(JobScheduleManager.class);
     @MarkerAnnotation
     private static final AtomicReference<JobScheduleManager> instance = new AtomicReference<>();
     @VisibleForTesting

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class JobStorage {
 
-    private static final String TAG = Log2.tagFor(JobStorage.class);
+    private static final String TAG = LogTags.tagFor(JobStorage.class);
 
     @VisibleForTesting
     public static final String lastElapsedTimeKey = "last_elapsed_time";
@@ -29,14 +29,14 @@ public class JobStorage {
         AppContextHolder.init(ctx);
     }
 
-    private SharedPrefStore.PrefsBucket getStore() {
-        SharedPrefStore.PrefsBucket store;
+    private LocalStorage.PrefsBucket getStore() {
+        LocalStorage.PrefsBucket store;
         try {
-            store = SharedPrefStore
+            store = LocalStorage
                     .getInstance(AppContextHolder.getAppContext())
                     .getBucket(PrefKeys.JOB_BUCKET.getName());
         } catch (IllegalArgumentException e) {
-            store = SharedPrefStore
+            store = LocalStorage
                     .getInstance(AppContextHolder.getAppContext())
                     .getBucket(PrefKeys.JOB_BUCKET.getName());
         }
@@ -60,7 +60,7 @@ public class JobStorage {
     @SuppressWarnings("TryWithIdenticalCatches")
     @NonNull
     public Map<String, SequencedEntry> getJobs() {
-        SharedPrefStore.PrefsBucket store = getStore();
+        LocalStorage.PrefsBucket store = getStore();
         try {
             String jsonJobsMap = store.getString(jobsMapKey);
             if (jsonJobsMap != null) {
@@ -68,7 +68,7 @@ public class JobStorage {
             }
         } catch (JSONException e) {
             store.remove(jobsMapKey).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             store.remove(jobsMapKey).commit();
         }
 
@@ -77,10 +77,10 @@ public class JobStorage {
 
     @SuppressWarnings("TryWithIdenticalCatches")
     public void saveJobs(@NonNull Map<String, SequencedEntry> jobs) {
-        SharedPrefStore.PrefsBucket store = getStore();
+        LocalStorage.PrefsBucket store = getStore();
         try {
             store.putString(jobsMapKey, (new ConfigMap(jobs)).toJson().toString()).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             store.remove(jobsMapKey).commit();
         }
     }
@@ -88,7 +88,7 @@ public class JobStorage {
     @SuppressWarnings("TryWithIdenticalCatches")
     @NonNull
     public Map<String, SequencedEntry> getAgelessJobs() {
-        SharedPrefStore.PrefsBucket store = getStore();
+        LocalStorage.PrefsBucket store = getStore();
         try {
             String jsonJobsMap = store.getString(agelessJobsKey);
             if (jsonJobsMap != null) {
@@ -96,7 +96,7 @@ public class JobStorage {
             }
         } catch (JSONException e) {
             store.remove(agelessJobsKey).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             store.remove(agelessJobsKey).commit();
         }
 
@@ -105,10 +105,10 @@ public class JobStorage {
 
     @SuppressWarnings("TryWithIdenticalCatches")
     public void saveAgelessJobs(@NonNull Map<String, SequencedEntry> jobs) {
-        SharedPrefStore.PrefsBucket store = getStore();
+        LocalStorage.PrefsBucket store = getStore();
         try {
             store.putString(agelessJobsKey, (new ConfigMap(jobs)).toJson().toString()).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             store.remove(agelessJobsKey).commit();
         }
     }

@@ -11,7 +11,7 @@ public final class JsonCodec2 {
     private static final String KEY_SECOND = CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_THIRD = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(MeasurementSample value) throws JsonParseException2 {
+    public static JSONObject toJson(MeasurementSample value) throws SerializationException {
         try {
             JSONObject res = new JSONObject();
             res.put(KEY_FIRST, value.minimum);
@@ -19,11 +19,11 @@ public final class JsonCodec2 {
             res.put(KEY_THIRD, value.average);
             return res;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(MeasurementSample target, JSONObject value) throws JsonParseException2 {
+    public static void fromJson(MeasurementSample target, JSONObject value) throws SerializationException {
         try {
             if (!value.isNull(KEY_FIRST)) {
                 target.minimum = (float) value.getDouble(KEY_FIRST);
@@ -37,7 +37,7 @@ public final class JsonCodec2 {
                 target.average = value.getDouble(KEY_THIRD);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -12,15 +12,15 @@ public class JsonCodec3 {
     private static final long zeroValueB = 0L;
 
     public static TimestampedPayload fromJsonString(String jsonValue)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             return fromJson(new JSONObject(jsonValue));
         } catch (JSONException e) {
-            throw new JsonParseException2("Failed to parse from string", e);
+            throw new SerializationException("Failed to parse from string", e);
         }
     }
 
-    public static String toJsonString(TimestampedPayload record) throws JsonParseException2 {
+    public static String toJsonString(TimestampedPayload record) throws SerializationException {
         return toJson(record).toString();
     }
 
@@ -31,7 +31,7 @@ public class JsonCodec3 {
         return new TimestampedPayload(startTime, endTime, payload);
     }
 
-    public static JSONObject toJson(TimestampedPayload record) throws JsonParseException2 {
+    public static JSONObject toJson(TimestampedPayload record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(ResourceKeys.startTimeKey, record.getStartTime());
@@ -39,7 +39,7 @@ public class JsonCodec3 {
             json.put(ResourceKeys.payloadKey, record.getPayload());
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2("Failed to parse to json", e);
+            throw new SerializationException("Failed to parse to json", e);
         }
     }
 }

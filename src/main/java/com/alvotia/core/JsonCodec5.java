@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonCodec5 {
-    private static final String keyFirst = StringDecoder.decryptToString(new byte[] {});
-    private static final String keySecond = StringDecoder.decryptToString(new byte[] {});
-    private static final String keyThird = StringDecoder.decryptToString(new byte[] {});
-    private static final String keyFourth = StringDecoder.decryptToString(new byte[] {});
+    private static final String keyFirst = CryptoHelper.decryptToString(new byte[] {});
+    private static final String keySecond = CryptoHelper.decryptToString(new byte[] {});
+    private static final String keyThird = CryptoHelper.decryptToString(new byte[] {});
+    private static final String keyFourth = CryptoHelper.decryptToString(new byte[] {});
 
-    public static JSONObject toJson(DeviceInfoModel model) throws JsonParseException2 {
+    public static JSONObject toJson(DeviceInfoModel model) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(keyFirst, model.deviceId);
@@ -25,11 +25,11 @@ public final class JsonCodec5 {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(DeviceInfoModel model, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(DeviceInfoModel model, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(keyFirst)) {
                 model.deviceId = json.getString(keyFirst);
@@ -48,7 +48,7 @@ public final class JsonCodec5 {
                 model.deviceInfo.fromJson(json.getJSONObject(keyFourth));
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonMapper {
-    private static final String FIELD_FIRST = StringDecoder.decryptToString(new byte[]{});
-    private static final String FIELD_SECOND = StringDecoder.decryptToString(new byte[]{});
+    private static final String FIELD_FIRST = CryptoHelper.decryptToString(new byte[]{});
+    private static final String FIELD_SECOND = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(final PointData data) throws SerializationException {
         try {

@@ -151,7 +151,7 @@ public final class JsonMapper2 {
     private static final String jsonKey138 = CryptoHelper.decryptToString(new byte[] {});
     private static final String jsonKey139 = CryptoHelper.decryptToString(new byte[] {});
 
-    public static JSONObject toJson(DeviceStateEventJson trackMessage) throws JsonParseException2 {
+    public static JSONObject toJson(DeviceStateEventJson trackMessage) throws SerializationException {
         try {
             JSONObject object = new JSONObject();
             object.put(jsonKey001, trackMessage.enabled);
@@ -507,13 +507,13 @@ public final class JsonMapper2 {
             object.put(jsonKey139, trackMessage.networkStrength);
             return object;
         } catch (JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                     JsonExceptionFormatter.appendMessage(e,
                             com.didi.security.external.StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(DeviceStateEventJson trackMessage, JSONObject jsonObject) throws JsonParseException2 {
+    public static void fromJson(DeviceStateEventJson trackMessage, JSONObject jsonObject) throws SerializationException {
         try {
             if (!jsonObject.isNull(jsonKey001)) {
                 trackMessage.enabled = jsonObject.getBoolean(jsonKey001);
@@ -1162,7 +1162,7 @@ public final class JsonMapper2 {
                 trackMessage.networkStrength = jsonObject.getInt(jsonKey139);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                     JsonExceptionFormatter.appendMessage(e,
                             com.didi.security.external.StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }

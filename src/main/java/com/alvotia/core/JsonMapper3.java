@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonMapper3 {
-    private static final String keyName = StringDecoder.decryptToString(new byte[]{
+    private static final String keyName = CryptoHelper.decryptToString(new byte[]{
 
     });
-    private static final String keyValue = StringDecoder.decryptToString(new byte[]{
+    private static final String keyValue = CryptoHelper.decryptToString(new byte[]{
 
     });
 

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonMapper4 {
-    private static final String KEY_NAME = Crypto.decryptToString(new byte[]{});
-    private static final String KEY_VALUE = Crypto.decryptToString(new byte[]{});
-    private static final String KEY_RANK = Crypto.decryptToString(new byte[]{});
-    private static final String KEY_TOTAL = Crypto.decryptToString(new byte[]{});
+    private static final String KEY_NAME = CryptoHelper.decryptToString(new byte[]{});
+    private static final String KEY_VALUE = CryptoHelper.decryptToString(new byte[]{});
+    private static final String KEY_RANK = CryptoHelper.decryptToString(new byte[]{});
+    private static final String KEY_TOTAL = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(ScoredItem item) throws JsonParseException2 {
+    public static JSONObject toJson(ScoredItem item) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_NAME, item.name);
@@ -21,11 +21,11 @@ public final class JsonMapper4 {
             json.put(KEY_TOTAL, item.total);
             return json;
         } catch(JSONException exception){
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
         }
     }
 
-    public static void fromJson(ScoredItem item, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(ScoredItem item, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_NAME)) {
                 item.name = json.getString(KEY_NAME);
@@ -40,7 +40,7 @@ public final class JsonMapper4 {
                 item.total = json.getInt(KEY_TOTAL);
             }
         } catch(JSONException exception){
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class JsonMapper5 {
     private static final String ENCODED_KEY_B = CryptoHelper.decryptToString(new byte[]{});
     private static final String ENCODED_KEY_C = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(LocationRecord simplePoint) throws JsonParseException2 {
+    public static JSONObject toJson(LocationRecord simplePoint) throws SerializationException {
         JSONObject result;
 
         try {
@@ -21,7 +21,7 @@ public final class JsonMapper5 {
             result.put(ENCODED_KEY_B, simplePoint.longitude);
             result.put(ENCODED_KEY_C, simplePoint.isMockLocation);
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(
                     e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e
             );
         }
@@ -30,7 +30,7 @@ public final class JsonMapper5 {
     }
 
     public static void fromJson(LocationRecord simplePoint,
-                               JSONObject json) throws JsonParseException2 {
+                               JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(ENCODED_KEY_A)) {
                 simplePoint.latitude = json.getDouble(ENCODED_KEY_A);
@@ -45,7 +45,7 @@ public final class JsonMapper5 {
             }
 
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(
                     e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e
             );
         }

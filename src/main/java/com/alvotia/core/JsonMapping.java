@@ -7,32 +7,32 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonMapping {
-    private static final String eventTypeKey = StringDecoder.decryptToString(new byte[] {
+    private static final String eventTypeKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String timestampKey = StringDecoder.decryptToString(new byte[] {
+    private static final String timestampKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String visitCountKey = StringDecoder.decryptToString(new byte[] {
+    private static final String visitCountKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String sourceIdKey = StringDecoder.decryptToString(new byte[] {
+    private static final String sourceIdKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String eventIdKey = StringDecoder.decryptToString(new byte[] {
+    private static final String eventIdKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String locationKey = StringDecoder.decryptToString(new byte[] {
+    private static final String locationKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String placeKey = StringDecoder.decryptToString(new byte[] {
+    private static final String placeKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String locationIdKey = StringDecoder.decryptToString(new byte[] {
+    private static final String locationIdKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String sessionIdKey = StringDecoder.decryptToString(new byte[] {
+    private static final String sessionIdKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String durationKey = StringDecoder.decryptToString(new byte[] {
+    private static final String durationKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String accuracyKey = StringDecoder.decryptToString(new byte[] {
+    private static final String accuracyKey = CryptoHelper.decryptToString(new byte[] {
     });
-    private static final String sourceKey = StringDecoder.decryptToString(new byte[] {
+    private static final String sourceKey = CryptoHelper.decryptToString(new byte[] {
     });
 
-    public static JSONObject toJson(VisitEventPayload obj) throws JsonParseException2 {
+    public static JSONObject toJson(VisitEventPayload obj) throws SerializationException {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(eventTypeKey, obj.eventType);
@@ -58,12 +58,12 @@ public final class JsonMapping {
             jsonObject.put(sourceKey, obj.source);
             return jsonObject;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(VisitEventPayload obj, JSONObject jsonObject) throws JsonParseException2 {
+    public static void fromJson(VisitEventPayload obj, JSONObject jsonObject) throws SerializationException {
         try {
             if (!jsonObject.isNull(eventTypeKey)) {
                 obj.eventType = jsonObject.getString(eventTypeKey);
@@ -109,7 +109,7 @@ public final class JsonMapping {
                 obj.source = jsonObject.getString(sourceKey);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

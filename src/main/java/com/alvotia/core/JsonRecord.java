@@ -9,7 +9,7 @@ public class JsonRecord implements JsonSerializable {
     public String label;
     public Integer code;
 
-    public JsonRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public JsonRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
@@ -24,12 +24,12 @@ public class JsonRecord implements JsonSerializable {
     }
 
     @Override // JsonSerializable
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return MvSerializer.toJson(this);
     }
 
     @Override // JsonSerializable
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         MvSerializer.fromJson(this, json);
     }
 

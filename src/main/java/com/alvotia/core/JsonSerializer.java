@@ -10,18 +10,18 @@ public final class JsonSerializer {
     private static final String KEY_NAME = CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_VALUE = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(KeyValueRecord keyValuePair) throws JsonParseException2 {
+    public static JSONObject toJson(KeyValueRecord keyValuePair) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_NAME, keyValuePair.key);
             json.put(KEY_VALUE, keyValuePair.value);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(KeyValueRecord keyValuePair, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(KeyValueRecord keyValuePair, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_NAME)) {
                 keyValuePair.key = json.getString(KEY_NAME);
@@ -30,7 +30,7 @@ public final class JsonSerializer {
                 keyValuePair.value = json.getString(KEY_VALUE);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonUtils {
-    public static <T extends JsonSerializable> JSONArray toJsonArray(Collection<T> list) throws JsonParseException2 {
+    public static <T extends JsonSerializable> JSONArray toJsonArray(Collection<T> list) throws SerializationException {
         JSONArray arr = new JSONArray();
         Iterator iterator = list.iterator();
 
@@ -28,7 +28,7 @@ public final class JsonUtils {
         return arr;
     }
 
-    public static void merge(JSONObject source, JSONObject target) throws JsonParseException2 {
+    public static void merge(JSONObject source, JSONObject target) throws SerializationException {
         if (source != null && target != null) {
             try {
                 Iterator i = source.keys();
@@ -39,7 +39,7 @@ public final class JsonUtils {
                 }
 
             } catch (JSONException e) {
-                throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to concat: ")), e);
+                throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to concat: ")), e);
             }
         }
     }
@@ -177,7 +177,7 @@ public final class JsonUtils {
         return list;
     }
 
-    public static <T extends JsonSerializable> Collection<T> parseCollection(JSONArray jsonArray, Class<T> itemClass, Collection<T> list) throws JsonParseException2 {
+    public static <T extends JsonSerializable> Collection<T> parseCollection(JSONArray jsonArray, Class<T> itemClass, Collection<T> list) throws SerializationException {
         try {
             for(int i = 0; i < jsonArray.length(); ++i) {
                 T entry = itemClass.newInstance();
@@ -187,7 +187,7 @@ public final class JsonUtils {
 
             return list;
         } catch (InstantiationException | JSONException | IllegalAccessException e) {
-            throw new JsonParseException2("Failed to parse collection from JSON", e);
+            throw new SerializationException("Failed to parse collection from JSON", e);
         }
     }
 

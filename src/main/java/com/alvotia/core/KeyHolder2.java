@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 public final class KeyHolder2 {
 
-    public static final String KEY = StringDecoder.decryptToString(
+    public static final String KEY = CryptoHelper.decryptToString(
             new byte[]{
             }
     );

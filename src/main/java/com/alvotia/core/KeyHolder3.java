@@ -1,5 +1,5 @@
 package com.alvotia.core;
 
 public final class KeyHolder3 {
-    public static final String key = StringDecoder.decryptToString(new byte[]{});
+    public static final String key = CryptoHelper.decryptToString(new byte[]{});
 }

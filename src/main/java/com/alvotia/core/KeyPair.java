@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class KeyPair implements MarkerInterface {
+public class KeyPair implements Describable {
 	private Status first;
 	private FlagPair second;
 

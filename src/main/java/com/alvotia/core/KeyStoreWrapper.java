@@ -22,7 +22,7 @@ import javax.crypto.SecretKey;
  * instead of throwing, except key generation in importEntry.
  */
 public class KeyStoreWrapper implements CertificateStore {
-    private static final String TAG = Log2.tagFor(KeyStoreWrapper.class);
+    private static final String TAG = LogTags.tagFor(KeyStoreWrapper.class);
     @VisibleForTesting
     public static final String ANDROID_KEY_STORE = "AndroidKeyStore";
 
@@ -86,7 +86,7 @@ public class KeyStoreWrapper implements CertificateStore {
     @Override
     public void importEntry(@NonNull KeySpecHolder config) {
         try {
-            if (!Preconditions.isReady()) return;
+            if (!FeatureFlags.isReady()) return;
 
             // 0: AES secret key, 1: EC key pair
             switch (config.getPurposes()) {

@@ -12,11 +12,11 @@ public class KeyValueRecord implements JsonSerializable {
     public String key;
     public String value;
 
-    public StringPair2 toKeyValue() {
-        return new StringPair2(this.key, this.value);
+    public StringPair toKeyValue() {
+        return new StringPair(this.key, this.value);
     }
 
-    public KeyValueRecord(StringPair2 sdkKeyValue) {
+    public KeyValueRecord(StringPair sdkKeyValue) {
         this.key = sdkKeyValue.getFirst();
         this.value = sdkKeyValue.getSecond();
     }
@@ -24,10 +24,10 @@ public class KeyValueRecord implements JsonSerializable {
     public KeyValueRecord() {
     }
 
-    public static ArrayList<Map<String, Serializable>> toMapList(List<StringPair2> keyValueList) {
+    public static ArrayList<Map<String, Serializable>> toMapList(List<StringPair> keyValueList) {
         if (keyValueList != null) {
             ArrayList<Map<String, Serializable>> map = new ArrayList<>();
-            for (StringPair2 kv : keyValueList) {
+            for (StringPair kv : keyValueList) {
                 map.add(toMap(kv));
             }
             return map;
@@ -35,12 +35,12 @@ public class KeyValueRecord implements JsonSerializable {
         return null;
     }
 
-    public static ArrayList<Map<String, Serializable>> toMapListSkipNulls(List<StringPair2> keyValueList) {
+    public static ArrayList<Map<String, Serializable>> toMapListSkipNulls(List<StringPair> keyValueList) {
         if (keyValueList == null) {
             return null;
         }
         ArrayList<Map<String, Serializable>> map = new ArrayList<>();
-        for (StringPair2 kv : keyValueList) {
+        for (StringPair kv : keyValueList) {
             if (kv != null) {
                 map.add(toMapOrNull(kv));
             }
@@ -48,7 +48,7 @@ public class KeyValueRecord implements JsonSerializable {
         return map;
     }
 
-    public static Map<String, Serializable> toMap(StringPair2 keyValue) {
+    public static Map<String, Serializable> toMap(StringPair keyValue) {
         Map<String, Serializable> map = new HashMap<>();
         if (keyValue != null) {
             MapUtils.putIfNotNull(map, "1", keyValue.getFirst());
@@ -57,7 +57,7 @@ public class KeyValueRecord implements JsonSerializable {
         return map;
     }
 
-    private static Map<String, Serializable> toMapOrNull(StringPair2 keyValue) {
+    private static Map<String, Serializable> toMapOrNull(StringPair keyValue) {
         if (keyValue == null) {
             return null;
         }
@@ -68,12 +68,12 @@ public class KeyValueRecord implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonSerializer.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         JsonSerializer.fromJson(this, json);
     }
 }

@@ -1,5 +1,5 @@
 package com.alvotia.core;
 
 public final class Keys2 {
-    public static final String keyName = StringDecoder.decryptToString(new byte[]{});
+    public static final String keyName = CryptoHelper.decryptToString(new byte[]{});
 }

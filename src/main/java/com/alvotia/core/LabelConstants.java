@@ -1,5 +1,5 @@
 package com.alvotia.core;
 
 public final class LabelConstants {
-    public final static String label = StringDecoder.decryptToString(new byte[]{});
+    public final static String label = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -33,7 +33,7 @@ public class LegacyMigration {
    private static final String LAST_STANDBY_BUCKET = "last_standby_bucket";
    @VisibleForTesting
    public static final String DETECTION_MODE = "detection_mode";
-   private static final String TAG = Log2.tagFor(LegacyMigration.class);
+   private static final String TAG = LogTags.tagFor(LegacyMigration.class);
    private static final int THRESHOLD = 8;
 
    public static void runAll(Context context) {
@@ -52,7 +52,7 @@ public class LegacyMigration {
          @Override
          public void run() {
             LocalStorage localStorage = LocalStorage.getInstance(context);
-            LocalStorage.getInstance(context).getBucket(PrefKeys.Standby.getBucketName()).remove2(LAST_STANDBY_BUCKET).commit();
+            LocalStorage.getInstance(context).getBucket(PrefKeys.Standby.getBucketName()).remove(LAST_STANDBY_BUCKET).commit();
             localStorage.removeBucket(PrefKeys.Legacy.getDbKeyOne());
             localStorage.removeBucket(PrefKeys.Legacy.getDbKeyTwo());
          }
@@ -62,8 +62,8 @@ public class LegacyMigration {
          public void run() {
             LocalStorage.getInstance(context)
                 .getBucket(PrefKeys.Visits.getBucketName())
-                .remove2(LAST_VISIT_ID).remove2(ENVIRONMENT_STATE)
-                .remove2(LAST_VISIT_EXIT).commit();
+                .remove(LAST_VISIT_ID).remove(ENVIRONMENT_STATE)
+                .remove(LAST_VISIT_EXIT).commit();
          }
       }));
       taskRunner.addCompletedTask(new TaskEntry(3, "Remove old geofencing events listener model", new Runnable() {
@@ -77,26 +77,26 @@ public class LegacyMigration {
          public void run() {
             LocalStorage.getInstance(context)
                 .getBucket(PrefKeys.Visits.getBucketName())
-                .remove2(HOME_WIFI)
-                .remove2(WORK_WIFI)
-                .remove2(TRAVELLING)
-                .remove2(HOME_WORK)
-                .remove2(SHOPPING_MALL)
-                .remove2(GROCERY_STORE)
+                .remove(HOME_WIFI)
+                .remove(WORK_WIFI)
+                .remove(TRAVELLING)
+                .remove(HOME_WORK)
+                .remove(SHOPPING_MALL)
+                .remove(GROCERY_STORE)
                 .commit();
          }
       }));
       taskRunner.addCompletedTask(new TaskEntry(5, "Remove old visits detection configurations and convert visits prediction", new Runnable() {
          @Override
          public void run() {
-            LocalStorage.StorageHandle visitBucket = LocalStorage.getInstance(context).getBucket(PrefKeys.Visits.getBucketName());
-            visitBucket.remove2(DETECTION_MODE).commit();
+            LocalStorage.PrefsBucket visitBucket = LocalStorage.getInstance(context).getBucket(PrefKeys.Visits.getBucketName());
+            visitBucket.remove(DETECTION_MODE).commit();
             if (visitBucket.contains(PREDICTION_MODE)) {
                try {
                   TrackedStateRecord trackedState = new TrackedStateRecord(new JSONObject(visitBucket.getString(PREDICTION_MODE)));
                   visitBucket.putString(PREDICTION_MODE, trackedState.toJson().toString()).commit();
                } catch (Throwable throwable) {
-                  visitBucket.remove2(PREDICTION_MODE).commit();
+                  visitBucket.remove(PREDICTION_MODE).commit();
                }
             }
          }
@@ -114,8 +114,8 @@ public class LegacyMigration {
          public void run() {
             LocalStorage localStorage = LocalStorage.getInstance(context);
             localStorage.getBucket(PrefKeys.Irregularity.getBucketName())
-                .remove2(LAST_IRREGULARITY_BITMAP)
-                .remove2(LAST_IRREGULARITY_TIMESTAMP)
+                .remove(LAST_IRREGULARITY_BITMAP)
+                .remove(LAST_IRREGULARITY_TIMESTAMP)
                 .commit();
             localStorage.removeBucket(PrefKeys.Irregularity.getBucketName());
          }

@@ -83,12 +83,12 @@ public class LegacyMigrations
             IntentUtils.withOtherFlagIfAvailable(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
-    public static LocalStorage.StorageHandle getPreferences(Context context, String prefsName)
+    public static LocalStorage.PrefsBucket getPreferences(Context context, String prefsName)
     {
         return getPreferencesSafely(context, prefsName);
     }
 
-    private static LocalStorage.StorageHandle getPreferencesSafely(Context context, String prefsName)
+    private static LocalStorage.PrefsBucket getPreferencesSafely(Context context, String prefsName)
     {
         try
         {
@@ -192,7 +192,7 @@ public class LegacyMigrations
             public void run()
             {
                 LocalStorage storage = LocalStorage.getInstance(context);
-                LocalStorage.StorageHandle oldConfigsHandle = storage.getBucket(PrefKeys.PrefNames.getConfigBucket());
+                LocalStorage.PrefsBucket oldConfigsHandle = storage.getBucket(PrefKeys.PrefNames.getConfigBucket());
 
                 RemoteConfigStore newConfigStore = new RemoteConfigStore();
 
@@ -270,7 +270,7 @@ public class LegacyMigrations
                     return;
                 }
 
-                LocalStorage.StorageHandle handle = LocalStorage.getInstance(context).getBucket(PrefKeys.ConsentPrefs.getConsentBucket());
+                LocalStorage.PrefsBucket handle = LocalStorage.getInstance(context).getBucket(PrefKeys.ConsentPrefs.getConsentBucket());
 
                 String jsonString = handle.getString(USER_CONSENT_KEY);
                 boolean hasConsented = false;
@@ -341,8 +341,8 @@ public class LegacyMigrations
             public void run()
             {
                 AttributesHolder holder = new PropertiesStore();
-                LocalStorage.StorageHandle addressPreferences = LegacyMigrations.getPreferences(context, PrefKeys.PrefNames.getUserAddressBucket());
-                LocalStorage.StorageHandle pushPreferences = LegacyMigrations.getPreferences(context, PrefKeys.PrefNames.getPushBucket());
+                LocalStorage.PrefsBucket addressPreferences = LegacyMigrations.getPreferences(context, PrefKeys.PrefNames.getUserAddressBucket());
+                LocalStorage.PrefsBucket pushPreferences = LegacyMigrations.getPreferences(context, PrefKeys.PrefNames.getPushBucket());
 
                 HashMap<String, Serializable> profile = holder.getAttributes();
 
@@ -506,8 +506,8 @@ public class LegacyMigrations
             @Override
             public void run()
             {
-                LocalStorage.StorageHandle alarms = getPreferences(context, PrefKeys.AlarmStore.getName());
-                LocalStorage.StorageHandle jobs = getPreferences(context, PrefKeys.JobStore.getName());
+                LocalStorage.PrefsBucket alarms = getPreferences(context, PrefKeys.AlarmStore.getName());
+                LocalStorage.PrefsBucket jobs = getPreferences(context, PrefKeys.JobStore.getName());
 
                 alarms.remove(DB_ALARM_MAP_KEY).commit();
                 jobs.remove(JOBS_MAP_KEY).remove(AGELESS_JOBS_PREFS_NAME).commit();
@@ -571,7 +571,7 @@ public class LegacyMigrations
             {
                 try
                 {
-                    LocalStorage.StorageHandle handle = LocalStorage.getInstance(context).getBucket(DEVICE_STATE_DB_NAME);
+                    LocalStorage.PrefsBucket handle = LocalStorage.getInstance(context).getBucket(DEVICE_STATE_DB_NAME);
 
                     JSONObject currentDeviceState = new JSONObject(handle.getString(CURRENT_DEVICE_STATE_EVENT_KEY));
 
@@ -587,7 +587,7 @@ public class LegacyMigrations
                 }
                 catch (JSONException e)
                 {
-                    LocalStorage.StorageHandle handle = LocalStorage.getInstance(context).getBucket(DEVICE_STATE_DB_NAME);
+                    LocalStorage.PrefsBucket handle = LocalStorage.getInstance(context).getBucket(DEVICE_STATE_DB_NAME);
 
                     handle.remove(CURRENT_DEVICE_STATE_EVENT_KEY);
                     handle.remove(LAST_SENT_DEVICE_STATE_EVENT_KEY);
@@ -625,7 +625,7 @@ public class LegacyMigrations
 
     private static void cancelJobsInternal(Context context, List<Integer> ids)
     {
-        if (Preconditions.isApi26OrAbove())
+        if (FeatureFlags.isApi26OrAbove())
         {
             JobScheduler jobScheduler = (JobScheduler)context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 

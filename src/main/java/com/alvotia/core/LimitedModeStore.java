@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public class LimitedModeStore {
-    private static final String tag = Log2.tagFor(LimitedModeStore.class);
+    private static final String tag = LogTags.tagFor(LimitedModeStore.class);
 
     private static final String limitedModeKey = "limited_mode";
 
@@ -17,7 +17,7 @@ public class LimitedModeStore {
     }
 
     @NonNull
-    private LocalStorage.StorageHandle editor() {
+    private LocalStorage.PrefsBucket editor() {
         try {
             return LocalStorage
                     .getInstance(AppContextHolder.getAppContext())

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ListJsonCodec {
-    private final static String listKey = StringDecoder.decryptToString(new byte[]{});
+    private final static String listKey = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject serialize(EntryCollection obj) throws JsonParseException2 {
+    public static JSONObject serialize(EntryCollection obj) throws SerializationException {
         try {
             JSONObject obj2 = new JSONObject();
             if(obj.entries != null) {
@@ -26,11 +26,11 @@ public final class ListJsonCodec {
             return obj2;
 
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void deserialize(EntryCollection obj, JSONObject json) throws JsonParseException2 {
+    public static void deserialize(EntryCollection obj, JSONObject json) throws SerializationException {
         try{
             if(!json.isNull(listKey)) {
                 obj.entries = new Vector<ScoredItem>();
@@ -43,7 +43,7 @@ public final class ListJsonCodec {
                     }
             }
         } catch(JSONException e){
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

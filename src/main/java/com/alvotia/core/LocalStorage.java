@@ -328,7 +328,7 @@ public class LocalStorage {
                         // If encryptWithRandomKey throws, the bare inner encoding is written
                         // without the wrapper. loadBucket takes a map lacking KEY_ENCODING_TYPE as
                         // the values themselves.
-                        encodedVal = StringDecoder.encryptWithRandomKey(encodedVal);
+                        encodedVal = CryptoHelper.encryptWithRandomKey(encodedVal);
 
                         obj.put(PrefsBucket.KEY_ENCODING_TYPE, ENCODING_ENCRYPTED);
                         obj.put(PrefsBucket.KEY_OBJECT, encodedVal);
@@ -719,7 +719,7 @@ public class LocalStorage {
                                 // A GeneralSecurityException leaves map null, so null is returned;
                                 // the entry stays in storage and nothing is cached.
                                 try {
-                                    String decryptedObj = StringDecoder.
+                                    String decryptedObj = CryptoHelper.
                                             decryptString((String) obj);
 
                                     map = PrefCodec.parseMap(decryptedObj);

@@ -15,8 +15,8 @@ public class LocalizationsStatusStore {
 
     private static final String tag = LogTags.tagFor(LocalizationsStatusStore.class);
 
-    private LocalStorage.StorageHandle getDatabase() {
-        LocalStorage.StorageHandle result;
+    private LocalStorage.PrefsBucket getDatabase() {
+        LocalStorage.PrefsBucket result;
         try {
             result = LocalStorage
                     .getInstance(AppContextHolder.getAppContext()).getBucket(dbClassName);

@@ -9,7 +9,7 @@ public class LocationCollector extends ModuleLifecycle {
 
     private static final IntRange2 WEAK_SIGNAL_RANGE = IntRange2.of(-110, -90);
     private static final IntRange2 STRONG_SIGNAL_RANGE = IntRange2.of(-70, -50);
-    private static final String TAG = Log2.tagFor(LocationCollector.class);
+    private static final String TAG = LogTags.tagFor(LocationCollector.class);
 
     @VisibleForTesting
     public CellMatcher cellMatcher;

@@ -14,7 +14,7 @@ import com.google.android.gms.tasks.Task;
 
 public class LocationCollector2  {
 
-    private static final String TAG = Log2.tagFor(LocationCollector2.class);
+    private static final String TAG = LogTags.tagFor(LocationCollector2.class);
     private static final boolean ENABLED = true;
     private LocationListener2 listener;
     private BackgroundThread handler;

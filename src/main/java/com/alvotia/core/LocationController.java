@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting;
 
 public class LocationController implements Tracker2 {
 
-    private static final String TAG = Log2.tagFor(Tracker2.class);
+    private static final String TAG = LogTags.tagFor(Tracker2.class);
     private static final String EMPTY_KEY = "";
 
     private final SyncScheduler lifecycle;
@@ -33,7 +33,7 @@ public class LocationController implements Tracker2 {
         startCallback = new Dispatchable() {
             @Override
             public void execute() {
-                taskRunner.schedule(EMPTY_KEY, InitStages.remoteConfigStage, new Runnable() {
+                taskRunner.schedule(EMPTY_KEY, InitStages.REMOTE_CONFIGURATION, new Runnable() {
                     @Override
                     public void run() {
                         eventUploader.requestData();
@@ -50,7 +50,7 @@ public class LocationController implements Tracker2 {
 
     @Override
     public void start() {
-        taskRunner.schedule(EMPTY_KEY, InitStages.remoteConfigStage, new Runnable() {
+        taskRunner.schedule(EMPTY_KEY, InitStages.REMOTE_CONFIGURATION, new Runnable() {
             @Override
             public void run() {
                 lifecycle.sync(true);
@@ -70,7 +70,7 @@ public class LocationController implements Tracker2 {
     }
 
     private void handleLocation(final SdkException location) {
-        taskRunner.schedule(EMPTY_KEY, InitStages.remoteConfigStage, new Runnable() {
+        taskRunner.schedule(EMPTY_KEY, InitStages.REMOTE_CONFIGURATION, new Runnable() {
             @Override
             public void run() {
                 lifecycle.handleRequest(location);
@@ -83,7 +83,7 @@ public class LocationController implements Tracker2 {
     }
 
     private void handleState(final TimestampedPayload state) {
-        taskRunner.schedule(EMPTY_KEY, InitStages.remoteConfigStage, new Runnable() {
+        taskRunner.schedule(EMPTY_KEY, InitStages.REMOTE_CONFIGURATION, new Runnable() {
             @Override
             public void run() {
                 lifecycle.complete();

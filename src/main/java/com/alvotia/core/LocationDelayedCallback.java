@@ -25,7 +25,7 @@ public class LocationDelayedCallback implements ValueCallback2 {
 
     @Override
     public void onValue(@Nullable Long sessionStartTime) {
-        ClockSource clockSource = ServiceLocator4.getClock();
+        StateStore clockSource = ServiceLocator4.getClock();
         RemoteConfig remoteConfig = ServiceLocator4.getRemoteConfig();
         long timeFromSessionStart = 0l;
 

@@ -8,7 +8,7 @@ import java.util.Set;
 
 public class LocationIntentFactory {
 
-    private static final String TAG = Log2.tagFor(LocationIntentFactory.class);
+    private static final String TAG = LogTags.tagFor(LocationIntentFactory.class);
 
     public static PendingIntent createGeofencePendingIntent(Context context) {
         return createGeofenceIntent(context, PrefKeys.ACTIONS.geofenceAction());
@@ -101,7 +101,7 @@ public class LocationIntentFactory {
             intent.setPackage(context.getPackageName());
             intent.putExtra("com.alvotia.core.EXTRAS_PROCESSED_LOCALIZATION_EVENT", new RecordData(sample).toJson().toString());
             context.sendBroadcast(intent);
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             return;
         }
     }

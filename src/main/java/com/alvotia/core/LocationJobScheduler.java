@@ -8,11 +8,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public class LocationJobScheduler implements ComponentLifecycle {
-    private static final String TAG = Log2.tagFor(LocationJobScheduler.class);
+    private static final String TAG = LogTags.tagFor(LocationJobScheduler.class);
 
     @Override
     public void start(@NonNull final Context ctx) {
-        if (Preconditions.isApi26OrAbove()) {
+        if (FeatureFlags.isApi26OrAbove()) {
             final JobScheduler jobScheduler = (JobScheduler) ctx.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
             if (jobScheduler != null) {
@@ -23,7 +23,7 @@ public class LocationJobScheduler implements ComponentLifecycle {
 
     @Override
     public void stop(@NonNull final Context ctx) {
-        if (Preconditions.isApi26OrAbove()) {
+        if (FeatureFlags.isApi26OrAbove()) {
             if (!LocationJobService.isJobServiceRunning()) {
                 final JobScheduler jobScheduler = (JobScheduler) ctx.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 

@@ -22,7 +22,7 @@ public class LocationMapper {
         location.setAccuracy(sdkInfo.getAccuracy());
         location.setTime(sdkInfo.getTime());
 
-        if (Preconditions.isApi31OrAbove()) {
+        if (FeatureFlags.isApi31OrAbove()) {
             boolean isMock = signals.isEnabled();
             location.setMock(isMock);
         }

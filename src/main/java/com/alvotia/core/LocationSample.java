@@ -19,12 +19,12 @@ public class LocationSample implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return CoordinateJsonMapper.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         CoordinateJsonMapper.fromJson(this, json);
     }
 
@@ -37,7 +37,7 @@ public class LocationSample implements JsonSerializable {
                 .build();
     }
 
-    public LocationInfo parseSample(@NonNull final JSONObject json) throws JsonParseException2 {
+    public LocationInfo parseSample(@NonNull final JSONObject json) throws SerializationException {
         fromJson(json);
         return toSample();
     }

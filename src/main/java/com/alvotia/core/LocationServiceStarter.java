@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 public class LocationServiceStarter implements ComponentLifecycle {
-    public static final String TAG = Log2.tagFor(LocationServiceStarter.class);
+    public static final String TAG = LogTags.tagFor(LocationServiceStarter.class);
 
     @Override
     public void start(@NonNull Context ctx) {

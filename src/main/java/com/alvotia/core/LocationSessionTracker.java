@@ -25,7 +25,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
     @VisibleForTesting
     public static final boolean DEBUG_MODE = false;
     private static final boolean ENABLED = true;
-    private static final String LOG_TAG = Log2.tagFor(LocationSessionTracker.class);
+    private static final String LOG_TAG = LogTags.tagFor(LocationSessionTracker.class);
     @VisibleForTesting
     public static final long TIME_WINDOW_MILLIS = TimeUnit.MINUTES.toMillis(3L);
 
@@ -54,7 +54,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
     @VisibleForTesting
     public LocationMerger stateResolver;
     private final ReadingProvider idProvider;
-    private final ClockSource clock;
+    private final StateStore clock;
     @VisibleForTesting
     public StateHolder stateHolder;
     @VisibleForTesting
@@ -535,7 +535,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
         private ConsentStore permissions;
         private Toggle settings;
         private CollectionStore stateStore;
-        private ClockSource clock;
+        private StateStore clock;
         private CrashHandler appStateProvider;
         private StateProvider networkStatus;
 
@@ -569,7 +569,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
             return this;
         }
 
-        public TrackerBuilder setClock(ClockSource clock) {
+        public TrackerBuilder setClock(StateStore clock) {
             this.clock = clock;
             return this;
         }
@@ -617,7 +617,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
             return builder.stateStore;
         }
 
-        public static ClockSource getClock(TrackerBuilder builder) {
+        public static StateStore getClock(TrackerBuilder builder) {
             return builder.clock;
         }
 

@@ -36,14 +36,14 @@ public class LocationSnapshot {
         this.provider = locationData.getProvider();
     }
 
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         try {
             JSONObject locationJson = new JSONObject();
             locationJson.putOpt(StringConstants18.ACCURACY_JSON_KEY, this.accuracy);
             locationJson.putOpt(StringConstants18.ALTITUDE_JSON_KEY, this.altitude);
             return locationJson;
         } catch (JSONException e) {
-            throw new JsonParseException2("Error parsing Location to JSON");
+            throw new SerializationException("Error parsing Location to JSON");
         }
     }
 

@@ -8,7 +8,7 @@ public class LogWrapper {
 
     public void logError(String pE, Throwable pException) {
         if(mErrorLogger != null) {
-            mErrorLogger.log(pE, pException, InitStages.streamStage);
+            mErrorLogger.log(pE, pException, InitStages.STREAM);
         }
     }
 }

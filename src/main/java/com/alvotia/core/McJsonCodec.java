@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class McJsonCodec {
-    private static final String jsonKeyOne = StringDecoder.decryptToString(new byte[]{});
-    private static final String jsonKeyTwo = StringDecoder.decryptToString(new byte[]{});
-    private static final String jsonKeyThree = StringDecoder.decryptToString(new byte[]{});
-    private static final String jsonKeyFour = StringDecoder.decryptToString(new byte[]{});
-    private static final String jsonKeyFive = StringDecoder.decryptToString(new byte[]{});
+    private static final String jsonKeyOne = CryptoHelper.decryptToString(new byte[]{});
+    private static final String jsonKeyTwo = CryptoHelper.decryptToString(new byte[]{});
+    private static final String jsonKeyThree = CryptoHelper.decryptToString(new byte[]{});
+    private static final String jsonKeyFour = CryptoHelper.decryptToString(new byte[]{});
+    private static final String jsonKeyFive = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(SettingsSnapshot snapshot) throws JsonParseException2 {
+    public static JSONObject toJson(SettingsSnapshot snapshot) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(jsonKeyOne, snapshot.level);
@@ -23,11 +23,11 @@ public final class McJsonCodec {
             json.put(jsonKeyFive, snapshot.gpsEnabled);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fillFromJson(SettingsSnapshot snapshot, JSONObject json) throws JsonParseException2 {
+    public static void fillFromJson(SettingsSnapshot snapshot, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(jsonKeyOne)) {
                 snapshot.level = json.getInt(jsonKeyOne);
@@ -50,7 +50,7 @@ public final class McJsonCodec {
             }
 
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -28,16 +28,16 @@ public class MeasurementSample implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonCodec2.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         JsonCodec2.fromJson(this, json);
     }
 
-    public MeasurementSample(@NonNull JSONObject json) throws JsonParseException2 {
+    public MeasurementSample(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

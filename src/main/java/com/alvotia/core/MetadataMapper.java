@@ -47,7 +47,7 @@ public class MetadataMapper {
             try {
                 MapUtils.putIfNotNull(map, MapKeys.stringConstant03,
                         metadata.stringConstant03Value() != null
-                                ? StringDecoder.encryptString(metadata.stringConstant03Value()) : null);
+                                ? CryptoHelper.encryptString(metadata.stringConstant03Value()) : null);
             } catch (GeneralSecurityException e) {
                 // the value is left out when it cannot be encrypted
             }

@@ -7,11 +7,11 @@ import org.json.JSONObject;
 
 public final class MetricsJsonCodec {
 
-    private static final String KEY_FIRST = StringDecoder.decryptToString(new byte[]{});
-    private static final String KEY_SECOND = StringDecoder.decryptToString(new byte[]{});
-    private static final String KEY_THIRD = StringDecoder.decryptToString(new byte[]{});
+    private static final String KEY_FIRST = CryptoHelper.decryptToString(new byte[]{});
+    private static final String KEY_SECOND = CryptoHelper.decryptToString(new byte[]{});
+    private static final String KEY_THIRD = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(UserSession session) throws JsonParseException2 {
+    public static JSONObject toJson(UserSession session) throws SerializationException {
        try {
            JSONObject json = new JSONObject();
            json.put(KEY_FIRST, session.token);
@@ -19,11 +19,11 @@ public final class MetricsJsonCodec {
            json.put(KEY_THIRD, session.expiresAt);
            return json;
        } catch (JSONException e) {
-           throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+           throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
        }
      }
 
-    public static void fromJson(UserSession session, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(UserSession session, JSONObject json) throws SerializationException {
        try {
            if (!json.isNull(KEY_FIRST)) {
                session.token = json.getString(KEY_FIRST);
@@ -37,7 +37,7 @@ public final class MetricsJsonCodec {
                session.expiresAt = json.getLong(KEY_THIRD);
            }
        } catch (JSONException e) {
-           throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+           throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
        }
      }
 

@@ -20,18 +20,18 @@ public class MetricsRecord implements JsonSerializable {
 
     public MetricsRecord() {}
 
-    @Override public JSONObject toJson() throws JsonParseException2 {
+    @Override public JSONObject toJson() throws SerializationException {
         return MetricsRecordJsonMapper.toJson(this);
     }
 
-    @Override public void fromJson(JSONObject json) throws JsonParseException2 {
+    @Override public void fromJson(JSONObject json) throws SerializationException {
         MetricsRecordJsonMapper.fromJson(this, json);
     }
 
     /**
      * this() leaves defaults, then the mapper fills in whatever the JSON provides.
      */
-    public MetricsRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public MetricsRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

@@ -12,7 +12,7 @@ public class MigrationVersionStore implements RetryCounter {
     }
 
     // A rejected lookup is tried once more.
-    private PrefsStore.PrefsBucket openPreferences() {
+    private LocalStorage.PrefsBucket openPreferences() {
         try {
             return PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(prefsName);
         } catch (IllegalArgumentException illegalArgEx) {
@@ -22,13 +22,13 @@ public class MigrationVersionStore implements RetryCounter {
 
     @Override
     public int getRetryCount() {
-        PrefsStore.PrefsBucket p  = openPreferences();
+        LocalStorage.PrefsBucket p  = openPreferences();
         return p != null ? p.getInt(KEY_LAST_MIGRATION_VERSION, 0) : 0;
     }
 
     @Override
     public void setRetryCount(int version) {
-        PrefsStore.PrefsBucket p = openPreferences();
+        LocalStorage.PrefsBucket p = openPreferences();
         if (p != null) {
             p.putInt(KEY_LAST_MIGRATION_VERSION, version)
                     .commit();

@@ -123,7 +123,7 @@ public class MockLocationDetector implements TimeSource {
       }
       // Most string checks set their bit whenever the field is non-null and non-empty, whatever
       // its content.
-      if (!Preconditions.isNullOrEmpty(snapshot.getSerial())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getSerial())) {
          mask |= 2L;
       }
       if (isMockLocation(location)) {
@@ -138,50 +138,50 @@ public class MockLocationDetector implements TimeSource {
       if (hasTestKeys(snapshot.getTags())) {
          mask |= 16L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getSdkName())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getSdkName())) {
          mask |= 32L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getBuildType())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getBuildType())) {
          mask |= 64L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getKernelVersion())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getKernelVersion())) {
          mask |= 128L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getBoardName())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getBoardName())) {
          mask |= 256L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getRadioVersion())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getRadioVersion())) {
          mask |= 512L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getBuildUser())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getBuildUser())) {
          mask |= 1024L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getCpuAbi())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getCpuAbi())) {
          mask |= 4096L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getSensorName())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getSensorName())) {
          mask |= 8192L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getSensorVendor())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getSensorVendor())) {
          mask |= 16384L;
       }
       // isRooted is boxed; null counts as not rooted.
       if (snapshot.isRooted() != null && snapshot.isRooted()) {
          mask |= 32768L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getBuildNumber())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getBuildNumber())) {
          mask |= 65536L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getBuildFlavor())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getBuildFlavor())) {
          mask |= 131072L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getKernelBuild())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getKernelBuild())) {
          mask |= 262144L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getPackageHash())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getPackageHash())) {
          mask |= 524288L;
       }
-      if (!Preconditions.isNullOrEmpty(snapshot.getBootId())) {
+      if (!FeatureFlags.isNullOrEmpty(snapshot.getBootId())) {
          mask |= 1048576L;
       }
       return mask;
@@ -236,10 +236,10 @@ public class MockLocationDetector implements TimeSource {
    @VisibleForTesting
    public boolean isMockLocation(Location location) {
       try {
-         if (Preconditions.isApi31OrAbove()) {
+         if (FeatureFlags.isApi31OrAbove()) {
             // On this path, and the next, a null location is never reported as mock.
             return location != null && mockChecker.isMockLocation(location);
-         } else if (Preconditions.isAlwaysAllowed()) {
+         } else if (FeatureFlags.isAlwaysAllowed()) {
             return location != null && location.isFromMockProvider();
          } else {
             // This path ignores the location argument. If the setting is missing, equals throws,
@@ -257,12 +257,12 @@ public class MockLocationDetector implements TimeSource {
 
    private boolean hasSuspiciousAttributes(SignalSnapshot snapshot) {
       return hasTestKeys(snapshot.getTags())
-         || !Preconditions.isNullOrEmpty(snapshot.getSdkName())
-         || !Preconditions.isNullOrEmpty(snapshot.getBuildType())
-         || !Preconditions.isNullOrEmpty(snapshot.getKernelVersion())
-         || !Preconditions.isNullOrEmpty(snapshot.getBoardName())
-         || !Preconditions.isNullOrEmpty(snapshot.getRadioVersion())
-         || !Preconditions.isNullOrEmpty(snapshot.getBuildUser());
+         || !FeatureFlags.isNullOrEmpty(snapshot.getSdkName())
+         || !FeatureFlags.isNullOrEmpty(snapshot.getBuildType())
+         || !FeatureFlags.isNullOrEmpty(snapshot.getKernelVersion())
+         || !FeatureFlags.isNullOrEmpty(snapshot.getBoardName())
+         || !FeatureFlags.isNullOrEmpty(snapshot.getRadioVersion())
+         || !FeatureFlags.isNullOrEmpty(snapshot.getBuildUser());
    }
 
    @Override
@@ -368,7 +368,7 @@ public class MockLocationDetector implements TimeSource {
    }
 
    static {
-      logTag = Log2.tagFor(TimeSource.class);
+      logTag = LogTags.tagFor(TimeSource.class);
       MAX_CHECKS = 4L;
       KNOWN_BUILD_VALUE = PathUtil.getKnownBuildValue();
       KNOWN_HOST_VALUE = PathUtil.getKnownHostValue();
@@ -424,10 +424,10 @@ public class MockLocationDetector implements TimeSource {
        * All four dependencies are required and checked before the constructor touches any of them.
        */
       public MockLocationDetector build() {
-         Preconditions.checkNotNull(propertyReader);
-         Preconditions.checkNotNull(snapshotFactory);
-         Preconditions.checkNotNull((Object) context);
-         Preconditions.checkNotNull(mockChecker);
+         FeatureFlags.checkNotNull(propertyReader);
+         FeatureFlags.checkNotNull(snapshotFactory);
+         FeatureFlags.checkNotNull((Object) context);
+         FeatureFlags.checkNotNull(mockChecker);
          return new MockLocationDetector(this);
       }
    }

@@ -11,6 +11,6 @@ public interface ModelFactory {
      * @param cursor to create the model from
      * @return the model
      */
-    MarkerInterface create(DeviceRecord2 cursor);
+    Describable create(DeviceRecord2 cursor);
 
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * initialized (onInitialize).
  */
 public class Module {
-  private static final String TAG = Log2.tagFor(Module.class);
+  private static final String TAG = LogTags.tagFor(Module.class);
   private final AtomicBoolean enabled = new AtomicBoolean(true);
   private final AtomicBoolean prepared = new AtomicBoolean(false);
   private final AtomicBoolean initialized = new AtomicBoolean(false);
@@ -75,7 +75,7 @@ public class Module {
   }
 
   public boolean isSdkSupported() {
-    if (!Preconditions.isSdkSupported()) {
+    if (!FeatureFlags.isSdkSupported()) {
       Logger2.logVerbose(
           String.format(
               Locale.US,

@@ -119,7 +119,7 @@ public abstract class ModuleLifecycle implements Thread.UncaughtExceptionHandler
      * @return an appropriate log tag for the module.
      */
     private String logTag() {
-        return Log2.taggedName(getModuleName());
+        return LogTags.taggedName(getModuleName());
     }
 
     public boolean isReady() {

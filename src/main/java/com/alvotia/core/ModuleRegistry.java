@@ -9,14 +9,14 @@ public class ModuleRegistry implements Callback4 {
     private final EventBus2 eventBus;
 
     @VisibleForTesting
-    public TrackedEvent<MarkerInterface> listener;
+    public TrackedEvent<Describable> listener;
 
     public ModuleRegistry(EventBus2 eventBus2, PayloadConverter loggerData) {
         eventBus = eventBus2;
 
-        listener = new TrackedEvent<>(InitStages.eventsStage, "", new Handler2<MarkerInterface>() {
+        listener = new TrackedEvent<>(InitStages.EVENTS, "", new Handler2<Describable>() {
             @Override
-            public void accept(MarkerInterface event) {
+            public void accept(Describable event) {
                 Payload data = loggerData.convert(event);
 
                 if(data != null) {
@@ -28,13 +28,13 @@ public class ModuleRegistry implements Callback4 {
 
     @Override
     public void onComplete() {
-        for(Class<? extends MarkerInterface> klass : eventClasses()) {
+        for(Class<? extends Describable> klass : eventClasses()) {
             eventBus.subscribe(klass, listener);
         }
     }
 
     @VisibleForTesting
-    public List<Class<? extends MarkerInterface>> eventClasses() {
+    public List<Class<? extends Describable>> eventClasses() {
         return Arrays.asList(
             EventOne.class,
                 EventTwo.class,

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MvSerializer {
-    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});
-    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyThird = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFirst = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keySecond = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyThird = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(JsonRecord record) throws JsonParseException2 {
+    public static JSONObject toJson(JsonRecord record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(keyFirst, record.label);
@@ -19,11 +19,11 @@ public final class MvSerializer {
             json.put(keyThird, record.confidence);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(JsonRecord record, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(JsonRecord record, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(keyFirst)) {
                 record.label = json.getString(keyFirst);
@@ -35,7 +35,7 @@ public final class MvSerializer {
                 record.confidence = json.getDouble(keyThird);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
         }
     }
 }

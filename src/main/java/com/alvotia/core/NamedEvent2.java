@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-public class NamedEvent2 implements MarkerInterface {
+public class NamedEvent2 implements Describable {
     public NamedEvent2(@NonNull String name, Bundle extras) {
         this.name = name;
         this.extras = extras;

@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 public final class NetworkInfos {
 
     public static NetworkInfo getActiveNetworkInfo2(Context context) {
-        Preconditions.checkNotNull(context);
+        FeatureFlags.checkNotNull(context);
 
         final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
     }
 
     public static void ensureConnected(Context context) throws NetworkUnavailableException {
-        Preconditions.checkNotNull(context);
+        FeatureFlags.checkNotNull(context);
 
         if(!isConnected(context)) {
             throw new NetworkUnavailableException();
@@ -22,7 +22,7 @@ public final class NetworkInfos {
     }
 
     public static boolean isConnected(Context context) {
-        Preconditions.checkNotNull(context);
+        FeatureFlags.checkNotNull(context);
 
         NetworkInfo info = getActiveNetworkInfo2(context);
         return info != null && info.isConnectedOrConnecting();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.nfc.NfcAdapter;
 
 public final class NfcStatusProvider implements FlagSource {
-    public static final String TAG = Log2.tagFor(NfcStatusProvider.class);
+    public static final String TAG = LogTags.tagFor(NfcStatusProvider.class);
 
     public NfcStatusProvider(Context context) {
         AppContextHolder.init(context);

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class NoOpMarker implements MarkerInterface {
+public class NoOpMarker implements Describable {
 
     public NoOpMarker() {
     }

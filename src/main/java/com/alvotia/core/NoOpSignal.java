@@ -1,3 +1,3 @@
 package com.alvotia.core;
 
-public class NoOpSignal implements MarkerInterface {}
+public class NoOpSignal implements Describable {}

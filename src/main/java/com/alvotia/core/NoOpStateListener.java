@@ -3,5 +3,5 @@ package com.alvotia.core;
 /**
  * Marker implementation with no members and no behaviour.
  */
-public class NoOpStateListener implements MarkerInterface {
+public class NoOpStateListener implements Describable {
 }

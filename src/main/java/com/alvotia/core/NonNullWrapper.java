@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
  * Equality and hashing delegate to the wrapped value, which must be non-null because both methods
  * dereference it.
  */
-public class NonNullWrapper implements MarkerInterface {
-    @NonNull final private ConsentState2 value;
+public class NonNullWrapper implements Describable {
+    @NonNull final private ConsentTypeMapper value;
 
-    public NonNullWrapper(@NonNull ConsentState2 value) {
+    public NonNullWrapper(@NonNull ConsentTypeMapper value) {
         this.value = value;
     }
 
@@ -29,7 +29,7 @@ public class NonNullWrapper implements MarkerInterface {
     }
 
     @NonNull
-    public ConsentState2 getValue() {
+    public ConsentTypeMapper getValue() {
         return value;
     }
 

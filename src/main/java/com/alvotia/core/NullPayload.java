@@ -1,4 +1,4 @@
 package com.alvotia.core;
 
-public class NullPayload implements MarkerInterface {
+public class NullPayload implements Describable {
 }

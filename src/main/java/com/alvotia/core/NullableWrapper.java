@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Unlike NonNullWrapper, the value may be null. Two wrappers of null are equal, and a null value
  * hashes to 0.
  */
-public class NullableWrapper implements MarkerInterface {
+public class NullableWrapper implements Describable {
     private DeviceProfile value;
 
     public NullableWrapper(DeviceProfile value) {

@@ -47,7 +47,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @VisibleForTesting
     public static final int DEFAULT_PIPELINE_SIZE = 10;
 
-    private final ClockSource clock;
+    private final StateStore clock;
     private final RemoteConfig configProvider;
     private final ErrorLogger logger;
     private final EventBus2 exceptionReporter;
@@ -79,22 +79,22 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
         // A null configProvider fails construction.
         eventQueue = new EncryptedJsonColumn.Builder()
                 .k1(Builder.getContext(builder))
-                .k1(configProvider.k1(DecodedStrings.text190, 42))
-                .ro(configProvider.k1(DecodedStrings.text191, 30))
-                .fAw(configProvider.k1(DecodedStrings.text192, 30))
+                .k1(configProvider.getInt(DecodedStrings.text190, 42))
+                .ro(configProvider.getInt(DecodedStrings.text191, 30))
+                .fAw(configProvider.getInt(DecodedStrings.text192, 30))
                 .k1(configProvider.k1(DecodedStrings.text193, 241664L))
                 .k1(executor)
                 .k1();
     }
 
     @NonNull
-    private LocalStorage.StorageHandle getPrefs() {
+    private LocalStorage.PrefsBucket getPrefs() {
         try {
-            return LocalStorage.k1(AppContextHolder.k1()).fAw(PrefKeys.STORE.ro());
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.STORE.ro());
         } catch (IllegalArgumentException e) {
             logger.logDetailed(TAG, e, Severity.bj4, false);
         }
-        return LocalStorage.k1(AppContextHolder.k1()).fAw(PrefKeys.STORE.ro());
+        return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.STORE.ro());
     }
 
     public static String getTag() {
@@ -133,7 +133,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
 
     @Override
     public void clearAlarmQueue() {
-        getPrefs().rD(ALARM_QUEUE_NAME).ro();
+        getPrefs().remove(ALARM_QUEUE_NAME).commit();
     }
 
     @Nullable
@@ -157,9 +157,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Override
     public int getPredictionRate() {
         try {
-            return getPrefs().k1(PREDICTION_RATE_KEY, LEVEL_ZERO);
+            return getPrefs().getInt(PREDICTION_RATE_KEY, LEVEL_ZERO);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(PREDICTION_RATE_KEY).ro();
+            getPrefs().remove(PREDICTION_RATE_KEY).commit();
         }
         return 0;
     }
@@ -167,9 +167,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Override
     public String getLastAlarmOrigin() {
         try {
-            return getPrefs().k1(LAST_ALARM_ORIGIN_KEY, "unknown");
+            return getPrefs().getString(LAST_ALARM_ORIGIN_KEY, "unknown");
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(PREDICTION_RATE_KEY).ro();
+            getPrefs().remove(PREDICTION_RATE_KEY).commit();
         }
         return "unknown";
     }
@@ -178,30 +178,30 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     public float getLastRadiusSize() {
         try {
             // -1.0f means no radius is stored or it could not be read.
-            return getPrefs().k1(LAST_RADIUS_SIZE_KEY, -1.0f);
+            return getPrefs().getFloat(LAST_RADIUS_SIZE_KEY, -1.0f);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(PREDICTION_RATE_KEY).ro();
+            getPrefs().remove(PREDICTION_RATE_KEY).commit();
         }
         return -1.0f;
     }
 
     @Override
     public void clearLastAlarmOrigin() {
-        getPrefs().rD(LAST_ALARM_ORIGIN_KEY).ro();
+        getPrefs().remove(LAST_ALARM_ORIGIN_KEY).commit();
     }
 
     @Override
     public void clearBulkRetries() {
-        getPrefs().rD(BULK_RETRIES_KEY).ro();
+        getPrefs().remove(BULK_RETRIES_KEY).commit();
     }
 
     @Override
     public int getPredictionOrigin() {
         try {
             // The default origin is 1, not 0.
-            return getPrefs().k1(PREDICTION_ORIGIN_KEY, 1);
+            return getPrefs().getInt(PREDICTION_ORIGIN_KEY, 1);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(PREDICTION_ORIGIN_KEY).ro();
+            getPrefs().remove(PREDICTION_ORIGIN_KEY).commit();
         }
         return 1;
     }
@@ -210,9 +210,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     public int getPipelineSize() {
         try {
             // The fallback DEFAULT_PIPELINE_SIZE (10) also sizes the cache built by loadBatch.
-            return getPrefs().k1(PIPELINE_SIZE_KEY, DEFAULT_PIPELINE_SIZE);
+            return getPrefs().getInt(PIPELINE_SIZE_KEY, DEFAULT_PIPELINE_SIZE);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(PREDICTION_RATE_KEY).ro();
+            getPrefs().remove(PREDICTION_RATE_KEY).commit();
         }
         return DEFAULT_PIPELINE_SIZE;
     }
@@ -220,9 +220,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Override
     public long getLastChangePrediction() {
         try {
-            return getPrefs().k1(LAST_CHANGE_PREDICTION_KEY, 0l);
+            return getPrefs().getLong(LAST_CHANGE_PREDICTION_KEY, 0l);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(LAST_CHANGE_PREDICTION_KEY).ro();
+            getPrefs().remove(LAST_CHANGE_PREDICTION_KEY).commit();
         }
         return 0;
     }
@@ -292,7 +292,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Override
     public Integer getStandbyBucket() {
         // Presence is checked first so that an unset bucket reads as null rather than as some int.
-        return getPrefs().k1(STANDBY_BUCKET_KEY) ? getPrefs().s4(STANDBY_BUCKET_KEY) : null;
+        return getPrefs().contains(STANDBY_BUCKET_KEY) ? getPrefs().getInt(STANDBY_BUCKET_KEY) : null;
     }
 
     @Override
@@ -303,9 +303,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Override
     public long getLastEventTimestamp() {
         try {
-            return getPrefs().k1(LAST_EVENT_TIMESTAMP_KEY, 0l);
+            return getPrefs().getLong(LAST_EVENT_TIMESTAMP_KEY, 0l);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(PREDICTION_RATE_KEY).ro();
+            getPrefs().remove(PREDICTION_RATE_KEY).commit();
         }
         return 0;
     }
@@ -320,7 +320,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Nullable
     @Override
     public ScanConfig getPredictionMode() {
-        LocalStorage.StorageHandle prefs = getPrefs();
+        LocalStorage.PrefsBucket prefs = getPrefs();
         // The mode is stored as a JSON string. An unparseable value is removed and null returned,
         // as when absent.
         if (prefs.k1(PREDICTION_MODE_KEY)) {
@@ -329,7 +329,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
                 TrackedStateRecord modeRecord = new TrackedStateRecord(json);
                 return modeRecord.ro();
             } catch (JSONException | SerializationException | IllegalArgumentException e) {
-                prefs.rD(PREDICTION_MODE_KEY).ro();
+                prefs.remove(PREDICTION_MODE_KEY).commit();
                 return null;
             }
         } else {
@@ -345,9 +345,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
     @Override
     public int getBulkRetries() {
         try {
-            return getPrefs().k1(BULK_RETRIES_KEY, LEVEL_ZERO);
+            return getPrefs().getInt(BULK_RETRIES_KEY, LEVEL_ZERO);
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(BULK_RETRIES_KEY).ro();
+            getPrefs().remove(BULK_RETRIES_KEY).commit();
         }
         return LEVEL_ZERO;
     }
@@ -356,14 +356,14 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
      * Reads a pair written by storeRecordAs. An unreadable value is removed and null returned.
      */
     private StringPair loadRecord(String key) {
-        LocalStorage.StorageHandle prefs = getPrefs();
+        LocalStorage.PrefsBucket prefs = getPrefs();
         if (prefs.k1(key)) {
             try {
                 JSONObject json = new JSONObject(prefs.CWp(key));
                 ConfigRecord baseRecord = new ConfigRecord(json);
                 return baseRecord.k1();
             } catch (JSONException | SerializationException e) {
-                prefs.rD(key).ro();
+                prefs.remove(key).commit();
             }
         }
         return null;
@@ -386,7 +386,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
 
     @Override
     public void setBulkRetries(int bulkRetries) {
-        getPrefs().ro(BULK_RETRIES_KEY, bulkRetries).ro();
+        getPrefs().putInt(BULK_RETRIES_KEY, bulkRetries).commit();
     }
 
     @Nullable
@@ -413,7 +413,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
 
     @Override
     public void setPipelineSize(int pipelineSize) {
-        getPrefs().ro(PIPELINE_SIZE_KEY, pipelineSize).ro();
+        getPrefs().putInt(PIPELINE_SIZE_KEY, pipelineSize).commit();
     }
 
     @Override
@@ -423,34 +423,34 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
         PriorityQueue<Long> alarmQueue = new PriorityQueue<>();
         try {
             LinkedList<String> defaultValue = new LinkedList<>();
-            Collection<String> stringAlarmQueue = getPrefs().k1(ALARM_QUEUE_NAME, defaultValue);
+            Collection<String> stringAlarmQueue = getPrefs().getQueue(ALARM_QUEUE_NAME, defaultValue);
             for (String value : stringAlarmQueue) {
                 alarmQueue.add(Long.parseLong(value));
             }
         } catch (IllegalArgumentException e) {
-            getPrefs().rD(ALARM_QUEUE_NAME).ro();
+            getPrefs().remove(ALARM_QUEUE_NAME).commit();
         }
         return alarmQueue;
     }
 
     @Override
     public void setPredictionRate(int level) {
-        getPrefs().ro(PREDICTION_RATE_KEY, level).ro();
+        getPrefs().putInt(PREDICTION_RATE_KEY, level).commit();
     }
 
     @Override
     public void setLastRadiusSize(float lastRadiusSize) {
-        getPrefs().ro(LAST_RADIUS_SIZE_KEY, lastRadiusSize).ro();
+        getPrefs().putFloat(LAST_RADIUS_SIZE_KEY, lastRadiusSize).commit();
     }
 
     @Override
     public void setLastChangePrediction(long timestamp) {
-        getPrefs().ro(LAST_CHANGE_PREDICTION_KEY, timestamp).ro();
+        getPrefs().putLong(LAST_CHANGE_PREDICTION_KEY, timestamp).commit();
     }
 
     @Override
     public void setPredictionOrigin(int origin) {
-        getPrefs().ro(PREDICTION_ORIGIN_KEY, origin).ro();
+        getPrefs().putInt(PREDICTION_ORIGIN_KEY, origin).commit();
     }
 
     private void storeRecord(int level, @NonNull Snapshot record) {
@@ -484,18 +484,18 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
 
     @Override
     public void setLastEventTimestamp(long timestamp) {
-        getPrefs().ro(LAST_EVENT_TIMESTAMP_KEY, timestamp).ro();
+        getPrefs().putLong(LAST_EVENT_TIMESTAMP_KEY, timestamp).commit();
     }
 
     @Override
     public void setPredictionMode(@NonNull ScanConfig predictionMode) {
         TrackedStateRecord modeRecord = new TrackedStateRecord(predictionMode);
-        LocalStorage.StorageHandle prefs = getPrefs();
+        LocalStorage.PrefsBucket prefs = getPrefs();
         try {
             prefs.ro(PREDICTION_MODE_KEY, modeRecord.bj4().toString()).ro();
         } catch (SerializationException | IllegalArgumentException e) {
             // Removing the key on failure keeps an older mode from lingering.
-            prefs.rD(PREDICTION_MODE_KEY).ro();
+            prefs.remove(PREDICTION_MODE_KEY).commit();
         }
     }
 
@@ -578,28 +578,28 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
 
     @Override
     public void setStandbyBucket(Integer standbyBucket) {
-        LocalStorage.StorageHandle prefs;
+        LocalStorage.PrefsBucket prefs;
         // Passing null removes the key, so getStandbyBucket returns null again.
         if (standbyBucket != null) {
-            prefs = getPrefs().ro(STANDBY_BUCKET_KEY, standbyBucket.intValue());
+            prefs = getPrefs().putInt(STANDBY_BUCKET_KEY, standbyBucket.intValue());
         } else {
-            prefs = getPrefs().rD(STANDBY_BUCKET_KEY);
+            prefs = getPrefs().remove(STANDBY_BUCKET_KEY);
         }
-        prefs.ro();
+        prefs.commit();
     }
 
     @Override
     public void setLastAlarmOrigin(String origin) {
-        getPrefs().ro(LAST_ALARM_ORIGIN_KEY, origin).ro();
+        getPrefs().putString(LAST_ALARM_ORIGIN_KEY, origin).commit();
     }
 
     private void storeRecordAs(String key, @NonNull StringPair pair) {
         ConfigRecord record = new ConfigRecord(pair);
-        LocalStorage.StorageHandle prefs = getPrefs();
+        LocalStorage.PrefsBucket prefs = getPrefs();
         try {
             prefs.ro(key, record.bj4().toString()).ro();
         } catch (SerializationException e) {
-            prefs.rD(key).ro();
+            prefs.remove(key).commit();
         }
     }
 
@@ -611,7 +611,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
         for (Long alarm : queue) {
             alarmQueue.add(String.valueOf(alarm));
         }
-        getPrefs().ro(ALARM_QUEUE_NAME, alarmQueue).ro();
+        getPrefs().putQueue(ALARM_QUEUE_NAME, alarmQueue).commit();
     }
 
     /**
@@ -624,9 +624,9 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
         private ErrorLogger logger;
         private RemoteConfig configProvider;
         private EventBus2 eventBus;
-        private ClockSource clock;
+        private StateStore clock;
 
-        public static ClockSource getClock(Builder builder) {
+        public static StateStore getClock(Builder builder) {
             return builder.clock;
         }
 
@@ -666,7 +666,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
             return this;
         }
 
-        public Builder setClock(ClockSource clock) {
+        public Builder setClock(StateStore clock) {
             this.clock = clock;
             return this;
         }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * tracking flag and the detailed user consent.
  */
 public class OptionsManager {
-    private final static String TAG = Log2.tagFor(OptionsManager.class);
+    private final static String TAG = LogTags.tagFor(OptionsManager.class);
 
     @VisibleForTesting
     public static final String MIGRATED_FROM_V4_KEY = "options_migrated_from_version_4";
@@ -56,7 +56,7 @@ public class OptionsManager {
 
     private AtomicReference<Boolean> optOut;
 
-    private AtomicReference<ConsentState2> consent;
+    private AtomicReference<ConsentTypeMapper> consent;
 
     private OptionsManager(Context context) {
         // The app context must be set first, because every prefs() call below resolves its bucket
@@ -91,7 +91,7 @@ public class OptionsManager {
 
     public boolean shouldShowConsent() {
         boolean isConsetRequired = getOptions().isPrivacyConsentRequired();
-        ConsentState2 consent = getConsent();
+        ConsentTypeMapper consent = getConsent();
         // True only while consent is required and no decision has been recorded.
         return isConsetRequired && consent.isUndefined();
     }
@@ -152,7 +152,7 @@ public class OptionsManager {
     }
 
     @NonNull
-    public ConsentState2 getConsent() {
+    public ConsentTypeMapper getConsent() {
         return consent.get();
     }
 
@@ -203,21 +203,21 @@ public class OptionsManager {
     }
 
     @NonNull
-    private SharedPrefStore.PrefsBucket prefsFor(String name) {
+    private LocalStorage.PrefsBucket prefsFor(String name) {
         try {
-            return SharedPrefStore
+            return LocalStorage
                     .getInstance(AppContextHolder.getAppContext())
                     .getBucket(name);
         } catch (IllegalArgumentException e) {
             // One retry on IllegalArgumentException; a second one propagates.
-            return SharedPrefStore
+            return LocalStorage
                     .getInstance(AppContextHolder.getAppContext())
                     .getBucket(name);
         }
     }
 
     @NonNull
-    private SharedPrefStore.PrefsBucket prefs() {
+    private LocalStorage.PrefsBucket prefs() {
         return prefsFor(PrefKeys.INSTANCE.optionsPrefsName());
     }
 
@@ -226,14 +226,14 @@ public class OptionsManager {
         if (value != null) {
             prefs().putBoolean(key, value).commit();
         } else {
-            prefs().remove2(key).commit();
+            prefs().remove(key).commit();
         }
     }
 
     /**
      * Returns null when the key is absent, so unset stays distinct from false.
      */
-    private Boolean readFlag(SharedPrefStore.PrefsBucket prefs, String key) {
+    private Boolean readFlag(LocalStorage.PrefsBucket prefs, String key) {
         return prefs.contains(key) ? prefs.getBoolean(key) : null;
     }
 
@@ -267,15 +267,15 @@ public class OptionsManager {
         }
         // Reached when options are null or fail to serialize; removing the entry keeps older
         // options from being restored.
-        prefs().remove2(IN_LOCO_OPTIONS_KEY).commit();
+        prefs().remove(IN_LOCO_OPTIONS_KEY).commit();
     }
 
     private void clearInLocoOptions() {
-        prefs().remove2(IN_LOCO_OPTIONS_KEY).commit();
+        prefs().remove(IN_LOCO_OPTIONS_KEY).commit();
     }
 
     private AlvotiaOptions loadStoredOptions() {
-        SharedPrefStore.PrefsBucket prefs = prefs();
+        LocalStorage.PrefsBucket prefs = prefs();
         AlvotiaOptions alvotiaOptions = null;
         String serialized = prefs.getString(IN_LOCO_OPTIONS_KEY, (String) null);
         // A corrupt entry is removed and null returned, so getOptions uses the defaults.
@@ -286,7 +286,7 @@ public class OptionsManager {
                 alvotiaOptions = sdkOptions.buildOptions();
             } catch (SerializationException | JSONException dropped) {
                 // Option failed to load.
-                prefs().remove2(IN_LOCO_OPTIONS_KEY).commit();
+                prefs().remove(IN_LOCO_OPTIONS_KEY).commit();
             }
         }
         return alvotiaOptions;
@@ -320,14 +320,14 @@ public class OptionsManager {
     }
 
     private void loadOptOut() {
-        SharedPrefStore.PrefsBucket prefs = prefsFor(PrefKeys.INSTANCE.optOutPrefsName());
+        LocalStorage.PrefsBucket prefs = prefsFor(PrefKeys.INSTANCE.optOutPrefsName());
         Boolean optOut = readFlag(prefs, OPT_OUT_KEY);
         this.optOut = new AtomicReference<>(optOut);
         persistOptOut();
     }
 
     private void persistDetailedConsent() {
-        ConsentState2 consent = this.consent.get();
+        ConsentTypeMapper consent = this.consent.get();
         if (consent != null) {
             try {
                 SignalBundle bundle = new SignalBundle(consent);
@@ -338,11 +338,11 @@ public class OptionsManager {
                 // fail to serialize the consent
             }
         }
-        prefs().remove2(DETAILED_CONSENT_KEY).commit();
+        prefs().remove(DETAILED_CONSENT_KEY).commit();
     }
 
-    public void setConsent(@NonNull ConsentState2 consent) {
-        ConsentState2 old = this.consent.getAndSet(consent);
+    public void setConsent(@NonNull ConsentTypeMapper consent) {
+        ConsentTypeMapper old = this.consent.getAndSet(consent);
         // Persists if either equals or matches reports a difference from the old value, including
         // when there was no old value.
         if (!consent.equals(old) || !consent.matches(old)) {
@@ -350,9 +350,9 @@ public class OptionsManager {
         }
     }
 
-    private ConsentState2 loadDetailedConsent() {
-        SharedPrefStore.PrefsBucket prefs = prefs();
-        ConsentState2 detailedConsent = null;
+    private ConsentTypeMapper loadDetailedConsent() {
+        LocalStorage.PrefsBucket prefs = prefs();
+        ConsentTypeMapper detailedConsent = null;
         String serialized = prefs.getString(DETAILED_CONSENT_KEY, (String) null);
         if (serialized != null) {
             try {
@@ -361,7 +361,7 @@ public class OptionsManager {
                 detailedConsent = bundle.toSignalSet();
             } catch (SerializationException | JSONException dropped) {
                 // fall back to the default consent
-                prefs().remove2(DETAILED_CONSENT_KEY).commit();
+                prefs().remove(DETAILED_CONSENT_KEY).commit();
             }
         }
         // With nothing stored or a corrupt entry, consent is derived from whether the current
@@ -382,8 +382,8 @@ public class OptionsManager {
         this.locationTrackingEnabled = new AtomicReference<>(readStoredFlag(LOCATION_TRACKING_KEY));
     }
 
-    private ConsentState2 defaultConsent() {
-        return ConsentState2.create(null, isPrivacyConsentRequired2());
+    private ConsentTypeMapper defaultConsent() {
+        return ConsentTypeMapper.create(null, isPrivacyConsentRequired2());
     }
 
     private void migrateStoredState() {
@@ -485,7 +485,7 @@ public class OptionsManager {
             String consentTypesKey,
             String privacyConsentRequiredKey,
             String backgroundWakeupEnabledKey) {
-        SharedPrefStore.PrefsBucket prefs = prefsFor(prefsName);
+        LocalStorage.PrefsBucket prefs = prefsFor(prefsName);
         // The app ID alone decides whether this bucket counts. Absent keys keep the builder
         // defaults, and a null key skips that field.
         boolean loaded = prefs.contains(appIdKey);
@@ -534,7 +534,7 @@ public class OptionsManager {
         }
 
         // A missing privacy consent flag counts as not required.
-        ConsentState2 consent = ConsentState2.create(
+        ConsentTypeMapper consent = ConsentTypeMapper.create(
                 types,
                 privacyConsentRequired != null ? privacyConsentRequired : false);
 

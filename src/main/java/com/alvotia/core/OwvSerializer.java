@@ -7,14 +7,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class OwvSerializer {
-    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});
-    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyThird = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyFourth = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyFifth = StringDecoder.decryptToString(new byte[]{});
-    private static final String keySixth = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFirst = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keySecond = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyThird = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyFourth = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyFifth = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keySixth = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(AppInfoRecord record) throws JsonParseException2 {
+    public static JSONObject toJson(AppInfoRecord record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(keyFirst, record.boxedId);
@@ -28,11 +28,11 @@ public final class OwvSerializer {
             json.put(keySixth, record.secondText);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(AppInfoRecord record, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(AppInfoRecord record, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(keyFirst)) {
                 record.boxedId = json.getLong(keyFirst);
@@ -55,7 +55,7 @@ public final class OwvSerializer {
                 record.secondText = json.getString(keySixth);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
         }
     }
 }

@@ -69,16 +69,16 @@ public class PackageRecord implements JsonSerializable
             
             
     @Override
-    public void fromJson(final JSONObject json) throws JsonParseException2 {
+    public void fromJson(final JSONObject json) throws SerializationException {
         SettingsJsonMapper.fromJson(this, json);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return SettingsJsonMapper.toJson(this);
     }
 
-    public PackageRecord(final JSONObject json) throws JsonParseException2 {
+    public PackageRecord(final JSONObject json) throws SerializationException {
         this();
 
         fromJson(json);

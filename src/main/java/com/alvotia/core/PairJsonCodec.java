@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PairJsonCodec {
-    private static final String firstKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String firstKey = CryptoHelper.decryptToString(new byte[]{});
 
-    private static final String secondKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String secondKey = CryptoHelper.decryptToString(new byte[]{});
 
     @NonNull
-    public static JSONObject toJson(@NonNull Dimensions dimensions) throws JsonParseException2 {
+    public static JSONObject toJson(@NonNull Dimensions dimensions) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
 
@@ -23,7 +23,7 @@ public final class PairJsonCodec {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                 JsonExceptionFormatter.appendMessage(
                     e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")
@@ -36,7 +36,7 @@ public final class PairJsonCodec {
     public static void fromJson(
         @NonNull Dimensions dimensions,
         @NonNull JSONObject json
-    ) throws JsonParseException2 {
+    ) throws SerializationException {
         try {
             if (!json.isNull(firstKey)) {
                 dimensions.width = json.getInt(firstKey);
@@ -46,7 +46,7 @@ public final class PairJsonCodec {
                 dimensions.height = json.getInt(secondKey);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                 JsonExceptionFormatter.appendMessage(
                     e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")

@@ -7,21 +7,21 @@ import org.json.JSONObject;
 
 public final class PairJsonCodec2 {
 
-    private static final String keyFirst = StringDecoder.decryptToString(new byte[]{});
-    private static final String keySecond = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyFirst = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keySecond = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(EnvironmentInfo model) throws JsonParseException2 {
+    public static JSONObject toJson(EnvironmentInfo model) throws SerializationException {
          try {
              JSONObject json = new JSONObject();
              json.put(keyFirst, model.environment);
              json.put(keySecond, model.timestamp);
              return json;
          } catch (JSONException e) {
-             throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+             throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
          }
      }
 
-    public static void fromJson(EnvironmentInfo model, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(EnvironmentInfo model, JSONObject json) throws SerializationException {
        try {
            if (!json.isNull(keyFirst)) {
                model.environment = json.getString(keyFirst);
@@ -31,7 +31,7 @@ public final class PairJsonCodec2 {
                model.timestamp = json.getLong(keySecond);
            }
        } catch (JSONException e) {
-           throw new JsonParseException2(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+           throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
        }
      }
 

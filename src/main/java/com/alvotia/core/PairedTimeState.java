@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class PairedTimeState implements MarkerInterface {
+public class PairedTimeState implements Describable {
 
     @NonNull private final LocationEstimate current;
 

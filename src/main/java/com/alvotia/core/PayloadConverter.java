@@ -1,5 +1,5 @@
 package com.alvotia.core;
 
 public interface PayloadConverter {
-    Payload convert(MarkerInterface model);
+    Payload convert(Describable model);
 }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PayloadJson {
-    private static final String mapKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String mapKey = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(ConfigMap entry) throws SerializationException {
         try {

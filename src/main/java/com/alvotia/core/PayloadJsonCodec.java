@@ -16,7 +16,7 @@ public final class PayloadJsonCodec {
     private static final String KEY_LIST = 
                 CryptoHelper.decryptToString(new byte[] {  });
 
-    public static JSONObject toJson(BeaconInfo o) throws JsonParseException2 {
+    public static JSONObject toJson(BeaconInfo o) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
 
@@ -32,7 +32,7 @@ public final class PayloadJsonCodec {
             }
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter
+            throw new SerializationException(JsonExceptionFormatter
                     .appendMessage(e,
                             StringBuilderFactory.newBuilder("Failed to parse json: ")),
                     e);
@@ -40,7 +40,7 @@ public final class PayloadJsonCodec {
     }
 
     public static void fromJson(BeaconInfo o, JSONObject src)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             if (!src.isNull(KEY_VALUE)) {
                 o.name = src.getString(KEY_VALUE);
@@ -56,7 +56,7 @@ public final class PayloadJsonCodec {
 
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter
+            throw new SerializationException(JsonExceptionFormatter
                     .appendMessage(e, StringBuilderFactory
                             .newBuilder("Failed to parse json: ")),
                     e);

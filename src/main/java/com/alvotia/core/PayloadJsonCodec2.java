@@ -8,16 +8,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PayloadJsonCodec2 {
-    private static final String INT_KEY_1 = StringDecoder.decryptToString(new byte[]{});
-    private static final String STRING_KEY_1 = StringDecoder.decryptToString(new byte[]{});
-    private static final String STRING_KEY_2 = StringDecoder.decryptToString(new byte[]{});
-    private static final String STRING_KEY_3 = StringDecoder.decryptToString(new byte[]{});
-    private static final String LONG_KEY_1 = StringDecoder.decryptToString(new byte[]{});
-    private static final String LONG_KEY_2 = StringDecoder.decryptToString(new byte[]{});
-    private static final String EXTRAS_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String INT_KEY_2 = StringDecoder.decryptToString(new byte[]{});
+    private static final String INT_KEY_1 = CryptoHelper.decryptToString(new byte[]{});
+    private static final String STRING_KEY_1 = CryptoHelper.decryptToString(new byte[]{});
+    private static final String STRING_KEY_2 = CryptoHelper.decryptToString(new byte[]{});
+    private static final String STRING_KEY_3 = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LONG_KEY_1 = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LONG_KEY_2 = CryptoHelper.decryptToString(new byte[]{});
+    private static final String EXTRAS_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String INT_KEY_2 = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(TaskRecord payload) throws JsonParseException2 {
+    public static JSONObject toJson(TaskRecord payload) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
 
@@ -43,11 +43,11 @@ public final class PayloadJsonCodec2 {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2("Failed to parse json: " + e.getMessage(), e);
+            throw new SerializationException("Failed to parse json: " + e.getMessage(), e);
         }
     }
 
-    public static void fromJson(TaskRecord payload, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(TaskRecord payload, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(INT_KEY_1)) {
                 payload.kind = json.getInt(INT_KEY_1);
@@ -88,7 +88,7 @@ public final class PayloadJsonCodec2 {
                 payload.priority = json.getInt(INT_KEY_2);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2("Failed to parse json: " + e.getMessage(), e);
+            throw new SerializationException("Failed to parse json: " + e.getMessage(), e);
         }
     }
 }

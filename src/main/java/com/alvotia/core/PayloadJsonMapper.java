@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PayloadJsonMapper {
-    private static final String networkTypeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String cellIdKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String locationAreaCodeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String mobileCountryCodeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String mobileNetworkCodeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String signalStrengthKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String networkTypeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String cellIdKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String locationAreaCodeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String mobileCountryCodeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String mobileNetworkCodeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String signalStrengthKey = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(CellInfo2 cellInfo) throws SerializationException {
         try {

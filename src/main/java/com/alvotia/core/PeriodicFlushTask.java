@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class PeriodicFlushTask implements Updatable {
 
-    private static final String TAG = Log2.tagFor(PeriodicFlushTask.class);
+    private static final String TAG = LogTags.tagFor(PeriodicFlushTask.class);
     private final EventBus2 eventBus;
 
     public PeriodicFlushTask(Context context, EventBus2 eventBus) {

@@ -15,7 +15,7 @@ public class PeriodicReporter implements Releasable2 {
 
     private final SessionProvider collector;
     private final EventBus2 sender;
-    private final ClockSource timeSource;
+    private final StateStore timeSource;
     @VisibleForTesting
     public long lastGeneralDataTime;
     @VisibleForTesting
@@ -48,15 +48,15 @@ public class PeriodicReporter implements Releasable2 {
     @NonNull
     private PrefsBucket getPreferences() {
         try {
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.PERIODIC_STORE.getName());
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.PERIODIC_STORE.getName());
         } catch (IllegalArgumentException ignore) {
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.PERIODIC_STORE.getName());
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.PERIODIC_STORE.getName());
         }
     }
 
     @Override
     public void release() {
-        if (!InitStages.eventsStage.isEnabled()) return;
+        if (!InitStages.EVENTS.isEnabled()) return;
         this.lastGeneralDataTime = this.getPreferences().getLong(GENERAL_DATA_EVENT_KEY, 0);
         this.lastDependenciesInfoTime = this.getPreferences().getLong(DEPENDENCIES_INFO_EVENT_KEY, 0);
         this.reportGeneralData();
@@ -71,11 +71,11 @@ public class PeriodicReporter implements Releasable2 {
 
 
     public static class PeriodicReporterBuilder {
-        private ClockSource timeSource;
+        private StateStore timeSource;
         private SessionProvider collector;
         private EventBus2 sender;
 
-        public static ClockSource getTimeSource(PeriodicReporterBuilder builder) {
+        public static StateStore getTimeSource(PeriodicReporterBuilder builder) {
             return builder.timeSource;
         }
 
@@ -97,7 +97,7 @@ public class PeriodicReporter implements Releasable2 {
             return this;
         }
 
-        public PeriodicReporterBuilder setTimeSource(ClockSource timeSource) {
+        public PeriodicReporterBuilder setTimeSource(StateStore timeSource) {
             this.timeSource = timeSource;
             return this;
         }

@@ -22,7 +22,7 @@ public class PermissionChecker2 implements FeatureFlags {
     }
 
     private boolean isPromptSuppressed() {
-        return !this.prefs.getBoolean(DecodedStrings.text225, true) && Preconditions.isApi29OrAbove();
+        return !this.prefs.getBoolean(DecodedStrings.text225, true) && FeatureFlags.isApi29OrAbove();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PermissionChecker2 implements FeatureFlags {
 
     @Override
     public boolean hasBackgroundLocationPermission() {
-        if (Preconditions.isApi29OrAbove()) {
+        if (FeatureFlags.isApi29OrAbove()) {
             return hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION");
         }
         if (!declaresBackgroundLocationPermission() || !hasAnyLocationPermission()) {
@@ -79,7 +79,7 @@ public class PermissionChecker2 implements FeatureFlags {
 
     @Override
     public boolean hasActivityRecognitionPermission() {
-        if (Preconditions.isApi29OrAbove()) {
+        if (FeatureFlags.isApi29OrAbove()) {
             return hasPermission(GMS_ACTIVITY_RECOGNITION_PERMISSION) && hasPermission("android.permission.ACTIVITY_RECOGNITION");
         }
         return hasPermission(GMS_ACTIVITY_RECOGNITION_PERMISSION);
@@ -88,7 +88,7 @@ public class PermissionChecker2 implements FeatureFlags {
     @Override
     public boolean hasBluetoothPermissions() {
         boolean z = false;
-        if (Preconditions.isApi31OrAbove()) {
+        if (FeatureFlags.isApi31OrAbove()) {
             if (hasPermission("android.permission.BLUETOOTH_SCAN") && hasPermission("android.permission.BLUETOOTH_CONNECT")) {
                 z = true;
             }
@@ -148,12 +148,12 @@ public class PermissionChecker2 implements FeatureFlags {
 
     @Override
     public boolean hasBluetoothConnectPermission() {
-        return Preconditions.isApi31OrAbove() && hasPermission("android.permission.BLUETOOTH_CONNECT");
+        return FeatureFlags.isApi31OrAbove() && hasPermission("android.permission.BLUETOOTH_CONNECT");
     }
 
     @Override
     public boolean hasBluetoothScanPermission() {
-        return Preconditions.isApi31OrAbove() && hasPermission("android.permission.BLUETOOTH_SCAN");
+        return FeatureFlags.isApi31OrAbove() && hasPermission("android.permission.BLUETOOTH_SCAN");
     }
 
     @Override
@@ -164,11 +164,11 @@ public class PermissionChecker2 implements FeatureFlags {
 
     @Override
     public boolean isNamedEnabled(String permission) {
-        return !Preconditions.isDisabled() || hasPermission(permission);
+        return !FeatureFlags.isDisabled() || hasPermission(permission);
     }
 
     @Override
     public boolean hasPermission(String permission) {
-        return Preconditions.hasPermission(AppContextHolder.getAppContext(), permission);
+        return FeatureFlags.hasPermission(AppContextHolder.getAppContext(), permission);
     }
 }

@@ -15,7 +15,7 @@ public class PointData implements JsonSerializable {
         second = pFoo.getSecond();
     }
 
-    public PointData(JSONObject jsonObject) throws JsonParseException2 {
+    public PointData(JSONObject jsonObject) throws SerializationException {
         this();
         fromJson(jsonObject);
     }
@@ -26,7 +26,7 @@ public class PointData implements JsonSerializable {
      * @return The JSON representation of the object.
      */
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonMapper.toJson(this);
     }
 
@@ -36,7 +36,7 @@ public class PointData implements JsonSerializable {
      * @param jsonObject The JSON object to retrieve values from.
      */
     @Override
-    public void fromJson(JSONObject jsonObject) throws JsonParseException2 {
+    public void fromJson(JSONObject jsonObject) throws SerializationException {
         JsonMapper.fromJson(this, jsonObject);
     }
 

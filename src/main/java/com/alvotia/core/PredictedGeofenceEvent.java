@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class PredictedGeofenceEvent implements MarkerInterface {
+public class PredictedGeofenceEvent implements Describable {
 
     private final double distance;
     private final long movementDuration;

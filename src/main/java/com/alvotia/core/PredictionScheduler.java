@@ -74,7 +74,7 @@ public class PredictionScheduler extends ModuleLifecycle {
     private final LocalSwitch power;
     private final ScanCallbacks jobScheduler;
     private final RemoteConfig config;
-    private final ClockSource storage;
+    private final StateStore storage;
     private final ConsentStore alarmManager;
     private final StateProvider network;
     private final CollectionStore predictor;
@@ -352,7 +352,7 @@ public class PredictionScheduler extends ModuleLifecycle {
         private LocalSwitch gpsHolder;
         private ConsentStore alarmHolder;
         private StateProvider networkHolder;
-        private ClockSource storageHolder;
+        private StateStore storageHolder;
         private CollectionStore predictorHolder;
 
         public Builder(Context context, EventBus2 config) {
@@ -376,7 +376,7 @@ public class PredictionScheduler extends ModuleLifecycle {
             return builder.networkHolder;
         }
 
-        public static ClockSource getStorage(Builder builder) {
+        public static StateStore getStorage(Builder builder) {
             return builder.storageHolder;
         }
 
@@ -421,7 +421,7 @@ public class PredictionScheduler extends ModuleLifecycle {
             return this;
         }
 
-        public Builder withStorage(ClockSource storage) {
+        public Builder withStorage(StateStore storage) {
             this.storageHolder = storage;
             return this;
         }

@@ -7,9 +7,9 @@ public final class PrefKeys4 {
     public static final String tertiaryKey;
 
     static {
-        primaryKey = StringDecoder.decryptToString(new byte[]{});
-        secondaryKey = StringDecoder.decryptToString(new byte[]{});
-        tertiaryKey = StringDecoder.decryptToString(new byte[]{});
-        quaternaryKey = StringDecoder.decryptToString(new byte[]{});
+        primaryKey = CryptoHelper.decryptToString(new byte[]{});
+        secondaryKey = CryptoHelper.decryptToString(new byte[]{});
+        tertiaryKey = CryptoHelper.decryptToString(new byte[]{});
+        quaternaryKey = CryptoHelper.decryptToString(new byte[]{});
     }
 }

@@ -1,8 +1,8 @@
 package com.alvotia.core;
 
 public final class PrefKeys5 {
-    public static final String KEY_01 = Crypto.decryptToString(new byte[]{});
-    public static final String KEY_02 = Crypto.decryptToString(new byte[]{});
-    public static final String KEY_03 = Crypto.decryptToString(new byte[]{});
+    public static final String KEY_01 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String KEY_02 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String KEY_03 = CryptoHelper.decryptToString(new byte[]{});
 
 }

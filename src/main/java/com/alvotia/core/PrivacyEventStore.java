@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class PrivacyEventStore implements Lifecycle3 {
 
-    private static final String tag = Log2.tagFor(PrivacyEventStore.class);
+    private static final String tag = LogTags.tagFor(PrivacyEventStore.class);
     private final ConsentStore privacyConfig;
     private final StateStore clock;
     private final EventBus2 eventBus;
@@ -25,13 +25,13 @@ public class PrivacyEventStore implements Lifecycle3 {
         this.privacyConfig = builder.privacyConfig;
         this.clock = builder.clock;
         this.eventBus = builder.eventBus;
-        this.privacyEventSubscription = new TrackedEvent<>(InitStages.sdkStage, eventName, new Handler2<FlagValue>() {
+        this.privacyEventSubscription = new TrackedEvent<>(InitStages.SDK, eventName, new Handler2<FlagValue>() {
             @Override
             public void accept(FlagValue flagValue) {
                 refreshPrivacyState();
             }
         });
-        this.appStateSubscription = new TrackedEvent<>(InitStages.sdkStage, eventName, new Handler2<NonNullWrapper>() {
+        this.appStateSubscription = new TrackedEvent<>(InitStages.SDK, eventName, new Handler2<NonNullWrapper>() {
             @Override
             public void accept(NonNullWrapper appStatusChanged) {
                 refreshPrivacyState();
@@ -54,7 +54,7 @@ public class PrivacyEventStore implements Lifecycle3 {
         try {
             return (new ProfileData(new JSONObject(prefs().getString(lastPrivacyEventKey)))).toProfileProto();
         } catch (Throwable e) {
-            prefs().remove2(lastPrivacyEventKey).commit();
+            prefs().remove(lastPrivacyEventKey).commit();
             return null;
         }
     }
@@ -80,8 +80,8 @@ public class PrivacyEventStore implements Lifecycle3 {
             try {
                 String lastPrivacyEventJson = new ProfileData(state).toJson().toString();
                 prefs().putString(lastPrivacyEventKey, lastPrivacyEventJson).commit();
-            } catch (JsonParseException2 ignored) {
-                prefs().remove2(lastPrivacyEventKey).commit();
+            } catch (SerializationException ignored) {
+                prefs().remove(lastPrivacyEventKey).commit();
             }
         }
     }
@@ -97,7 +97,7 @@ public class PrivacyEventStore implements Lifecycle3 {
 
     @Override
     public void start() {
-        eventBus.schedule(eventName, InitStages.sdkStage, new Runnable() {
+        eventBus.schedule(eventName, InitStages.SDK, new Runnable() {
             @Override
             public void run() {
                 refreshPrivacyState();

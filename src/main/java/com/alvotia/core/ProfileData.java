@@ -22,7 +22,7 @@ public class ProfileData implements JsonSerializable {
     public ProfileData() {}
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return RecordJsonCodec3.toJson(this);
     }
 
@@ -56,9 +56,9 @@ public class ProfileData implements JsonSerializable {
                 records.add(record.toModel());
             }
         }
-        ConsentState2 details = null;
+        ConsentTypeMapper details = null;
         if (records != null) {
-            details = new ConsentState2(records);
+            details = new ConsentTypeMapper(records);
         }
         return new ConfigState.Builder()
                 .setToken(installationId)
@@ -74,7 +74,7 @@ public class ProfileData implements JsonSerializable {
         this.locationEnabled = config.getVerified();
         this.motionEnabled = config.getEnabled();
         this.wifiEnabled = config.getActive();
-        ConsentState2 details = config.getDetails();
+        ConsentTypeMapper details = config.getDetails();
         if (details != null) {
             this.bluetoothEnabled = details.getAggregateConsent();
             this.tags = details.getGrantedTypes();
@@ -88,11 +88,11 @@ public class ProfileData implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         RecordJsonCodec3.fromJson(this, json);
     }
 
-    public ProfileData(JSONObject json) throws JsonParseException2 {
+    public ProfileData(JSONObject json) throws SerializationException {
         this();
         this.fromJson(json);
     }

@@ -18,16 +18,16 @@ public class ProfileRecord implements JsonSerializable
     
     
     @Override
-    public void fromJson(final JSONObject json) throws JsonParseException2 {
+    public void fromJson(final JSONObject json) throws SerializationException {
         SensorJsonCodec.fromJson(this, json);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return SensorJsonCodec.toJson(this);
     }
 
-    public ProfileRecord(final JSONObject json) throws JsonParseException2 {
+    public ProfileRecord(final JSONObject json) throws SerializationException {
         this();
 
         fromJson(json);

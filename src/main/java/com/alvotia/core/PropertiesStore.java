@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class PropertiesStore implements AttributesHolder {
     private static final String PROPERTIES_KEY = "properties";
 
-    private LocalStorage.StorageHandle editor() {
+    private LocalStorage.PrefsBucket editor() {
         try {
             return LocalStorage
                     .getInstance(AppContextHolder.getAppContext())
@@ -28,20 +28,20 @@ public class PropertiesStore implements AttributesHolder {
                 return JsonUtils.toMap(new JSONObject(attributesJSON));
             }
         } catch (Exception e) {
-            editor().remove2(PROPERTIES_KEY).commit();
+            editor().remove(PROPERTIES_KEY).commit();
         }
         return null;
     }
 
     @Override
     public void setAttributes(HashMap<String, Serializable> attributes) {
-        LocalStorage.StorageHandle editor;
+        LocalStorage.PrefsBucket editor;
 
         if (attributes != null) {
             JSONObject attributesJSON = JsonUtils.toJsonObject(attributes);
             editor = editor().putString(PROPERTIES_KEY, attributesJSON.toString());
         } else {
-            editor = editor().remove2(PROPERTIES_KEY);
+            editor = editor().remove(PROPERTIES_KEY);
         }
 
         editor.commit();

@@ -2,6 +2,6 @@ package com.alvotia.core;
 
 public final class ReceiverKeys {
 
-    public static final String RECEIVER_ACTION = StringDecoder.decryptToString(new byte[]{});
+    public static final String RECEIVER_ACTION = CryptoHelper.decryptToString(new byte[]{});
 
 }

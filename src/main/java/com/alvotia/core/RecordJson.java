@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RecordJson {
-    private static final String valueKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String valueKey = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(IdentifiedModule record) throws SerializationException {
         try {

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 public final class RecordJsonCodec {
 
-    private static final String DEVICE_ID_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String APP_ID_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String INSTALL_ID_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String USER_ID_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String LOCATION_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String EVENTS_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String CUSTOM_ATTRIBUTES_KEY = StringDecoder.decryptToString(new byte[]{});
+    private static final String DEVICE_ID_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String APP_ID_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String INSTALL_ID_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String USER_ID_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LOCATION_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String EVENTS_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String CUSTOM_ATTRIBUTES_KEY = CryptoHelper.decryptToString(new byte[]{});
 
 
     public static JSONObject toJson(DeviceDataRecord record) throws SerializationException {

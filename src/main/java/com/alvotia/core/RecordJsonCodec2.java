@@ -9,21 +9,21 @@ import org.json.JSONObject;
 public final class RecordJsonCodec2 {
 
     private static final String KEY_LONG_FIELD =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_STRING_FIELD =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_FIRST_OBJECT =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_SECOND_STRING =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_SECOND_OBJECT =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_FIRST_FLAG =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_SECOND_FLAG =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(RecordData record) throws JsonParseException2 {
+    public static JSONObject toJson(RecordData record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_LONG_FIELD, record.timestamp);
@@ -39,11 +39,11 @@ public final class RecordJsonCodec2 {
             json.put(KEY_SECOND_FLAG, record.secondFlag);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(RecordData target, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(RecordData target, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_LONG_FIELD)) {
                 target.timestamp = json.getLong(KEY_LONG_FIELD);
@@ -69,7 +69,7 @@ public final class RecordJsonCodec2 {
                 target.secondFlag = json.getBoolean(KEY_SECOND_FLAG);
             }
         }catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

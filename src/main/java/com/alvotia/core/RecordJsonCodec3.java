@@ -30,7 +30,7 @@ public final class RecordJsonCodec3 {
     private static final String KEY_EXTRA =
                 CryptoHelper.decryptToString(new byte[] {  });
 
-    public static JSONObject toJson(ProfileData o) throws JsonParseException2 {
+    public static JSONObject toJson(ProfileData o) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
 
@@ -62,14 +62,14 @@ public final class RecordJsonCodec3 {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter
+            throw new SerializationException(JsonExceptionFormatter
                     .appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")),
                     e);
         }
     }
 
     public static void fromJson(ProfileData o, JSONObject src)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             if (!src.isNull(KEY_NAME)) {
                 o.installationId = src.getString(KEY_NAME);
@@ -113,7 +113,7 @@ public final class RecordJsonCodec3 {
                 o.sessionId = src.getString(KEY_EXTRA);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter
+            throw new SerializationException(JsonExceptionFormatter
                     .appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")),
                     e);
         }

@@ -13,7 +13,7 @@ public final class RecordJsonCodec4 {
   private static final String KEY_FIELD_C = CryptoHelper.decryptToString(new byte[]{});
 
   public static JSONObject toJson(RecordModel model)
-      throws JsonParseException2 {
+      throws SerializationException {
     try {
       JSONObject json = new JSONObject();
       json.put(KEY_FIELD_A, model.code);
@@ -21,18 +21,18 @@ public final class RecordJsonCodec4 {
       json.put(KEY_FIELD_C, model.label);
       return json;
     } catch (JSONException e) {
-      throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
     }
   }
 
   public static void fromJson(RecordModel model, JSONObject json)
-      throws JsonParseException2 {
+      throws SerializationException {
     try {
       if (!json.isNull(KEY_FIELD_A)) model.code = json.getInt(KEY_FIELD_A);
       if (!json.isNull(KEY_FIELD_B)) model.timestamp = json.getLong(KEY_FIELD_B);
       if (!json.isNull(KEY_FIELD_C)) model.label = json.getString(KEY_FIELD_C);
     } catch (JSONException e) {
-      throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
     }
   }
 }

@@ -61,7 +61,7 @@ public class RegionConfigManager {
     }
 
     @NonNull
-    private SharedPrefStore.StorageHandle openPrefs(final SharedPrefStore prefStore, String prefsName) {
+    private LocalStorage.PrefsBucket openPrefs(final LocalStorage prefStore, String prefsName) {
         try {
             return prefStore.getBucket(prefsName);
         } catch (IllegalArgumentException e) {
@@ -89,12 +89,12 @@ public class RegionConfigManager {
     }
 
     @Nullable
-    private Long readStoredTimestamp(final SharedPrefStore prefStore, final String storagePrefs) {
+    private Long readStoredTimestamp(final LocalStorage prefStore, final String storagePrefs) {
         String json = prefStore.getBucket(storagePrefs).getString(REMOTE_CONFIG_KEY);
         if (json != null) {
             try {
                 return RemoteConfigRecord.fromJsonString(json).getTimestamp();
-            } catch (JsonParseException2 ignored) {
+            } catch (SerializationException ignored) {
             }
         }
         return null;
@@ -104,14 +104,14 @@ public class RegionConfigManager {
         try {
             lock.writeLock().lock();
             if (region == null) {
-                SharedPrefStore alvotiaSharedPrefStore = new SharedPrefStore(context, PREFS_NAME);
+                LocalStorage alvotiaSharedPrefStore = new LocalStorage(context, PREFS_NAME);
                 String region = openPrefs(alvotiaSharedPrefStore, EMPTY_STRING).getString(REGION_LABEL_KEY);
                 if (region != null) {
                     this.region = region;
                 } else {
-                    SharedPrefStore inLocoSharedPrefStore = new SharedPrefStore(context, SDK_SHARED_PREFERENCES_NAME);
+                    LocalStorage inLocoSharedPrefStore = new LocalStorage(context, SDK_SHARED_PREFERENCES_NAME);
                     String inLocoUserId = openPrefs(inLocoSharedPrefStore, EMPTY_STRING).getString(StringKeys3.KEY_SECONDARY);
-                    SharedPrefStore alvotiaOldSharedPrefStore = new SharedPrefStore(context, SDK_PREFS_NAME);
+                    LocalStorage alvotiaOldSharedPrefStore = new LocalStorage(context, SDK_PREFS_NAME);
                     String alvotiaUserId = openPrefs(alvotiaOldSharedPrefStore, EMPTY_STRING).getString(StringKeys3.KEY_SECONDARY);
                     if (inLocoUserId == null || alvotiaUserId != null) {
                         if (inLocoUserId != null) {
@@ -197,7 +197,7 @@ public class RegionConfigManager {
         }
     }
 
-    private void saveRegion(SharedPrefStore prefStore, String region) {
+    private void saveRegion(LocalStorage prefStore, String region) {
         openPrefs(prefStore, EMPTY_STRING).putString(REGION_LABEL_KEY, region).commit();
         this.region = region;
     }

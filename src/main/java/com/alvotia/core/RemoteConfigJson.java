@@ -27,7 +27,7 @@ public final class RemoteConfigJson {
 
     private static final String lastFetchKey = CryptoHelper.decryptToString(new byte[] {});
 
-    public static JSONObject toJson(DeviceSnapshot2 data) throws JsonParseException2 {
+    public static JSONObject toJson(DeviceSnapshot2 data) throws SerializationException {
         try {
             final JSONObject json = new JSONObject();
 
@@ -44,12 +44,12 @@ public final class RemoteConfigJson {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(DeviceSnapshot2 cfg, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(DeviceSnapshot2 cfg, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(versionKey)) cfg.identifier = json.getString(versionKey);
             if (!json.isNull(enabledKey)) cfg.deviceModel = json.getString(enabledKey);
@@ -62,7 +62,7 @@ public final class RemoteConfigJson {
             if (!json.isNull(nameKey)) cfg.networkType = json.getString(nameKey);
             if (!json.isNull(lastFetchKey)) cfg.timestamp = json.getString(lastFetchKey);
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

@@ -11,26 +11,26 @@ import org.json.JSONObject;
 
 public final class RemoteConfigJson2 {
 
-    private static final String EVENT_TYPE_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String INSTALL_ID_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String ROOTED_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String EMULATOR_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String DEBUGGABLE_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String HOOKED_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String LOCKED_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String CHARGING_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String NETWORK_ON_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String GPS_ON_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String MOCK_LOCATION_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String PERMISSIONS_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String SDK_VERSION_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String DEVICE_MODEL_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String BATTERY_LEVEL_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String STORAGE_LEVEL_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String MEMORY_LEVEL_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String TIMESTAMP_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String CARRIER_KEY = StringDecoder.decryptToString(new byte[]{});
-    private static final String LOCALE_KEY = StringDecoder.decryptToString(new byte[]{});
+    private static final String EVENT_TYPE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String INSTALL_ID_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String ROOTED_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String EMULATOR_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String DEBUGGABLE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String HOOKED_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LOCKED_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String CHARGING_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String NETWORK_ON_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String GPS_ON_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String MOCK_LOCATION_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String PERMISSIONS_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String SDK_VERSION_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String DEVICE_MODEL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BATTERY_LEVEL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String STORAGE_LEVEL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String MEMORY_LEVEL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String TIMESTAMP_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String CARRIER_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LOCALE_KEY = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(FlagConverter source) throws SerializationException {
         try {

@@ -8,9 +8,9 @@ public class RemoteConfigStore {
 
     private final static String REMOTE_CONFIG_KEY = "remote_config";
 
-    private SharedPrefStore.PrefsBucket getStorage() {
+    private LocalStorage.PrefsBucket getStorage() {
         final Context appContext = AppContextHolder.getAppContext();
-        return SharedPrefStore
+        return LocalStorage
                 .getInstance(appContext)
                 .getBucket(Constants2.REMOTE_CONFIG_PREFS.getValue());
     }
@@ -23,9 +23,9 @@ public class RemoteConfigStore {
 
             if (jsonString != null)
                 return JsonCodec3.fromJsonString(jsonString);
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             getStorage()
-                    .remove2(REMOTE_CONFIG_KEY)
+                    .remove(REMOTE_CONFIG_KEY)
                     .commit();
         }
         return null;
@@ -33,7 +33,7 @@ public class RemoteConfigStore {
 
     public void clear() {
         getStorage()
-                .remove2(REMOTE_CONFIG_KEY)
+                .remove(REMOTE_CONFIG_KEY)
                 .commit();
     }
 
@@ -44,9 +44,9 @@ public class RemoteConfigStore {
                             REMOTE_CONFIG_KEY,
                             JsonCodec3.toJsonString(remoteConfig)
                     ).commit();
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             getStorage()
-                    .remove2(REMOTE_CONFIG_KEY)
+                    .remove(REMOTE_CONFIG_KEY)
                     .commit();
         }
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class ReportEntry implements JsonSerializable {
-    private static final String tag = Log2.tagFor(ReportEntry.class);
+    private static final String tag = LogTags.tagFor(ReportEntry.class);
     public int level;
     public long startTime;
     public long endTime;

@@ -76,7 +76,7 @@ public class ReportPayload implements JsonSerializable {
         this.carrier = profile.getCarrier();
         this.timezone = profile.getTimezone();
 
-        ConsentState2 location = profile.getLocation();
+        ConsentTypeMapper location = profile.getLocation();
 
         if (location != null) {
             this.grantedTypes = location.getGrantedTypes();
@@ -159,17 +159,17 @@ public class ReportPayload implements JsonSerializable {
         return payload;
     }
 
-    public static JSONObject toJson(@NonNull DeviceProfile profile) throws JsonParseException2 {
+    public static JSONObject toJson(@NonNull DeviceProfile profile) throws SerializationException {
         return new ReportPayload(profile).toJson();
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return EventJsonCodec.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         EventJsonCodec.readFromJson(this, json);
     }
 }

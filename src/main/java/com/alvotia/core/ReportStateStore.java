@@ -14,7 +14,7 @@ public class ReportStateStore {
 	}
 
 	@NonNull
-	private LocalStorage.StorageHandle getPrefs() {
+	private LocalStorage.PrefsBucket getPrefs() {
 		try {
 			return LocalStorage
 					.getInstance(AppContextHolder.getAppContext())

@@ -125,7 +125,7 @@ public final class RequestExecutor {
             }
 
             long timeTaken = SystemClock.elapsedRealtime() - start;
-            NetworkInfo networkInfo = ConnectivityUtils.getActiveNetworkInfo2(AppContextHolder.getAppContext());
+            NetworkInfo networkInfo = NetworkInfos.getActiveNetworkInfo2(AppContextHolder.getAppContext());
 
             SignalReport.Builder builder = new SignalReport.Builder()
                     .setDevice(requestConfig)

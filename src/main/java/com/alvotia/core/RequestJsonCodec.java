@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class RequestJsonCodec {
 
-    public static JSONObject toJson(DeviceSection section) throws JsonParseException2 {
+    public static JSONObject toJson(DeviceSection section) throws SerializationException {
         try {
             JSONObject object = new JSONObject();
             if (section.events != null) {
@@ -27,12 +27,12 @@ public final class RequestJsonCodec {
             object.put(KEY_ENABLED, section.enabled);
             return object;
         } catch (JSONException ex) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(ex,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(ex,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), ex);
         }
     }
 
-    public static void fromJson(DeviceSection section, JSONObject object) throws JsonParseException2 {
+    public static void fromJson(DeviceSection section, JSONObject object) throws SerializationException {
         try {
             if (!(object.isNull(KEY_EVENTS))) {
                 section.events = new Vector<>();
@@ -52,7 +52,7 @@ public final class RequestJsonCodec {
                 section.enabled = object.getBoolean(KEY_ENABLED);
             }
         } catch (JSONException ex) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(ex,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(ex,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), ex);
         }
     }

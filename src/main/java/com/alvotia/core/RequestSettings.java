@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class RequestSettings implements MarkerInterface {
+public class RequestSettings implements Describable {
 
     @Override
     @NonNull

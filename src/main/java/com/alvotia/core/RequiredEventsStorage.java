@@ -13,11 +13,11 @@ public class RequiredEventsStorage implements Toggle {
         AppContextHolder.init(context);
     }
 
-    public SharedPrefStore.StorageHandle getDb() {
+    public LocalStorage.PrefsBucket getDb() {
         try {
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(REQUIRED_EVENTS_DB_CLASS);
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(REQUIRED_EVENTS_DB_CLASS);
         } catch (IllegalArgumentException e) {
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(REQUIRED_EVENTS_DB_CLASS);
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(REQUIRED_EVENTS_DB_CLASS);
         }
     }
 
@@ -29,7 +29,7 @@ public class RequiredEventsStorage implements Toggle {
                 sent = getDb().getBoolean(DEVICE_STATE_SENT_KEY);
             }
         } catch (IllegalArgumentException ignored) {
-            getDb().remove2(DEVICE_STATE_SENT_KEY).commit();
+            getDb().remove(DEVICE_STATE_SENT_KEY).commit();
         }
         return sent;
     }
@@ -41,6 +41,6 @@ public class RequiredEventsStorage implements Toggle {
 
     @VisibleForTesting
     public void clearSent() {
-        getDb().remove2(DEVICE_STATE_SENT_KEY).commit();
+        getDb().remove(DEVICE_STATE_SENT_KEY).commit();
     }
 }

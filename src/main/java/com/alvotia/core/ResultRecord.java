@@ -15,7 +15,7 @@ public class ResultRecord implements JsonParsable {
 
     public ResultRecord() { }
 
-    public ResultRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public ResultRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         this.fromJson(json);
     }
@@ -47,12 +47,12 @@ public class ResultRecord implements JsonParsable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return EventJsonMapper.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject obj) throws JsonParseException2 {
+    public void fromJson(JSONObject obj) throws SerializationException {
         EventJsonMapper.fromJson(this, obj);
     }
 

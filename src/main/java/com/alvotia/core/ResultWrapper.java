@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ResultWrapper implements MarkerInterface {
+public class ResultWrapper implements Describable {
 
     private DeviceRecord2 value;
 

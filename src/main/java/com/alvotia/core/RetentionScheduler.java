@@ -23,12 +23,12 @@ public class RetentionScheduler implements Lifecycle5 {
     private static final String TAG = LogTags.tagFor(RetentionScheduler.class);
     private final EventBus2 sink;
     private final ValueSource usageSource;
-    private final ClockSource timeSource;
+    private final StateStore timeSource;
     @VisibleForTesting
     public ReportStateStore dayStore;
     private Integer lastBucket;
     @VisibleForTesting
-    public EventChannel<EmptyValue> eventRegistry;
+    public TrackedEvent<EmptyValue> eventRegistry;
 
     @VisibleForTesting
     public RetentionScheduler(RetentionScheduler.Builder builder) {
@@ -37,7 +37,7 @@ public class RetentionScheduler implements Lifecycle5 {
         this.timeSource = RetentionScheduler.Builder.timeSourceOf(builder);
         this.sink = RetentionScheduler.Builder.sinkOf(builder);
         this.dayStore = new ReportStateStore(AppContextHolder.getAppContext());
-        this.eventRegistry = new EventChannel<>(Severity.DEFAULT, emptyString, new Handler2<EmptyValue>() {
+        this.eventRegistry = new TrackedEvent<>(Severity.DEFAULT, emptyString, new Handler2<EmptyValue>() {
             public void accept(EmptyValue emptyValue) {
                 RetentionScheduler.runRecordBucket(RetentionScheduler.this);
             }
@@ -150,7 +150,7 @@ public class RetentionScheduler implements Lifecycle5 {
     }
 
     public void start() {
-        this.sink.schedule(emptyString, InitStages.sdkStage, new Runnable() {
+        this.sink.schedule(emptyString, InitStages.SDK, new Runnable() {
             public void run() {
                 RetentionScheduler.runCollect(RetentionScheduler.this);
             }
@@ -169,7 +169,7 @@ public class RetentionScheduler implements Lifecycle5 {
         private final Context context;
         private final EventBus2 sink;
         private ValueSource usageSource;
-        private ClockSource timeSource;
+        private StateStore timeSource;
 
         public Builder(Context context, EventBus2 sink) {
             this.context = context;
@@ -188,7 +188,7 @@ public class RetentionScheduler implements Lifecycle5 {
             return builder.usageSource;
         }
 
-        public static ClockSource timeSourceOf(RetentionScheduler.Builder builder) {
+        public static StateStore timeSourceOf(RetentionScheduler.Builder builder) {
             return builder.timeSource;
         }
 
@@ -197,7 +197,7 @@ public class RetentionScheduler implements Lifecycle5 {
             return this;
         }
 
-        public RetentionScheduler.Builder setTimeSource(ClockSource timeSource) {
+        public RetentionScheduler.Builder setTimeSource(StateStore timeSource) {
             this.timeSource = timeSource;
             return this;
         }

@@ -17,7 +17,7 @@ import java.util.Objects;
  */
 public class RingtoneInfoProvider implements ResultSupplier2 {
 
-    public static final String TAG = Log2.tagFor(RingtoneInfoProvider.class);
+    public static final String TAG = LogTags.tagFor(RingtoneInfoProvider.class);
 
     public RingtoneInfoProvider(Context context) {
         AppContextHolder.init(context);

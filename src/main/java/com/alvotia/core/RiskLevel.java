@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class RiskLevel implements MarkerInterface
+public class RiskLevel implements Describable
 {
     private final int level;
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SafeDatabase {
     private static final int defaultTimeoutSeconds = 60;
 
-    private static final String logTag = Log2.tagFor(SafeDatabase.class);
+    private static final String logTag = LogTags.tagFor(SafeDatabase.class);
 
     private final boolean reportErrors;
     private final AtomicInteger refCount = new AtomicInteger();
@@ -27,7 +27,7 @@ public class SafeDatabase {
         public void run() {
             try {
                 synchronized (SafeDatabase.this) {
-                    Preconditions.checkNotMainThread("Database methods should not be called on the main thread");
+                    FeatureFlags.checkNotMainThread("Database methods should not be called on the main thread");
 
                     if (refCount.get() == 0 && helper != null && helper.isOpen()) {
                         helper.closeDatabase();
@@ -65,7 +65,7 @@ public class SafeDatabase {
     @Nullable
     public synchronized DatabaseHelper acquire() {
         try {
-            Preconditions.checkNotMainThread("Database methods should not be called on the main thread");
+            FeatureFlags.checkNotMainThread("Database methods should not be called on the main thread");
 
             if (refCount.incrementAndGet() == 1 && !helper.isOpen()) {
                 helper.open();
@@ -93,7 +93,7 @@ public class SafeDatabase {
 
     public synchronized void release() {
         try {
-            Preconditions.checkNotMainThread("Database methods should not be called on the main thread");
+            FeatureFlags.checkNotMainThread("Database methods should not be called on the main thread");
 
             if (refCount.get() > 0) {
                 refCount.decrementAndGet();
@@ -106,7 +106,7 @@ public class SafeDatabase {
     public void closeIfIdle() {
         synchronized (this) {
             try {
-                Preconditions.checkNotMainThread("Database methods should not be called on the main thread");
+                FeatureFlags.checkNotMainThread("Database methods should not be called on the main thread");
 
                 if (refCount.get() == 0 && helper != null && helper.isOpen()) {
                     helper.closeDatabase();

@@ -86,7 +86,7 @@ public class SamplingConfigurator implements EventCallback2 {
     }
 
     @Override
-    public void onResult(@NonNull MarkerInterface marker, @NonNull ValueTable accumulator) {
+    public void onResult(@NonNull Describable marker, @NonNull ValueTable accumulator) {
         if (marker instanceof RiskLevel) {
             recordEvent((RiskLevel) marker);
         }

@@ -21,7 +21,7 @@ public abstract class SavedModel implements JsonSerializable {
     private final static String ENCODING_TYPE_KEY = "encoding_type";
     private final static String CRYPT_KEY = "crypt";
     private static final String SAVE_TIMESTAMP_KEY = "save_timestamp";
-    private static final String LOG_TAG = Log2.tagFor(SavedModel.class);
+    private static final String LOG_TAG = LogTags.tagFor(SavedModel.class);
     private static final long SERIAL_ID = -6455676309149894145L;
 
     private int modelVersion;
@@ -36,7 +36,7 @@ public abstract class SavedModel implements JsonSerializable {
         this(version, false);
     }
 
-    private static String decodeValue(final SharedPrefStore.PrefsBucket prefs, final String value)
+    private static String decodeValue(final LocalStorage.PrefsBucket prefs, final String value)
             throws GeneralSecurityException {
         String res;
 
@@ -63,7 +63,7 @@ public abstract class SavedModel implements JsonSerializable {
         try {
             status = saveModel(getPrefs(context), this, modelVersion, encrypted,
                     OBJECT_KEY);
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             // the model stays unsaved
         }
         return status;
@@ -110,8 +110,8 @@ public abstract class SavedModel implements JsonSerializable {
         return r;
     }
 
-    private SharedPrefStore.PrefsBucket getPrefs(final Context context) {
-        return SharedPrefStore.getInstance(context)
+    private LocalStorage.PrefsBucket getPrefs(final Context context) {
+        return LocalStorage.getInstance(context)
                 .getBucket(SdkPrefs.withPrefix(getStorageName()));
     }
 
@@ -119,7 +119,7 @@ public abstract class SavedModel implements JsonSerializable {
      * A missing timestamp reads as 0, so with a non-zero time-to-live it counts as expired. Expiry
      * clears the whole bucket, not just this key.
      */
-    private static void enforceExpiry(final SharedPrefStore.PrefsBucket prefs, final String key, final long timeToLiveMillis) {
+    private static void enforceExpiry(final LocalStorage.PrefsBucket prefs, final String key, final long timeToLiveMillis) {
         final long timestamp = prefs.getLong(prefixedKey(key, SAVE_TIMESTAMP_KEY), 0L);
         if (timeToLiveMillis != 0L && System.currentTimeMillis() - timestamp > timeToLiveMillis) {
             prefs.clearAndSave();
@@ -138,7 +138,7 @@ public abstract class SavedModel implements JsonSerializable {
         boolean success = false;
         try {
             success = saveModel(getPrefs(context), this, modelVersion, encrypted, withKey);
-        } catch (JsonParseException2 e) {
+        } catch (SerializationException e) {
             // the model stays unsaved
         }
         return success;
@@ -167,7 +167,7 @@ public abstract class SavedModel implements JsonSerializable {
         if (context == null) {
             return false;
         }
-        final SharedPrefStore.PrefsBucket prefs = getPrefs(context);
+        final LocalStorage.PrefsBucket prefs = getPrefs(context);
         // Both the version and the payload must be present, or nothing is loaded and nothing is
         // cleared.
         if (!prefs.contains(VERSION_KEY) || !prefs.contains(withKeys)) {
@@ -202,21 +202,21 @@ public abstract class SavedModel implements JsonSerializable {
         }
     }
 
-    private static boolean loadModel(final SharedPrefStore.PrefsBucket prefs,
+    private static boolean loadModel(final LocalStorage.PrefsBucket prefs,
                                      final JsonSerializable toBeRestored,
                                      final int version,
                                      final long expiryMillis,
                                      final String withKeys
     )
-            throws JsonParseException2, GeneralSecurityException, JSONException {
+            throws SerializationException, GeneralSecurityException, JSONException {
         // The crypt flag is required here, unlike in loadAs.
         if (!prefs.contains(withKeys) || !prefs.contains(VERSION_KEY) || !prefs.contains(CRYPT_KEY)) {
-            throw new JsonParseException2("The saved model must contain \"version\", \"cryptography_enabled\" and the json \"object\"");
+            throw new SerializationException("The saved model must contain \"version\", \"cryptography_enabled\" and the json \"object\"");
         }
 
         final int currentStoredVersion = prefs.getInt(VERSION_KEY, 0);
         if (version != currentStoredVersion) {
-            throw new JsonParseException2("The saved model and the current model has different versions.");
+            throw new SerializationException("The saved model and the current model has different versions.");
         }
         enforceExpiry(prefs, withKeys, expiryMillis);
 
@@ -238,8 +238,8 @@ public abstract class SavedModel implements JsonSerializable {
         return true;
     }
 
-    private static boolean saveModel(final SharedPrefStore.PrefsBucket prefs, JsonSerializable toBeSaved, int version, boolean shouldEncrypt, String forKey)
-            throws JsonParseException2 {
+    private static boolean saveModel(final LocalStorage.PrefsBucket prefs, JsonSerializable toBeSaved, int version, boolean shouldEncrypt, String forKey)
+            throws SerializationException {
         // A toJson failure propagates before anything is written.
         final JSONObject serialized = toBeSaved.toJson();
         final String json = serialized.toString();

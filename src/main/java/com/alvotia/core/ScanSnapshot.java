@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Collection;
 
-public class ScanSnapshot implements MarkerInterface {
+public class ScanSnapshot implements Describable {
 
     private int count;
     private TaggedEventHandler<EventBatch4> primaryItems;

@@ -107,7 +107,7 @@ public class SchedulerManager implements ScanCallbacks {
 
     @VisibleForTesting
     public boolean canSchedule() {
-        return Preconditions.isApi26OrAbove() && alarmScheduler != null;
+        return FeatureFlags.isApi26OrAbove() && alarmScheduler != null;
     }
 
     @Override

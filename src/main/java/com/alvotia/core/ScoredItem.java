@@ -20,7 +20,7 @@ public class ScoredItem implements JsonSerializable {
 
     @Nullable
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonMapper4.toJson(this);
     }
 
@@ -49,11 +49,11 @@ public class ScoredItem implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(@NonNull JSONObject json) throws JsonParseException2 {
+    public void fromJson(@NonNull JSONObject json) throws SerializationException {
         JsonMapper4.fromJson(this, json);
     }
 
-    public ScoredItem(@NonNull JSONObject json) throws JsonParseException2 {
+    public ScoredItem(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

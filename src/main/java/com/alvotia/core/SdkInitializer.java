@@ -30,6 +30,6 @@ public class SdkInitializer implements ModuleInitializer {
 
     @Override
     public void initializeWithOptions(Context context, AlvotiaOptions opts) {
-        InitStages.sdkStage.initialize(context, opts);
+        InitStages.SDK.initialize(context, opts);
     }
 }

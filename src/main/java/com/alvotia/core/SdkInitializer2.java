@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 public class SdkInitializer2 implements LifecycleListener {
 
-    private static final String TAG = Log2.tagFor(SdkInitializer2.class);
+    private static final String TAG = LogTags.tagFor(SdkInitializer2.class);
 
 
     @Override

@@ -2,6 +2,6 @@ package com.alvotia.core;
 
 public final class SdkKeys {
 
-    public static final String key1 = StringDecoder.decode(new byte[] {});
+    public static final String key1 = CryptoHelper.decryptToString(new byte[] {});
 
 }

@@ -35,7 +35,7 @@ public class SdkOptionsData implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return ConfigJson.toJson(this);
     }
 
@@ -72,11 +72,11 @@ public class SdkOptionsData implements JsonSerializable {
     }
 
     @Override
-    public void fromJson(JSONObject object) throws JsonParseException2 {
+    public void fromJson(JSONObject object) throws SerializationException {
         ConfigJson.fromJson(this, object);
     }
 
-    public SdkOptionsData(@NonNull JSONObject object) throws JsonParseException2 {
+    public SdkOptionsData(@NonNull JSONObject object) throws SerializationException {
         this();
         fromJson(object);
     }

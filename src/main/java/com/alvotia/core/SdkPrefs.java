@@ -7,8 +7,8 @@ public final class SdkPrefs {
     private static final String prefsName = withPrefix("persistentModel");
     private static final String sdkVersionKey = "sdk_version";
 
-    private static SharedPrefStore.PrefsBucket getPrefs(Context context) {
-        return SharedPrefStore.getInstance(context).getBucket(prefsName);
+    private static LocalStorage.PrefsBucket getPrefs(Context context) {
+        return LocalStorage.getInstance(context).getBucket(prefsName);
     }
 
     public static String withPrefix(String name) {

@@ -24,7 +24,7 @@ public class SecurePayload extends LocationSource {
         Map<String, Serializable> extras = new HashMap<>();
         try {
             ArrayList<String> keys = keyData.getMessages() != null
-                    ? new ArrayList<>(StringDecoder.encryptList(
+                    ? new ArrayList<>(CryptoHelper.encryptList(
                             keyData.getMessages()))
                     : null;
             extras.put(SignalKeys.KEY_1, keys);

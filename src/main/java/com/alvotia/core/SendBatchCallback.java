@@ -13,12 +13,12 @@ public class SendBatchCallback implements Callback2 {
 
     @Override
     public void onFinished() {
-        BatchUploader.getDispatcher(this.batchListener.uploader).schedule(BatchUploader.getTag(), InitStages.eventsStage, new SuccessRunnable(this));
+        BatchUploader.getDispatcher(this.batchListener.uploader).schedule(BatchUploader.getTag(), InitStages.EVENTS, new SuccessRunnable(this));
     }
 
     @Override
     public void onResult(final SdkException error) {
-        BatchUploader.getDispatcher(this.batchListener.uploader).schedule(BatchUploader.getTag(), InitStages.eventsStage, new ErrorRunnable(this, error));
+        BatchUploader.getDispatcher(this.batchListener.uploader).schedule(BatchUploader.getTag(), InitStages.EVENTS, new ErrorRunnable(this, error));
     }
 
     public static class SuccessRunnable implements Runnable {

@@ -3,12 +3,12 @@ package com.alvotia.core;
 public class Sender {
 
     private final ResultListener2 store;
-    private final ClockSource config;
+    private final StateStore config;
     private final SessionProvider settings;
 
     public static class Builder {
         private ResultListener2 store;
-        private ClockSource config;
+        private StateStore config;
         private SessionProvider settings;
 
         public Builder setStore(ResultListener2 store) {
@@ -21,7 +21,7 @@ public class Sender {
             return this;
         }
 
-        public Builder setConfig(ClockSource config) {
+        public Builder setConfig(StateStore config) {
             this.config = config;
             return this;
         }

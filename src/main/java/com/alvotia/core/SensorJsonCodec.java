@@ -4,14 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SensorJsonCodec {
-    private static final String enabledKey = StringDecoder.decryptToString(
+    private static final String enabledKey = CryptoHelper.decryptToString(
             new byte[]{});
-    private static final String scoreKey = StringDecoder.decryptToString(
+    private static final String scoreKey = CryptoHelper.decryptToString(
             new byte[]{});
-    private static final String weightKey = StringDecoder.decryptToString(
+    private static final String weightKey = CryptoHelper.decryptToString(
             new byte[]{});
 
-    public static JSONObject toJson(ProfileRecord source) throws JsonParseException2 {
+    public static JSONObject toJson(ProfileRecord source) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(enabledKey, source.enabled);
@@ -20,11 +20,11 @@ public final class SensorJsonCodec {
 
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2("Failed to parse json: " + e.getMessage(), e);
+            throw new SerializationException("Failed to parse json: " + e.getMessage(), e);
         }
     }
 
-    public static void fromJson(ProfileRecord dest, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(ProfileRecord dest, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(enabledKey)) {
                 dest.enabled = json.getBoolean(enabledKey);
@@ -38,7 +38,7 @@ public final class SensorJsonCodec {
                 dest.weight = json.getDouble(weightKey);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2("Failed to parse json: " + e.getMessage(), e);
+            throw new SerializationException("Failed to parse json: " + e.getMessage(), e);
         }
     }
 }

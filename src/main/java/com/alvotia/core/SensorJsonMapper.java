@@ -7,18 +7,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SensorJsonMapper {
-    private static final String FIRST_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String SECOND_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String BOXED_FIRST_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String BOXED_SECOND_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String BOXED_THIRD_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String LABEL_KEY = StringDecoder.decode(new byte[]{});
-    private static final String THIRD_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String BOXED_FOURTH_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String BOXED_FIFTH_VALUE_KEY = StringDecoder.decode(new byte[]{});
-    private static final String BOXED_SIXTH_VALUE_KEY = StringDecoder.decode(new byte[]{});
+    private static final String FIRST_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String SECOND_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BOXED_FIRST_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BOXED_SECOND_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BOXED_THIRD_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String LABEL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String THIRD_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BOXED_FOURTH_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BOXED_FIFTH_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String BOXED_SIXTH_VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(DeviceMetrics deviceMetrics) throws JsonParseException2 {
+    public static JSONObject toJson(DeviceMetrics deviceMetrics) throws SerializationException {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(FIRST_VALUE_KEY, deviceMetrics.firstValue);
@@ -33,11 +33,11 @@ public final class SensorJsonMapper {
             jSONObject.put(BOXED_SIXTH_VALUE_KEY, deviceMetrics.boxedSixthValue);
             return jSONObject;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.create("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(DeviceMetrics deviceMetrics, JSONObject jSONObject) throws JsonParseException2 {
+    public static void fromJson(DeviceMetrics deviceMetrics, JSONObject jSONObject) throws SerializationException {
         try {
             if (!jSONObject.isNull(FIRST_VALUE_KEY)) {
                 deviceMetrics.firstValue = jSONObject.getDouble(FIRST_VALUE_KEY);
@@ -70,7 +70,7 @@ public final class SensorJsonMapper {
                 deviceMetrics.boxedSixthValue = (float) jSONObject.getDouble(BOXED_SIXTH_VALUE_KEY);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.create("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.alvotia.core;
 
 public final class SensorKeys {
-    public static final String SENSOR_KEY_1 = StringDecoder.decryptToString(new byte[]{});
-    public static final String SENSOR_KEY_2 = StringDecoder.decryptToString(new byte[]{});
-    public static final String SENSOR_KEY_3 = StringDecoder.decryptToString(new byte[]{});
-    public static final String SENSOR_KEY_4 = StringDecoder.decryptToString(new byte[]{});
+    public static final String SENSOR_KEY_1 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SENSOR_KEY_2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SENSOR_KEY_3 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SENSOR_KEY_4 = CryptoHelper.decryptToString(new byte[]{});
 }

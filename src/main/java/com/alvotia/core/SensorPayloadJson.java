@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 public final class SensorPayloadJson {
     private final static String DEVICE_INFO_KEY =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private final static String TIMESTAMP_KEY =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private final static String DURATION_KEY =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(MeasurementRecord record) throws JsonParseException {
+    public static JSONObject toJson(MeasurementRecord record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             if (record.payload != null) json.put(DEVICE_INFO_KEY, record.payload.toJson());
@@ -22,12 +22,12 @@ public final class SensorPayloadJson {
             json.put(DURATION_KEY, record.elapsedTime);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(MeasurementRecord record, JSONObject json) throws JsonParseException {
+    public static void fromJson(MeasurementRecord record, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(DEVICE_INFO_KEY)) {
                 record.payload = new TaskRecord();
@@ -40,7 +40,7 @@ public final class SensorPayloadJson {
                 record.elapsedTime = json.getLong(DURATION_KEY);
             }
         } catch (JSONException e) {
-            throw new JsonParseException(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SerializableEventJson {
-    private static final String idKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String nameKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String typeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String countKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String timeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String pathKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String flagKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String itemsKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String sizeKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String idKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String nameKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String typeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String countKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String timeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String pathKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String flagKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String itemsKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String sizeKey = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(SerializableEvent event) throws SerializationException {
         try {

@@ -8,7 +8,7 @@ import java.io.ObjectOutputStream;
 import java.util.Locale;
 
 public class SerializationUtils {
-    private static final String TAG = Log2.tagFor(SerializationUtils.class);
+    private static final String TAG = LogTags.tagFor(SerializationUtils.class);
 
     public static Object deserialize(byte[] serializedData)
             throws IOException, ClassNotFoundException {

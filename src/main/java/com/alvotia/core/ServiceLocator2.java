@@ -52,7 +52,7 @@ public interface ServiceLocator2 extends Marker3 {
 
   ValueSource getValueSource();
 
-  ClockSource getClockSource();
+  StateStore getClockSource();
 
   ConsentListener getConsentListener();
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 public final class SessionJson {
 
-    private static final String keyStringOne = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyStringTwo = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyLong = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyStringThree = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyStringOne = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyStringTwo = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyLong = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyStringThree = CryptoHelper.decryptToString(new byte[]{});
 
     public static void fromJson(TrackingRecord object, JSONObject json)
             throws SerializationException {

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 public final class SessionJsonCodec {
 
-    private static final String venueRefKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String startTimeKey = StringDecoder.decryptToString(new byte[]{});
-    private static final String endTimeKey = StringDecoder.decryptToString(new byte[]{});
+    private static final String venueRefKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String startTimeKey = CryptoHelper.decryptToString(new byte[]{});
+    private static final String endTimeKey = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(SyncRecord source) throws SerializationException {
         try {

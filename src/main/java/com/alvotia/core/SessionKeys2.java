@@ -5,7 +5,7 @@ public final class SessionKeys2 {
     public static final String sessionTokenKey;
 
     static {
-        sessionIdKey = StringDecoder.decryptToString(new byte[]{});
-        sessionTokenKey = StringDecoder.decryptToString(new byte[]{});
+        sessionIdKey = CryptoHelper.decryptToString(new byte[]{});
+        sessionTokenKey = CryptoHelper.decryptToString(new byte[]{});
     }
 }

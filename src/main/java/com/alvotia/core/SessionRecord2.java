@@ -58,7 +58,7 @@ public class SessionRecord2 implements JsonSerializable {
         }
     }
 
-    public SessionRecord2(@NonNull JSONObject pTelemetry) throws JsonParseException2 {
+    public SessionRecord2(@NonNull JSONObject pTelemetry) throws SerializationException {
         this();
         this.fromJson(pTelemetry);
     }
@@ -69,7 +69,7 @@ public class SessionRecord2 implements JsonSerializable {
      * @return The JSON representation of the object.
      */
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return DeviceRecordJson.toJson(this);
     }
 
@@ -79,7 +79,7 @@ public class SessionRecord2 implements JsonSerializable {
      * @param jsonObject The JSON object to retrieve values from.
      */
     @Override
-    public void fromJson(JSONObject jsonObject) throws JsonParseException2 {
+    public void fromJson(JSONObject jsonObject) throws SerializationException {
         DeviceRecordJson.fromJson(this, jsonObject);
     }
 
@@ -114,7 +114,7 @@ public class SessionRecord2 implements JsonSerializable {
             MapUtils.putIfNotNull(map, ParamKeys3.keyEight, pTracking.getToken());
             MapUtils.putIfNotNull(map, ParamKeys3.keyEleven, pTracking.getRegion());
             try {
-                MapUtils.putIfNotNull(map, ParamKeys3.keyTen, pTracking.getLabel() != null ? StringDecoder.encryptString(pTracking.getLabel()) : null);
+                MapUtils.putIfNotNull(map, ParamKeys3.keyTen, pTracking.getLabel() != null ? CryptoHelper.encryptString(pTracking.getLabel()) : null);
             } catch (GeneralSecurityException pE) {}
             map.putAll(EncryptedRecord.toMap(pTracking.getDetails()));
         }

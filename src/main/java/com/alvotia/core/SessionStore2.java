@@ -9,7 +9,7 @@ public class SessionStore2 {
     private static final String LAST_SCREEN_SESSION_KEY = "KEY_LAST_SCREEN_SESSION";
     private static final String FIRST_OPENING_REGISTERED_KEY = "KEY_FIRST_OPENING_REGISTERED";
 
-    private LocalStorage.StorageHandle getPrefs() {
+    private LocalStorage.PrefsBucket getPrefs() {
         try {
             return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.SESSION_BUCKET.getValue());
         } catch (IllegalArgumentException e) {
@@ -28,7 +28,7 @@ public class SessionStore2 {
             if (screenSessionResult != null) {
                 return UserSession.fromJsonString(screenSessionResult);
             }
-        } catch (JsonParseException2 ignored) {
+        } catch (SerializationException ignored) {
             clearScreenSession();
         }
 
@@ -36,7 +36,7 @@ public class SessionStore2 {
     }
 
     public void clearScreenSession() {
-        getPrefs().remove2(LAST_SCREEN_SESSION_KEY).commit();
+        getPrefs().remove(LAST_SCREEN_SESSION_KEY).commit();
     }
 
     public boolean isFirstOpeningRegistered() {
@@ -44,7 +44,7 @@ public class SessionStore2 {
     }
 
     public void clearUserSession() {
-        getPrefs().remove2(LAST_USER_SESSION_KEY).commit();
+        getPrefs().remove(LAST_USER_SESSION_KEY).commit();
     }
 
     public CacheKey getLastUserSession() {
@@ -54,7 +54,7 @@ public class SessionStore2 {
             if (lastSessionResult != null) {
                 return UserSession.fromJsonString(lastSessionResult);
             }
-        } catch (JsonParseException2 ignored) {
+        } catch (SerializationException ignored) {
             clearUserSession();
         }
 
@@ -69,7 +69,7 @@ public class SessionStore2 {
 
                 getPrefs().putString(LAST_SCREEN_SESSION_KEY, screenSessionAsString).commit();
             }
-        } catch (JsonParseException2 ignored) {
+        } catch (SerializationException ignored) {
         }
     }
 
@@ -80,7 +80,7 @@ public class SessionStore2 {
 
                 getPrefs().putString(LAST_USER_SESSION_KEY, sessionAsString).commit();
             }
-        } catch (JsonParseException2 ignored) {
+        } catch (SerializationException ignored) {
         }
     }
 

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
 final public class SettingKeys {
-    public static final String primaryKey = StringDecoder.decryptToString(new byte[]{});
-    public static final String secondaryKey = StringDecoder.decryptToString(new byte[]{});
+    public static final String primaryKey = CryptoHelper.decryptToString(new byte[]{});
+    public static final String secondaryKey = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -9,22 +9,22 @@ import org.json.JSONObject;
 public final class SettingsJsonCodec {
 
     private static final String KEY_INT_FIELD =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_LONG_FIELD =
-            StringDecoder.decryptToString(new byte[]{});
+            CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(Snapshot2 snapshot) throws JsonParseException2 {
+    public static JSONObject toJson(Snapshot2 snapshot) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_INT_FIELD, snapshot.count);
             json.put(KEY_LONG_FIELD, snapshot.timestamp);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(Snapshot2 target, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(Snapshot2 target, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_INT_FIELD)) {
                 target.count = json.getInt(KEY_INT_FIELD);
@@ -33,7 +33,7 @@ public final class SettingsJsonCodec {
                 target.timestamp = json.getLong(KEY_LONG_FIELD);
             }
         }catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

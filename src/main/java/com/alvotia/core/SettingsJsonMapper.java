@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SettingsJsonMapper {
-    private static final String keyName = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyValue = StringDecoder.decryptToString(new byte[]{});
-    private static final String keyFlag = StringDecoder.decryptToString(new byte[]{});
+    private static final String keyName = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyValue = CryptoHelper.decryptToString(new byte[]{});
+    private static final String keyFlag = CryptoHelper.decryptToString(new byte[]{});
 
 
-    public static JSONObject toJson(PackageRecord model) throws JsonParseException2 {
+    public static JSONObject toJson(PackageRecord model) throws SerializationException {
         JSONObject json;
         try {
             json = new JSONObject();
@@ -20,13 +20,13 @@ public final class SettingsJsonMapper {
             json.put(keyValue, model.installerPackage);
             json.put(keyFlag, model.installed);
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
         return json;
     }
 
-    public static void fromJson(PackageRecord model, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(PackageRecord model, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(keyName)) {
                 model.packageName = json.getString(keyName);
@@ -38,7 +38,7 @@ public final class SettingsJsonMapper {
                 model.installed = json.getBoolean(keyFlag);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

@@ -23,16 +23,16 @@ public class SettingsSnapshot implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return McJsonCodec.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         McJsonCodec.fillFromJson(this, json);
     }
 
-    public SettingsSnapshot(JSONObject json) throws JsonParseException2 {
+    public SettingsSnapshot(JSONObject json) throws SerializationException {
         fromJson(json);
     }
 

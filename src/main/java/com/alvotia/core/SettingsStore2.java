@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SettingsStore2 {
-    private static final String TAG = Log2.tagFor(SettingsStore2.class);
+    private static final String TAG = LogTags.tagFor(SettingsStore2.class);
     private static final String lastUpdateTsKey = "last_update_ts";
     private static final String lastUpdateFailedKey = "last_update_failed";
     private static final String retriesKey = "retries";
@@ -21,24 +21,24 @@ public class SettingsStore2 {
         this.storeName = storeName;
     }
 
-    private SharedPrefStore.PrefsBucket getPrefs() {
+    private LocalStorage.PrefsBucket getPrefs() {
         try {
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext())
+            return LocalStorage.getInstance(AppContextHolder.getAppContext())
                     .getBucket(Constants2.STORE_NAMES.prefix() + this.storeName);
         } catch (IllegalArgumentException e) {
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext())
+            return LocalStorage.getInstance(AppContextHolder.getAppContext())
                     .getBucket(Constants2.STORE_NAMES.prefix() + storeName);
         }
     }
 
     @Nullable
     public AnalysisResult getSettings() {
-        SharedPrefStore.PrefsBucket prefs = getPrefs();
+        LocalStorage.PrefsBucket prefs = getPrefs();
         if (prefs.contains(settingsKey)) {
             try {
                 return new SnapshotRecord(new JSONObject(prefs.getString(settingsKey))).toRecord();
-            } catch (JSONException | JsonParseException2 | IllegalArgumentException e) {
-                prefs.remove2(settingsKey).commit();
+            } catch (JSONException | SerializationException | IllegalArgumentException e) {
+                prefs.remove(settingsKey).commit();
                 return null;
             }
         }
@@ -46,14 +46,14 @@ public class SettingsStore2 {
     }
 
     public void clearRetries() {
-        getPrefs().remove2(retriesKey).commit();
+        getPrefs().remove(retriesKey).commit();
     }
 
     public boolean wasLastUpdateFailed() {
         try {
             return getPrefs().getBoolean(lastUpdateFailedKey, false);
         } catch (IllegalArgumentException e) {
-            getPrefs().remove2(lastUpdateFailedKey).commit();
+            getPrefs().remove(lastUpdateFailedKey).commit();
             return false;
         }
     }
@@ -62,7 +62,7 @@ public class SettingsStore2 {
         try {
             return getPrefs().getLong(lastUpdateTsKey, 0L);
         } catch (IllegalArgumentException e) {
-            getPrefs().remove2(lastUpdateTsKey).commit();
+            getPrefs().remove(lastUpdateTsKey).commit();
             return 0L;
         }
     }
@@ -71,7 +71,7 @@ public class SettingsStore2 {
         try {
             return getPrefs().getInt(retriesKey, 0);
         } catch (IllegalArgumentException e) {
-            getPrefs().remove2(retriesKey).commit();
+            getPrefs().remove(retriesKey).commit();
             return 0;
         }
     }
@@ -86,11 +86,11 @@ public class SettingsStore2 {
 
     public void setSettings(@NonNull AnalysisResult pt) {
         SnapshotRecord record = new SnapshotRecord(pt);
-        SharedPrefStore.PrefsBucket prefs = getPrefs();
+        LocalStorage.PrefsBucket prefs = getPrefs();
         try {
             prefs.putString(settingsKey, record.toJson().toString()).commit();
-        } catch (JsonParseException2 | IllegalArgumentException e) {
-            prefs.remove2(settingsKey).commit();
+        } catch (SerializationException | IllegalArgumentException e) {
+            prefs.remove(settingsKey).commit();
         }
     }
 

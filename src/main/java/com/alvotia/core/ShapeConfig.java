@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ShapeConfig implements MarkerInterface {
+public class ShapeConfig implements Describable {
 
     private long seed;
     private int rows;

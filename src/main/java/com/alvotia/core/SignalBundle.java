@@ -13,33 +13,33 @@ public class SignalBundle implements JsonSerializable{
 	public SignalBundle() {
 	}
 
-	public SignalBundle(JSONObject jsonObject) throws JsonParseException {
+	public SignalBundle(JSONObject jsonObject) throws SerializationException {
 		this();
 		fromJson(jsonObject);
 	}
 
-	public SignalBundle(@NonNull ConsentState2 consentState) {
+	public SignalBundle(@NonNull ConsentTypeMapper consentState) {
 		this.signals = new HashSet<>();
 		for (final EventData signal: consentState.getEntries()) {
 			this.signals.add(new TrackingRecord(signal));
 		}
 	}
 
-	public ConsentState2 toSignalSet() {
+	public ConsentTypeMapper toSignalSet() {
 		Set<EventData> result = new HashSet<>();
 		for(TrackingRecord item : signals) {
 			result.add(item.toModel());
 		}
-		return new ConsentState2(result);
+		return new ConsentTypeMapper(result);
 	}
 
 	@Override
-	public void fromJson(JSONObject json) throws JsonParseException {
+	public void fromJson(JSONObject json) throws SerializationException {
 		AppListJson.fromJson(this, json);
 	}
 
 	@Override
-	public JSONObject toJson() throws JsonParseException {
+	public JSONObject toJson() throws SerializationException {
 		return AppListJson.toJson(this);
 	}
 }

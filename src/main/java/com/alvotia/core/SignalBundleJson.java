@@ -15,12 +15,12 @@ public final class SignalBundleJson {
     private static final String KEY_SIGNALS;
 
     static {
-        KEY_SIGNALS = StringDecoder.decryptToString(new byte[] {
+        KEY_SIGNALS = CryptoHelper.decryptToString(new byte[] {
         });
     }
 
     public static JSONObject toJson(@NonNull SignalBundle signalBundle)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             if (signalBundle.signals != null) {
@@ -34,13 +34,13 @@ public final class SignalBundleJson {
             }
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
     public static void fromJson(@NonNull SignalBundle signalBundle,
-                                @NonNull JSONObject json) throws JsonParseException2 {
+                                @NonNull JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_SIGNALS)) {
                 signalBundle.signals = new HashSet<>();
@@ -54,7 +54,7 @@ public final class SignalBundleJson {
                 }
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e,
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

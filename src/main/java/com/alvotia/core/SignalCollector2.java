@@ -377,19 +377,19 @@ public class SignalCollector2 implements Lifecycle2 {
     private final LocationHelper geocoder;
     private final ResultHolder sensorEventProvider;
     @VisibleForTesting
-    public EventChannel<WrappedResult> sessionChannel;
+    public TrackedEvent<WrappedResult> sessionChannel;
     @VisibleForTesting
-    public EventChannel<TokenHolder> tokenChannel;
+    public TrackedEvent<TokenHolder> tokenChannel;
     @VisibleForTesting
-    public EventChannel<ResultWrapper> resultChannel;
+    public TrackedEvent<ResultWrapper> resultChannel;
     @VisibleForTesting
-    public EventChannel<BooleanValue> stateChangeChannel;
+    public TrackedEvent<BooleanValue> stateChangeChannel;
     @VisibleForTesting
-    public EventChannel<NullListener> cancelChannel;
+    public TrackedEvent<NullListener> cancelChannel;
     @VisibleForTesting
-    public EventChannel<SignalRecord2> trackingChannel;
+    public TrackedEvent<SignalRecord2> trackingChannel;
     @VisibleForTesting
-    public EventChannel<IntWrapper> valueChannel;
+    public TrackedEvent<IntWrapper> valueChannel;
 
     /**
      * The channels are only created here. They start receiving events once onPause registers them.
@@ -425,7 +425,7 @@ public class SignalCollector2 implements Lifecycle2 {
         sensorEventProvider = Builder.getSensorEventProvider(builder);
 
         // A result without a session is ignored.
-        sessionChannel = new EventChannel<WrappedResult>(Severity.NORMAL, SIGNAL_KEY, new Handler2<WrappedResult>() {
+        sessionChannel = new TrackedEvent<WrappedResult>(Severity.NORMAL, SIGNAL_KEY, new Handler2<WrappedResult>() {
             @Override
             public void accept(WrappedResult result) {
                 if (result.getSession() != null) {
@@ -433,13 +433,13 @@ public class SignalCollector2 implements Lifecycle2 {
                 }
             }
         });
-        tokenChannel = new EventChannel<TokenHolder>(Severity.NORMAL, SIGNAL_KEY, new Handler2<TokenHolder>() {
+        tokenChannel = new TrackedEvent<TokenHolder>(Severity.NORMAL, SIGNAL_KEY, new Handler2<TokenHolder>() {
             @Override
             public void accept(TokenHolder holder) {
                 applyToken(holder);
             }
         });
-        resultChannel = new EventChannel<ResultWrapper>(Severity.NORMAL, SIGNAL_KEY, new Handler2<ResultWrapper>() {
+        resultChannel = new TrackedEvent<ResultWrapper>(Severity.NORMAL, SIGNAL_KEY, new Handler2<ResultWrapper>() {
             @Override
             public void accept(ResultWrapper wrapper) {
                 // A null value is ignored. Otherwise the current event is stored right after
@@ -450,7 +450,7 @@ public class SignalCollector2 implements Lifecycle2 {
                 }
             }
         });
-        stateChangeChannel = new EventChannel<BooleanValue>(Severity.NORMAL, SIGNAL_KEY, new Handler2<BooleanValue>() {
+        stateChangeChannel = new TrackedEvent<BooleanValue>(Severity.NORMAL, SIGNAL_KEY, new Handler2<BooleanValue>() {
             @Override
             public void accept(BooleanValue value) {
                 // Sends trigger 4 unless disabled in config (default enabled).
@@ -459,7 +459,7 @@ public class SignalCollector2 implements Lifecycle2 {
                 }
             }
         });
-        cancelChannel = new EventChannel<NullListener>(Severity.NORMAL, SIGNAL_KEY, new Handler2<NullListener>() {
+        cancelChannel = new TrackedEvent<NullListener>(Severity.NORMAL, SIGNAL_KEY, new Handler2<NullListener>() {
             @Override
             public void accept(NullListener listener) {
                 // Sends trigger 5 unless disabled in config (default enabled).
@@ -468,7 +468,7 @@ public class SignalCollector2 implements Lifecycle2 {
                 }
             }
         });
-        trackingChannel = new EventChannel<SignalRecord2>(Severity.NORMAL, SIGNAL_KEY, new Handler2<SignalRecord2>() {
+        trackingChannel = new TrackedEvent<SignalRecord2>(Severity.NORMAL, SIGNAL_KEY, new Handler2<SignalRecord2>() {
             @Override
             public void accept(SignalRecord2 record) {
                 // May send trigger 8, trigger 6, both, or nothing, depending on shouldRefresh and
@@ -476,7 +476,7 @@ public class SignalCollector2 implements Lifecycle2 {
                 triggerCollection();
             }
         });
-        valueChannel = new EventChannel<IntWrapper>(Severity.NORMAL, SIGNAL_KEY, new Handler2<IntWrapper>() {
+        valueChannel = new TrackedEvent<IntWrapper>(Severity.NORMAL, SIGNAL_KEY, new Handler2<IntWrapper>() {
             @Override
             public void accept(IntWrapper wrapper) {
                 sendTriggerForResult(wrapper.getValue());

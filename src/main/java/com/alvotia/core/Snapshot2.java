@@ -20,19 +20,19 @@ public class Snapshot2 implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return SettingsJsonCodec.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject object) throws JsonParseException2 {
+    public void fromJson(JSONObject object) throws SerializationException {
         SettingsJsonCodec.fromJson(this, object);
     }
 
     public Snapshot2() {
     }
 
-    public Snapshot2(@NonNull JSONObject object) throws JsonParseException2 {
+    public Snapshot2(@NonNull JSONObject object) throws SerializationException {
         this();
         fromJson(object);
     }

@@ -34,18 +34,18 @@ public class SnapshotRecord implements JsonSerializable {
         this.enabled = record.isCompressed();
     }
 
-    public SnapshotRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public SnapshotRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         StateJsonMapper.fromJson(this, json);
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return StateJsonMapper.toJson(this);
     }
 

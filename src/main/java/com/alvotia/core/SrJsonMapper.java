@@ -14,14 +14,14 @@ public final class SrJsonMapper {
 
     private static final String KEY_SECONDARY = CryptoHelper.decryptToString(new byte[] {});
 
-    public static JSONObject toJson(ConfigRecord sr) throws JsonParseException2 {
+    public static JSONObject toJson(ConfigRecord sr) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(KEY_PRIMARY, sr.name);
             json.put(KEY_SECONDARY, sr.value);
             return json;
         } catch (JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                 JsonExceptionFormatter.appendMessage(
                     e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")
@@ -31,7 +31,7 @@ public final class SrJsonMapper {
         }
     }
 
-    public static void fromJson(ConfigRecord sr, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(ConfigRecord sr, JSONObject json) throws SerializationException {
         try {
             if(!json.isNull(KEY_PRIMARY))
             {
@@ -43,7 +43,7 @@ public final class SrJsonMapper {
             }
             return;
         } catch (JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                 JsonExceptionFormatter.appendMessage(
                     e,
                     StringBuilderFactory.newBuilder("Failed to parse json: ")

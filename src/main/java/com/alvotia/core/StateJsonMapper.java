@@ -7,19 +7,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class StateJsonMapper {
-    private static final String NAME_KEY         = StringDecoder.decode(new byte[]{});
-    private static final String VALUE_KEY        = StringDecoder.decode(new byte[]{});
-    private static final String COUNT_KEY        = StringDecoder.decode(new byte[]{});
-    private static final String START_TIME_KEY   = StringDecoder.decode(new byte[]{});
-    private static final String END_TIME_KEY     = StringDecoder.decode(new byte[]{});
-    private static final String SOURCE_KEY       = StringDecoder.decode(new byte[]{});
-    private static final String TARGET_KEY       = StringDecoder.decode(new byte[]{});
-    private static final String STATUS_KEY       = StringDecoder.decode(new byte[]{});
-    private static final String RETRIES_KEY      = StringDecoder.decode(new byte[]{});
-    private static final String TIMESTAMP_KEY = StringDecoder.decode(new byte[]{});
-    private static final String ENABLED_KEY         = StringDecoder.decode(new byte[]{});
+    private static final String NAME_KEY         = CryptoHelper.decryptToString(new byte[]{});
+    private static final String VALUE_KEY        = CryptoHelper.decryptToString(new byte[]{});
+    private static final String COUNT_KEY        = CryptoHelper.decryptToString(new byte[]{});
+    private static final String START_TIME_KEY   = CryptoHelper.decryptToString(new byte[]{});
+    private static final String END_TIME_KEY     = CryptoHelper.decryptToString(new byte[]{});
+    private static final String SOURCE_KEY       = CryptoHelper.decryptToString(new byte[]{});
+    private static final String TARGET_KEY       = CryptoHelper.decryptToString(new byte[]{});
+    private static final String STATUS_KEY       = CryptoHelper.decryptToString(new byte[]{});
+    private static final String RETRIES_KEY      = CryptoHelper.decryptToString(new byte[]{});
+    private static final String TIMESTAMP_KEY = CryptoHelper.decryptToString(new byte[]{});
+    private static final String ENABLED_KEY         = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(final SnapshotRecord state) throws JsonParseException2 {
+    public static JSONObject toJson(final SnapshotRecord state) throws SerializationException {
         try {
             final JSONObject jsonState = new JSONObject();
             jsonState.put(NAME_KEY, state.name);
@@ -35,11 +35,11 @@ public final class StateJsonMapper {
             jsonState.put(ENABLED_KEY, state.enabled);
             return jsonState;
         } catch (JSONException ex) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(ex, StringBuilderFactory.create("Failed to parse json: ")), ex);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(ex, StringBuilderFactory.newBuilder("Failed to parse json: ")), ex);
         }
     }
 
-    public static void fromJson(final SnapshotRecord state, final JSONObject jsonState) throws JsonParseException2 {
+    public static void fromJson(final SnapshotRecord state, final JSONObject jsonState) throws SerializationException {
         try {
             if (!jsonState.isNull(NAME_KEY)) {
                 state.name = jsonState.getString(NAME_KEY);
@@ -75,7 +75,7 @@ public final class StateJsonMapper {
                 state.enabled = jsonState.getBoolean(ENABLED_KEY);
             }
         } catch (JSONException ex) {
-            throw new JsonParseException2(JsonExceptionFormatter.format(ex, StringBuilderFactory.create("Failed to parse json: ")), ex);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(ex, StringBuilderFactory.newBuilder("Failed to parse json: ")), ex);
         }
     }
 }

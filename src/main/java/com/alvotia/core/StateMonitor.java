@@ -20,7 +20,7 @@ public class StateMonitor implements Flushable {
 	private final LocationChecks stateProvider;
 
 	@VisibleForTesting
-	public EventChannel<StateEvent> subscriber;
+	public TrackedEvent<StateEvent> subscriber;
 
 	private void updateState() {
 		Boolean oldState = stateStore.getState();
@@ -43,7 +43,7 @@ public class StateMonitor implements Flushable {
 		stateProvider = StateMonitorBuilder.getStateProvider(builder);
 		dispatcher = StateMonitorBuilder.getDispatcher(builder);
 		stateStore = StateMonitorBuilder.getStateStore(builder);
-		subscriber = new EventChannel<>(EventChannelTypes.DEFAULT, CLASS_NAME, new Handler2<StateEvent>() {
+		subscriber = new TrackedEvent<>(EventChannelTypes.DEFAULT, CLASS_NAME, new Handler2<StateEvent>() {
 			@Override
 			public void accept(StateEvent value) {
 				getEventBus(StateMonitor.this).getChannel(CLASS_NAME).schedule(new Runnable() {

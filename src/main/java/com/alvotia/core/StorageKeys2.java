@@ -1,5 +1,5 @@
 package com.alvotia.core;
 
 public final class StorageKeys2 {
-    public static final String STORAGE_KEY_1 = StringDecoder.decryptToString(new byte[]{});
+    public static final String STORAGE_KEY_1 = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 public final class StringConstants15 {
-    public static final String firstKey = StringDecoder.decryptToString(new byte[]{});
-    public static final String secondKey = StringDecoder.decryptToString(new byte[]{});
-    public static final String thirdKey = StringDecoder.decryptToString(new byte[]{});
+    public static final String firstKey = CryptoHelper.decryptToString(new byte[]{});
+    public static final String secondKey = CryptoHelper.decryptToString(new byte[]{});
+    public static final String thirdKey = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import java.util.Set;
 
-public class StringSetHolder implements MarkerInterface {
+public class StringSetHolder implements Describable {
     private Set<String> values;
 
     public StringSetHolder(Set<String> values) {

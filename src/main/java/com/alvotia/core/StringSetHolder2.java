@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashSet;
 
-public class StringSetHolder2 implements MarkerInterface {
+public class StringSetHolder2 implements Describable {
     private HashSet<String> values;
 
     public StringSetHolder2(HashSet<String> values) {

@@ -9,13 +9,13 @@ import org.json.JSONObject;
 public final class StringUtils {
 
     private static final String KEY_FIRST
-            = StringDecoder.decryptToString(new byte[]{});
+            = CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_SECOND
-            = StringDecoder.decryptToString(new byte[]{});
+            = CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_THIRD
-            = StringDecoder.decryptToString(new byte[]{});
+            = CryptoHelper.decryptToString(new byte[]{});
     private static final String KEY_FOURTH
-            = StringDecoder.decryptToString(new byte[]{});
+            = CryptoHelper.decryptToString(new byte[]{});
 
     public static JSONObject toJson(ResponseInfo responseInfo) throws SerializationException {
         try {

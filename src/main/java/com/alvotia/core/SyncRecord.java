@@ -32,19 +32,19 @@ public class SyncRecord implements JsonSerializable {
 
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return SessionJsonCodec.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         SessionJsonCodec.fromJson(this, json);
     }
 
     public SyncRecord() {
     }
 
-    public SyncRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public SyncRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

@@ -28,7 +28,7 @@ public class SyncScheduler {
 
     private DelayedTrigger pendingTask;
     private ScheduledTimer scheduledRequest;
-    private static final String TAG = Log2.tagFor(SyncScheduler.class);
+    private static final String TAG = LogTags.tagFor(SyncScheduler.class);
 
     @VisibleForTesting
     public static final long INITIAL_DELAY_MS = TimeUnit.SECONDS.toMillis(10L);

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class TaggedEventHandler<EventType extends MarkerInterface> extends TrackedEvent<EventType> {
+public class TaggedEventHandler<EventType extends Describable> extends TrackedEvent<EventType> {
 
   public TaggedEventHandler(@NonNull WeakEventListener<EventType> listener) {
     super(Severity.DEFAULT, resolveTag(listener), listener);

@@ -65,16 +65,16 @@ public class TaskRecord implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return PayloadJsonCodec2.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject json) throws JsonParseException2 {
+    public void fromJson(JSONObject json) throws SerializationException {
         PayloadJsonCodec2.fromJson(this, json);
     }
 
-    public TaskRecord(@NonNull JSONObject json) throws JsonParseException2 {
+    public TaskRecord(@NonNull JSONObject json) throws SerializationException {
         this();
         fromJson(json);
     }

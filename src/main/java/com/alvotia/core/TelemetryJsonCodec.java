@@ -26,7 +26,7 @@ public final class TelemetryJsonCodec {
     private static final String NATIVE_FRAME_KEY = CryptoHelper.decryptToString(new byte[]{});
     private static final String COMPLETE_KEY = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(ReportEntry report) throws JsonParseException2 {
+    public static JSONObject toJson(ReportEntry report) throws SerializationException {
         try {
             JSONObject jsonReport = new JSONObject();
 
@@ -59,11 +59,11 @@ public final class TelemetryJsonCodec {
 
             return jsonReport;
         } catch (JSONException e) {
-            throw new JsonParseException2(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(ReportEntry report, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(ReportEntry report, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(LEVEL_KEY)) {
                 report.level = json.getInt(LEVEL_KEY);
@@ -130,7 +130,7 @@ public final class TelemetryJsonCodec {
                 report.complete = json.getBoolean(COMPLETE_KEY);
             }
         } catch (JSONException e) {
-            throw new JsonParseException2(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
         }
     }
 }

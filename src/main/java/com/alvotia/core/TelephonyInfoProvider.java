@@ -46,9 +46,9 @@ public class TelephonyInfoProvider implements ConfigSource {
             result = null;
         } else {
             try {
-                if (Preconditions.isApi30OrAbove()) {
+                if (FeatureFlags.isApi30OrAbove()) {
                     result = tm.getDataNetworkType();
-                } else if (Preconditions.isApi24OrAbove()) {
+                } else if (FeatureFlags.isApi24OrAbove()) {
                     result = tm.getNetworkType();
                 } else {
                     result = null;

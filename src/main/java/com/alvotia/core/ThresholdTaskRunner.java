@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ThresholdTaskRunner {
-    private static final String TAG = Log2.tagFor(ThresholdTaskRunner.class);
+    private static final String TAG = LogTags.tagFor(ThresholdTaskRunner.class);
 
     private int threshold;
     private List<TaskEntry> pendingTasks;

@@ -20,11 +20,11 @@ public class TimeStore {
     }
 
     // A lookup rejected with IllegalArgumentException is tried once more.
-    private SharedPrefStore.PrefsBucket getPrefs(){
+    private LocalStorage.PrefsBucket getPrefs(){
         try{
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.TIME_SYNC.getName());
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.TIME_SYNC.getName());
         }catch (IllegalArgumentException e){
-            return SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.TIME_SYNC.getName());
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.TIME_SYNC.getName());
         }
     }
 

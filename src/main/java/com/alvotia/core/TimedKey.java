@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class TimedKey implements MarkerInterface {
+public class TimedKey implements Describable {
   private final long timestamp;
   private final SignalSnapshot key;
 

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class TokenWrapper implements MarkerInterface {
+public class TokenWrapper implements Describable {
 
     @NonNull
     private final ContextData token;

@@ -3,17 +3,17 @@ package com.alvotia.core;
 import androidx.annotation.NonNull;
 
 public class TrackedEvent<EventType extends Describable> {
-    private final BaseStage source;
+    private final Module source;
     private final String tag;
     private final Handler2<EventType> handler;
 
-    public TrackedEvent(@NonNull BaseStage source, @NonNull String tag, @NonNull Handler2<EventType> handler) {
+    public TrackedEvent(@NonNull Module source, @NonNull String tag, @NonNull Handler2<EventType> handler) {
         this.source = source;
         this.tag = tag;
         this.handler = handler;
     }
 
-    public BaseStage getSource() {
+    public Module getSource() {
         return source;
     }
 

@@ -22,7 +22,7 @@ public class TrackedStateRecord implements JsonSerializable {
   }
 
   @Override
-  public JSONObject toJson() throws JsonParseException2 {
+  public JSONObject toJson() throws SerializationException {
     return ScanBatchJson.toJson(this);
   }
 
@@ -71,13 +71,13 @@ public class TrackedStateRecord implements JsonSerializable {
     secondaryEntries = null;
   }
 
-  public TrackedStateRecord(JSONObject json) throws JsonParseException2 {
+  public TrackedStateRecord(JSONObject json) throws SerializationException {
     this();
     fromJson(json);
   }
 
   @Override
-  public void fromJson(JSONObject json) throws JsonParseException2 {
+  public void fromJson(JSONObject json) throws SerializationException {
     ScanBatchJson.fromJson(this, json);
   }
 }

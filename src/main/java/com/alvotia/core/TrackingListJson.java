@@ -15,7 +15,7 @@ public final class TrackingListJson {
   private static final String timestampKey = CryptoHelper.decryptToString(new byte[]{});
 
   public static JSONObject toJson(EventBatch eventBatch)
-      throws JsonParseException2 {
+      throws SerializationException {
     try {
       JSONObject json = new JSONObject();
       if (eventBatch.events != null) {
@@ -28,12 +28,12 @@ public final class TrackingListJson {
       json.put(timestampKey, eventBatch.timestamp);
       return json;
     } catch (JSONException e) {
-      throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
     }
   }
 
   public static void fromJson(EventBatch eventBatch, JSONObject json)
-      throws JsonParseException2 {
+      throws SerializationException {
     try {
       if (!json.isNull(listKey)) {
         eventBatch.events = new Vector<>();
@@ -50,7 +50,7 @@ public final class TrackingListJson {
         eventBatch.timestamp = json.getLong(timestampKey);
       }
     } catch (JSONException e) {
-      throw new JsonParseException2(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
     }
   }
 }

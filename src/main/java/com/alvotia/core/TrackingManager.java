@@ -43,7 +43,7 @@ public class TrackingManager
     private final CrashHandler retryPolicy;
     private final List<List<String>> priorityGroups;
 
-    private static final String TAG = Log2.tagFor(TrackingManager.class);
+    private static final String TAG = LogTags.tagFor(TrackingManager.class);
 
     private static final String EMPTY = "";
 
@@ -81,7 +81,7 @@ public class TrackingManager
                     flush(TrackingManager.this);
                 }
                 catch (final Throwable e) {
-                    getLogger(TrackingManager.this).log(TAG, e, InitStages.eventsStage);
+                    getLogger(TrackingManager.this).log(TAG, e, InitStages.EVENTS);
                 }
             }
         });
@@ -98,10 +98,10 @@ public class TrackingManager
 
         handlerRegistry = new ResponseParser();
 
-        queue = new ErrorReportCallback(logger, InitStages.eventsStage, TAG);
+        queue = new ErrorReportCallback(logger, InitStages.EVENTS, TAG);
 
         // Events arriving before the first flush are kept until the manager becomes active.
-        eventStream = new TrackedEvent<Payload>(InitStages.eventsStage, EMPTY, new Handler2<Payload>() {
+        eventStream = new TrackedEvent<Payload>(InitStages.EVENTS, EMPTY, new Handler2<Payload>() {
             @Override
             public void accept(final Payload dropData) {
                 if (isActive(TrackingManager.this)) {
@@ -113,7 +113,7 @@ public class TrackingManager
             }
         });
 
-        sessionStream = new TrackedEvent<FlagValue>(InitStages.eventsStage, EMPTY, new Handler2<FlagValue>() {
+        sessionStream = new TrackedEvent<FlagValue>(InitStages.EVENTS, EMPTY, new Handler2<FlagValue>() {
             @Override
             public void accept(final FlagValue info) {
                 if (!info.getValue()) {
@@ -124,7 +124,7 @@ public class TrackingManager
             }
         });
 
-        locationStream = new TrackedEvent<TaggedValue>(InitStages.eventsStage, EMPTY, new Handler2<TaggedValue>() {
+        locationStream = new TrackedEvent<TaggedValue>(InitStages.EVENTS, EMPTY, new Handler2<TaggedValue>() {
             @Override
             public void accept(final TaggedValue data) {
                 setConfigOf(TrackingManager.this, data.getValue());
@@ -277,7 +277,7 @@ public class TrackingManager
     @Override
     public void onStart() {
         synchronized (TrackingManager.this) {
-            final InitStages.InitStage stage = InitStages.eventsStage;
+            final InitStages.InitStage stage = InitStages.EVENTS;
             if (!stage.isAllowed()) { return; }
 
             taskRunner.schedule(EMPTY, stage, new Runnable() {
@@ -306,7 +306,7 @@ public class TrackingManager
 
     @Override
     public void uncaughtException(@NonNull final Thread thread, @NonNull final Throwable throwable) {
-        getLogger(this).log(TAG, throwable, InitStages.eventsStage);
+        getLogger(this).log(TAG, throwable, InitStages.EVENTS);
     }
 
     public static void dispatchOf(final TrackingManager dispatcher,
@@ -324,7 +324,7 @@ public class TrackingManager
 
     @VisibleForTesting
     public void handleEvent(final Payload event) {
-        final InitStages.InitStage stage = InitStages.eventsStage;
+        final InitStages.InitStage stage = InitStages.EVENTS;
         if (!stage.isAllowed()) { return; }
 
         taskRunner.schedule(EMPTY, stage, new Runnable() {
@@ -371,7 +371,7 @@ public class TrackingManager
 
     @Override
     public void onMessage(final Payload event, final Options config, final Callback5 callback) {
-        taskRunner.schedule(EMPTY, InitStages.sdkStage, new Runnable() {
+        taskRunner.schedule(EMPTY, InitStages.SDK, new Runnable() {
             @Override
             public void run() {
                 try {
@@ -382,7 +382,7 @@ public class TrackingManager
                 }
                 catch (Throwable e) {
                     if (callback != null) { callback.onResult(new SdkException(e)); }
-                    if (SdkException.isReportable(e)) { getLogger(TrackingManager.this).log(TAG, e, InitStages.eventsStage); }
+                    if (SdkException.isReportable(e)) { getLogger(TrackingManager.this).log(TAG, e, InitStages.EVENTS); }
                 }
             }
         });
@@ -459,7 +459,7 @@ public class TrackingManager
     }
 
     private void flushSenders() {
-        if (InitStages.eventsStage.isAllowed()) {
+        if (InitStages.EVENTS.isAllowed()) {
             primaryDispatcher.pause();
             secondaryDispatcher.pause();
             secondaryDispatcher.requestUpload();

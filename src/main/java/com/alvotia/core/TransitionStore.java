@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TransitionStore {
-    private static final String TAG = Log2.tagFor(TransitionStore.class);
+    private static final String TAG = LogTags.tagFor(TransitionStore.class);
     private static final String TRANSITIONS_KEY = "transitions_set";
     private final ErrorLogger logger;
 
@@ -22,8 +22,8 @@ public class TransitionStore {
     }
 
     @NonNull
-    private PrefsStore.PrefsBucket openStore() {
-        PrefsStore.PrefsBucket prefs;
+    private LocalStorage.PrefsBucket openStore() {
+        LocalStorage.PrefsBucket prefs;
         try {
             prefs = PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
         } catch (IllegalArgumentException ex) {
@@ -43,8 +43,8 @@ public class TransitionStore {
                 IntPairState state = new IntPairState(new JSONObject(setIter.next()));
                 transitions.add(state.toState());
             }
-        } catch (JsonParseException2 | JSONException ex) {
-            openStore().remove2(TRANSITIONS_KEY).commit();
+        } catch (SerializationException | JSONException ex) {
+            openStore().remove(TRANSITIONS_KEY).commit();
             transitions = new HashSet<>();
         }
         return transitions;
@@ -59,8 +59,8 @@ public class TransitionStore {
                 transitionsSet.add(model.toJson().toString());
             }
             openStore().putSet(TRANSITIONS_KEY, transitionsSet).commit();
-        } catch (JsonParseException2 ex) {
-            openStore().remove2(TRANSITIONS_KEY).commit();
+        } catch (SerializationException ex) {
+            openStore().remove(TRANSITIONS_KEY).commit();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class UncaughtExceptionInfo implements MarkerInterface {
+public class UncaughtExceptionInfo implements Describable {
 
     private Thread thread;
     private Throwable throwable;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-public class UploadPayload implements MarkerInterface {
+public class UploadPayload implements Describable {
     @NonNull
     @Override
     public String toString() {

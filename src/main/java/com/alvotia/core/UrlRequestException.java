@@ -11,7 +11,7 @@ public class UrlRequestException extends SdkException {
     }
 
     private static String messageWithUrl(Exception e, String url) {
-        if (!Preconditions.isNullOrEmpty(url)) {
+        if (!FeatureFlags.isNullOrEmpty(url)) {
             try {
                 URI uri = new URI(url);
                 return describeThrowable(e) + " from url " + uri;
@@ -33,7 +33,7 @@ public class UrlRequestException extends SdkException {
 
     private static String messageWithStatusAndUrl(String message, int code, String url) {
         String statusMessage = code + " " + message;
-        if (!Preconditions.isNullOrEmpty(url)) {
+        if (!FeatureFlags.isNullOrEmpty(url)) {
             try {
                 URI uri = new URI(url);
                 return statusMessage + " from url " + uri;

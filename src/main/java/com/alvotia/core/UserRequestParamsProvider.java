@@ -14,7 +14,7 @@ public class UserRequestParamsProvider implements SessionProvider {
     private final Scorer locationProvider;
     private final FeatureFlags permissionProvider;
     private final ConsentStore platformProvider;
-    private final ClockSource tokenProvider;
+    private final StateStore tokenProvider;
 
     private void fillAppVersion(DeviceProfile userParams) {
         userParams.manufacturer = this.tokenProvider.getKey();
@@ -139,7 +139,7 @@ public class UserRequestParamsProvider implements SessionProvider {
         private Scorer locationProvider;
         private String appKey;
         private FeatureFlags permissionProvider;
-        private ClockSource tokenProvider;
+        private StateStore tokenProvider;
         private ConsentStore platformProvider;
 
         public static String getAppKey(Builder builder) {
@@ -158,7 +158,7 @@ public class UserRequestParamsProvider implements SessionProvider {
             return builder.locationProvider;
         }
 
-        public static ClockSource getTokenProvider(Builder builder) {
+        public static StateStore getTokenProvider(Builder builder) {
             return builder.tokenProvider;
         }
 
@@ -170,7 +170,7 @@ public class UserRequestParamsProvider implements SessionProvider {
             return builder.platformProvider;
         }
 
-        public Builder withTokenProvider(ClockSource tokenProvider) {
+        public Builder withTokenProvider(StateStore tokenProvider) {
             this.tokenProvider = tokenProvider;
             return this;
         }
@@ -212,7 +212,7 @@ public class UserRequestParamsProvider implements SessionProvider {
 
     @Override
     public DeviceProfile getSession(boolean shouldAllowCategoricalUserDataCollection) {
-        Preconditions.checkNotMainThread("Get UserRequestParams");
+        FeatureFlags.checkNotMainThread("Get UserRequestParams");
         DeviceProfile requestParams = new DeviceProfile();
         fillAll(requestParams, AppContextHolder.getAppContext(), shouldAllowCategoricalUserDataCollection);
         return requestParams;

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ValueHolder2 implements MarkerInterface {
+public class ValueHolder2 implements Describable {
     private ValueHolder2(TaggedEventHandler<TimedItems2> value) {
         this.value = value;
     }

@@ -3,13 +3,13 @@ package com.alvotia.core;
 import androidx.annotation.NonNull;
 
 public class ValueHolder3 implements ValueContainer {
-    private MarkerInterface value;
+    private Describable value;
 
-    public ValueHolder3(MarkerInterface v) {
+    public ValueHolder3(Describable v) {
         value = v;
     }
 
-    public MarkerInterface getValue() {
+    public Describable getValue() {
         return value;
     }
 

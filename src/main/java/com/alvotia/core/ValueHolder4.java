@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class ValueHolder4 implements MarkerInterface {
+public class ValueHolder4 implements Describable {
 
     private TaggedEventHandler<ActionModel> value;
 

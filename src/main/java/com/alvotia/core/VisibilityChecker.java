@@ -3,7 +3,7 @@ package com.alvotia.core;
 import android.content.Context;
 
 public class VisibilityChecker {
-    private static final String TAG = Log2.tagFor(VisibilityChecker.class);
+    private static final String TAG = LogTags.tagFor(VisibilityChecker.class);
     private static Boolean cachedResult = null;
 
     public static boolean isEnabledWithFeatures(Context context) {

@@ -43,16 +43,16 @@ public class VisitEventPayload implements JsonSerializable {
     }
 
     @Override
-    public JSONObject toJson() throws JsonParseException2 {
+    public JSONObject toJson() throws SerializationException {
         return JsonMapping.toJson(this);
     }
 
     @Override
-    public void fromJson(JSONObject jsonObject) throws JsonParseException2 {
+    public void fromJson(JSONObject jsonObject) throws SerializationException {
         JsonMapping.fromJson(this, jsonObject);
     }
 
-    public VisitEventPayload(@NonNull JSONObject jsonObject) throws JsonParseException2 {
+    public VisitEventPayload(@NonNull JSONObject jsonObject) throws SerializationException {
         this();
         fromJson(jsonObject);
     }

@@ -12,7 +12,7 @@ public class VisitEventSerializer {
 
     public static JSONObject toJsonCollection(final SessionProvider sessionProvider,
                                               @NonNull final ExtendableSet collection)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             final JSONObject eventCollection = new JSONObject();
             final Set<DeviceRecord2> primaryVisits = collection.getBase();
@@ -23,22 +23,22 @@ public class VisitEventSerializer {
             }
             return eventCollection;
         } catch (JSONException ex) {
-            throw new JsonParseException2("VisitEvent Collection server serialization has failed", ex);
+            throw new SerializationException("VisitEvent Collection server serialization has failed", ex);
         }
     }
 
     public static JSONObject toJson(final SessionProvider sessionProvider, @NonNull final DeviceRecord2 visitEvent)
-            throws JsonParseException2 {
+            throws SerializationException {
         try {
             final JSONObject jsonVisitEvent = new VisitEventPayload(visitEvent).toJson();
             final DeviceProfile deviceProfile = sessionProvider.getToken();
-            final ClockSource timeProvider = ServiceLocator4.getClockSource();
+            final StateStore timeProvider = ServiceLocator4.getClockSource();
             VisitEventSerializer.putSourceInfo(deviceProfile, visitEvent, jsonVisitEvent);
             VisitEventSerializer.putDeviceInfo(deviceProfile, jsonVisitEvent);
             jsonVisitEvent.put(StringConstants6.CLOCK_KEY, timeProvider.getCount());
             return jsonVisitEvent;
         } catch (JSONException ex) {
-            throw new JsonParseException2("VisitEvent server serialization has failed", ex);
+            throw new SerializationException("VisitEvent server serialization has failed", ex);
         }
     }
 
@@ -72,7 +72,7 @@ public class VisitEventSerializer {
                                       @NonNull final JSONObject collection,
                                       final SessionProvider sessionProvider,
                                       Set<DeviceRecord2> events)
-            throws JsonParseException2, JSONException {
+            throws SerializationException, JSONException {
         final JSONArray json = new JSONArray();
         for (DeviceRecord2 event : events) {
             json.put(VisitEventSerializer.toJson(sessionProvider, event));

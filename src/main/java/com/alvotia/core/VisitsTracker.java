@@ -38,7 +38,7 @@ public class VisitsTracker extends ModuleLifecycle {
 
     private final LocationChecks accountState;
     private final ConsentStore networkState;
-    private final ClockSource deviceInfo;
+    private final StateStore deviceInfo;
     private final CollectionStore visitCache;
     private final LocalSwitch locationProvider;
     private final RemoteConfig settings;
@@ -118,7 +118,7 @@ public class VisitsTracker extends ModuleLifecycle {
     }
 
     private boolean isTrackingEnabled() {
-        return settings.get(DecodedStrings.text163, enabledByDefault)
+        return settings.getBoolean(DecodedStrings.text163, enabledByDefault)
                 && networkState.isConsentGranted()
                 && hasAccount();
     }
@@ -140,14 +140,14 @@ public class VisitsTracker extends ModuleLifecycle {
 
     // After an exit while awaiting dwell, the last radius is doubled, capped at the configured maximum.
     private float computeRadius() {
-        int min = settings.get(DecodedStrings.text164, MIN_DELAY_MS);
+        int min = settings.getInt(DecodedStrings.text164, MIN_DELAY_MS);
 
         float radius = min;
         if (awaitingDwell) {
             float lastRadius = visitCache.getLastValue();
             if (lastRadius > 0f)
                 radius = lastRadius * 2f;
-            radius = Math.min(settings.get(DecodedStrings.text165, MAX_DELAY_MS), radius);
+            radius = Math.min(settings.getInt(DecodedStrings.text165, MAX_DELAY_MS), radius);
         }
 
         visitCache.setLastValue(radius);
@@ -221,7 +221,7 @@ public class VisitsTracker extends ModuleLifecycle {
     }
 
     @VisibleForTesting public boolean isVisitsEnabled() {
-        return settings.get(DecodedStrings.text176, forceDisabled);
+        return settings.getBoolean(DecodedStrings.text176, forceDisabled);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class VisitsTracker extends ModuleLifecycle {
     }
 
     @VisibleForTesting public boolean isBackgroundEnabled() {
-         return settings.get(DecodedStrings.text180, forceDisabled);
+         return settings.getBoolean(DecodedStrings.text180, forceDisabled);
     }
 
     @VisibleForTesting public SignalData buildGeofence(double lat, double lon, double radius, boolean intransit) {
@@ -271,7 +271,7 @@ public class VisitsTracker extends ModuleLifecycle {
                 .setBatteryLevel(level)
                 .setCellCount(level)
                 .setWifiCount(level)
-                .setErrorCode(settings.get(DecodedStrings.text175, SEVEN_MINUTES_MS))
+                .setErrorCode(settings.getInt(DecodedStrings.text175, SEVEN_MINUTES_MS))
                 .build();
     }
 
@@ -302,7 +302,7 @@ public class VisitsTracker extends ModuleLifecycle {
         private ConsentStore networkInfo;
         private LocalSwitch locationProvider;
         private CollectionStore visitCache;
-        private ClockSource deviceInfo;
+        private StateStore deviceInfo;
         private LocationChecks accountInfo;
 
         public Builder(Context context, EventBus2 options) {
@@ -314,7 +314,7 @@ public class VisitsTracker extends ModuleLifecycle {
             return builder.options;
         }
 
-        public static ClockSource getDeviceInfo(Builder builder) {
+        public static StateStore getDeviceInfo(Builder builder) {
             return builder.deviceInfo;
         }
 
@@ -362,7 +362,7 @@ public class VisitsTracker extends ModuleLifecycle {
             return this;
         }
 
-        public Builder setDeviceInfo(ClockSource deviceInfo) {
+        public Builder setDeviceInfo(StateStore deviceInfo) {
             this.deviceInfo = deviceInfo;
             return this;
         }
@@ -468,7 +468,7 @@ public class VisitsTracker extends ModuleLifecycle {
         i1.handleVisitState(gz);
     }
 
-    public static void dispatchEvent(VisitsTracker i1, MarkerInterface y) {
+    public static void dispatchEvent(VisitsTracker i1, Describable y) {
         i1.sendEvent(y);
     }
 }

@@ -21,7 +21,7 @@ public class WallpaperInfoProvider implements ResultProvider {
 
     @Nullable
     private Integer getWallpaperId() {
-        if (Preconditions.isApi24OrAbove()) {
+        if (FeatureFlags.isApi24OrAbove()) {
             try {
                 WallpaperManager manager = WallpaperManager.getInstance(AppContextHolder.getAppContext());
                 if (manager != null) {

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import java.lang.ref.WeakReference;
 
-public abstract class WeakEventListener<T extends MarkerInterface> implements ResultCallback2<T, LocationError>{
+public abstract class WeakEventListener<T extends Describable> implements ResultCallback2<T, LocationError>{
 
     public WeakReference<ModuleLifecycle> listenerRef;
 
@@ -12,7 +12,7 @@ public abstract class WeakEventListener<T extends MarkerInterface> implements Re
 
     private String getLogTag() {
         ModuleLifecycle listener = listenerRef.get();
-        String tag = Log2.taggedName(listener!= null ? listener.getModuleName() : WeakEventListener.this.getClass().getName());
+        String tag = LogTags.taggedName(listener!= null ? listener.getModuleName() : WeakEventListener.this.getClass().getName());
         return tag;
     }
 
@@ -34,7 +34,7 @@ public abstract class WeakEventListener<T extends MarkerInterface> implements Re
         }
     }
 
-    private <V extends MarkerInterface> boolean shouldForward(ModuleLifecycle listener, V event) {
+    private <V extends Describable> boolean shouldForward(ModuleLifecycle listener, V event) {
         return listener.isRegistered() && event instanceof DefaultCollector;
     }
 

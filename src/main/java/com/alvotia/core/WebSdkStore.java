@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.alvotia.core.SharedPrefStore.PrefsBucket;
+import com.alvotia.core.LocalStorage.PrefsBucket;
 
 /**
  * Data access object for Web SDK information
@@ -28,9 +28,9 @@ public class WebSdkStore {
     private PrefsBucket openDb() {
         PrefsBucket result;
         try {
-            result = SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(DB_NAME);
+            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(DB_NAME);
         } catch (IllegalArgumentException e) {
-            result = SharedPrefStore.getInstance(AppContextHolder.getAppContext()).getBucket(DB_NAME);
+            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(DB_NAME);
         }
 
         return result;

@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 import java.util.concurrent.TimeUnit;
 
 public class WebViewLoader implements Loadable {
-    public static final String TAG = Log2.tagFor(WebViewLoader.class);
+    public static final String TAG = LogTags.tagFor(WebViewLoader.class);
     private static final boolean DEBUG = false;
     @VisibleForTesting
     public static final long DEFAULT_INTERVAL_MILLIS = TimeUnit.DAYS.toMillis(7);

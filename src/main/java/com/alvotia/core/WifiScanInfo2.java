@@ -45,19 +45,19 @@ public class WifiScanInfo2 {
     }
 
     private static boolean is80211mcAvailable() {
-        return Preconditions.isReady();
+        return FeatureFlags.isReady();
     }
 
     private static boolean isChannelWidthAvailable() {
-        return Preconditions.isReady();
+        return FeatureFlags.isReady();
     }
 
     private static boolean isVenueNameAvailable() {
-        return Preconditions.isReady();
+        return FeatureFlags.isReady();
     }
 
     private static boolean isTimestampAvailable() {
-        return Preconditions.isEnabled();
+        return FeatureFlags.isEnabled();
     }
 
     public boolean isSecure() {

@@ -9,7 +9,7 @@ public final class WifiSsidUtils {
 
     @Nullable
     public static String getSsid(final ScanResult scanResult) {
-        if (Preconditions.isApi33OrAbove()) {
+        if (FeatureFlags.isApi33OrAbove()) {
             final String ssidString = scanResult.getWifiSsid() != null ? scanResult.getWifiSsid().toString() : null;
             return unquoteSsid(ssidString);
         } else {

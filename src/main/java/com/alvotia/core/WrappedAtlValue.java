@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class WrappedAtlValue implements MarkerInterface {
+public class WrappedAtlValue implements Describable {
 
     private TaggedEventHandler<ItemBatch> value;
 

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
-public class WrappedValue implements MarkerInterface {
+public class WrappedValue implements Describable {
 
     private TaggedEventHandler<EventBatch3> value;
 

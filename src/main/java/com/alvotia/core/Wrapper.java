@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-public class Wrapper implements MarkerInterface {
+public class Wrapper implements Describable {
     private ConfigRecord payload;
 
     public Wrapper(ConfigRecord payload) {

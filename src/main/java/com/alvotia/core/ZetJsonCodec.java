@@ -12,7 +12,7 @@ public final class ZetJsonCodec {
     private final static String flagBKey = CryptoHelper.decryptToString(new byte[]{});
     private final static String flagCKey = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(FlagsData zet) throws JsonParseException2 {
+    public static JSONObject toJson(FlagsData zet) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(intFieldKey, zet.level);
@@ -21,12 +21,12 @@ public final class ZetJsonCodec {
             json.put(flagCKey, zet.enabled);
             return json;
         } catch(JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                 JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
-    public static void fromJson(FlagsData zet, JSONObject json) throws JsonParseException2 {
+    public static void fromJson(FlagsData zet, JSONObject json) throws SerializationException {
         try {
             if(!json.isNull(intFieldKey)) {
                 zet.level = json.getInt(intFieldKey);
@@ -41,7 +41,7 @@ public final class ZetJsonCodec {
                 zet.enabled = json.getBoolean(flagCKey);
             }
         } catch(JSONException e) {
-            throw new JsonParseException2(
+            throw new SerializationException(
                 JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }

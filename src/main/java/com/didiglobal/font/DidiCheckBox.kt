@@ -27,7 +27,7 @@ class DidiCheckBox : CheckBox {
      * version.
      */
     override fun setTypeface(tf: Typeface?) {
-        super.setTypeface(tf?.let { DIDIFontUtils.u.getDidiTypeface(context, it) })
+        super.setTypeface(tf?.let { DIDIFontUtils.getDidiTypeface(context, it) })
     }
     
     @JvmField

@@ -18,7 +18,7 @@ class DidiTextSwitcher : TextSwitcher {
         val view = super.getNextView()
         if (view is TextView) {
             val context = view.context
-            DIDIFontUtils.u.setTypeface(context, view)
+            DIDIFontUtils.setTypeface(context, view)
         }
         return view
     }

@@ -26,7 +26,7 @@ class DidiTextView : TextView {
      * Null goes to super as is; any non-null typeface is first mapped through DIDIFontUtils.
      */
     override fun setTypeface(tf: Typeface?) {
-        super.setTypeface(tf?.let { DIDIFontUtils.u.getDidiTypeface(context, it) })
+        super.setTypeface(tf?.let { DIDIFontUtils.getDidiTypeface(context, it) })
     }
     
     @JvmField

@@ -136,7 +136,7 @@ public class LamboSDK {
             public void onSuccess(HttpRpcResponse response) {
                 if (response != null) {
                     try {
-                        com.didichuxing.foundation.net.http.e_2 body = response.b();
+                        com.didichuxing.foundation.net.http.HttpEntity body = response.getEntity();
                         if (body != null) {
                             String fileName = FLOW_FILE_PREFIX + key;
                             // The old file is removed before writing. If writing then fails, the

@@ -1,12 +1,12 @@
 package merchant.net.api
 
 import app.questionnaire.QuestionnaireState
-import app.rpc.annotation.Converter2
-import app.rpc.annotation.ParamName
-import app.rpc.annotation.Path2
-import app.rpc.annotation.ResponseParser
-import app.rpc.annotation.RpcThread
-import app.rpc.header.ContentTypeHeader
+import rpcannotation.Converter2
+import rpcannotation.ParamName
+import rpcannotation.Path2
+import rpcannotation.ResponseParser
+import rpcannotation.RpcThread
+import rpcheader.ContentTypeHeader
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.FormSerializer
 import com.didi.global.merchant.foundation.ability.net.RpcResultDeserializer

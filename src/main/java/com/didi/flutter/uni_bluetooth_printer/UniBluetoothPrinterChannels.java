@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import print.model.PrintOrderModel;
 import print.model.PrintStatusModel;
 
@@ -37,14 +37,14 @@ public class UniBluetoothPrinterChannels {
      */
     public static void setUpChannels(BinaryMessenger binaryMessenger, UniBluetoothPrinterService api) {
         // Runs before any channel is created, and runs even when api is null.
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.hasBluetoothPermission", new StandardMessageCodec());
             // With a null api no service is registered, and every channel gets its ignore handler
             // instead.
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleHasBluetoothPermission(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreHasBluetoothPermission(message, reply));
@@ -53,7 +53,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.checkAndRequestPermission", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleCheckAndRequestPermission(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreCheckAndRequestPermission(message, reply));
@@ -62,7 +62,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.isPoweredOn", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleIsPoweredOn(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreIsPoweredOn(message, reply));
@@ -71,7 +71,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.startScan", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleStartScan(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreStartScan(message, reply));
@@ -80,7 +80,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.stopScan", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleStopScan(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreStopScan(message, reply));
@@ -89,7 +89,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.connectDevice", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleConnectDevice(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreConnectDevice(message, reply));
@@ -98,7 +98,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.disconnectDevice", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleDisconnectDevice(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreDisconnectDevice(message, reply));
@@ -107,7 +107,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.isConnected", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleIsConnected(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreIsConnected(message, reply));
@@ -116,7 +116,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.getPeripherals", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetPeripherals(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetPeripherals(message, reply));
@@ -125,7 +125,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.getConnectType", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetConnectType(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetConnectType(message, reply));
@@ -134,7 +134,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.getConnectedPeripherals", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetConnectedPeripherals(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreGetConnectedPeripherals(message, reply));
@@ -143,7 +143,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.setTimeout", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleSetTimeout(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreSetTimeout(message, reply));
@@ -152,7 +152,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.submitPrint", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleSubmitPrint(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreSubmitPrint(message, reply));
@@ -161,7 +161,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.clearPrintQueue", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleClearPrintQueue(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreClearPrintQueue(message, reply));
@@ -170,7 +170,7 @@ public class UniBluetoothPrinterChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniBluetoothPrinterService.clearPrinterDataCache", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerService(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleClearPrinterDataCache(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreClearPrinterDataCache(message, reply));

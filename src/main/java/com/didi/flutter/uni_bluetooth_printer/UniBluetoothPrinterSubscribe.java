@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import print.model.PrintStatusModel;
 
 /**
@@ -35,7 +35,7 @@ public class UniBluetoothPrinterSubscribe {
         this.messenger = messenger;
         //将提供的messenger用来注册当前类对象的所有接口
         //后续如果messenger发生变化，需要重新进行赋值
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
     public void reportAck(@NonNull String ackId, @NonNull String merchantId, @NonNull String orderId) {

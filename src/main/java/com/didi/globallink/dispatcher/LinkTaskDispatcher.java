@@ -186,7 +186,7 @@ public class LinkTaskDispatcher {
 		}
 		// Counts one failure per pending task. Each notifyChildren call counts down one.
 		this.failTask = new FailTask(totalTimeout, pendingTasks.size());
-		failTask.getCachedExecutor().execute(new Runnable() {
+		failTask.getExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
 				failTask.execute(new StrategyExecuteListener() {

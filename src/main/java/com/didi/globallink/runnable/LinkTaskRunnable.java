@@ -50,7 +50,7 @@ public class LinkTaskRunnable implements Runnable {
 						return;
 					}
 					// 在子线程中等待，然后回到主线程分发结果
-					task.getCachedExecutor().execute(new Runnable() {
+					task.getExecutor().execute(new Runnable() {
 						@Override
 						public void run() {
 							// Blocks a cached-pool thread for up to maxWaitTime while parents

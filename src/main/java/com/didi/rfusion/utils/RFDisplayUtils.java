@@ -136,7 +136,7 @@ public final class RFDisplayUtils {
      * @return 屏幕高度的px值
      */
     public static int getScreenHeight() {
-        final Context context = AppContextHolder.getContext();
+        final Context context = AppContextHolder.getAppContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // -1 signals that no WindowManager is available instead of a size.
         if (wm == null) {
@@ -154,7 +154,7 @@ public final class RFDisplayUtils {
      * @return 屏幕宽度的px值
      */
     public static int getScreenWidth() {
-        final Context context = AppContextHolder.getContext();
+        final Context context = AppContextHolder.getAppContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;

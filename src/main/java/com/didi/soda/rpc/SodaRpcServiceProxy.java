@@ -44,8 +44,8 @@ import javax.net.ssl.TrustManager;
 import annotations.AfterSalesInfoEntity;
 import annotations.MiSafetyDetectServer;
 import annotations.RpcDnsResolver;
-import annotations.RpcThread;
-import annotations.RpcTimeout;
+import rpcannotation.RpcThread;
+import rpcannotation.RpcTimeout;
 import annotations.RpcTimeoutConfig;
 
 public class SodaRpcServiceProxy implements InvocationHandler {

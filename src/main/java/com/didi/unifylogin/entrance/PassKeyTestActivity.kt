@@ -45,7 +45,7 @@ class PassKeyTestActivity: AppCompatActivity() {
         findViewById<Button>(R.id.cancel_btn).setOnClickListener {
 
             passkeyManager.createPassKey(userId,"test@example.com",rpId,null,null,null,object :PasskeyCallback{
-                override fun onFailed(errno: Int, errMsg: String) {
+                override fun onFailed(errno: Int, errMsg: String?) {
                         Toast.makeText(this@PassKeyTestActivity,errMsg, Toast.LENGTH_LONG).show()
                 }
                 override fun onSuccess(assertionResult: String?) {
@@ -66,14 +66,14 @@ class PassKeyTestActivity: AppCompatActivity() {
         findViewById<Button>(R.id.confirm_btn).setOnClickListener {
             // An empty value falls back to the challenge returned by getLastChallenge().
             val mChallenge = if(TextUtils.isEmpty(assertionBase64Url)) {
-                 passkeyManager.getLastChallenge()
+                 passkeyManager.lastChallenge
             }else {
                 assertionBase64Url
             }
 
             val GET_AUTHN_REQUEST = passkeyManager.buildPreferredSignInJson(rpId, mChallenge)
             passkeyManager.startPasskeySignIn(GET_AUTHN_REQUEST,object :PasskeyCallback{
-                override fun onFailed(errno: Int, errMsg: String) {
+                override fun onFailed(errno: Int, errMsg: String?) {
                     Toast.makeText(this@PassKeyTestActivity,errMsg, Toast.LENGTH_LONG).show()
                 }
 

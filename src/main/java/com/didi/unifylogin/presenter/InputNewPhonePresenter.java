@@ -22,7 +22,7 @@ import com.didichuxing.foundation.rpc.RpcRequest;
 
 import loginnet.ResponseCallback;
 import loginpresenter.InputNewPhonePresenterApi;
-import loginstore.LoginStore;
+import store.LoginStore;
 import loginutil.LoginTextUtils;
 import app.account.view.PhoneNumberView;
 import netclient.LoginApi;

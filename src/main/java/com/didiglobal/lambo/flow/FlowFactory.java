@@ -1,7 +1,7 @@
 package com.didiglobal.lambo.flow;
 
 import app.queue.Message2;
-import queue.MessageHandler;
+import app.queue.MessageHandler;
 import com.didiglobal.lambo.flow.function.FunctionExecutor;
 import com.didiglobal.lambo.flow.function.ResultFunction;
 import com.didiglobal.lambo.flow.function.TimeTakenFunction;

@@ -1,6 +1,6 @@
 package com.didi.flutter.uni_network.longlink;
 
-import bridge.CallbackRegistry;
+import dravitro.CallbackRegistry;
 import bridge.ChannelCompat;
 
 import io.flutter.plugin.common.BasicMessageChannel;

@@ -1,6 +1,6 @@
 package com.didi.foundation.sdk.service;
 
-import serviceloader.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * Service contract looked up through the service loader; AppInfoImpl is its registered provider.

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
 
-import serviceloader.ServiceProvider;
+import spi.ServiceProvider;
 
 @ServiceProvider(AppInfo.class)
 public class AppInfoImpl implements AppInfo {

@@ -2,7 +2,7 @@ package com.didi.foundation.sdk.service;
 
 import java.util.ArrayList;
 
-import serviceloader.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * App identity and build values supplied through the service loader; getTagList is declared as

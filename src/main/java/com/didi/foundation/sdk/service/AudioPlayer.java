@@ -5,7 +5,7 @@ import android.content.Context;
 import com.didi.foundation.sdk.tts.AudioManager;
 import com.didi.foundation.sdk.tts.PlayData;
 
-import serviceloader.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * Audio playback service resolved through the service loader; state changes are reported to

@@ -1,6 +1,6 @@
 package com.didi.foundation.sdk.service;
 
-import serviceloader.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * Device identifier service; implementations are found through the service loader.

@@ -3,7 +3,7 @@ package com.didi.foundation.sdk.service;
 import com.didi.sdk.util.SystemUtil;
 
 import device.DeviceUtil;
-import serviceloader.ServiceProvider;
+import spi.ServiceProvider;
 
 /**
  * Registered provider for DeviceInfo; neither getter caches, so every call reaches the underlying

@@ -1,6 +1,6 @@
 package com.didi.foundation.sdk.service;
 
-import serviceloader.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * Service contract that hands out a LocaleConfig through the service loader.

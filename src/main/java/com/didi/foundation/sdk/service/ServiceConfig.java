@@ -1,6 +1,6 @@
 package com.didi.foundation.sdk.service;
 
-import serviceloader.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * Service contract exposing an on/off switch and a name, found through the service loader.

@@ -3,7 +3,7 @@ package com.didi.foundation.sdk.tts;
 import android.content.Context;
 
 import com.didi.sdk.logging.Logger2;
-import com.didi.foundation.sdk.log.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,7 +69,7 @@ public class AudioManager extends BasePlayer {
     }
 
     @Override
-    public void onPlayComplete(PlayData data) {
+    public void onPlayStart(PlayData data) {
         for (PlayStateListener listener : listeners) {
             if (listener != null) {
                 listener.onStartPlay(data);
@@ -78,7 +78,7 @@ public class AudioManager extends BasePlayer {
     }
 
     @Override
-    public void onPlayError(PlayData data) {
+    public void onPlayComplete(PlayData data) {
         log.info("AudioManager onCompleted");
         for (PlayStateListener listener : listeners) {
             if (listener != null) {
@@ -97,7 +97,7 @@ public class AudioManager extends BasePlayer {
     }
 
     @Override
-    public void onPlayStart(PlayData data) {
+    public void onPlayError(PlayData data) {
         // The chain moves on to getNext() and the next item starts playing before listeners are
         // told, so listeners get this call after the next item has begun.
         if (currentData != null && currentData.getNext() != null) {

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 
 import com.didi.sdk.logging.Logger2;
-import com.didi.foundation.sdk.log.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 
 import java.io.IOException;
 

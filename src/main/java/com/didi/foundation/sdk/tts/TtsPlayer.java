@@ -2,7 +2,7 @@ package com.didi.foundation.sdk.tts;
 
 import android.content.Context;
 
-import service.ServiceApi;
+import spi.ServiceApi;
 
 @ServiceApi
 public interface TtsPlayer {

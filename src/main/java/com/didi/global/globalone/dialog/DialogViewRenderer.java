@@ -164,7 +164,7 @@ public class DialogViewRenderer {
             if (model.headImage.getSelectedIconRes() != 0) {
                 defDrawable = context.getResources().getDrawable(model.headImage.getSelectedIconRes());
             } else {
-                defDrawable = DidiThemeManager.getInstance().getThemeResources(context).getDrawable(R.attr.ggk_default_dialog_up_bg);
+                defDrawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.ggk_default_dialog_up_bg);
             }
             // Glide rejects a destroyed activity, so loading is skipped. The head area has already
             // been made visible.

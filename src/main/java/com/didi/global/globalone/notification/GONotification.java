@@ -147,13 +147,13 @@ public class GONotification extends ConstraintLayout implements NotificationBar 
                 // left
                 notification.setLeftIcon(AppCompatResources.getDrawable(context, R.drawable.go_notification_warning));
                 // background
-                notification.setNotificationBackgroundColor2(DidiThemeManager.getInstance().getTheme(context)
+                notification.setNotificationBackgroundColor2(DidiThemeManager.getInstance().getResolver(context)
                         .getColor(com.android.didi.themebase.R.attr.go_notification_alert_bg_color));
                 // title
                 notification.setContent(content);
                 // The text color comes from the current theme's attribute, so it follows a theme
                 // switch made before this call.
-                notification.setContentColor2(DidiThemeManager.getInstance().getTheme(context)
+                notification.setContentColor2(DidiThemeManager.getInstance().getResolver(context)
                         .getColor(com.android.didi.themebase.R.attr.go_notification_alert_text_color));
                 // right
                 notification.setRightIconVisibility(iconVisibility);
@@ -161,7 +161,7 @@ public class GONotification extends ConstraintLayout implements NotificationBar 
                 // drawable is used. iconVisibility decides whether either one is shown.
                 notification.setRightIcon(
                         showCloseIcon
-                                ? DidiThemeManager.getInstance().getTheme(context)
+                                ? DidiThemeManager.getInstance().getResolver(context)
                                 .getDrawable(com.android.didi.themebase.R.attr.go_notification_alert_close)
                                 : AppCompatResources.getDrawable(context, R.drawable.go_notification_alert_arrow)
                 );
@@ -171,17 +171,17 @@ public class GONotification extends ConstraintLayout implements NotificationBar 
                 // left
                 notification.setLeftIcon(AppCompatResources.getDrawable(context, R.drawable.go_notification_bell));
                 // background
-                notification.setNotificationBackgroundColor2(DidiThemeManager.getInstance().getTheme(context)
+                notification.setNotificationBackgroundColor2(DidiThemeManager.getInstance().getResolver(context)
                         .getColor(com.android.didi.themebase.R.attr.go_notification_inform_bg_color));
                 // title
                 notification.setContent(content);
-                notification.setContentColor2(DidiThemeManager.getInstance().getTheme(context)
+                notification.setContentColor2(DidiThemeManager.getInstance().getResolver(context)
                         .getColor(com.android.didi.themebase.R.attr.go_notification_inform_text_color));
                 // right
                 notification.setRightIconVisibility(iconVisibility);
                 notification.setRightIcon(
                         showCloseIcon
-                                ? DidiThemeManager.getInstance().getTheme(context)
+                                ? DidiThemeManager.getInstance().getResolver(context)
                                 .getDrawable(com.android.didi.themebase.R.attr.go_notification_inform_close)
                                 : AppCompatResources.getDrawable(context, R.drawable.go_notification_inform_arrow)
                 );

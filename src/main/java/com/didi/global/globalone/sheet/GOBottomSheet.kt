@@ -186,7 +186,7 @@ class GOBottomSheet(val model:GOSheetModel?) : BottomSheetDialogFragment(),
 
         titleView?.let { // top title view
             if (drawerModel.messageInfo != null) {
-                drawerModel.messageInfo.a(titleView);
+                drawerModel.messageInfo.bindView(titleView);
                 titleView.visibility = View.VISIBLE;
             } else if (drawerModel.titleModel != null) {
                 drawerModel.titleModel.bind(titleView);
@@ -198,7 +198,7 @@ class GOBottomSheet(val model:GOSheetModel?) : BottomSheetDialogFragment(),
 
         subtitleView?.let { // sub title view
             if (drawerModel.hintInfo != null) {
-                drawerModel.hintInfo.a(subtitleView);
+                drawerModel.hintInfo.bindView(subtitleView);
                 subtitleView.visibility = View.VISIBLE;
             } else if (drawerModel.subtitleModel != null) {
                 drawerModel.subtitleModel.bind(subtitleView);
@@ -224,8 +224,8 @@ class GOBottomSheet(val model:GOSheetModel?) : BottomSheetDialogFragment(),
             if (drawerModel.imageRes != 0) {
                 bgDrawable = activity.getDrawable(drawerModel.imageRes)
             } else {
-                bgDrawable = DidiThemeManager.f().g(activity)
-                    .c(R.attr.ggk_default_big_bg)
+                bgDrawable = DidiThemeManager.getInstance().getResolver(activity)
+                    .getDrawable(R.attr.ggk_default_big_bg)
             }
             // load into view
             if (TextUtils.isEmpty(drawerModel.titleText)) {

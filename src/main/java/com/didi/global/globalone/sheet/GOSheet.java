@@ -205,7 +205,7 @@ public final class GOSheet extends GOAbsSheet {
         if (model.imageRes != 0) {
             placeHolderDrawable = AppCompatResources.getDrawable(context, model.imageRes);
         } else {
-            placeHolderDrawable = DidiThemeManager.getInstance().getTheme(context).getDrawable(R.attr.ggk_default_big_bg);
+            placeHolderDrawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.ggk_default_big_bg);
         }
         if (!TextUtils.isEmpty(model.titleText) || model.iconRes != 0) {
             upImage.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public final class GOSheet extends GOAbsSheet {
                 if (model.iconRes != 0) {
                     Glide.with(context).load(model.iconRes).placeholder(placeHolderDrawable).into(upImage);
                 } else {
-                    Glide.with(context).load(DidiThemeManager.getInstance().getTheme(context).getDrawable(R.attr.ggk_default_big_bg)).placeholder(placeHolderDrawable).into(upImage);
+                    Glide.with(context).load(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.ggk_default_big_bg)).placeholder(placeHolderDrawable).into(upImage);
                 }
             }
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import text.DensityUtils;
+import app.util3.DensityUtils;
 
 import com.android.didi.theme.DidiThemeManager;
 import com.didi.global.globalone.R;
@@ -83,7 +83,7 @@ public class GOToast {
      * @param message 显示的文案，不可为空
      */
     public static void showShortPositiveToast(final Context context, final String message) {
-        Drawable drawable = DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_toast_positive_icon);
+        Drawable drawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_toast_positive_icon);
         showShortToastWithDrawable(context, message, drawable);
     }
 
@@ -94,7 +94,7 @@ public class GOToast {
      * @param message 显示的文案，不可为空
      */
     public static void showShortNegativeToast(final Context context, final String message) {
-        Drawable drawable = DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_toast_negative_icon);
+        Drawable drawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_toast_negative_icon);
         showShortToastWithDrawable(context, message, drawable);
     }
 
@@ -140,7 +140,7 @@ public class GOToast {
      * @param message 显示的文案，不可为空
      */
     public static void showLongPositiveToast(final Context context, final String message) {
-        Drawable drawable = DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_toast_positive_icon);
+        Drawable drawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_toast_positive_icon);
         showLongToastWithDrawable(context, message, drawable);
     }
 
@@ -151,7 +151,7 @@ public class GOToast {
      * @param message 显示的文案，不可为空
      */
     public static void showLongNegativeToast(final Context context, final String message) {
-        Drawable drawable = DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_toast_negative_icon);
+        Drawable drawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_toast_negative_icon);
         showLongToastWithDrawable(context, message, drawable);
     }
 
@@ -211,7 +211,7 @@ public class GOToast {
         CustomFontSizeTextView customFontSizeTextView = (CustomFontSizeTextView) textView;
         customFontSizeTextView.setDefaultFontSize(14);
         textView.setContentDescription(message);
-        DIDIFontUtils.u.setTypeface(finalContext, textView, DiDiTypeface.FONT_MEDIUM);
+        DIDIFontUtils.Companion.setTypeface(finalContext, textView, DiDiTypeface.FONT_MEDIUM);
 
         // Runs after the view has been laid out, when the text Layout and the container width are
         // available; before that getLayout() may return null.

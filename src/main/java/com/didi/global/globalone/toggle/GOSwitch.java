@@ -127,7 +127,7 @@ public final class GOSwitch extends SwitchCompat {
      */
     public final void applyThumbStyle(final Context context, final boolean thumbAttr) {
         if (thumbAttr) {
-            setThumbDrawable(DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_switch_thumb_selector));
+            setThumbDrawable(DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_switch_thumb_selector));
         }
     }
 
@@ -139,7 +139,7 @@ public final class GOSwitch extends SwitchCompat {
      */
     public final void applyTrackStyle(final Context context, final boolean trackAttr) {
         if (trackAttr) {
-            setTrackDrawable(DidiThemeManager.f().g(context).c(com.android.didi.themebase.R.attr.go_switch_track_selector));
+            setTrackDrawable(DidiThemeManager.getInstance().getResolver(context).getDrawable(com.android.didi.themebase.R.attr.go_switch_track_selector));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.didi.global.globaluikit.button.DimenUtils;
+import app.util3.DensityUtils;
 import com.didi.global.globaluikit.widget.RoundCornerRelativeLayout;
 
 public class CustomViewContent extends DialogContent {
@@ -23,7 +23,7 @@ public class CustomViewContent extends DialogContent {
     public void setCustomView(View view){
         RoundCornerRelativeLayout layout = new RoundCornerRelativeLayout(view.getContext());
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        layout.setRadius(DimenUtils.dp2px(view.getContext(), 20.0F));
+        layout.setRadius(DensityUtils.dp2px(view.getContext(), 20.0F));
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

@@ -15,13 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.didi.theme.DidiThemeManager;
 import com.bumptech.glide.Glide;
-import com.didi.global.globaluikit.button.DimenUtils;
 import com.didi.global.globaluikit.button.R;
 import com.didi.global.globaluikit.widget.RoundCornerRelativeLayout;
 
 import java.util.List;
 
-import text.DensityUtils;
+import app.util3.DensityUtils;
 
 /**
  * 根据 {@link LEGORealUsedModel} 生成通用弹窗布局
@@ -88,7 +87,7 @@ public class LEGODialogView {
      */
     public final void bindViews() {
         bgLayout = findView(R.id.lego_dialog_bg_layout);
-        bgLayout.setRadius(DimenUtils.dp2px(context, 20.0F));
+        bgLayout.setRadius(DensityUtils.dp2px(context, 20.0F));
 
         titleInclude = findView(R.id.lego_dialog_title_include);
         contentInclude = findView(R.id.lego_dialog_content_include);
@@ -185,7 +184,7 @@ public class LEGODialogView {
         // listener writes the new state into model.checked before notifying.
         if (model.checkboxRich != null && model.checkChangeListener != null) {
             checkboxInclude.setVisibility(View.VISIBLE);
-            model.checkboxRich.bind(checkboxContent);
+            model.checkboxRich.bindView(checkboxContent);
             checkBox.setChecked(model.checked);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -221,7 +220,7 @@ public class LEGODialogView {
                 layoutParams.topMargin = DensityUtils.dp2px(context, 16.0F);
                 contentView.setLayoutParams(layoutParams);
             }
-            model.contentRich.bind(contentView);
+            model.contentRich.bindView(contentView);
         } else if (model.content != null) {
             contentInclude.setVisibility(View.VISIBLE);
             // Plain content gets a 16dp top margin when there is no title text.
@@ -258,7 +257,7 @@ public class LEGODialogView {
             if (model.titleStyle.getBadgeIconRes() != 0) {
                 drawable = context.getResources().getDrawable(model.titleStyle.getBadgeIconRes());
             } else {
-                drawable = DidiThemeManager.getInstance().getResPicker(context).getDrawable(R.attr.ggk_default_dialog_up_bg);
+                drawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.ggk_default_dialog_up_bg);
             }
             boolean valid;
             // Glide.with throws for a destroyed activity, so in that case nothing is loaded.
@@ -315,7 +314,7 @@ public class LEGODialogView {
         // Rich title takes precedence over the plain title.
         if (model.titleRich != null) {
             titleInclude.setVisibility(View.VISIBLE);
-            model.titleRich.bind(titleView);
+            model.titleRich.bindView(titleView);
         } else if (model.title != null) {
             titleInclude.setVisibility(View.VISIBLE);
             model.title.bind(titleView);

@@ -23,7 +23,7 @@ import antishake.AntiShakeClickListener;
 import com.didi.global.globaluikit.button.R;
 import com.didi.global.loading.Loading;
 import com.didi.global.loading.LoadingConfig;
-import text.DensityUtils;
+import app.util3.DensityUtils;
 
 public abstract class LEGOAbsDrawer {
     public LinearLayout container;

@@ -264,7 +264,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
             // hidden.
             val richInfo = drawerModel.primaryRichInfo
             if (richInfo != null) {
-                richInfo.bind(title)
+                richInfo.bindView(title)
                 title.visibility = View.VISIBLE
             } else {
                 val model: LEGODrawerModel.WidgetModel? = drawerModel.titleModel
@@ -281,7 +281,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
             // Same precedence for the subtitle.
             val richInfo = drawerModel.secondaryRichInfo
             if (richInfo != null) {
-                richInfo.bind(subTitle)
+                richInfo.bindView(subTitle)
                 subTitle.visibility = View.VISIBLE
             } else {
                 val model: LEGODrawerModel.WidgetModel? = drawerModel.subtitleModel

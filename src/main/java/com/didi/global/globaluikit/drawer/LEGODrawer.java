@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.didi.global.globaluikit.button.R;
 import com.didi.global.globaluikit.config.LEGOUIConfig;
 import com.didi.global.globaluikit.widget.RoundCornerRelativeLayout;
-import text.DensityUtils;
+import app.util3.DensityUtils;
 import ui.drawer.AntiShakeClickListener;
 import ui.drawer.DrawerClickAction;
 import ui.factory.LegoConfigHolder;
@@ -582,22 +582,22 @@ public final class LEGODrawer extends LEGOAbsDrawer {
         if (!model.autoDismiss && model.layoutType > 0) {
             switch (model.layoutType) {
                 case 1:
-                    cancelButton.setBackground(DidiThemeManager.f().g(context).c(R.attr.global_overall_main_button_selector));
-                    cancelButton.setTextColor(DidiThemeManager.f().g(context).b(R.attr.global_main_button_text_color_selector));
-                    v2.setBackground(DidiThemeManager.f().g(context).c(R.attr.global_overall_main_button_selector));
-                    v2.setTextColor(DidiThemeManager.f().g(context).b(R.attr.global_main_button_text_color_selector));
-                    v3.setBackground(DidiThemeManager.f().g(context).c(R.attr.global_overall_main_button_selector));
-                    v3.setTextColor(DidiThemeManager.f().g(context).b(R.attr.global_main_button_text_color_selector));
+                    cancelButton.setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector));
+                    cancelButton.setTextColor(DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_main_button_text_color_selector));
+                    v2.setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector));
+                    v2.setTextColor(DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_main_button_text_color_selector));
+                    v3.setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector));
+                    v3.setTextColor(DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_main_button_text_color_selector));
                     break;
                 case 2:
-                    okButton.setBackground(DidiThemeManager.f().g(context).c(R.attr.global_overall_secondary_button_selector));
-                    okButton.setTextColor(DidiThemeManager.f().g(context).b(R.attr.global_secondary_button_text_color_selector));
-                    v1.setBackground(DidiThemeManager.f().g(context).c(R.attr.global_overall_secondary_button_selector));
-                    v1.setTextColor(DidiThemeManager.f().g(context).b(R.attr.global_secondary_button_text_color_selector));
+                    okButton.setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_secondary_button_selector));
+                    okButton.setTextColor(DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_secondary_button_text_color_selector));
+                    v1.setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_secondary_button_selector));
+                    v1.setTextColor(DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_secondary_button_text_color_selector));
                     break;
                 case 5:
-                    v2.setBackground(DidiThemeManager.f().g(context).c(R.attr.global_overall_main_button_selector));
-                    v2.setTextColor(DidiThemeManager.f().g(context).b(R.attr.global_main_button_text_color_selector));
+                    v2.setBackground(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector));
+                    v2.setTextColor(DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_main_button_text_color_selector));
                     break;
                 default:
                     break;
@@ -640,11 +640,11 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             button.setVisibility(View.VISIBLE);
             if (autoDismiss) {
                 if (btnModelAndCallback.widget.style == 0) {
-                    btnModelAndCallback.widget.bind(button, DidiThemeManager.f().g(context).c(R.attr.global_overall_main_button_selector),
-                            DidiThemeManager.f().g(context).b(R.attr.global_main_button_text_color_selector));
+                    btnModelAndCallback.widget.bind(button, DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector),
+                            DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_main_button_text_color_selector));
                 } else if (btnModelAndCallback.widget.style == 1) {
-                    btnModelAndCallback.widget.bind(button, DidiThemeManager.f().g(context).c(R.attr.global_overall_secondary_button_selector),
-                            DidiThemeManager.f().g(context).b(R.attr.global_secondary_button_text_color_selector));
+                    btnModelAndCallback.widget.bind(button, DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_secondary_button_selector),
+                            DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_secondary_button_text_color_selector));
                 }
             } else {
                 btnModelAndCallback.widget.bind(button);
@@ -767,7 +767,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
         titleView.setVisibility(View.VISIBLE);
         // Rich info takes priority over titleModel. With neither set, the title is hidden.
         if (model.primaryRichInfo != null) {
-            model.primaryRichInfo.bind(titleView);
+            model.primaryRichInfo.bindView(titleView);
         } else if (model.titleModel != null) {
             model.titleModel.bind(titleView);
         } else {
@@ -789,7 +789,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
         if (model.logoRes != 0) {
             defaultDrawable = context.getResources().getDrawable(model.logoRes);
         } else {
-            defaultDrawable = DidiThemeManager.f().g(context).c(R.attr.ggk_default_big_bg);
+            defaultDrawable = DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.ggk_default_big_bg);
         }
         // An icon URL or resource makes the image visible before loading starts.
         if (!TextUtils.isEmpty(model.iconName) || model.iconRes != 0) {
@@ -821,7 +821,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
                 if (model.iconRes !=0){
                     Glide.with(context).load(model.iconRes).placeholder(defaultDrawable).into(upImage);
                 } else {
-                    Glide.with(context).load(DidiThemeManager.f().g(context).c(R.attr.ggk_default_big_bg)).placeholder(defaultDrawable).into(upImage);
+                    Glide.with(context).load(DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.ggk_default_big_bg)).placeholder(defaultDrawable).into(upImage);
                 }
             }
 

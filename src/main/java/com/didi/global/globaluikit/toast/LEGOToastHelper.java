@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import text.DensityUtils;
+import app.util3.DensityUtils;
 
 import com.didi.global.globaluikit.button.R;
 import com.didichuxing.apollo.sdk.Toggle;

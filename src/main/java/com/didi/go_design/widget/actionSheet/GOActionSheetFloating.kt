@@ -26,7 +26,7 @@ class GOActionSheetFloating(
         container.setHeaderVisibility(View.GONE)
         // A null maskCloseable or showMask falls back to true, matching the Builder defaults.
         setMaskCloseable(maskCloseable ?: true)
-        setMinHeight(ResourceHelper.getDimensionPixelSize4(baseContext, R.dimen.go_comp_action_sheet_min_height_floating))
+        setMinHeight(ResourceHelper.getDimensionPixelSize(baseContext, R.dimen.go_comp_action_sheet_min_height_floating))
         setShowMask(showMask ?: true)
     }
 

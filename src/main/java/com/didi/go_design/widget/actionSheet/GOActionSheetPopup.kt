@@ -24,7 +24,7 @@ class GOActionSheetPopup(
         dialog = GODialog.Builder(context)
             .setShowMask(showMask)
             .setMaskCloseable(maskCloseable)
-            .setMaxContentHeight(ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_action_sheet_max_container_height))
+            .setMaxContentHeight(ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_action_sheet_max_container_height))
             .setFooter(View(context).apply {
                 // The footer has zero height, so only the custom view takes up space.
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,0)

@@ -116,7 +116,7 @@ class GOActionSheetView @JvmOverloads constructor(context: Context, attr: Attrib
         val scrollContentHeight = contentH + descH + divH + cancelH
 
         // The dimen is used only if reading the screen height throws.
-        var maxContainerHeight = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_action_sheet_max_container_height)
+        var maxContainerHeight = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_action_sheet_max_container_height)
         try {
             // For example, a 2000 px screen gives a 1600 px cap.
             maxContainerHeight = (StatusBarUtils.getScreenHeight(context) * 0.8).toInt()

@@ -30,7 +30,7 @@ class GOBadge : LinearLayout {
 
     private var maxWidth: Int = 0
 
-    private fun getMultiContentHorizontalPadding(): Int = ResourceHelper.getDimensionPixelSize4(
+    private fun getMultiContentHorizontalPadding(): Int = ResourceHelper.getDimensionPixelSize(
         context,
         R.dimen.go_comp_badge_horizontal_padding
     )
@@ -45,7 +45,7 @@ class GOBadge : LinearLayout {
         badgeText.ellipsize = TextUtils.TruncateAt.END
         var maxW = maxWidth - getMultiContentHorizontalPadding() * 2
         if (badgeIcon.text.isNotEmpty()) {
-            maxW -= ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_badge_text_icon_spacing) + ResourceHelper.getDimensionPixelSize4(
+            maxW -= ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_badge_text_icon_spacing) + ResourceHelper.getDimensionPixelSize(
                 context,
                 R.dimen.go_comp_badge_font_size
             )
@@ -142,7 +142,7 @@ class GOBadge : LinearLayout {
         val textLength = badgeText.text?.length ?: 0
         // The spacing is added only when there is text after the icon. An icon on its own gets no
         // end margin.
-        iconLp.marginEnd = if (textLength != 0) ResourceHelper.getDimensionPixelSize4(
+        iconLp.marginEnd = if (textLength != 0) ResourceHelper.getDimensionPixelSize(
             context,
             R.dimen.go_comp_badge_text_icon_spacing
         ) else 0

@@ -9,7 +9,7 @@ import app.utils.ResourceHelper
 import com.didi.go_design.R
 import com.didi.go_design.widget.button.GOButton
 import com.didi.go_design.widget.button.GOButtonConstant
-import extensions.bindButton
+import ui.extensions.bindButton
 
 /**
  * Holds a main and a sub button from go_bottom_action_group. Vertical orientation stacks them at
@@ -55,9 +55,9 @@ class GOBottomGroup : LinearLayout {
             //左右两侧的padding总和
             val horizontalPadding = paddingLeft + paddingRight
             //副按钮的最小宽度
-            val subButtonMinWidth = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_bottom_group_button_min_width)
+            val subButtonMinWidth = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_bottom_group_button_min_width)
             //主副按钮间距
-            val spacing = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_bottom_action_group_button_spacing)
+            val spacing = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_bottom_action_group_button_spacing)
             mainButton?.let {
                 // Example: spec width 360, padding 16+16, sub minimum 80, spacing 8 gives
                 // 360-32-80-8 = 232. With the sub button not VISIBLE, the main button may take the
@@ -71,7 +71,7 @@ class GOBottomGroup : LinearLayout {
                 it.setMaxWidth(maxWidth)
 
                 //需要减去水平内边距
-                val textInnerWidth = it.getMaxWidth() - 2 * ResourceHelper.getDimensionPixelSize4(it.context, R.dimen.go_button_padding)
+                val textInnerWidth = it.getMaxWidth() - 2 * ResourceHelper.getDimensionPixelSize(it.context, R.dimen.go_button_padding)
                 it.setTextMaxWidth(textInnerWidth)
             }
         }
@@ -152,7 +152,7 @@ class GOBottomGroup : LinearLayout {
         if (null == mainBtnLp || null == subBtnLp) {
             return
         }
-        val spacing = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_bottom_action_group_button_spacing)
+        val spacing = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_bottom_action_group_button_spacing)
 
         //垂直排列
         if (orientation == VERTICAL) {

@@ -39,21 +39,21 @@ class GOButton @JvmOverloads constructor(
 
     override fun getLayoutRes(): Int = R.layout.go_button
 
-    override fun getPadding() = ResourceHelper.getDimensionPixelSize4(
+    override fun getPadding() = ResourceHelper.getDimensionPixelSize(
         context, R.dimen.go_button_padding
     )
 
     /**
      * The MAX size uses a different typeface flavour from every other size.
      */
-    private fun getDefaultTextFontFlavor() = if (mSizeSpec == GOButtonConstant.GOButtonSizeSpec.MAX) {
+    private fun getDefaultTextFontFlavor() = if (getMSizeSpec() == GOButtonConstant.GOButtonSizeSpec.MAX) {
         8
     } else {
         2
     }
 
     private fun getDefaultTextSize() = ResourceHelper.getDimensionSafe(
-        context, when (mSizeSpec) {
+        context, when (getMSizeSpec()) {
             GOButtonConstant.GOButtonSizeSpec.SMALL -> R.dimen.go_comp_button_small_font_size
             GOButtonConstant.GOButtonSizeSpec.LARGE -> R.dimen.go_comp_button_large_font_size
             GOButtonConstant.GOButtonSizeSpec.MAX -> R.dimen.go_comp_button_max_font_size
@@ -61,8 +61,8 @@ class GOButton @JvmOverloads constructor(
         }
     )
 
-    private fun getTextIconSpacing() = ResourceHelper.getDimensionPixelSize4(
-        context, when (mSizeSpec) {
+    private fun getTextIconSpacing() = ResourceHelper.getDimensionPixelSize(
+        context, when (getMSizeSpec()) {
             GOButtonConstant.GOButtonSizeSpec.SMALL -> R.dimen.go_button_small_icon_text_spacing
             GOButtonConstant.GOButtonSizeSpec.LARGE -> R.dimen.go_button_large_icon_text_spacing
             GOButtonConstant.GOButtonSizeSpec.MAX -> R.dimen.go_button_max_icon_text_spacing
@@ -176,7 +176,7 @@ class GOButton @JvmOverloads constructor(
 
         setType(type)
         this.showClickAnimation = showClickAnimation
-        minWidth = ResourceHelper.getDimensionPixelSize4(
+        minWidth = ResourceHelper.getDimensionPixelSize(
             context, R.dimen.go_comp_button_min_width
         )
 
@@ -201,7 +201,7 @@ class GOButton @JvmOverloads constructor(
 
     internal fun canAnimateClick(): Boolean {
         // Only PRIMARY buttons animate on click.
-        return showClickAnimation && mType == GOButtonConstant.GOButtonType.PRIMARY
+        return showClickAnimation && getMType() == GOButtonConstant.GOButtonType.PRIMARY
     }
 
     private fun startClickAnimation() {
@@ -231,32 +231,32 @@ class GOButton @JvmOverloads constructor(
 
     private fun updateLoadingSize() {
         // Any size not listed here, SMALL included, uses the small loading size.
-        val (width: Int, height: Int) = when (mSizeSpec) {
+        val (width: Int, height: Int) = when (getMSizeSpec()) {
             GOButtonConstant.GOButtonSizeSpec.MEDIUM -> {
-                ResourceHelper.getDimensionPixelSize4(
+                ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_medium_loading_res_width
-                ) to ResourceHelper.getDimensionPixelSize4(
+                ) to ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_medium_loading_res_height
                 )
             }
             GOButtonConstant.GOButtonSizeSpec.LARGE -> {
-                ResourceHelper.getDimensionPixelSize4(
+                ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_large_loading_res_width
-                ) to ResourceHelper.getDimensionPixelSize4(
+                ) to ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_large_loading_res_height
                 )
             }
             GOButtonConstant.GOButtonSizeSpec.MAX -> {
-                ResourceHelper.getDimensionPixelSize4(
+                ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_max_loading_res_width
-                ) to ResourceHelper.getDimensionPixelSize4(
+                ) to ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_max_loading_res_height
                 )
             }
             else -> {
-                ResourceHelper.getDimensionPixelSize4(
+                ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_small_loading_res_width
-                ) to ResourceHelper.getDimensionPixelSize4(
+                ) to ResourceHelper.getDimensionPixelSize(
                     context, R.dimen.go_button_small_loading_res_height
                 )
             }
@@ -264,9 +264,9 @@ class GOButton @JvmOverloads constructor(
         // Falls back to small-size params when the loading view has none yet; they are overwritten
         // below if the size differs.
         val layoutParams = loadingView.layoutParams ?: ViewGroup.LayoutParams(
-            ResourceHelper.getDimensionPixelSize4(
+            ResourceHelper.getDimensionPixelSize(
                 context, R.dimen.go_button_small_loading_res_width
-            ), ResourceHelper.getDimensionPixelSize4(
+            ), ResourceHelper.getDimensionPixelSize(
                 context, R.dimen.go_button_small_loading_res_height
             )
         )
@@ -286,8 +286,8 @@ class GOButton @JvmOverloads constructor(
     }
 
     override fun updateTextColor() {
-        gtvText.setTextColor(getDefaultTextColor())
-        givIcon.setTextColor(getDefaultTextColor())
+        gtvText.setTextColor(defaultTextColor)
+        givIcon.setTextColor(defaultTextColor)
     }
 
     companion object {

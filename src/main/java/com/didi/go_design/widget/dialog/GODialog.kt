@@ -106,7 +106,7 @@ class GODialog(context: Context) : AppCompatDialog(context) {
     }
 
     private fun onMainButtonClick(it: View) {
-        mainBtn?.getOnClickValue()?.onClick(it)
+        mainBtn?.onClick?.onClick(it)
         if (btnCloseable) {
             dismiss()
         }
@@ -176,11 +176,11 @@ class GODialog(context: Context) : AppCompatDialog(context) {
                 mainBtn?.let {
                     // The caller's button is rewrapped so a click runs its own callback first,
                     // then closes the dialog when btnCloseable is true.
-                    val btnValue = TextAttr2(it.getTextValue(),it.getResIdValue()) { view -> onMainButtonClick(view) }
+                    val btnValue = TextAttr2(it.text,it.resId) { view -> onMainButtonClick(view) }
                     bottomActionGroup.setMainButton(btnValue)
                 }
                 subBtn?.let {
-                    val btnValue = TextAttr2(it.getTextValue(), it.getResIdValue()) { view -> onSubButtonClick(view) }
+                    val btnValue = TextAttr2(it.text, it.resId) { view -> onSubButtonClick(view) }
                     bottomActionGroup.setSubButton(btnValue)
                 }
                 bottomActionGroup.setButtonSize(0)
@@ -244,7 +244,7 @@ class GODialog(context: Context) : AppCompatDialog(context) {
      * 副按钮点击回调
      */
     private fun onSubButtonClick(it: View) {
-        subBtn?.getOnClickValue()?.onClick(it)
+        subBtn?.onClick?.onClick(it)
         if (btnCloseable) {
             dismiss()
         }

@@ -126,7 +126,7 @@ open class GOFloating @JvmOverloads constructor() : Page() {
         }
         floatingHeader.updateTitleHeader(
             null,
-            IconAttr2(defaultIcon, onClickListener = closeClickListener), null
+            IconAttr2(defaultIcon, onClick = closeClickListener), null
         )
         floatingHeader.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -198,7 +198,7 @@ open class GOFloating @JvmOverloads constructor() : Page() {
         val margin = if (GOFloating.TYPE_DEFAULT == pageType) {
             (StatusBarUtils.getScreenHeight(baseContext) * 0.2).toInt()
         } else {
-            var marginBottom = ResourceHelper.getDimensionPixelSize4(baseContext, R.dimen.go_dimen_20)
+            var marginBottom = ResourceHelper.getDimensionPixelSize(baseContext, R.dimen.go_dimen_20)
             // In immersive mode the status bar overlaps content, so its height is added to the
             // margin.
             if (baseContext is Activity && StatusBarUtils.isImmersive(baseContext as Activity)) {
@@ -302,7 +302,7 @@ open class GOFloating @JvmOverloads constructor() : Page() {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
             if (FeatureFlags.isSupported()) {
-                layoutParams.height = ResourceHelper.getDimensionPixelSize4(
+                layoutParams.height = ResourceHelper.getDimensionPixelSize(
                     baseContext,
                     R.dimen.go_comp_floating_pad_fixed_height
                 )

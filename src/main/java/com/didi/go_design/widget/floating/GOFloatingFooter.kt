@@ -11,7 +11,7 @@ import app.utils.FeatureFlags
 import app.utils.ResourceHelper
 import com.didi.go_design.R
 import com.didi.go_design.widget.button.GOButton
-import extensions.bindButton
+import ui.extensions.bindButton
 
 /**
  * Footer with a main and a sub button. A setter must be called to make it visible, and hideButtons
@@ -89,7 +89,7 @@ class GOFloatingFooter @JvmOverloads constructor(
         floatingBottomMainBtn.visibility = View.VISIBLE
 
         floatingBottomMainBtn.bindButton(textAttr2)
-        floatingBottomMainBtn.setOnClickListener(textAttr2.onClickValue)
+        floatingBottomMainBtn.setOnClickListener(textAttr2.onClick)
 
     }
 
@@ -103,7 +103,7 @@ class GOFloatingFooter @JvmOverloads constructor(
         floatingBottomSubBtn.visibility = View.VISIBLE
 
         floatingBottomSubBtn.bindButton(textAttr2)
-        floatingBottomSubBtn.setOnClickListener(textAttr2.onClickValue)
+        floatingBottomSubBtn.setOnClickListener(textAttr2.onClick)
         // The main button's width limit depends on whether the sub button is visible, so it is
         // recalculated after the sub button is shown.
         updateButtonMaxWidth()
@@ -131,6 +131,6 @@ class GOFloatingFooter @JvmOverloads constructor(
         val leftRight = ResourceHelper.getDimensionPixelSize(floatingBottomMainBtn.context, R.dimen.go_button_padding) * 2
         // Text width is the button width minus padding on both sides. For example, a max width of
         // 400 with padding 20 gives 360.
-        floatingBottomMainBtn.textMaxWidth = floatingBottomMainBtn.maxWidth - leftRight
+        floatingBottomMainBtn.setTextMaxWidth(floatingBottomMainBtn.maxWidth - leftRight)
     }
 }

@@ -12,7 +12,7 @@ import app.ui.attr.IconAttr2
 import com.didi.go_design.R
 import com.didi.go_design.widget.icon.GOIconView
 import com.didi.go_design.widget.text.GOTextView
-import icon.applyIconAttr
+import ui.extensions.bindIcon
 import ui.image.ImageDisplayer
 import app.utils.ResourceHelper
 
@@ -44,8 +44,8 @@ class GOFloatingHeader  @JvmOverloads constructor(context: Context, attributeSet
             init()
         }
 
-    private val minImageHeight = ResourceHelper.getDimensionPixelSize4(context,R.dimen.go_comp_floating_image_header_min_height)
-    private val maxImageHeight = ResourceHelper.getDimensionPixelSize4(context,R.dimen.go_comp_floating_image_header_max_height)
+    private val minImageHeight = ResourceHelper.getDimensionPixelSize(context,R.dimen.go_comp_floating_image_header_min_height)
+    private val maxImageHeight = ResourceHelper.getDimensionPixelSize(context,R.dimen.go_comp_floating_image_header_max_height)
     private val closeIcon = ResourceHelper.getStringRes(context, R.string.go_icon_close2_outlined)
 
         private fun init() {
@@ -72,8 +72,8 @@ class GOFloatingHeader  @JvmOverloads constructor(context: Context, attributeSet
         private fun setFloatingImageHeaderIcon(iconAttr: IconAttr2?) {
             if (iconAttr != null) {
                 floatingImageHeaderIcon.setVisibility(VISIBLE)
-                applyIconAttr(floatingImageHeaderIcon, iconAttr)
-                floatingImageHeaderIcon.setOnClickListener(iconAttr.onClickValue)
+                floatingImageHeaderIcon.bindIcon(iconAttr)
+                floatingImageHeaderIcon.setOnClickListener(iconAttr.onClick)
             } else {
                 floatingImageHeaderIcon.setVisibility(GONE)
             }
@@ -111,7 +111,7 @@ class GOFloatingHeader  @JvmOverloads constructor(context: Context, attributeSet
             // set, the tap does nothing.
             if (iconAttr == null && useDefaultIcon) {
                 setFloatingImageHeaderIcon(
-                    iconAttr = IconAttr2(iconCode = closeIcon, onClickValue = { defaultClickListener?.onClick(it) })
+                    iconAttr = IconAttr2(icon = closeIcon, onClick = { defaultClickListener?.onClick(it) })
                 )
             }else{
                 setFloatingImageHeaderIcon(iconAttr = iconAttr)
@@ -136,7 +136,7 @@ class GOFloatingHeader  @JvmOverloads constructor(context: Context, attributeSet
             setImageHeaderMode(true)
             if (iconAttr == null && useDefaultIcon) {
                 setFloatingImageHeaderIcon(
-                    iconAttr = IconAttr2(iconCode = closeIcon, onClickValue = { defaultClickListener?.onClick(it) })
+                    iconAttr = IconAttr2(icon = closeIcon, onClick = { defaultClickListener?.onClick(it) })
                 )
             }else{
                 setFloatingImageHeaderIcon(iconAttr = iconAttr)
@@ -193,8 +193,8 @@ class GOFloatingHeader  @JvmOverloads constructor(context: Context, attributeSet
         fun bindIcon(iconView: GOIconView, iconAttr: IconAttr2?) {
             if (iconAttr != null) {
                 iconView.visibility = VISIBLE
-                applyIconAttr(iconView, iconAttr)
-                iconView.setOnClickListener(iconAttr.onClickValue)
+                iconView.bindIcon(iconAttr)
+                iconView.setOnClickListener(iconAttr.onClick)
             } else {
                 iconView.visibility = INVISIBLE
             }

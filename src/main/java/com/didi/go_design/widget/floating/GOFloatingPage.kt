@@ -30,8 +30,8 @@ abstract class GOFloatingPage : Page() ,IFloatingExpand{
         // icon that pops one page.
         val icon = if (this == instrument.getRootPage()) R.string.go_icon_close2_outlined else R.string.go_icon_left1_outlined
         val iconAttr = IconAttr2(
-            iconCode = ResourceHelper.getStringRes(baseContext, icon),
-            onClickValue = {
+            icon = ResourceHelper.getStringRes(baseContext, icon),
+            onClick = {
                 if(this == instrument.getRootPage()){
                    hide(scopeContext)
                 }else{

@@ -47,7 +47,7 @@ class GOEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // Fractional pixels are dropped by toInt.
             TextViewCompat.setLineHeight(this, lineHeight.toInt())
         }
-        GOFontUtils.setTypeface(this, fontFlavor)
+        GOFontUtils.applyFont(this, fontFlavor)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -63,7 +63,7 @@ class GOEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setTypeface(fontType: Int) {
-        GOFontUtils.setTypeface(this, fontType)
+        GOFontUtils.applyFont(this, fontType)
     }
 
     /**
@@ -97,7 +97,7 @@ class GOEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         // An unlisted text size leaves the current line height unchanged.
         lineHeight?.let {
-            TextViewCompat.setLineHeight(this, ResourceHelper.getDimensionPixelSize4(context, it))
+            TextViewCompat.setLineHeight(this, ResourceHelper.getDimensionPixelSize(context, it))
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import app.ui.attr.IconAttr2
 import com.didi.go_design.R
-import iconbinding.bindIcon
+import ui.extensions.bindIcon
 
 class GOExpandInput @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class GOExpandInput @JvmOverloads constructor(
     private var enableAnimator: Boolean = false
     private var editClickListener: OnClickListener? = null
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 0
     }
 
@@ -33,11 +33,11 @@ class GOExpandInput @JvmOverloads constructor(
             ellipsize = TextUtils.TruncateAt.END
         }
         editContain?.apply {
-            setIntercept(true)
+            intercept = true
             setOnClickListener { onEditContainerClick(it) }
         }
         // 右侧设置为向右的图标
-        rightIcon?.bindIcon(IconAttr2(iconRes = R.string.go_icon_right7_outlined))
+        rightIcon?.bindIcon(IconAttr2(resId = R.string.go_icon_right7_outlined))
     }
 
     private fun onEditContainerClick(v: View) {

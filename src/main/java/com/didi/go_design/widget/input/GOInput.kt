@@ -13,11 +13,11 @@ class GOInput @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * Limits the field to one line and cuts overflowing text with a trailing ellipsis.
      */
     override fun configureEditText() {
-        getEditTextView()?.maxLines = 1
-        getEditTextView()?.ellipsize = TextUtils.TruncateAt.END
+        editTextView?.maxLines = 1
+        editTextView?.ellipsize = TextUtils.TruncateAt.END
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return GOInputConstant.InputType.NORMAL
     }
 }

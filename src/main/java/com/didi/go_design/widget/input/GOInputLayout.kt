@@ -20,7 +20,7 @@ import com.didi.go_design.utils.view.GOInterceptLinearLayout
 import com.didi.go_design.widget.icon.GOIconView
 import com.didi.go_design.widget.text.GOTextView
 import app.ui.attr.IconAttr2
-import extensions.bindIcon
+import ui.extensions.bindIcon
 import app.utils.ResourceHelper
 
 abstract class GOInputLayout @JvmOverloads constructor(
@@ -130,9 +130,9 @@ abstract class GOInputLayout @JvmOverloads constructor(
             autoFocus = typedArray.getBoolean(R.styleable.GOInputLayout_go_input_autofocus, false)
             clearIcon?.bindIcon(
                 IconAttr2(
-                    iconStyle = R.string.go_icon_close1_filled,
-                    iconColor = ResourceHelper.getColor(context, R.color.go_alias_color_content_tertiary),
-                    iconClick = { clearInput(it) }
+                    resId = R.string.go_icon_close1_filled,
+                    colorResId = ResourceHelper.getColor(context, R.color.go_alias_color_content_tertiary),
+                    onClick = { clearInput(it) }
                 )
             )
             // Runs at inflation, when the field normally has no focus, so the clear icon starts

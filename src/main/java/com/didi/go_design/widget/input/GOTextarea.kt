@@ -27,7 +27,7 @@ class GOTextarea @JvmOverloads constructor(
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             maxLines = 10
             gravity = Gravity.TOP or Gravity.START
-            setEnableSelfScroll(true)
+            enableSelfScroll = true
         }
         // The counter is on by default, but updateCounter shows it only once maxLength is above 0.
         setCounterEnabled(true)
@@ -42,7 +42,7 @@ class GOTextarea @JvmOverloads constructor(
         }
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 3
     }
 

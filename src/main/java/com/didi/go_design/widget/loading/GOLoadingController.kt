@@ -77,7 +77,7 @@ object GOLoadingController {
                 windowManager.removeViewImmediate(loadingView)
             }
         } catch (e: Exception) {
-            GlobalOneState.instance.logger?.info(
+            GlobalOneState.logger?.info(
                 "GOLoadingController",
                 "hideWindowView fail " + e.message
             )

@@ -32,7 +32,7 @@ class GOLottieLoadingView : LottieAnimationView {
     fun show(): Boolean {
         // Starts only when not running and a composition is loaded. Returns false otherwise.
         if (!isRunning() && this.composition != null) {
-            Y()
+            playAnimation()
             setVisibility(View.VISIBLE)
             return true
         }
@@ -42,7 +42,7 @@ class GOLottieLoadingView : LottieAnimationView {
     fun hide() {
         // No-op unless visible and animating.
         if (isRunning()) {
-            H()
+            cancelAnimation()
             setVisibility(View.GONE)
         }
     }
@@ -57,11 +57,11 @@ class GOLottieLoadingView : LottieAnimationView {
     //region internal
     private fun reportParseError(view: GOLottieLoadingView, e: Throwable?) {
         // The failure is logged and tracked before the listener is told.
-        GlobalOneState.instance.logger?.run {
+        GlobalOneState.logger?.run {
             var tag = view.logTag
             info(tag, "lottie animation parse error: " + e?.message + ", cause: " + e?.cause?.message + ", stacktrace: " + e?.stackTrace?.contentToString())
         }
-        GlobalOneState.instance.tracker?.run {
+        GlobalOneState.tracker?.run {
             track(
                     "go_lottie_json_parse_error", mapOf(
                     "message" to e?.message.toString(),

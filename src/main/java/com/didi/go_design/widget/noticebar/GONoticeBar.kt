@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.view.OneShotPreDrawListener
-import attr.IconAttr
+import app.ui.attr.IconAttr2
 import app.utils.ResourceHelper
 import com.didi.go_design.R
 import com.didi.go_design.widget.icon.GOIconView
@@ -21,8 +21,8 @@ import com.didi.go_design.widget.noticebar.GONoticeBarConstant.GONoticeBarType.T
 import com.didi.go_design.widget.noticebar.GONoticeBarConstant.GONoticeBarType.WARNING
 import com.didi.go_design.widget.text.GOTextView
 import android.widget.LinearLayout
-import extensions.bindIcon
-import extensions.setPaddingAll
+import ui.extensions.bindIcon
+import ui.extensions.setPaddingAll
 
 /**
  * Children come from R.layout.go_notice_bar merged into this LinearLayout, so every child lookup
@@ -111,7 +111,7 @@ class GONoticeBar @SuppressLint("CustomViewStyleable") @JvmOverloads constructor
     /**
      * Leaves visibility as it is, so a hidden icon stays hidden after binding.
      */
-    fun setLeftIcon(iconAttr: IconAttr) {
+    fun setLeftIcon(iconAttr: IconAttr2) {
         noticeBarLeftIcon.bindIcon(iconAttr)
     }
 
@@ -134,7 +134,7 @@ class GONoticeBar @SuppressLint("CustomViewStyleable") @JvmOverloads constructor
         noticeBarRightIcon.visibility = View.VISIBLE
     }
 
-    fun setRightIcon(iconAttr: IconAttr) {
+    fun setRightIcon(iconAttr: IconAttr2) {
         noticeBarRightIcon.bindIcon(iconAttr)
     }
 

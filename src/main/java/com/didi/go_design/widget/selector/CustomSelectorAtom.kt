@@ -56,9 +56,9 @@ internal class CustomSelectorAtom(
     override fun setChecked(checked: Boolean) {
         this.checked = checked
         if (checked) {
-            atom?.animateCheck()
+            atom?.animateToChecked()
         } else {
-            atom?.animateUncheck()
+            atom?.animateToUnchecked()
         }
     }
 
@@ -78,7 +78,7 @@ internal class CustomSelectorAtom(
             else -> GORadioAtom()
         }
         // The new atom starts from the current checked state.
-        atom?.attach(this, isChecked)
+        atom?.bind(this, isChecked)
         invalidate()
     }
 

@@ -42,7 +42,7 @@ internal class GOCheckBoxAtom : CheckableAtom {
     private var textWidth = 0
     private var textHeight = 0
 
-    override fun attach(container: View, isChecked: Boolean) {
+    override fun bind(container: View, isChecked: Boolean) {
         this.mContainer = container
         // This must come before setupPaints and updateIconLayout, because both read mChecked.
         setChecked(isChecked)
@@ -70,7 +70,7 @@ internal class GOCheckBoxAtom : CheckableAtom {
         canvas.drawText(iconText, centerX, centerVerticalY, textPaint)
     }
 
-    override fun animateCheck() {
+    override fun animateToChecked() {
         forceSelected = false
         // end() on the previous set runs its onEnd listeners. An interrupted uncheck therefore
         // finishes before this animation starts.
@@ -107,7 +107,7 @@ internal class GOCheckBoxAtom : CheckableAtom {
         }
     }
 
-    override fun animateUncheck() {
+    override fun animateToUnchecked() {
         forceSelected = false
         cancelAnimation()
         ValueAnimator.ofArgb(getCheckedColor(), getUncheckedColor()).apply {

@@ -25,7 +25,7 @@ class GOCheckBoxList<T> : RecyclerView {
         get() = adapter?.selectedItems
 
     fun setItems(
-        items: List<CheckBoxListData<T>>,
+        items: List<GOCheckBoxListData<T>>,
         onCheckedChange: ((position: Int, info: T, isChecked: Boolean) -> Unit)? = null
     ) {
         // Each call builds a new adapter, so earlier toggles are dropped and selection restarts
@@ -53,7 +53,7 @@ class GOCheckBoxList<T> : RecyclerView {
     inner class GOCheckBoxRecyclerViewAdapter
     constructor(
         private val context: Context,
-        private val items: List<CheckBoxListData<T>>,
+        private val items: List<GOCheckBoxListData<T>>,
         private val onCheckedChange: ((position: Int, info: T, isChecked: Boolean) -> Unit)?
     ) : Adapter<GOCheckBoxRecyclerViewAdapter.ViewHolder>() {
         // positions of the items that start out selected
@@ -61,7 +61,7 @@ class GOCheckBoxList<T> : RecyclerView {
             // Items that are both indeterminate and selectedState are counted as selected even
             // though their box is not shown checked.
             addAll(items.mapIndexedNotNull { index, state ->
-                if (state.selectedState) index else null
+                if (state.isSelected) index else null
             })
         }
 
@@ -72,7 +72,7 @@ class GOCheckBoxList<T> : RecyclerView {
         val selectedItems: List<T>
             get() =
                 selectedPositions.map {
-                    items[it].dataValue
+                    items[it].data
                 }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(
@@ -87,16 +87,16 @@ class GOCheckBoxList<T> : RecyclerView {
                 checkbox = view.findViewById(R.id.go_checkbox)
             }
 
-            fun bind(item: CheckBoxListData<T>, position: Int) {
+            fun bind(item: GOCheckBoxListData<T>, position: Int) {
                 // Detach first, because a recycled holder still has a listener capturing its old
                 // position; setChecked below would otherwise record that wrong position and fire
                 // the callback during bind.
                 checkbox.setOnCheckedChangeListener(null)
-                checkbox.setLabel(item.labelText)
-                checkbox.setIconPositionType(item.positionValue)
-                checkbox.setSecondaryLabel(item.secondaryLabelText)
-                checkbox.setEnabled(item.enabledState)
-                if (item.indeterminateState) {
+                checkbox.setLabel(item.label)
+                checkbox.setIconPositionType(item.position)
+                checkbox.setSecondaryLabel(item.secondaryLabel)
+                checkbox.setEnabled(item.isEnabled)
+                if (item.isIndeterminate) {
                     checkbox.applyIndeterminate()
                 } else {
                     // Indeterminate items skip this, so their membership in selectedPositions is
@@ -112,7 +112,7 @@ class GOCheckBoxList<T> : RecyclerView {
                         }
                         // The set is updated before the callback, so selectedItems read inside the
                         // callback already includes this change.
-                        onCheckedChange?.invoke(position, items[position].dataValue, isChecked)
+                        onCheckedChange?.invoke(position, items[position].data, isChecked)
                     }
                 })
             }

@@ -10,8 +10,7 @@ class GORadio @JvmOverloads constructor(
 ) : GOSelectorButton(
     context,
     attrs,
-    defStyle,
-    null
+    defStyle
 ) {
 
     override fun getType(): Int = 0

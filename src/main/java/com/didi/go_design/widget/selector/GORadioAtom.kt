@@ -38,7 +38,7 @@ class GORadioAtom : CheckableAtom {
     private val internalPaint = Paint()
     private val externalPaint = Paint()
 
-    override fun init(container: View, checked: Boolean) {
+    override fun bind(container: View, checked: Boolean) {
         // Assigned first because the context getter, used by updateStyle, reads the container.
         mContainer = container
         this.mChecked = checked
@@ -119,7 +119,7 @@ class GORadioAtom : CheckableAtom {
         if (enabled) updateStyle() else applyDisabledColors()
     }
 
-    override fun animateSelect() {
+    override fun animateToChecked() {
         cancelAnimation()
         // Always starts from the unchecked values, so interrupting a deselect jumps back rather
         // than reversing smoothly.
@@ -162,7 +162,7 @@ class GORadioAtom : CheckableAtom {
         }
     }
 
-    override fun animateDeselect() {
+    override fun animateToUnchecked() {
         cancelAnimation()
         val animator1 = ValueAnimator.ofFloat(getCheckedRadius(), getUncheckedRadius())
             .apply {

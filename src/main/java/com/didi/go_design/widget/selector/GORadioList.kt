@@ -31,7 +31,7 @@ class GORadioList<T>: RecyclerView {
      * Each call builds a new adapter and layout manager, so the selection is reset from the flags
      * in items.
      */
-    fun setItems(items: List<RadioListData<T>>, onCheckedChange: n_2<Int, T, Boolean, Unit>? = null){
+    fun setItems(items: List<GORadioListData<T>>, onCheckedChange: n_2<Int, T, Boolean, Unit>? = null){
         adapter = GORadioRecyclerViewAdapter(context = context, items = items, onCheckedChange = onCheckedChange)
         layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
@@ -45,7 +45,7 @@ class GORadioList<T>: RecyclerView {
      */
     inner class GORadioRecyclerViewAdapter (
         private val context: Context,
-        val items: List<RadioListData<T>>,
+        val items: List<GORadioListData<T>>,
         val onCheckedChange: n_2<Int, T, Boolean, Unit>? = null
     ) :
         RecyclerView.Adapter<GORadioRecyclerViewAdapter.ViewHolder>() {
@@ -54,10 +54,10 @@ class GORadioList<T>: RecyclerView {
          * The first item flagged as selected wins and no match gives null; for example, flags
          * false, true, true give 1.
          */
-        var selectedPosition: Int? = items.indexOfFirst { it.isSelectedState() }.run { if (this < 0) null else this }
+        var selectedPosition: Int? = items.indexOfFirst { it.isSelected }.run { if (this < 0) null else this }
 
         fun getSelectedItem(): T? {
-            return selectedPosition?.run { items[this].getDataValue() }
+            return selectedPosition?.run { items[this].data }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -77,16 +77,16 @@ class GORadioList<T>: RecyclerView {
 
         inner class ViewHolder(view: View): RecyclerView.ViewHolder(view) {
             private val radio: GORadio = view.findViewById(R.id.go_radio)
-            fun bind(item: RadioListData<T>, position: Int){
+            fun bind(item: GORadioListData<T>, position: Int){
                 // Recycled holders still carry the previous row's listener; clearing it first
                 // stops setChecked below from firing a stale callback.
                 radio.setOnCheckedChangeListener(null)
 
-                radio.setLabel(item.getLabelText())
-                radio.setIconPositionType(item.getPositionValue())
-                radio.setSecondaryLabel(item.getSecondaryLabelText())
+                radio.setLabel(item.label)
+                radio.setIconPositionType(item.position)
+                radio.setSecondaryLabel(item.secondaryLabel)
                 radio.setChecked(selectedPosition?.run { this == position } == true)
-                radio.setEnabled(item.isEnabledState())
+                radio.setEnabled(item.isEnabled)
                 radio.setOnCheckedChangeListener(object : GOSelectorButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(buttonView: GOSelectorButton, isChecked: Boolean) {
                         // An uncheck leaves selectedPosition unchanged. Rebinding both the old and
@@ -99,7 +99,7 @@ class GORadioList<T>: RecyclerView {
                         oldPosition?.run { notifyItemChanged(this) }
                         notifyItemChanged(position)
                         // Position is the one captured at bind time, not re-read from the holder.
-                        onCheckedChange?.invoke(position, items[position].getDataValue(), isChecked)
+                        onCheckedChange?.invoke(position, items[position].data, isChecked)
                     }
                 })
             }

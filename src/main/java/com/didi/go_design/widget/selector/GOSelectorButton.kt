@@ -30,8 +30,8 @@ abstract class GOSelectorButton : LinearLayout, Checkable2 {
     lateinit var gtvSecondaryLabel: GOTextView
 
     lateinit var contentContainer: LinearLayout
-    lateinit var leftIcon: CustomSelectorAtom
-    lateinit var rightIcon: CustomSelectorAtom
+    internal lateinit var leftIcon: CustomSelectorAtom
+    internal lateinit var rightIcon: CustomSelectorAtom
 
     private var listener: OnCheckedChangeListener? = null
     private var widgetListener: OnCheckedChangeListener? = null
@@ -61,7 +61,7 @@ abstract class GOSelectorButton : LinearLayout, Checkable2 {
 
         gravity = Gravity.CENTER_VERTICAL
         setPaddingAll(
-            0, ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_selector_vertical_padding)
+            0, ResourceHelper.getDimensionPixelSize(context, R.dimen.go_selector_vertical_padding)
         )
     }
 
@@ -249,7 +249,7 @@ abstract class GOSelectorButton : LinearLayout, Checkable2 {
         updateTypography()
     }
 
-    protected open fun applyIndeterminate() {
+    open fun applyIndeterminate() {
         leftIcon.refreshCheckBox()
         rightIcon.refreshCheckBox()
         leftIcon.isSelected = true

@@ -52,10 +52,10 @@ class GOSwitchAtom : CheckableAtom {
 
     private fun applyDimensions() {
         val context = getContainerContext()
-        trackWidth = ResourceHelper.getDimen(context, R.dimen.go_comp_switch_track_width)
-        trackHeight = ResourceHelper.getDimen(context, R.dimen.go_comp_switch_track_height)
-        thumbSize = ResourceHelper.getDimen(context, R.dimen.go_comp_switch_thumb_size)
-        trackPadding = ResourceHelper.getDimen(context, R.dimen.go_comp_switch_track_padding)
+        trackWidth = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_switch_track_width)
+        trackHeight = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_switch_track_height)
+        thumbSize = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_switch_thumb_size)
+        trackPadding = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_switch_track_padding)
         // The thumb center travels between these bounds. For example, track width 52, padding 2
         // and thumb 24 give a minimum of 14 and a maximum of 38.
         thumbCenterXMin = trackPadding + thumbSize / 2

@@ -157,7 +157,7 @@ class GOTab<T> : HorizontalScrollView {
         // An out-of-range index is ignored silently. Child views line up with tabs by index.
         if (index in 0 until tabs.size) {
             tabs[index] = data
-            val tabView = tabContainer.getChildAt(index) as GOTabItem
+            val tabView = tabContainer.getChildAt(index) as TabItemView
             tabView.setTabContent(data.getTitle(), data.getTabIconPath())
             tabView.setBadge(
                 data.getBadgeLabel(),
@@ -180,11 +180,11 @@ class GOTab<T> : HorizontalScrollView {
         if (!firstSelection) {
             // When selectedIndex is -1, getChildAt yields null, so the safe cast leaves nothing to
             // clear.
-            val lastTab: GOTabItem? = tabContainer.getChildAt(selectedIndex) as? GOTabItem
+            val lastTab: TabItemView? = tabContainer.getChildAt(selectedIndex) as? TabItemView
             lastTab?.updateSelected(false)
         }
         selectedIndex = index
-        (tabContainer.getChildAt(index) as GOTabItem).updateSelected(true, firstSelection)
+        (tabContainer.getChildAt(index) as TabItemView).updateSelected(true, firstSelection)
         firstSelection = false
         tabSelectionListener?.onTabSelected(index, tabs[index].getData())
         // The scroll is posted to the message queue instead of running inside this call.
@@ -260,7 +260,7 @@ class GOTab<T> : HorizontalScrollView {
      * The click listener captures index, so its views must be rebuilt whenever tab order changes.
      */
     private fun addTabView(data: GOTabData<T>, index: Int) {
-        val view = GOTabItem(context).apply {
+        val view = TabItemView(context).apply {
             setTabType(tabType)
             setTabFontSize(tabFontSize)
             setTabContent(data.getTitle(), data.getTabIconPath())

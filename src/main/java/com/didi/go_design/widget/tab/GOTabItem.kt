@@ -10,7 +10,7 @@ import com.didi.go_design.R
 import com.didi.go_design.utils.GOFontUtils
 import com.didi.go_design.widget.icon.GOIconView
 import com.didi.go_design.widget.text.GOTextView
-import extensions.setPaddingAll
+import ui.extensions.setPaddingAll
 
 /**
  * A tab showing an icon and a text. Its colours, typeface and sizes come from tabType, isSelected
@@ -168,7 +168,7 @@ class GOTabItem : LinearLayout {
         }else {
             setBackground(ResourceHelper.getDrawableSafe(this.context, R.drawable.go_background_default))
         }
-        setPaddingAll(this, padding, verticalPadding)
+        setPaddingAll(padding, verticalPadding)
     }
 
     private fun getIconSize() : Float{

@@ -16,7 +16,7 @@ internal class TabItemView : FrameLayout {
 
     private fun getBadgeInsertSize(): Int{
         // The large insert is used only for a secondary tab whose badge has content.
-        return if (tab.isSecondary && !tabBadge.isEmptyContent) {
+        return if (tab.isSecondary() && !tabBadge.isEmptyContent()) {
             ResourceHelper.getDimensionPixelSize(context , R.dimen.go_comp_badge_insert_size_large)
         } else {
             ResourceHelper.getDimensionPixelSize(context , R.dimen.go_comp_badge_insert_size_small)
@@ -46,7 +46,7 @@ internal class TabItemView : FrameLayout {
         super.setSelected(selected)
         tab.isSelected = selected
         tab.requestLayout()
-        if (tab.isPrimary) {
+        if (tab.isPrimary()) {
             tabIndicator.updateSelection(selected, initSelect)
         }
     }
@@ -74,7 +74,7 @@ internal class TabItemView : FrameLayout {
         if (tabBadge.visibility ==  View.VISIBLE) {
             layoutBadge()
         }
-        if (tab.isPrimary) {
+        if (tab.isPrimary()) {
             if(tabIndicator.visibility == View.VISIBLE) {
                 layoutIndicator()
             }
@@ -91,7 +91,7 @@ internal class TabItemView : FrameLayout {
             measureChildWithMargins(tabIndicator, widthMeasureSpec, 0, heightMeasureSpec, 0)
         }
         if (tabBadge.visibility == View.VISIBLE) {
-            val puntitedBadgeHeight = if (tabBadge.isEmptyContent) ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_badge_empty_content_size) else
+            val puntitedBadgeHeight = if (tabBadge.isEmptyContent()) ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_badge_empty_content_size) else
                 ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_badge_height_with_content)
             // The badge width is left unbounded, and its height is fixed: the empty-content size
             // when it has no content, otherwise the content height.
@@ -111,7 +111,7 @@ internal class TabItemView : FrameLayout {
     }
 
     fun setTabFontSize(fontSize: GOTabFontSize?) {
-        tab.setFontSizes(fontSize?.selectedValue, fontSize?.unSelectedValue)
+        tab.setFontSizes(fontSize?.getSelectedValue(), fontSize?.getUnSelectedValue())
         requestLayout()
     }
     fun setTabType(type: Int = 0) {
@@ -120,7 +120,7 @@ internal class TabItemView : FrameLayout {
     }
 
     internal fun layoutBadge() {
-        val rectLeft = if (tab.isSecondary) {
+        val rectLeft = if (tab.isSecondary()) {
             // 副tab逻辑
             if (tabBadge.measuredWidth > ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_badge_height_with_content)) {
                 // A badge wider than its content height extends past the tab's right edge by the

@@ -15,7 +15,7 @@ import com.didi.go_design.widget.icon.GOIconView
 import com.didi.go_design.widget.tag.GOTagConstant.GOBarTagRoundType
 import com.didi.go_design.widget.tag.GOTagConstant.GOBarTagStyle
 import com.didi.go_design.widget.text.GOTextView
-import extensions.setPaddingAll
+import ui.extensions.setPaddingAll
 
 /**
  * A tag with an icon and text, drawn on a GradientDrawable whose corner radii are computed at
@@ -62,7 +62,7 @@ class GOBarTag : LinearLayout {
         barTagIcon = findViewById(R.id.go_bar_tag_icon)
         val padding = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_tag_bar_horizontal_padding)
         val vPadding = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_tag_bar_vertical_padding)
-        setPaddingAll(this, padding, vPadding)
+        setPaddingAll(padding, vPadding)
         gravity = Gravity.CENTER
     }
 

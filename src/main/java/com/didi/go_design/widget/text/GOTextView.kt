@@ -175,7 +175,7 @@ open class GOTextView @JvmOverloads constructor(
                 unit
             )
         } catch (e: Exception) {
-            GlobalOneState.instance.logger?.info(TAG, "setAutoSizeTextTypeUniform error: ${e.message}, cause: ${e.cause?.message}, stacktrace: ${e.stackTrace}")
+            GlobalOneState.logger?.info(TAG, "setAutoSizeTextTypeUniform error: ${e.message}, cause: ${e.cause?.message}, stacktrace: ${e.stackTrace}")
         }
 
     }

@@ -20,12 +20,12 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
-import attr.IconAttr
+import app.ui.attr.IconAttr2
 import app.utils.ResourceHelper
 import com.didi.go_design.R
 import com.didi.go_design.widget.icon.GOIconView
 import com.didi.go_design.widget.text.GOTextView
-import extensions.bindIcon
+import ui.extensions.bindIcon
 
 /**
  * Tip的气泡提示信息
@@ -595,7 +595,7 @@ class GOTip @JvmOverloads constructor (context: Context, attrs: AttributeSet? = 
         this.iconImageSize = size
     }
 
-    fun setIcon(icon: IconAttr) {
+    fun setIcon(icon: IconAttr2) {
         tipIcon.bindIcon(icon)
     }
 

@@ -147,7 +147,7 @@ object GOToastController : Handler(Looper.getMainLooper()) {
         try {
             windowManager.removeViewImmediate(toastView)
         } catch (e: IllegalArgumentException) {
-            GlobalOneState.instance.logger?.info("GOToastController", e.toString())
+            GlobalOneState.logger?.info("GOToastController", e.toString())
         } finally {
             currentToast?.clear()
             currentActivity?.clear()

@@ -38,7 +38,7 @@ object ToastHelper {
         // The manager's current activity wins, and curActivity is only a fallback when that one is
         // missing or finishing. show always passes null, so it relies on the current activity
         // alone.
-        var activity = GOActivityManager.getCurrentActivity()
+        var activity = GOActivityManager.getTopActivity()
         if (activity == null || activity.isFinishing) {
             activity = curActivity
         }

@@ -78,7 +78,7 @@ class ToastView : FrameLayout {
     }
 
     fun applyTextMargin(needMargin: Boolean){
-        val margin = if (needMargin) ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_toast_text_margin_left) else 0
+        val margin = if (needMargin) ResourceHelper.getDimensionPixelSize(context, R.dimen.go_toast_text_margin_left) else 0
         // Before the view has layout params, a wrap-content MarginLayoutParams is created. The
         // cast needs params that support margins.
         val params = textView.layoutParams.run {
@@ -92,15 +92,15 @@ class ToastView : FrameLayout {
      * Reads the icon and image visibility, so it must run after they change.
      */
     fun updateMaxWidth() {
-        val maxWidth = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_toast_max_width)
-        val marginLeft = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_toast_text_margin_left)
-        val paddingLeft = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_toast_horizontal_padding)
+        val maxWidth = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_toast_max_width)
+        val marginLeft = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_toast_text_margin_left)
+        val paddingLeft = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_toast_horizontal_padding)
         // Padding counts on both sides. With a 300px max width and 16px padding the text gets
         // 268px. A visible 24px icon with an 8px margin leaves 236px.
         var maxTextWidth = maxWidth - paddingLeft * 2
         if (iconView.visibility == VISIBLE || imageView.visibility == VISIBLE) {
             applyTextMargin(true)
-            maxTextWidth = maxTextWidth - marginLeft - ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_toast_img_icon_size)
+            maxTextWidth = maxTextWidth - marginLeft - ResourceHelper.getDimensionPixelSize(context, R.dimen.go_toast_img_icon_size)
         } else {
             applyTextMargin(false)
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import longevity.tracker.LongevityTracker
-import logger.AppLogger
+import logging.AppLogger
 
 // 电池广播 采用静态变量监听 广播变化
 class LongevityBatteryChangeReceiver: BroadcastReceiver() {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import longevity.tracker.LongevityTracker
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * 在AndroidManifest.xml里添加  <uses-permission android:name="android.permission.RECEIVE_BOOT_COMPLETED" />

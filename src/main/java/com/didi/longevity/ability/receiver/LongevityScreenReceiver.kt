@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import longevity.tracker.LongevityTracker
-import logger.AppLogger
+import logging.AppLogger
 
 class LongevityScreenReceiver : BroadcastReceiver() {
     companion object {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.airbnb.lottie.LottieAnimationView;
 import com.didi.rfusion.config.RFusionConfig;
 
-import holder.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -97,14 +97,14 @@ public class RFLottieLoadingView extends LottieAnimationView {
      * 开始播放动画
      */
     public void start() {
-        Y();
+        playAnimation();
     }
 
     /**
      * 停止播放动画
      */
     public void stop() {
-        H();
+        cancelAnimation();
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-import y9.b_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Holds one listener of each kind. Setting one replaces the previous listener, and each getter
@@ -53,7 +53,7 @@ public class DdFcmServiceInterceptor {
 
 
     public interface FcmTokenCompleteListener {
-        void onComplete(@NonNull b_2 task);
+        void onComplete(@NonNull Task<String> task);
     }
     public interface FcmCreateCbListener {
         void onCreate();

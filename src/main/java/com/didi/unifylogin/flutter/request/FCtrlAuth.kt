@@ -10,7 +10,7 @@ import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.LoginOmegaUtil
 import com.didichuxing.foundation.rpc.RouteCallback
 import com.didichuxing.foundation.rpc.RpcRequest
-import loginstore.LoginStore
+import store.LoginStore
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import netclient.LoginApi

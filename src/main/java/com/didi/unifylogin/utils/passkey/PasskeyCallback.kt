@@ -6,5 +6,5 @@ package com.didi.unifylogin.utils.passkey
 interface PasskeyCallback {
     fun onSuccess(credential: String?)
 
-    fun onFailed(errno: Int, errMsg: String?)
+    fun onFailed(statusCode: Int, errorMessage: String?)
 }

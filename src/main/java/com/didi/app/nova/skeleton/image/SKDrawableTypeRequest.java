@@ -277,6 +277,38 @@ public class SKDrawableTypeRequest<TranscodeType> {
         return this;
     }
 
+    public SKDrawableTypeRequest<TranscodeType> error(int resourceId) {
+        return errorResId(resourceId);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> placeholder(int resourceId) {
+        return placeholderResId(resourceId);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> listener(ImageLoadListener listener) {
+        return setListener(listener);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> priority(Priority priority) {
+        return setPriority(priority);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> resize(int width, int height) {
+        return override(width, height);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> t(int width, int height) {
+        return override(width, height);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> asDrawable() {
+        return this;
+    }
+
+    public void l(ImageView view) {
+        into(view);
+    }
+
     /**
      * Each load call overwrites these fields, so the report reflects only the last source set.
      */

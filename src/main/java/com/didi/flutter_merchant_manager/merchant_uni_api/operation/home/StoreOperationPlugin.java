@@ -1,6 +1,6 @@
 package com.didi.flutter_merchant_manager.merchant_uni_api.operation.home;
 
-import registry.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import common.MerchantManagerCommonResultModel;
 
@@ -32,7 +32,7 @@ public class StoreOperationPlugin {
   public void attach(BinaryMessenger binaryMessenger) {
 
     this.messenger = binaryMessenger;
-    ChannelRegistrar.register(this);
+    ServiceRegistry.register(this);
   }
 
   /**

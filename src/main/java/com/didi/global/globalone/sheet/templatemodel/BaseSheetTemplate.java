@@ -115,7 +115,7 @@ public abstract class BaseSheetTemplate {
         // fill detail button
         ButtonModel detailButtonModel = new ButtonModel();
         WidgetModel detailButtonTextModel = new WidgetModel();
-        detailButtonTextModel.text = getDetail() == null ? null : getDetail().getText();
+        detailButtonTextModel.text = getDetail() == null ? null : getDetail().getTitle();
         detailButtonModel.textModel = detailButtonTextModel;
         detailButtonModel.clickListener = getDetail() == null ? null : getDetail().getListener();
         model.extraButton = detailButtonModel;
@@ -126,7 +126,7 @@ public abstract class BaseSheetTemplate {
             for (SheetOption item : this.getItems()) {
                 ButtonModel buttonModel = new ButtonModel();
                 WidgetModel buttonTextModel = new WidgetModel();
-                buttonTextModel.text = item.getText();
+                buttonTextModel.text = item.getTitle();
                 buttonTextModel.style = 1;
                 buttonModel.textModel = buttonTextModel;
                 buttonModel.clickListener = item.getListener();
@@ -140,11 +140,11 @@ public abstract class BaseSheetTemplate {
         // Text takes priority over the icon: the icon is used only when the text is empty and
         // iconRes is non-zero.
         if (itemStyle == null || (TextUtils.isEmpty(
-                itemStyle.getText()) && itemStyle.getIconRes() == 0) ) {
+                itemStyle.getTitle()) && itemStyle.getIconRes() == 0) ) {
             // nothing
         } else {
-            if (!TextUtils.isEmpty(itemStyle.getText())) {
-                model.titleText = itemStyle.getText();
+            if (!TextUtils.isEmpty(itemStyle.getTitle())) {
+                model.titleText = itemStyle.getTitle();
             } else if (itemStyle.getIconRes() != 0) {
                 model.iconRes = itemStyle.getIconRes();
             }

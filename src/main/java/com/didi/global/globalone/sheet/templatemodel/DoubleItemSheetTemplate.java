@@ -43,7 +43,7 @@ public class DoubleItemSheetTemplate extends BaseSheetTemplate {
 
         WidgetModel confirmTextModel = new WidgetModel();
         // detailItem must be non-null here, since both its text and its listener are read.
-        confirmTextModel.text = getDetailItem().getText();
+        confirmTextModel.text = getDetailItem().getTitle();
         ButtonModel confirmButtonModel = new ButtonModel();
         confirmButtonModel.textModel = confirmTextModel;
         confirmButtonModel.clickListener = getDetailItem().getListener();

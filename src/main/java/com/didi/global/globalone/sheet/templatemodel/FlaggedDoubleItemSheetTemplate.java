@@ -46,7 +46,7 @@ public class FlaggedDoubleItemSheetTemplate extends BaseSheetTemplate {
         messageTextModel.text = getText();
 
         WidgetModel confirmTextModel = new WidgetModel();
-        confirmTextModel.text = getDetailItem().getText();
+        confirmTextModel.text = getDetailItem().getTitle();
         ButtonModel confirmButtonModel = new ButtonModel();
         confirmButtonModel.textModel = confirmTextModel;
         confirmButtonModel.clickListener = getDetailItem().getListener();

@@ -1,6 +1,6 @@
 package com.didi.global.merchant.foundation.interconfig;
 
-import service.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * BaseConfigService resolves one implementation of this and forwards every call to it.

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.didi.foundation.sdk.login.LoginCallbacks;
 
-import service.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * MerchantLoginService forwards to an implementation of this. Its null, false and 0 results apply

@@ -76,4 +76,15 @@ public class RepoFactory {
         }
         return repoManager.get(clazz);
     }
+
+    public static <T extends Repo> T get(Class<T> clazz) {
+        return getRepo(clazz);
+    }
+
+    /**
+     * Returns the repo built from implClass, typed as repoClass.
+     */
+    public static <T extends Repo> T getOrCreate(Class<T> repoClass, Class<? extends T> implClass) {
+        return getRepo(implClass);
+    }
 }

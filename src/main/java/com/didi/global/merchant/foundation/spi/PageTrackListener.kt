@@ -1,6 +1,6 @@
 package com.didi.global.merchant.foundation.spi
 
-import service.ServiceApi
+import spi.ServiceApi
 
 /**
  * 页面埋点监听

@@ -2,7 +2,7 @@ package com.didi.global.merchant.foundation.upgrade;
 
 import android.content.Context;
 
-import annotations.ServiceApi;
+import spi.ServiceApi;
 
 /**
  * The implementation is found through ServiceLoader. UpgradeService forwards to it, or does

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import merchant.model.AccountBundle;
 import merchant.model.ApiResult;
 import foundationmodel.ApiResponse;
@@ -240,7 +240,7 @@ public class CallaDorPlugin {
      */
     public void attach(BinaryMessenger messenger) {
         this.messenger = messenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
     /**

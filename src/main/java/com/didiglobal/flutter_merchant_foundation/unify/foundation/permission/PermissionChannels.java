@@ -2,7 +2,7 @@ package com.didiglobal.flutter_merchant_foundation.unify.foundation.permission;
 
 import androidx.annotation.NonNull;
 
-import bridge.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -117,13 +117,13 @@ public class PermissionChannels {
     public static void registerChannels(BinaryMessenger binaryMessenger, PermissionService api) {
         // Wires both channels. With a null api each channel still gets a handler, the Unavailable
         // variant. A non-null api is passed to ChannelRegistrar.register once per channel.
-        ChannelRegistrar.setMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel =
                 new BasicMessageChannel<>(
                     binaryMessenger, "com.didi.flutter.uni_api.PermissionService.checkAndRequestPermission", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.register(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                     (message, reply) -> {
                         handleCheckAndRequest(api, message, reply);
@@ -140,7 +140,7 @@ public class PermissionChannels {
                 new BasicMessageChannel<>(
                     binaryMessenger, "com.didi.flutter.uni_api.PermissionService.getPermissionState", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.register(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                     (message, reply) -> {
                         handleGetState(api, message, reply);

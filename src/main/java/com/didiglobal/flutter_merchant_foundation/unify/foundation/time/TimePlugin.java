@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.time;
 
-import registry.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -97,6 +97,6 @@ public class TimePlugin {
      */
     public void attach(BinaryMessenger binaryMessenger) {
         this.messenger = binaryMessenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 }

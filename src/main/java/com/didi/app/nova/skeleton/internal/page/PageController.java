@@ -20,6 +20,8 @@ public abstract class PageController extends Controller {
         super(args);
     }
 
+    public abstract PageWrapper getPageWrapper();
+
     @Override
     public void d0(@NonNull ControllerChangeHandler changeHandler, @NonNull ControllerChangeType changeType) {
         super.d0(changeHandler, changeType);

@@ -2,7 +2,7 @@ package com.didi.flutter_merchant_manager.merchant_uni_api.operation.contact_inf
 
 import contact.ContactInfo;
 
-import registry.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -69,13 +69,13 @@ public class ContactInfoChannel {
    * gets a handler, but that handler ignores messages.
    */
   public static void setUpContactInfoChannel(BinaryMessenger binaryMessenger, ContactInfoService service) {
-    ChannelRegistrar.bindMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger,
           "com.didi.flutter.uni_api.ContactInfoService.editContactInfo",
           new StandardMessageCodec());
       if (service != null) {
-        ChannelRegistrar.register(service);
+        ServiceRegistry.register(service);
         channel.setMessageHandler(
             (message, reply) -> handleEditContactInfo(service, message, reply));
       } else {

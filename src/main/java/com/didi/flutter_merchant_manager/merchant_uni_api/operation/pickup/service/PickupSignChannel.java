@@ -1,6 +1,6 @@
 package com.didi.flutter_merchant_manager.merchant_uni_api.operation.pickup.service;
 
-import registry.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -69,13 +69,13 @@ public class PickupSignChannel {
    * With a null service, the channel is still given a handler, but that handler ignores messages.
    */
   public static void setUpPickupSignChannel(BinaryMessenger binaryMessenger, PickupSignService service) {
-    ChannelRegistrar.bindMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger,
           "com.didi.flutter.uni_api.PickupSignService.openSignFloating",
           new StandardMessageCodec());
       if (service != null) {
-        ChannelRegistrar.register(service);
+        ServiceRegistry.register(service);
         channel.setMessageHandler(
             (message, reply) -> handleOpenSignFloating(service, message, reply));
       } else {

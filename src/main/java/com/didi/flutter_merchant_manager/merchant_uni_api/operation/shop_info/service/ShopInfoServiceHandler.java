@@ -1,6 +1,6 @@
 package com.didi.flutter_merchant_manager.merchant_uni_api.operation.shop_info.service;
 
-import manageruniapi.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import manageruniapi.UniCallbackManager;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -21,13 +21,13 @@ public class ShopInfoServiceHandler {
      */
     public static void setUp(BinaryMessenger messenger, ShopInfoService service) {
         // 注册初始化通道
-        ChannelRegistrar.registerChannels(messenger);
+        ServiceRegistry.initChannels(messenger);
         // This channel name must match the name the Dart side sends on.
         BasicMessageChannel<Object> channel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.ShopInfoService.openImageGuideFloating" , new StandardMessageCodec());
         // With no service, messages on this channel are still taken but ignored.
         if (service != null) {
             // 注册实例
-            ChannelRegistrar.registerInstance(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleOpenImageGuideFloating(messenger, service, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> handleUnimplementedOpenImageGuideFloating(message, reply));

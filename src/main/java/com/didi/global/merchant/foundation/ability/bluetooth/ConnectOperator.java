@@ -2,7 +2,7 @@ package com.didi.global.merchant.foundation.ability.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 
-public abstract class ConnectOperator extends BaseOperator {
+public abstract class ConnectOperator extends ActionModel {
 
     /**
      * 连接

@@ -176,11 +176,11 @@ public class EnvironmentRepo extends Repo<Environment> {
         return getEnvironment().liveConnectionIp;
     }
 
-    public String getMerchantOnboardContinueUrl() {
+    public String getMerchantOnBoardContinueUrl() {
         return MerchantLocale.replaceLocale(getEnvironment().merchantOnboardContinueUrl);
     }
 
-    public String getMerchantOnboardUrl() {
+    public String getMerchantOnBoardUrl() {
         if (AppUtils.isBrazil() && isOnlineEnvironment()) {
             // Only in Brazil. When the remote experiment allows it and gives a non-empty sob_url,
             // that URL is used instead of the stored one.
@@ -265,6 +265,150 @@ public class EnvironmentRepo extends Repo<Environment> {
         environment.merchantOnboardUrl = EnvironmentUrls.ONLINE_STORE_URL;
         environment.merchantOnboardContinueUrl = EnvironmentUrls.ONLINE_SOB_LOGIN_URL;
         return environment;
+    }
+
+    /**
+     * System property that points the API at another host, e.g. a server on this machine. When it
+     * is empty the environment's apiHost is used.
+     */
+    public static final String API_HOST_PROPERTY = "merchant.api.host";
+
+    public void init(Context context) {
+        initStorage(context);
+    }
+
+    public String getBaseUrl() {
+        String host = System.getProperty(API_HOST_PROPERTY);
+        return StringUtils.isEmpty(host) ? getApiHost() : host;
+    }
+
+    public String getH5BaseUrl() {
+        return MerchantLocale.replaceLocale(getH5Host());
+    }
+
+    public String getWebBaseUrl() {
+        return getH5BaseUrl();
+    }
+
+    public String getHybridBaseUrl() {
+        return getH5BaseUrl();
+    }
+
+    public Environment getEnvironment(String type) {
+        return createEnvironment(type);
+    }
+
+    public Environment getCurrentEnvironment() {
+        return getEnvironment();
+    }
+
+    public String getCurrentEnvType() {
+        return getType();
+    }
+
+    public String getCurrentEnvName() {
+        return getType();
+    }
+
+    public String getEnvType() {
+        return getType();
+    }
+
+    public String getEnvName() {
+        return getType();
+    }
+
+    public String getEnvDesc() {
+        return getBaseUrl();
+    }
+
+    public String getEnvDetail() {
+        return getEnvDesc();
+    }
+
+    public boolean isOnline() {
+        return getEnvironment().isOnline;
+    }
+
+    public boolean isRelease() {
+        return isOnlineEnvironment();
+    }
+
+    public boolean isReleaseEnv() {
+        return isRelease();
+    }
+
+    public boolean isReleaseEnvironment() {
+        return isRelease();
+    }
+
+    public boolean isDebug() {
+        return !isRelease();
+    }
+
+    public boolean isDebugEnv() {
+        return isDebug();
+    }
+
+    public boolean isDebugEnabled() {
+        return isDebug();
+    }
+
+    public boolean isTestEnv() {
+        return isDebug();
+    }
+
+    /**
+     * The switch entry shows only in debug builds.
+     */
+    public boolean isEnvSwitchEnabled() {
+        return BaseConfigService.getInstance().isDebug();
+    }
+
+    public boolean isEnvSwitchVisible() {
+        return isEnvSwitchEnabled();
+    }
+
+    public boolean useDebugCustomBaseUrl() {
+        return isPassportDebug();
+    }
+
+    public String convertUrl(String url) {
+        return replaceH5Host(url);
+    }
+
+    public String getPushEnv() {
+        return getType();
+    }
+
+    public String getLiveConnectionEnv() {
+        return getType();
+    }
+
+    public long getCityId() {
+        return MerchantLoginService.getInstance().getCityId();
+    }
+
+    public String getAppKey() {
+        return BaseConfigService.getInstance().getAppKey();
+    }
+
+    public String getAppName() {
+        return AppUtils.getAppName();
+    }
+
+    public EnvConfig getEnvConfig() {
+        return new EnvConfig(getType(), isRelease());
+    }
+
+    public static class EnvConfig {
+        public final String type;
+        public final boolean isRelease;
+
+        public EnvConfig(String type, boolean isRelease) {
+            this.type = type;
+            this.isRelease = isRelease;
+        }
     }
 
     public class EnvironmentStorage extends BaseStorage<Environment> {

@@ -5,7 +5,7 @@ import com.didi.global.merchant.foundation.model.RequestIdHolder;
 public final class RpcResultHandler implements com.didi.soda.rpc.RpcResultHandler {
 
     @Override
-    public Object handle(Object object) {
+    public Object handleResult(Object object) {
         if (!(object instanceof RpcResponse2)) {
             return null;
         }

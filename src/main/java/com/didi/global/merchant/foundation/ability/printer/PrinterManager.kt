@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.printer2.PrinterMessageSink
 import app.printer3.BasePrinter
-import printport.PrintCallback
+import app.printer3.PrintCallback
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModel
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEntity
 import com.didi.global.merchant.foundation.ability.printer.parser.CommandCmdParser
@@ -14,7 +14,7 @@ import com.didi.global.merchant.foundation.ability.printer.util.StarPrinterType
 import com.didi.global.merchant.foundation.ability.printer.util.TaskQueue
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothManager
 import com.didi.global.merchant.foundation.ability.tooth.connect.EpsonBluetoothConnector
-import com.didi.global.merchant.foundation.ability.tooth.util.BluetoothLogListener
+import com.didi.global.merchant.foundation.ability.tooth.util.PrintCallback as BluetoothLogListener
 import com.didi.global.merchant.foundation.ability.tooth.util.DeviceTextNormalizer
 import com.didi.global.merchant.foundation.ability.tooth.util.HandlerThreadFactory
 import com.starmicronics.stario.StarIOPortException

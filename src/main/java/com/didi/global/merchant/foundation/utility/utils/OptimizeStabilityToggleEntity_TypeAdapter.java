@@ -20,20 +20,20 @@ import java.io.IOException;
   nullable = false
 )
 @Keep
-public final class OptimizeStabilityToggleEntity_TypeAdapter extends NullableTypeAdapter<OptimizeStabilityToggleEntity> {
+public final class OptimizeStabilityToggleEntity_TypeAdapter extends NullableTypeAdapter<StabilityConfig> {
   private StringBuilder sb;
 
   private static final String TAG = "OptimizeStabilityToggleEntity_TypeAdapterTAG";
 
 @Override
 
-public OptimizeStabilityToggleEntity readNullable(JsonReader reader) throws IOException {
+public StabilityConfig readNullable(JsonReader reader) throws IOException {
     // isRead is true here, so a malformed object yields null instead of a default-filled entity.
     return read(reader, true);
   }
 
   @Override
-  public void write(JsonWriter writer, OptimizeStabilityToggleEntity value) throws IOException {
+  public void write(JsonWriter writer, StabilityConfig value) throws IOException {
     // A null entity is written as JSON null. Otherwise all five fields are always written.
     if (value == null) {
       writer.nullValue();
@@ -54,9 +54,9 @@ public OptimizeStabilityToggleEntity readNullable(JsonReader reader) throws IOEx
   }
 
   @Override
-  public OptimizeStabilityToggleEntity read(JsonReader reader, boolean isRead) throws IOException {
+  public StabilityConfig read(JsonReader reader, boolean isRead) throws IOException {
     // Every toggle starts false, so a field that is absent, null or unreadable stays false.
-    OptimizeStabilityToggleEntity result = new OptimizeStabilityToggleEntity();
+    StabilityConfig result = new StabilityConfig();
     result.setForeground(false);
     result.setBadNotification(false);
     result.setSplash(false);
@@ -260,7 +260,7 @@ public OptimizeStabilityToggleEntity readNullable(JsonReader reader) throws IOEx
   }
 
   @Override
-  public OptimizeStabilityToggleEntity read(JsonReader reader) throws IOException {
+  public StabilityConfig read(JsonReader reader) throws IOException {
     // The plain read never returns null for a non-null reader.
     return read(reader, false);
   }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.R;
-import com.didi.global.merchant.R.ResourceIds;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 
 /**
@@ -50,8 +49,8 @@ public class LoadMoreView extends FrameLayout {
         } else {
             inflate(getContext(), R.layout.merchant_layout_load_more, this);
         }
-        mPb = (ProgressBar) findViewById(ResourceIds.merchant_pb_loading);
-        mTv = (TextView) findViewById(ResourceIds.merchant_tv_loading);
+        mPb = (ProgressBar) findViewById(R.id.merchant_pb_loading);
+        mTv = (TextView) findViewById(R.id.merchant_tv_loading);
         mTv.setText(mLoadingText);
     }
 

@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.account.service.passport;
 
-import bridge.CallbackRegistry;
-import bridge.ChannelRegistrar;
+import dravitro.CallbackRegistry;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -393,7 +393,7 @@ public class PassportChannel {
      */
     static public void setUpChannels(BinaryMessenger binaryMessenger, final PassportService api) {
         // The messenger is bound before any channel is created.
-        ChannelRegistrar.bindMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         // Each channel name ends with the method name, and it must match the name used on the Dart
         // side exactly, or messages arrive on a channel with no handler. Every channel uses its
         // own StandardMessageCodec.
@@ -402,14 +402,14 @@ public class PassportChannel {
         // handle method. With a null api, the channel gets an ignore method that does nothing with
         // the message or the reply. The same pattern is repeated for each channel below.
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             setLoginInterceptorBasicChannel.setMessageHandler((message, reply) -> handleSetLoginInterceptor(api, message, reply));
         } else {
             setLoginInterceptorBasicChannel.setMessageHandler((message, reply) -> ignoreSetLoginInterceptor(message, reply));
         }
         BasicMessageChannel setLoginListenerBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.setLoginListener", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             // Listener and callback channels also capture the messenger, so the callbacks they
             // create can send messages back through it.
             setLoginListenerBasicChannel.setMessageHandler((message, reply) -> handleSetLoginListener(binaryMessenger, api, message, reply));
@@ -418,63 +418,63 @@ public class PassportChannel {
         }
         BasicMessageChannel setLogoutListenerBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.setLogoutListener", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             setLogoutListenerBasicChannel.setMessageHandler((message, reply) -> handleSetLogoutListener(binaryMessenger, api, message, reply));
         } else {
             setLogoutListenerBasicChannel.setMessageHandler((message, reply) -> ignoreSetLogoutListener(message, reply));
         }
         BasicMessageChannel loginBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.login", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             loginBasicChannel.setMessageHandler((message, reply) -> handleLogin(api, message, reply));
         } else {
             loginBasicChannel.setMessageHandler((message, reply) -> ignoreLogin(message, reply));
         }
         BasicMessageChannel logoutBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.logout", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             logoutBasicChannel.setMessageHandler((message, reply) -> handleLogout(api, message, reply));
         } else {
             logoutBasicChannel.setMessageHandler((message, reply) -> ignoreLogout(message, reply));
         }
         BasicMessageChannel resetPhoneNumberBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.resetPhoneNumber", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             resetPhoneNumberBasicChannel.setMessageHandler((message, reply) -> handleResetPhoneNumber(binaryMessenger, api, message, reply));
         } else {
             resetPhoneNumberBasicChannel.setMessageHandler((message, reply) -> ignoreResetPhoneNumber(message, reply));
         }
         BasicMessageChannel resetPasswordBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.resetPassword", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             resetPasswordBasicChannel.setMessageHandler((message, reply) -> handleResetPassword(binaryMessenger, api, message, reply));
         } else {
             resetPasswordBasicChannel.setMessageHandler((message, reply) -> ignoreResetPassword(message, reply));
         }
         BasicMessageChannel deleteAccountBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.deleteAccount", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             deleteAccountBasicChannel.setMessageHandler((message, reply) -> handleDeleteAccount(binaryMessenger, api, message, reply));
         } else {
             deleteAccountBasicChannel.setMessageHandler((message, reply) -> ignoreDeleteAccount(message, reply));
         }
         BasicMessageChannel resetEmailBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.resetEmail", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             resetEmailBasicChannel.setMessageHandler((message, reply) -> handleResetEmail(binaryMessenger, api, message, reply));
         } else {
             resetEmailBasicChannel.setMessageHandler((message, reply) -> ignoreResetEmail(message, reply));
         }
         BasicMessageChannel getPassportInfoBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.getPassportInfo", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             getPassportInfoBasicChannel.setMessageHandler((message, reply) -> handleGetPassportInfo(api, message, reply));
         } else {
             getPassportInfoBasicChannel.setMessageHandler((message, reply) -> ignoreGetPassportInfo(message, reply));
         }
         BasicMessageChannel syncPassportInfoBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.syncPassportInfo", new StandardMessageCodec());
         if (api != null) {
-            ChannelRegistrar.bindService(api);
+            ServiceRegistry.register(api);
             syncPassportInfoBasicChannel.setMessageHandler((message, reply) -> handleSyncPassportInfo(api, message, reply));
         } else {
             syncPassportInfoBasicChannel.setMessageHandler((message, reply) -> ignoreSyncPassportInfo(message, reply));

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import model.ResultInfo;
 
 /**
@@ -126,7 +126,7 @@ public class PassportServicePlugin {
      */
     public void attach(BinaryMessenger messenger) {
         this.messenger = messenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
     public interface Result<T> {

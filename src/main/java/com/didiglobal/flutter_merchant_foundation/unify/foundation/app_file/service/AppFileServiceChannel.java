@@ -7,7 +7,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 @SuppressWarnings("ALL")
 public class AppFileServiceChannel {
@@ -104,12 +104,12 @@ public class AppFileServiceChannel {
     /** Sets up an instance of `AppFileService` to handle messages from the `messageChannel`. */
     public static void setUp(BinaryMessenger binaryMessenger, AppFileService api) {
         // The messenger is registered once, before either channel is created.
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> messageChannel = new BasicMessageChannel<Object>(binaryMessenger, "com.didi.flutter.uni_api.AppFileService.getDiskSize", new StandardMessageCodec());
             if (api != null) {
                 // The same api is passed to registerInstance twice, once for each channel.
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 messageChannel.setMessageHandler((message, callback) -> handleGetDiskSize(api, message, callback));
             } else {
                 messageChannel.setMessageHandler((message, callback) -> ignoreHandleGetDiskSize(message, callback));
@@ -118,7 +118,7 @@ public class AppFileServiceChannel {
         {
             BasicMessageChannel<Object> messageChannel = new BasicMessageChannel<Object>(binaryMessenger, "com.didi.flutter.uni_api.AppFileService.clearDisk", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 messageChannel.setMessageHandler((message, callback) -> handleClearDisk(api, message, callback));
             } else {
                 messageChannel.setMessageHandler((message, callback) -> ignoreHandleClearDisk(message, callback));

@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.device.plugin;
 
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -37,7 +37,7 @@ public class MerchantBatteryPlugin {
      */
     public void attachMessenger(BinaryMessenger messenger) {
         this.messenger = messenger;
-        ChannelRegistrar.registerInstance(this);
+        ServiceRegistry.register(this);
     }
 
 

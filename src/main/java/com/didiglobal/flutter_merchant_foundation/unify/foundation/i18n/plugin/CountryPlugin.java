@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import commonmodel.ApiResponse;
-import dravitro.ChannelRegistrar;
+import foundationmodel.ApiResponse;
+import omega.bridge.ServiceRegistry;
 
 /**
  * 获取国家相关数据
@@ -137,6 +137,6 @@ public class CountryPlugin {
 
   public void attachMessenger(BinaryMessenger messenger) {
     this.messenger = messenger;
-    ChannelRegistrar.registerInstance(this);
+    ServiceRegistry.register(this);
   }
 }

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import immodel.ImFloatingBarModel;
-import dravitro.ChannelRegistrar;
+import model.ImFloatingBarModel;
+import omega.bridge.ServiceRegistry;
 
 @SuppressWarnings("ALL")
 public class MerchantImPlugin {
@@ -136,6 +136,6 @@ public class MerchantImPlugin {
 
   public void attachMessenger(BinaryMessenger messenger) {
     this.messenger = messenger;
-    ChannelRegistrar.registerInstance(this);
+    ServiceRegistry.register(this);
   }
 }

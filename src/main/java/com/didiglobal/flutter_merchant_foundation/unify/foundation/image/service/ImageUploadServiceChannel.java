@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.image.service;
 
 import dravitro.CallbackRegistry;
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -193,7 +193,7 @@ public class ImageUploadServiceChannel {
   /* Sets up an instance of `ImageUploadService` to handle messages from the `messageChannel`. */
   public static void setUp(BinaryMessenger binaryMessenger, ImageUploadService api) {
     // The messenger is registered once, before both channels are created.
-    ChannelRegistrar.registerMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> messageChannel =
           new BasicMessageChannel<>(
@@ -201,7 +201,7 @@ public class ImageUploadServiceChannel {
               "com.didi.flutter.uni_api.ImageUploadService.uploadImage",
               new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.registerInstance(api);
+        ServiceRegistry.register(api);
         // The handler captures binaryMessenger so that each callback sends its events on this same
         // messenger.
         messageChannel.setMessageHandler(
@@ -219,7 +219,7 @@ public class ImageUploadServiceChannel {
               new StandardMessageCodec());
       if (api != null) {
         // The same api is passed to registerInstance a second time.
-        ChannelRegistrar.registerInstance(api);
+        ServiceRegistry.register(api);
         messageChannel.setMessageHandler(
             (message, callback) -> handleUploadLogoImage(binaryMessenger, api, message, callback));
       } else {

@@ -1,11 +1,11 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 import media.model.MediaFileInfo;
-import merchant.MerchantFoundationNullModel;
+import foundationmodel.MerchantFoundationNullModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,13 +216,13 @@ public class ImagePickerMessages {
     /** Sets up an instance of `ImagePickerService` to handle messages through the `binaryMessenger`. */
     public static void setUp(BinaryMessenger binaryMessenger, ImagePickerService localApi) {
         // The messenger is registered before any handler is attached.
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
               {
             // The channel name must match the one the Dart side sends on. This channel carries
             // setSupportUpdateImageFromMenu.
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.ImagePickerService.pickCoverPhoto", new StandardMessageCodec());
             if (localApi != null) {
-                ChannelRegistrar.registerHandler(localApi);
+                ServiceRegistry.register(localApi);
                 channel.setMessageHandler((message, callback) -> handleSetSupportUpdateImageFromMenu(localApi, message, callback));
             } else {
                 channel.setMessageHandler((message, callback) -> unsupportedSetSupportUpdateImageFromMenu(message, callback));
@@ -231,7 +231,7 @@ public class ImagePickerMessages {
               {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.ImagePickerService.pickMenuPhoto", new StandardMessageCodec());
             if (localApi != null) {
-                ChannelRegistrar.registerHandler(localApi);
+                ServiceRegistry.register(localApi);
                 channel.setMessageHandler((message, callback) -> handlePickMenuPhoto(localApi, message, callback));
             } else {
                 channel.setMessageHandler((message, callback) -> unsupportedPickMenuPhoto(message, callback));
@@ -240,7 +240,7 @@ public class ImagePickerMessages {
               {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.ImagePickerService.pickPhoto", new StandardMessageCodec());
             if (localApi != null) {
-                ChannelRegistrar.registerHandler(localApi);
+                ServiceRegistry.register(localApi);
                 channel.setMessageHandler((message, callback) -> handlePickPhoto(localApi, message, callback));
             } else {
                 channel.setMessageHandler((message, callback) -> unsupportedPickPhoto(message, callback));

@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image;
 
 import media.model.MediaFileInfo;
-import merchant.MerchantFoundationNullModel;
+import foundationmodel.MerchantFoundationNullModel;
 
 public interface ImagePickerService {
     void setSupportUpdateImageFromMenu(boolean isSupportUpdateImageFromMenu);

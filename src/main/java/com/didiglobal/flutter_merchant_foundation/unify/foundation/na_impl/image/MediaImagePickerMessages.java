@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image;
 
-import channel.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -145,11 +145,11 @@ public class MediaImagePickerMessages {
     /** Sets up an instance of `MediaImagePickerService` to handle messages through the `binaryMessenger`. */
     public static void setUp(BinaryMessenger binaryMessenger, MediaImagePickerService localApi) {
         // The messenger is registered before the handler is attached.
-        ChannelRegistrar.registerMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
               {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.MediaImagePickerService.pickPhoto", new StandardMessageCodec());
             if (localApi != null) {
-                ChannelRegistrar.registerHandler(localApi);
+                ServiceRegistry.register(localApi);
                 channel.setMessageHandler((message, callback) -> handlePickPhoto(localApi, message, callback));
             } else {
                 channel.setMessageHandler((message, callback) -> unsupportedPickPhoto(message, callback));

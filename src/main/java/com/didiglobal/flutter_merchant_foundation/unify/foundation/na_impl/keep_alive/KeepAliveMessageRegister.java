@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive;
 
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -167,7 +167,7 @@ public class KeepAliveMessageRegister {
      */
     public void attach(BinaryMessenger messenger) {
         this.messenger = messenger;
-        ChannelRegistrar.registerInstance(this);
+        ServiceRegistry.register(this);
     }
 
 }

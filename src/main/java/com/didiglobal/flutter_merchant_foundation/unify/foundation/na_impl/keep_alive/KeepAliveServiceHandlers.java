@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive;
 
 import dravitro.CallbackRegistry;
-import dravitro.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -335,7 +335,7 @@ public class KeepAliveServiceHandlers {
      * 为KeepAliveService的每个方法注册Flutter消息通道；api为null时注册空处理
      */
     public static void registerHandlers(BinaryMessenger binaryMessenger, KeepAliveService api) {
-        ChannelRegistrar.attachMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
 
         {
             // Each block binds one channel name to one handler, and the name has to match the one
@@ -346,7 +346,7 @@ public class KeepAliveServiceHandlers {
             // With a null api every channel still gets a handler, the matching ignoreX method,
             // which takes no action.
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                         (message, reply) -> handleSetConfig(api, message, reply));
             } else {
@@ -357,7 +357,7 @@ public class KeepAliveServiceHandlers {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger,
                     "com.didi.flutter.uni_api.KeepAliveService.start", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleStart(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreStart(message, reply));
@@ -367,7 +367,7 @@ public class KeepAliveServiceHandlers {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger,
                     "com.didi.flutter.uni_api.KeepAliveService.stop", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleStop(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreStop(message, reply));
@@ -378,7 +378,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.release",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleRelease(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> ignoreRelease(message, reply));
@@ -389,7 +389,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.isConnected",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                         (message, reply) -> handleIsConnected(api, message, reply));
             } else {
@@ -402,7 +402,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.registerMessageListener",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                         (message, reply) -> handleRegisterMessageListener(api, message, reply));
             } else {
@@ -415,7 +415,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.removeAllMessageListener",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                         (message, reply) -> handleRemoveAllMessageListener(api, message, reply));
             } else {
@@ -428,7 +428,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.registerConnectionListener",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 // Only this handler needs the messenger, to build the callback that pushes status
                 // changes back.
                 channel.setMessageHandler((message,
@@ -444,7 +444,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.unRegisterConnectionListener",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message,
                         reply) -> handleUnRegisterConnectionListener(api, message, reply));
             } else {
@@ -457,7 +457,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.removeAllConnectionListener",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message,
                         reply) -> handleRemoveAllConnectionListener(api, message, reply));
             } else {
@@ -470,7 +470,7 @@ public class KeepAliveServiceHandlers {
                     "com.didi.flutter.uni_api.KeepAliveService.sendKeepAliveMessage",
                     new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.registerInstance(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                         (message, reply) -> handleSendKeepAliveMessage(api, message, reply));
             } else {

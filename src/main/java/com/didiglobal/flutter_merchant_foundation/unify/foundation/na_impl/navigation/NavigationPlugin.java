@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.navigation;
 
-import ih.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -45,7 +45,7 @@ public class NavigationPlugin {
         this.messenger = binaryMessenger;
         // The messenger is set before registering, so the plugin can send as soon as it is
         // registered.
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
 }

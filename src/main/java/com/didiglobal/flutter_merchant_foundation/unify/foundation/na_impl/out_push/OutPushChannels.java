@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.out_push;
 
 import ih.CallbackRegistry;
-import ih.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -76,7 +76,7 @@ public class OutPushChannels {
 
         // The registrar gets the messenger before any service is registered or any handler is
         // installed.
-        ChannelRegistrar.setMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         BasicMessageChannel<Object> channel;
 
         channel = new BasicMessageChannel<>(binaryMessenger,
@@ -85,7 +85,7 @@ public class OutPushChannels {
         // With a service, each channel calls into it. Without one, every channel falls back to its
         // Unbound handler.
         if (service != null) {
-            ChannelRegistrar.register(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleInit(service, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> handleInitUnbound(message, reply));
@@ -94,7 +94,7 @@ public class OutPushChannels {
                 "com.didi.flutter.uni_api.OutPushService.uploadPushParam",
                 new StandardMessageCodec());
         if (service != null) {
-            ChannelRegistrar.register(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleUploadPushParam(service, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> handleUploadPushParamUnbound(message, reply));
@@ -103,7 +103,7 @@ public class OutPushChannels {
                 "com.didi.flutter.uni_api.OutPushService.registerMessageReceiver",
                 new StandardMessageCodec());
         if (service != null) {
-            ChannelRegistrar.register(service);
+            ServiceRegistry.register(service);
             // The messenger is passed through so the callback built for this call can send events
             // back to Dart.
             channel.setMessageHandler((message, reply) -> handleRegisterMessageReceiver(binaryMessenger, service, message, reply));
@@ -114,7 +114,7 @@ public class OutPushChannels {
                 "com.didi.flutter.uni_api.OutPushService.unRegisterMessageReceiver",
                 new StandardMessageCodec());
         if (service != null) {
-            ChannelRegistrar.register(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleUnRegisterMessageReceiver(service, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> handleUnRegisterMessageReceiverUnbound(message, reply));
@@ -123,7 +123,7 @@ public class OutPushChannels {
                 "com.didi.flutter.uni_api.OutPushService.release",
                 new StandardMessageCodec());
         if (service != null) {
-            ChannelRegistrar.register(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleRelease(service, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> handleReleaseUnbound(message, reply));
@@ -132,7 +132,7 @@ public class OutPushChannels {
                 "com.didi.flutter.uni_api.OutPushService.getPushType",
                 new StandardMessageCodec());
         if (service != null) {
-            ChannelRegistrar.register(service);
+            ServiceRegistry.register(service);
             channel.setMessageHandler((message, reply) -> handleGetPushType(service, message, reply));
         } else {
             channel.setMessageHandler((message, reply) -> handleGetPushTypeUnbound(message, reply));

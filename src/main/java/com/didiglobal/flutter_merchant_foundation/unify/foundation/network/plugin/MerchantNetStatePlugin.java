@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.network.plugin;
 
-import ih.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -24,7 +24,7 @@ public class MerchantNetStatePlugin {
      */
     public void attachMessenger(BinaryMessenger binaryMessenger) {
         this.messenger = binaryMessenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
     public interface Result<T> {

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ih.ChannelRegistrar;
-import rh.ApiResponse;
+import omega.bridge.ServiceRegistry;
+import foundationmodel.ApiResponse;
 
 /**
  * 网络请求相关能力
@@ -166,7 +166,7 @@ public class MerchantRpcPlugin {
     public void attachMessenger(BinaryMessenger binaryMessenger) {
         // The messenger must be set before post or getCommonParams build their channels.
         this.messenger = binaryMessenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
 

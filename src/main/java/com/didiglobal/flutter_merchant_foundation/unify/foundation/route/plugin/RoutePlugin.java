@@ -2,7 +2,7 @@ package com.didiglobal.flutter_merchant_foundation.unify.foundation.route.plugin
 
 import androidx.annotation.NonNull;
 
-import bridge.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -28,7 +28,7 @@ public class RoutePlugin {
      */
     public void attachMessenger(BinaryMessenger binaryMessenger) {
         this.messenger = binaryMessenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 
     /**

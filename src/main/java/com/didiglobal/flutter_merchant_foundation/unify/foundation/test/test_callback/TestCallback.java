@@ -2,8 +2,8 @@ package com.didiglobal.flutter_merchant_foundation.unify.foundation.test.test_ca
 
 import androidx.annotation.NonNull;
 
-import bridge.KeepAliveCallback;
-import bridge.EventListener;
+import dravitro.KeepAliveCallback;
+import dravitro.EventListener;
 import model.TestCallbackModel;
 
 import io.flutter.plugin.common.BasicMessageChannel;

@@ -2,8 +2,8 @@ package com.didiglobal.flutter_merchant_foundation.unify.foundation.test.test_ca
 
 import androidx.annotation.NonNull;
 
-import bridge.CallbackRegistry;
-import bridge.ChannelRegistrar;
+import dravitro.CallbackRegistry;
+import omega.bridge.ServiceRegistry;
 import model.TestCallbackModel;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -184,13 +184,13 @@ public class TestCallbackChannels {
     public static void registerChannels(BinaryMessenger binaryMessenger, TestCallback api) {
         // Each channel gets a handler even when api is null. The add handler also takes
         // binaryMessenger, so the callbacks it creates can send events.
-        ChannelRegistrar.setMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel =
                 new BasicMessageChannel<>(
                     binaryMessenger, "com.didi.flutter.uni_api.TestCallback.add", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.register(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                     (message, reply) -> {
                         handleAdd(binaryMessenger, api, message, reply);
@@ -207,7 +207,7 @@ public class TestCallbackChannels {
                 new BasicMessageChannel<>(
                     binaryMessenger, "com.didi.flutter.uni_api.TestCallback.remove", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.register(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                     (message, reply) -> {
                         handleRemove(api, message, reply);
@@ -224,7 +224,7 @@ public class TestCallbackChannels {
                 new BasicMessageChannel<>(
                     binaryMessenger, "com.didi.flutter.uni_api.TestCallback.notify", new StandardMessageCodec());
             if (api != null) {
-                ChannelRegistrar.register(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler(
                     (message, reply) -> {
                         handleNotify(api, message, reply);

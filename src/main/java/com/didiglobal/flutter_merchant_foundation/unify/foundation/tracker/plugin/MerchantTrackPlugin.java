@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.tracker.plugin;
 
-import registry.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -39,6 +39,6 @@ public class MerchantTrackPlugin {
      */
     public void attach(BinaryMessenger binaryMessenger) {
         this.messenger = binaryMessenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
 }

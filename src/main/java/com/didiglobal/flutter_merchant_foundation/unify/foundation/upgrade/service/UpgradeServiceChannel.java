@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.upgrade.service;
 
 import app.update.AppUpdateInfo;
-import registry.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -141,13 +141,13 @@ public class UpgradeServiceChannel {
      */
     static public void setUp(BinaryMessenger binaryMessenger, UpgradeService api) {
         // The messenger is handed to the registrar before any handler is installed.
-        ChannelRegistrar.setMessenger(binaryMessenger);
+        ServiceRegistry.initChannels(binaryMessenger);
         {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UpgradeService.checkUpgrade", new StandardMessageCodec());
             // With a null api, nothing is registered and the channel is bound to
             // handleUnsupportedCall.
             if (api != null) {
-                ChannelRegistrar.register(api);
+                ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> UpgradeServiceChannel.handleCheckUpgrade(api, message, reply));
             } else {
                 channel.setMessageHandler((message, reply) -> UpgradeServiceChannel.handleUnsupportedCall(message, reply));

@@ -24,7 +24,7 @@ import com.didi.app.nova.skeleton.PageFactory;
 import com.didi.app.nova.skeleton.PageInstrument;
 import com.didi.app.nova.skeleton.PageInstrumentFactory;
 import com.didi.app.nova.skeleton.ScopeContext;
-import com.didi.app.nova.skeleton.conductor.ConductorEntry;
+import com.didi.app.nova.skeleton.conductor.RouterTransaction;
 import com.didi.app.nova.skeleton.internal.page.InternalPageInstrument;
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale;
 import com.didi.global.merchant.foundation.skeleton.activity.BaseMvpActivity;
@@ -251,7 +251,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
                 case "clear_top":
                     if (pageInstrument.containsPage(request.getTarget())) {
                         String routePagePath = request.getTarget().getName();
-                        List<ConductorEntry> entries = ((InternalPageInstrument)pageInstrument).router.getBackstack();
+                        List<RouterTransaction> entries = ((InternalPageInstrument)pageInstrument).router.getBackstack();
                         while (!entries.get(pageInstrument.getPageCount() - 1).getTag()
                                 .equals(routePagePath)) {
                             pageInstrument.pop();

@@ -79,7 +79,7 @@ import linkinit.LinkTrackInitializer;
 import logging.Logger2;
 import app.monitor.MonitorInitializer;
 import app.repo.RepoProvider;
-import rfusion.AppContextHolder;
+import appcontext.AppContextHolder;
 import spi.ServiceProvider;
 
 import java.io.File;
@@ -449,7 +449,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
     }
 
     public final void initGOConfig(Application application) {
-        GlobalOneState.instance.init(
+        GlobalOneState.INSTANCE.init(
                 new GOConfig.Builder()
                         .setContext(application)
                         .setLocale(MerchantLocale.getInstance().getAppLocale())

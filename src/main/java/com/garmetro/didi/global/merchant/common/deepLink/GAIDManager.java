@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import sylaro.SylaRo;
 import app.provider.ModuleProvider;
 
-import com.didi.foundation.sdk.log.LoggerFactory;
+import com.didi.sdk.logging.LoggerFactory;
 import com.didi.sdk.logging.Logger2;
 
 public class GAIDManager {

@@ -63,7 +63,7 @@ public class PermissionDialog {
         cardView.setLayoutParams(new ViewGroup.LayoutParams(((Integer) ChannelSwitch.selectByAppFlag(null,
                 obj -> primaryWidth(dialogPageModel, obj),
                 obj -> secondaryWidth(dialogPageModel, obj))).intValue(), -2));
-        LinearLayout content = (LinearLayout) cardView.findViewById(R.IdResources.merchant_ll_content);
+        LinearLayout content = (LinearLayout) cardView.findViewById(R.id.merchant_ll_content);
         // The template fills the content container from the same model that holds the buttons and
         // text.
         dialogPageModel.getTemplate().create(null, content, dialogPageModel);

@@ -4,7 +4,7 @@ import uimodel.DialogModel;
 import uimodel.PickerModel;
 import app.update.AppUpdateInfo;
 
-import channels.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -268,14 +268,14 @@ public class CommonDialogChannel {
   /** Sets up an instance of `CommonDialogService` to handle messages from the `messageChannel`. */
   public static void registerChannels(BinaryMessenger binaryMessenger, CommonDialogService api) {
     // The messenger is attached before any channel is created on it.
-    ChannelRegistrar.attachMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     // Channel name is the fixed prefix plus the method name; it has to match the Dart side exactly
     // or messages never arrive.
     BasicMessageChannel<Object> messageChannel =
         new BasicMessageChannel<Object>(binaryMessenger, "com.didi.flutter.uni_api.CommonDialogService.showCommonDialog", new StandardMessageCodec());
     // With a null api each channel still gets a handler, the ignore variant.
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       messageChannel.setMessageHandler((message, reply) -> handleShowCommonDialog(api, message, reply));
     } else {
       messageChannel.setMessageHandler((message, reply) -> ignoreShowCommonDialog(message, reply));
@@ -283,7 +283,7 @@ public class CommonDialogChannel {
     BasicMessageChannel<Object> messageChannel1 =
         new BasicMessageChannel<Object>(binaryMessenger, "com.didi.flutter.uni_api.CommonDialogService.showDialogLoopSingle", new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       messageChannel1.setMessageHandler((message, reply) -> handleShowDialogLoopSingle(api, message, reply));
     } else {
       messageChannel1.setMessageHandler((message, reply) -> ignoreShowDialogLoopSingle(message, reply));
@@ -291,7 +291,7 @@ public class CommonDialogChannel {
     BasicMessageChannel<Object> messageChannel2 =
         new BasicMessageChannel<Object>(binaryMessenger, "com.didi.flutter.uni_api.CommonDialogService.showUpgradeDialog", new StandardMessageCodec());
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       messageChannel2.setMessageHandler((message, reply) -> handleShowUpgradeDialog(api, message, reply));
     } else {
       messageChannel2.setMessageHandler((message, reply) -> ignoreShowUpgradeDialog(message, reply));

@@ -3,7 +3,7 @@ package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.dial
 import calendar.model.DateRangeModel;
 import calendar.model.ActionDateModel;
 
-import channels.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -186,13 +186,13 @@ public class DatePickerRangeDialogChannel {
   /** Sets up an instance of `DatePickerRangeDialogService` to handle messages from the `messageChannel`. */
   public static void registerChannels(BinaryMessenger binaryMessenger, DatePickerRangeDialogService api) {
     // The messenger is attached before the channel is created on it.
-    ChannelRegistrar.attachMessenger(binaryMessenger);
+    ServiceRegistry.initChannels(binaryMessenger);
     // The channel name must match the Dart side exactly.
     BasicMessageChannel<Object> messageChannel =
         new BasicMessageChannel<Object>(binaryMessenger, "com.didi.flutter.uni_api.DatePickerRangeDialogService.showDialog", new StandardMessageCodec());
     // A null api still installs a handler, the ignore variant.
     if (api != null) {
-      ChannelRegistrar.registerApi(api);
+      ServiceRegistry.register(api);
       messageChannel.setMessageHandler((message, reply) -> handleShowDialog(api, message, reply));
     } else {
       messageChannel.setMessageHandler((message, reply) -> ignoreShowDialog(message, reply));

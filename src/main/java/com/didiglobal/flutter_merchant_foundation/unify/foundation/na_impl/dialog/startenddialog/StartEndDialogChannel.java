@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.timepicker.PickerRangeModel;
 import app.timepicker.SingleRangeModel;
-import registrar.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 public class StartEndDialogChannel {
   /**
@@ -159,10 +159,10 @@ public class StartEndDialogChannel {
    */
   public static void setUp(BinaryMessenger binaryMessenger, StartEndDialogService api) {
     {
-      ChannelRegistrar.registerMessenger(binaryMessenger);
+      ServiceRegistry.initChannels(binaryMessenger);
       final BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StartEndDialogService.showDialog", new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.registerService(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler((message, reply) -> handleShowDialog(api, message, reply));
       }
       else {

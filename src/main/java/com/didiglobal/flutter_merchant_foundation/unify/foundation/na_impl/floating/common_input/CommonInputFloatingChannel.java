@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.form.InputFieldModel;
-import registrar.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 public class CommonInputFloatingChannel {
   /**
@@ -198,10 +198,10 @@ public class CommonInputFloatingChannel {
    */
   public static void setUp(BinaryMessenger binaryMessenger, CommonInputFloatingService api) {
     {
-      ChannelRegistrar.registerMessenger(binaryMessenger);
+      ServiceRegistry.initChannels(binaryMessenger);
       final BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.CommonInputFloatingService.showFloating", new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.registerService(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler((message, reply) -> handleShowFloating(api, message, reply));
       }
       else {
@@ -212,7 +212,7 @@ public class CommonInputFloatingChannel {
       // A null api leaves both channels with handlers that never reply.
       final BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.CommonInputFloatingService.showFloatingWithValidation", new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.registerService(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler((message, reply) -> handleShowFloatingWithValidation(api, message, reply));
       }
       else {

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import selector.SelectorAction;
 import selector.SelectorFloatingModel;
-import registrar.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 public class CommonSelectorFloatingChannel {
   /**
@@ -166,10 +166,10 @@ public class CommonSelectorFloatingChannel {
    */
   public static void setUp(BinaryMessenger binaryMessenger, CommonSelectorFloatingService api) {
     {
-      ChannelRegistrar.registerMessenger(binaryMessenger);
+      ServiceRegistry.initChannels(binaryMessenger);
       final BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.CommonSelectorFloatingService.showFloating", new StandardMessageCodec());
       if (api != null) {
-        ChannelRegistrar.registerService(api);
+        ServiceRegistry.register(api);
         channel.setMessageHandler((message, reply) -> handleShowFloating(api, message, reply));
       }
       else {

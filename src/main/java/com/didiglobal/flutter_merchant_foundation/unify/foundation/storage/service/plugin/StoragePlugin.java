@@ -2,7 +2,7 @@ package com.didiglobal.flutter_merchant_foundation.unify.foundation.storage.serv
 
 import androidx.annotation.NonNull;
 
-import bridge.ChannelRegistrar;
+import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -155,7 +155,7 @@ public class StoragePlugin {
      */
     public void attachMessenger(BinaryMessenger binaryMessenger) {
         this.messenger = binaryMessenger;
-        ChannelRegistrar.register(this);
+        ServiceRegistry.register(this);
     }
     /**
      * A null reply is passed on as null.

@@ -65,7 +65,7 @@ import discount.DiscountActivityListEntity;
 import java.util.List;
 import java.util.Map;
 
-import rpchttp.ContentTypeHeader;
+import rpcheader.ContentTypeHeader;
 
 import rpcannotation.Deserializer;
 import rpcannotation.Param;

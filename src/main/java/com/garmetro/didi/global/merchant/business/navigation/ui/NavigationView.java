@@ -294,7 +294,7 @@ public class NavigationView extends NavigationContract.View {
                     .setMessage(getString(R.string.FoodB_orders_Switching_stores_yScq))
                     .setMainAction(getContext().getString(R.string.FoodB_orders_Yes_xTNB), this::confirmSwitchShop)
                     .setSubAction1(getString(R.string.FoodB_orders_No_aBLH), Dialog::dismiss)
-                    .create().show(getScopeContext(), SHOP_CHANGE_DIALOG_TAG);
+                    .create().showIn(getScopeContext(), SHOP_CHANGE_DIALOG_TAG);
         } else {
             openShopSelection();
         }
@@ -347,7 +347,7 @@ public class NavigationView extends NavigationContract.View {
                     .setMessage(title)
                     .setMainAction(getContext().getString(R.string.FoodB_orders_I_see_YHNB), (dlg) -> confirmStatusChange(status, dlg))
                     .create()
-                    .show(getScopeContext(), SHOP_CHANGE_DIALOG_TAG);
+                    .showIn(getScopeContext(), SHOP_CHANGE_DIALOG_TAG);
         } else {
             applyBusinessStatus(status);
         }
@@ -425,7 +425,7 @@ public class NavigationView extends NavigationContract.View {
         new RFCommonDialog.Builder().setMessage(getString(R.string.merchant_order_undone_order_popup_title))
                 .setMainAction(getString(com.didi.global.merchant.R.string.merchant_common_known_it), null)
                 .setCloseable(false).create()
-                .show(getScopeContext(), UNDONE_ORDER_DIALOG_TAG);
+                .showIn(getScopeContext(), UNDONE_ORDER_DIALOG_TAG);
     }
 
     /**

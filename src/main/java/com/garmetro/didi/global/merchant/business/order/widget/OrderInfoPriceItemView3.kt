@@ -55,7 +55,7 @@ class OrderInfoPriceItemView3 @JvmOverloads constructor(context: Context, attrs:
     fun setPriceStyle(textColor: Int, textSize: Float, fontType: Int = 0) {
         mTvPrice.setTextColor(textColor)
         mTvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        GOFontUtils.setFontType(mTvPrice, fontType)
+        GOFontUtils.applyFont(mTvPrice, fontType)
     }
 
     fun setTags(tagAdapterList: List<TagAdapter2<*>>) {

@@ -70,7 +70,7 @@ class OrderTitleAndIconView3 @JvmOverloads constructor(
         titleView?.maxWidth = maxPixels
     }
     fun setTypeFace(fontType: Int) {
-        GOFontUtils.applyFontType(titleView, fontType)
+        GOFontUtils.applyFont(titleView, fontType)
     }
 
     fun bindTipsClick(tipsDes: String?) {

@@ -13,11 +13,11 @@ import app.data.order.PushSwitchEntity;
 
 import rpcheaders.ContentTypeHeader;
 
-import rpcannotations.Converter2;
-import rpcannotations.ParamName;
-import rpcannotations.Path2;
-import rpcannotations.ResponseParser;
-import rpcannotations.RpcThread;
+import rpcannotation.Converter2;
+import rpcannotation.ParamName;
+import rpcannotation.Path2;
+import rpcannotation.ResponseParser;
+import rpcannotation.RpcThread;
 
 /**
  * Push endpoints. Every callback is declared to run on the main thread, so callbacks may touch UI

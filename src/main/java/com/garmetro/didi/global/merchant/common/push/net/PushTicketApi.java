@@ -7,10 +7,10 @@ import com.didichuxing.foundation.rpc.RpcService;
 
 import rpcheaders.ContentTypeHeader;
 
-import rpcannotations.Converter2;
-import rpcannotations.ParamName;
-import rpcannotations.Path2;
-import rpcannotations.ResponseParser;
+import rpcannotation.Converter2;
+import rpcannotation.ParamName;
+import rpcannotation.Path2;
+import rpcannotation.ResponseParser;
 
 /**
  * Passport login using a push ticket. Unlike PushApi, this call returns void and names no callback

@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.account.shop.interceptor
 import com.didi.global.merchant.foundation.repo.RepoFactory
 import com.didi.soda.router.Request
 import com.didi.soda.router.Router2
-import com.didi.soda.router.RouteCallback
+import com.didi.soda.router.RouterChain
 import com.didi.soda.router.RouterInterceptor
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
 import flutter2.FlutterIxdeRexChecker
@@ -18,7 +18,7 @@ class ShopSelectInterceptor : RouterInterceptor {
      * Returns true only for a new-version login with the Flutter toggle on for /shopSelection and
      * a non-null request; every other case returns false and logs the native page.
      */
-    override fun intercept(request: Request?, response: RouteCallback?): Boolean {
+    override fun intercept(request: Request?, response: RouterChain?): Boolean {
         logger.info(request.toString())
         return if (RepoFactory.getRepo(MerchantRepo::class.java).isNewVersionLogin()) {
             if (FlutterIxdeRexChecker.shouldUseFlutterPage("/shopSelection")) {

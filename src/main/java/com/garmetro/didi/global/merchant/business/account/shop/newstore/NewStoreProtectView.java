@@ -57,10 +57,10 @@ public class NewStoreProtectView extends FrameLayout {
         // attachToRoot is true, so the layout becomes a child of this card and the lookups below
         // search it.
         LayoutInflater.from(context).inflate(R.layout.merchant_layout_shop_new_store, this, true);
-        containerLayout = findViewById(R.IdResources.merchant_cl_filter);
-        tagIcon = findViewById(R.IdResources.merchant_custom_rfiv_new_store_tag);
-        protectText = findViewById(R.IdResources.merchant_tv_new_store_protect);
-        arrowIcon = findViewById(R.IdResources.merchant_custom_rfiv_new_store_right_arrow);
+        containerLayout = findViewById(R.id.merchant_cl_filter);
+        tagIcon = findViewById(R.id.merchant_custom_rfiv_new_store_tag);
+        protectText = findViewById(R.id.merchant_tv_new_store_protect);
+        arrowIcon = findViewById(R.id.merchant_custom_rfiv_new_store_right_arrow);
 
         protectText.setText(context.getString(R.string.merchant_shop_new_store));
         // Starts in the plain style, with the tag icon hidden.

@@ -32,17 +32,17 @@ public class NewStoreView extends NewStoreContract.View {
      * side loses the model.
      */
     public static final String NEW_STORE_KEY_ARG = "new_store_key";
-    @BindView(R.IdResources.merchant_tv_new_store_title)
+    @BindView(R.id.merchant_tv_new_store_title)
     TextView mTvStoreTitle;
-    @BindView(R.IdResources.merchant_tv_new_store_content)
+    @BindView(R.id.merchant_tv_new_store_content)
     TextView mTvStoreContent;
-    @BindView(R.IdResources.merchant_tv_new_store_time_title)
+    @BindView(R.id.merchant_tv_new_store_time_title)
     TextView mTvTimeTitle;
-    @BindView(R.IdResources.merchant_tv_new_store_advise_title)
+    @BindView(R.id.merchant_tv_new_store_advise_title)
     TextView mTvAdviceTitle;
-    @BindView(R.IdResources.merchant_tv_new_store_advise_content)
+    @BindView(R.id.merchant_tv_new_store_advise_content)
     TextView mTvAdviceContent;
-    @BindView(R.IdResources.merchant_btn_new_store_check_all_actives)
+    @BindView(R.id.merchant_btn_new_store_check_all_actives)
     AppCompatButton mBtnCheckActives;
     public String jumpPath;
 
@@ -127,9 +127,9 @@ public class NewStoreView extends NewStoreContract.View {
         this.getScopeContext().getNavigator().finish();
     }
 
-    @OnClick(R.IdResources.merchant_btn_new_store_check_all_actives)
+    @OnClick(R.id.merchant_btn_new_store_check_all_actives)
     public void onClick(View view) {
-        if (view.getId() == R.IdResources.merchant_btn_new_store_check_all_actives) {
+        if (view.getId() == R.id.merchant_btn_new_store_check_all_actives) {
             jumpToAllSalePage();
         }
     }

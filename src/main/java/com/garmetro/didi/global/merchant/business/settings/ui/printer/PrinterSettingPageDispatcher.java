@@ -5,7 +5,7 @@ import android.view.View;
 import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.internal.page.BiClientPageDispatcher;
 import com.didi.global.merchant.foundation.skeleton.page.BaseMvpPage;
-import com.didi.soda.router.Router;
+import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.business.settings.ui.printer.choice.PrinterChoiceModelDispatcher;
 import com.garmetro.didi.global.merchant.business.settings.ui.printer.interceptor.PrinterSettingInterceptor;
 import com.garmetro.didi.global.merchant.common.page.pad.navigation.BaseNavigationSubPagePad;
@@ -66,7 +66,7 @@ public class PrinterSettingPageDispatcher extends BiClientPageDispatcher {
             return new PrinterSettingView() {
                 @Override
                 public void openPrinterModelSubPage() {
-                    Router.request().path("/printerModel").open();
+                    Router2.request().path("/printerModel").open();
                 }
             };
         }

@@ -250,7 +250,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
                 if (animate) {
                     AnimatorChangeHandler handler = new DefaultAnimatorChangeHandler();
                     handler.prepare();
-                    newPageInstrument.router.applyChangeHandler(handler);
+                    newPageInstrument.router.popToRoot(handler);
                 } else {
                     Page page = getTopWrapper(newPageInstrument);
 
@@ -297,7 +297,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
             return;
         }
 
-        if (pageInstrument.getBackHandler() != null && pageInstrument.getBackHandler().handleBack()) {
+        if (pageInstrument.getBackInterceptor() != null && pageInstrument.getBackInterceptor().interceptBack()) {
             return;
         }
 

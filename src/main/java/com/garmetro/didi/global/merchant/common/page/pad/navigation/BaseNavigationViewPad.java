@@ -19,7 +19,7 @@ import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.PageFactory;
 import com.didi.app.nova.skeleton.PageInstrument;
 import com.didi.app.nova.skeleton.ScopeHost;
-import com.didi.app.nova.skeleton.conductor.BackstackEntry;
+import com.didi.app.nova.skeleton.conductor.RouterTransaction;
 import com.didi.app.nova.skeleton.conductor.ChangeHandlerFrameLayout;
 import com.didi.app.nova.skeleton.conductor.changehandler.AnimatorChangeHandler;
 import com.didi.app.nova.skeleton.conductor.changehandler.DefaultAnimatorChangeHandler;
@@ -285,7 +285,7 @@ public abstract class BaseNavigationViewPad extends BaseNavigationContractPad.Vi
             for (Map.Entry<String, PageInstrumentImpl> entry :
                     instruments.entrySet()) {
 
-                for (BackstackEntry controller : entry.getValue().router.getBackstack()) {
+                for (RouterTransaction controller : entry.getValue().router.getBackstack()) {
                     ((PageController) controller.getController()).getPageWrapper().finish();
                 }
 
@@ -332,7 +332,7 @@ public abstract class BaseNavigationViewPad extends BaseNavigationContractPad.Vi
      */
     @Nullable
     private Page getTopPage(PageInstrumentImpl pi) {
-        List<BackstackEntry> controllers = pi.router.getBackstack();
+        List<RouterTransaction> controllers = pi.router.getBackstack();
 
         if (controllers.isEmpty()) {
             return null;

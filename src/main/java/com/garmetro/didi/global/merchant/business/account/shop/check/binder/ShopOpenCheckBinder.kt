@@ -17,7 +17,7 @@ import com.didi.rfusion.utils.ResourceUtils
 import com.didi.rfusion.widget.RFIconView
 import com.didi.rfusion.widget.RFTextView
 import com.didi.rfusion.widget.button.RFGhostButton
-import com.didi.soda.router.Router
+import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
@@ -63,7 +63,7 @@ class ShopOpenCheckBinder : ItemBinder<CheckItem, ShopOpenCheckBinder.ViewHolder
                     MerchantTrackHelper.trackCheckItemButtonClick(data.key)
                     // An empty or null phone is sent as an empty string, so the route always
                     // receives a bdPhone entry.
-                    Router.request()
+                    Router2.request()
                         .path(item.link)
                         .putString(
                             "bdPhone",

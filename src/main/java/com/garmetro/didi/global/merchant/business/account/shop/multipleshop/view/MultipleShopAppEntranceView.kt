@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import com.didi.rfusion.widget.RFTextView
-import com.didi.soda.router.Router
+import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
 
 /**
@@ -36,7 +36,7 @@ class MultipleShopAppEntranceView @JvmOverloads constructor(context: Context?, a
 
 
     private fun onEntranceClick(v: View) {
-        Router.getInstance().path("/storeMultiple").open()
+        Router2.getInstance().path("/storeMultiple").open()
     }
 
     fun setMultipleText(text: String) {

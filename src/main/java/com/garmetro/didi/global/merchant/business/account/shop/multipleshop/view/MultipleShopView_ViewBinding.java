@@ -31,7 +31,7 @@ public final class MultipleShopView_ViewBinding implements Unbinder {
     // findRequiredView fails if the id is not in the inflated layout. The text names the method
     // for that error message.
     view =
-        Utils.findRequiredView(source, R.IdResources.merchant_custom_multiple_all_checked, "method 'onClick'");
+        Utils.findRequiredView(source, R.id.merchant_custom_multiple_all_checked, "method 'onClick'");
     checkAllView = view;
     // Clicks arriving too soon after another are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public final class MultipleShopView_ViewBinding implements Unbinder {
       }
     });
     view =
-        Utils.findRequiredView(source, R.IdResources.merchant_custom_multiple_submit, "method 'onClick'");
+        Utils.findRequiredView(source, R.id.merchant_custom_multiple_submit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public final class MultipleShopView_ViewBinding implements Unbinder {
       }
     });
     view =
-        Utils.findRequiredView(source, R.IdResources.merchant_custom_rfiv_app_back_icon, "method 'onClick'");
+        Utils.findRequiredView(source, R.id.merchant_custom_rfiv_app_back_icon, "method 'onClick'");
     backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,8 +50,8 @@ public class DatePickerWidget extends FrameLayout implements View.OnClickListene
     private void initView(Context context) {
         View viewContent = LayoutInflater.from(context).inflate(R.layout.merchant_widget_date_picker_view, this, true);
 
-        dateLabel = (TextView) viewContent.findViewById(R.IdResources.merchant_tv_date_label);
-        arrowView = viewContent.findViewById(R.IdResources.merchant_custom_rfiv_date_change);
+        dateLabel = (TextView) viewContent.findViewById(R.id.merchant_tv_date_label);
+        arrowView = viewContent.findViewById(R.id.merchant_custom_rfiv_date_change);
 
         dateLabel.setOnClickListener(this);
     }
@@ -79,7 +79,7 @@ public class DatePickerWidget extends FrameLayout implements View.OnClickListene
     public final void showDatePopup() {
         final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.merchant_widget_date_pick_item, null, false);
 
-        final CalendarView calendarView = (CalendarView) itemView.findViewById(R.IdResources.merchant_cv_date_picker);
+        final CalendarView calendarView = (CalendarView) itemView.findViewById(R.id.merchant_cv_date_picker);
 
         // Zero means no preset date, so the calendar keeps its own default.
         if (selectedTimestamp != 0) {
@@ -138,7 +138,7 @@ public class DatePickerWidget extends FrameLayout implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // A tap while the popup is showing only closes it; no new popup is built.
-        if (v.getId() == R.IdResources.merchant_tv_date_label) {
+        if (v.getId() == R.id.merchant_tv_date_label) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
                 return;

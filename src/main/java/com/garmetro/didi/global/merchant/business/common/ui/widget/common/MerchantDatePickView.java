@@ -65,7 +65,7 @@ public class MerchantDatePickView extends LinearLayout {
 
         setGravity(Gravity.CENTER);
 
-        calendarView = (CalendarView) itemView.findViewById(com.garmetro.didi.global.merchant.R.IdResources.merchant_cv_date_picker);
+        calendarView = (CalendarView) itemView.findViewById(com.garmetro.didi.global.merchant.R.id.merchant_cv_date_picker);
         ViewGroup.LayoutParams layoutParams = calendarView.getLayoutParams();
 
         // One branch uses a fixed merchant_500px width and the other fills the parent.

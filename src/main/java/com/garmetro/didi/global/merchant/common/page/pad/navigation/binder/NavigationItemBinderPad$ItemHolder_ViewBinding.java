@@ -23,8 +23,8 @@ public class NavigationItemBinderPad$ItemHolder_ViewBinding implements Unbinder 
     public NavigationItemBinderPad$ItemHolder_ViewBinding(NavigationItemBinderPad.ItemHolder itemHolder, View view) {
         this.target = itemHolder;
         // Throws if either id is missing from the inflated view or has another view type.
-        itemHolder.mTvName = Utils.findRequiredViewAsType(view, R.IdResources.merchant_tv_name, "field 'mTvName'", RFTextView.class);
-        itemHolder.mRbRedDot = Utils.findRequiredViewAsType(view, R.IdResources.merchant_view_point, "field 'mRbRedDot'", GOBadge.class);
+        itemHolder.mTvName = Utils.findRequiredViewAsType(view, R.id.merchant_tv_name, "field 'mTvName'", RFTextView.class);
+        itemHolder.mRbRedDot = Utils.findRequiredViewAsType(view, R.id.merchant_view_point, "field 'mRbRedDot'", GOBadge.class);
     }
 
     @Override // butterknife.Unbinder

@@ -31,10 +31,10 @@ public class NavigationItemBinderPad extends BaseBinder<NavigationItem> {
 
     public static class ItemHolder extends BaseHolder<NavigationItem> {
 
-        @BindView(R.IdResources.merchant_tv_name)
+        @BindView(R.id.merchant_tv_name)
         RFTextView mTvName;
 
-        @BindView(R.IdResources.merchant_view_point)
+        @BindView(R.id.merchant_view_point)
         GOBadge mRbRedDot;
 
         @Override

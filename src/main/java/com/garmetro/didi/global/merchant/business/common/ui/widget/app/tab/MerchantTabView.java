@@ -67,8 +67,8 @@ public class MerchantTabView extends FrameLayout {
     public final void init() {
         inflate(getContext(), R.layout.merchant_layout_tab_item_app, this);
 
-        nameView = (TextView) findViewById(R.IdResources.merchant_tv_name);
-        numberView = (NumBubbleTextView) findViewById(R.IdResources.merchant_custom_tv_number);
+        nameView = (TextView) findViewById(R.id.merchant_tv_name);
+        numberView = (NumBubbleTextView) findViewById(R.id.merchant_custom_tv_number);
 
         nameView.setText(title);
         ViewUtils.setBackgroundRes(numberView, bubbleBackground);

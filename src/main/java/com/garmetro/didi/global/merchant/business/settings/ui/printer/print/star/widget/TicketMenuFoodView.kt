@@ -101,7 +101,7 @@ class TicketMenuFoodView @ExposedApi @JvmOverloads constructor(context: Context?
         } else {
             ViewUtils.setTextSizeRes(itemView, R.dimen.merchant_ticket_px_h4_58)
         }
-        GOFontUtils.setFontType(itemView, type)
+        GOFontUtils.applyFont(itemView, type)
     }
 
     companion object {

@@ -55,8 +55,8 @@ class TicketMenuIFoodItemView @ExposedApi @JvmOverloads constructor(context: Con
      */
     fun setTextBold(needBold: Boolean) {
         val textStyle = if (needBold) STYLE_BOLD else STYLE_NORMAL
-        GOFontUtils.setFontType(nameView, textStyle)
-        GOFontUtils.setFontType(countView, textStyle)
+        GOFontUtils.applyFont(nameView, textStyle)
+        GOFontUtils.applyFont(countView, textStyle)
     }
 
     /**

@@ -123,7 +123,7 @@ public class TicketMenuView extends LinearLayout {
     public final View createModifierGroupView(OrderItem orderItem) {
         TextView textView = new TicketTextView(getContext());
         textView.setText(orderItem.name);
-        GOFontUtils.INSTANCE.setFontStyle(textView, 0);
+        GOFontUtils.applyFont(textView, 0);
         return textView;
     }
 

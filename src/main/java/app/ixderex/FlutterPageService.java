@@ -1,0 +1,8 @@
+package app.ixderex;
+
+/**
+ * Answers the Flutter toggle query for a page name.
+ */
+public interface FlutterPageService {
+    String toggle(String pageName);
+}

@@ -1,0 +1,116 @@
+package com.didi.app.nova.skeleton;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.didi.app.nova.skeleton.internal.page.PageWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen shown on a PageInstrument. Its components follow its lifecycle.
+ */
+public abstract class Page extends PageWrapper {
+
+    public final List<Component> components = new ArrayList<>();
+
+    public boolean addComponent(@NonNull Component component) {
+        if (components.contains(component)) {
+            return false;
+        }
+        components.add(component);
+        component.attachScope(getScopeContext());
+        if (state != null && state != ScopeState.DESTROYED) {
+            component.onCreate();
+        }
+        if (state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED) {
+            component.onStart();
+        }
+        if (state == ScopeState.RESUMED) {
+            component.onResume();
+        }
+        return true;
+    }
+
+    public boolean removeComponent(@NonNull Component component) {
+        if (!components.remove(component)) {
+            return false;
+        }
+        component.detachScope();
+        return true;
+    }
+
+    public List<Component> getComponents() {
+        return components;
+    }
+
+    public void addLifecycleCallback(IScopeLifecycle callback) {
+        getScopeContext().addObserver(callback);
+    }
+
+    public void removeLifecycleCallback(IScopeLifecycle callback) {
+        getScopeContext().removeObserver(callback);
+    }
+
+    @Override
+    public void onCreate(@NonNull View view) {
+        super.onCreate(view);
+        for (Component component : new ArrayList<>(components)) {
+            component.onCreate();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        for (Component component : new ArrayList<>(components)) {
+            component.onStart();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (Component component : new ArrayList<>(components)) {
+            component.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (Component component : new ArrayList<>(components)) {
+            component.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (Component component : new ArrayList<>(components)) {
+            component.onStop();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (Component component : new ArrayList<>(components)) {
+            component.onDestroy();
+            component.detachScope();
+        }
+        components.clear();
+    }
+
+    @Override
+    public boolean onHandleBack() {
+        for (Component component : new ArrayList<>(components)) {
+            if (component.onHandleBack()) {
+                return true;
+            }
+        }
+        return super.onHandleBack();
+    }
+}

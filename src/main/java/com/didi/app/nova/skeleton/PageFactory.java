@@ -1,0 +1,24 @@
+package com.didi.app.nova.skeleton;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+public final class PageFactory {
+
+    private PageFactory() {
+    }
+
+    /**
+     * A new page of the class, made with its no-arg constructor and given the arguments.
+     */
+    public static Page create(Class<?> pageClass, @Nullable Bundle args) {
+        try {
+            Page page = (Page) pageClass.getDeclaredConstructor().newInstance();
+            page.setArgs(args != null ? args : new Bundle());
+            return page;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot create page " + pageClass, e);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.didi.app.nova.skeleton;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.didi.app.nova.skeleton.internal.ScopeContextActivityImpl;
+
+/**
+ * Activity that hosts pages. Subclasses set up their content in one of the creation hooks, which
+ * run in order (onCreate2, onActivityCreate, setupPage, setupContentView, onCreateContent), and give
+ * their PageInstrument through getPageInstrument; back presses go to the top page first.
+ */
+public class SkeletonActivity extends AppCompatActivity implements ScopeHost {
+
+    public ScopeContextActivityImpl scopeContext;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreate2(savedInstanceState);
+        dispatch(ScopeState.CREATED);
+    }
+
+    public void onCreate2(@Nullable Bundle savedInstanceState) {
+        onActivityCreate(savedInstanceState);
+    }
+
+    public void onActivityCreate(@Nullable Bundle savedInstanceState) {
+        setupPage(savedInstanceState);
+    }
+
+    public void setupPage(@Nullable Bundle savedInstanceState) {
+        setupContentView(savedInstanceState);
+    }
+
+    public void setupContentView(@Nullable Bundle savedInstanceState) {
+        onCreateContent(savedInstanceState);
+    }
+
+    public void onCreateContent(@Nullable Bundle savedInstanceState) {
+    }
+
+    public String getAlias() {
+        return getClass().getName();
+    }
+
+    public ScopeContext getScopeContext() {
+        if (scopeContext == null) {
+            scopeContext = new ScopeContextActivityImpl(this);
+            scopeContext.hostActivity = this;
+        }
+        return scopeContext;
+    }
+
+    @Nullable
+    public PageInstrument getPageInstrument() {
+        return null;
+    }
+
+    @Nullable
+    public PageInstrument getInstrument() {
+        return getPageInstrument();
+    }
+
+    @Override
+    public void onBackPressed() {
+        PageInstrument instrument = getInstrument();
+        if (instrument != null && instrument.handleBack()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        dispatch(ScopeState.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        dispatch(ScopeState.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        dispatch(ScopeState.PAUSED);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        dispatch(ScopeState.STOPPED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dispatch(ScopeState.DESTROYED);
+    }
+
+    public void dispatch(ScopeState state) {
+        ((ScopeContextActivityImpl) getScopeContext()).dispatch(state, this);
+    }
+}

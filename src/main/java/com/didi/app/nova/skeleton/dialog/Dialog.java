@@ -1,0 +1,181 @@
+package com.didi.app.nova.skeleton.dialog;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.didi.app.nova.skeleton.PageInstrument;
+import com.didi.app.nova.skeleton.internal.page.InternalPageInstrument;
+
+/**
+ * A dialog shown over the pages of an instrument, in the instrument's dialog container or else in
+ * the activity's content view.
+ */
+public abstract class Dialog {
+
+    public ViewGroup container;
+    public View view;
+    public String tag;
+    public boolean showing;
+    public boolean cancelable = true;
+
+    public void show(@NonNull PageInstrument instrument, @Nullable String tag) {
+        if (showing) {
+            return;
+        }
+        ViewGroup target = instrument.getDialogContainer();
+        if (target == null && instrument instanceof InternalPageInstrument) {
+            Activity activity = ((InternalPageInstrument) instrument).activity;
+            target = activity.findViewById(android.R.id.content);
+        }
+        if (target == null) {
+            return;
+        }
+        this.container = target;
+        this.tag = tag;
+        showing = true;
+        view = n(LayoutInflater.from(target.getContext()), target);
+        view.setTag(tag);
+        onCreate();
+        target.addView(view);
+        target.setVisibility(View.VISIBLE);
+        onStart();
+        onShow();
+        TransformAnimation enter = e();
+        if (enter != null) {
+            enter.createAnimator(view).start();
+        }
+    }
+
+    public void dismiss() {
+        if (!showing) {
+            return;
+        }
+        showing = false;
+        s();
+        final View leaving = view;
+        TransformAnimation exit = f();
+        if (exit == null) {
+            removeView(leaving);
+            return;
+        }
+        Animator animator = exit.createAnimator(leaving);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                removeView(leaving);
+            }
+        });
+        animator.start();
+    }
+
+    public void d() {
+        dismiss();
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    public void t(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    @Nullable
+    public View getView() {
+        return view;
+    }
+
+    /**
+     * Makes the dialog's view.
+     */
+    @NonNull
+    public View n(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    @NonNull
+    public View onCreateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+        throw new IllegalStateException(getClass().getName() + " makes no view");
+    }
+
+    /**
+     * The animation that brings the view in; none by default.
+     */
+    @Nullable
+    public TransformAnimation e() {
+        return getEnterAnimation();
+    }
+
+    @Nullable
+    public TransformAnimation getEnterAnimation() {
+        return null;
+    }
+
+    /**
+     * The animation that takes the view out; none by default.
+     */
+    @Nullable
+    public TransformAnimation f() {
+        return getExitAnimation();
+    }
+
+    @Nullable
+    public TransformAnimation getExitAnimation() {
+        return null;
+    }
+
+    public void onCreate() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
+     * Called when the dismiss starts, before the view leaves.
+     */
+    public void s() {
+    }
+
+    /**
+     * Called once the view has left the container.
+     */
+    public void o() {
+    }
+
+    /**
+     * Called last, when the dismiss is over.
+     */
+    public void q() {
+    }
+
+    public void removeView(View leaving) {
+        if (container != null && leaving != null) {
+            container.removeView(leaving);
+        }
+        view = null;
+        o();
+        onDestroy();
+        q();
+    }
+}

@@ -1,0 +1,4 @@
+package com.didi.app.nova.skeleton.repo;
+
+public interface RepoCallback<T> extends RepoObserver<T> {
+}

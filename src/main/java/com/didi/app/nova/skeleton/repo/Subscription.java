@@ -1,0 +1,6 @@
+package com.didi.app.nova.skeleton.repo;
+
+public interface Subscription {
+
+    void unsubscribe();
+}

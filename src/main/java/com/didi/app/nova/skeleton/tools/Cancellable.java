@@ -1,0 +1,9 @@
+package com.didi.app.nova.skeleton.tools;
+
+/**
+ * Work that a scope cancels when it is destroyed.
+ */
+public interface Cancellable {
+
+    void cancel();
+}

@@ -1,0 +1,133 @@
+package com.didi.app.nova.support.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Visibility, colour, size and background of views from resources. The one-letter names are the
+ * same operations under other names.
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    public static void show(View view) {
+        setVisibility(view, View.VISIBLE);
+    }
+
+    public static void visible(View view) {
+        show(view);
+    }
+
+    public static void setVisible(View view) {
+        show(view);
+    }
+
+    public static void m(View view) {
+        show(view);
+    }
+
+    public static void hide(View view) {
+        setVisibility(view, View.GONE);
+    }
+
+    public static void gone(View view) {
+        hide(view);
+    }
+
+    public static void setGone(View view) {
+        hide(view);
+    }
+
+    public static void d(View view) {
+        hide(view);
+    }
+
+    public static void invisible(View view) {
+        setVisibility(view, View.INVISIBLE);
+    }
+
+    public static void setInvisible(View view) {
+        invisible(view);
+    }
+
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    public static void setVisibility(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /**
+     * The dimension in whole pixels.
+     */
+    public static int getDimension(Context context, @DimenRes int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    public static int b(Context context, @DimenRes int dimenRes) {
+        return getDimension(context, dimenRes);
+    }
+
+    public static int getColor(Context context, @ColorRes int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static int a(Context context, @ColorRes int colorRes) {
+        return getColor(context, colorRes);
+    }
+
+    public static Drawable getDrawable(Context context, @DrawableRes int drawableRes) {
+        return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    public static void setTextColorRes(TextView textView, @ColorRes int colorRes) {
+        if (textView != null) {
+            textView.setTextColor(getColor(textView.getContext(), colorRes));
+        }
+    }
+
+    public static void setTextColor(TextView textView, @ColorRes int colorRes) {
+        setTextColorRes(textView, colorRes);
+    }
+
+    public static void k(TextView textView, @ColorRes int colorRes) {
+        setTextColorRes(textView, colorRes);
+    }
+
+    public static void setTextSizeRes(TextView textView, @DimenRes int dimenRes) {
+        if (textView != null) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getResources().getDimension(dimenRes));
+        }
+    }
+
+    public static void setTextSize(TextView textView, @DimenRes int dimenRes) {
+        setTextSizeRes(textView, dimenRes);
+    }
+
+    public static void l(TextView textView, @DimenRes int dimenRes) {
+        setTextSizeRes(textView, dimenRes);
+    }
+
+    public static void setBackgroundRes(View view, @DrawableRes int drawableRes) {
+        if (view != null) {
+            view.setBackgroundResource(drawableRes);
+        }
+    }
+
+    public static void setBackground(View view, @DrawableRes int drawableRes) {
+        setBackgroundRes(view, drawableRes);
+    }
+}

@@ -1,0 +1,7 @@
+package com.didi.app.nova.support.view.recyclerview.binder;
+
+/**
+ * An item model shown in a NovaRecyclerView.
+ */
+public interface RecyclerModel {
+}

@@ -1,0 +1,26 @@
+package com.didi.global.globaluikit.config;
+
+import android.graphics.Rect;
+
+/**
+ * App-wide overrides for LEGODrawer. Text sizes are in sp, the margin Rect in dp per side; 0 or a
+ * null Rect keeps the drawer's own value.
+ */
+public class LEGOUIConfig {
+
+    public float titleTextSize;
+    public float subTitleTextSize;
+    public Rect borderMargin;
+
+    public float getTitleTextSize() {
+        return titleTextSize;
+    }
+
+    public float getSubTitleTextSize() {
+        return subTitleTextSize;
+    }
+
+    public Rect getBorderMargin() {
+        return borderMargin;
+    }
+}

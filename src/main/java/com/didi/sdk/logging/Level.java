@@ -1,0 +1,5 @@
+package com.didi.sdk.logging;
+
+public enum Level {
+    DEBUG, INFO, WARN, ERROR
+}

@@ -1,0 +1,28 @@
+package com.didi.sdk.logging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands out one logger per name.
+ */
+public final class LoggerFactory {
+
+    private static final Map<String, Logger2> loggers = new HashMap<>();
+
+    private LoggerFactory() {
+    }
+
+    public static synchronized Logger2 getLogger(String name) {
+        Logger2 logger = loggers.get(name);
+        if (logger == null) {
+            logger = new Logger2(name);
+            loggers.put(name, logger);
+        }
+        return logger;
+    }
+
+    public static Logger2 getBufferLogger(String moduleName, String tag) {
+        return getLogger(moduleName + "/" + tag);
+    }
+}

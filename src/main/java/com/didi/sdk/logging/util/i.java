@@ -1,0 +1,9 @@
+package com.didi.sdk.logging.util;
+
+/**
+ * Supplies a value when the logger asks for it.
+ */
+public interface i<T> {
+
+    T get();
+}

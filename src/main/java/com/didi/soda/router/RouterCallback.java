@@ -1,0 +1,6 @@
+package com.didi.soda.router;
+
+public interface RouterCallback {
+
+    void onResponse(RouterChain routerChain);
+}

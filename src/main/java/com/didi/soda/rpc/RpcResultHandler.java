@@ -1,0 +1,10 @@
+package com.didi.soda.rpc;
+
+/**
+ * Turns the deserialized response into the value handed to the caller; null means the call
+ * failed.
+ */
+public interface RpcResultHandler {
+
+    Object handleResult(Object result);
+}

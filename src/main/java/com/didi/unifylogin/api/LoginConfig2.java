@@ -1,0 +1,20 @@
+package com.didi.unifylogin.api;
+
+import android.text.TextUtils;
+
+import store.LoginStore;
+
+/**
+ * What the host and the login screens ask about the login module's state.
+ */
+public class LoginConfig2 {
+    private static final LoginConfig2 INSTANCE = new LoginConfig2();
+
+    public static LoginConfig2 getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(LoginStore.getInstance().getTicket());
+    }
+}

@@ -1,0 +1,63 @@
+package com.didi.unifylogin.listener;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.Serializable;
+
+/**
+ * The callbacks through which the host hears about, and steps into, the login module.
+ */
+public class LoginListeners {
+
+    public interface LoginOutListener {
+        void onSuccess();
+    }
+
+    /** The answer of a one-time check: a value, or the failure that stopped it. */
+    public interface OttListener<T> {
+        void onSuccess(T result);
+
+        void onFail(Throwable exception);
+    }
+
+    public interface WhatsAppListener {
+        boolean whatsAppInstalled();
+
+        boolean supportWhatsAppVerificationCode();
+    }
+
+    public interface FirstInstallListener {
+        String reasonOfFirstInstall();
+    }
+
+    public interface IPreLoginListener {
+        void callback(String netData);
+    }
+
+    /** Runs before a signed-in user is let through; the host answers through the callback. */
+    public interface LoginInterceptor extends Serializable {
+        void onInterceptor(String phone, Activity activity, InterceptorCallback callback);
+    }
+
+    public interface InterceptorCallback {
+        void onSuccess();
+
+        void onFailed(int errno, String errmsg);
+    }
+
+    public interface CancelAccFinishListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
+
+    /** Lets the host take part in the lifecycle of the login activities. */
+    public static class LoginBaseActivityDelegate {
+        public void onCreate(@Nullable Bundle savedInstanceState, FragmentActivity activity) {
+        }
+    }
+}

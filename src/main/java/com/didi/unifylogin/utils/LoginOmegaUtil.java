@@ -1,0 +1,43 @@
+package com.didi.unifylogin.utils;
+
+import com.didichuxing.omega.sdk.Omega;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One analytics event of the login module: built with its attributes, then sent once.
+ */
+public class LoginOmegaUtil {
+    private final String eventId;
+    private final Map<String, Object> attrs = new HashMap<>();
+
+    public LoginOmegaUtil(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public LoginOmegaUtil add(String key, Object value) {
+        attrs.put(key, value);
+        return this;
+    }
+
+    public void send() {
+        Omega.trackEvent(eventId, attrs);
+    }
+
+    /**
+     * Reports the outcome of a passport request: result 0 is a transport failure, 2 a refusal.
+     */
+    public static void trackRequest(int result, String error, int errno, String errorMsg, String api, Map<String, Object> extra) {
+        LoginOmegaUtil util = new LoginOmegaUtil("tech_passport_request")
+                .add("result", result)
+                .add("error", error)
+                .add("errno", errno)
+                .add("errmsg", errorMsg)
+                .add("api", api);
+        if (extra != null) {
+            util.attrs.putAll(extra);
+        }
+        util.send();
+    }
+}

@@ -1,0 +1,126 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Gives the device's locations from the platform LocationManager (GPS and network) to listeners.
+ * T = instance, A = add listener, g = remove listener, j = one location, b = last known, t = default option.
+ */
+public class DIDILocationManager {
+
+    public static final int COORDINATE_TYPE_WGS84 = 0;
+
+    private static volatile DIDILocationManager instance;
+
+    private final Context context;
+
+    private final LocationManager locationManager;
+
+    private final Map<f_2, LocationListener> listeners = new HashMap<>();
+
+    private volatile DIDILocation lastLocation;
+
+    private DIDILocationManager(Context context) {
+        this.context = context.getApplicationContext();
+        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public static DIDILocationManager T(Context context) {
+        if (instance == null) {
+            synchronized (DIDILocationManager.class) {
+                if (instance == null) {
+                    instance = new DIDILocationManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public DIDILocationUpdateOption t() {
+        return new DIDILocationUpdateOption();
+    }
+
+    public DIDILocation b() {
+        return lastLocation;
+    }
+
+    public synchronized int A(final f_2 listener, DIDILocationUpdateOption option) {
+        if (listeners.containsKey(listener)) {
+            return 0;
+        }
+        LocationListener platform = platformListener(listener, false);
+        if (!request(listener, platform, option.getIntervalMode().getMillis())) {
+            return -1;
+        }
+        listeners.put(listener, platform);
+        return 0;
+    }
+
+    public synchronized void g(f_2 listener) {
+        LocationListener platform = listeners.remove(listener);
+        if (platform != null && locationManager != null) {
+            locationManager.removeUpdates(platform);
+        }
+    }
+
+    public void j(f_2 listener, String tag) {
+        request(listener, platformListener(listener, true), 0);
+    }
+
+    @SuppressLint("MissingPermission")
+    private boolean request(f_2 listener, LocationListener platform, long interval) {
+        if (context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            listener.onLocationError(h.ERROR_NO_PERMISSION, new h(h.ERROR_NO_PERMISSION, "no location permission"));
+            return false;
+        }
+        boolean requested = false;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (locationManager != null && locationManager.isProviderEnabled(provider)) {
+                locationManager.requestLocationUpdates(provider, interval, 0, platform, Looper.getMainLooper());
+                requested = true;
+            }
+        }
+        if (!requested) {
+            listener.onLocationError(h.ERROR_NO_PROVIDER, new h(h.ERROR_NO_PROVIDER, "no location provider enabled"));
+        }
+        return requested;
+    }
+
+    private LocationListener platformListener(final f_2 listener, final boolean once) {
+        return new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                if (once) {
+                    locationManager.removeUpdates(this);
+                }
+                DIDILocation didiLocation = DIDILocation.fromLocation(location, location.getProvider(), COORDINATE_TYPE_WGS84);
+                lastLocation = didiLocation;
+                listener.onLocationChanged(didiLocation);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+                listener.onStatusUpdate(provider, status, "");
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+    }
+}

@@ -1,0 +1,28 @@
+package com.didichuxing.bigdata.dp.locsdk;
+
+/**
+ * Why no location could be given: b() is the error code.
+ */
+public class h {
+
+    public static final int ERROR_NO_PERMISSION = 101;
+
+    public static final int ERROR_NO_PROVIDER = 102;
+
+    private final int code;
+
+    private final String message;
+
+    public h(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int b() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,75 @@
+package com.didichuxing.foundation.spi;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import spi.ServiceProvider;
+
+/**
+ * Instances of the providers that ServiceRegistry lists for a service, highest @ServiceProvider
+ * priority first; an alias keeps only the providers registered under that name. ServiceRegistry is
+ * looked up by name, since it imports the whole app.
+ */
+public final class ServiceLoader<S> implements Iterable<S> {
+
+    private static final String REGISTRY = "com.didichuxing.foundation.spi.ServiceRegistry";
+
+    private final List<S> services;
+
+    private ServiceLoader(List<S> services) {
+        this.services = services;
+    }
+
+    public static <S> ServiceLoader<S> load(Class<S> service) {
+        return load(service, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <S> ServiceLoader<S> load(Class<S> service, String alias) {
+        List<S> found = new ArrayList<>();
+        try {
+            Class<?> registry = Class.forName(REGISTRY);
+            Method getProviders = registry.getMethod("getProviders", Class.class);
+            Method createProvider = registry.getMethod("createProvider", Class.class);
+            for (Class<?> provider : (Set<Class<?>>) getProviders.invoke(null, service)) {
+                ServiceProvider annotation = provider.getAnnotation(ServiceProvider.class);
+                String name = annotation == null ? "" : annotation.alias();
+                if (alias == null || alias.equals(name)) {
+                    found.add((S) createProvider.invoke(null, provider));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            return new ServiceLoader<>(found);
+        }
+        Collections.sort(found, new Comparator<S>() {
+            @Override
+            public int compare(S a, S b) {
+                return Integer.compare(priority(b), priority(a));
+            }
+        });
+        return new ServiceLoader<>(found);
+    }
+
+    public static <S> ServiceLoader<S> c(Class<S> service) {
+        return load(service);
+    }
+
+    private static int priority(Object provider) {
+        ServiceProvider annotation = provider.getClass().getAnnotation(ServiceProvider.class);
+        return annotation == null ? 0 : annotation.priority();
+    }
+
+    public S get() {
+        return services.isEmpty() ? null : services.get(0);
+    }
+
+    @Override
+    public Iterator<S> iterator() {
+        return Collections.unmodifiableList(services).iterator();
+    }
+}

@@ -1,0 +1,55 @@
+package com.garmetro.didi.global.merchant;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.didi.foundation.sdk.application.ApplicationListener;
+import com.didichuxing.foundation.spi.ServiceLoader;
+
+/**
+ * The app's Application: hands each lifecycle call to the ApplicationListener providers.
+ */
+public class MerchantApplication extends Application {
+    private Iterable<ApplicationListener> listeners;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        listeners = ServiceLoader.load(ApplicationListener.class);
+        for (ApplicationListener listener : listeners) {
+            listener.onCreate(this);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        for (ApplicationListener listener : listeners) {
+            listener.onConfigurationChanged(this, configuration);
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        for (ApplicationListener listener : listeners) {
+            listener.onLowMemory(this);
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        for (ApplicationListener listener : listeners) {
+            listener.onTerminate(this);
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        for (ApplicationListener listener : listeners) {
+            listener.onTrimMemory(this, level);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package sheet;
+
+public interface TextInputListener {
+
+    void onTextInput(String text);
+}

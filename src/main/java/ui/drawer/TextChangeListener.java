@@ -1,0 +1,6 @@
+package ui.drawer;
+
+public interface TextChangeListener {
+
+    void onTextChanged(String text);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the toggle SDK's toggle: whether a feature is on, and its experiment.
+package com.didichuxing.apollo.sdk;
+
+public interface j {
+
+    String getName();
+
+    boolean allow();
+
+    Experiment getExperiment();
+}

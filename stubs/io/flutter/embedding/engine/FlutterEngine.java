@@ -1,0 +1,39 @@
+// Stand-in for the Flutter engine: one Dart executor (the messenger) and its plugin registry, with no Dart runtime behind it.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+
+public class FlutterEngine {
+
+    private final Context applicationContext;
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final PluginRegistry plugins;
+
+    public FlutterEngine(Context context) {
+        this(context, null, true, true);
+    }
+
+    public FlutterEngine(Context context, String[] dartVmArgs, boolean automaticallyRegisterPlugins, boolean waitForRestorationData) {
+        this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.plugins = new PluginRegistry(this);
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugins;
+    }
+
+    public void destroy() {
+        plugins.removeAll();
+    }
+}

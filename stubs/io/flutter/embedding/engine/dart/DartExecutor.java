@@ -1,0 +1,106 @@
+// Stand-in for the Flutter engine's Dart executor and messenger: with no Dart isolate, messages from Dart are handed in by dispatchMessageFromDart, and messages to Dart reach the listener set by setDartMessageListener.
+package io.flutter.embedding.engine.dart;
+
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class DartExecutor implements BinaryMessenger {
+
+    private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
+    private final Map<String, BinaryMessageHandler> dartListeners = new HashMap<>();
+    private DartEntrypoint entrypoint;
+
+    public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
+        if (entrypoint != null) {
+            return;
+        }
+        entrypoint = dartEntrypoint;
+    }
+
+    public boolean isExecutingDart() {
+        return entrypoint != null;
+    }
+
+    public BinaryMessenger getBinaryMessenger() {
+        return this;
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message) {
+        send(channel, message, null);
+    }
+
+    @Override
+    public void send(String channel, ByteBuffer message, BinaryReply callback) {
+        BinaryMessageHandler listener;
+        synchronized (dartListeners) {
+            listener = dartListeners.get(channel);
+        }
+        deliver(listener, message, callback);
+    }
+
+    @Override
+    public void setMessageHandler(String channel, BinaryMessageHandler handler) {
+        synchronized (handlers) {
+            if (handler == null) {
+                handlers.remove(channel);
+            } else {
+                handlers.put(channel, handler);
+            }
+        }
+    }
+
+    public void dispatchMessageFromDart(String channel, ByteBuffer message, BinaryReply callback) {
+        BinaryMessageHandler handler;
+        synchronized (handlers) {
+            handler = handlers.get(channel);
+        }
+        deliver(handler, message, callback);
+    }
+
+    public void setDartMessageListener(String channel, BinaryMessageHandler listener) {
+        synchronized (dartListeners) {
+            if (listener == null) {
+                dartListeners.remove(channel);
+            } else {
+                dartListeners.put(channel, listener);
+            }
+        }
+    }
+
+    private static void deliver(BinaryMessageHandler handler, ByteBuffer message, final BinaryReply callback) {
+        BinaryReply reply = new BinaryReply() {
+            @Override
+            public void reply(ByteBuffer value) {
+                if (callback != null) {
+                    callback.reply(value);
+                }
+            }
+        };
+        if (handler == null) {
+            reply.reply(null);
+            return;
+        }
+        handler.onMessage(message, reply);
+    }
+
+    public static class DartEntrypoint {
+
+        public final String pathToBundle;
+        public final String dartEntrypointLibrary;
+        public final String dartEntrypointFunctionName;
+
+        public DartEntrypoint(String pathToBundle, String dartEntrypointFunctionName) {
+            this(pathToBundle, null, dartEntrypointFunctionName);
+        }
+
+        public DartEntrypoint(String pathToBundle, String dartEntrypointLibrary, String dartEntrypointFunctionName) {
+            this.pathToBundle = pathToBundle;
+            this.dartEntrypointLibrary = dartEntrypointLibrary;
+            this.dartEntrypointFunctionName = dartEntrypointFunctionName;
+        }
+    }
+}

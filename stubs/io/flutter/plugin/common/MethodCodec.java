@@ -1,0 +1,17 @@
+// Stand-in for the Flutter engine's method codec interface.
+package io.flutter.plugin.common;
+
+import java.nio.ByteBuffer;
+
+public interface MethodCodec {
+
+    ByteBuffer encodeMethodCall(MethodCall methodCall);
+
+    MethodCall decodeMethodCall(ByteBuffer methodCall);
+
+    ByteBuffer encodeSuccessEnvelope(Object result);
+
+    ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails);
+
+    Object decodeEnvelope(ByteBuffer envelope);
+}

@@ -1,0 +1,664 @@
+// Stands in for the merchant backend's order calls (OrderService): lists, detail, accept, ready, handover, cancel, refund, sold out, printing.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendState.Dish;
+import standin.backend.BackendState.Order;
+import standin.backend.BackendState.OrderItem;
+import standin.backend.BackendState.OrderState;
+import standin.backend.BackendState.Shop;
+import standin.backend.MerchantBackend.Failure;
+import standin.backend.MerchantBackend.Request;
+
+import static standin.backend.MerchantBackend.obj;
+
+final class OrderRoutes {
+    private static final int POLLING_SECONDS = 15;
+
+    private OrderRoutes() {
+    }
+
+    private static String money(int cents) {
+        return String.format(java.util.Locale.US, "$%d.%02d", cents / 100, cents % 100);
+    }
+
+    private static JsonObject action(int type, String text) {
+        return obj("type", type, "text", text, "desc", "", "textList", new JsonArray());
+    }
+
+    private static List<JsonObject> actions(Order o) {
+        List<JsonObject> list = new ArrayList<>();
+        switch (o.state) {
+            case NEW:
+                list.add(action(200, "Accept"));
+                list.add(action(101, "Cancel"));
+                break;
+            case ACCEPTED:
+                list.add(action(2, "Ready"));
+                list.add(action(205, "Delay"));
+                list.add(action(101, "Cancel"));
+                break;
+            case READY:
+                list.add(action(301, "Verify rider code"));
+                list.add(action(101, "Cancel"));
+                break;
+            default:
+                break;
+        }
+        return list;
+    }
+
+    private static List<JsonObject> statusList(Order o) {
+        return List.of(obj("type", o.state.code, "text", o.state.text, "keyText", o.state.text));
+    }
+
+    private static JsonObject time(long millis) {
+        return obj("timestamp", millis / 1000, "offset", 0);
+    }
+
+    /** The short form of the new and ongoing lists (OrderEntity). */
+    static JsonObject brief(Order o) {
+        return obj("orderId", o.id, "uid", o.customerUid, "orderIndex", o.index, "orderStatus", o.state.code,
+                "displayStatus", o.state.code, "highlightType", o.state == OrderState.NEW ? 1 : 0, "isPrinted", o.printed,
+                "displayNum", "#" + o.index, "isGuideTest", 0, "propertyTagList", new JsonArray(), "statusList", statusList(o),
+                "exceptionTagList", new JsonArray(), "shopId", o.shopId);
+    }
+
+    /** The history and search form (OrderListItemEntity). */
+    static JsonObject listItem(BackendState s, Order o) {
+        int total = s.total(o);
+        return obj("orderId", o.id, "shopId", o.shopId, "orderIndex", o.index, "displayNum", "#" + o.index,
+                "orderStatus", o.state.code, "deliveryStatus", o.state.code, "displayStatus", o.state.code, "highlight", 0,
+                "highlightType", 0, "reason", o.cancelReason, "actions", actions(o), "extActions", new JsonArray(),
+                "createTimeOffsetInfo", time(o.createTime), "remark", o.remark, "isPrinted", o.printed,
+                "orderIncome", total, "orderIncomeDisplay", money(total), "subtotalDisplay", money(total),
+                "expectedIncomeDisplay", money(total), "textList", List.of(o.state.text),
+                "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", ""),
+                "total", obj("name", "Total", "count", o.items.size(), "amountDisplay", money(total)),
+                "statusTag", new JsonArray(), "deliveryType", o.deliveryType, "deliveryTypeText", "Platform delivery");
+    }
+
+    static JsonObject detail(BackendState s, Order o) {
+        Shop shop = s.shops.get(o.shopId);
+        List<JsonObject> items = new ArrayList<>();
+        for (OrderItem item : o.items) {
+            Dish dish = s.dishes.get(item.dishId);
+            items.add(obj("itemID", item.dishId, "mduId", item.dishId, "name", dish.name, "headImg", "", "count", item.count,
+                    "amountDisplay", money(dish.price * item.count), "skuPrice", String.valueOf(dish.price),
+                    "skuPriceDisplay", money(dish.price), "soldStatus", dish.soldStatus, "isCancelled", item.cancelled ? 1 : 0,
+                    "amount", String.valueOf(dish.price * item.count), "tags", new JsonArray(), "subItems", new JsonArray(),
+                    "remark", ""));
+        }
+        List<JsonObject> acts = actions(o);
+        int total = s.total(o);
+        JsonObject fee = obj("name", "Total", "count", items.size(), "amountDisplay", money(total));
+        return obj("orderId", o.id, "shopId", o.shopId, "shopName", shop.name, "orderStatus", o.state.code,
+                "displayStatus", o.state.code, "completeStatus", o.state == OrderState.FINISHED ? 1 : 0, "orderIndex", o.index,
+                "displayNum", "#" + o.index, "remark", o.remark, "deliveryType", o.deliveryType, "deliveryTypeText", "Platform delivery",
+                "items", items, "total", fee, "subTotal", fee, "paymentAmount", fee, "expectedTotal", fee,
+                "actions", obj("current", acts.isEmpty() ? null : acts.get(0), "more", acts.size() > 1 ? acts.subList(1, acts.size()) : new ArrayList<>()),
+                "statusList", statusList(o), "delayedMinutes", o.delayMinutes,
+                "isShowDelayBtn", o.state == OrderState.ACCEPTED ? 1 : 0, "delayTimeUpperLimit", 30,
+                "isAssignedRider", o.riderId.isEmpty() ? 0 : 1, "createTimeOffsetInfo", time(o.createTime),
+                "cancelOrderOpen", o.state == OrderState.NEW || o.state == OrderState.ACCEPTED || o.state == OrderState.READY,
+                "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", ""),
+                "riderInfo", obj("statusText", o.state.text, "status", o.state.code, "isShowRiderPositionAndDistance", 1,
+                        "headImg", "", "handshakeCodeScene", 1),
+                "shopInfo", obj("callingCode", "52", "phone", shop.phones.isEmpty() ? "" : shop.phones.get(0).get("phone").getAsString(),
+                        "countryId", "52", "cityId", shop.cityId),
+                "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", 0,
+                "isPrinted", o.printed, "sourceDescription", "", "bizLine", "food");
+    }
+
+    private static Order orderOf(Request r) throws Failure {
+        Order o = r.order();
+        String shopId = r.str("shopId");
+        if (shopId != null && !shopId.isEmpty() && !shopId.equals(o.shopId)) {
+            throw new Failure(MerchantBackend.ERRNO_NO_ORDER, "order " + o.id + " is not of shop " + shopId);
+        }
+        return o;
+    }
+
+    private static void expect(Order o, OrderState... states) throws Failure {
+        for (OrderState st : states) {
+            if (o.state == st) {
+                return;
+            }
+        }
+        throw new Failure(MerchantBackend.ERRNO_BAD_STATE, "order " + o.id + " is " + o.state.text.toLowerCase());
+    }
+
+    private static List<Order> sorted(List<Order> list) {
+        list.sort(Comparator.comparingLong((Order o) -> o.createTime).reversed());
+        return list;
+    }
+
+    private static long millis(long t) {
+        return t > 0 && t < 100_000_000_000L ? t * 1000 : t;
+    }
+
+    private static List<Order> inRange(BackendState s, Request r) throws Failure {
+        Shop shop = r.shop();
+        long from = millis(r.number("startTime", 0));
+        long to = millis(r.number("endTime", 0));
+        List<Order> list = new ArrayList<>();
+        for (Order o : s.ordersOf(shop.id)) {
+            if (o.createTime >= from && (to <= 0 || o.createTime <= to)) {
+                list.add(o);
+            }
+        }
+        return sorted(list);
+    }
+
+    private static JsonObject confirmResult(List<String> confirmed, List<JsonObject> failed) {
+        return obj("confirmedIds", confirmed, "failIds", failed, "extraInfo", "");
+    }
+
+    static void register(Map<String, MerchantBackend.Handler> routes, BackendState s) {
+        // lists
+        routes.put("bench/order/newOrders", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (Order o : sorted(s.ordersOf(r.shop().id))) {
+                if (o.state == OrderState.NEW) {
+                    list.add(brief(o));
+                }
+            }
+            return obj("pollingInterval", POLLING_SECONDS, "count", list.size(), "highlight", new JsonArray(),
+                    "newOrders", list, "ttsNumber", list.size());
+        });
+        routes.put("bench/order/dailyOrders", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (Order o : sorted(s.ordersOf(r.shop().id))) {
+                if (o.state.ongoing()) {
+                    list.add(brief(o));
+                }
+            }
+            return obj("pollingInterval", POLLING_SECONDS, "count", list.size(), "highlight", new JsonArray(), "serving", list);
+        });
+        routes.put("bench/order/history", r -> {
+            List<Order> all = inRange(s, r);
+            int type = r.integer("type", 0);
+            if (type > 0) {
+                all.removeIf(o -> o.state.code != type);
+            }
+            int size = Math.max(1, r.integer("pageSize", 20));
+            int page = Math.max(1, r.integer("page", 1));
+            List<JsonObject> list = new ArrayList<>();
+            for (int k = (page - 1) * size; k < Math.min(all.size(), page * size); k++) {
+                list.add(listItem(s, all.get(k)));
+            }
+            return obj("totalPage", (all.size() + size - 1) / size, "orderList", list, "hiddenColumns", new JsonArray());
+        });
+        routes.put("bench/order/getorderstatistic", r -> {
+            int count = 0;
+            int sales = 0;
+            for (Order o : inRange(s, r)) {
+                if (o.state != OrderState.CANCELLED && o.state != OrderState.REFUNDED) {
+                    count++;
+                    sales += s.total(o);
+                }
+            }
+            return obj("statistic", obj("orders", String.valueOf(count), "sales", money(sales), "income", money(sales),
+                    "revenue", money(sales), "startTime", r.str("startTimeStr", ""), "endTime", r.str("endTimeStr", "")));
+        });
+        routes.put("bench/order/search", r -> {
+            String q = r.str("query", "").replace("#", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (Order o : sorted(s.ordersOf(r.shop().id))) {
+                if (!q.isEmpty() && (o.id.contains(q) || String.valueOf(o.index).equals(q))) {
+                    list.add(listItem(s, o));
+                }
+            }
+            return obj("searchResult", list, "hiddenColumns", new JsonArray());
+        });
+        routes.put("order/border/searchOngoingOrders", r -> {
+            String q = r.str("keyword", "").replace("#", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (Order o : sorted(s.ordersOf(r.shop().id))) {
+                if ((o.state == OrderState.NEW || o.state.ongoing()) && (o.id.contains(q) || String.valueOf(o.index).equals(q))) {
+                    list.add(brief(o));
+                }
+            }
+            return obj("totalCount", list.size(), "orderList", list);
+        });
+        routes.put("order/border/detail", r -> detail(s, orderOf(r)));
+        routes.put("order/border/submitViewOrder", r -> {
+            for (String id : r.list("orderIdList")) {
+                Order o = s.orders.get(id);
+                if (o == null) {
+                    throw new Failure(MerchantBackend.ERRNO_NO_ORDER, "unknown order " + id);
+                }
+                o.viewed = true;
+            }
+            return new JsonObject();
+        });
+        routes.put("order/border/createTestOrder", r -> {
+            Shop shop = r.shop();
+            Dish dish = null;
+            for (Dish d : s.dishes.values()) {
+                if (d.shopId.equals(shop.id) && d.soldStatus == BackendState.DISH_ON_SALE) {
+                    dish = d;
+                    break;
+                }
+            }
+            if (dish == null) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_STATE, "the shop has no dish on sale");
+            }
+            Order o = s.addOrder(shop, OrderState.NEW, System.currentTimeMillis(), dish, 1);
+            o.remark = "Test order";
+            return obj("code", 0, "msg", o.id);
+        });
+        // accept, ready, handover, finish
+        routes.put("order/confirmV2", r -> {
+            List<String> confirmed = new ArrayList<>();
+            List<JsonObject> failed = new ArrayList<>();
+            List<String> ids = r.list("orderIds");
+            if (ids.isEmpty()) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "orderIds is required");
+            }
+            for (String id : ids) {
+                Order o = s.orders.get(id);
+                if (o == null) {
+                    failed.add(obj("orderId", id, "errno", MerchantBackend.ERRNO_NO_ORDER, "errmsg", "unknown order", "type", 0));
+                } else if (o.state != OrderState.NEW) {
+                    failed.add(obj("orderId", id, "errno", MerchantBackend.ERRNO_BAD_STATE, "errmsg", "order is " + o.state.text.toLowerCase(), "type", 0));
+                } else {
+                    o.state = OrderState.ACCEPTED;
+                    o.acceptTime = System.currentTimeMillis();
+                    confirmed.add(id);
+                }
+            }
+            if (confirmed.isEmpty() && ids.size() == 1) {
+                throw new Failure(failed.get(0).get("errno").getAsInt(), failed.get(0).get("errmsg").getAsString());
+            }
+            return confirmResult(confirmed, failed);
+        });
+        routes.put("order/payConfirm", r -> {
+            orderOf(r);
+            return new JsonObject();
+        });
+        routes.put("order/border/preparedWarning", r -> {
+            Order o = orderOf(r);
+            Shop shop = s.shops.get(o.shopId);
+            long early = o.acceptTime + shop.avgProduceTime * 60_000L / 2 - System.currentTimeMillis();
+            boolean warn = o.state == OrderState.ACCEPTED && early > 0;
+            return obj("isPopup", warn ? 1 : 0, "popInfo", warn ? obj("title", "Is the order really ready?",
+                    "content", "It was accepted " + (System.currentTimeMillis() - o.acceptTime) / 60_000L + " minutes ago") : null);
+        });
+        routes.put("order/prepared", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.ACCEPTED);
+            o.state = OrderState.READY;
+            o.readyTime = System.currentTimeMillis();
+            return new JsonObject();
+        });
+        routes.put("order/border/getRiderCodeList", r -> obj("riderCodeList", List.of(orderOf(r).riderCode)));
+        routes.put("order/border/sendRiderCode", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.READY, OrderState.ACCEPTED);
+            o.riderCode = String.valueOf(1000 + (int) (Math.random() * 9000));
+            o.riderCodeVerified = false;
+            return obj("riderCodeList", List.of(o.riderCode));
+        });
+        routes.put("order/border/verifyRiderCode", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.READY, OrderState.ACCEPTED);
+            boolean ok = o.riderCode.equals(r.str("code", ""));
+            if (ok) {
+                o.riderCodeVerified = true;
+                o.state = OrderState.HANDED_OVER;
+            }
+            return obj("isVerified", ok);
+        });
+        routes.put("gate/bfulfillment/order/picking/verifyCode", r -> {
+            Order o = orderOf(r);
+            boolean ok = o.riderCode.equals(r.str("handCode", ""));
+            return obj("isMatch", ok, "msg", ok ? "" : "The code does not match");
+        });
+        routes.put("order/complate", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.READY, OrderState.HANDED_OVER);
+            o.state = OrderState.FINISHED;
+            o.finishTime = System.currentTimeMillis();
+            return new JsonObject();
+        });
+        routes.put("order/border/shopPickOption", r -> {
+            Order o = orderOf(r);
+            o.remark = o.remark + (o.remark.isEmpty() ? "" : "; ") + "pick option " + r.str("operate", "");
+            return new JsonObject();
+        });
+        // self delivery
+        routes.put("order/border/getShopCourierList", r -> {
+            Order o = orderOf(r);
+            String kw = r.str("keyWord", "").toLowerCase();
+            List<JsonObject> couriers = new ArrayList<>();
+            for (BackendState.Staff u : s.staff.values()) {
+                if (u.shopIds.contains(o.shopId) && u.name.toLowerCase().contains(kw)) {
+                    couriers.add(obj("riderId", u.userId, "name", u.name, "phone", u.phone, "status", u.userId.equals(o.riderId) ? "1" : "0"));
+                }
+            }
+            BackendState.Staff cur = s.staff.get(o.riderId);
+            return obj("courierList", couriers, "curCourier", cur == null ? null : obj("riderId", cur.userId, "name", cur.name, "phone", cur.phone),
+                    "courierLink", "");
+        });
+        routes.put("order/border/shopAssignRiders", r -> {
+            Order o = orderOf(r);
+            String rider = r.need("riderId");
+            if (!s.staff.containsKey(rider)) {
+                throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown courier " + rider);
+            }
+            o.riderId = rider;
+            return obj("code", 0, "msg", "");
+        });
+        routes.put("order/border/shopStartDelivery", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.READY, OrderState.ACCEPTED);
+            o.state = OrderState.HANDED_OVER;
+            return new JsonObject();
+        });
+        routes.put("order/border/shopOrderComplete", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.HANDED_OVER);
+            o.state = OrderState.FINISHED;
+            o.finishTime = System.currentTimeMillis();
+            return obj("code", 0, "msg", "", "isSuccess", true);
+        });
+        // cancel, refund
+        routes.put("order/cancelReasonListV2", r -> {
+            orderOf(r);
+            return obj("list", List.of(obj("reasonId", "1", "msg", "Items sold out", "tip", ""),
+                    obj("reasonId", "2", "msg", "Shop is too busy", "tip", ""), obj("reasonId", "3", "msg", "Shop is closing", "tip", "")),
+                    "remark", "", "cancelRemark", "");
+        });
+        routes.put("order/border/popupBeforeCancel", r -> obj("title", "", "content", "", "positiveBtn", "", "negativeBtn", "", "isShowPopup", false));
+        routes.put("order/cancelV2", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.NEW, OrderState.ACCEPTED, OrderState.READY);
+            for (String id : r.list("soldOutItemIds")) {
+                Dish d = s.dishes.get(id);
+                if (d != null) {
+                    d.soldStatus = BackendState.DISH_SOLD_OUT;
+                    d.soldOutType = r.integer("soldOutType", 1);
+                }
+            }
+            o.state = OrderState.CANCELLED;
+            o.cancelReason = r.str("reason", r.str("reasonId", ""));
+            return obj("alertType", 0, "alertContent", "");
+        });
+        routes.put("order/applyCancelReasonList", r -> {
+            orderOf(r);
+            return obj("list", List.of(obj("id", "1", "msg", "Customer asked"), obj("id", "2", "msg", "Other")));
+        });
+        routes.put("order/applyCancel", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.ACCEPTED, OrderState.READY, OrderState.HANDED_OVER);
+            o.applyCancelReason = r.str("reason", r.str("reasonId", ""));
+            return new JsonObject();
+        });
+        routes.put("order/applyInfo", r -> {
+            Order o = orderOf(r);
+            return obj("applyId", o.id, "applyReason", o.applyCancelReason, "cancelReason", o.cancelReason,
+                    "reason", List.of(obj("id", "1", "msg", "Customer asked"), obj("id", "2", "msg", "Other")),
+                    "items", detail(s, o).get("items"), "agreed", o.state == OrderState.REFUNDED, "showReject", true,
+                    "hasReject", false, "reasonRequired", false);
+        });
+        routes.put("order/refund/refundReasonList", r -> obj("list", List.of(obj("id", 1, "msg", "Wrong item"),
+                obj("id", 2, "msg", "Missing item")), "id", 0, "msg", ""));
+        routes.put("order/applyRefund", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.ACCEPTED, OrderState.READY, OrderState.HANDED_OVER, OrderState.FINISHED);
+            o.refundReason = r.str("reason", "");
+            o.refundedAmount = s.total(o) + o.refundedAmount;
+            o.state = OrderState.REFUNDED;
+            return new JsonObject();
+        });
+        routes.put("order/fullrefundV2", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.ACCEPTED, OrderState.READY, OrderState.HANDED_OVER, OrderState.FINISHED);
+            o.refundReason = r.str("reason", "");
+            o.refundedAmount = s.total(o) + o.refundedAmount;
+            o.state = OrderState.REFUNDED;
+            return new JsonObject();
+        });
+        routes.put("order/refundItemPriceVerify", r -> {
+            Order o = orderOf(r);
+            return obj("refundAmount", partialAmount(s, o, r.list("allApplyItems")), "isValid", true);
+        });
+        routes.put("order/cancel/partialCancelCalculate", r -> {
+            int amount = partialAmount(s, orderOf(r), r.list("items"));
+            return obj("refundAmount", amount, "refundAmountDisplay", money(amount));
+        });
+        routes.put("order/cancel/partialCancel", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.NEW, OrderState.ACCEPTED, OrderState.READY);
+            List<String> ids = itemIds(r.list("items"));
+            int amount = partialAmount(s, o, ids);
+            for (OrderItem item : o.items) {
+                if (ids.contains(item.dishId)) {
+                    item.cancelled = true;
+                }
+            }
+            return obj("text", money(amount) + " refunded");
+        });
+        // delay, timeout
+        routes.put("order/delayTime", r -> {
+            Order o = orderOf(r);
+            Shop shop = s.shops.get(o.shopId);
+            return obj("times", List.of(obj("time", 5, "text", "5 min"), obj("time", 10, "text", "10 min"), obj("time", 15, "text", "15 min")),
+                    "avgProduceTime", shop.avgProduceTime, "maxTime", 30 - o.delayMinutes, "isAssignedRider", !o.riderId.isEmpty(),
+                    "delayTime", o.delayMinutes, "text", "");
+        });
+        routes.put("order/border/delayOutMeal", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.ACCEPTED);
+            int minutes = r.integer("delayTime", 0);
+            if (minutes <= 0 || o.delayMinutes + minutes > 30) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "the delay must be 1 to " + (30 - o.delayMinutes) + " minutes");
+            }
+            o.delayMinutes += minutes;
+            return obj("confirmedIds", List.of(o.id), "failIds", new JsonArray(), "extraInfo", "");
+        });
+        routes.put("order/border/orderTimeoutReasonList", r -> obj("title", "Why is the order late?", "remark", "",
+                "list", List.of(obj("reasonId", "1", "msg", "Kitchen is busy"), obj("reasonId", "2", "msg", "Waiting for ingredients"))));
+        // sold out
+        routes.put("item/itemv4/itemSoldOut", r -> {
+            Shop shop = r.shop();
+            List<String> ids = r.list("itemIds");
+            if (ids.isEmpty()) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "itemIds is required");
+            }
+            for (String id : ids) {
+                Dish d = s.dishes.get(id);
+                if (d == null || !d.shopId.equals(shop.id)) {
+                    throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown dish " + id);
+                }
+            }
+            for (String id : ids) {
+                s.dishes.get(id).soldStatus = BackendState.DISH_SOLD_OUT;
+                s.dishes.get(id).soldOutType = r.integer("soldOutType", 1);
+            }
+            return new JsonObject();
+        });
+        routes.put("order/border/itemSearch", r -> {
+            Shop shop = r.shop();
+            String q = r.str("queryWords", "").toLowerCase();
+            List<JsonObject> list = new ArrayList<>();
+            for (Dish d : s.dishes.values()) {
+                if (d.shopId.equals(shop.id) && d.soldStatus == BackendState.DISH_ON_SALE && d.name.toLowerCase().contains(q)
+                        && !d.id.equals(r.str("itemId"))) {
+                    list.add(obj("itemID", d.id, "mduId", d.id, "name", d.name, "headImg", "", "price", String.valueOf(d.price),
+                            "priceDisplay", money(d.price)));
+                }
+            }
+            return obj("itemList", list);
+        });
+        routes.put("order/border/itemExchange", r -> {
+            Order o = orderOf(r);
+            com.google.gson.JsonElement info = r.json("exchangeInfo");
+            if (info == null || !info.isJsonObject()) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "exchangeInfo is required");
+            }
+            JsonObject x = info.getAsJsonObject();
+            String from = x.has("itemId") ? x.get("itemId").getAsString() : "";
+            String to = x.has("newItemId") ? x.get("newItemId").getAsString() : "";
+            for (OrderItem item : o.items) {
+                if (item.dishId.equals(from) && s.dishes.containsKey(to)) {
+                    item.dishId = to;
+                    return obj("succ", true);
+                }
+            }
+            return obj("succ", false);
+        });
+        routes.put("order/border/itemUpdateWeight", r -> {
+            Order o = orderOf(r);
+            for (OrderItem item : o.items) {
+                if (item.dishId.equals(r.str("itemId"))) {
+                    item.weight = r.str("afterWeight", "");
+                    return new JsonObject();
+                }
+            }
+            throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "the order has no item " + r.str("itemId"));
+        });
+        // picking
+        routes.put("gate/bfulfillment/order/picking/start", r -> {
+            Order o = orderOf(r);
+            expect(o, OrderState.ACCEPTED);
+            o.picking = true;
+            return new JsonObject();
+        });
+        routes.put("gate/bfulfillment/order/picking/getPickerList", r -> {
+            Order o = orderOf(r);
+            List<JsonObject> list = new ArrayList<>();
+            for (BackendState.Staff u : s.staff.values()) {
+                if (u.shopIds.contains(o.shopId)) {
+                    list.add(obj("uid", u.userId, "name", u.name, "assignedDesc", "", "isAssign", u.userId.equals(o.pickerUid)));
+                }
+            }
+            return obj("list", list, "link", "");
+        });
+        routes.put("gate/bfulfillment/order/picking/AssignPicker", r -> {
+            Order o = orderOf(r);
+            String uid = r.need("pickerUid");
+            if (!s.staff.containsKey(uid)) {
+                throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown picker " + uid);
+            }
+            o.pickerUid = uid;
+            return new JsonObject();
+        });
+        // printing, receipts, evidence
+        routes.put("order/border/printerV2", r -> {
+            Order o = orderOf(r);
+            int ackId = (int) s.ids.incrementAndGet();
+            o.acks.put(ackId, 0);
+            o.printed = 1;
+            StringBuilder text = new StringBuilder(s.shops.get(o.shopId).name).append('\n').append("Order #").append(o.index).append('\n');
+            for (OrderItem item : o.items) {
+                if (!item.cancelled) {
+                    text.append(item.count).append(" x ").append(s.dishes.get(item.dishId).name).append('\n');
+                }
+            }
+            text.append("Total ").append(money(s.total(o))).append('\n');
+            return obj("orderId", o.id, "template", 1, "ticketTemplate", 1, "ackId", ackId, "printData", text.toString(),
+                    "mode", r.integer("printType", 0));
+        });
+        MerchantBackend.Handler ack = r -> {
+            Order o = orderOf(r);
+            int ackId = r.integer("ackId", 0);
+            if (!o.acks.containsKey(ackId)) {
+                throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown ackId " + ackId);
+            }
+            o.acks.put(ackId, r.integer("ackEventStatus", 0));
+            return new JsonObject();
+        };
+        routes.put("order/setAckEvent", ack);
+        routes.put("order/border/saveTicket", r -> {
+            orderOf(r).ticketId = r.str("ticketId", "");
+            return new JsonObject();
+        });
+        routes.put("order/border/saveEvidence", r -> {
+            Order o = orderOf(r);
+            o.evidence = r.str("imageList", "");
+            return new JsonObject();
+        });
+        // riders, customers
+        routes.put("order/border/getRiderPositionAndDistance", r -> {
+            Order o = orderOf(r);
+            Shop shop = s.shops.get(o.shopId);
+            return obj("riderStatus", o.state.code, "shopLat", shop.lat, "shopLng", shop.lng, "riderLat", shop.lat + 0.01,
+                    "riderLng", shop.lng + 0.01, "distance", 1400, "expectedTime", 5, "remark", "");
+        });
+        routes.put("order/border/blockRiderPopup", r -> {
+            Order o = orderOf(r);
+            return obj("title", "Block this rider?", "tips", "", "riderInfo", obj("riderId", o.riderId, "name", ""));
+        });
+        routes.put("order/border/blockRiderSubmit", r -> {
+            orderOf(r);
+            s.marks.put("blockedRider:" + r.need("riderId"), r.str("reason", ""));
+            return new JsonObject();
+        });
+        routes.put("order/order/evaluateCourier", r -> {
+            Order o = orderOf(r);
+            s.marks.put("evaluation:" + o.id, r.str("type", "") + ":" + r.str("content", ""));
+            return new JsonObject();
+        });
+        routes.put("virtualtel/preCall", r -> {
+            Order o = orderOf(r);
+            return obj("virtualPhone", "+52 " + o.customerPhone, "errInfo", "");
+        });
+        routes.put("Virtualtel/Virtualtel/callUser", r -> {
+            Order o = orderOf(r);
+            return obj("AXYBCall", obj("phone", "+52 " + o.customerPhone, "locator", o.id, "formatPhone", "+52 " + o.customerPhone));
+        });
+        // popups
+        routes.put("order/border/pickupPopupInfo", r -> {
+            orderOf(r);
+            return obj("isShowPopup", !s.marks.containsKey("pickupPopup"), "title", "Pickup order",
+                    "content", "The customer picks this order up", "buttonTitle", "OK", "popupType", "pickup");
+        });
+        routes.put("order/border/pickupPopupConfirm", r -> {
+            s.marks.put("pickupPopup", r.str("popupType", ""));
+            return new JsonObject();
+        });
+        routes.put("order/border/orderPopupConfirm", r -> {
+            s.marks.put("orderPopup:" + r.str("popupType", ""), "1");
+            return new JsonObject();
+        });
+    }
+
+    /** Item ids of a list whose entries are ids or JSON objects naming one. */
+    private static List<String> itemIds(List<String> values) {
+        List<String> ids = new ArrayList<>();
+        for (String v : values) {
+            if (v.startsWith("{")) {
+                JsonObject o = com.google.gson.JsonParser.parseString(v).getAsJsonObject();
+                for (String k : new String[]{"itemId", "itemID", "mduId", "id"}) {
+                    if (o.has(k)) {
+                        ids.add(o.get(k).getAsString());
+                        break;
+                    }
+                }
+            } else {
+                ids.add(v);
+            }
+        }
+        return ids;
+    }
+
+    private static int partialAmount(BackendState s, Order o, List<String> values) {
+        List<String> itemIds = itemIds(values);
+        int amount = 0;
+        for (OrderItem item : o.items) {
+            if (!item.cancelled && itemIds.contains(item.dishId)) {
+                amount += s.dishes.get(item.dishId).price * item.count;
+            }
+        }
+        return amount;
+    }
+}

@@ -1,0 +1,169 @@
+// Stands in for the passport sign-in server: a local HTTP server that sends codes and signs cells in with them.
+package standin.passport;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Answers the login module's requests under /passport/&lt;call&gt;: getCodeMt sends a code to a cell,
+ * signInByCode trades the right code for a ticket, signOff ends the ticket. The codes it sent are
+ * kept per cell, as the phone's inbox would, and can be read with sentCode.
+ */
+public class PassportServer {
+    public static final int ERRNO_WRONG_CODE = 41008;
+    public static final int ERRNO_BAD_TICKET = 40101;
+    private static final int CODE_LENGTH = 6;
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Long> uids = new ConcurrentHashMap<>();
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final AtomicLong nextUid = new AtomicLong(100001);
+    private HttpServer server;
+
+    /** Starts on a free port of 127.0.0.1 and returns the base URL the login module should use. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/passport/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/passport";
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** The last code sent to this cell and not yet used, or null. */
+    public String sentCode(String cell) {
+        return codes.get(cell);
+    }
+
+    public boolean isTicketValid(String ticket) {
+        return ticket != null && tickets.containsKey(ticket);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String call = exchange.getRequestURI().getPath().substring("/passport/".length());
+        Map<String, String> request = readBody(exchange);
+        Map<String, Object> answer;
+        switch (call) {
+            case "getCodeMt":
+                answer = sendCode(request);
+                break;
+            case "signInByCode":
+                answer = signInByCode(request);
+                break;
+            case "signOff":
+                answer = signOff(request);
+                break;
+            case "loginAction":
+                answer = ok();
+                answer.put("actions", new Object[0]);
+                break;
+            default:
+                answer = null;
+        }
+        byte[] body = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Map<String, Object> sendCode(Map<String, String> request) {
+        String cell = request.get("cell");
+        if (cell == null || cell.isEmpty()) {
+            return error(40001, "cell is required");
+        }
+        StringBuilder code = new StringBuilder();
+        for (int k = 0; k < CODE_LENGTH; k++) {
+            code.append(random.nextInt(10));
+        }
+        codes.put(cell, code.toString());
+        Map<String, Object> answer = ok();
+        answer.put("code_type", request.containsKey("code_type") ? Integer.parseInt(request.get("code_type")) : 0);
+        answer.put("prompt", "A code was sent to " + cell);
+        answer.put("voice_support", false);
+        Map<String, Object> pattern = new HashMap<>();
+        pattern.put("code_len", CODE_LENGTH);
+        answer.put("pattern", pattern);
+        return answer;
+    }
+
+    private Map<String, Object> signInByCode(Map<String, String> request) {
+        String cell = request.get("cell");
+        String code = request.get("code");
+        String expected = cell == null ? null : codes.get(cell);
+        if (expected == null || !expected.equals(code)) {
+            return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
+        }
+        codes.remove(cell);
+        long uid = uids.computeIfAbsent(cell, c -> nextUid.getAndIncrement());
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.put(ticket, cell);
+        Map<String, Object> answer = ok();
+        answer.put("uid", uid);
+        answer.put("ticket", ticket);
+        answer.put("cell", cell);
+        answer.put("role", 1);
+        return answer;
+    }
+
+    private Map<String, Object> signOff(Map<String, String> request) {
+        String ticket = request.get("ticket");
+        if (ticket == null || tickets.remove(ticket) == null) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        return ok();
+    }
+
+    private Map<String, Object> ok() {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("errno", 0);
+        answer.put("error", "");
+        answer.put("requestid", UUID.randomUUID().toString());
+        answer.put("time", System.currentTimeMillis());
+        return answer;
+    }
+
+    private Map<String, Object> error(int errno, String error) {
+        Map<String, Object> answer = ok();
+        answer.put("errno", errno);
+        answer.put("error", error);
+        return answer;
+    }
+
+    /** The login module posts its params as a form: key=value pairs. */
+    private static Map<String, String> readBody(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return fields;
+    }
+}
