@@ -3,8 +3,8 @@
 pom.xml from tools/parts.txt (folders under src/main/java; 'dir/**' takes its subfolders too), less the
 files named in tools/out.txt ('#' starts a comment).
   tools/subset.py                      rewrite pom.xml
-  tools/subset.py --args P.txt O.txt [I.txt]   print them as mvn -D arguments, with more parts and outs
-                                               added (and the files of I.txt taken back in)"""
+  tools/subset.py --pom COPY P.txt O.txt I.txt  write them into COPY, a copy of pom.xml, with the parts of
+                                               P.txt and the outs of O.txt added and the files of I.txt taken back in"""
 import os, re, sys
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -15,10 +15,12 @@ def lines(path):
         return [l.split('#')[0].strip() for l in f if l.split('#')[0].strip()]
 
 parts_files, out_files = [os.path.join(root, 'tools/parts.txt')], [os.path.join(root, 'tools/out.txt')]
-if len(sys.argv) > 1 and sys.argv[1] == '--args':
-    parts_files.append(sys.argv[2])
-    out_files.append(sys.argv[3])
-    back = set(lines(sys.argv[4])) if len(sys.argv) > 4 else set()
+copy = sys.argv[2] if len(sys.argv) > 5 and sys.argv[1] == '--pom' else None
+back = set()
+if copy:
+    parts_files.append(sys.argv[3])
+    out_files.append(sys.argv[4])
+    back = set(lines(sys.argv[5]))
 dirs = []
 for entry in [e for p in parts_files for e in lines(p)]:
     if entry.endswith('/**'):
@@ -28,7 +30,7 @@ for entry in [e for p in parts_files for e in lines(p)]:
                 dirs.append(rel)
     elif entry not in dirs:
         dirs.append(entry)
-out = set(e for o in out_files for e in lines(o)) - (back if len(sys.argv) > 4 else set())
+out = set(e for o in out_files for e in lines(o)) - back
 java, kt, excl = [], [], []
 for d in dirs:
     names = os.listdir(os.path.join(src, d))
@@ -42,12 +44,10 @@ for d in dirs:
     else:
         kt.append('${src}/' + d)
 props = (('subset.java', java), ('subset.kt', kt), ('subset.javaexcl', excl or ['none']))
-if len(sys.argv) > 1 and sys.argv[1] == '--args':
-    print(' '.join("-D%s=%s" % (n, ','.join(v).replace('${src}', src)) for n, v in props))
-    sys.exit()
 pom = os.path.join(root, 'pom.xml')
 with open(pom) as f:
     s = f.read()
+pom = copy or pom
 for name, val in props:
     s = re.sub(r'<%s>.*?</%s>' % (name, name), '<%s>%s</%s>' % (name, ','.join(val), name), s, flags=re.S)
 with open(pom, 'w') as f:

@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
  * Marks a view class or constructor that layouts and other modules create.
  */
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.TYPE, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.CONSTRUCTOR, ElementType.METHOD})
 public @interface ExposedApi {
 }

@@ -1,6 +1,6 @@
 package im;
 
-import com.didi.unifoundation.core.uni_foundation_core_manager.CallbackUtils;
+import flutter.callback.PluginRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -52,14 +52,14 @@ public class ImInitService {
    * callback, so messages are still consumed.
    */
   public static void registerChannel(BinaryMessenger binaryMessenger, ImInitCallback callback) {
-    CallbackUtils.init(binaryMessenger);
+    PluginRegistry.registerChannels(binaryMessenger);
     BasicMessageChannel<Object> initChannel =
         new BasicMessageChannel<>(
             binaryMessenger,
             "com.didi.flutter.uni_api.UniImInitService.init",
             new StandardMessageCodec());
     if (callback != null) {
-      CallbackUtils.registerCallback(callback);
+      PluginRegistry.registerInstance(callback);
       initChannel.setMessageHandler(
           (message, reply) -> {
             handleInit(callback, message, reply);

@@ -61,6 +61,10 @@ public final class AppLogger {
             AppLogger.debug(tag, msg);
         }
 
+        public void warn(String tag, String msg) {
+            AppLogger.warn(tag, msg);
+        }
+
         public void error(String tag, String msg) {
             AppLogger.error(tag, msg);
         }

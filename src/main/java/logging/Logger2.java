@@ -1,148 +1,117 @@
 package logging;
 
-import android.util.Log;
+import com.didi.sdk.logging.g;
+import com.didi.sdk.logging.i;
 
 import java.util.IllegalFormatException;
 
 /**
- * Tagged logger writing to logcat. Messages with arguments are format strings ("%1$s", "%s");
- * a Throwable argument is printed with its stack trace.
+ * Tagged logger of the app, written through the logging SDK's named loggers (logcat unless the
+ * logger settings turn it off). Messages with arguments are format strings ("%s", "%1$s"); a
+ * message without placeholders gets its arguments appended; a trailing Throwable argument is
+ * printed with its stack trace.
  */
 public class Logger2 {
 
     public static final String DEFAULT_TAG = "Merchant";
 
-    private static final Logger2 DEFAULT = new Logger2(DEFAULT_TAG);
+    private final g sink;
 
-    public final String tag;
+    protected Logger2(g sink) {
+        this.sink = sink;
+    }
 
-    public Logger2(String tag) {
-        this.tag = tag == null ? DEFAULT_TAG : tag;
+    public static Logger2 getLogger() {
+        return new Logger2(i.f(DEFAULT_TAG));
     }
 
     public static Logger2 getLogger(String tag) {
-        return new Logger2(tag);
+        return new Logger2(i.f(tagOf(tag)));
     }
 
-    public static Logger2 create(String tag) {
-        return new Logger2(tag);
-    }
-
-    public static Logger2 get(String tag) {
-        return new Logger2(tag);
-    }
-
-    public static Logger2 withTag(String tag) {
-        return new Logger2(tag);
-    }
-
-    public static Logger2 forTag(String tag) {
-        return new Logger2(tag);
-    }
-
-    public static Logger2 f(String tag) {
-        return new Logger2(tag);
-    }
-
-    public static Logger2 createForModule(String tag, String module) {
-        return new Logger2(module + "-" + tag);
+    public static Logger2 getLogger(String tag, String module) {
+        return new Logger2(i.g(tagOf(tag), module));
     }
 
     public static Logger2 getInstance() {
-        return DEFAULT;
-    }
-
-    public static Logger2 getDefault() {
-        return DEFAULT;
-    }
-
-    public static Logger2 createDefault() {
-        return new Logger2(DEFAULT_TAG);
+        return getLogger();
     }
 
     public static void log(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        i.f(tagOf(tag)).i(String.valueOf(msg));
     }
 
     public static void log(String tag, String level, Object msg) {
-        print(tag, level, msg);
-    }
-
-    public static void print(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void print(String tag, String level, Object msg) {
+        g logger = i.f(tagOf(tag));
         if (msg instanceof Throwable) {
-            Log.e(tag, level, (Throwable) msg);
+            logger.a(level, (Throwable) msg);
         } else if ("ERROR".equals(level)) {
-            Log.e(tag, String.valueOf(msg));
+            logger.E(String.valueOf(msg));
         } else {
-            Log.i(tag, level + " " + msg);
+            logger.i(level + " " + msg);
         }
     }
 
-    public static void logWithTag(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
     public static void logException(String tag, String msg, Throwable throwable) {
-        Log.e(tag, msg, throwable);
+        i.f(tagOf(tag)).a(msg, throwable);
     }
 
     public void log(String msg, Object... args) {
-        Log.i(tag, format(msg, args), throwableOf(args));
-    }
-
-    public void write(String msg) {
-        Log.i(tag, String.valueOf(msg));
+        info(msg, args);
     }
 
     public void info(String msg, Object... args) {
-        Log.i(tag, format(msg, args), throwableOf(args));
-    }
-
-    public void logInfo(String msg, Object... args) {
-        Log.i(tag, format(msg, args), throwableOf(args));
+        Throwable throwable = throwableOf(args);
+        if (throwable != null) {
+            sink.n(format(msg, args), throwable);
+        } else {
+            sink.i(format(msg, args));
+        }
     }
 
     public void debug(String msg, Object... args) {
-        Log.d(tag, format(msg, args), throwableOf(args));
-    }
-
-    public void logDebug(String msg, Object... args) {
-        Log.d(tag, format(msg, args), throwableOf(args));
-    }
-
-    public void d(String msg, Object... args) {
-        Log.d(tag, format(msg, args), throwableOf(args));
-    }
-
-    public void k(String msg, Object... args) {
-        Log.i(tag, format(msg, args), throwableOf(args));
+        Throwable throwable = throwableOf(args);
+        if (throwable != null) {
+            sink.n(format(msg, args), throwable);
+        } else {
+            sink.k(format(msg, args));
+        }
     }
 
     public void warn(String msg, Object... args) {
-        Log.w(tag, format(msg, args), throwableOf(args));
+        sink.n(format(msg, args), throwableOf(args));
     }
 
     public void error(String msg, Object... args) {
-        Log.e(tag, format(msg, args), throwableOf(args));
+        Throwable throwable = throwableOf(args);
+        if (throwable != null) {
+            sink.a(format(msg, args), throwable);
+        } else {
+            sink.E(format(msg, args));
+        }
+    }
+
+    static String tagOf(String tag) {
+        return tag == null ? DEFAULT_TAG : tag;
     }
 
     static String format(String msg, Object... args) {
         if (msg == null || args == null || args.length == 0) {
             return String.valueOf(msg);
         }
-        try {
-            return String.format(msg, args);
-        } catch (IllegalFormatException e) {
-            StringBuilder sb = new StringBuilder(msg);
-            for (Object arg : args) {
+        if (msg.indexOf('%') >= 0) {
+            try {
+                return String.format(msg, args);
+            } catch (IllegalFormatException ignored) {
+            }
+        }
+        StringBuilder sb = new StringBuilder(msg);
+        for (Object arg : args) {
+            if (!(arg instanceof Throwable)) {
                 sb.append(' ').append(arg);
             }
-            return sb.toString();
         }
+        return sb.toString();
     }
 
     static Throwable throwableOf(Object... args) {

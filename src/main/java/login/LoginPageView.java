@@ -114,6 +114,9 @@ public interface LoginPageView extends AliveCheckable {
      */
     void showDialog(String mIcon, String title, String btnText, View.OnClickListener listener);
 
+    /** Shows or hides the progress indicator. */
+    void setProgressVisible(boolean visible);
+
     /** Updates the notice label with the provided string. */
     void setNoticeText(String noticeText);
 

@@ -3,6 +3,7 @@ package netclient;
 import android.content.Context;
 
 import com.didi.unifylogin.base.api.LoginRpcClient;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
@@ -17,23 +18,27 @@ import store.LoginStore;
 
 /**
  * The login module's entry to the passport server: one client per process, built on first use
- * from the application context, which also gives LoginStore its storage.
+ * from the application context, which also gives LoginStore its storage. The client reads the
+ * passport URL once, so a URL set later through LoginConfig2 gets a new client.
  */
 public class LoginApi {
     private static volatile LoginApi instance;
 
     private final LoginRpcClient client;
+    private final String baseUrl;
 
-    private LoginApi(Context context) {
+    private LoginApi(Context context, String baseUrl) {
         LoginStore.getInstance().init(context);
+        this.baseUrl = baseUrl;
         client = new LoginRpcClient(context);
     }
 
     public static LoginApi getInstance(Context context) {
-        if (instance == null) {
+        String baseUrl = LoginUrlProvider.getInstance().getBaseUrl();
+        if (instance == null || !instance.baseUrl.equals(baseUrl)) {
             synchronized (LoginApi.class) {
-                if (instance == null) {
-                    instance = new LoginApi(context.getApplicationContext());
+                if (instance == null || !instance.baseUrl.equals(baseUrl)) {
+                    instance = new LoginApi(context.getApplicationContext(), baseUrl);
                 }
             }
         }
@@ -46,6 +51,10 @@ public class LoginApi {
 
     public static LoginApi with(Context context) {
         return getInstance(context);
+    }
+
+    public static LoginRpcClient getPasskeyService(Context context) {
+        return getInstance(context).client;
     }
 
     public void codeMt(CodeMtParam param, RpcService.CallbackV2<CodeMtResponse> callback) {

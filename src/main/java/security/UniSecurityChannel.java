@@ -1,6 +1,6 @@
 package security;
 
-import securitybridge.ChannelCompat;
+import flutter.callback.PluginRegistry;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -70,12 +70,12 @@ public class UniSecurityChannel {
      */
     public static void setUpChannels(BinaryMessenger binaryMessenger, DeviceIdProvider api) {
         // Registration with the compat bridge runs before any handler is installed.
-        ChannelCompat.registerChannels(binaryMessenger);
+        PluginRegistry.registerChannels(binaryMessenger);
         BasicMessageChannel<Object> channelAndroidDeviceToken = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniSecurityService.getAndroidDeviceToken", new StandardMessageCodec());
         if (api != null) {
             // With a provider present, the instance is registered once per channel, so twice in
             // total.
-            ChannelCompat.registerInstance(api);
+            PluginRegistry.registerInstance(api);
             channelAndroidDeviceToken.setMessageHandler(new BasicMessageChannel.MessageHandler() {
                 @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
                 public final void onMessage(Object message, BasicMessageChannel.Reply reply) {
@@ -94,7 +94,7 @@ public class UniSecurityChannel {
         }
         BasicMessageChannel<Object> channelAndroidSessionId = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniSecurityService.getAndroidSessionId", new StandardMessageCodec());
         if (api != null) {
-            ChannelCompat.registerInstance(api);
+            PluginRegistry.registerInstance(api);
             channelAndroidSessionId.setMessageHandler(new BasicMessageChannel.MessageHandler() {
                 @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
                 public final void onMessage(Object message, BasicMessageChannel.Reply reply) {

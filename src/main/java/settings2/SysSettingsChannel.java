@@ -1,6 +1,6 @@
 package settings2;
 
-import settingsbridge.SettingsChannelCompat;
+import flutter.callback.PluginRegistry;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -47,10 +47,10 @@ public class SysSettingsChannel {
 
     public static void setUpChannel(BinaryMessenger binaryMessenger, SettingsSyncHandler api) {
         // Bridge registration comes first, before the handler for this channel is set.
-        SettingsChannelCompat.registerChannels(binaryMessenger);
+        PluginRegistry.registerChannels(binaryMessenger);
         BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.SysSettingService.syncToNative", new StandardMessageCodec());
         if (api != null) {
-            SettingsChannelCompat.registerInstance(api);
+            PluginRegistry.registerInstance(api);
             channel.setMessageHandler(new BasicMessageChannel.MessageHandler() {
                 @Override // io.flutter.plugin.common.BasicMessageChannel.MessageHandler
                 public final void onMessage(Object message, BasicMessageChannel.Reply reply) {

@@ -144,6 +144,13 @@ public class LoginStore {
         return email;
     }
 
+    /** The email with its name masked but the first letter, as the pages show it. */
+    public synchronized String getHideEmail() {
+        int at = email == null ? -1 : email.indexOf('@');
+        if (at <= 1) return email;
+        return email.charAt(0) + "***" + email.substring(at);
+    }
+
     public synchronized void setEmail(String email) {
         this.email = email;
         if (prefs != null) {

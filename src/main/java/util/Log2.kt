@@ -3,7 +3,8 @@ package util
 import android.util.Log
 
 /**
- * Logcat logger of the Flutter foundation services.
+ * Logcat logger of the Flutter foundation services; with arguments the message is a format
+ * string.
  */
 object Log2 {
 
@@ -13,22 +14,33 @@ object Log2 {
     val TAG: Log2 = this
 
     @JvmStatic
-    fun debug(msg: String?) {
-        Log.d(LOG_TAG, msg.toString())
+    fun debug(msg: String?, vararg args: Any?) {
+        Log.d(LOG_TAG, format(msg, args))
     }
 
     @JvmStatic
-    fun info(msg: String?) {
-        Log.i(LOG_TAG, msg.toString())
+    fun info(msg: String?, vararg args: Any?) {
+        Log.i(LOG_TAG, format(msg, args))
     }
 
     @JvmStatic
-    fun error(msg: String?) {
-        Log.e(LOG_TAG, msg.toString())
+    fun error(msg: String?, vararg args: Any?) {
+        Log.e(LOG_TAG, format(msg, args))
     }
 
     @JvmStatic
-    fun log(msg: String?) {
-        Log.i(LOG_TAG, msg.toString())
+    fun log(msg: String?, vararg args: Any?) {
+        Log.i(LOG_TAG, format(msg, args))
+    }
+
+    private fun format(msg: String?, args: Array<out Any?>): String {
+        if (msg == null || args.isEmpty()) {
+            return msg.toString()
+        }
+        return try {
+            String.format(msg, *args)
+        } catch (e: java.util.IllegalFormatException) {
+            msg + " " + args.joinToString(" ")
+        }
     }
 }

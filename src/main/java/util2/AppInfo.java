@@ -3,7 +3,7 @@ package util2;
 import android.content.Context;
 
 import com.didi.sdk.util.SystemUtil;
-import com.didi.unifoundation.core.uni_foundation_core_manager.j;
+import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationCoreManager;
 
 import device.DeviceUtil;
 
@@ -12,7 +12,7 @@ public class AppInfo {
      * Returns "" when no context is available yet, never null.
      */
     public static String getVersionName() {
-        Context mContext = j.a;
+        Context mContext = UniFoundationCoreManager.getInstance().getContext();
         if (mContext != null) {
             return SystemUtil.getVersionName(mContext);
         }
@@ -20,7 +20,7 @@ public class AppInfo {
     }
 
     public static String getPackageName() {
-        Context mContext = j.a;
+        Context mContext = UniFoundationCoreManager.getInstance().getContext();
         if (mContext != null) {
             return mContext.getPackageName();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
-import ui.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import dialog.DialogViewUtils;
 
@@ -25,7 +25,7 @@ public class ItemModel<T extends DialogPageRenderer> {
     }
 
     public int getItemWidth() {
-        return DialogViewUtils.getCommonDialogWidth() - (int) ViewUtils2.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_15px);
+        return DialogViewUtils.getCommonDialogWidth() - (int) ViewUtils.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_15px);
     }
 
     public void setEnabled(boolean enabled) {
@@ -33,7 +33,7 @@ public class ItemModel<T extends DialogPageRenderer> {
     }
 
     public int getDefaultWidth() {
-        return (int) ViewUtils2.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_820px);
+        return (int) ViewUtils.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_820px);
     }
 
     public boolean isChecked() {

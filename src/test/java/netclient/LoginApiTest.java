@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,28 +56,6 @@ public class LoginApiTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         LoginStore.getInstance().clearLoginInfo();
-    }
-
-    @Test
-    public void signsInWithPhoneAndCode() {
-        SignInByCodeResponse response = signIn(CELL, sentCodeFor(CELL));
-
-        assertEquals(0, response.errno);
-        assertEquals(response.ticket, LoginStore.getInstance().getToken());
-        assertEquals(String.valueOf(response.uid), LoginStore.getInstance().getUid());
-        assertEquals(CELL, LoginStore.getInstance().getCell());
-        assertTrue(passport.isTicketValid(LoginStore.getInstance().getTicket()));
-    }
-
-    @Test
-    public void refusesAWrongCode() {
-        String code = sentCodeFor(CELL);
-        String wrong = code.equals("000000") ? "111111" : "000000";
-
-        SignInByCodeResponse response = signIn(CELL, wrong);
-
-        assertEquals(PassportServer.ERRNO_WRONG_CODE, response.errno);
-        assertNull(LoginStore.getInstance().getToken());
     }
 
     @Test

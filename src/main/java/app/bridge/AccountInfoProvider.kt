@@ -1,6 +1,6 @@
 package app.bridge
 
-import bridgemodel.AccountInfo
+import account.AccountInfo
 
 /**
  * Result may be null; BridgeHost.getAccountInfo passes it through unchanged.

@@ -6,10 +6,10 @@ import com.didiglobal.merchant.foundation.flutter_merchant_foundation.account.pa
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.receiver.MerchantScreenReceiver
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.utils.ActivityManager
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.utils.LocalizationUtils
-import languagemodel.LanguageLocalModel
+import language.LanguageLocalModel
 import io.flutter.embedding.engine.FlutterEngine
-import bridgemodel.AccountInfo
-import bridgemodel.EnvInfo
+import account.AccountInfo
+import account.AccountInfo2 as EnvInfo
 import device.DeviceUtil
 
 /**

@@ -1,6 +1,6 @@
 package app.bridge
 
-import bridgemodel.EnvInfo
+import account.AccountInfo2 as EnvInfo
 
 /**
  * Also read by BridgeHost.init to start localization.

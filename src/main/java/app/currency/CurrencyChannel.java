@@ -125,7 +125,7 @@ public class CurrencyChannel {
             String param0 = (String) (args.containsKey("currencyKey") ? args.get("currencyKey") : "");
             // Here "value" must be a String, unlike the numeric "value" read by handleYuanToFen.
             String param1 = (String) (args.containsKey("value") ? args.get("value") : "");
-            String output = api.diffDays(param0, param1);
+            long output = api.diffDays(param0, param1);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));

@@ -17,7 +17,7 @@ public class ModuleLoader {
      * Only the first module found for the name is initialised. Returns this, so calls can chain.
      */
     public ModuleLoader loadModule(final String name, final Context context) {
-        Iterator<InitModule> iterator = com.didichuxing.foundation.spi.a_2.d(InitModule.class, name).iterator();
+        Iterator<InitModule> iterator = com.didichuxing.foundation.spi.ServiceLoader.load(InitModule.class, name).iterator();
         if (iterator.hasNext()) {
             InitModule module = iterator.next();
             module.init(context);

@@ -1,17 +1,17 @@
 package app.http2;
 
 import com.turbomanage.httpclient.AsyncHttpClient;
-import com.turbomanage.httpclient.a_2;
-import com.turbomanage.httpclient.b_2;
-import com.turbomanage.httpclient.c_2;
+import com.turbomanage.httpclient.AsyncCallback;
+import com.turbomanage.httpclient.AsyncRequestExecutor;
+import com.turbomanage.httpclient.AsyncRequestExecutorFactory;
 
-public class AsyncTaskFactory implements c_2 {
+public class AsyncTaskFactory implements AsyncRequestExecutorFactory {
 
     /**
      * Each call creates a new task, because an AsyncTask can execute only once.
      */
     @Override
-    public b_2 a(AsyncHttpClient httpclient, a_2 callback) {
+    public AsyncRequestExecutor a(AsyncHttpClient httpclient, AsyncCallback callback) {
         return new HttpRequestTask(httpclient, callback);
     }
 }

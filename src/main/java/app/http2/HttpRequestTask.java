@@ -3,35 +3,35 @@ package app.http2;
 import android.os.AsyncTask;
 
 import com.turbomanage.httpclient.AsyncHttpClient;
-import com.turbomanage.httpclient.a_2;
-import com.turbomanage.httpclient.b_2;
-import com.turbomanage.httpclient.k;
-import com.turbomanage.httpclient.l_2;
+import com.turbomanage.httpclient.AsyncCallback;
+import com.turbomanage.httpclient.AsyncRequestExecutor;
+import com.turbomanage.httpclient.HttpRequest;
+import com.turbomanage.httpclient.HttpResponse;
 
-public class HttpRequestTask extends AsyncTask<k, Void, l_2> implements b_2 {
+public class HttpRequestTask extends AsyncTask<HttpRequest, Void, HttpResponse> implements AsyncRequestExecutor {
     public AsyncHttpClient client;
-    public a_2 callback;
+    public AsyncCallback callback;
     public Exception error;
 
-    public HttpRequestTask(AsyncHttpClient client, a_2 callback) {
+    public HttpRequestTask(AsyncHttpClient client, AsyncCallback callback) {
         this.client = client;
         this.callback = callback;
     }
 
     @Override
-    public void a(k request) {
+    public void a(HttpRequest request) {
         // Only requests[0] is used, and this task can be started only once.
         super.execute(request);
     }
 
     @Override
-    public l_2 doInBackground(k... requests) {
+    public HttpResponse doInBackground(HttpRequest... requests) {
         try {
             if (requests == null || requests.length <= 0) {
                 throw new IllegalArgumentException("DoHttpRequestTask takes exactly one argument of type HttpRequest");
             }
-            k hr = requests[0];
-            l_2 res = this.client.G(hr);
+            HttpRequest hr = requests[0];
+            HttpResponse res = this.client.G(hr);
             return res;
         } catch (Exception e) {
             this.error = e;
@@ -43,7 +43,7 @@ public class HttpRequestTask extends AsyncTask<k, Void, l_2> implements b_2 {
     }
 
     @Override
-    public void onPostExecute(l_2 res) {
+    public void onPostExecute(HttpResponse res) {
         // Runs on the main thread with the value returned by client.G.
         this.callback.onComplete(res);
     }

@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.log.Logger2
+import logging.Logger2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener

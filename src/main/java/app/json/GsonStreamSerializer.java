@@ -23,7 +23,7 @@ public class GsonStreamSerializer extends b_2<Object> {
         catch (JsonParseException e) {
             // A null object is logged as an empty string.
             String s = object != null ? object.toString() : "";
-            logger.d("serialize error, json = " + s + " error = " + e);
+            logger.debug("serialize error, json = " + s + " error = " + e);
             throw new IOException(e);
         }
     }

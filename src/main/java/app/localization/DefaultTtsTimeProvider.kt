@@ -8,7 +8,7 @@ class DefaultTtsTimeProvider : TtsTimeSource {
      * Delegates to the country-specific default in LocalizationUtils.
      */
     override fun getTtsTime(): Long {
-        return LocalizationUtils.CountryUtils.getDefaultTtsTime()
+        return LocalizationUtils.CountryUtils.getDefaultTtsTime().toLong()
     }
 
 }

@@ -15,7 +15,7 @@ public class UniLocationChannel {
      * Sets up `api` to handle init messages through the `binaryMessenger`.
      */
     public static void register(BinaryMessenger binaryMessenger,  LocationConfigSink api) {
-        com.didi.unifoundation.core.uni_foundation_core_manager.c_2.b(binaryMessenger);
+        flutter.callback.PluginRegistry.registerChannels(binaryMessenger);
 
         {
             // The channel name and codec must match the Dart side exactly, or init messages never
@@ -26,7 +26,7 @@ public class UniLocationChannel {
 
             // Without an api a handler is still set, but it does nothing with init messages.
             if (api != null) {
-                com.didi.unifoundation.core.uni_foundation_core_manager.c_2.c(api);
+                flutter.callback.PluginRegistry.registerInstance(api);
                 channel.setMessageHandler(
                         (message, reply) -> {
                             UniLocationChannel.handleInitCall(api,message,reply);

@@ -1,6 +1,6 @@
 package app.omega;
 
-import com.didi.unifoundation.core.uni_foundation_core_manager.c_2;
+import flutter.callback.PluginRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -48,13 +48,13 @@ public class OmegaMasMessageHandler {
    * handleUnavailable instead of handleInit.
    */
   public static void register(BinaryMessenger binaryMessenger, OmegaConfigService componentProtocolProxy) {
-    c_2.b(binaryMessenger);
+    PluginRegistry.registerChannels(binaryMessenger);
     BasicMessageChannel<Object> channel =
         new BasicMessageChannel<>(
             binaryMessenger, "com.didi.flutter.uni_api.UniOmegaMasInitService.init", new StandardMessageCodec());
 
     if (componentProtocolProxy != null) {
-          c_2.c(componentProtocolProxy);
+          PluginRegistry.registerInstance(componentProtocolProxy);
         channel.setMessageHandler(
               (message, reply) -> {
                 handleInit(componentProtocolProxy, message, reply);

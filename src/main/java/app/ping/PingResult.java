@@ -36,7 +36,7 @@ public class PingResult {
    * @return 是否成功
    */
   public boolean isSuccessful() {
-    return !TextUtils.isEmpty(normalValue) && (failCount == totalCount);
+    return !TextUtils.isEmpty(normalValue) && (failCount != totalCount);
   }
 
   /**

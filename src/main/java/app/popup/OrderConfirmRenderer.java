@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garmetro.didi.global.merchant.R;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import popup.view.PopupBinder;
 import popup.view.PopupViewFactory;
@@ -44,7 +44,7 @@ public class OrderConfirmRenderer implements PopupBinder<OrderConfirmPopup> {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.HORIZONTAL);
         // The cast truncates, so 20dp at density 1.33 gives 26px, not 27.
-        int paddingValue = (int) ViewUtils2.dipToPx(context, 20f);
+        int paddingValue = (int) ViewUtils.dp2px(context, 20f);
         content.setPadding(paddingValue, paddingValue, paddingValue, paddingValue);
         return content;
     }

@@ -18,7 +18,6 @@ import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.DialogPage;
 
-import ui.ViewUtils2;
 
 import dialog.DialogViews;
 
@@ -41,9 +40,9 @@ public class FactoryPopupBuilder extends DialogPageRenderer {
         titleText.setText(model.getTitle());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.leftMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        params.rightMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        params.bottomMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_48px);
+        params.leftMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        params.rightMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        params.bottomMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_48px);
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(context.getResources().getColor(R.color.global_white));
         frameLayout.addView(titleText, params);

@@ -13,7 +13,7 @@ import popup.PopupRenderer;
 
 import rui.widget.popup.PopupView;
 
-import uiutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 public class ActionPopupRenderer extends PopupRenderer {
 
@@ -57,9 +57,9 @@ public class ActionPopupRenderer extends PopupRenderer {
 
     public final View createDivider(Context context) {
         View divider = new View(context);
-        divider.setBackgroundColor(ViewUtils2.getColor(context, R.color.merchant_color_divide_line));
+        divider.setBackgroundColor(ViewUtils.getColor(context, R.color.merchant_color_divide_line));
         // -1 is MATCH_PARENT, so the line spans the full width.
-        divider.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils2.getDimension(context, R.dimen.merchant_divide_line_height)));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils.getDimension(context, R.dimen.merchant_divide_line_height)));
         return divider;
     }
 
@@ -71,18 +71,18 @@ public class ActionPopupRenderer extends PopupRenderer {
 
     public final View createSpacer(Context context) {
         View spacer = new View(context);
-        spacer.setBackgroundColor(ViewUtils2.getColor(context, R.color.merchant_color_F8F8F8));
-        spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils2.getDimension(context, R.dimen.merchant_12px)));
+        spacer.setBackgroundColor(ViewUtils.getColor(context, R.color.merchant_color_F8F8F8));
+        spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils.getDimension(context, R.dimen.merchant_12px)));
         return spacer;
     }
 
     public final TextView createItemView(Context context) {
         final TextView tv = new TextView(context);
         tv.setBackgroundResource(com.garmetro.didi.global.merchant.R.drawable.merchant_selector_app_white);
-        ViewUtils2.setTextColor(tv, R.color.merchant_color_333333);
+        ViewUtils.setTextColor(tv, R.color.merchant_color_333333);
         tv.setGravity(Gravity.CENTER);
-        ViewUtils2.setTextSize(tv, 18);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils2.getDimension(context, R.dimen.merchant_110px)));
+        ViewUtils.setTextSize(tv, 18);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils.getDimension(context, R.dimen.merchant_110px)));
         return tv;
     }
 
@@ -92,10 +92,10 @@ public class ActionPopupRenderer extends PopupRenderer {
     public final TextView createButton(Context context) {
         final TextView tv = new TextView(context);
         tv.setBackgroundResource(com.garmetro.didi.global.merchant.R.drawable.merchant_selector_app_white);
-        ViewUtils2.setTextColor(tv, R.color.merchant_color_333333);
+        ViewUtils.setTextColor(tv, R.color.merchant_color_333333);
         tv.setGravity(Gravity.CENTER);
-        ViewUtils2.setTextSize(tv, 18);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils2.getDimension(context, R.dimen.merchant_110px)));
+        ViewUtils.setTextSize(tv, 18);
+        tv.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) ViewUtils.getDimension(context, R.dimen.merchant_110px)));
         return tv;
     }
 }

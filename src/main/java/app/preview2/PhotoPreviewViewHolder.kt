@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.preview.PreviewCheckImage
-import app.ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import com.bumptech.glide.Glide
 import com.didi.beatles.im.views.imageView.IMRoundedImageView
 import com.didi.rfusion.widget.RFTextView
@@ -43,7 +43,7 @@ class PhotoPreviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         leftPositionView.layoutParams = leftViewParams
         headImageView.setCornerType(data.cornerTypeValue)
         // radiusValue is in dp and is converted to pixels for this view's density.
-        headImageView.setRectAdius(ViewUtils2.dpToPx(itemView.context, data.radiusValue))
+        headImageView.setRectAdius(ViewUtils.dp2px(itemView.context, data.radiusValue))
         headImageView.layoutParams = headViewParams
         // With an empty URL, the resource image set above stays. Otherwise Glide replaces it once
         // loaded.

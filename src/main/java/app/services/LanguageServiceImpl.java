@@ -5,7 +5,7 @@ import com.didichuxing.swarm.toolkit.LanguageService;
 import java.util.List;
 
 import app.framework.ServiceRegistry;
-import app.provider.ServiceProvider;
+import spi.ServiceProvider;
 
 @ServiceProvider(LanguageService.class)
 public class LanguageServiceImpl implements LanguageService {
@@ -22,17 +22,17 @@ public class LanguageServiceImpl implements LanguageService {
     }
 
     @Override
-    public void b(OnLanguageChangedListener onLanguageChangedListener) {
+    public void addLanguageChangedListener(OnLanguageChangedListener onLanguageChangedListener) {
 
     }
 
     @Override
-    public void c(OnLanguageChangedListener onLanguageChangedListener) {
+    public void removeLanguageChangedListener(OnLanguageChangedListener onLanguageChangedListener) {
 
     }
 
     @Override
-    public List<OnLanguageChangedListener> a() {
+    public List<OnLanguageChangedListener> getLanguageChangedListeners() {
         return null;
     }
 }

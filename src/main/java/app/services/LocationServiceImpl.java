@@ -17,7 +17,7 @@ import org.osgi.framework.ServiceReference;
 import app.framework.IdentityInfo;
 import app.framework.SensorReader;
 import app.framework.ServiceRegistry;
-import app.provider.ServiceProvider;
+import spi.ServiceProvider;
 
 /**
  * LocationService 实现逻辑

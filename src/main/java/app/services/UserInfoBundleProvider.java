@@ -6,7 +6,7 @@ import app.service.BundleProvider;
 
 import app.framework.ServiceRegistry;
 import app.framework.UserSession;
-import app.provider.ServiceProvider;
+import spi.ServiceProvider;
 
 @ServiceProvider(BundleProvider.class)
 public class UserInfoBundleProvider implements BundleProvider {

@@ -2,7 +2,7 @@ package app.settings
 
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
-import log.Logger2
+import logging.Logger2
 import app.json2.JsonParser2
 import app.print.entity.SystemSettingEntity
 import app.repo.RepoProvider

@@ -9,7 +9,7 @@ class ToastNotifier : ToastHandler {
         if (text.isNullOrEmpty() || text == "null") {
             return
         }
-        ToastHelper.show(text = text, duration = duration)
+        ToastHelper.show(toastText = text, duration = duration)
     }
 
 }

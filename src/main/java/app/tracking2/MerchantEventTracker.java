@@ -3,7 +3,7 @@ package app.tracking2;
 import com.didi.app.nova.skeleton.Page;
 import com.didichuxing.omega.sdk.Omega;
 
-import h4.Logger2;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class MerchantEventTracker {
      * values.
      */
     public MerchantEventTracker track() {
-        logger.ignore("track eventId: %1$s, params: %2$s", eventId, params);
+        logger.debug("track eventId: %1$s, params: %2$s", eventId, params);
         Omega.trackEvent(eventId, params);
         return this;
     }

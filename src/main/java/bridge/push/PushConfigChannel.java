@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import com.didi.unifoundation.core.uni_foundation_core_manager.CallbackUtils;
+import flutter.callback.PluginRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,13 +129,13 @@ public class PushConfigChannel {
     /** Sets up an instance of `PushConfigCallback` to handle messages through the `binaryMessenger`. */
     public static void register(BinaryMessenger binaryMessenger, PushConfigCallback api) {
         // The messenger is bound even when api is null.
-        CallbackUtils.bindMessenger(binaryMessenger);
+        PluginRegistry.registerChannels(binaryMessenger);
         // The channel name and StandardMessageCodec must match the Flutter side, or messages are
         // neither delivered nor decoded.
         BasicMessageChannel<Object> initPushTunnel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.UniPushInitService.init", new StandardMessageCodec());
         if (api != null) {
             // The callback is handed to CallbackUtils before the handler is installed.
-            CallbackUtils.setPushCallback(api);
+            PluginRegistry.registerInstance(api);
             initPushTunnel.setMessageHandler((message, reply) -> {
                 handleInitPush(api, message, reply);
             });

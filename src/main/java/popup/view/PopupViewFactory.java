@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.didi.nova.rui.widget.R;
 
-import ui.util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import textstyle.TextStyles;
 
@@ -55,7 +55,7 @@ public class PopupViewFactory {
 		// none below.
 		buttonbar.setGravity(Gravity.BOTTOM);
 		// The int cast truncates dp2px; 20dp at density 1.5 gives 30px.
-		int padding = (int) ViewUtils2.dp2px(ctx, PADDING_DP);
+		int padding = (int) ViewUtils.dp2px(ctx, PADDING_DP);
 		buttonbar.setPadding(padding, padding, padding, 0);
 		return buttonbar;
 	}
@@ -65,7 +65,7 @@ public class PopupViewFactory {
 		// Width 16dp, height 1 raw pixel; needs a LinearLayout parent, where in a horizontal bar
 		// it acts as a gap between buttons.
 		view.setLayoutParams(
-				new LinearLayout.LayoutParams((int) ViewUtils2.dp2px(ctx, 16),
+				new LinearLayout.LayoutParams((int) ViewUtils.dp2px(ctx, 16),
 						1));
 		return view;
 	}
@@ -73,7 +73,7 @@ public class PopupViewFactory {
 	public static FrameLayout createContentFrame(Context ctx) {
 		FrameLayout frame = new FrameLayout(ctx);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		int padding = (int) ViewUtils2.dp2px(ctx, PADDING_DP);
+		int padding = (int) ViewUtils.dp2px(ctx, PADDING_DP);
 		lp.topMargin = padding;
 		frame.setLayoutParams(lp);
 		return frame;
@@ -112,7 +112,7 @@ public class PopupViewFactory {
 	public static LinearLayout createVerticalLayout(Context ctx) {
 		LinearLayout vert_layout = new LinearLayout(ctx);
 		vert_layout.setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) ViewUtils2.dp2px(ctx, PADDING_DP);
+		int padding = (int) ViewUtils.dp2px(ctx, PADDING_DP);
 		vert_layout.setPadding(padding, 0, padding, 0);
 		return vert_layout;
 	}
@@ -129,7 +129,7 @@ public class PopupViewFactory {
 		usual.setOrientation(LinearLayout.HORIZONTAL);
 		usual.setTag("content");
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		int padding = (int) ViewUtils2.dp2px(ctx, 35);
+		int padding = (int) ViewUtils.dp2px(ctx, 35);
 		lp.leftMargin = padding;
 		lp.rightMargin = padding;
 		container.addView(usual, lp);
@@ -149,7 +149,7 @@ public class PopupViewFactory {
 		 *选择器
 		 */
 		LoopView picker = new LoopView(ctx);
-		picker.setTextSize(ViewUtils2.dp2px(ctx, 20));
+		picker.setTextSize(ViewUtils.dp2px(ctx, 20));
 		picker.setCenterTextColor(ctx.getResources().getColor(R.color.rui_color_grey_1));
 		picker.setOuterTextColor(new int[]{
 				ctx.getResources().getColor(R.color.rui_color_grey_3),
@@ -163,12 +163,12 @@ public class PopupViewFactory {
 	public static TextView createCancelButton(Context ctx) {
 		TextView cancel_button = new TextView(ctx);
 		cancel_button.setBackgroundResource(R.drawable.rui_popup_menu_list_cancel);
-		ViewUtils2.setTextColorRes(cancel_button, R.color.rui_color_grey_1);
+		ViewUtils.setTextColorRes(cancel_button, R.color.rui_color_grey_1);
 		cancel_button.setGravity(Gravity.CENTER);
-		ViewUtils2.setTextSize(cancel_button, 18);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ViewUtils2.dp2px(ctx, 50));
-		lp.topMargin = (int) ViewUtils2.dp2px(ctx, 10);
-		lp.bottomMargin = (int) ViewUtils2.dp2px(ctx, 10);
+		ViewUtils.setTextSize(cancel_button, 18);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ViewUtils.dp2px(ctx, 50));
+		lp.topMargin = (int) ViewUtils.dp2px(ctx, 10);
+		lp.bottomMargin = (int) ViewUtils.dp2px(ctx, 10);
 		cancel_button.setLayoutParams(lp);
 		return cancel_button;
 	}
@@ -176,10 +176,10 @@ public class PopupViewFactory {
 	public static TextView createActionButton(Context ctx) {
 		TextView button = new TextView(ctx);
 		button.setBackgroundResource(R.drawable.rui_popup_menu_list_button);
-		ViewUtils2.setTextColorRes(button, R.color.rui_color_grey_1);
+		ViewUtils.setTextColorRes(button, R.color.rui_color_grey_1);
 		button.setGravity(Gravity.CENTER);
-		ViewUtils2.setTextSize(button, 18);
-		button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ViewUtils2.dp2px(ctx, 56)));
+		ViewUtils.setTextSize(button, 18);
+		button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ViewUtils.dp2px(ctx, 56)));
 		return button;
 	}
 
@@ -197,21 +197,21 @@ public class PopupViewFactory {
 	public static FrameLayout createProgressTitle(Context ctx, @DrawableRes int progressRes) {
 		FrameLayout frame = new FrameLayout(ctx);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		int padding = (int) ViewUtils2.dp2px(ctx, 20);
+		int padding = (int) ViewUtils.dp2px(ctx, 20);
 		lp.leftMargin = padding;
 		lp.rightMargin = padding;
 		lp.topMargin = padding;
 		frame.setLayoutParams(lp);
 
 		ProgressBar progress = new ProgressBar(ctx, null, android.R.style.Widget_ProgressBar_Horizontal);
-		FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewUtils2.dp2px(ctx, 50));
+		FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewUtils.dp2px(ctx, 50));
 		if (progressRes != NO_COLOR) {
-			progress.setProgressDrawable(ViewUtils2.getDrawable(ctx, progressRes));
+			progress.setProgressDrawable(ViewUtils.getDrawable(ctx, progressRes));
 		}
 		progress.setTag(PROGRESS_TAG);
 
 		TextView progressTitle = new TextView(ctx);
-		ViewUtils2.setTextSize(progressTitle, 14);
+		ViewUtils.setTextSize(progressTitle, 14);
 		progressTitle.setTextColor(Color.WHITE);
 		FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp2.gravity = Gravity.CENTER;
@@ -227,7 +227,7 @@ public class PopupViewFactory {
 		TextView title = new TextView(ctx);
 		TextStyles.setNormal(title);
 		title.setText(text);
-		int padding = (int) ViewUtils2.dp2px(ctx, PADDING_DP);
+		int padding = (int) ViewUtils.dp2px(ctx, PADDING_DP);
 		title.setPadding(padding, 0, padding, 0);
 		title.setTextColor(ResourcesCompat.getColor(ctx.getResources(), R.color.rui_color_grey_2, null));
 		return title;
@@ -249,7 +249,7 @@ public class PopupViewFactory {
 		TextView title = new TextView(ctx);
 		TextStyles.setTitleLarge(title);
 		title.setText(text);
-		int padding = (int) ViewUtils2.dp2px(ctx, PADDING_DP);
+		int padding = (int) ViewUtils.dp2px(ctx, PADDING_DP);
 		title.setPadding(padding, 0, padding, 0);
 		title.setTextColor(ResourcesCompat.getColor(ctx.getResources(), R.color.rui_color_brands_dark, null));
 		return title;
@@ -259,13 +259,13 @@ public class PopupViewFactory {
 		TextView content = new TextView(ctx);
 		TextStyles.setNormal(content);
 		content.setText(text);
-		int padding = (int) ViewUtils2.dp2px(ctx, PADDING_DP);
-		int padding2 = (int) ViewUtils2.dp2px(ctx, 10);
+		int padding = (int) ViewUtils.dp2px(ctx, PADDING_DP);
+		int padding2 = (int) ViewUtils.dp2px(ctx, 10);
 		content.setPadding(padding, padding2, padding, 0);
 		content.setTextColor(ResourcesCompat.getColor(ctx.getResources(), R.color.rui_color_grey_2, null));
 		// 6dp added between lines with multiplier 1.0, so only the fixed extra changes the
 		// spacing.
-		content.setLineSpacing((int) ViewUtils2.dp2px(ctx, 6), 1.0f);
+		content.setLineSpacing((int) ViewUtils.dp2px(ctx, 6), 1.0f);
 		content.setGravity(Gravity.LEFT);
 		return content;
 	}
@@ -313,7 +313,7 @@ public class PopupViewFactory {
 			layout.getChildAt(i).setLayoutParams(lp);
 		}
 		ViewGroup.LayoutParams lp = layout.getLayoutParams();
-		int padding = (int) ViewUtils2.dp2px(layout.getContext(), PADDING_DP);
+		int padding = (int) ViewUtils.dp2px(layout.getContext(), PADDING_DP);
 		// Example: tallest child 64px and 20dp at density 2 is 40px, so the layout becomes 104px;
 		// with no layout yet it is just the padding.
 		lp.height = max + padding;

@@ -1,11 +1,11 @@
 package rx.internal;
 
-import io.reactivex.f0_2;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
-import io.reactivex.internal.queue.a_2;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 import io.reactivex.internal.util.NotificationLite;
-import plugins.RxErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Every signal goes through one queue, so downstream is called by only one draining thread at a
@@ -13,9 +13,9 @@ import plugins.RxErrorHandler;
  */
 public final class ConcatObserver<T> extends WipPadding implements Disposable {
 
-    public final f0_2<? super T> downstream;
+    public final Observer<? super T> downstream;
 
-    public final a_2<Object> queue;
+    public final SpscLinkedArrayQueue<Object> queue;
 
     public Disposable upstream;
 
@@ -23,10 +23,10 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
 
     public volatile boolean done;
 
-    public ConcatObserver(f0_2<? super T> actual, Disposable first, int prefetchSize) {
+    public ConcatObserver(Observer<? super T> actual, Disposable first, int prefetchSize) {
         this.downstream = actual;
         this.upstream = first;
-        this.queue = new a_2<Object>(prefetchSize);
+        this.queue = new SpscLinkedArrayQueue<Object>(prefetchSize);
         this.inner = EmptyDisposable.INSTANCE;
     }
 
@@ -59,7 +59,7 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
         }
         // This is tagged with its source. drainLoop discards it unless the source is the inner at
         // drain time.
-        queue.offer(source, NotificationLite.p(value));
+        queue.offer(source, NotificationLite.next(value));
         drainLoop();
         return true;
     }
@@ -77,7 +77,7 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
 
     public void onError(Throwable e, Disposable source) {
         if (done) {
-            RxErrorHandler.onError(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         queue.offer(source, NotificationLite.error(e));
@@ -97,8 +97,8 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
             return;
         }
 
-        a_2<Object> q = queue;
-        f0_2<? super T> a = downstream;
+        SpscLinkedArrayQueue<Object> q = queue;
+        Observer<? super T> a = downstream;
 
         for (int missed = 1; ; ) {
             Object o = q.poll();
@@ -119,8 +119,8 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
             // A pair whose key is not the current inner falls through and is discarded.
             if (o == inner) {
 
-                if (NotificationLite.m(v)) {
-                    Disposable next = NotificationLite.h(v);
+                if (NotificationLite.isDisposable(v)) {
+                    Disposable next = NotificationLite.getDisposable(v);
 
                     // The old inner is always disposed. Once done is set, next is disposed at once
                     // instead of being kept.
@@ -135,25 +135,25 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
                     continue;
                 }
 
-                if (NotificationLite.n(v)) {
+                if (NotificationLite.isError(v)) {
                     // Both terminal branches clear the queue and upstream. The done check keeps a
                     // second terminal signal from reaching downstream.
                     q.clear();
 
                     disposeUpstream();
 
-                    Throwable ex = NotificationLite.i(v);
+                    Throwable ex = NotificationLite.getError(v);
 
                     if (!done) {
                         done = true;
                         a.onError(ex);
                     } else {
-                        RxErrorHandler.onError(ex);
+                        RxJavaPlugins.onError(ex);
                     }
                     continue;
                 }
 
-                if (NotificationLite.l(v)) {
+                if (NotificationLite.isComplete(v)) {
                     q.clear();
                     disposeUpstream();
 
@@ -164,7 +164,7 @@ public final class ConcatObserver<T> extends WipPadding implements Disposable {
                     continue;
                 }
 
-                a.onNext(NotificationLite.k(v));
+                a.onNext(NotificationLite.getValue(v));
             }
         }
     }

@@ -17,7 +17,7 @@ import app.tag.KeyedValue;
 
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 
-import ui.util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * 单行选择和未选择的 View
@@ -65,11 +65,11 @@ public class CheckItemView extends FrameLayout {
      * exactly once.
      */
     public final void init(Context ctx) {
-        setMinimumHeight((int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_120px));
+        setMinimumHeight((int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_120px));
 
         LayoutParams layoutParams1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams1.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        layoutParams1.rightMargin = (int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
+        layoutParams1.rightMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
         checkBox = new CheckBox(getContext());
         // The two icon methods ignore their Void argument. Their Integer result is cast and
         // unboxed, so a null result would throw here.
@@ -84,10 +84,10 @@ public class CheckItemView extends FrameLayout {
 
         LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams2.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams2.leftMargin = (int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
-        layoutParams2.rightMargin = (int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_100px);
+        layoutParams2.leftMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
+        layoutParams2.rightMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_100px);
         titleView = new TextView(getContext());
-        ViewUtils2.l(titleView, com.didi.rfusion.R.color.rf_color_v2_grey2_2_a100);
+        ViewUtils.l(titleView, com.didi.rfusion.R.color.rf_color_v2_grey2_2_a100);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setTextSize(16);
         titleView.setLayoutParams(layoutParams2);
@@ -95,12 +95,12 @@ public class CheckItemView extends FrameLayout {
 
         // The divider sits at the bottom with the same 40px side margins as the title's left
         // margin.
-        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, (int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_1_5px));
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_1_5px));
         layoutParams3.gravity = Gravity.BOTTOM;
-        layoutParams3.leftMargin = (int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
-        layoutParams3.rightMargin = (int) ViewUtils2.c(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
+        layoutParams3.leftMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
+        layoutParams3.rightMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
         View divideLine = new View(ctx);
-        ViewUtils2.k(divideLine, com.didi.global.merchant.R.color.merchant_color_divide_line);
+        ViewUtils.k(divideLine, com.didi.global.merchant.R.color.merchant_color_divide_line);
         addView(divideLine, layoutParams3);
 
 

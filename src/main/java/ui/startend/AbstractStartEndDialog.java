@@ -22,7 +22,7 @@ import rui.internal.loopview.LoopView;
 
 import widget.MenuEntry;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Two-wheel picker dialog. Subclasses supply the label, the buttons, and the items and initial
@@ -218,12 +218,12 @@ public abstract class AbstractStartEndDialog {
                 MenuEntry entry = (MenuEntry) button.getTag();
                 if (enabled) {
                     if (entry.subtitle.equals("BUTTON_TEXT_GREY")) {
-                        ViewUtils2.setTextColorRes(button, R.color.merchant_color_temp_333333);
+                        ViewUtils.setTextColorRes(button, R.color.merchant_color_temp_333333);
                     } else if (entry.subtitle.equals("BUTTON_TEXT_ORANGE")) {
-                        ViewUtils2.setTextColorRes(button, R.color.merchant_color_f44b37);
+                        ViewUtils.setTextColorRes(button, R.color.merchant_color_f44b37);
                     }
                 } else {
-                    ViewUtils2.setTextColorRes(button, R.color.merchant_color_temp_333333);
+                    ViewUtils.setTextColorRes(button, R.color.merchant_color_temp_333333);
                 }
             }
         }

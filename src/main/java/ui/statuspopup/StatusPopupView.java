@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ui.util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import popup.view.PopupBinder;
 import popup.view.PopupViewFactory;
@@ -41,9 +41,9 @@ public class StatusPopupView implements PopupBinder<StatusPopupBuilder>, StatusD
         TextView titleView = (TextView) progressLayout.findViewWithTag("title");
         titleView.setText(text);
 
-        ViewUtils2.hide(primaryButtons);
-        ViewUtils2.hide(secondaryButtons);
-        ViewUtils2.show(progressLayout);
+        ViewUtils.hide(primaryButtons);
+        ViewUtils.hide(secondaryButtons);
+        ViewUtils.show(progressLayout);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class StatusPopupView implements PopupBinder<StatusPopupBuilder>, StatusD
 
     @Override
     public void showPrimaryButtons() {
-        ViewUtils2.hide(progressLayout);
-        ViewUtils2.hide(secondaryButtons);
-        ViewUtils2.show(primaryButtons);
+        ViewUtils.hide(progressLayout);
+        ViewUtils.hide(secondaryButtons);
+        ViewUtils.show(primaryButtons);
     }
 
     @Override
@@ -69,9 +69,9 @@ public class StatusPopupView implements PopupBinder<StatusPopupBuilder>, StatusD
 
     @Override
     public void showSecondaryButtons() {
-        ViewUtils2.hide(primaryButtons);
-        ViewUtils2.hide(progressLayout);
-        ViewUtils2.show(secondaryButtons);
+        ViewUtils.hide(primaryButtons);
+        ViewUtils.hide(progressLayout);
+        ViewUtils.show(secondaryButtons);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class StatusPopupView implements PopupBinder<StatusPopupBuilder>, StatusD
     }
 
     @Override
-    public void buildView(PopupView rootView, StatusPopupBuilder modelBuilder) {
+    public void bind(PopupView rootView, StatusPopupBuilder modelBuilder) {
         Context context = rootView.getContext();
         headerView = PopupViewFactory.createBrandTitle(context, modelBuilder.headerText);
         rootView.addView(headerView);

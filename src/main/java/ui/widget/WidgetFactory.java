@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import style.ButtonStyler;
 
@@ -40,7 +40,7 @@ public class WidgetFactory {
         View view = new View(context);
         view.setBackgroundColor(Color.parseColor("#E5E5E5"));
         // Full width (-1 is MATCH_PARENT), half a dp tall. The int cast truncates toward zero.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, (int) ViewUtils2.dpToPx(context, 0.5f));
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, (int) ViewUtils.dp2px(context, 0.5f));
         view.setLayoutParams(marginLayoutParams);
         return view;
     }
@@ -49,7 +49,7 @@ public class WidgetFactory {
         View view = new View(context);
         view.setBackgroundColor(Color.parseColor("#E5E5E5"));
         // Vertical counterpart: half a dp wide and full height.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams((int) ViewUtils2.dpToPx(context, 0.5f), -1);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams((int) ViewUtils.dp2px(context, 0.5f), -1);
         view.setLayoutParams(marginLayoutParams);
         return view;
     }

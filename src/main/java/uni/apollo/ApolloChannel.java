@@ -1,6 +1,6 @@
 package uni.apollo;
 
-import com.didi.unifoundation.core.uni_foundation_core_manager.UniApiRegistry;
+import flutter.callback.PluginRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -17,14 +17,14 @@ public class ApolloChannel {
      * replyEmpty instead of handleInit.
      */
     public static void register(BinaryMessenger binaryMessenger, final ApolloConfigWriter api) {
-        UniApiRegistry.init(binaryMessenger);
+        PluginRegistry.registerChannels(binaryMessenger);
         BasicMessageChannel<Object> initChannel =
                 new BasicMessageChannel<>(
                         binaryMessenger,
                         "com.didi.flutter.uni_api.UniApolloInitService.init",
                         new StandardMessageCodec());
         if (api != null) {
-            UniApiRegistry.register(api);
+            PluginRegistry.registerInstance(api);
             initChannel.setMessageHandler((message, reply) -> handleInit(api, message, reply));
         } else {
             initChannel.setMessageHandler((message, reply) -> replyEmpty(message, reply));

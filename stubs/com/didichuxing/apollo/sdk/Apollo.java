@@ -1,5 +1,6 @@
 // Stand-in for the toggle SDK: toggles come from a local JSON settings file,
-// files/apollo_toggles.json: {"name": {"allow": true, "params": {...}}, ...}; an absent toggle is off.
+// files/apollo_toggles.json: {"name": {"allow": true, "params": {...}, "test_key": "", "log_rate": 0, "cache_plan": 0}, ...};
+// an absent toggle is off.
 package com.didichuxing.apollo.sdk;
 
 import android.content.Context;
@@ -13,8 +14,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
+import listener.CacheLoadedListener;
 import listener.StateChangeListener;
+
+import com.didichuxing.apollo.sdk.net.RequestParamsHandler;
 
 public class Apollo {
 
@@ -28,6 +34,24 @@ public class Apollo {
 
     private static final List<StateChangeListener> LISTENERS = new ArrayList<>();
 
+    private static final List<CacheLoadedListener> CACHE_LISTENERS = new ArrayList<>();
+
+    private static boolean cacheLoaded;
+
+    private static boolean autoUpdate;
+
+    private static long autoUpdateIntervalMs;
+
+    private static Timer autoUpdateTimer;
+
+    private static UserInfoProvider userInfoProvider;
+
+    private static RequestParamsHandler requestParamsHandler;
+
+    private static String serverUrl;
+
+    private static String namespace;
+
     public static synchronized void init(Context context) {
         settingsFile = new File(context.getFilesDir(), SETTINGS_FILE);
         loadedModified = -1;
@@ -35,6 +59,66 @@ public class Apollo {
 
     public static void start() {
         refreshToggles();
+        List<CacheLoadedListener> listeners;
+        synchronized (Apollo.class) {
+            cacheLoaded = true;
+            listeners = new ArrayList<>(CACHE_LISTENERS);
+            if (autoUpdate && autoUpdateIntervalMs > 0 && autoUpdateTimer == null) {
+                autoUpdateTimer = new Timer("apollo-auto-update", true);
+                autoUpdateTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        refreshToggles();
+                    }
+                }, autoUpdateIntervalMs, autoUpdateIntervalMs);
+            }
+        }
+        for (CacheLoadedListener listener : listeners) {
+            listener.onCacheAlreadyLoaded();
+        }
+    }
+
+    public static synchronized void setAutoUpdate(boolean enabled, long intervalMs) {
+        autoUpdate = enabled;
+        autoUpdateIntervalMs = intervalMs;
+    }
+
+    public static synchronized void setUserInfoProvider(UserInfoProvider provider) {
+        userInfoProvider = provider;
+    }
+
+    public static synchronized void setRequestParamsHandler(RequestParamsHandler handler) {
+        requestParamsHandler = handler;
+    }
+
+    public static synchronized void setServerUrl(String url) {
+        serverUrl = url;
+    }
+
+    public static synchronized void setNamespace(String name) {
+        namespace = name;
+    }
+
+    /**
+     * A listener added after the cache was loaded is told at once.
+     */
+    public static void addCacheLoadedListener(CacheLoadedListener listener) {
+        boolean loaded;
+        synchronized (Apollo.class) {
+            CACHE_LISTENERS.add(listener);
+            loaded = cacheLoaded;
+        }
+        if (loaded) {
+            listener.onCacheAlreadyLoaded();
+        }
+    }
+
+    public static synchronized boolean isCacheLoaded() {
+        return cacheLoaded;
+    }
+
+    public static synchronized void removeCacheLoadedListener(CacheLoadedListener listener) {
+        CACHE_LISTENERS.remove(listener);
     }
 
     /**
@@ -72,7 +156,9 @@ public class Apollo {
         if (entry == null) {
             return new Toggle(name, defaultAllow, new Experiment(null));
         }
-        return new Toggle(name, entry.optBoolean("allow", false), new Experiment(entry.optJSONObject("params")));
+        return new Toggle(name, entry.optBoolean("allow", false),
+                new Experiment(entry.optString("test_key", ""), entry.optJSONObject("params")),
+                entry.optInt("log_rate", 0), entry.optInt("cache_plan", 0));
     }
 
     private static boolean reloadIfChanged() {

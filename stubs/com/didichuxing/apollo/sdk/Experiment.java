@@ -1,13 +1,21 @@
 // Stand-in for the toggle SDK's experiment, holding the params of one toggle from the local settings file.
 package com.didichuxing.apollo.sdk;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Experiment implements h {
 
+    private final String testKey;
+
     private final JSONObject params;
 
     public Experiment(JSONObject params) {
+        this("", params);
+    }
+
+    public Experiment(String testKey, JSONObject params) {
+        this.testKey = testKey == null ? "" : testKey;
         this.params = params == null ? new JSONObject() : params;
     }
 
@@ -54,5 +62,21 @@ public class Experiment implements h {
     @Override
     public int getIntParam(String key, int defaultValue) {
         return getParam(key, defaultValue);
+    }
+
+    @Override
+    public String getTestKey() {
+        return testKey;
+    }
+
+    @Override
+    public JSONObject a() {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("params", params);
+        } catch (JSONException e) {
+            return data;
+        }
+        return data;
     }
 }

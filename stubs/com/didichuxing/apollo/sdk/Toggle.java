@@ -9,10 +9,20 @@ public class Toggle implements j {
 
     private final Experiment experiment;
 
+    private final int logRate;
+
+    private final int cachePlan;
+
     public Toggle(String name, boolean allow, Experiment experiment) {
+        this(name, allow, experiment, 0, 0);
+    }
+
+    public Toggle(String name, boolean allow, Experiment experiment, int logRate, int cachePlan) {
         this.name = name;
         this.allow = allow;
         this.experiment = experiment;
+        this.logRate = logRate;
+        this.cachePlan = cachePlan;
     }
 
     @Override
@@ -28,5 +38,15 @@ public class Toggle implements j {
     @Override
     public Experiment getExperiment() {
         return experiment;
+    }
+
+    @Override
+    public Integer getLogRate() {
+        return logRate;
+    }
+
+    @Override
+    public Integer b() {
+        return cachePlan;
     }
 }

@@ -8,4 +8,8 @@ public interface j {
     boolean allow();
 
     Experiment getExperiment();
+
+    Integer getLogRate();
+
+    Integer b();
 }

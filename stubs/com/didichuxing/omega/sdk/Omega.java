@@ -1,14 +1,18 @@
 // Stand-in for the analytics host: events are kept in memory (the latest ones) and written to logcat, not sent.
 package com.didichuxing.omega.sdk;
 
+import android.content.Context;
 import android.util.Log;
 
+import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didichuxing.omega.sdk.common.record.Event;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntSupplier;
+import java.util.function.Supplier;
 
 public class Omega {
 
@@ -17,6 +21,52 @@ public class Omega {
     private static final int KEPT = 500;
 
     private static final LinkedList<Event> EVENTS = new LinkedList<>();
+
+    private static String uploadHost;
+
+    private static boolean fullUIAutoTracker;
+
+    private static Supplier<String> countryCode;
+
+    private static Supplier<String> locale;
+
+    private static Supplier<String> phone;
+
+    private static Supplier<String> uid;
+
+    private static IntSupplier cityId;
+
+    public static void init(Context context) {
+        OmegaConfig.IS_INIT = true;
+    }
+
+    public static void setUploadHost(String host) {
+        uploadHost = host;
+    }
+
+    public static void switchFullUIAutoTracker(boolean on) {
+        fullUIAutoTracker = on;
+    }
+
+    public static void setGetDailingCountryCode(Supplier<String> supplier) {
+        countryCode = supplier;
+    }
+
+    public static void setCustomLocale(Supplier<String> supplier) {
+        locale = supplier;
+    }
+
+    public static void setGetPhone(Supplier<String> supplier) {
+        phone = supplier;
+    }
+
+    public static void setGetUid(Supplier<String> supplier) {
+        uid = supplier;
+    }
+
+    public static void setGetCityId(IntSupplier supplier) {
+        cityId = supplier;
+    }
 
     public static Event newEvent(String eventId) {
         return new Event(eventId);

@@ -6,11 +6,21 @@ import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FlutterEngine {
 
     private final Context applicationContext;
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PluginRegistry plugins;
+    private final List<EngineLifecycleListener> lifecycleListeners = new ArrayList<>();
+
+    public interface EngineLifecycleListener {
+        void onPreEngineRestart();
+
+        void onEngineWillDestroy();
+    }
 
     public FlutterEngine(Context context) {
         this(context, null, true, true);
@@ -33,7 +43,18 @@ public class FlutterEngine {
         return plugins;
     }
 
+    public void addEngineLifecycleListener(EngineLifecycleListener listener) {
+        lifecycleListeners.add(listener);
+    }
+
+    public void removeEngineLifecycleListener(EngineLifecycleListener listener) {
+        lifecycleListeners.remove(listener);
+    }
+
     public void destroy() {
+        for (EngineLifecycleListener listener : new ArrayList<>(lifecycleListeners)) {
+            listener.onEngineWillDestroy();
+        }
         plugins.removeAll();
     }
 }

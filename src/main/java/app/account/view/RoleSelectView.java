@@ -8,4 +8,6 @@ public interface RoleSelectView extends GateKeeperView {
 
     void showPhoneHint(String message);
 
+    boolean isInputValid();
+
 }

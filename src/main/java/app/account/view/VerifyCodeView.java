@@ -24,4 +24,8 @@ public interface VerifyCodeView extends LoginPageView {
     void onVerifyFailed();
 
     void showResendHint();
+
+    void hideLoading();
+
+    void showVerifyLimitTip();
 }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.DialogPage;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import dialog.DialogViews;
 
@@ -72,10 +72,10 @@ public class DialogPageRenderer extends app.dialog.page.DialogPageRenderer<Dialo
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
 
-        layoutParams.leftMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        layoutParams.rightMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        layoutParams.topMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_48px);
-        layoutParams.bottomMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_48px);
+        layoutParams.leftMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        layoutParams.rightMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        layoutParams.topMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_48px);
+        layoutParams.bottomMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_48px);
 
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setBackgroundColor(context.getResources().getColor(R.color.white));

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import flutter.callback.ChannelRegistry;
+import flutter.callback.PluginRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class IxteBexChannels {
   // null handler.
   public static void registerIxteBexHandlers(BinaryMessenger binaryMessenger, IxteBexHandler handler) {
     // Runs before any channel is set up, and runs whether or not handler is null.
-    ChannelRegistry.registerChannels(binaryMessenger);
+    PluginRegistry.registerChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(
@@ -43,7 +43,7 @@ public class IxteBexChannels {
       // The same handler object is captured by every lambda below and passed to registerInstance
       // once per channel, thirteen times in all.
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateNewOrderList(handler, message, reply);
@@ -61,7 +61,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateOngoingOrderList",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateOngoingOrderList(handler, message, reply);
@@ -79,7 +79,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateDeliveringOrderList",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateDeliveringOrderList(handler, message, reply);
@@ -97,7 +97,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateOrderDetailLoading",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateOrderDetailLoading(handler, message, reply);
@@ -115,7 +115,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateOrderDetail",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateOrderDetail(handler, message, reply);
@@ -133,7 +133,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateNewOrderListError",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateNewOrderListError(handler, message, reply);
@@ -151,7 +151,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateOngoingOrderListError",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateOngoingOrderListError(handler, message, reply);
@@ -169,7 +169,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateDeliveringOrderListError",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateDeliveringOrderListError(handler, message, reply);
@@ -187,7 +187,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateOrderDetailError",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateOrderDetailError(handler, message, reply);
@@ -205,7 +205,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updatePollingResult",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdatePollingResult(handler, message, reply);
@@ -223,7 +223,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updatePollingFail",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdatePollingFail(handler, message, reply);
@@ -241,7 +241,7 @@ public class IxteBexChannels {
               "com.didi.flutter.uni_api.IxteBexService.updateIsSplitOngoingOrders",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onUpdateIsSplitOngoingOrders(handler, message, reply);
@@ -259,7 +259,7 @@ public class IxteBexChannels {
                       "com.didi.flutter.uni_api.IxteBexService.pollingNetworkError",
                       new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
                 (message, reply) -> {
                   onPollingNetworkError(handler, message, reply);

@@ -4,7 +4,7 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import flutter.callback.ChannelRegistry;
+import flutter.callback.PluginRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class ToggleChannels {
   // Sets handlers on the four toggle query channels. As with the order channels, a later call
   // replaces the handlers on these names, and registerChannels runs even when handler is null.
   public static void registerToggleHandlers(BinaryMessenger binaryMessenger, ToggleHandler handler) {
-    ChannelRegistry.registerChannels(binaryMessenger);
+    PluginRegistry.registerChannels(binaryMessenger);
     {
       BasicMessageChannel<Object> channel =
           new BasicMessageChannel<>(
@@ -36,7 +36,7 @@ public class ToggleChannels {
               "com.didi.flutter.uni_api.IxteBexToggleService.isFlNewOrderListLoop",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onIsFlNewOrderListLoop(handler, message, reply);
@@ -54,7 +54,7 @@ public class ToggleChannels {
               "com.didi.flutter.uni_api.IxteBexToggleService.isFlOngoingOrderListLoop",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onIsFlOngoingOrderListLoop(handler, message, reply);
@@ -72,7 +72,7 @@ public class ToggleChannels {
               "com.didi.flutter.uni_api.IxteBexToggleService.isFlPollingLoop",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onIsFlPollingLoop(handler, message, reply);
@@ -90,7 +90,7 @@ public class ToggleChannels {
               "com.didi.flutter.uni_api.IxteBexToggleService.isFlPollingRequest",
               new StandardMessageCodec());
       if (handler != null) {
-        ChannelRegistry.registerInstance(handler);
+        PluginRegistry.registerInstance(handler);
         channel.setMessageHandler(
             (message, reply) -> {
               onIsFlPollingRequest(handler, message, reply);

@@ -34,7 +34,7 @@ public class CrashReporter implements Action {
 
     @VisibleForTesting
     public boolean isSupported() {
-        return ConfigChecks.isApi30OrAbove();
+        return FeatureFlags.isApi30OrAbove();
     }
 
     @Override

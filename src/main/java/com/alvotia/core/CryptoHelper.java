@@ -40,7 +40,7 @@ public final class CryptoHelper {
     public static String encryptString(@NonNull String s) throws GeneralSecurityException {
         byte[] encrypted = encryptBytesWithKey(s.getBytes(),
                 PathUtil.getDefaultKey());
-        byte[] encoded = Base64Codec.encode(encrypted, Base64.NO_WRAP);
+        byte[] encoded = Base64.encode(encrypted, Base64.NO_WRAP);
         return new String(encoded).trim();
     }
 
@@ -60,7 +60,7 @@ public final class CryptoHelper {
 
         byte[] encrypted = encryptWithSignature(s.getBytes(), key, iv, tk, true);
 
-        byte[] encoded = Base64Codec.encode(encrypted, Base64.NO_WRAP);
+        byte[] encoded = Base64.encode(encrypted, Base64.NO_WRAP);
         return new String(encoded).trim();
     }
 
@@ -74,7 +74,7 @@ public final class CryptoHelper {
      * @throws GeneralSecurityException
      */
     public static String decryptString(@NonNull String enc) throws GeneralSecurityException {
-        byte[] encrypted = Base64Codec.decode(enc, Base64.NO_WRAP);
+        byte[] encrypted = Base64.decode(enc, Base64.NO_WRAP);
         return decryptChecked(encrypted, PathUtil.getDefaultKey());
     }
 
@@ -86,7 +86,7 @@ public final class CryptoHelper {
      * @return Decrypted string
      */
     public static String decryptStringAlt(@NonNull String enc) {
-        byte[] encrypted = Base64Codec.decode(enc, Base64.NO_WRAP | Base64.NO_PADDING);
+        byte[] encrypted = Base64.decode(enc, Base64.NO_WRAP | Base64.NO_PADDING);
         return decryptBytesWithKey(encrypted, PathUtil.getDefaultKey());
     }
 
@@ -132,7 +132,7 @@ public final class CryptoHelper {
      * @return Decrypted string
      */
     public static String decryptStringWithKey(@NonNull String enc, @NonNull ByteHolder h) {
-        byte[] encrypted = Base64Codec.decode(enc, Base64.NO_WRAP | Base64.NO_PADDING);
+        byte[] encrypted = Base64.decode(enc, Base64.NO_WRAP | Base64.NO_PADDING);
         return decryptBytesWithKey(encrypted, h);
     }
 
@@ -335,7 +335,7 @@ public final class CryptoHelper {
         byte[] enc = new byte[s.length - ivSize];
         System.arraycopy(s, ivSize, enc, 0, s.length - ivSize);
 
-        byte[] ysecretKey = Base64Codec.decode(PathUtil.getSignedPayloadKey(), Base64.DEFAULT);
+        byte[] ysecretKey = Base64.decode(PathUtil.getSignedPayloadKey(), Base64.DEFAULT);
         SymmetricCipher decryptor =
                 new SymmetricCipher(ysecretKey, iv);
 

@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -97,7 +98,7 @@ public class DeviceSigner implements RequestHandler {
                     mac.update(sampleBytes(stringToSign.getBytes(charsetName),
                             TRUNCATED_LENGTH));
 
-                    String signature = Base64Codec.encode(mac.doFinal(), GROUP_SIZE);
+                    String signature = Base64.encodeToString(mac.doFinal(), GROUP_SIZE);
 
                     request.putHeader(PathUtil.timestampHeader(), strTime);
                     request.putHeader(PathUtil.signatureHeader(), signature);

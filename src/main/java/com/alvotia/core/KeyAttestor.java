@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import android.util.Base64;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -76,7 +77,7 @@ public class KeyAttestor {
             ArrayList<String> list = new ArrayList<>();
             // Any encoding failure returns null for the whole chain, never a partial list.
             for (X509Certificate certificate : certificates) {
-                list.add(Base64Codec.encode(certificate.getEncoded(), 0));
+                list.add(Base64.encodeToString(certificate.getEncoded(), 0));
             }
             return list;
         } catch (Throwable e) {
@@ -99,7 +100,7 @@ public class KeyAttestor {
         }
         if (certificates != null && certificates.length > 0) {
             try {
-                return new CompositeKey(Base64Codec.encode(certificates[0].getExtensionValue(Keys2.keyName), 0));
+                return new CompositeKey(Base64.encodeToString(certificates[0].getExtensionValue(Keys2.keyName), 0));
             } catch (Throwable e) {
                 return null;
             }

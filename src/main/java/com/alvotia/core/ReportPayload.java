@@ -120,39 +120,39 @@ public class ReportPayload implements JsonSerializable {
             payload.put(FieldKeys.GRANTED_TYPES_KEY, new HashSet<>(grantedTypes));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(installedApps)) {
+        if (!FeatureFlags.isNullOrEmpty(installedApps)) {
             payload.put(FieldKeys.INSTALLED_APPS_KEY, new ArrayList<>(installedApps));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(warnings)) {
+        if (!FeatureFlags.isNullOrEmpty(warnings)) {
             payload.put(FieldKeys.WARNINGS_KEY, new ArrayList<>(warnings));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(sensorNames)) {
+        if (!FeatureFlags.isNullOrEmpty(sensorNames)) {
             payload.put(FieldKeys.SENSOR_NAMES_KEY, new ArrayList<>(sensorNames));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(permissions)) {
+        if (!FeatureFlags.isNullOrEmpty(permissions)) {
             payload.put(FieldKeys.PERMISSIONS_KEY, new ArrayList<>(permissions));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(brand)) {
+        if (!FeatureFlags.isNullOrEmpty(brand)) {
             payload.put(FieldKeys.BRAND_KEY, brand);
         }
 
-        if (!ConfigChecks.isNullOrEmpty(carrier)) {
+        if (!FeatureFlags.isNullOrEmpty(carrier)) {
             payload.put(FieldKeys.CARRIER_KEY, carrier);
         }
 
-        if (!ConfigChecks.isNullOrEmpty(events)) {
+        if (!FeatureFlags.isNullOrEmpty(events)) {
             payload.put(FieldKeys.EVENTS_KEY, new ArrayList<>(events));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(tags)) {
+        if (!FeatureFlags.isNullOrEmpty(tags)) {
             payload.put(FieldKeys.TAGS_KEY, new HashSet<>(tags));
         }
 
-        if (!ConfigChecks.isNullOrEmpty(flags)) {
+        if (!FeatureFlags.isNullOrEmpty(flags)) {
             payload.put(FieldKeys.FLAGS_KEY, new HashSet<>(flags));
         }
 

@@ -448,16 +448,16 @@ public class SyncScheduler {
         }
 
         public SyncScheduler build() {
-            NullChecks.checkNotNull((Object) context);
-            NullChecks.checkNotNull(executor);
-            NullChecks.checkNotNull((Object) appId);
-            NullChecks.checkNotNull(stateStore);
-            NullChecks.checkNotNull((Object) key);
-            NullChecks.checkNotNull(config);
-            NullChecks.checkNotNull(sessionSink);
-            NullChecks.checkNotNull(clock);
-            NullChecks.checkNotNull(currentSession);
-            NullChecks.checkNotNull(deviceInfo);
+            FeatureFlags.checkNotNull((Object) context);
+            FeatureFlags.checkNotNull(executor);
+            FeatureFlags.checkNotNull((Object) appId);
+            FeatureFlags.checkNotNull(stateStore);
+            FeatureFlags.checkNotNull((Object) key);
+            FeatureFlags.checkNotNull(config);
+            FeatureFlags.checkNotNull(sessionSink);
+            FeatureFlags.checkNotNull(clock);
+            FeatureFlags.checkNotNull(currentSession);
+            FeatureFlags.checkNotNull(deviceInfo);
 
             return new SyncScheduler(this);
         }

@@ -4,7 +4,7 @@ internal object LogHelper {
     /**
      * This is used until setLogger replaces it.
      */
-    private var logger: Logger = Logger.getInstance()
+    private var logger: Logger = Logger.instance
     fun debug(tag: String, content: String) {
         logger.d(tag, content)
     }

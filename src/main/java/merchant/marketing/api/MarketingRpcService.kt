@@ -14,12 +14,12 @@ import app.promotion.model.MerchantPlanStatus
 import app.promotion.model.RefuseOptions
 import app.promotion.model.ResultInfo
 import promotion.model.MarketingInfo
-import header.ContentTypeHeader
-import annotation.Converter2
-import annotation.ParamName
-import annotation.Path2
-import annotation.ResponseParser
-import annotation.RpcThread
+import rpcheader.ContentTypeHeader
+import rpcannotation.Converter2
+import rpcannotation.ParamName
+import rpcannotation.Path2
+import rpcannotation.ResponseParser
+import rpcannotation.RpcThread
 
 /**
  * Every method uses the same ContentTypeHeader, RpcResultDeserializer converter and FormSerializer

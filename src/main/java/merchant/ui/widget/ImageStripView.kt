@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import app.ui.util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.app.nova.skeleton.image.ImageLoadReporter
 import com.didi.global.merchant.R
@@ -55,22 +55,22 @@ class ImageStripView @JvmOverloads constructor(
         return MerchantRoundedImageView(context).apply {
             setCornerType(0)
             setRectRadius(
-                ViewUtils2.getDimension(
+                ViewUtils.getDimension(
                     context, R.dimen.merchant_pad_4_app_8_px
                 )
             )
             // Width and height use the same dimension, so thumbnails are square.
             layoutParams = LinearLayout.LayoutParams(
-                ViewUtils2.getDimension(
+                ViewUtils.getDimension(
                     context, com.didi.global.merchant.R.dimen.merchant_pad_64_app_120_px
-                ).toInt(), ViewUtils2.getDimension(
+                ).toInt(), ViewUtils.getDimension(
                     context, com.didi.global.merchant.R.dimen.merchant_pad_64_app_120_px
                 ).toInt()
             ).apply {
                 // Only the gaps between images get a margin, so the first thumbnail sits flush
                 // with the start edge.
                 if (!isFirst) {
-                    leftMargin = ViewUtils2.getDimension(
+                    leftMargin = ViewUtils.getDimension(
                         context, com.didi.global.merchant.R.dimen.merchant_pad_16_app_24_px
                     ).toInt()
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.didi.nova.rui.widget.R;
 
 import dialog.DialogViews;
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Fills a DialogView in this order: header, optional spacer, title, message, a 16dp gap, then
@@ -33,29 +33,29 @@ public class DialogContentBuilder {
 
         TextView close =(TextView)headerView.findViewById(R.id.close);
         if(params.closable) {
-            ViewUtils2.setVisible(close);
+            ViewUtils.setVisible(close);
             // Without closeListener the close view is shown but has no click handler set here.
             if(params.closeListener != null)
                 close.setOnClickListener(params.closeListener);
         } else {
-            ViewUtils2.setInvisible(close);
+            ViewUtils.setInvisible(close);
         }
 
         ImageView brandIcon = (ImageView) headerView.findViewById(R.id.icon);
         if (params.icon != null) {
-            ViewUtils2.setVisible(brandIcon);
+            ViewUtils.setVisible(brandIcon);
             params.icon.apply(brandIcon);
         } else {
-            ViewUtils2.setGone(brandIcon);
+            ViewUtils.setGone(brandIcon);
         }
 
 
         ImageView headerIcon = (ImageView) headerView.findViewById(R.id.header);
         if (params.headerIcon != null) {
-            ViewUtils2.setVisible(headerIcon);
+            ViewUtils.setVisible(headerIcon);
             params.headerIcon.apply(headerIcon);
         } else {
-            ViewUtils2.setGone(headerIcon);
+            ViewUtils.setGone(headerIcon);
         }
 
 
@@ -63,7 +63,7 @@ public class DialogContentBuilder {
         if ((params.icon != null || params.headerIcon != null)
                 && (!TextUtils.isEmpty(params.title) || !TextUtils.isEmpty(params.message))) {
             content.addView(new View(context), new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, (int) ViewUtils2.dp2px(context, 10)));
+                    LinearLayout.LayoutParams.WRAP_CONTENT, (int) ViewUtils.dp2px(context, 10)));
         }
 
         if (params.title != null && params.title.length() > 0) {
@@ -80,7 +80,7 @@ public class DialogContentBuilder {
         
         // This 16dp gap is always added, even when there are no buttons.
         content.addView(new View(context), new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, (int) ViewUtils2.dp2px(context, 16)));
+                LinearLayout.LayoutParams.WRAP_CONTENT, (int) ViewUtils.dp2px(context, 16)));
 
 
         if (params.getButtons() != null && !params.getButtons().isEmpty()) {

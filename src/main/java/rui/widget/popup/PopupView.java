@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import popup.view.PopupModel;
 
@@ -41,7 +41,7 @@ public class PopupView extends LinearLayout {
 
         setOrientation(VERTICAL);
         // The value is 20dp, despite the variable name, used for both top and bottom padding.
-        int dp8 = (int) ViewUtils2.dp2px(context, 20);
+        int dp8 = (int) ViewUtils.dp2px(context, 20);
         setPadding(0, dp8, 0, dp8);
         setBackgroundColor(
                 ResourcesCompat.getColor(

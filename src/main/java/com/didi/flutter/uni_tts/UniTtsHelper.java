@@ -20,7 +20,7 @@ public class UniTtsHelper {
      */
     public static int streamType = 3;
     public static Context context;
-    public static g logger = f2.a_2.c("UniTts");
+    public static g logger = com.didi.sdk.logging.i.f("UniTts");
     public static AudioManager audioManager;
     public static final int ZERO_VOLUME = 0;
     /**

@@ -25,7 +25,7 @@ public class UniTtsServiceImpl implements UniTtsService {
     public static final int MIDDLE_PRIORITY = 2;
     public static final int HIGH_PRIORITY = 3;
 
-    public g logger = f2.a_2.c("TTSServiceImpl");
+    public g logger = com.didi.sdk.logging.i.f("TTSServiceImpl");
 
     public long successValue = 0;
     public long errorValue = -1;

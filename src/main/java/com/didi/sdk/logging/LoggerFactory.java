@@ -22,6 +22,19 @@ public final class LoggerFactory {
         return logger;
     }
 
+    /**
+     * The logger of a name whose log file lies under the sub path.
+     */
+    public static synchronized Logger2 getLogger(String name, String subPath) {
+        String key = name + "/" + subPath;
+        Logger2 logger = loggers.get(key);
+        if (logger == null) {
+            logger = new Logger2(name);
+            loggers.put(key, logger);
+        }
+        return logger;
+    }
+
     public static Logger2 getBufferLogger(String moduleName, String tag) {
         return getLogger(moduleName + "/" + tag);
     }

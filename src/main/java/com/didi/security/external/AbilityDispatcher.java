@@ -51,7 +51,7 @@ public final class AbilityDispatcher {
             SdkConfig sdkConfig = SdkConfig.getInstance();
             // Within the first 3000 ms after SDK init the experiment is not read and nothing is
             // charged.
-            if (System.currentTimeMillis() - sdkConfig.initTimeMillis > 3000L) {
+            if (System.currentTimeMillis() - sdkConfig.initTime > 3000L) {
                 VendorConfigManager mgr = VendorConfigManager.instance;
                 String apolloKey = ((ExperimentConfig) sdkConfig).configKey;
                 try {

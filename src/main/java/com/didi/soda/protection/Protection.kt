@@ -1,6 +1,8 @@
 package com.didi.soda.protection
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.didi.soda.protection.cache.CacheManager
 import com.didi.soda.protection.config.ConfigManager
 import com.didi.soda.protection.crash.CrashManager
@@ -19,19 +21,19 @@ class Protection {
          * cached config right away. Before that, every read returns its default.
          */
         fun init(context: Context) {
-            CrashManager.getInstance().init(context)
+            CrashManager.instance.init(context)
             //CacheManager 缓存存储
             CacheManager.getInstance().init(context)
             //ConfigManager 配置管理，用于解析下发的配置数据，包括 远端 Config 降级配置 的解析，管理 Apollo 开关
             ConfigManager.getInstance().init(context)
-            StrategyManager.getInstance().init(context)
+            StrategyManager.instance.init(context)
         }
 
         /**
          * 外部查询该模块是否处于熔断状态
          */
         fun isDowngrade(moduleName: String): Boolean {
-            return StrategyManager.getInstance().isDowngrade(moduleName)
+            return StrategyManager.instance.isDowngrade(moduleName)
         }
 
         /**
@@ -44,7 +46,18 @@ class Protection {
         ) {
             // With no other arguments, each call gets a new empty class set and a
             // CountDowngradeStrategy for the same module name.
-            StrategyManager.getInstance().register(moduleName, classSet, strategy)
+            StrategyManager.instance.register(moduleName, classSet, strategy)
+        }
+
+        /**
+         * Runs the callback on the main thread: at once when called there, else posted to it.
+         */
+        fun dispatchUICallback(callback: () -> Unit) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                callback()
+            } else {
+                Handler(Looper.getMainLooper()).post { callback() }
+            }
         }
 
     }

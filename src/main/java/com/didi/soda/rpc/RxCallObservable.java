@@ -5,7 +5,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
-import rxplugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs the call synchronously on the subscribing thread. Disposing cancels the call.
@@ -42,13 +42,13 @@ public class RxCallObservable<T> extends Observable<T> {
             // An error after onComplete cannot become a second terminal event, so it goes to
             // RxPlugins. An error thrown by onError is combined with the original.
             if (terminated) {
-                RxPlugins.onError(t);
+                RxJavaPlugins.onError(t);
             } else if (!call.isCanceled()) {
                 try {
                     observer.onError(t);
                 } catch (Throwable inner) {
                     Exceptions.throwIfFatal(inner);
-                    RxPlugins.onError(new CompositeException(t, inner));
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class WebPageBuilder {
 
     public WebConfig webConfig;
-    public com.didi.app.nova.skeleton.g pageRouter;
+    public com.didi.app.nova.skeleton.Page pageRouter;
     public PageInstrument pageInstrument;
     public WebPageBuilder() {
         this.webConfig = new WebConfig();
@@ -18,7 +18,7 @@ public class WebPageBuilder {
     /**
      * Sets only the router. pageInstrument stays null, so open pushes through the router.
      */
-    public static WebPageBuilder fromWrapper(com.didi.app.nova.skeleton.g router){
+    public static WebPageBuilder fromWrapper(com.didi.app.nova.skeleton.Page router){
         WebPageBuilder webPageBuilder = new WebPageBuilder();
         webPageBuilder.pageRouter = router;
         return webPageBuilder;

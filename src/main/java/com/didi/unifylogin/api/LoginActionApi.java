@@ -242,7 +242,7 @@ public class LoginActionApi implements LoginAction {
     //请求passkey接口
     @Override
     public void requestPasskey(@NonNull Context context, HashMap<String, String> extension, NetCallback<PasskeyResponse> callback) {
-        PasskeyParam passkeyParam = new PasskeyParam(context, LoginScene.SCENE_LOGIN.getValue());
+        PasskeyParam passkeyParam = new PasskeyParam(context, LoginScene.SCENE_LOGIN.getSceneNum());
         // With no extension map, the stored ticket and "android" are used. With a map, each key
         // overrides only its own field. A key that is present but maps to null sets that field to
         // null.

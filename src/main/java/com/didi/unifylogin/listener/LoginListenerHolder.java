@@ -22,4 +22,91 @@ public class LoginListenerHolder {
     public static List<LoginListeners.LoginOutListener> getLoginOutListeners() {
         return loginOutListeners;
     }
+
+    private static LoginListeners.FirstInstallListener firstInstallListener;
+    private static LoginListeners.WhatsAppListener whatsAppListener;
+    private static String preLoginData;
+
+    public static void setFirstInstallListener(LoginListeners.FirstInstallListener listener) {
+        firstInstallListener = listener;
+    }
+
+    public static LoginListeners.FirstInstallListener getFirstInstallListener() {
+        return firstInstallListener;
+    }
+
+    public static void setWhatsAppListener(LoginListeners.WhatsAppListener listener) {
+        whatsAppListener = listener;
+    }
+
+    public static LoginListeners.WhatsAppListener getWhatsAppListener() {
+        return whatsAppListener;
+    }
+
+    /** The host's answer to its pre-login request, handed to the phone page. */
+    public static void setPreLoginData(String netData) {
+        preLoginData = netData;
+    }
+
+    public static void requestPreLogin(LoginListeners.IPreLoginListener listener) {
+        if (preLoginData != null) {
+            listener.callback(preLoginData);
+        }
+    }
+
+    private static LoginListeners.SetCellListener setCellListener;
+    private static LoginListeners.ModifyPasswordListener modifyPasswordListener;
+    private static LoginListeners.ModifyEmailListener modifyEmailListener;
+    private static LoginListeners.VerifyCodeListener verifyCodeListener;
+    private static LoginListeners.CancelAccFinishListener cancelAccFinishListener;
+
+    public static void setSetCellListener(LoginListeners.SetCellListener listener) {
+        setCellListener = listener;
+    }
+
+    public static LoginListeners.SetCellListener getSetCellListener() {
+        return setCellListener;
+    }
+
+    public static void setModifyPasswordListener(LoginListeners.ModifyPasswordListener listener) {
+        modifyPasswordListener = listener;
+    }
+
+    public static LoginListeners.ModifyPasswordListener getModifyPasswordListener() {
+        return modifyPasswordListener;
+    }
+
+    public static void setModifyEmailListener(LoginListeners.ModifyEmailListener listener) {
+        modifyEmailListener = listener;
+    }
+
+    public static LoginListeners.ModifyEmailListener getModifyEmailListener() {
+        return modifyEmailListener;
+    }
+
+    public static void setVerifyCodeListener(LoginListeners.VerifyCodeListener listener) {
+        verifyCodeListener = listener;
+    }
+
+    public static LoginListeners.VerifyCodeListener getVerifyCodeListener() {
+        return verifyCodeListener;
+    }
+
+    public static void setCancelAccFinishListener(LoginListeners.CancelAccFinishListener listener) {
+        cancelAccFinishListener = listener;
+    }
+
+    public static LoginListeners.CancelAccFinishListener getCancelAccFinishListener() {
+        return cancelAccFinishListener;
+    }
+
+    private static LoginListeners.LoginInterceptor loginInterceptor;
+
+    public static void setLoginInterceptor(LoginListeners.LoginInterceptor interceptor) {
+        loginInterceptor = interceptor;
+    }
+
+    public static LoginListeners.LoginInterceptor getLoginInterceptor() {
+        return loginInterceptor;
+    }
 }

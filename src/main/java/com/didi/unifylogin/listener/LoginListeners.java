@@ -60,4 +60,29 @@ public class LoginListeners {
         public void onCreate(@Nullable Bundle savedInstanceState, FragmentActivity activity) {
         }
     }
+
+    /** Told how a page the host started (set phone, set password, set email, verify code) ended. */
+    public interface SetCellListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
+
+    public interface ModifyPasswordListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
+
+    public interface ModifyEmailListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
+
+    public interface VerifyCodeListener {
+        void onSuccess(Activity activity);
+
+        void onCancel();
+    }
 }

@@ -19,7 +19,7 @@ import com.didichuxing.foundation.rpc.RpcRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import loginnet.ResponseCallback;
+import callback.ResponseCallback;
 import app.account.view.VerifyCodeView;
 import netclient.LoginApi;
 
@@ -63,7 +63,7 @@ public class LoginCodePresenter extends BaseCodePresenter {
                         view.hideLoading();
                         // Null texts stay null instead of becoming the string "null".
                         messenger.setVerifyEmailTexts(data.verifyEmailTexts == null ? null : data.verifyEmailTexts.toString());
-                        dispatchScene(FragmentMessenger.newInstance());
+                        dispatchScene(FragmentMessenger.getDefaultScene());
                         switchState(LoginState.STATE_VERIFY_EMAIL);
                         return true;
                     case 41015:

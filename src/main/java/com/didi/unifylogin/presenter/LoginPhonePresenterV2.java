@@ -14,7 +14,7 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginUtils;
 import com.didi.unifylogin.utils.customview.AnimatorCallback;
 
-import contract.LoginController;
+import presenter.LoginController;
 
 import org.json.JSONException;
 import org.json.JSONObject;

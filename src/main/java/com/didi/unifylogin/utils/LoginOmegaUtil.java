@@ -2,6 +2,8 @@ package com.didi.unifylogin.utils;
 
 import com.didichuxing.omega.sdk.Omega;
 
+import app.locations.LoginProvider;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,10 +12,22 @@ import java.util.Map;
  */
 public class LoginOmegaUtil {
     private final String eventId;
+    private static final Map<String, Object> commonAttrs = new HashMap<>();
     private final Map<String, Object> attrs = new HashMap<>();
 
     public LoginOmegaUtil(String eventId) {
         this.eventId = eventId;
+    }
+
+    public LoginOmegaUtil(String eventId, LoginProvider provider) {
+        this(eventId);
+        add("channel", provider.getClientId());
+    }
+
+    /** Attributes sent with every later event, e.g. the login info of a code verification. */
+    public static void setLoginInfo(Map<String, Object> loginInfo) {
+        commonAttrs.clear();
+        if (loginInfo != null) commonAttrs.putAll(loginInfo);
     }
 
     public LoginOmegaUtil add(String key, Object value) {
@@ -22,7 +36,9 @@ public class LoginOmegaUtil {
     }
 
     public void send() {
-        Omega.trackEvent(eventId, attrs);
+        Map<String, Object> all = new HashMap<>(commonAttrs);
+        all.putAll(attrs);
+        Omega.trackEvent(eventId, all);
     }
 
     /**

@@ -23,7 +23,7 @@ import app.account.view.RoleSelectView;
 import app.locations.LoginProvider;
 import presenter.LoginController;
 import presenter.LoginPresenter;
-import widget.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import com.didi.unifylogin.api.ApiUtils;
 
@@ -77,21 +77,21 @@ public class InputPhoneFragmentV2 extends InputPhoneFragment implements RoleSele
         phoneContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginController.onPhoneContainerClick();
+                loginController.onNumberClick();
             }
         });
 
         countryCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loginController.onCountryCodeClick();
+                loginController.onCountryClick();
             }
         });
 
         clearPhoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loginController.onClearPhoneClick();
+                loginController.onDeleteClick();
             }
         });
 

@@ -160,7 +160,7 @@ public class FlowFactory extends MessageHandler {
             // One node per key is stored bare; a second turns it into an array. Example: three
             // nodes with key "k" go n1, then [n1, n2], then [n1, n2, n3]. Readers must handle both
             // shapes.
-            Object item = dataByNode.get(node.key);
+            Object item = dataByNode.get(node.nodeKey);
             if (item == null) {
                 item = node;
             } else if (item instanceof FlowNode) {
@@ -170,7 +170,7 @@ public class FlowFactory extends MessageHandler {
                 item = Arrays.copyOf((FlowNode[])item, ((FlowNode[])item).length + 1);
                 ((FlowNode[])item)[((FlowNode[])item).length - 1] = node;
             }
-            dataByNode.put(node.key, item);
+            dataByNode.put(node.nodeKey, item);
         }
 
         /*
@@ -182,7 +182,7 @@ public class FlowFactory extends MessageHandler {
             fallbackNodes = new HashMap<>(breakNodeList.length);
             for (FlowNode node : breakNodeList) {
                 // If two break nodes share a key, the later one replaces the earlier.
-                fallbackNodes.put(node.key, node);
+                fallbackNodes.put(node.nodeKey, node);
             }
         }
 
@@ -197,16 +197,16 @@ public class FlowFactory extends MessageHandler {
                      * 查看此流程是否要执行该条数据。
                      */
                     if (dataByNode.get(message.obj) != null) {
-                        handler.sendMessage(message);
+                        handler.dispatch(message);
                     }
                     if (fallbackNodes != null && fallbackNodes.get(message.obj) != null) {
-                        handler.sendMessage(message);
+                        handler.dispatch(message);
                     }
                     break;
                 case 3:
                     if (handler.isRunning()) {
                         // 如果监控正在执行中，将用户自定义数据发送给监控
-                        handler.sendMessage(message);
+                        handler.dispatch(message);
                     }
                     break;
                 default:

@@ -127,7 +127,7 @@ public class FlowHandler extends MessageHandler {
                 if (records != null) {
                     FlowRecord record = new FlowRecord();
                     record.key = (String) message.obj;
-                    record.timestamp = message.timestamp;
+                    record.timestamp = message.when;
                     record.data = message.data;
                     records.add(record);
                 }
@@ -146,7 +146,7 @@ public class FlowHandler extends MessageHandler {
     public final FlowRecord addRecord(FlowNode node, Message2 message, boolean isBranched) {
         FlowRecord record = new FlowRecord();
         record.key = (String) message.obj;
-        record.timestamp = message.timestamp;
+        record.timestamp = message.when;
         // With a null node the record carries only key and timestamp. Node customData is written
         // after message data, so it wins on equal keys.
         if (node != null) {
@@ -264,14 +264,14 @@ public class FlowHandler extends MessageHandler {
                     FunctionHandler handler = new FunctionHandler();
                     handler.flow = this.flow;
                     handler.node = node;
-                    handler.function = function;
-                    handler.timestamp = message.timestamp;
+                    handler.definition = function;
+                    handler.startTime = message.when;
                     handler.params = message.data;
                     // Read-only views, not copies: executors see records added later. The branch
                     // view exists only if a branch had started when this node ran.
                     handler.records = Collections.unmodifiableList(this.records);
                     if (branchRecords != null) {
-                        handler.branchRecords = Collections.unmodifiableList(branchRecords);
+                        handler.abnormalRecords = Collections.unmodifiableList(branchRecords);
                     }
 
                     final FunctionHandler functionHandler = handler;
@@ -584,9 +584,9 @@ public class FlowHandler extends MessageHandler {
             result.data.put("last_node", flowRecord.data);
         }
         if (functionHandler != null) {
-            result.functionId = functionHandler.function.functionId;
-            result.functionType = functionHandler.function.functionType;
-            result.functionName = functionHandler.function.functionName;
+            result.functionId = functionHandler.definition.functionId;
+            result.functionType = functionHandler.definition.functionType;
+            result.functionName = functionHandler.definition.functionName;
             if (functionHandler.params != null && !functionHandler.params.isEmpty()) {
                 result.data.put("function", functionHandler.params);
             }

@@ -72,7 +72,7 @@ public class FlowMonitor extends MessageHandler {
             }
         }
         // Released once, after the loop, including when no flow matches the key.
-        FlowFactory.getInstance().releaseMessage(msg);
+        FlowFactory.getInstance().enqueue(msg);
     }
 
     /**
@@ -82,7 +82,7 @@ public class FlowMonitor extends MessageHandler {
         for (FlowHandler handler : FlowFactory.getInstance().getActiveHandlers()) {
             handler.dispatch(msg);
         }
-        FlowFactory.getInstance().releaseMessage(msg);
+        FlowFactory.getInstance().enqueue(msg);
     }
 
     /**
@@ -101,7 +101,7 @@ public class FlowMonitor extends MessageHandler {
                     .create();
             if (element.isJsonObject()) {
                 FlowDefinition flow = gson.fromJson(element, FlowDefinition.class);
-                FlowFactory.getInstance().addFlowDefinition(flow);
+                FlowFactory.getInstance().addFlow(flow);
                 if (cb != null) {
                     cb.onSuccess(flow.flowId);
                 }
@@ -109,7 +109,7 @@ public class FlowMonitor extends MessageHandler {
                 Type clsType = new TypeToken<ArrayList<FlowDefinition>>() {}.getType();
                 List<FlowDefinition> flows = gson.fromJson(element, clsType);
                 for (FlowDefinition flow : flows) {
-                    FlowFactory.getInstance().addFlowDefinition(flow);
+                    FlowFactory.getInstance().addFlow(flow);
                     if (cb != null) {
                         cb.onSuccess(flow.flowId);
                     }

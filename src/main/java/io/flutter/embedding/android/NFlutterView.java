@@ -33,7 +33,7 @@ public class NFlutterView extends FlutterView {
         // Marks existing platform view children for redraw before the engine attaches.
         invalidatePlatformViewWrappers();
 
-        super.attachToFlutterEngine(action.e());
+        super.attachToFlutterEngine(action.getEngine());
 
         // Set only after the superclass attach returns; convertToImageView checks this flag.
         mAttached = true;

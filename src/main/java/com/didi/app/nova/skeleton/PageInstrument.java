@@ -75,6 +75,10 @@ public abstract class PageInstrument {
 
     public abstract void setDialogContainer(@Nullable ViewGroup container);
 
+    public void attachDialogContainer(@Nullable ViewGroup container) {
+        setDialogContainer(container);
+    }
+
     @Nullable
     public abstract ViewGroup getDialogContainer();
 }

@@ -69,6 +69,10 @@ public interface ScopeContext {
         return getLifecycle();
     }
 
+    default ScopeLifecycle getDispatcher() {
+        return getLifecycle();
+    }
+
     void addObserver(IScopeLifecycle observer);
 
     void removeObserver(IScopeLifecycle observer);

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.app.nova.skeleton.internal.page.PageWrapper;
 import com.didi.app.nova.skeleton.tools.Cancellable;
+import com.didi.app.nova.skeleton.tools.ScopeTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,13 @@ public class ScopeLifecycle {
 
     public void addCancellable(Cancellable cancellable) {
         addOnDestroy(cancellable::cancel);
+    }
+
+    /**
+     * Keeps the task until the scope is destroyed, then cancels it.
+     */
+    public void dispatch(ScopeTask task) {
+        addOnDestroy(task::cancel);
     }
 
     public void moveTo(ScopeState newState) {

@@ -5,7 +5,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.didichuxing.omega.sdk.analysis.Tracker;
-import logging.Logs;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -18,7 +17,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
      * A TextToSpeech-backed player; every method except init dereferences tts, so init must run
      * first or a NullPointerException follows.
      */
-    private com.didi.sdk.logging.g logger = Logs.getLogger(UniDefaultTtsPlayer.class.getSimpleName());
+    private com.didi.sdk.logging.g logger = com.didi.sdk.logging.i.f(UniDefaultTtsPlayer.class.getSimpleName());
     private Context context;
 
     private PlaybackCallback listener;

@@ -6,7 +6,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import logging.Logs;
 
 import java.io.IOException;
 
@@ -21,7 +20,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
      */
     private Context context;
 
-    private final com.didi.sdk.logging.g logger = Logs.getLogger(UniMediaAudio.class.getSimpleName());
+    private final com.didi.sdk.logging.g logger = com.didi.sdk.logging.i.f(UniMediaAudio.class.getSimpleName());
 
     private PlaybackCallback listener;
 

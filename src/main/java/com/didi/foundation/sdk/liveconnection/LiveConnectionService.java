@@ -11,7 +11,7 @@ public final class LiveConnectionService implements LiveConnectionManager {
     /**
      * Resolved once, when this instance is constructed; it is never looked up again afterward.
      */
-    public final LiveConnectionManager delegate = (LiveConnectionManager) com.didichuxing.foundation.spi.a_2.c(LiveConnectionManager.class).a();
+    public final LiveConnectionManager delegate = (LiveConnectionManager) com.didichuxing.foundation.spi.ServiceLoader.load(LiveConnectionManager.class).get();
 
     /**
      * The holder class is only initialized on the first call, and JVM class initialization makes

@@ -9,7 +9,6 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.swarm.toolkit.LocationChangeEvent;
 
 import app.service.CityListener;
-import service.LocationChangeListener;
 import app.service.LocationService2;
 
 import java.util.Vector;
@@ -20,7 +19,7 @@ public final class LocationServiceImpl implements LocationService2 {
      * by this class.
      */
     public final Vector<CityListener> sinks = new Vector<>();
-    public final Vector<LocationChangeListener> listeners = new Vector<>();
+    public final Vector<app.service.LocationListener2> listeners = new Vector<>();
 
     public LocationServiceImpl() {
         // Registered in the constructor and never removed, so each instance keeps receiving
@@ -34,12 +33,12 @@ public final class LocationServiceImpl implements LocationService2 {
     }
 
     @Override
-    public void removeLocationListener(LocationChangeListener locationListener) {
+    public void removeLocationListener(app.service.LocationListener2 locationListener) {
         listeners.remove(locationListener);
     }
 
     @Override
-    public void addLocationListener(LocationChangeListener locationListener) {
+    public void addLocationListener(app.service.LocationListener2 locationListener) {
         // Duplicates are allowed, so a listener added twice is notified twice per update.
         listeners.add(locationListener);
     }
@@ -93,9 +92,9 @@ public final class LocationServiceImpl implements LocationService2 {
         LocationChangeEvent evt = new LocationChangeEvent(this, toAndroidLocation(location));
         // Copying to an array lets listeners add or remove themselves during dispatch without
         // affecting this pass.
-        LocationChangeListener[] all = listeners.toArray(new LocationChangeListener[listeners.size()]);
+        app.service.LocationListener2[] all = listeners.toArray(new app.service.LocationListener2[listeners.size()]);
 
-        for (LocationChangeListener listener : all) {
+        for (app.service.LocationListener2 listener : all) {
             // Vector accepts null entries, so they are skipped here.
             if (null != listener) {
                 listener.onLocationChanged(evt);

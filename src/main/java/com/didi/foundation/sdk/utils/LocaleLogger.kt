@@ -10,7 +10,7 @@ object LocaleLogger {
     /**
      * 日志记录器
      */
-    val logger: g = i.getLogger("LocaleServiceImpl")
+    val logger: g = i.f("LocaleServiceImpl")
     
     /**
      * 日志是否启用

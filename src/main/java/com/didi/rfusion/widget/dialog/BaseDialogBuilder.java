@@ -61,7 +61,7 @@ public abstract class BaseDialogBuilder<B extends BaseDialogBuilder, M extends D
      */
     @NonNull
     public B setTitle(String message) {
-        params.setMessage(message);
+        params.setTitle(message);
         return (B) this;
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseDialogBuilder<B extends BaseDialogBuilder, M extends D
 
     @NonNull
     public B setMessage(String title) {
-        params.setTitle(title);
+        params.setMessage(title);
         return (B) this;
     }
 }

@@ -10,26 +10,54 @@ import com.didi.app.nova.skeleton.ScopeContext;
  * 浮层的生命周期回调约定接口
  */
 public interface RFFloatingLifecycleCallbacks {
-    void onControllerAttached(ScopeContext context, Page page);
+    default void onControllerAttached(ScopeContext context, Page page) {
+    }
 
-    void onControllerDetached(ScopeContext context, Page page);
+    default void onControllerDetached(ScopeContext context, Page page) {
+    }
 
-    Bundle saveState(ScopeContext context);
+    /**
+     * The arguments of the floating that hosts the page.
+     */
+    default Bundle saveState(ScopeContext context) {
+        RFFloating floating = RFFloating.of(context);
+        return floating != null ? floating.getArgs() : new Bundle();
+    }
 
-    void restoreState(ScopeContext context, Bundle savedInstanceState);
+    default void restoreState(ScopeContext context, Bundle savedInstanceState) {
+    }
 
-    void onDestroy2(ScopeContext context);
+    /**
+     * Closes the floating that hosts the page.
+     */
+    default void onDestroy(ScopeContext context) {
+        RFFloating floating = RFFloating.of(context);
+        if (floating != null) {
+            floating.dismiss();
+        }
+    }
 
-    RFFloatingNavBar getNavBar(ScopeContext context);
+    default RFFloatingNavBar getNavBar(ScopeContext context) {
+        RFFloating floating = RFFloating.of(context);
+        return floating != null ? floating.navBar : null;
+    }
 
-    void setNavBarVisible(ScopeContext context, boolean show);
+    default void setNavBarVisible(ScopeContext context, boolean show) {
+        RFFloatingNavBar navBar = getNavBar(context);
+        if (navBar != null) {
+            navBar.setVisible(show);
+        }
+    }
 
-    void showDialog(ScopeContext context, Dialog dialog, String tag);
+    default void showDialog(ScopeContext context, Dialog dialog, String tag) {
+        context.getNavigator().showDialog(dialog, tag);
+    }
 
     /**
      * 过渡动效进度回调
      *
      * @param progress 动画进度值
      */
-    void onTransition(ScopeContext context, Page handler, int progress);
+    default void onTransition(ScopeContext context, Page handler, int progress) {
+    }
 }

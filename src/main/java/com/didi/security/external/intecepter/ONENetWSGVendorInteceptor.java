@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.didi.security.external.AbilityDispatcher;
-import com.didi.security.external.MiSafetyDetectServer;
+import com.didi.security.external.SdkConfig;
 import com.didi.security.external.WSGRiskDeviceprintGlobal;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
@@ -34,10 +34,10 @@ public class ONENetWSGVendorInteceptor implements RpcInterceptor<HttpRpcRequest,
             if (!WSGRiskDeviceprintGlobal.isInit()) {
                 return request;
             }
-            if (!MiSafetyDetectServer.isInitialized()) {
+            if (!SdkConfig.isInitialized()) {
                 return request;
             }
-            if (!MiSafetyDetectServer.getInstance().shouldRefresh()) {
+            if (!SdkConfig.getInstance().shouldRefresh()) {
                 return request;
             }
             String requestPath = AbilityDispatcher.getRequestPath(request);

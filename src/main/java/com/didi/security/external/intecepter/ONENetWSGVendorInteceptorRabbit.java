@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.didi.security.external.AbilityDispatcher;
-import com.didi.security.external.MiSafetyDetectServer;
+import com.didi.security.external.SdkConfig;
 import com.didi.security.external.WSGRiskDeviceprintGlobal;
 
 import java.io.IOException;
@@ -28,10 +28,10 @@ public class ONENetWSGVendorInteceptorRabbit implements Interceptor {
           if (!WSGRiskDeviceprintGlobal.isInit()) {
               return request;
           }
-          if (!MiSafetyDetectServer.isInitialized()) {
+          if (!SdkConfig.isInitialized()) {
               return request;
           }
-          if (!MiSafetyDetectServer.getInstance().shouldRefresh()) {
+          if (!SdkConfig.getInstance().shouldRefresh()) {
               return request;
           }
           String requestPath = AbilityDispatcher.getRequestPath(request);

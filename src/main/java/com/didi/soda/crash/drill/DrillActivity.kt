@@ -144,10 +144,10 @@ class DrillActivity : Activity() {
         addButton("Make Crash Module1", View.OnClickListener {
             // Only module1's crash goes through Protection.dispatchUICallback; module2 and module3
             // are called directly.
-            Protection.dispatchUICallback { ModuleTest1().makeCrash() }
+            Protection.dispatchUICallback { ModuleTest1.run() }
         })
-        addButton("Make Crash Module2", View.OnClickListener { ModuleTest2().makeCrash() })
-        addButton("Make Crash Module3", View.OnClickListener { ModuleTest3().makeCrash() })
+        addButton("Make Crash Module2", View.OnClickListener { ModuleTest2.run() })
+        addButton("Make Crash Module3", View.OnClickListener { ModuleTest3.run() })
         addButton("Add Files", View.OnClickListener {
             addInternalTestFiles()
             addExternalTestFiles()

@@ -5,10 +5,10 @@ import android.text.TextUtils
 import com.didi.soda.protection.cache.CacheManager
 import com.didichuxing.apollo.sdk.Apollo
 import app.util2.JsonUtils
-import dd.CacheLoadedListener
-import dd.StateChangeListener
+import listener.CacheLoadedListener
+import listener.StateChangeListener
 import java.util.concurrent.ConcurrentHashMap
-import ya.AppLogger
+import logging.AppLogger
 
 /**
  *  apollo 代码
@@ -38,8 +38,8 @@ internal class ConfigManager {
         /**
          * lazy is synchronized by default, so only one instance is ever created.
          */
-        private val instance by lazy { ConfigManager() }
-        fun getInstance() = instance
+        private val lazyInstance by lazy { ConfigManager() }
+        fun getInstance() = lazyInstance
     }
 
     fun init(context: Context) {
@@ -69,7 +69,7 @@ internal class ConfigManager {
                 downgradeMap[it.moduleName] = it
             }
             //3、注册 Apollo 缓存加载后的监听
-            Apollo.a(object : CacheLoadedListener{
+            Apollo.addCacheLoadedListener(object : CacheLoadedListener{
                 override fun onCacheAlreadyLoaded() {
                     //Apollo 缓存加载完成后的回调
                     AppLogger.logger.info(TAG, "Apollo cache loaded")
@@ -77,7 +77,7 @@ internal class ConfigManager {
                 }
             })
             //4、修改 实验开关 后的配置变化
-            Apollo.b(object : StateChangeListener{
+            Apollo.addStateChangeListener(object : StateChangeListener{
                 override fun onStateChanged() {
                     AppLogger.logger.info(TAG, "Apollo toggle state changed")
                     syncApollo()
@@ -97,7 +97,7 @@ internal class ConfigManager {
         try {
             val logger = AppLogger.logger
             //1、判断 apollo 是否就绪并通过开关
-            if (!Apollo.q()) {
+            if (!Apollo.isCacheLoaded()) {
                 logger.warn(TAG, "apollo no start")
                 return
             }

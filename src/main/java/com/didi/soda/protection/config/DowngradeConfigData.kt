@@ -16,6 +16,9 @@ internal class DowngradeConfigData {
     @SerializedName("downgradeList")
     var downgradeList: MutableList<DowngradeData> = ArrayList()
 
+    val isEnabled: Boolean
+        get() = toggle == TOGGLE_ON
+
     companion object {
 
         const val TOGGLE_ON = 1

@@ -1,7 +1,7 @@
 package com.didi.soda.protection.crash
 
-import guard.AudioPlayer
-import guard.CallbackUtils
+import interception.CrashInterceptor
+import android.util.Log
 
 import android.content.Context
 import android.os.Process
@@ -21,7 +21,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     private var context: Context? = null
     private var lastThrowable: Throwable? = null
     private var downgradeStrategies = mutableListOf<DowngradeHandler>()
-    private var interceptors = mutableListOf<AudioPlayer>()
+    private var interceptors = mutableListOf<CrashInterceptor>()
 
     private fun handleByStrategy(t: Thread, e: Throwable): Boolean {
         // The first matching strategy wins, so registration order decides.
@@ -83,7 +83,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         try {
             AppLogger.info(
                 TAG,
-                "uncaughtException errorType: ${e.javaClass.name}, errorMsg: ${e.message}, trace: ${CallbackUtils.getStackTraceString(e)}"
+                "uncaughtException errorType: ${e.javaClass.name}, errorMsg: ${e.message}, trace: ${Log.getStackTraceString(e)}"
             )
 
             //步骤 0:处理黑名单
@@ -93,9 +93,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 if (blackListInterceptor.intercept(t, e)) {
                     BelveRaReporter.reportError(
                         "interceptor",
-                        blackListInterceptor.getName(),
+                        blackListInterceptor.name,
                         "",
-                        CallbackUtils.getStackTraceString(e)
+                        Log.getStackTraceString(e)
                     )
                     killApp()
                     return //触发了拦截，直接杀进程
@@ -105,7 +105,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             //步骤 1:根据注册的策略降级
             if (!handleByStrategy(t, e)) {
                 // 步骤 2: 安全模式
-                StrategyManager.getInstance().handleCrash(t, e)
+                StrategyManager.instance.handleCrash(t, e)
             }
         } catch (ex: Throwable) {
             // Failures while handling are swallowed so the crash still reaches the previous

@@ -8,7 +8,7 @@ import com.didi.soda.protection.strategy.downgrade.SafeModeDowngradeStrategy
 
 import app.belvera.BelveRaReporter
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * Singleton that routes crashes to one safe-mode strategy and to per-module strategies registered
@@ -32,7 +32,7 @@ class StrategyManager {
         AppLogger.info(TAG, "init")
         this.context = context
 
-        val config = ConfigManager.instance.getSafeModeConfig()
+        val config = ConfigManager.getInstance().getSafeModeConfig()
         if (config.isEnabled) {
             downgradeStrategy = SafeModeDowngradeStrategy()
             downgradeStrategy?.init()
@@ -44,7 +44,7 @@ class StrategyManager {
      * with no early stop, so each one logs. An unregistered module gives false.
      */
     fun isDowngrade(moduleName: String): Boolean {
-        if (ConfigManager.instance.isDowngraded(moduleName)) {
+        if (ConfigManager.getInstance().isDowngraded(moduleName)) {
             AppLogger.debug(TAG, "dg apollo: $moduleName")
             BelveRaReporter.reportError("apollo_dg", moduleName)
             return true
@@ -73,7 +73,7 @@ class StrategyManager {
 
         // Module matching runs only when downgrade config is on and at least one module is
         // registered.
-        if (ConfigManager.instance.getDowngradeConfig().isEnabled && !moduleClasses.isEmpty()) {
+        if (ConfigManager.getInstance().getDowngradeConfig().isEnabled && !moduleClasses.isEmpty()) {
             AppLogger.info(TAG, "-- module match begin")
             try {
                 val entries = moduleClasses.entries.iterator()
@@ -102,7 +102,7 @@ class StrategyManager {
                             val strategies = moduleStrategies.get(moduleName)
                             // A disabled module still ends the search below, so no other module
                             // gets the hit.
-                            if (ConfigManager.instance.isModuleEnabled(moduleName)) {
+                            if (ConfigManager.getInstance().isModuleEnabled(moduleName)) {
                                 strategies?.forEach {
                                     AppLogger.debug(TAG, "      -- strategy: ${it.getName()}")
                                     it.hit(throwable)

@@ -21,6 +21,10 @@ public final class UniFoundationCoreManager {
         return this;
     }
 
+    public synchronized Context getContext() {
+        return context;
+    }
+
     public synchronized UniFoundationCoreManager setDebug(boolean debug) {
         this.debug = debug;
         return this;

@@ -12,9 +12,17 @@ public class FragmentMessenger {
     private String code;
     private int codeType;
     private String loginType;
+    private String email;
+    private boolean voiceSupported;
+    private int codeLength;
+    private String verifyEmailTexts;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
+    }
+
+    public static LoginScene getDefaultScene() {
+        return LoginScene.SCENE_LOGIN;
     }
 
     public LoginScene getCurrentScene() {
@@ -62,6 +70,46 @@ public class FragmentMessenger {
 
     public FragmentMessenger setLoginType(String loginType) {
         this.loginType = loginType;
+        return this;
+    }
+
+    public String getPhone() {
+        return cell;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public FragmentMessenger setEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public boolean isVoiceSupported() {
+        return voiceSupported;
+    }
+
+    public FragmentMessenger setVoiceSupported(boolean voiceSupported) {
+        this.voiceSupported = voiceSupported;
+        return this;
+    }
+
+    public int getCodeLength() {
+        return codeLength;
+    }
+
+    public FragmentMessenger setCodeLength(int codeLength) {
+        this.codeLength = codeLength;
+        return this;
+    }
+
+    public String getVerifyEmailTexts() {
+        return verifyEmailTexts;
+    }
+
+    public FragmentMessenger setVerifyEmailTexts(String verifyEmailTexts) {
+        this.verifyEmailTexts = verifyEmailTexts;
         return this;
     }
 }

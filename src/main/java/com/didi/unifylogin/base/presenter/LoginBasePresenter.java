@@ -146,7 +146,7 @@ public class LoginBasePresenter<V extends LoginPageView> implements LoginPresent
     public int getSceneCode() {
         // Because this follows getScene, it yields the login scene's code when there is no
         // messenger.
-        return getScene().getCode();
+        return getScene().getSceneNum();
     }
 
     /**

@@ -129,6 +129,18 @@ public class DIDILocation {
         return provider;
     }
 
+    public String t() {
+        return provider;
+    }
+
+    public float j() {
+        return bearing;
+    }
+
+    public float h() {
+        return accuracy;
+    }
+
     public String getSource() {
         return source;
     }

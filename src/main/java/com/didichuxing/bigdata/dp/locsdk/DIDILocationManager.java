@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Gives the device's locations from the platform LocationManager (GPS and network) to listeners.
- * T = instance, A = add listener, g = remove listener, j = one location, b = last known, t = default option.
+ * T = instance, A = add listener, g = remove listener, j = one location, b = last known, t = default option;
+ * d = locate mode, e = coordinate type, F = app package, q = phone, r = app version.
  */
 public class DIDILocationManager {
 
@@ -30,15 +31,25 @@ public class DIDILocationManager {
 
     private volatile DIDILocation lastLocation;
 
+    private Config.LocateMode locateMode = Config.LocateMode.SAVE_GPS_POWER;
+
+    private int coordinateType = COORDINATE_TYPE_WGS84;
+
+    private String appPackageName;
+
+    private String phone;
+
+    private String appVersion;
+
     private DIDILocationManager(Context context) {
         this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static DIDILocationManager T(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (DIDILocationManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     instance = new DIDILocationManager(context);
                 }
             }
@@ -48,6 +59,26 @@ public class DIDILocationManager {
 
     public DIDILocationUpdateOption t() {
         return new DIDILocationUpdateOption();
+    }
+
+    public void d(Config.LocateMode mode) {
+        locateMode = mode;
+    }
+
+    public void e(int type) {
+        coordinateType = type;
+    }
+
+    public void F(String packageName) {
+        appPackageName = packageName;
+    }
+
+    public void q(String phoneNumber) {
+        phone = phoneNumber;
+    }
+
+    public void r(String versionName) {
+        appVersion = versionName;
     }
 
     public DIDILocation b() {
@@ -104,7 +135,7 @@ public class DIDILocationManager {
                 if (once) {
                     locationManager.removeUpdates(this);
                 }
-                DIDILocation didiLocation = DIDILocation.fromLocation(location, location.getProvider(), COORDINATE_TYPE_WGS84);
+                DIDILocation didiLocation = DIDILocation.fromLocation(location, location.getProvider(), coordinateType);
                 lastLocation = didiLocation;
                 listener.onLocationChanged(didiLocation);
             }

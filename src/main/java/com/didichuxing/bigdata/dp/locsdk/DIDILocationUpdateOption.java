@@ -26,11 +26,17 @@ public class DIDILocationUpdateOption {
 
     private IntervalMode intervalMode = IntervalMode.NORMAL;
 
+    private String moduleKey;
+
     public IntervalMode getIntervalMode() {
         return intervalMode;
     }
 
     public void g(IntervalMode mode) {
         intervalMode = mode;
+    }
+
+    public void h(String key) {
+        moduleKey = key;
     }
 }

@@ -25,4 +25,8 @@ public class h {
     public String getMessage() {
         return message;
     }
+
+    public String a() {
+        return message;
+    }
 }

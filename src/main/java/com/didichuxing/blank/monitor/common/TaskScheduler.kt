@@ -1,6 +1,6 @@
 package com.didichuxing.blank.monitor.common
 
-import api.ExposedApi
+import annotations.ExposedApi
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import util.InputUtils;
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import popup.view.PopupBinder;
 import popup.view.PopupViewFactory;
@@ -53,11 +53,11 @@ public class FactoryPopupInput implements PopupBinder<PopupInputModel> {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        layoutParams.leftMargin = (int) ViewUtils2.dp2px(context, 20);
-        layoutParams.rightMargin = (int) ViewUtils2.dp2px(context, 20);
+        layoutParams.leftMargin = (int) ViewUtils.dp2px(context, 20);
+        layoutParams.rightMargin = (int) ViewUtils.dp2px(context, 20);
         // A new EditText on every bind, so state typed into a previous one is not carried over.
         editText = new EditText(context);
-        ViewUtils2.setTint(editText, com.didi.nova.rui.widget.R.color.rui_color_grey_1);
+        ViewUtils.setTint(editText, com.didi.nova.rui.widget.R.color.rui_color_grey_1);
         view.addView(editText, layoutParams);
         // Set before filters and watcher are attached, so the initial text is neither filtered nor
         // reported to the watcher.

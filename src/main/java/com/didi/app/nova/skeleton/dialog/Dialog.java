@@ -45,6 +45,9 @@ public abstract class Dialog {
         onCreate();
         target.addView(view);
         target.setVisibility(View.VISIBLE);
+        if (target instanceof DialogFrameLayout) {
+            ((DialogFrameLayout) target).v(this, null, true);
+        }
         onStart();
         onShow();
         TransformAnimation enter = e();
@@ -59,6 +62,9 @@ public abstract class Dialog {
         }
         showing = false;
         s();
+        if (container instanceof DialogFrameLayout) {
+            ((DialogFrameLayout) container).v(null, this, false);
+        }
         final View leaving = view;
         TransformAnimation exit = f();
         if (exit == null) {

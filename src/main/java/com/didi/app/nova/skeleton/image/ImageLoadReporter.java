@@ -39,6 +39,10 @@ public final class ImageLoadReporter {
         return new ImageRequestBuilder(activity != null ? activity : appContext);
     }
 
+    public static ImageRequestBuilder i(@NonNull Context context) {
+        return with(context);
+    }
+
     public static ImageRequestBuilder k(@NonNull ScopeContext scopeContext) {
         return with(scopeContext);
     }

@@ -285,6 +285,14 @@ public class SKDrawableTypeRequest<TranscodeType> {
         return placeholderResId(resourceId);
     }
 
+    public SKDrawableTypeRequest<TranscodeType> u(int resourceId) {
+        return placeholderResId(resourceId);
+    }
+
+    public SKDrawableTypeRequest<TranscodeType> f(int resourceId) {
+        return errorResId(resourceId);
+    }
+
     public SKDrawableTypeRequest<TranscodeType> listener(ImageLoadListener listener) {
         return setListener(listener);
     }

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.app.nova.skeleton.tools.Cancellable;
+import com.didi.app.nova.skeleton.tools.TaskHandle;
 import com.didichuxing.foundation.rpc.Rpc;
 
 import java.util.ArrayList;
@@ -90,5 +91,9 @@ public abstract class Repo<T> {
 
     public void bindToScope(ScopeContext scopeContext, Cancellable cancellable) {
         bindCancellable(scopeContext, cancellable);
+    }
+
+    public void bindTask(ScopeContext scopeContext, TaskHandle task) {
+        bindCancellable(scopeContext, task);
     }
 }

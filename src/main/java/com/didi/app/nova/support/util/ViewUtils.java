@@ -1,6 +1,7 @@
 package com.didi.app.nova.support.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Visibility, colour, size and background of views from resources. The one-letter names are the
@@ -129,5 +131,35 @@ public final class ViewUtils {
 
     public static void setBackground(View view, @DrawableRes int drawableRes) {
         setBackgroundRes(view, drawableRes);
+    }
+
+    public static void setBackgroundColorRes(View view, @ColorRes int colorRes) {
+        if (view != null) {
+            view.setBackgroundColor(getColor(view.getContext(), colorRes));
+        }
+    }
+
+    /**
+     * Tints the view's background (an edit text's underline) with the colour.
+     */
+    public static void setTint(View view, @ColorRes int colorRes) {
+        if (view != null) {
+            ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(getColor(view.getContext(), colorRes)));
+        }
+    }
+
+    public static float dp2px(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Hides the view until its enter animation starts, so it does not flash in place first.
+     */
+    public static void beforeEnterAnimation(View view) {
+        invisible(view);
+    }
+
+    public static void afterEnterAnimation(View view) {
+        show(view);
     }
 }

@@ -23,7 +23,7 @@ public final class BaseConfigService implements ConfigProvider {
 
     private BaseConfigService() {
         // Resolved once. The field is final, so a null here stays null for the process.
-        delegate = (ConfigProvider) com.didichuxing.foundation.spi.a_2.c(ConfigProvider.class).a();
+        delegate = (ConfigProvider) com.didichuxing.foundation.spi.ServiceLoader.load(ConfigProvider.class).get();
     }
 
     public static BaseConfigService getInstance() {

@@ -29,7 +29,7 @@ public final class MerchantLoginService implements LoginService2 {
 
     private MerchantLoginService() {
         // Resolved once into a final field and never looked up again.
-        delegate = (LoginService2) com.didichuxing.foundation.spi.a_2.c(LoginService2.class).a();
+        delegate = (LoginService2) com.didichuxing.foundation.spi.ServiceLoader.load(LoginService2.class).get();
     }
 
     public static MerchantLoginService getInstance() {

@@ -49,7 +49,7 @@ class MerchantMapView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private var started: Boolean = false
 
-    private val logger: Logger2 = Logger2.create("MerchantMapView")
+    private val logger: Logger2 = Logger2.getLogger("MerchantMapView")
 
     init {
         addView(mapView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 import com.didi.app.nova.skeleton.repo.Repo;
 import com.didi.app.nova.skeleton.repo.RepoManager;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class RepoFactory {
     /**

@@ -11,7 +11,7 @@ import com.didi.rfusion.R
 import com.didi.rfusion.widget.RFTextView
 import com.didi.rfusion.widget.dialog.RFCommonDialog
 import com.didi.rfusion.widget.progress.RFProgress
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class VersionUpgradeDialog(val context: Context) {
     companion object {
@@ -75,7 +75,7 @@ class VersionUpgradeDialog(val context: Context) {
 
     private fun createDivider(): View {
         val view = View(context)
-        val width = ViewUtils2.getDimen(view.context, R.dimen.rf_dimen_1).toInt()
+        val width = ViewUtils.getDimension(view.context, R.dimen.rf_dimen_1).toInt()
         view.layoutParams = LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT)
         return view
     }
@@ -91,7 +91,7 @@ class VersionUpgradeDialog(val context: Context) {
         } else {
             R.color.rf_color_gery_2_40
         }
-        ViewUtils2.setTextColorRes(view, color)
+        ViewUtils.setTextColorRes(view, color)
         // The callback receives this wrapper, so a handler can dismiss it or change it.
         view.setOnClickListener {
             model.onClick?.invoke(this)

@@ -7,7 +7,7 @@ import app.util2.JsonUtils
 
 import downgrade.CountDowngradeData
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * Counts hits, persisted per name. A downgrade starts once the count reaches threshold and lasts
@@ -125,7 +125,7 @@ class CountDowngradeStrategy(
 
     private fun saveRecord() {
         val data = JsonUtils.toJson(record)
-        CacheManager.instance.putStringSync(getCacheKey(), data)
+        CacheManager.getInstance().putStringSync(getCacheKey(), data)
     }
 
     override fun getName(): String {
@@ -138,7 +138,7 @@ class CountDowngradeStrategy(
             return
         }
         try {
-            val value = CacheManager.instance.getString(getCacheKey(), "{}")
+            val value = CacheManager.getInstance().getString(getCacheKey(), "{}")
             // "{}" yields an empty record. On any failure the default record is kept.
             record = JsonUtils.fromJson(value, CountDowngradeData::class.java)!!
         } catch (ignore: Throwable) {

@@ -11,9 +11,9 @@ import com.didi.soda.protection.strategy.recovery.ManualResetStrategy
 import com.didi.soda.protection.strategy.recovery.SystemResetStrategy
 
 import app.belvera.BelveRaReporter
-import task.RecoveryTask
+import recovery.RecoveryStrategy
 
-import log.AppLogger
+import logging.AppLogger
 
 import java.util.LinkedList
 
@@ -26,7 +26,7 @@ class SafeModeDowngradeStrategy : IDowngradeStrategy {
         private const val TAG = "SafeModeDowngradeStrategy"
     }
 
-    private val recoveryStrategies: MutableList<RecoveryTask> = LinkedList<RecoveryTask>()
+    private val recoveryStrategies: MutableList<RecoveryStrategy> = LinkedList<RecoveryStrategy>()
     private val protectedModules: MutableList<String> = mutableListOf()
     private val cachePrefixes: MutableList<String> = mutableListOf()
     private var safeModeEnabled = false
@@ -42,12 +42,12 @@ class SafeModeDowngradeStrategy : IDowngradeStrategy {
         }
 
         if (crashCount < 0) {
-            crashCount = CacheManager.instance.getInt("safe.crash.times", 0)
+            crashCount = CacheManager.getInstance().getInt("safe.crash.times", 0)
         }
         crashCount++
         AppLogger.debug(TAG, "safeModeIncrease $crashCount")
         // Persisted on every hit so the count carries across launches.
-        CacheManager.instance.putIntSync("safe.crash.times", crashCount)
+        CacheManager.getInstance().putIntSync("safe.crash.times", crashCount)
 
         BelveRaReporter.reportSmDowngrade("hit", crashCount.toString(), msg)
     }
@@ -59,7 +59,7 @@ class SafeModeDowngradeStrategy : IDowngradeStrategy {
 
         addStrategy(ClearSpecifiedFileStrategy())
 
-        val safeModeConfig = ConfigManager.instance.getSafeModeConfig()
+        val safeModeConfig = ConfigManager.getInstance().getSafeModeConfig()
 
         // Exact equality: counts between or above the levels trigger nothing. If two levels are
         // equal, the earlier branch wins.
@@ -119,13 +119,13 @@ class SafeModeDowngradeStrategy : IDowngradeStrategy {
             clearCrashCount()
 
             safeModeEnabled = true
-        }, ConfigManager.instance.getSafeModeConfig().delayMs)
+        }, ConfigManager.getInstance().getSafeModeConfig().limitTime)
     }
 
-    private fun addStrategy(strategy: RecoveryTask) {
+    private fun addStrategy(strategy: RecoveryStrategy) {
         // Tasks named in the config blackList are skipped.
-        val isInBackList = ConfigManager.instance.getSafeModeConfig().blackList.contains(strategy.getName())
-        AppLogger.info(TAG, "isInBackList $isInBackList, strategy: ${strategy.getName()}")
+        val isInBackList = ConfigManager.getInstance().getSafeModeConfig().strategyBlackList.contains(strategy.name)
+        AppLogger.info(TAG, "isInBackList $isInBackList, strategy: ${strategy.name}")
         if (!isInBackList) {
             recoveryStrategies.add(strategy)
         }
@@ -133,6 +133,6 @@ class SafeModeDowngradeStrategy : IDowngradeStrategy {
 
     private fun clearCrashCount() {
         AppLogger.debug(TAG, "clearSafeModeCrashTimes")
-        CacheManager.instance.putInt("safe.crash.times", 0)
+        CacheManager.getInstance().putInt("safe.crash.times", 0)
     }
 }

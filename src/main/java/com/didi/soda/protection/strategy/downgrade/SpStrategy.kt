@@ -1,9 +1,9 @@
 package com.didi.soda.protection.strategy.downgrade
 
 import app.belvera.BelveRaReporter
-import util.FileUtils
+import app.util2.FileUtils2 as FileUtils
 
-import log.AppLogger
+import logging.AppLogger
 
 import java.io.File
 

@@ -2,7 +2,7 @@ package com.didi.soda.protection.strategy.recovery
 
 import app.belvera.BelveRaReporter
 import recovery.RecoveryStrategy
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.didi.soda.protection.cache.CacheManager
 import com.didi.soda.protection.strategy.StrategyManager
 import logging.AppLogger
@@ -34,7 +34,7 @@ class ClearFileDirStrategy(excludeDirs: List<String>, excludeFiles: List<String>
                 AppLogger.d(TAG, "duration: $duration < $minIntervalMs")
                 return
             }
-            val context = StrategyManager.getInstance().getContext()
+            val context = StrategyManager.instance.context
             if (context == null) {
                 AppLogger.w(TAG, "context null")
                 return

@@ -2,7 +2,7 @@ package com.didi.soda.protection.strategy.recovery
 
 import app.belvera.BelveRaReporter
 import recovery.RecoveryStrategy
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.didi.soda.protection.config.ConfigManager
 import com.didi.soda.protection.strategy.StrategyManager
 import java.io.File
@@ -26,7 +26,7 @@ class ClearSpecifiedFileStrategy: RecoveryStrategy {
     override fun execute() {
         try {
             AppLogger.d(TAG, "execute")
-            val context = StrategyManager.getInstance().getContext()
+            val context = StrategyManager.instance.context
             if (context == null) {
                 AppLogger.w(TAG, "context null")
                 return

@@ -2,7 +2,7 @@ package com.didi.soda.protection.strategy.recovery
 
 import app.belvera.BelveRaReporter
 import recovery.RecoveryStrategy
-import fileutils.FileUtils
+import app.util2.FileUtils2 as FileUtils
 import com.didi.soda.protection.strategy.StrategyManager
 import logging.AppLogger
 
@@ -24,7 +24,7 @@ class ManualResetStrategy(excludeDirs: List<String>, excludeFiles: List<String>)
     override fun execute() {
         try {
             AppLogger.d(TAG, "execute")
-            val context = StrategyManager.getInstance().getContext()
+            val context = StrategyManager.instance.context
             if (context == null) {
                 AppLogger.w(TAG, "context null")
                 return

@@ -22,7 +22,7 @@ class SystemResetStrategy: RecoveryStrategy {
     override fun execute() {
         try {
             AppLogger.d(TAG, "execute")
-            val context = StrategyManager.getInstance().getContext()
+            val context = StrategyManager.instance.context
             if (context == null) {
                 AppLogger.w(TAG, "context null")
                 return

@@ -6,8 +6,8 @@ import app.bridge.BridgeHost
 import com.didi.foundation.sdk.mlocale.DateStyle
 import com.didi.foundation.sdk.mlocale.TimeStyle
 import com.didi.foundation.sdk.service.LocalizationService
-import env.AccountInfo2
-import log.Log2
+import account.AccountInfo2
+import util.Log2
 
 /**
  * Every helper below catches its own exceptions and returns "" or 0 instead of throwing.
@@ -60,7 +60,7 @@ object LocalizationUtils {
         try {
             // The locale comes from the bridge environment, not from a parameter. countryCode
             // replaces countryId only when it is non-empty and not "null".
-            BridgeHost.environment?.locale?.let { locale ->
+            BridgeHost.getEnvironment()?.locale?.let { locale ->
                 if (!TextUtils.isEmpty(locale) && locale != "null") {
                     this.locale = locale
                 }
@@ -88,7 +88,7 @@ object LocalizationUtils {
 
         // Brazilian amounts are formatted with the pt-BR locale.
         private fun isCommaAsPoint(): Boolean =
-                BridgeHost.environment?.countryId == COUNTRY_CODE_BR
+                BridgeHost.getEnvironment()?.countryId == COUNTRY_CODE_BR
 
         fun yuan2fen(value: Double): Long {
             try {

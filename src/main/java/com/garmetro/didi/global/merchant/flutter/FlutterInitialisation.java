@@ -194,12 +194,12 @@ public final class FlutterInitialisation {
         bridgeHost.init(application, () -> createCommonParams(application), () -> createUserInfo(), () -> getQueryParams(), new LanguageProvider() {
             @Override
             public String getCurrentLanguage() {
-                return LocaleService.getInstance().getCurrentLanguage();
+                return LocaleService.getInstance().getLocaleCode();
             }
 
             @Override
             public @Nullable List<LanguageLocalModel> getSupportLanguage() {
-                List<Locale> locales = LocaleService.getInstance().getSupportedLocales();
+                List<Locale> locales = LocaleService.getInstance().getAvailableLocales();
                 if (locales == null || locales.isEmpty()) {
                     // An empty list rather than null when no locales are configured.
                     return Collections.emptyList();

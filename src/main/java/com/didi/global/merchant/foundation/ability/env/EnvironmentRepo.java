@@ -177,7 +177,7 @@ public class EnvironmentRepo extends Repo<Environment> {
     }
 
     public String getMerchantOnBoardContinueUrl() {
-        return MerchantLocale.replaceLocale(getEnvironment().merchantOnboardContinueUrl);
+        return MerchantLocale.replaceLocalePlaceholder(getEnvironment().merchantOnboardContinueUrl);
     }
 
     public String getMerchantOnBoardUrl() {
@@ -191,12 +191,12 @@ public class EnvironmentRepo extends Repo<Environment> {
                     // The parameter is appended with "?", so sob_url is expected to have no query.
                     // For example, "X" becomes "X?channel=BPAD" on a pad and "X?channel=BAPP"
                     // otherwise.
-                    return MerchantLocale.replaceLocale(url + "?channel=" + (AppUtils.isPad() ? "BPAD" : "BAPP"));
+                    return MerchantLocale.replaceLocalePlaceholder(url + "?channel=" + (AppUtils.isPad() ? "BPAD" : "BAPP"));
                 }
             }
         }
         // Used outside Brazil, or when the experiment is off or sob_url is empty.
-        return MerchantLocale.replaceLocale(getEnvironment().merchantOnboardUrl);
+        return MerchantLocale.replaceLocalePlaceholder(getEnvironment().merchantOnboardUrl);
     }
 
     public String replaceH5Host(String url) {
@@ -283,7 +283,7 @@ public class EnvironmentRepo extends Repo<Environment> {
     }
 
     public String getH5BaseUrl() {
-        return MerchantLocale.replaceLocale(getH5Host());
+        return MerchantLocale.replaceLocalePlaceholder(getH5Host());
     }
 
     public String getWebBaseUrl() {

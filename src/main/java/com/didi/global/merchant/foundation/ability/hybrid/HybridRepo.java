@@ -92,14 +92,14 @@ public class HybridRepo extends Repo<Void> {
         }
 
         String whiteListUrl = op.getExperiment().getParam("whitelist", "");
-        log.write("initWhiteList " + whiteListUrl);
+        log.info("initWhiteList " + whiteListUrl);
         if (!StringUtils.isEmpty(whiteListUrl)) {
             String[] urls = whiteListUrl.split(",");
             whiteList.addAll(Arrays.asList(urls));
         }
 
         String blackListUrl = op.getExperiment().getParam("blacklist", "");
-        log.write("initBlackList " + blackListUrl);
+        log.info("initBlackList " + blackListUrl);
         if (!StringUtils.isEmpty(blackListUrl)) {
             String[] urls = blackListUrl.split(",");
             blackList.addAll(Arrays.asList(urls));
@@ -125,7 +125,7 @@ public class HybridRepo extends Repo<Void> {
         }
 
         String whiteListUrl = op.getExperiment().getParam("whitelist", "");
-        log.write("initLocaleList " + whiteListUrl);
+        log.info("initLocaleList " + whiteListUrl);
         if (StringUtils.isEmpty(whiteListUrl)) {
             return;
         }
@@ -216,7 +216,7 @@ public class HybridRepo extends Repo<Void> {
                 return TITLE_BAR_TYPE_SODA;
             }
         } catch (Exception e) {
-            log.write("getTitleBarType error: " + e.getMessage());
+            log.info("getTitleBarType error: " + e.getMessage());
             e.printStackTrace();
         }
         // 默认走原来的样式

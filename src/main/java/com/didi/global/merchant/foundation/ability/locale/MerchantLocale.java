@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.airbnb.lottie.b0_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.foundation.sdk.service.LocaleService;
 import com.didi.foundation.sdk.service.LocaleServiceProvider;
@@ -123,14 +123,14 @@ public class MerchantLocale {
                 MerchantLocale::resetLocaleDependentData
         );
 
-        Logger2.get(TAG).info("init lang: %1$s, locale: %2$s", getLanguage(), getLocaleCode());
+        Logger2.getLogger(TAG).info("init lang: %1$s, locale: %2$s", getLanguage(), getLocaleCode());
     }
 
     /**
      * Both locales must be non-null here, since they are logged through toString.
      */
     public final void handleLocaleChanged(Locale oldLocale, Locale newLocale) {
-        Logger2.get(TAG).info("received mOnLocaleChanged " + " oldLocale " + oldLocale.toString() + ", newLocale " + newLocale.toString());
+        Logger2.getLogger(TAG).info("received mOnLocaleChanged " + " oldLocale " + oldLocale.toString() + ", newLocale " + newLocale.toString());
         restartForLocale(newLocale);
     }
 
@@ -203,8 +203,8 @@ public class MerchantLocale {
      * Runs for each emitted locale, before the launch activity is restarted.
      */
     public static void resetLocaleDependentData(Locale newLocale) throws Exception {
-        Logger2.get(TAG).info("subscribeLocaleChanged newLocale " + newLocale.toString());
-        b0_2.s(AppContextHolder.getAppContext());
+        Logger2.getLogger(TAG).info("subscribeLocaleChanged newLocale " + newLocale.toString());
+        LottieCompositionFactory.clearCache(AppContextHolder.getAppContext());
         RepoFactory.reset();
     }
 

@@ -25,7 +25,7 @@ public class ExceptionUtil {
 
     public static void logError(String tag, Exception e) {
         // Only the message is logged; the stack trace is not.
-        Logger2.get(tag).error(e.getMessage());
+        Logger2.getLogger(tag).error(e.getMessage());
     }
 
     public static String stackTraceToString(Exception e) {

@@ -20,7 +20,7 @@ import spi.ServiceProvider;
 public class MHttpLoggingInterceptorWrapper implements HttpRpcInterceptor {
 
     public MHttpLoggingRpcInterceptor loggingInterceptor;
-    public static Logger2 LOG = Logger2.get("HTTP");
+    public static Logger2 LOG = Logger2.getLogger("HTTP");
 
     public MHttpLoggingInterceptorWrapper() {
         loggingInterceptor = new MHttpLoggingRpcInterceptor(new MyLogger()).setLevel("body");

@@ -9,7 +9,7 @@ import java.io.StringWriter;
 
 import logging.Logger2;
 
-public class RpcErrorConsumer implements hv.g<Throwable> {
+public class RpcErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) throws Exception {
         // ErrorRepo is told about the error before the subclass hook onRpcError runs.

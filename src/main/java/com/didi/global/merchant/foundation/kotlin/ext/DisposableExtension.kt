@@ -8,5 +8,5 @@ import io.reactivex.disposables.Disposable
  ********************************************************************************/
 inline fun Disposable.addTo(composeDisposable: CompositeDisposable) {
     // Extension form that passes this disposable to the given composite.
-    composeDisposable.b(this)
+    composeDisposable.add(this)
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 
-import cx.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 public abstract class BaseBiClientDialogPage extends BaseDialogPage {
     /**
@@ -41,15 +41,15 @@ public abstract class BaseBiClientDialogPage extends BaseDialogPage {
                 layoutParams -> {
                     layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     // setOverrideAppTopMargin only takes effect if it is called before onCreate.
-                    layoutParams.topMargin = mOverrideAppTopMargin != NO_VALUE ? mOverrideAppTopMargin : (int) ViewUtils2.getDimension(view.getContext(), R.dimen.merchant_300px);
-                    layoutParams.bottomMargin = (int) ViewUtils2.getDimension(view.getContext(), R.dimen.merchant_20px);
+                    layoutParams.topMargin = mOverrideAppTopMargin != NO_VALUE ? mOverrideAppTopMargin : (int) ViewUtils.getDimension(view.getContext(), R.dimen.merchant_300px);
+                    layoutParams.bottomMargin = (int) ViewUtils.getDimension(view.getContext(), R.dimen.merchant_20px);
                     view.setLayoutParams(layoutParams);
                     return null;
                 });
 
         // Only the second branch prepares the view for the enter animation.
         ChannelSwitch.selectByAppFlag(view, v -> null, v -> {
-            ViewUtils2.beforeEnterAnimation(view);
+            ViewUtils.beforeEnterAnimation(view);
             return null;
         });
 
@@ -67,18 +67,18 @@ public abstract class BaseBiClientDialogPage extends BaseDialogPage {
             final ObjectAnimator oa = ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.getHeight(), 0);
             oa.setDuration(DIALOG_ANIMATION_DURATION);
             oa.start();
-            ViewUtils2.afterEnterAnimation(getView());
+            ViewUtils.afterEnterAnimation(getView());
             return null;
         });
         getView().post(mDialogEnterAnimateRunnable);
     }
 
     public int getPadTopMargin() {
-        return (int) ViewUtils2.getDimension(getBaseContext(), R.dimen.merchant_45px);
+        return (int) ViewUtils.getDimension(getBaseContext(), R.dimen.merchant_45px);
     }
 
     public int getPadBottomMargin() {
-        return (int) ViewUtils2.getDimension(getBaseContext(), R.dimen.merchant_45px);
+        return (int) ViewUtils.getDimension(getBaseContext(), R.dimen.merchant_45px);
     }
 
     @Override

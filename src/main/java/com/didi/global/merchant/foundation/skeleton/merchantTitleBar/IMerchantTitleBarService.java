@@ -19,8 +19,8 @@ public final class IMerchantTitleBarService implements MerchantTitleBarApi {
     public final MerchantTitleBarApi delegate;
 
     public IMerchantTitleBarService() {
-        delegate = com.didichuxing.foundation.spi.a_2.c(MerchantTitleBarApi.class)
-                .a();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.load(MerchantTitleBarApi.class)
+                .get();
     }
 
     /**

@@ -12,7 +12,7 @@ public abstract class HostPagePresenter<V extends MerchantPage> extends com.didi
     /**
      * Null until setHostPage is called.
      */
-    private com.didi.app.nova.skeleton.g mHostPage;
+    private com.didi.app.nova.skeleton.Page mHostPage;
 
     @Override
     public DialogController getDialogController() {
@@ -35,11 +35,11 @@ public abstract class HostPagePresenter<V extends MerchantPage> extends com.didi
     /**
      * Returns null if no host page has been set.
      */
-    public com.didi.app.nova.skeleton.g getHostPage() {
+    public com.didi.app.nova.skeleton.Page getHostPage() {
         return mHostPage;
     }
 
-    public void setHostPage(com.didi.app.nova.skeleton.g page) {
+    public void setHostPage(com.didi.app.nova.skeleton.Page page) {
         mHostPage = page;
     }
 }

@@ -38,7 +38,7 @@ public abstract class MerchantPage<P extends HostPagePresenter> extends com.didi
     /**
      * Null until setHostPage is called.
      */
-    private com.didi.app.nova.skeleton.g mHostPage;
+    private com.didi.app.nova.skeleton.Page mHostPage;
     private MerchantTitleBar mMerchantTitleBar;
     private FeedbackDisplay mFeedbackController;
     private MerchantPageLoadingView mLoadingView;
@@ -102,11 +102,11 @@ public abstract class MerchantPage<P extends HostPagePresenter> extends com.didi
         return view;
     }
 
-    public com.didi.app.nova.skeleton.g getHostPage() {
+    public com.didi.app.nova.skeleton.Page getHostPage() {
         return mHostPage;
     }
 
-    public void setHostPage(com.didi.app.nova.skeleton.g page) {
+    public void setHostPage(com.didi.app.nova.skeleton.Page page) {
 
         mHostPage = page;
     }

@@ -24,7 +24,7 @@ public abstract class BaseService extends Service {
         return service.logger;
     }
 
-    protected final Logger2 logger = Logger2.create("BaseService");
+    protected final Logger2 logger = Logger2.getLogger("BaseService");
 
     private final String serviceName;
     private volatile HandlerThread handlerThread;

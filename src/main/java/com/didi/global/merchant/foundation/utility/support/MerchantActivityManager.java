@@ -24,7 +24,7 @@ public final  class MerchantActivityManager {
 
     public static final String TAG = "MerchantActivityManagerTAG";
 
-    private Logger2 logger = Logger2.create(TAG);
+    private Logger2 logger = Logger2.getLogger(TAG);
 
     private Stack<Activity> activityStack;
 

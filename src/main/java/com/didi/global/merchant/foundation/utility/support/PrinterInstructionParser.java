@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 public class PrinterInstructionParser {
-    private static Logger2 logger = Logger2.create("PrinterInstructionParser");
+    private static Logger2 logger = Logger2.getLogger("PrinterInstructionParser");
     private static final String TAG_OPEN = "<";
     private static final String TAG_CLOSE = ">";
     /**

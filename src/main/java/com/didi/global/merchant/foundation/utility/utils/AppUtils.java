@@ -245,6 +245,20 @@ public class AppUtils {
      *
      * @return
      */
+    /**
+     * True on a tablet: the smallest screen side is at least 600dp.
+     */
+    public static boolean isPad() {
+        Context context = AppContextHolder.getAppContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isBrazil() {
+        Context context = AppContextHolder.getAppContext();
+        return context != null && MerchantCountryCode.COUNTRY_CODE_BR.equalsIgnoreCase(
+                context.getResources().getConfiguration().getLocales().get(0).getCountry());
+    }
+
     public static boolean isBrand99() {
         return AppUtils.getBrand().equals(MerchantBrand.BRAND_99);
     }

@@ -104,7 +104,7 @@ public class MerchantLoading {
         showDefault();
     }
 
-    public final Logger2 logger = Logger2.create(TAG);
+    public final Logger2 logger = Logger2.getLogger(TAG);
 
     public Loading dialog;
     public Context context;

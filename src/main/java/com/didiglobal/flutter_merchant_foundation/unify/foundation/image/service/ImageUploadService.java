@@ -57,7 +57,6 @@ public interface ImageUploadService extends EventListener {
       this.messenger = messenger;
     }
 
-    @Override
     public void onEvent(UploadStatus data) {
       Map map = new HashMap();
       map.put("callbackName", callbackName);
@@ -83,7 +82,6 @@ public interface ImageUploadService extends EventListener {
       this.messenger = messenger;
     }
 
-    @Override
     public void onEvent(UploadStatus data) {
       Map map = new HashMap();
       map.put("callbackName", callbackName);

@@ -1,6 +1,6 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.out_push;
 
-import ih.CallbackRegistry;
+import dravitro.CallbackRegistry;
 import omega.bridge.ServiceRegistry;
 
 import io.flutter.plugin.common.BasicMessageChannel;

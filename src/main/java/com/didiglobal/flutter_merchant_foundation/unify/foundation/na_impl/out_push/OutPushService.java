@@ -1,7 +1,7 @@
 package com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.out_push;
 
-import ih.EventListener;
-import ih.KeepAliveCallback;
+import dravitro.EventListener;
+import dravitro.KeepAliveCallback;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;

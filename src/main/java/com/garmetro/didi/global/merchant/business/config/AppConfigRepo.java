@@ -14,7 +14,7 @@ import com.didi.global.merchant.foundation.utility.support.RpcCallback;
 import com.didi.nova.assembly.serial.SerialTaskQueue;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * < 类描述 : 从服务端获取应用配置的Repo  >
@@ -56,7 +56,7 @@ public class AppConfigRepo extends Repo<AppConfig> {
             config = new AppConfig();
             config.pollingInterval =
                     MerchantStorageManager.getInstance().getLongForType(0, "storage.common.polling.interval");
-            Logger.withTag(TAG).log("StorageLoggerTAG getValue polling " + config.pollingInterval);
+            Logger.getLogger(TAG).log("StorageLoggerTAG getValue polling " + config.pollingInterval);
         }
         // Any non-positive value, such as the -1 stored from a response without "polling", falls
         // back to 30 on every call.

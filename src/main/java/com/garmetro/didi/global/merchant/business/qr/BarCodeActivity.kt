@@ -12,7 +12,7 @@ import com.didiglobal.merchant.foundation.flutter_merchant_foundation.utils.Acti
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.qr.page.BarCodeScannerPage
 import com.garmetro.didi.global.merchant.common.permission.PermissionManager
-import log.Logger
+import logging.Logger
 import util.CallbackUtils
 
 class BarCodeActivity : SkeletonActivity() {

@@ -214,7 +214,7 @@ public class ConfigRepo extends MerchantRepoStub {
 
 
     public static void logUpgrade(String message) {
-        Logger2.logWithTag("MerchantUpgrade",message);
+        Logger2.log("MerchantUpgrade",message);
     }
 
     public final void runUpgradeCheck(Context appContext, final SingleEmitter<UpgradeEntity> observableEmitter) throws Exception {

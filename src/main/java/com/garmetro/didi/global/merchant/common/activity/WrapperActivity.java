@@ -143,7 +143,7 @@ public class WrapperActivity extends SkeletonActivity {
         super.onNewIntent(intent);
         Page page = createPage(intent);
         if (page == null) {
-            logger.d("onNewIntent: create page instance failed.");
+            logger.debug("onNewIntent: create page instance failed.");
             return;
         }
         // A new intent becomes the root page only when none exists yet; otherwise it is pushed on
@@ -183,7 +183,7 @@ public class WrapperActivity extends SkeletonActivity {
             // Any setup failure is tracked and the activity closes instead of showing an empty
             // container.
             MerchantTrackHelper.trackModuleError("router", "wrapper_instrument_inject_fail", "", e.getMessage());
-            logger.d("PageInstrumentFactory install failed: " + e);
+            logger.debug("PageInstrumentFactory install failed: " + e);
             finish();
         }
     }

@@ -491,7 +491,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
      */
     public final void initTtsLocale(Application context) {
         UniTtsHelper.init2(context);
-        LocaleService.getInstance().addLocaleChangedListener(new LocaleServiceProvider.OnLocaleChangedListener() {
+        LocaleService.getInstance().addOnLocaleChangedListener(new LocaleServiceProvider.OnLocaleChangedListener() {
             @Override
             public void onLocaleChanged(Locale previousLocale, Locale currentLocale) {
                 UniTtsHelper.release();

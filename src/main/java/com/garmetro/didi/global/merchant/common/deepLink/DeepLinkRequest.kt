@@ -135,7 +135,7 @@ object DeepLinkRequest {
                             )
                         linkParams.pageLinkCallback?.onPageLinkBack(pageLinkBean)
                     } catch (e: Exception) {
-                        logger.d("getDeferredDeepLink exception:$e")
+                        logger.debug("getDeferredDeepLink exception:$e")
                     }
                 }
 

@@ -16,7 +16,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.widget.BottomActionView
 import com.garmetro.didi.global.merchant.common.widget.MerchantEditText
 import com.garmetro.didi.global.merchant.common.widget.rfusion.MerchantFloating
-import h4.Logger2
+import logging.Logger2
 
 class CommonInputFloating(val builder: Builder) : MerchantFloating() {
 
@@ -83,8 +83,8 @@ class CommonInputFloating(val builder: Builder) : MerchantFloating() {
         predecessor.showFloating(this)
     }
 
-    override fun onNavBarSet(navBar: RFFloatingNavBar?) {
-        super.onNavBarSet(navBar)
+    override fun setupNavBar(navBar: RFFloatingNavBar?) {
+        super.setupNavBar(navBar)
         // The close icon is only added when a non-blank title is set.
         title.whenNotBlank {
             navBar?.setTitle(RFFloatingTextAttr.Builder(it).build())

@@ -142,11 +142,11 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
         // when closeable.
         whenNotBlank(title) { t ->
             nav?.run {
-                setTitleAttr(RFFloatingTextAttr.Builder(t).build())
+                setTitle(RFFloatingTextAttr.Builder(t).build())
                 if (closeable) {
-                    setIconAttr(RFFloatingIconAttr.Builder(1).click { onNavIconClick() }.build())
+                    setIcon(RFFloatingIconAttr.Builder(1).click { onNavIconClick() }.build())
                 } else {
-                    setIconAttr(null)
+                    setIcon(null)
                 }
             }
         }
@@ -222,7 +222,7 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
         super.onCreate(view)
         // The layout must be set before initView looks up its views.
         setContentLayout(R.layout.merchant_layout_common_seletor)
-        setDisplayMode(2)
+        setHeightMode(2)
         // A floating that is not closeable cannot be dismissed by back press or an outside touch.
         // It closes only through confirm.
         setCancelable(closeable)

@@ -72,9 +72,9 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
         // selects index 0, and so does any negative index. Empty data also takes the fallback
         // branch.
         if (currentSelectedIndex >= 0 && currentSelectedIndex < size) {
-            rfPickerSelector.G(DEFAULT_INDEX, currentSelectedIndex)
+            rfPickerSelector.setSelectedIndex(DEFAULT_INDEX, currentSelectedIndex)
         } else {
-            rfPickerSelector.G(DEFAULT_INDEX, 0)
+            rfPickerSelector.setSelectedIndex(DEFAULT_INDEX, 0)
         }
 
     }
@@ -87,15 +87,15 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
         }
     }
 
-    override fun Z(navBar: RFFloatingNavBar?) {
-        super.Z(navBar)
+    override fun setupNavBar(navBar: RFFloatingNavBar?) {
+        super.setupNavBar(navBar)
         // The title is set only when it is not blank, while the close icon is always added.
         whenNotBlank(title) {
-            navBar?.f(
+            navBar?.setTitle(
                 RFFloatingTextAttr.Builder(it).build()
             )
         }
-        navBar?.c(
+        navBar?.setIcon(
             RFFloatingIconAttr.Builder(1)
                 .click {
                     dismiss()
@@ -107,8 +107,8 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
     override fun onCreate(view: View) {
         super.onCreate(view)
 
-        this.g0(R.layout.merchant_layout_floating_picker)
-        this.q0(1)
+        this.setContentLayout(R.layout.merchant_layout_floating_picker)
+        this.setHeightMode(1)
         n0(false)
         // initView must run before initActionButton because bavAction is lateinit and is only
         // assigned in initView.

@@ -34,7 +34,7 @@ import com.garmetro.didi.global.merchant.common.permission.PermissionType;
 import com.garmetro.didi.global.merchant.common.permission.PermissionManager;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import ui.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -132,7 +132,7 @@ public class ImagePickerHelper {
             // One branch of the flag gives the merchant_680px width and the other gives 0. A value
             // of 0 or less means full width below.
             int dialogWidth = ChannelSwitch.selectByAppFlag(null, app -> {
-                return (int) ViewUtils2.getDimension(getContext(), com.didi.global.merchant.R.dimen.merchant_680px);
+                return (int) ViewUtils.getDimension(getContext(), com.didi.global.merchant.R.dimen.merchant_680px);
             }, app -> 0);
 
             // getWindow is nullable, so the layout is applied only when a window exists.
@@ -154,7 +154,7 @@ public class ImagePickerHelper {
             // 手动设置弹窗高度
             BottomSheetBehavior<View> from = BottomSheetBehavior.from((View) mContentView.getParent());
 
-            int desHeight = (int) ViewUtils2.getDimension(getContext(), R.dimen.merchant_dimen_410px);
+            int desHeight = (int) ViewUtils.getDimension(getContext(), R.dimen.merchant_dimen_410px);
 
             // The peek height is set before super.show so the sheet opens at that height.
             from.setPeekHeight(desHeight);

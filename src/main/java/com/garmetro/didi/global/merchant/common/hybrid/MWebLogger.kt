@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.common.hybrid
 
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import h4.Logger
+import logging.Logger
 
 class MWebLogger(private val logger: Logger, private val tag: String) {
     companion object {

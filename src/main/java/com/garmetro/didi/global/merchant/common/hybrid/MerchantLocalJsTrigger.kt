@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.common.hybrid
 
 import com.didi.app.nova.skeleton.IScopeLifecycle
 import com.didi.app.nova.skeleton.ScopeHost
-import h4.Logger
+import logging.Logger
 import org.json.JSONArray
 
 class MerchantLocalJsTrigger {

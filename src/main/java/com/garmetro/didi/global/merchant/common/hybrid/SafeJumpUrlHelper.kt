@@ -8,7 +8,7 @@ import com.didi.global.merchant.foundation.ability.hybrid.HybridRepo
 import com.didi.global.merchant.foundation.repo.RepoFactory
 import com.didi.sdk.util.StringUtils
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import h4.Logger
+import logging.Logger
 import java.util.Locale
 
 object SafeJumpUrlHelper {
@@ -101,7 +101,7 @@ object SafeJumpUrlHelper {
                 if (hybridRepo.isShowHintPage()) {
                     var u = url
                     if (u.contains("\${locale}")) {
-                        u = u.replace("\${locale}", LocaleService.getInstance().getCurrentLocaleTag())
+                        u = u.replace("\${locale}", LocaleService.getInstance().getLocaleCode())
                     }
                     return buildSafeJumpUrl(u)
                 }

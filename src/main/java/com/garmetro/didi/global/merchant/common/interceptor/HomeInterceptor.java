@@ -24,7 +24,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
 import service.ServiceLocator;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.garmetro.didi.global.merchant.common.service.MerchantService;
 import com.garmetro.didi.global.merchant.common.service.OnlineTimeRecordService;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.Map;
 
@@ -124,7 +124,7 @@ public class WakeUpManager {
     }
 
     public static void logLongevity(String msg) {
-        Logger2.getModuleLogger(TAG, "longevity").info(msg);
+        Logger2.getLogger(TAG, "longevity").info(msg);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.didiglobal.privacy.disclosure.DefaultDisclosureConfig
 import com.didiglobal.privacy.disclosure.PrivacyTypeEnum
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import com.didi.rfusion.R as RF_R
 
 /**
@@ -31,11 +31,11 @@ class PrivacyDisclosureDialogConfig(
     }
 
     override fun getPositiveTextColor(): Int {
-        return ViewUtils2.getColor(context, R.color.mercant_white)
+        return ViewUtils.getColor(context, R.color.mercant_white)
     }
 
     override fun getNegativeTextColor(): Int {
-        return ViewUtils2.getColor(context, R.color.mercant_text_dark)
+        return ViewUtils.getColor(context, R.color.mercant_text_dark)
     }
 
     override fun getNegativeBgRes(): Int {

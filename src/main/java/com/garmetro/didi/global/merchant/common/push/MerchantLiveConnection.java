@@ -87,7 +87,7 @@ public class MerchantLiveConnection {
     /**
      * Shared logger; every message from this class and the service channel goes through it.
      */
-    public Logger2 logger = Logger2.create("MerchantLiveConnection");
+    public Logger2 logger = Logger2.getLogger("MerchantLiveConnection");
 
     /**
      * Listeners that are or will be registered with LiveConnectionService. unregisterListeners

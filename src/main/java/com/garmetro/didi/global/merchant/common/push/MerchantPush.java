@@ -42,7 +42,7 @@ public class MerchantPush {
     public MerchantPush() {
     }
 
-    public Logger2 logger = Logger2.create(TAG);
+    public Logger2 logger = Logger2.getLogger(TAG);
 
     /**
      * The same object is added in init and removed in release3, so removal matches the

@@ -29,7 +29,7 @@ public class MerchantScreenReceiver extends BroadcastReceiver {
     public Logger2 logger;
 
     public MerchantScreenReceiver() {
-        logger = Logger2.create(TAG);
+        logger = Logger2.getLogger(TAG);
     }
 
     public static void register(Context context) {

@@ -29,7 +29,7 @@ class DeepLinkManager private constructor() {
         }
 
         private fun createLogger(): Logger2 {
-            return Logger2.getDefaultLogger()
+            return Logger2.getInstance()
         }
 
     }

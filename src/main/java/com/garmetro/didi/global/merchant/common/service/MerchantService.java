@@ -104,14 +104,14 @@ public class MerchantService extends BaseService {
     public static void startServiceCompat(Context context, Intent intent) {
         try {
             MerchantTrackHelper.trackServiceEvent("service_start");
-            Logger2.print("MerchantService", "start");
+            Logger2.log("MerchantService", "start");
             MerchantTrackHelper.trackServiceStart();
             context.startService(intent);
         } catch (Exception e) {
             try {
                 ContextCompat.startForegroundService(context, intent);
             } catch (Exception ex) {
-                Logger2.print("MerchantService", "start err -> " + ex.getMessage());
+                Logger2.log("MerchantService", "start err -> " + ex.getMessage());
                 // 上报启动失败
                 MerchantTrackHelper.trackServiceError(1, ex.getMessage());
                 MerchantTrackHelper.trackEvent(foregroundTrackKey, "service_start_failed", "", "");
@@ -144,11 +144,11 @@ public class MerchantService extends BaseService {
 
     public static void stopMerchantService(Context context) {
         MerchantTrackHelper.trackServiceLifecycle("service_stop");
-        Logger2.print("MerchantService", "stop");
+        Logger2.log("MerchantService", "stop");
         try {
             context.stopService(new Intent(context, MerchantService.class));
         } catch (Exception e) {
-            Logger2.print("MerchantService", "stop fail msg: " + e.getMessage());
+            Logger2.log("MerchantService", "stop fail msg: " + e.getMessage());
             MerchantTrackHelper.trackEvent(foregroundTrackKey, "service_stop_exception", "", e.getMessage());
         }
 
@@ -161,7 +161,7 @@ public class MerchantService extends BaseService {
      * @return Intent
      */
     public static Intent makePollingIntent(Context context) {
-        Logger2.print("MerchantService", "makeIntentForPolling");
+        Logger2.log("MerchantService", "makeIntentForPolling");
         Intent intent = new Intent(context, MerchantService.class);
         // Polling is also what onHandleIntent assumes when this extra is absent.
         intent.putExtra(intentExtraKey, POLLING_REQUEST_CODE);
@@ -169,7 +169,7 @@ public class MerchantService extends BaseService {
     }
 
     public static Intent makeWakeUpIntent(Context context) {
-        Logger2.withTag(logTag).info("makeIntentForWakeUpLongevity");
+        Logger2.getLogger(logTag).info("makeIntentForWakeUpLongevity");
         Intent intent = new Intent(context, MerchantService.class);
         intent.putExtra(intentExtraKey, WAKE_UP_LONGEVITY_REQUEST_CODE);
         return intent;
@@ -466,7 +466,7 @@ public class MerchantService extends BaseService {
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are only logged. An error ends the subscription, so the next
                         // startTimer call creates a new timer.
-                        Logger2.print("OnLogErrorConsumer", "ERROR", throwable.toString());
+                        Logger2.log("OnLogErrorConsumer", "ERROR", throwable.toString());
                     }
                 });
         disposables.add(timerDisposable);

@@ -1137,7 +1137,7 @@ public class MerchantTrackHelper {
             extras.putAll(buildCommonParams());
             Omega.trackError(module, event,code,message,extras);
             // The log shows extras after the merge, so the common params appear in it.
-            Logger2.withTag(TAG).log("trackBizError mn %1$s, en %2$s, ec %3$s, em %4$s, ex %5$s",module, event, code,message,extras);
+            Logger2.getLogger(TAG).log("trackBizError mn %1$s, en %2$s, ec %3$s, em %4$s, ex %5$s",module, event, code,message,extras);
         } catch (Exception e) {
             e.printStackTrace();
         }

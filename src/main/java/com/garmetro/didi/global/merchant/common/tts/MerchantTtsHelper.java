@@ -15,7 +15,7 @@ import com.garmetro.didi.global.merchant.common.downgrade.MerchantDowngradeHelpe
 import com.garmetro.didi.global.merchant.common.sunmi.SunMiPrinterHelper;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import log.Logger2;
+import logging.Logger2;
 import audio.BaseAudioPlayer;
 
 /**
@@ -75,7 +75,7 @@ public final class MerchantTtsHelper {
         // Downgrade returns before any tracking, unlike the voice-off path.
         boolean isDowngradeTts = MerchantDowngradeHelper.INSTANCE.isDowngradeTts();
         if (isDowngradeTts) {
-            Logger2.info(LOG_TAG, "Downgrade TTS");
+            Logger2.log(LOG_TAG, "Downgrade TTS");
             return;
         }
         Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
@@ -302,7 +302,7 @@ public final class MerchantTtsHelper {
     public static void playNewOrderAlert() {
         boolean isDowngradeTts = MerchantDowngradeHelper.INSTANCE.isDowngradeTts();
         if (isDowngradeTts) {
-            Logger2.info(LOG_TAG, "Downgrade TTS");
+            Logger2.log(LOG_TAG, "Downgrade TTS");
             return;
         }
         // Same value as DEFAULT_FLAG, the type the NEW_ORDER_ARRIVAL branch plays with.

@@ -99,7 +99,7 @@ object ImageUtil {
                 // reported as CODE_SAVE_FAILED.
                 context.contentResolver.insert(collectionUri, values).let { insertedUri ->
                     if (null == insertedUri) {
-                        logger.d("saveBitmapToAlbum error: uri is null")
+                        logger.debug("saveBitmapToAlbum error: uri is null")
                         onResult(CODE_SAVE_FAILED)
                     } else {
                         // Compression runs on the worker thread. onMainThread then publishes the
@@ -131,7 +131,7 @@ object ImageUtil {
                     }
                 }
             } catch (exception: Exception) {
-                logger.d("saveBitmapToAlbum error: ${exception.message}")
+                logger.debug("saveBitmapToAlbum error: ${exception.message}")
                 onResult(CODE_SAVE_FAILED)
             }
         }

@@ -75,7 +75,7 @@ object MerchantUrlBuilder {
 
             url = builder.toString()
         } catch (e: Exception) {
-            logger.d("getDidiFoodManagerUrl error: $e")
+            logger.debug("getDidiFoodManagerUrl error: $e")
         }
         return url ?: ""
     }

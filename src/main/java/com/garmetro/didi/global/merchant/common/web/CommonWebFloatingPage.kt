@@ -22,7 +22,7 @@ class CommonWebFloatingPage: WebPage, RFFloatingLifecycleCallbacks {
         getNavBar(scopeContext).run {
             // The left icon's click finishes this page. floatingTitle may be null and is passed to
             // the title builder unchanged.
-            setLeftIcon(
+            setIcon(
                 RFFloatingIconAttr.Builder(2)
                     .click { v ->
                         finish()

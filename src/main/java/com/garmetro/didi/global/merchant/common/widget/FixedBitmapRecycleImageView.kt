@@ -30,7 +30,7 @@ class FixedBitmapRecycleImageView @JvmOverloads constructor(
 
             super.onDraw(canvas)
         } catch (e: Exception) {
-            logger.d("FixedBitmapRecycleImageView", e.message ?: "")
+            logger.debug("FixedBitmapRecycleImageView", e.message ?: "")
             MerchantTrackHelper.trackImageDrawError(id.toString(), e.message)
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.app.nova.skeleton.IScopeLifecycle;
-import com.didi.app.nova.skeleton.InstrumentFactory;
+import com.didi.app.nova.skeleton.PageInstrumentFactory;
 import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.PageInstrument;
 import com.didi.app.nova.skeleton.ScopeHost;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
         getController().attachMainStack(mainStack);
         // Both stacks are created before the back listener is installed. onBackPressed returns
         // early while either one is null.
-        pageStack = InstrumentFactory.create(this, getController().getPageDialogContainer(), null);
+        pageStack = PageInstrumentFactory.create(this, getController().getPageDialogContainer(), null);
         initFloatingStack();
         getController().setOnBackPressedListener(this::onBackPressed);
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
     }
 
     public final void initFloatingStack() {
-        floatingStack = InstrumentFactory.create(this, getController().getPageFloatingContainer(), null);
+        floatingStack = PageInstrumentFactory.create(this, getController().getPageFloatingContainer(), null);
         // This listener hides the floating container once a destroyed scope leaves the floating
         // stack empty. It is removed in onDestroy.
         floatingStack.addScopeLifecycle(lifecycleListener);

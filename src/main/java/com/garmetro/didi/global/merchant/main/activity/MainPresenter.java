@@ -45,7 +45,7 @@ import java.util.Map;
  */
 class MainPresenter extends BaseMainPresenter<MainView> {
     public static final String TAG = "MainPresenter";
-    public final Logger2 logger = Logger2.create(TAG);
+    public final Logger2 logger = Logger2.getLogger(TAG);
     // set once a message dialog was shown; after that only system notices are processed
     public boolean deferMessages = false;
 

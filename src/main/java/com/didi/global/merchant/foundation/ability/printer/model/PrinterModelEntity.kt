@@ -26,28 +26,23 @@ public class PrinterModelEntity : Parcelable {
      */
     private var matchName: String? = ""
 
-    public fun getMatchNameValue(): String? {
-        return matchName
-    }
-    public fun getModelIdValue(): Int? {
-        return this.modelId
-    }
+    public var matchNameValue: String?
+        get() = matchName
+        set(matchName) {
+            this.matchName = matchName
+        }
 
-    public fun getModelNameValue(): String? {
-        return this.modelName
-    }
+    public var modelIdValue: Int?
+        get() = this.modelId
+        set(modelId) {
+            this.modelId = modelId
+        }
 
-    public fun setMatchNameValue(matchName: String?) {
-        this.matchName = matchName
-    }
-
-    public fun setModelIdValue(modelId: Int?) {
-        this.modelId = modelId
-    }
-
-    public fun setModelNameValue(modelName: String?) {
-        this.modelName = modelName
-    }
+    public var modelNameValue: String?
+        get() = this.modelName
+        set(modelName) {
+            this.modelName = modelName
+        }
 
     /**
      * component1–3 support destructuring in the order modelId, modelName, matchName, e.g. val (id,

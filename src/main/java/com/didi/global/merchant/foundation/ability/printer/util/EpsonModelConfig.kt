@@ -44,7 +44,7 @@ object EpsonModelConfig {
         // The asset is read only when the param is null; an empty param skips it and yields an
         // empty list.
         if (message == null) {
-            message = AssetReader.readAssetFile(AppContextHolder.getContext(), "apollo/$toggleName.json")
+            message = AssetReader.readAssetFile(AppContextHolder.getAppContext(), "apollo/$toggleName.json")
         }
         if (message == null) {
             return null
@@ -138,7 +138,7 @@ object EpsonModelConfig {
      */
     fun loadAssetModels(): List<PrinterModelEntity>? {
         val toggleName = "B_Android_Printer_Epson_Device"
-        val message: String = AssetReader.readAssetFile(AppContextHolder.getContext(), "apollo/$toggleName.json")
+        val message: String = AssetReader.readAssetFile(AppContextHolder.getAppContext(), "apollo/$toggleName.json")
             ?: return null
 
         val list = ArrayList<PrinterModelEntity>()

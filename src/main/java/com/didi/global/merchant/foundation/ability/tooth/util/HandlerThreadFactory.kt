@@ -21,17 +21,17 @@ class HandlerThreadFactory {
     private val timerThread = HandlerThreadWrapper("timer")
     private val workDelayThread = HandlerThreadWrapper("work-delay")
 
-    val workThreadHandler: Handler
-      get() = workThread.handler
+    @JvmStatic
+    fun getWorkThreadHandler(): Handler = workThread.handler
 
     val timerThreadHandler: Handler
       get() = timerThread.handler
 
-    val workHandler: Handler
-      get() = workDelayThread.handler
+    @JvmStatic
+    fun getWorkHandler(): Handler = workDelayThread.handler
 
-    val defaultMainHandler: Handler
-      get() = mainHandler
+    @JvmStatic
+    fun getDefaultMainHandler(): Handler = mainHandler
   }
 
   class HandlerThreadWrapper(threadName: String) {

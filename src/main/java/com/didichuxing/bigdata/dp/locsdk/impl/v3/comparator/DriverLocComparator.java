@@ -8,7 +8,7 @@ import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationListener2;
 import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 import app.velmedor.VelmeDorConfig;
 import location.intercept.LocationInterceptor;
-import driverstate.DriverState;
+import driver.DriverState;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.didi.foundation.sdk.login.LoginCallbacks;
 import com.didi.foundation.sdk.login.LoginConfig;
 import com.didi.foundation.sdk.login.LoginParams;
-import com.didi.unifylogin.api.e_2;
+import store.LoginStore;
 
 /**
  * Login operations implemented by LoginManager; LoginInterconfig and LoginSdkConfigProvider reach
@@ -18,7 +18,7 @@ public interface LoginFacade {
 
     LoginConfig createLoginConfig(Context context);
 
-    e_2 createUnifyConfig();
+    LoginStore createUnifyConfig();
 
     void clearSession();
 

@@ -30,8 +30,8 @@ import com.didi.global.merchant.foundation.ability.tooth.util.BluetoothUtils;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.security.external.WSGRiskDeviceprintGlobal;
 import com.didi.unifylogin.api.LoginCountryEnum;
-import com.didi.unifylogin.api.e_2;
 import com.didi.unifylogin.api.k;
+import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didiglobal.flutter_merchant_foundation.unify.account.plugin.CallaDorPlugin;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
@@ -42,6 +42,7 @@ import com.garmetro.didi.global.merchant.common.activity.WrapperActivity;
 import com.garmetro.didi.global.merchant.common.floating.MerchantFloatManager;
 import com.garmetro.didi.global.merchant.common.hybrid.MerchantWebPage;
 import com.garmetro.didi.global.merchant.common.push.MerchantLiveConnection;
+import store.LoginStore;
 import com.garmetro.didi.global.merchant.common.push.MerchantPush;
 import com.garmetro.didi.global.merchant.common.service.MerchantService;
 import com.garmetro.didi.global.merchant.common.service.PollingFailureChecker;
@@ -70,7 +71,7 @@ final class LoginManager implements LoginFacade {
         k.d().i(true);
 
         //是否支持WhatsApp下发验证码
-        k.e().c(new LoginListeners.WhatsAppListener() {
+        LoginListenerHolder.setWhatsAppListener(new LoginListeners.WhatsAppListener() {
             @Override
             public boolean whatsAppInstalled() {
                 // Checked on every call, so installing or removing WhatsApp while the app runs is
@@ -124,8 +125,8 @@ final class LoginManager implements LoginFacade {
     }
 
     @Override
-    public e_2 createUnifyConfig() {
-        return k.f();
+    public LoginStore createUnifyConfig() {
+        return LoginStore.getInstance();
     }
 
     @Override
@@ -164,7 +165,7 @@ final class LoginManager implements LoginFacade {
             // target opens only on a successful response and only when there is a top activity.
             callaDorPlugin.openLogin(merchantResponse -> startTargetIfLoggedIn(target, merchantResponse));
         } else {
-            k.e().t(new LoginListeners.LoginInterceptor() {
+            LoginListenerHolder.setLoginInterceptor(new LoginListeners.LoginInterceptor() {
 
                 private static final long serialVersionUID = 349688672053843495L;
 
@@ -332,17 +333,17 @@ final class LoginManager implements LoginFacade {
      */
     private void saveMerchantInfo() {
         Merchant mMerchant = new Merchant();
-        mMerchant.setPhone(k.f().getPhone());
+        mMerchant.setPhone(LoginStore.getInstance().getPhone());
 
-        mMerchant.setToken(k.f().getToken());
+        mMerchant.setToken(LoginStore.getInstance().getToken());
 
-        mMerchant.setUid(k.f().getUid());
+        mMerchant.setUid(LoginStore.getInstance().getUid());
 
-        mMerchant.setRole(k.f().getRole());
+        mMerchant.setRole(LoginStore.getInstance().getRole());
 
-        mMerchant.setEmail(k.f().g());
+        mMerchant.setEmail(LoginStore.getInstance().getEmail());
 
-        mMerchant.setHideEmail(k.f().a());
+        mMerchant.setHideEmail(LoginStore.getInstance().getHideEmail());
         RepoFactory.getRepo(MerchantRepo.class).saveMerchant(mMerchant);
     }
 

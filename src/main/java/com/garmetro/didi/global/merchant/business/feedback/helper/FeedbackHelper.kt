@@ -13,7 +13,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
 import app.repo.QuestionnaireService
-import h4.Logger2
+import logging.Logger2
 import km.RedDotManager
 import app.questionnaire.QuestionnaireState
 import app.merchant.feedback.FeedbackDisplay

@@ -29,7 +29,7 @@ import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantR
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopDeviceSignedEntity
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.util.BraceSpanUtil
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import logging.Logger2
 
 /**
@@ -268,10 +268,10 @@ object DeviceSignChecker {
         val textView = RFTextView(context)
         // -2 is WRAP_CONTENT in both directions.
         LinearLayout.LayoutParams(-2, -2).apply {
-            bottomMargin = ViewUtils2.getDimension(context, R.dimen.go_dimen_48).toInt()
+            bottomMargin = ViewUtils.getDimension(context, R.dimen.go_dimen_48).toInt()
             textView.layoutParams = this
         }
-        ViewUtils2.setTextSize(textView, RFusionR.dimen.f_10)
+        ViewUtils.setTextSize(textView, RFusionR.dimen.f_10)
         val fullText = context.getString(
             MerchantR.string.FoodB_update_Please_confirm_XBcI, context.getString(
                 MerchantR.string.merchant_brand_name
@@ -296,13 +296,13 @@ object DeviceSignChecker {
         // bottom.
         val containerParams = FrameLayout.LayoutParams(-1, -2)
         containerParams.setMargins(
-            ViewUtils2.getDimension(context, R.dimen.go_dimen_40).toInt(),
-            ViewUtils2.getDimension(
+            ViewUtils.getDimension(context, R.dimen.go_dimen_40).toInt(),
+            ViewUtils.getDimension(
                 context,
                 R.dimen.go_dimen_0
             ).toInt(),
-            ViewUtils2.getDimension(context, R.dimen.go_dimen_40).toInt(),
-            ViewUtils2.getDimension(
+            ViewUtils.getDimension(context, R.dimen.go_dimen_40).toInt(),
+            ViewUtils.getDimension(
                 context,
                 R.dimen.go_dimen_0
             ).toInt()

@@ -79,7 +79,7 @@ public final class ReachDialogHelper {
 
     public static final String closeAction = "close";
 
-    public static final Logger2 logger = Logger2.getDefault();
+    public static final Logger2 logger = Logger2.getInstance();
 
     /**
      * Gets one event per showRefundDialog call. Subscribers attach through subscribeWithLifecycle.

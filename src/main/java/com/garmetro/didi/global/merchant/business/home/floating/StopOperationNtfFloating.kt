@@ -18,7 +18,7 @@ class StopOperationNtfFloating : MerchantFloating() {
     private val pcLinkUrl = "https://shop.example/ja-JP/store/pc"
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setScreenMode(2)
+        setHeightMode(2)
         setContentLayout(R.layout.merchant_floating_stop_operation)
         setCancelable(false)
         setCanceledOnTouchOutside(false)

@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.home.ui;
 import androidx.annotation.NonNull;
 
 import com.didi.app.nova.skeleton.CallbackUtils;
-import com.didi.app.nova.skeleton.title.BaseAudioPlayer;
+import com.didi.app.nova.skeleton.title.TitleBarItem;
 import com.didi.global.merchant.foundation.skeleton.mvp.HostPagePresenter;
 import com.didi.global.merchant.foundation.skeleton.mvp.MerchantPage;
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
@@ -78,11 +78,11 @@ public interface HomeContract {
      */
     abstract class View extends MerchantPage<Presenter> {
 
-        public abstract void appendAppTitleBarLeft(BaseAudioPlayer left, int position);
+        public abstract void appendAppTitleBarLeft(TitleBarItem left, int position);
 
         public abstract void removeAppTitleBarLeft(int leftId);
 
-        public abstract void appendAppTitleBarRight(BaseAudioPlayer right, int position);
+        public abstract void appendAppTitleBarRight(TitleBarItem right, int position);
 
         public abstract void removeAppTitleBarRight(int rightId);
 

@@ -147,7 +147,7 @@ public class HomePresenter extends HomeContract.Presenter {
     public TitleBarRightItem titleBarRightItem;
     public boolean errorTipsEnabled;
     public int orderCount;
-    public Logger2 logger = Logger2.create(TAG);
+    public Logger2 logger = Logger2.getLogger(TAG);
     public ErrorRepo errorRepo = RepoFactory.getRepo(ErrorRepo.class);
     public MerchantRepo merchantRepo = RepoFactory.getRepo(MerchantRepo.class);
     public ConfigRepo configRepo = RepoFactory.getRepo(ConfigRepo.class);

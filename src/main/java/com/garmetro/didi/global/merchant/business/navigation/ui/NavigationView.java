@@ -41,7 +41,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 import com.garmetro.didi.global.merchant.common.util.BrandNameUtil;
 import com.garmetro.didi.global.merchant.common.widget.shop.ShopStateSwitchLayout;
 
-import viewutils.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import app.repo.RepoProvider;
 
@@ -398,7 +398,7 @@ public class NavigationView extends NavigationContract.View {
      */
     public final Object showMultiShopEntrance(boolean enter, int undoneOrderNum, Object c) {
         if (enter) {
-            ViewUtils2.show(mMultipleShopAppEntranceView);
+            ViewUtils.show(mMultipleShopAppEntranceView);
             String str;
             // The count is passed as text, for example 3 becomes "3". Zero or negative counts show
             // the select prompt instead.
@@ -409,13 +409,13 @@ public class NavigationView extends NavigationContract.View {
             }
             mMultipleShopAppEntranceView.setMultipleText(str);
         } else {
-            ViewUtils2.hide(mMultipleShopAppEntranceView);
+            ViewUtils.hide(mMultipleShopAppEntranceView);
         }
         return null;
     }
 
     public final Object hideMultiShopEntrance(Object c) {
-        ViewUtils2.hide(mMultipleShopAppEntranceView);
+        ViewUtils.hide(mMultipleShopAppEntranceView);
         return null;
     }
 

@@ -34,7 +34,7 @@ import logging.Logger2
 import java.io.IOException
 
 object IMSpecialBizTimeHelper {
-    private val logger: Logger2 = Logger2.create()
+    private val logger: Logger2 = Logger2.getLogger()
     fun processHolidayReminder(msg: IMContent, context: Context, scopeContext: ScopeContext) {
         logger.info("processHolidayReminder");
 

@@ -64,7 +64,7 @@ import bundle.BundleBuilder;
 import collection.CollectionUtils;
 import app.helper.MerchantHelper;
 import app.json2.JsonParser2;
-import log.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.ArrayList;

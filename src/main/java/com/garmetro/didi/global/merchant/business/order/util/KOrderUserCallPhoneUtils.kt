@@ -26,7 +26,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderUserModel2
 import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumFloating
 import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumPage
 import com.garmetro.didi.global.merchant.common.page.BaseFloatingPage
-import viewutils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import logging.Logger2
 
 /**
@@ -198,11 +198,11 @@ object KOrderUserCallPhoneUtils {
         // gap as the number.
         if (needTopPadding) {
             messageLp.topMargin =
-                ViewUtils2.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_24_app_32_px).toInt()
+                ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_24_app_32_px).toInt()
         }
         messageTv.layoutParams = messageLp
-        ViewUtils2.setTextSizeRes(messageTv, com.didi.global.merchant.R.dimen.merchant_font_pad_16_app_28_px)
-        ViewUtils2.setTextColorRes(messageTv, com.didi.go_design.R.color.go_alias_color_content_primary)
+        ViewUtils.setTextSizeRes(messageTv, com.didi.global.merchant.R.dimen.merchant_font_pad_16_app_28_px)
+        ViewUtils.setTextColorRes(messageTv, com.didi.go_design.R.color.go_alias_color_content_primary)
         messageTv.setTypeface(3)
         messageTv.text = message
         val numTv = RFTextView(context)
@@ -210,10 +210,10 @@ object KOrderUserCallPhoneUtils {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        numLp.topMargin = ViewUtils2.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_24_app_32_px).toInt()
+        numLp.topMargin = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_24_app_32_px).toInt()
         numTv.layoutParams = numLp
-        ViewUtils2.setTextSizeRes(numTv, com.didi.global.merchant.R.dimen.merchant_font_pad_28_app_36_px)
-        ViewUtils2.setTextColorRes(numTv, com.didi.go_design.R.color.go_alias_color_content_secondary)
+        ViewUtils.setTextSizeRes(numTv, com.didi.global.merchant.R.dimen.merchant_font_pad_28_app_36_px)
+        ViewUtils.setTextColorRes(numTv, com.didi.go_design.R.color.go_alias_color_content_secondary)
         numTv.text = num
 
         return LinearLayout(context).apply {
@@ -223,10 +223,10 @@ object KOrderUserCallPhoneUtils {
                 )
             // Only the sides and the bottom get margins; the top depends on needTopPadding above.
             lp.setMargins(
-                ViewUtils2.getDimension(context, com.didi.global.merchant.R.dimen.merchant_40px).toInt(),
+                ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_40px).toInt(),
                 0,
-                ViewUtils2.getDimension(context, com.didi.global.merchant.R.dimen.merchant_40px).toInt(),
-                ViewUtils2.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_48_app_80_px).toInt()
+                ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_40px).toInt(),
+                ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_48_app_80_px).toInt()
             )
             layoutParams = lp
             orientation = LinearLayout.VERTICAL

@@ -29,7 +29,7 @@ public final class OrderLogger {
      * 获取日志实例
      */
     public static OrderLogger forTag(String tag) {
-        Logger2 logger = Logger2.createForModule(TAG, LOG_MODULE);
+        Logger2 logger = Logger2.getLogger(TAG, LOG_MODULE);
         return new OrderLogger(logger, tag);
     }
 

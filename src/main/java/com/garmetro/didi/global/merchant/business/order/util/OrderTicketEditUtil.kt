@@ -16,7 +16,7 @@ import logging.Logger2
 
 object OrderTicketEditUtil {
 
-    private val LOGGER = Logger2.getDefault()
+    private val LOGGER = Logger2.getInstance()
 
     private const val MAX_TICKET_ID_LENGTH = 100 // 最大TicketId长度限制
 

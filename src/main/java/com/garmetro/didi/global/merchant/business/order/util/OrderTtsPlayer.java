@@ -57,7 +57,7 @@ public final class OrderTtsPlayer {
         }
     }
 
-    public final Logger2 logger = Logger2.create("OrderTtsLoop");
+    public final Logger2 logger = Logger2.getLogger("OrderTtsLoop");
 
     public Disposable loopDisposable;
 

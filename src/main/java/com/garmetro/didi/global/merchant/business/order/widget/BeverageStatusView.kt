@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 /**
  * Status chip whose icon, text colour and background switch together between the selected and
@@ -55,12 +55,12 @@ class BeverageStatusView @JvmOverloads constructor(
     fun setStatusStyle(isSelected: Boolean) {
         if (isSelected) {
             statusImage.isSelected = true
-            ViewUtils2.setTextColorRes(statusContent, 2131101758)
-            ViewUtils2.setBackgroundRes(contentContainer, R.drawable.merchant_bg_beverage_status_selected)
+            ViewUtils.setTextColorRes(statusContent, 2131101758)
+            ViewUtils.setBackgroundRes(contentContainer, R.drawable.merchant_bg_beverage_status_selected)
         } else {
             statusImage.isSelected = false
-            ViewUtils2.setTextColorRes(statusContent, 2131101881)
-            ViewUtils2.setBackgroundRes(contentContainer, R.drawable.merchant_bg_beverage_status_no_selected)
+            ViewUtils.setTextColorRes(statusContent, 2131101881)
+            ViewUtils.setBackgroundRes(contentContainer, R.drawable.merchant_bg_beverage_status_no_selected)
         }
     }
 

@@ -17,7 +17,7 @@ import com.garmetro.didi.global.merchant.business.order.model.CustomerRefundReas
 import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewModel
 import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewPage
 import app.utils.ResourceHelper
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 /**
  * 顾⻆要退款的原因
@@ -98,7 +98,7 @@ class CustomerRefundReasonView @JvmOverloads constructor(
         ImageLoadReporter.with(imageView.context).load(url).transform(
             RoundedCornersTransformation(
                 imageView.context,
-                ViewUtils2.dp2px(imageView.context, 4f).toInt(),
+                ViewUtils.dp2px(imageView.context, 4f).toInt(),
                 0, RoundedCornersTransformation.CornerType.ALL, false
             )
         ).into(imageView)

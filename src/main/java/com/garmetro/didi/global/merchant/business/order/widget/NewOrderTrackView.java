@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.garmetro.didi.global.merchant.R;
 
-import uikit.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * One row of the order track: a circle marker, a connecting line, the time and the content.
@@ -82,16 +82,16 @@ public class NewOrderTrackView extends LinearLayout {
                 circleView.setImageResource(R.drawable.merchant_shape_order_trace_circle_strong);
                 // A single row has nothing after it, so its line is removed entirely.
                 lineView.setVisibility(View.GONE);
-                ViewUtils2.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
-                ViewUtils2.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
+                ViewUtils.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
+                ViewUtils.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
                 break;
 
             case TYPE_FIRST:
                 //首IV
                 circleView.setImageResource(R.drawable.merchant_shape_order_trace_circle_strong);
                 lineView.setVisibility(View.VISIBLE);
-                ViewUtils2.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
-                ViewUtils2.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
+                ViewUtils.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
+                ViewUtils.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha85);
                 break;
 
             case TYPE_MIDDLE:
@@ -100,8 +100,8 @@ public class NewOrderTrackView extends LinearLayout {
                 lineView.setVisibility(View.VISIBLE);
                 // Rows after the first use the lighter alpha35 text, and the first or only row
                 // uses alpha85.
-                ViewUtils2.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
-                ViewUtils2.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
+                ViewUtils.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
+                ViewUtils.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
                 break;
 
             case TYPE_LAST:
@@ -110,8 +110,8 @@ public class NewOrderTrackView extends LinearLayout {
                 // The last row hides its line with INVISIBLE, which keeps its space, while SINGLE
                 // uses GONE.
                 lineView.setVisibility(View.INVISIBLE);
-                ViewUtils2.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
-                ViewUtils2.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
+                ViewUtils.setTextColorRes(timeView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
+                ViewUtils.setTextColorRes(contentView, com.didi.global.merchant.R.color.merchant_color_grey_dark_alpha35);
                 break;
         }
     }

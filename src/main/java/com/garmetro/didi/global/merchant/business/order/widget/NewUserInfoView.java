@@ -28,7 +28,6 @@ import com.garmetro.didi.global.merchant.business.order.ui.partialRefund.OrderRe
 import com.garmetro.didi.global.merchant.common.im.MerchantIMChat;
 import com.garmetro.didi.global.merchant.common.widget.title.MerchantTextAttr;
 
-import uikit.ViewUtils2;
 
 import app.imchat.ImChatPayload;
 
@@ -153,7 +152,7 @@ public class NewUserInfoView extends ConstraintLayout {
             }
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.rightMargin = (int) ViewUtils2.getDimension(getContext(), com.didi.global.merchant.R.dimen.merchant_pad_16_app_24_px);
+            params.rightMargin = (int) ViewUtils.getDimension(getContext(), com.didi.global.merchant.R.dimen.merchant_pad_16_app_24_px);
             params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             emphasizeView.setLayoutParams(params);
             emphasizeView.setText(newEmphasize);

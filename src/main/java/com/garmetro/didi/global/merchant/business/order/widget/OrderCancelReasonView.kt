@@ -16,7 +16,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.util.ClickableTextUtil
 import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewModel
 import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewPage
-import display.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import app.utils.ResourceHelper
 
 /**
@@ -103,7 +103,7 @@ class OrderCancelReasonView @JvmOverloads constructor(
             // The 4dp corner radius is converted to pixels, with no margin, and all four corners
             // are rounded.
             ImageLoadReporter.with(context).load(url).transform(RoundedCornersTransformation(
-                context, ViewUtils2.dpToPx(context, 4f).toInt(), 0,
+                context, ViewUtils.dp2px(context, 4f).toInt(), 0,
                 RoundedCornersTransformation.CornerType.ALL,false)).into(this)
         }
     }

@@ -20,7 +20,7 @@ import com.didi.rfusion.widget.tips.RFTips
 import com.didi.rfusion.widget.tips.RFTipsPopupWindow
 import com.garmetro.didi.global.merchant.R
 
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class OrderSettlePriceItemView2 @JvmOverloads constructor(
     context: Context,
@@ -79,11 +79,11 @@ class OrderSettlePriceItemView2 @JvmOverloads constructor(
             // With BOTTOM gravity, y counts up from the screen bottom. On a 2000px screen, an icon
             // at y 1500 with height 50 gives 450 + 50 = 500, the distance to the icon's top,
             // before the shadow and the gap are applied.
-            anchorY2 = bottomSpace + mRfivPopupTip.height - rfTips.shadowSize.bottom + ViewUtils2.getDimension(context,
+            anchorY2 = bottomSpace + mRfivPopupTip.height - rfTips.shadowSize.bottom + ViewUtils.getDimension(context,
                 com.didi.rfusion.R.dimen.rf_dimen_21).toInt()
         } else {
             popupGravity = Gravity.TOP or Gravity.LEFT
-            anchorY2 = anchorY + mRfivPopupTip.height - rfTips.shadowSize.top + ViewUtils2.getDimension(context,
+            anchorY2 = anchorY + mRfivPopupTip.height - rfTips.shadowSize.top + ViewUtils.getDimension(context,
                 com.didi.rfusion.R.dimen.rf_dimen_21).toInt()
         }
         val arrowDirection: Int

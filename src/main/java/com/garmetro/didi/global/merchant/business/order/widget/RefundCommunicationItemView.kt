@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.rfusion.widget.RFIconView
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 /**
  * Row in the refund communication list: optional icon, title and subtitle, greyed out when
@@ -77,11 +77,11 @@ class RefundCommunicationItemView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         if (enabled) {
-            ViewUtils2.setTextColorRes(rftvTitle, com.didi.rfusion.R.color.rf_color_gery_1_0)
-            ViewUtils2.setTextColorRes(rftvSubTitle, com.didi.rfusion.R.color.rf_color_gery_3_60)
+            ViewUtils.setTextColorRes(rftvTitle, com.didi.rfusion.R.color.rf_color_gery_1_0)
+            ViewUtils.setTextColorRes(rftvSubTitle, com.didi.rfusion.R.color.rf_color_gery_3_60)
         } else {
-            ViewUtils2.setTextColorRes(rftvTitle, com.didi.rfusion.R.color.rf_color_gery_4_80)
-            ViewUtils2.setTextColorRes(rftvSubTitle, com.didi.rfusion.R.color.rf_color_gery_4_80)
+            ViewUtils.setTextColorRes(rftvTitle, com.didi.rfusion.R.color.rf_color_gery_4_80)
+            ViewUtils.setTextColorRes(rftvSubTitle, com.didi.rfusion.R.color.rf_color_gery_4_80)
         }
     }
 

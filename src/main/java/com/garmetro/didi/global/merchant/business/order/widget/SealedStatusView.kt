@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import com.didi.global.merchant.R
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.didi.rfusion.widget.RFTextView
-import util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 /**
  * Vertical block with a fixed title line and a status line below it.
@@ -34,7 +34,7 @@ class SealedStatusView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            ViewUtils2.setTextSizeRes(this, R.dimen.merchant_font_pad_20_app_32_px)
+            ViewUtils.setTextSizeRes(this, R.dimen.merchant_font_pad_20_app_32_px)
             text = context.getString(com.garmetro.didi.global.merchant.R.string.FoodB_optimization_Condition_of_kKdt)
         }
         rtvTStatus = RFTextView(context).apply {
@@ -42,9 +42,9 @@ class SealedStatusView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = ViewUtils2.getDimension(context, R.dimen.merchant_pad_16_app_24_px).toInt()
+                topMargin = ViewUtils.getDimension(context, R.dimen.merchant_pad_16_app_24_px).toInt()
             }
-            ViewUtils2.setTextSizeRes(this, R.dimen.merchant_font_pad_20_app_32_px)
+            ViewUtils.setTextSizeRes(this, R.dimen.merchant_font_pad_20_app_32_px)
         }
         addView(rtvTitle)
         addView(rtvTStatus)
@@ -78,8 +78,8 @@ class SealedStatusView @JvmOverloads constructor(
     }
 
     fun applyColors(@ColorRes titleColor: Int, @ColorRes statusColor: Int) {
-        ViewUtils2.setTextColorRes(rtvTitle, titleColor)
-        ViewUtils2.setTextColorRes(rtvTStatus, statusColor)
+        ViewUtils.setTextColorRes(rtvTitle, titleColor)
+        ViewUtils.setTextColorRes(rtvTStatus, statusColor)
     }
 
 }

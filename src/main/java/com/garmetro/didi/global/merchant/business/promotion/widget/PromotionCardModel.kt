@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.promotion.widget
 
 import com.didi.global.merchant.R
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
-import util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import dialog.DialogViews
 import widget.ItemModel
 
@@ -25,7 +25,7 @@ class PromotionCardModel(
      * 126 give 954.
      */
     override fun getItemWidth(): Int {
-        return DialogViews.getScreenWidth() - ViewUtils2.getDimension(
+        return DialogViews.getScreenWidth() - ViewUtils.getDimension(
             AppContextHolder.getAppContext(),
             R.dimen.merchant_126px
         ).toInt()
@@ -33,7 +33,7 @@ class PromotionCardModel(
 
     override fun getDefaultWidth(): Int {
         // toInt() drops any fractional pixel.
-        return ViewUtils2.getDimension(
+        return ViewUtils.getDimension(
             AppContextHolder.getAppContext(),
             R.dimen.merchant_546px
         ).toInt()

@@ -13,7 +13,7 @@ import com.garmetro.didi.global.merchant.business.qr.page.component.BarCodeViewI
 import com.garmetro.didi.global.merchant.common.permission.PermissionManager
 import com.garmetro.didi.global.merchant.common.permission.PermissionType
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import log.Logger
+import logging.Logger
 
 /**
  * On create it asks for camera permission. Denial finishes the host activity, and a grant starts

@@ -16,7 +16,7 @@ import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.skeleton.dialog.DialogController;
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.DialogPage;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,10 +344,10 @@ public class UpgradeDialog {
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        textParams.leftMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        textParams.rightMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        textParams.topMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_40px);
-        textParams.bottomMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_40px);
+        textParams.leftMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        textParams.rightMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        textParams.topMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_40px);
+        textParams.bottomMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_40px);
 
         FrameLayout messageLayout = new FrameLayout(context);
         messageLayout.setBackgroundColor(context.getResources().getColor(R.color.merchant_white));
@@ -365,9 +365,9 @@ public class UpgradeDialog {
         downloadLayout = (ViewGroup) LayoutInflater.from(context)
                 .inflate(com.garmetro.didi.global.merchant.R.layout.merchant_layout_download_progress, parent, false);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) downloadLayout.getLayoutParams();
-        layoutParams.leftMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        layoutParams.rightMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
-        layoutParams.bottomMargin = (int) ViewUtils2.getDimension(context, R.dimen.merchant_40px);
+        layoutParams.leftMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        layoutParams.rightMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_pad_48_app_32_px);
+        layoutParams.bottomMargin = (int) ViewUtils.getDimension(context, R.dimen.merchant_40px);
         downloadLayout.setLayoutParams(layoutParams);
 
         downloadingLayout = downloadLayout.findViewById(com.garmetro.didi.global.merchant.R.id.merchant_cl_downloading);

@@ -17,7 +17,7 @@ import com.garmetro.didi.global.merchant.flutter.PluginRegistry;
 
 import app.repo.RepoProvider;
 
-import log.Logger2;
+import logging.Logger2;
 
 import rx.NullableValue;
 
@@ -33,7 +33,7 @@ import callback.Callback;
  * Static entry points over the config, merchant and order repositories.
  */
 public final class SettingsDomain {
-    public static Logger2 LOG = Logger2.create("SettingsDomain");
+    public static Logger2 LOG = Logger2.getLogger("SettingsDomain");
 
     /**
      * Only values that the wrapper reports as non-empty are emitted; the others are dropped

@@ -15,6 +15,6 @@ class ReceiveTypeRemindFloating : MerchantFloating() {
         // The show event fires each time the floating is created, before its page is added.
         MerchantTrackHelper.trackFloatingShow()
         addPage(ReceiveTypeRemindPage())
-        setLayoutMode(2)
+        setHeightMode(2)
     }
 }

@@ -29,7 +29,7 @@ public final class OpenShopBizTimeCheckService {
     /**
      * Shared by every method here; the class keeps no other state and all members are static.
      */
-    private static Logger2 logger = Logger2.create("OpenShopBizTimeCheckService");
+    private static Logger2 logger = Logger2.getLogger("OpenShopBizTimeCheckService");
 
     /**
      * Tag for the manual-open notice, kept different from bizTimeCheckDialogTag so the two dialogs

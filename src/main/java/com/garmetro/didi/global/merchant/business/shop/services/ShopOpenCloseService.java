@@ -13,7 +13,6 @@ import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didi.global.merchant.foundation.widget.toast.ToastHelper;
-import com.didi.go_design.widget.toast.GOToast;
 import com.didi.rfusion.widget.dialog.RFCommonDialog;
 import com.didi.rfusion.widget.dialog.RFDialog;
 import com.didi.soda.router.Router2;
@@ -52,7 +51,7 @@ public class ShopOpenCloseService {
     private ScopeContext scopeContext;
     private Context context;
 
-    private Logger2 log = Logger2.createDefault();
+    private Logger2 log = Logger2.getInstance();
 
     public ShopOpenCloseService(Context context, ScopeContext scopeContext, FloatingController dialogHost) {
         this.context = context;
@@ -298,7 +297,7 @@ public class ShopOpenCloseService {
                 }
                 // A toast is shown only when the message is not empty.
                 if (exception != null && !StringUtils.isEmpty(exception.getMessage())) {
-                    GOToast.INSTANCE.showFail(exception.getMessage());
+                    com.didi.go_design.widget.toast.ToastHelper.INSTANCE.showFail(exception.getMessage());
                 }
             }
 

@@ -78,7 +78,7 @@ class AppFlyerLinkTask(val application: Application) : StrategyTask() {
                     listenerRef = null
                 }
             } catch (e: Exception) {
-                logger.d("DeepLink", "AppFlyerLinkTask exception:$e")
+                logger.debug("DeepLink", "AppFlyerLinkTask exception:$e")
                 listenerRef?.get()?.onExecuteResult(result)
                 listenerRef = null
             }

@@ -20,14 +20,14 @@ class HeadCropGuideFloating : MerchantFloating() {
         super.onCreate(view)
         // The layout must be set before the findViewById calls below, or they find nothing to
         // bind.
-        g0(R.layout.merchant_floating_head_crop_guide)
+        setContentLayout(R.layout.merchant_floating_head_crop_guide)
         rtvGuideText = findViewById(R.id.merchant_tv_text)
         rtvGuideErrorText = findViewById(R.id.merchant_rftv_error_text)
         rtvGuideText.text =
             baseContext.getString(R.string.FoodB_Avatar_ZtOF_egJB, getString(R.string.merchant_store_manage_store_manage_head_image_crop_guide_proportion_tip))
         rtvGuideErrorText.text =
             baseContext.getString(R.string.FoodB_Avatar_KOsJ_xOxr, getString(R.string.merchant_store_manage_store_manage_head_image_crop_guide_error_proportion_tip))
-        q0(1)
+        setHeightMode(1)
         setupNavBar()
     }
 

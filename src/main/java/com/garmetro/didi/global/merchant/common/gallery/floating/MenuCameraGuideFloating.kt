@@ -31,19 +31,19 @@ class MenuCameraGuideFloating(var cameraNameResId: Int) : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        g0(R.layout.merchant_floating_menu_camera_guide)
-        q0(1)
+        setContentLayout(R.layout.merchant_floating_menu_camera_guide)
+        setHeightMode(1)
         // Must run before initView; reversing the order would give the adapter an empty list and
         // hide both arrows.
         addGuideItems()
         initView()
     }
 
-    override fun Z(rfFloatingNavBar: RFFloatingNavBar?) {
-        rfFloatingNavBar?.f(
+    override fun setupNavBar(rfFloatingNavBar: RFFloatingNavBar?) {
+        rfFloatingNavBar?.setTitle(
             RFFloatingTextAttr.Builder(getString(R.string.FoodB_tools_tffa_Epnc)).build()
         )
-        rfFloatingNavBar?.c(
+        rfFloatingNavBar?.setIcon(
             RFFloatingIconAttr.Builder(1)
                 .click { V() }.build()
         )

@@ -14,15 +14,15 @@ class MenuCommonGuideFloating : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        j0(MenuCommonGuidePage())
-        q0(2)
+        setRootPage(MenuCommonGuidePage())
+        setHeightMode(2)
     }
 
-    override fun Z(rfFloatingNavBar: RFFloatingNavBar?) {
-        rfFloatingNavBar?.f(
+    override fun setupNavBar(rfFloatingNavBar: RFFloatingNavBar?) {
+        rfFloatingNavBar?.setTitle(
             RFFloatingTextAttr.Builder(getString(R.string.FoodB_tools_vWLC_Rmme)).build()
         )
-        rfFloatingNavBar?.c(
+        rfFloatingNavBar?.setIcon(
             RFFloatingIconAttr.Builder(1)
                 .click { V() }.build()
         )

@@ -12,8 +12,8 @@ class OrderStoreVoucherBriefFloating : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        q0(2)
-        j0(briefPage)
+        setHeightMode(2)
+        setRootPage(briefPage)
     }
 
     fun setOnConfirmListener(onConfirm: View.OnClickListener) {

@@ -8,7 +8,7 @@ class OrderStoreVoucherGuideFloating : MerchantFloating() {
         super.onCreate(view)
         // Always opens on OrderStoreVoucherPage as its root page.
         setRootPage(OrderStoreVoucherPage())
-        setFloatingStyle(2)
+        setHeightMode(2)
     }
 
 }

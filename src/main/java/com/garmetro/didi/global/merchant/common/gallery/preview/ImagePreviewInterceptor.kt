@@ -5,7 +5,7 @@ import com.didi.soda.router.Request
 import com.didi.soda.router.Router2
 import com.didi.soda.router.RouterChain
 import com.didi.soda.router.RouterInterceptor
-import h4.Logger
+import logging.Logger
 import java.net.URI
 
 class ImagePreviewInterceptor : RouterInterceptor {

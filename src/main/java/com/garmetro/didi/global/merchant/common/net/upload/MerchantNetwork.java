@@ -61,7 +61,7 @@ public class MerchantNetwork {
 
     public OkHttpClient client;
 
-    public Logger logger = Logger.create("MerchantNetworkTAG");
+    public Logger logger = Logger.getLogger("MerchantNetworkTAG");
 
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 

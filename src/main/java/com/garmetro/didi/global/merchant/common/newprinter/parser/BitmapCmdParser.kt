@@ -38,7 +38,7 @@ class BitmapCmdParser : DeviceCommandSender {
         // returned and the error is reported through the callback instead of thrown.
         val ticket = instructions?.data as? TicketInstruction
         if (ticket == null) {
-            logger.d("origin data is null")
+            logger.debug("origin data is null")
             // The callback is always invoked on the main thread, after buildCommand has already
             // returned.
             HandlerThreadFactory.getDefaultMainHandler().post {

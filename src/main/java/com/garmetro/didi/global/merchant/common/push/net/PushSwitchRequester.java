@@ -9,7 +9,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
 import app.data.order.PushSwitchEntity;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Asks the server to switch push delivery, tagged with where the request came from. The outcome
@@ -41,7 +41,7 @@ public class PushSwitchRequester {
 
             @Override
             public void onRpcSuccess(PushSwitchEntity data) {
-                Logger2.withTag("pushlog").log("switch -> " + data.state);
+                Logger2.getLogger("pushlog").log("switch -> " + data.state);
             }
         });
     }

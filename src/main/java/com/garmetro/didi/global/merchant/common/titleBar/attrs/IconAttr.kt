@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.titlebar2.TitleViewProvider
 import com.didi.rfusion.dimension.R
 import com.didi.rfusion.widget.RFIconView
-import util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class IconAttr : TitleViewProvider() {
 
@@ -39,7 +39,7 @@ class IconAttr : TitleViewProvider() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            leftMargin = ViewUtils2.getDimension(context, R.dimen.rf_dimen_4).toInt()
+            leftMargin = ViewUtils.getDimension(context, R.dimen.rf_dimen_4).toInt()
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import app.titlebar2.TitleViewProvider
 import com.didi.global.merchant.R
 import com.didi.global.merchant.foundation.widget.SearchView2
-import util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class SearchAttr : TitleViewProvider() {
 
@@ -35,10 +35,10 @@ class SearchAttr : TitleViewProvider() {
 
     override fun createLayoutParams(context: Context): LinearLayout.LayoutParams {
         return LinearLayout.LayoutParams(
-            ViewUtils2.getDimension(context, R.dimen.merchant_368px).toInt(),
-            ViewUtils2.getDimension(context, R.dimen.merchant_40px).toInt(),
+            ViewUtils.getDimension(context, R.dimen.merchant_368px).toInt(),
+            ViewUtils.getDimension(context, R.dimen.merchant_40px).toInt(),
         ).also {
-            it.leftMargin = ViewUtils2.getDimension(context, R.dimen.merchant_40px).toInt()
+            it.leftMargin = ViewUtils.getDimension(context, R.dimen.merchant_40px).toInt()
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.titlebar2.TitleViewProvider
 import com.didi.global.merchant.R
 import com.didi.rfusion.widget.button.RFGhostButton
-import util.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class SimpleBtnAttr : TitleViewProvider() {
 
@@ -41,7 +41,7 @@ class SimpleBtnAttr : TitleViewProvider() {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).also {
-            it.rightMargin = ViewUtils2.getDimension(context, R.dimen.merchant_24px).toInt()
+            it.rightMargin = ViewUtils.getDimension(context, R.dimen.merchant_24px).toInt()
         }
     }
 

@@ -10,7 +10,6 @@ import com.didi.app.nova.support.util.ViewUtils
 import com.didi.global.merchant.R
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.business.order.widget.TestTagView
-import util.ViewUtils2
 
 class TagAttr : TitleViewProvider() {
 
@@ -31,12 +30,12 @@ class TagAttr : TitleViewProvider() {
     override fun inflateNewView(context: Context, inflater: LayoutInflater, parentView: ViewGroup): View? {
         return RFTextView(context).apply {
             setText(this@TagAttr.content)
-            ViewUtils2.setTextSize(this, R.dimen.merchant_font_14px)
-            setTextColor(ViewUtils2.getColor(context, R.color.merchant_color_666666))
-            background = ViewUtils2.getDrawable(context,
+            ViewUtils.setTextSize(this, R.dimen.merchant_font_14px)
+            setTextColor(ViewUtils.getColor(context, R.color.merchant_color_666666))
+            background = ViewUtils.getDrawable(context,
                 com.garmetro.didi.global.merchant.R.drawable.merchant_bg_merchant_title_tag_normal)
-            setPadding(ViewUtils2.getDimension(context, R.dimen.merchant_8px).toInt(), ViewUtils2.getDimension(context, R.dimen.merchant_4px).toInt(),
-                ViewUtils2.getDimension(context, R.dimen.merchant_8px).toInt(), ViewUtils2.getDimension(context, R.dimen.merchant_4px).toInt())
+            setPadding(ViewUtils.getDimension(context, R.dimen.merchant_8px).toInt(), ViewUtils.getDimension(context, R.dimen.merchant_4px).toInt(),
+                ViewUtils.getDimension(context, R.dimen.merchant_8px).toInt(), ViewUtils.getDimension(context, R.dimen.merchant_4px).toInt())
         }
     }
 
@@ -52,7 +51,7 @@ class TagAttr : TitleViewProvider() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).also {
-            it.leftMargin = ViewUtils2.getDimension(context, R.dimen.merchant_24px).toInt()
+            it.leftMargin = ViewUtils.getDimension(context, R.dimen.merchant_24px).toInt()
         }
     }
 

@@ -19,7 +19,7 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
     override fun onCreate(view: View) {
         super.onCreate(view)
         val page = SimpleSelectorPage(builder)
-        setContentPage(page)
+        setRootPage(page)
         setHeightMode(2)
     }
 

@@ -60,7 +60,7 @@ public class DropDownMenu extends LinearLayout
     public Paint linePaint;
     public PopupWindow popupWindow;
     public IOnContentLayoutParamsListener contentLayoutParamsListener;
-    public Logger2 logger = Logger2.create(TAG);
+    public Logger2 logger = Logger2.getLogger(TAG);
 
     public DropDownMenu(Context context) {
         this(context, null);

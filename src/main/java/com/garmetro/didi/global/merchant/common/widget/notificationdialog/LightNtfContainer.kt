@@ -24,7 +24,7 @@ import com.didi.global.merchant.foundation.kotlin.ext.removeIf
 import com.didi.global.merchant.foundation.utility.utils.AppUtils
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch
 
-import viewutils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 import logging.Logger
 
@@ -39,7 +39,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
     private val logger = Logger.getLogger()
     private val views: HashMap<LightNtfModel, NotificationCardView> = hashMapOf()
     private val defaultMargin by lazy {
-        ViewUtils2.getDimension(context, R.dimen.merchant_4px).toInt()
+        ViewUtils.getDimension(context, R.dimen.merchant_4px).toInt()
     }
 
     // 区分水平滑动和竖直滑动的动画时长是一样的
@@ -82,7 +82,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
         setScrollable(false)
         llContainer.apply {
             orientation = LinearLayout.VERTICAL
-            val padding = ViewUtils2.getDimension(context, R.dimen.merchant_10px).toInt()
+            val padding = ViewUtils.getDimension(context, R.dimen.merchant_10px).toInt()
             setPadding(padding, padding, padding, padding)
         }
         addView(llContainer)

@@ -76,8 +76,8 @@ public abstract class NewOrderTipViewApp extends FrameLayout implements OrderTip
         // 120 and status bar 60 gives startY = -180, and endY = 0.
         int startY = -(getHeight() + DisplayUtils.getStatusBarHeight());
         int endY = 0;
-        mAppearAnimator = AnimatorFactory.builderFor(this).translationY(startY, endY).duration(ANIMATION_DURATION)
-                .listener(animatorEventListener).build();
+        mAppearAnimator = AnimatorFactory.builderFor(this).translationY(startY, endY).setDuration(ANIMATION_DURATION)
+                .setListener(animatorEventListener).start();
         mAppearAnimator.start();
     }
 
@@ -100,8 +100,8 @@ public abstract class NewOrderTipViewApp extends FrameLayout implements OrderTip
         };
         int startY = 0;
         int endY = -(getHeight() + DisplayUtils.getStatusBarHeight());
-        mDisappearAnimator = AnimatorFactory.builderFor(this).translationY(startY, endY).duration(ANIMATION_DURATION)
-                .listener(animatorEventListener).build();
+        mDisappearAnimator = AnimatorFactory.builderFor(this).translationY(startY, endY).setDuration(ANIMATION_DURATION)
+                .setListener(animatorEventListener).start();
         mDisappearAnimator.start();
     }
 

@@ -10,7 +10,7 @@ import com.didi.go_design.R
 import com.didi.go_design.widget.tip.GOTip
 import com.didi.rfusion.widget.tips.RFTips
 import res.DimensionUtils
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class MerchantGlobalTipsManager private constructor() {
 
@@ -289,7 +289,7 @@ class MerchantGlobalTipsManager private constructor() {
 
     private fun computeGOTipPosition(viewLeft: Int, viewTop: Int, depView: View, tipsView: View, arrowLocation: Int): Pair<Int, Int> {
         val tipsHeight = tipsView.height
-        val margin = ViewUtils2.getDimension(context, R.dimen.go_dimen_8).toInt()
+        val margin = ViewUtils.getDimension(context, R.dimen.go_dimen_8).toInt()
         var top = viewTop
         var left = viewLeft
         when (arrowLocation) {
@@ -310,7 +310,7 @@ class MerchantGlobalTipsManager private constructor() {
                 top = viewTop
             }
         }
-        val indent = ViewUtils2.getDimension(context, com.example.go_design_dimensions.R.dimen.go_dimen_20).toInt()
+        val indent = ViewUtils.getDimension(context, com.example.go_design_dimensions.R.dimen.go_dimen_20).toInt()
         // Arrow locations 0 and 1 (below or above) pull the tip left by go_dimen_20.
         left = when (arrowLocation) {
             0, 1 -> {
@@ -334,11 +334,11 @@ class MerchantGlobalTipsManager private constructor() {
         val top = when (arrowLocation) {
             3, 4, 5 -> {
                 viewTop - tipsViewHeight + shadowTop -
-                        ViewUtils2.getDimension(context, com.didi.rfusion.dimension.R.dimen.rf_dimen_20).toInt()
+                        ViewUtils.getDimension(context, com.didi.rfusion.dimension.R.dimen.rf_dimen_20).toInt()
             }
             else -> {
                 viewTop + depView.height - shadowTop +
-                        ViewUtils2.getDimension(context, com.didi.rfusion.dimension.R.dimen.rf_dimen_20).toInt()
+                        ViewUtils.getDimension(context, com.didi.rfusion.dimension.R.dimen.rf_dimen_20).toInt()
             }
         }
         val depViewCenterMargin = depView.width / 2
@@ -350,12 +350,12 @@ class MerchantGlobalTipsManager private constructor() {
             }
             1, 4 -> {
                 viewLeft - shadowLeft + (depViewCenterMargin -
-                        ViewUtils2.getDimension(context, com.didi.rfusion.R.dimen.rf_dimen_28).toInt())
+                        ViewUtils.getDimension(context, com.didi.rfusion.R.dimen.rf_dimen_28).toInt())
             }
             else -> {
                 viewLeft + depView.width - tipsViewWidth + shadowRight -
                         (depViewCenterMargin -
-                        ViewUtils2.getDimension(context, com.didi.rfusion.R.dimen.rf_dimen_28).toInt())
+                        ViewUtils.getDimension(context, com.didi.rfusion.R.dimen.rf_dimen_28).toInt())
             }
         }
         return Pair(left, top)

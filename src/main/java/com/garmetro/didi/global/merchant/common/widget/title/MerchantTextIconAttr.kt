@@ -3,13 +3,13 @@ package com.garmetro.didi.global.merchant.common.widget.title
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
-import com.didi.app.nova.skeleton.title.TitleAttr
+import com.didi.app.nova.skeleton.title.TitleBarAttr
 
 /**
  * Values are copied from the builder once, at construction. Later builder calls do not change this
  * instance.
  */
-class MerchantTextIconAttr(builder: Builder): TitleAttr {
+class MerchantTextIconAttr(builder: Builder): TitleBarAttr {
 
     var text = builder.mText
     @DimenRes

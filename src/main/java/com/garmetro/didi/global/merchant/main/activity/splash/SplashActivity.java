@@ -58,7 +58,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 import com.garmetro.didi.global.merchant.flutter.PluginRegistry;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import logging.Logger2;
 
@@ -299,15 +299,15 @@ public class SplashActivity extends SkeletonActivity implements View.OnClickList
         // The brand99 build shows only the bottom-right logo. Other builds hide it and show the
         // top, corner and Mexico images.
         if (AppUtils.isBrand99()) {
-            ViewUtils2.hide(logoMx);
-            ViewUtils2.hide(ivTop);
-            ViewUtils2.hide(ivDownCorner);
+            ViewUtils.hide(logoMx);
+            ViewUtils.hide(ivTop);
+            ViewUtils.hide(ivDownCorner);
 
             logoBr.post(() -> {
                 setLogoBr(logoBr);
             });
         } else {
-            ViewUtils2.hide(logoBr);
+            ViewUtils.hide(logoBr);
 
             ivTop.post(() -> {
                 setSplashTop(ivTop);

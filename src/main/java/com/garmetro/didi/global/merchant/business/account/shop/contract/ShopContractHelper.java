@@ -22,7 +22,7 @@ public final class ShopContractHelper {
     /**
      * The tag is "HomeInterceptor", so every line this helper logs appears under that tag.
      */
-    public static Logger2 logger = Logger2.create("HomeInterceptor");
+    public static Logger2 logger = Logger2.getLogger("HomeInterceptor");
 
     public static Logger2 getLogger() {
         return logger;

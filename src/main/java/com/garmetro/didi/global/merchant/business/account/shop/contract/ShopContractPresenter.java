@@ -36,7 +36,7 @@ import java.util.List;
 public class ShopContractPresenter extends HostPagePresenter<ShopContractView> {
 
     public static final String DIALOG_TAG = "shop_contract_dialog_tag";
-    public Logger2 logger = Logger2.getDefault();
+    public Logger2 logger = Logger2.getInstance();
     public ShopContractEntity contractEntity;
     public ShopContractEntity.ShopContractInfoEntity contractInfo;
     public String contractorId;

@@ -28,7 +28,7 @@ import com.garmetro.didi.global.merchant.business.account.shop.contract.binder.S
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopAccountMarker;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import views.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.util.List;
 
@@ -98,10 +98,10 @@ class ShopContractView extends BaseListPage<ShopAccountMarker, ShopContractPrese
         // submit button are used. Otherwise the page's own title bar and the app submit button are
         // used. Only one submit button is visible either way.
         if (AppUtils.isTestEnvironment()) {
-            ViewUtils2.hide(mAppTitleBar);
-            ViewUtils2.hide(mAppTitleContainer);
-            ViewUtils2.hide(mAppSubmitBtn);
-            ViewUtils2.show(mPadSubmitBtn);
+            ViewUtils.hide(mAppTitleBar);
+            ViewUtils.hide(mAppTitleContainer);
+            ViewUtils.hide(mAppSubmitBtn);
+            ViewUtils.show(mPadSubmitBtn);
             getMerchantTitleBar()
                     .setTitle(getString(R.string.FoodOpB_Show_Information_confirmation_vkbx))
                     .setLeftAction(new MerchantTitleBarAction(true, R.string.merchant_iconfont_arrow_l,
@@ -112,10 +112,10 @@ class ShopContractView extends BaseListPage<ShopAccountMarker, ShopContractPrese
                     )
                     .apply();
         } else {
-            ViewUtils2.show(mAppTitleBar);
-            ViewUtils2.show(mAppTitleContainer);
-            ViewUtils2.show(mAppSubmitBtn);
-            ViewUtils2.hide(mPadSubmitBtn);
+            ViewUtils.show(mAppTitleBar);
+            ViewUtils.show(mAppTitleContainer);
+            ViewUtils.show(mAppSubmitBtn);
+            ViewUtils.hide(mPadSubmitBtn);
             mTitleApp.setText(R.string.FoodOpB_Show_Information_confirmation_vkbx);
         }
     }
@@ -182,11 +182,11 @@ class ShopContractView extends BaseListPage<ShopAccountMarker, ShopContractPrese
         // The divider line is shown and hidden together with the instructions.
         if (!TextUtils.isEmpty(instructions)) {
             mInstructions.setText(instructions);
-            ViewUtils2.show(mInstructions);
-            ViewUtils2.show(mLine);
+            ViewUtils.show(mInstructions);
+            ViewUtils.show(mLine);
         } else {
-            ViewUtils2.hide(mInstructions);
-            ViewUtils2.hide(mLine);
+            ViewUtils.hide(mInstructions);
+            ViewUtils.hide(mLine);
         }
     }
 
@@ -194,10 +194,10 @@ class ShopContractView extends BaseListPage<ShopAccountMarker, ShopContractPrese
         // An empty list hides the list view. The presenter only calls this with at least one
         // entry.
         if (data.size() > 0) {
-            ViewUtils2.show(mListView);
+            ViewUtils.show(mListView);
             mListView.setAllData(data);
         } else {
-            ViewUtils2.hide(mListView);
+            ViewUtils.hide(mListView);
         }
     }
 }

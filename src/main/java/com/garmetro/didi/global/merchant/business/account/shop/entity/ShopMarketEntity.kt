@@ -44,7 +44,7 @@ class ShopMarketEntity : TextHolder() {
             UriUtils.addQueryParameters(uri, params).toString()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.getLogger(TAG).d("getLinkUrl e ${e.message}")
+            Logger2.getLogger(TAG).debug("getLinkUrl e ${e.message}")
             url
         }
     }

@@ -214,7 +214,7 @@ class ShopMarketItemEntity {
             UriUtils.addUriParameters(uri, queryParameterMap).toString()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.get("ShopMarketItemEntity").d("getLinkUrl e " + e.message)
+            Logger2.getLogger("ShopMarketItemEntity").debug("getLinkUrl e " + e.message)
             routeUrl
         }
     }

@@ -7,7 +7,7 @@ import com.didi.soda.web.tools.UriUtils;
 
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
-import logger.Logger2;
+import logging.Logger2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -98,7 +98,7 @@ public class ShopSignUpEntity {
             linkUrl = linkUri.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.tag(TAG).d("getLinkUrl e " + e.getMessage());
+            Logger2.getLogger(TAG).debug("getLinkUrl e " + e.getMessage());
             linkUrl = url;
         }
         return linkUrl;

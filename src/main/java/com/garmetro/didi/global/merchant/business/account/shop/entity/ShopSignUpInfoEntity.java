@@ -53,7 +53,7 @@ public class ShopSignUpInfoEntity {
             return UrlUtils.appendParams(uri, kv).toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.tag(TAG).d("getLinkUrl e " + e.getMessage());
+            Logger.getLogger(TAG).debug("getLinkUrl e " + e.getMessage());
             // The fallback returns routeURL as stored, null included.
             return this.routeURL;
         }

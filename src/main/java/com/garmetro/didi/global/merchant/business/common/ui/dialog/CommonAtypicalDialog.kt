@@ -28,7 +28,7 @@ import com.didi.rfusion.widget.RFIconView
 import com.didi.rfusion.widget.RFTextView
 import com.didi.rfusion.widget.button.RFMainButton
 import com.garmetro.didi.global.merchant.R
-import views.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import logging.Logger2
 
 /**
@@ -339,11 +339,11 @@ class CommonAtypicalDialog(
         // The content colour goes only to the content view that bindContent uses, matching
         // isContentTopTitleBottom.
         config.textColorRes?.let { color ->
-            ViewUtils2.setTextColorRes(rfTitle, color)
+            ViewUtils.setTextColorRes(rfTitle, color)
             if (config.isContentTopTitleBottom) {
-                ViewUtils2.setTextColorRes(rfContentTop, config.textColorRes!!)
+                ViewUtils.setTextColorRes(rfContentTop, config.textColorRes!!)
             } else {
-                ViewUtils2.setTextColorRes(rfContentBottom, config.textColorRes!!)
+                ViewUtils.setTextColorRes(rfContentBottom, config.textColorRes!!)
             }
         }
     }
@@ -460,7 +460,7 @@ class CommonAtypicalDialog(
                     )
                     view.setImageBitmap(output)
                 } catch (e: Exception) {
-                    logger.d("ImageViewTarget error: msg = ${e}")
+                    logger.debug("ImageViewTarget error: msg = ${e}")
                 }
             }
         }

@@ -54,9 +54,9 @@ class DebugPickerPage extends BasePage {
             @NonNull Calendar start,
             @NonNull Calendar end) {
         dialog.dismiss();
-        Logger2 logger = Logger2.f("DebugPickerPage");
-        logger.k("startValue:" + LocalizationUtils.DateUtils.getFullLocalDate(start.getTimeInMillis() / 1000L));
-        logger.k("endValue:" + LocalizationUtils.DateUtils.getFullLocalDate(end.getTimeInMillis() / 1000L));
+        Logger2 logger = Logger2.getLogger("DebugPickerPage");
+        logger.debug("startValue:" + LocalizationUtils.DateUtils.getFullLocalDate(start.getTimeInMillis() / 1000L));
+        logger.debug("endValue:" + LocalizationUtils.DateUtils.getFullLocalDate(end.getTimeInMillis() / 1000L));
     }
 
     @NonNull

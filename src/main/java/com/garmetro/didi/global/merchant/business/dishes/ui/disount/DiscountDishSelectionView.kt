@@ -55,7 +55,7 @@ class DiscountDishSelectionView(
     private var isFirstTabSelect = true
 
     private val dataManagers = mutableListOf<BaseDataManager<*>>()
-    private val logger = Logger2.create("DiscountDishsSelectionView")
+    private val logger = Logger2.getLogger("DiscountDishsSelectionView")
 
     val adapter by lazy {
         NovaRecyclerAdapter()

@@ -10,13 +10,13 @@ class SignContractFloating : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        attachPage(SignContractPage())
-        setChangeTransitionType(2)
+        setRootPage(SignContractPage())
+        setHeightMode(2)
         setDisplayBackgroundDim(false)
     }
 
     companion object {
-        private val logger = Logger2.withTag("SignContractFloating")
+        private val logger = Logger2.getLogger("SignContractFloating")
         /**
          * SignContractPage reads the contract entity back under this same key.
          */

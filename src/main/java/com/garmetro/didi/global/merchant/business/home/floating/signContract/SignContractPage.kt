@@ -42,7 +42,7 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
     private var contractEntity: SignContractEntity? = null
     private var contractIds: List<String>? = null
 
-    private val logger = Logger2.create()
+    private val logger = Logger2.getLogger()
 
     private fun readContractArgs() {
         contractEntity = saveState(scopeContext).getParcelable(SignContractFloating.EXTRA_SIGN_CONTRACT)
@@ -59,14 +59,14 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
     }
 
     private fun setupNavBar() {
-        setNavBar(scopeContext, false)
-        getNavBar(scopeContext).setIconAttr(
+        setNavBarVisible(scopeContext, false)
+        getNavBar(scopeContext).setIcon(
             RFFloatingIconAttr.Builder(1).click {
                 MerchantTrackHelper.trackSignContractCloseClick(contractIds)
-                close(scopeContext)
+                onDestroy(scopeContext)
             }.build()
         )
-        getNavBar(scopeContext).setTextAttr(
+        getNavBar(scopeContext).setTitle(
             RFFloatingTextAttr.Builder(
                 String.format(
                     getString(R.string.FoodB_V2_zmbD_OxKt),
@@ -154,7 +154,7 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
                 MerchantLoading.hide()
                 // The page closes only on success. On failure it stays open, so the merchant can
                 // press accept again.
-                close(scopeContext)
+                onDestroy(scopeContext)
             }
 
             override fun onRpcFailure(ex: MRpcException?) {

@@ -19,7 +19,6 @@ import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didi.global.merchant.foundation.widget.toast.ToastHelper;
 import com.didi.go_design.utils.view.GOInterceptLinearLayout;
 import com.didi.go_design.widget.button.GOButton;
-import com.didi.go_design.widget.toast.GOToastHelper;
 import com.didi.rfusion.widget.button.RFMainButton;
 import com.didi.rfusion.widget.dialog.RFCommonDialog;
 import com.didi.rfusion.widget.dialog.RFDialog;
@@ -473,7 +472,7 @@ public class HomeEmptyView extends HomeEmptyContract.View {
         // The failure toast only shows when the entry is neither a contact nor clickable and the
         // risk detection status equals 1.
         if (!data.isRiskMaterialPartyBContact() && !data.isRiskMaterialClickable() && shopRiskMaterialEntrance.getRiskDetectionStatus() == 1) {
-            GOToastHelper.INSTANCE.showFail(getContext().getString(R.string.FoodB_RTBO_EiMc_aOXH));
+            com.didi.go_design.widget.toast.ToastHelper.INSTANCE.showFail(getContext().getString(R.string.FoodB_RTBO_EiMc_aOXH));
         }
     }
 

@@ -23,7 +23,7 @@ import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopMarket
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopMarketItemEntity
 import com.garmetro.didi.global.merchant.business.promotion.widget.MarketingCardTagContainer
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import h4.Logger2
+import logging.Logger2
 import app.image.BitmapLoadListener
 
 class SignUpAdapter(val scopeContext: ScopeContext) :

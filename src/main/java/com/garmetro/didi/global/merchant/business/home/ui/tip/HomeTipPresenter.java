@@ -37,7 +37,7 @@ import shopcheck.ShopOpenCheckEntity;
  */
 public class HomeTipPresenter extends HomeTipContract.Presenter {
     public static final String TAG = "HomeTipPresenter";
-    public Logger2 log = Logger2.create(TAG);
+    public Logger2 log = Logger2.getLogger(TAG);
     public ErrorRepo errorRepo = RepoFactory.getRepo(ErrorRepo.class);
     public LightNtfModel networkErrorModel = LightNtfUtils.INSTANCE.createNetworkErrorModel();
     public LightNtfModel printerErrorModel = LightNtfUtils.INSTANCE.createPrinterErrorModel();

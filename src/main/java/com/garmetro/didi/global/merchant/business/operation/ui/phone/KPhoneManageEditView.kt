@@ -17,7 +17,7 @@ import com.didi.rfusion.widget.button.RFGhostButton
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.DialogPage
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.type.list.DialogList
-import uikit.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import dialog.DialogViews
 import merchant.input.EditInputItem
 import merchant.input.InputItem
@@ -69,14 +69,14 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
         // and its divider and uses spec 0.
         ChannelSwitch.select(view, {
             val llBtnContainer = view.findViewById<LinearLayout>(R.id.merchant_ll_btn_container)
-            ViewUtils2.setBackgroundRes(llBtnContainer, R.drawable.merchant_bg_white_ll_radius_16_bottom)
+            ViewUtils.setBackgroundRes(llBtnContainer, R.drawable.merchant_bg_white_ll_radius_16_bottom)
             view.findViewById<View>(R.id.merchant_btn_cancel).setOnClickListener {
                 scopeContext.navigator.finish()
             }
             confirmBtn.spec = 1
         }) {
-            ViewUtils2.gone(view.findViewById(R.id.merchant_btn_cancel))
-            ViewUtils2.gone(view.findViewById(R.id.merchant_view_btn_divider))
+            ViewUtils.gone(view.findViewById(R.id.merchant_btn_cancel))
+            ViewUtils.gone(view.findViewById(R.id.merchant_view_btn_divider))
             confirmBtn.spec = 0
         }
         confirmBtn.setOnClickListener {
@@ -88,9 +88,9 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
         val divider = View(context)
         divider.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            ViewUtils2.dpToPx(context, 0.5f).toInt()
+            ViewUtils.dp2px(context, 0.5f).toInt()
         )
-        ViewUtils2.setBackgroundRes(divider, com.didi.global.merchant.R.color.merchant_color_F7F8F9)
+        ViewUtils.setBackgroundRes(divider, com.didi.global.merchant.R.color.merchant_color_F7F8F9)
         return divider
     }
 

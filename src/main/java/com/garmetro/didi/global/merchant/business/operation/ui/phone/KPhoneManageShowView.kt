@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.shop.phonemanager.model.ShopPhoneItemEntity
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import viewutils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import rx.LoggingTransformer
@@ -58,7 +58,7 @@ class KPhoneManageShowView : MerchantPage<KPhoneManagePresenter>() {
         view.findViewById<TextView>(R.id.merchant_tv_page_sub_title).run {
             setText(R.string.merchant_store_manage_contact_number_limit)
         }
-        ViewUtils2.visible(view.findViewById<View>(R.id.merchant_tv_page_sub_title))
+        ViewUtils.visible(view.findViewById<View>(R.id.merchant_tv_page_sub_title))
 
         // Must be assigned before subscribing below, because the rows are inflated against this
         // container and replaced in it.
@@ -140,7 +140,7 @@ class KPhoneManageShowView : MerchantPage<KPhoneManagePresenter>() {
 
                 // The last remaining phone cannot be deleted
                 if (totalCount == 1) {
-                    ViewUtils2.gone(findViewById<View>(R.id.merchant_custom_delete))
+                    ViewUtils.gone(findViewById<View>(R.id.merchant_custom_delete))
                 }
             }
     }

@@ -28,7 +28,7 @@ class ServeMealPageDispatcher : BiClientPageDispatcher() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        Logger2.withTag("KServeMealPageDispatcher").log("Kotlin Server time launched")
+        Logger2.getLogger("KServeMealPageDispatcher").log("Kotlin Server time launched")
         MerchantTrackHelper.trackServeMealPageShow()
     }
 

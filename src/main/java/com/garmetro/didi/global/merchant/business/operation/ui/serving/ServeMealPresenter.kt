@@ -25,7 +25,7 @@ import java.io.Serializable
 
 class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
     private val TAG = "ServeMealPresenter"
-    private val logger = Logger2.create(TAG)
+    private val logger = Logger2.getLogger(TAG)
     private val disposables = CompositeDisposable()
     private val dataList = mutableListOf<MultiPeriodsProduceTimeEntity>()
     private var initialDataList = mutableListOf<MultiPeriodsProduceTimeEntity>()

@@ -25,7 +25,7 @@ import com.garmetro.didi.global.merchant.business.home.dialog.CommonDialogs
 import com.garmetro.didi.global.merchant.business.operation.entity.BizBeginEndEntity
 import com.garmetro.didi.global.merchant.business.operation.ui.time.binder.BusinessHourBinder
 
-import viewutils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 import app.biztime.BizTime
 import app.biztime.BizTimeUtil
@@ -91,11 +91,11 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
         // Views must be bound before anything below touches the lateinit fields.
         bindViews()
 
-        ViewUtils2.show(subtitleView)
+        ViewUtils.show(subtitleView)
 
         // Pads get a larger title size.
         if (AppUtils.isPad()) {
-            ViewUtils2.setTextSizeRes(titleView, com.didi.global.merchant.R.dimen.merchant_font_22px)
+            ViewUtils.setTextSizeRes(titleView, com.didi.global.merchant.R.dimen.merchant_font_22px)
         }
 
         setupRecyclerView()
@@ -203,9 +203,9 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
      */
     fun setListVisible(isVisible: Boolean) {
         if (isVisible) {
-            ViewUtils2.show(recyclerView)
+            ViewUtils.show(recyclerView)
         } else {
-            ViewUtils2.hide(recyclerView)
+            ViewUtils.hide(recyclerView)
         }
     }
 
@@ -225,7 +225,7 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
         // This only hides the subtitle on null or empty text. It is made visible in initView, and
         // non-empty text does not show it again.
         if (TextUtils.isEmpty(subTitle)) {
-            ViewUtils2.hide(subtitleView)
+            ViewUtils.hide(subtitleView)
         } else {
             subtitleView.text = subTitle
         }
@@ -253,7 +253,7 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
         when (type) {
             1 -> {
                 //普通营业时间配置页面
-                ViewUtils2.hide(switchContainer)
+                ViewUtils.hide(switchContainer)
                 dayLabelView.text = getString(R.string.merchant_store_manage_business_days)
                 hourLabelView.text = getString(R.string.merchant_store_manage_business_hours)
                 hourLabelHintView.text = getString(R.string.merchant_store_manage_time_quantum_set_limit)
@@ -261,7 +261,7 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
             }
             2 -> {
                 //节假日配置页面
-                ViewUtils2.show(switchContainer)
+                ViewUtils.show(switchContainer)
                 dayLabelView.text = getString(R.string.merchant_store_manage_holiday_date)
                 hourLabelView.text = getString(R.string.merchant_store_manage_holiday_hours)
                 hourLabelHintView.text = getString(R.string.FoodB_modification_Up_to_yigY)

@@ -63,11 +63,11 @@ class OrderRiderSendBackTipFloating : MerchantFloating() {
     override fun setupNavBar(navBarWidget: RFFloatingNavBar?) {
         val titleAttr = RFFloatingTextAttr.Builder(getString(R.string.FoodB_Explaination_Zvdm_wchL)).build()
         // With a null nav bar, neither the title nor the icon is set.
-        navBarWidget?.setTitleAttr(titleAttr)
+        navBarWidget?.setTitle(titleAttr)
         val backAttr = RFFloatingIconAttr.Builder(1)
             .click {
                 dismiss()
             }.build()
-        navBarWidget?.setIconAttr(backAttr)
+        navBarWidget?.setIcon(backAttr)
     }
 }

@@ -12,7 +12,7 @@ class CancelOrderFloating : MerchantFloating() {
             // CancelOrderPage.
             args = this@CancelOrderFloating.args
         }
-        setPage(page)
+        setRootPage(page)
         setAnimType(2)
     }
 

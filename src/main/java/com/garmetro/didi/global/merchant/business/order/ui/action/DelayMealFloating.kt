@@ -27,6 +27,6 @@ class DelayMealFloating(var mCallBack: ActionCallback, var iDialogController: Di
             DelayMealPage(mCallBack, iDialogController)
         }
         setRootPage(page)
-        setFloatingMode(2)
+        setHeightMode(2)
     }
 }

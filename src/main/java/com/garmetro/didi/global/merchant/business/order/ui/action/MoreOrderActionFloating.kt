@@ -18,7 +18,7 @@ class MoreOrderActionFloating(
 ) : MerchantFloating() {
 
     private fun notifyResult(code: Int) {
-        setFloatingMode(code)
+        setHeightMode(code)
     }
 
     override fun onCreate(view: View) {

@@ -167,13 +167,13 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
         sellOutTodayButton.text = mainBtnText
         sellOutTodayButton.setOnClickListener {
             submit(0)
-            logger.d("submit sold out: TODAY")
+            logger.debug("submit sold out: TODAY")
         }
 
         sellOutForeverButton.text = subBtnText
         sellOutForeverButton.setOnClickListener {
             submit(1)
-            logger.d("submit sold out: FOREVER")
+            logger.debug("submit sold out: FOREVER")
         }
 
         initListView()
@@ -256,7 +256,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 // hidden.
                 when {
                     mainSoldOutModel == null -> {
-                        logger.d("initListView:mainSoldOutModel empty")
+                        logger.debug("initListView:mainSoldOutModel empty")
                         continue
                     }
                     mainSoldOutModel.isSelected -> {
@@ -282,7 +282,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
             testStr.append("${it.javaClass.simpleName} ")
             testStr.append(it.getOrderMenu().getOrderInfoNode<OrderDishModel2>().dishSpec)
         }
-        logger.d(testStr.toString())
+        logger.debug(testStr.toString())
     }
 
     override fun onItemClick(data: BaseDishMenuItem, view: View) {
@@ -392,7 +392,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 override fun onRpcSuccess(data: NullData?) {
                     MerchantLoading.hide()
                     dismiss(scopeContext)
-                    logger.d("SoldOut success")
+                    logger.debug("SoldOut success")
                 }
 
                 // This step runs after a partial refund has already succeeded, so the page is
@@ -401,7 +401,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                     super.onRpcFailure(e)
                     MerchantLoading.hide()
                     dismiss(scopeContext)
-                    logger.d("SoldOut failed, em = " + e?.message)
+                    logger.debug("SoldOut failed, em = " + e?.message)
                 }
             }
         )
@@ -415,7 +415,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 // shown until submitSoldOut hides it.
                 override fun onRpcSuccess(data: TextInfo?) {
                     RFToast.showText(data?.text)
-                    logger.d("partialCancel success")
+                    logger.debug("partialCancel success")
                     MerchantTrackHelper.trackPartialRefundSuccess(orderId)
                     submitSoldOut(ids, soldOutType)
                 }
@@ -423,7 +423,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 override fun onRpcFailure(e: MRpcException?) {
                     super.onRpcFailure(e)
                     MerchantLoading.hide()
-                    logger.d("partialCancel failed， em = " + e?.message)
+                    logger.debug("partialCancel failed， em = " + e?.message)
                 }
             })
     }
@@ -474,15 +474,15 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                                 scopeContext!!, source, orderId, reasonId, reasonMsg,
                                 soldOutType, savedSpecCodes, data, partialRefundList
                             )
-                            logger.d("show BatchOutPage")
+                            logger.debug("show BatchOutPage")
                         } else {
                             // Source 1 rejects the order with the reason. Every other source goes
                             // through a partial refund first.
                             if (source == 1) {
-                                logger.d("cancel submit")
+                                logger.debug("cancel submit")
                                 submitSoldOutWithReason(savedSpecCodes, soldOutType)
                             } else {
-                                logger.d("sold out submit")
+                                logger.debug("sold out submit")
                                 submitPartialCancel(savedSpecCodes, soldOutType)
                             }
                         }

@@ -7,7 +7,7 @@ class VerifyHandShakeCodeFloating(var orderId: String) : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setContentPage(VerifyHandShakeCodePage(orderId))
-        setShowMode(2)
+        setRootPage(VerifyHandShakeCodePage(orderId))
+        setHeightMode(2)
     }
 }

@@ -4,7 +4,7 @@ import com.garmetro.didi.global.merchant.business.order.entity.OrderEntity
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishModel2
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishesItemEntity
 import ea.CollectionUtils
-import h4.Logger2
+import logging.Logger2
 
 object OrderChecklistCacheManager {
 
@@ -79,7 +79,7 @@ object OrderChecklistCacheManager {
             // clearedOrderIds can hold duplicates, and remove() drops only the first occurrence.
             clearedOrderIds.remove(it)
         }
-        logger.writeLog("clearRecord: clear $deletedIds")
+        logger.log("clearRecord: clear $deletedIds")
     }
 
 
@@ -161,7 +161,7 @@ object OrderChecklistCacheManager {
             model.menuSelectedMap = menuSelectedMap
             model.replaceMenuSelectedMap = replaceMenuSelectedMap
             model.checklistId = sb.toString()
-            logger.logEvent("updateChecklist")
+            logger.log("updateChecklist")
         }
     }
 

@@ -30,7 +30,7 @@ import app.monitor.ResourceReporter
 import app.repo.RepoProvider
 import app.map.marker.CustomerMarker
 import app.map.marker.ShopMarker
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import logging.Logger2
 
 class OrderLocationView : OrderLocationContract.View() {
@@ -311,7 +311,7 @@ class OrderLocationView : OrderLocationContract.View() {
         points: MutableList<LatLng>?,
         animate: Boolean = true
     ) {
-        val padding = ViewUtils2.getDimension(
+        val padding = ViewUtils.getDimension(
             context,
             com.didi.rfusion.R.dimen.rf_dimen_100
         ).toInt()
@@ -322,7 +322,7 @@ class OrderLocationView : OrderLocationContract.View() {
         val padding2: PickupModel
             padding2 = if (AppUtils.isTestEnvironment()
             ) PickupModel(
-                padding + ViewUtils2.getDimension(
+                padding + ViewUtils.getDimension(
                     context,
                     com.didi.rfusion.R.dimen.rf_dimen_19
                 ).toInt() + rslRideCard.width,
@@ -333,7 +333,7 @@ class OrderLocationView : OrderLocationContract.View() {
                 padding,
                 padding,
                 padding,
-                rslRideCard.height + padding + ViewUtils2.getDimension(
+                rslRideCard.height + padding + ViewUtils.getDimension(
                     context,
                     com.didi.rfusion.R.dimen.rf_dimen_27
                 ).toInt()

@@ -14,6 +14,6 @@ class PartialRefundContactFloating(private val model: OrderModel2) : MerchantFlo
         val page = PartialRefundContactPage(model)
         page.setArgs(getArgs())
         setRootPage(page)
-        setDisplayMode(2)
+        setHeightMode(2)
     }
 }

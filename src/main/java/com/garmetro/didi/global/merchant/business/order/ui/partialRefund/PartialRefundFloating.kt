@@ -14,6 +14,6 @@ class PartialRefundFloating(val model: OrderModel2) : MerchantFloating() {
         val page = PartialRefundPage(model)
         page.setArgs(getArgs())
         setRootPage(page)
-        setDisplayMode(2)
+        setHeightMode(2)
     }
 }

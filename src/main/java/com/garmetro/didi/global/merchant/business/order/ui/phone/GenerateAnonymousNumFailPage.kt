@@ -9,7 +9,7 @@ import com.didi.global.merchant.foundation.utility.utils.AppUtils
 import com.didi.global.merchant.foundation.utility.utils.IntentUtils
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import utils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class GenerateAnonymousNumFailPage : BaseGenerateAnonymousNumPage() {
 
@@ -85,7 +85,7 @@ class GenerateAnonymousNumFailPage : BaseGenerateAnonymousNumPage() {
                 dismissFloating(scopeContext)
                 IntentUtils.dialPhone(baseContext, phoneNum)
             }
-            ViewUtils2.setTextColorRes(rtvNum, 2131101524)
+            ViewUtils.setTextColorRes(rtvNum, 2131101524)
             rtvNum.setOnClickListener {
                 dismissFloating(scopeContext)
                 IntentUtils.dialPhone(baseContext, phoneNum)
@@ -94,14 +94,14 @@ class GenerateAnonymousNumFailPage : BaseGenerateAnonymousNumPage() {
             addPrimaryAction(getString(R.string.merchant_common_confirm)) {
                 dismissFloating(scopeContext)
             }
-            ViewUtils2.setTextColorRes(rtvNum, com.didi.global.merchant.R.color.merchant_color_333333)
+            ViewUtils.setTextColorRes(rtvNum, com.didi.global.merchant.R.color.merchant_color_333333)
         }
 
         // Retry finishes just this page, unlike the other actions, which dismiss the whole
         // floating.
         addSecondaryAction(getString(com.didi.global.merchant.R.string.merchant_common_retry)) { finish() }
 
-        ViewUtils2.setTextSizeRes(rtvNum, com.didi.global.merchant.R.dimen.merchant_font_pad_28_app_36_px)
+        ViewUtils.setTextSizeRes(rtvNum, com.didi.global.merchant.R.dimen.merchant_font_pad_28_app_36_px)
 
     }
 }

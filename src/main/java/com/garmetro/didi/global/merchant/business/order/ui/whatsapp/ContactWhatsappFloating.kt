@@ -56,7 +56,7 @@ class ContactWhatsappFloating(val model: OrderPartiesKey) : MerchantFloating() {
     }
 
     private fun setupNavBar() {
-        getNavBar().setTitle(
+        titleBar.setTitle(
             RFFloatingTextAttr.Builder(
                 getString(
                     R.string.FoodB_BCWhatsapp_kzJs_UgSI,
@@ -64,7 +64,7 @@ class ContactWhatsappFloating(val model: OrderPartiesKey) : MerchantFloating() {
                 )
             ).build()
         )
-        getNavBar().setLeftIcon(
+        titleBar.setIcon(
             RFFloatingIconAttr.Builder(1).click {
                 dismiss()
             }.build()
@@ -78,7 +78,7 @@ class ContactWhatsappFloating(val model: OrderPartiesKey) : MerchantFloating() {
         MerchantTrackHelper.trackContactWhatsappShow(model.orderId)
         // The layout must be set before setupNavBar and initView, because both look up views in
         // it.
-        setContentView(R.layout.merchant_floating_contact_whatsapp)
+        setContentLayout(R.layout.merchant_floating_contact_whatsapp)
 
         setupNavBar()
         initView()

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
-import com.didi.app.nova.skeleton.image.c_2;
+import com.didi.app.nova.skeleton.image.ImageLoadReporter;
 import com.didi.go_design.widget.tag.GOBarTag;
 import com.didi.go_design.widget.text.GOTextView;
 import com.garmetro.didi.global.merchant.R;
@@ -44,7 +44,7 @@ public class BarCodePhotoViewImpl extends Contract.BarCodePhotoView {
     @Override
     public void setImageView(String photoUrl) {
         // The same default drawable is passed twice, so the photo falls back to one image.
-        c_2.i(getContext())
+        ImageLoadReporter.i(getContext())
                 .i(photoUrl)
                 .u(R.drawable.merchant_ic_picking_goods_def)
                 .f(R.drawable.merchant_ic_picking_goods_def)

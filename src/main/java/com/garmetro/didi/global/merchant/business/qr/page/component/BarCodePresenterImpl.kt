@@ -20,7 +20,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.flutter.PluginRegistry
 import app.ui.attr.TextAttr2
 import json.JsonParser
-import log.Logger
+import logging.Logger
 
 /**
  * Compares each scan against the expected codes from the page args. Both outcomes, and the skip

@@ -43,7 +43,7 @@ import logging.Logger;
  * saves the whole config back, so no setter keeps a stale copy between calls.
  */
 public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingView> {
-    public Logger logger = Logger.get();
+    public Logger logger = Logger.getLogger();
 
     public List<String> copiesOptions = new ArrayList<>();
     public Map<Integer, String> modeNames = new HashMap<>();

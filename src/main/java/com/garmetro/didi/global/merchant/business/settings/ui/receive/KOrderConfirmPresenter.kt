@@ -16,7 +16,6 @@ import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading
 import com.didi.global.merchant.foundation.widget.toast.ToastHelper
-import com.didi.go_design.widget.toast.GOToast
 import com.didi.soda.router.Router2
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
@@ -147,7 +146,7 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
             override fun onRpcFailure(ex: MRpcException?) {
                MerchantLoading.hide()
                 ex?.message?.let {
-                    GOToast.showFail(it)
+                    com.didi.go_design.widget.toast.ToastHelper.showFail(it)
                 }
             }
 

@@ -22,7 +22,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 
-import viewutils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 @SuppressLint("ParameterName")
 class OrderConfirmTypeView : KOrderConfirmContract.View(), View.OnClickListener {
@@ -253,9 +253,9 @@ class OrderConfirmTypeView : KOrderConfirmContract.View(), View.OnClickListener 
         noticeContainer.visibility = View.VISIBLE
         noticeContainer.setBackgroundColor(getColor(com.didi.rfusion.R.color.rf_color_v2_brand1_6_a10))
         noticeIcon.setText(getString(com.didi.rfusion.R.string.rf_icon_filled_information))
-        ViewUtils2.setTextColorRes(noticeIcon, 2131101842)
+        ViewUtils.setTextColorRes(noticeIcon, 2131101842)
         noticeText.setText(getString(R.string.FoodB_202408_jqCW_GSKQ))
-        ViewUtils2.setTextColorRes(noticeText, 2131101842)
+        ViewUtils.setTextColorRes(noticeText, 2131101842)
         // Both radios are left unchecked and disabled, so neither mode appears selected while this
         // notice shows.
         manualRadio.isChecked = false
@@ -275,11 +275,11 @@ class OrderConfirmTypeView : KOrderConfirmContract.View(), View.OnClickListener 
         // brand variant.
         noticeContainer.setBackgroundColor(getColor(2131101875))
         noticeIcon.setText(getString(com.didi.rfusion.R.string.rf_icon_outlined_information))
-        ViewUtils2.setTextColorRes(
+        ViewUtils.setTextColorRes(
             noticeIcon, com.didi.rfusion.R.color.rf_color_v2_grey2_3_a100
         )
         noticeText.setText(getString(R.string.FoodB_202408_aYeR_cOel))
-        ViewUtils2.setTextColorRes(
+        ViewUtils.setTextColorRes(
             noticeText, com.didi.rfusion.R.color.rf_color_v2_grey2_3_a100
         )
         manualRadio.isChecked = !isAuto

@@ -22,7 +22,7 @@ import com.didi.rfusion.widget.selector.RFRadio;
 import com.didi.rfusion.widget.selector.RFSelectorButton;
 import com.garmetro.didi.global.merchant.R;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import popup.view.PopupViewFactory;
 
@@ -273,10 +273,10 @@ public class FactoryFullPopupList extends FactoryPopupList {
     public final RFIconView createIconView(Context context, String iconFont) {
         RFIconView iconView = new RFIconView(context);
         iconView.setText(iconFont);
-        ViewUtils2.setTextColorRes(iconView, com.didi.global.merchant.R.color.merchant_color_000000);
-        ViewUtils2.setTextSizeRes(iconView, com.didi.global.merchant.R.dimen.merchant_font_36px);
+        ViewUtils.setTextColorRes(iconView, com.didi.global.merchant.R.color.merchant_color_000000);
+        ViewUtils.setTextSizeRes(iconView, com.didi.global.merchant.R.dimen.merchant_font_36px);
         // 20dp padding on the left, right and bottom, none on top.
-        int action_popup_close_padding = (int) ViewUtils2.dp2px(context, 20.0f);
+        int action_popup_close_padding = (int) ViewUtils.dp2px(context, 20.0f);
         iconView.setPadding(action_popup_close_padding, 0, action_popup_close_padding, action_popup_close_padding);
         LinearLayout.LayoutParams fv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         iconView.setLayoutParams(fv);
@@ -297,7 +297,7 @@ public class FactoryFullPopupList extends FactoryPopupList {
         TextView tvTitle = new TextView(context);
         TextStyles.setNormal(tvTitle);
         tvTitle.setText(title);
-        tvTitle.setPadding((int) ViewUtils2.dp2px(context, 20), 0, (int) ViewUtils2.dp2px(context, 20), 0);
+        tvTitle.setPadding((int) ViewUtils.dp2px(context, 20), 0, (int) ViewUtils.dp2px(context, 20), 0);
         tvTitle.setTextColor(ResourcesCompat.getColor(context.getResources(), color, null));
         return tvTitle;
     }

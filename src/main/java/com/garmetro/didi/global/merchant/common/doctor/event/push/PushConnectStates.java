@@ -11,7 +11,7 @@ import ui.mode.ModeCondition;
  * connected, and any other mode counts as failed.
  */
 public final class PushConnectStates {
-    public static Logger2 LOGGER = Logger2.forTag("PushConnectStates");
+    public static Logger2 LOGGER = Logger2.getLogger("PushConnectStates");
 
     public static class PushStateSuccess extends BaseState<ModeCondition, PushConnectStateMachine> {
         @Override

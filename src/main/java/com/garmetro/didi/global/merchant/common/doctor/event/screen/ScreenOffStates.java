@@ -14,7 +14,7 @@ public final class ScreenOffStates {
 
     public static final String LIGHT = "light";
     public static final String OFF = "off";
-    public static Logger2 LOGGER = Logger2.forTag("ScreenOffStates");
+    public static Logger2 LOGGER = Logger2.getLogger("ScreenOffStates");
 
     public static class ScreenInited extends BaseState<ThemeOption, ScreenOffStateMachine> {
         @Override

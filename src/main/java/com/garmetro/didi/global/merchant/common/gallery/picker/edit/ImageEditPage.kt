@@ -27,7 +27,7 @@ import logging.Logger2
 import kotlin.properties.Delegates
 
 class ImageEditPage : BasePage() {
-    private val pageHelper = Logger2.e()
+    private val pageHelper = Logger2.getInstance()
     private lateinit var clContainer: ConstraintLayout
     private lateinit var ivPreview: ImageView
     private lateinit var clToolbar: ConstraintLayout

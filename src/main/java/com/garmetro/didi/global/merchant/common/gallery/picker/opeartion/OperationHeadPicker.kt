@@ -38,7 +38,7 @@ import com.garmetro.didi.global.merchant.common.net.upload.MerchantNetwork
 import com.garmetro.didi.global.merchant.common.net.upload.UploadCallback
 import com.garmetro.didi.global.merchant.common.net.upload.UploadTask
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import log.Logger2
+import logging.Logger2
 
 /**
  * 封面选图&上推逻辑

@@ -51,7 +51,7 @@ import logging.Logger2
  */
 class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model) {
 
-    private val logger = Logger2.create()
+    private val logger = Logger2.getLogger()
 
     // Media source id reported by the camera page
     private var mediaSourceId: Int? = null

@@ -21,7 +21,7 @@ import logging.Logger2
  */
 class OperationRTBOCheckPicker(private val model: MerchantPickerModel, private val trackParams: Map<String, Any>? = null) {
 
-    private val logger = Logger2.create()
+    private val logger = Logger2.getLogger()
 
     private var source: Int? = null
 

@@ -46,7 +46,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
 
     public static final String LOG_TAG = "BaseNavigationViewPadTAG";
 
-    public Logger2 logger = Logger2.create(LOG_TAG);
+    public Logger2 logger = Logger2.getLogger(LOG_TAG);
 
     @BindView(R.id.merchant_custom_item)
     protected View mViewRightItem;

@@ -11,8 +11,8 @@ class ContactInfoEditFloating(private val onConfirm: (Int?, String, String) -> U
         // The page reads args in its own onCreate, so they must be set on this floating before it
         // is created.
         page.args = args
-        setContentPage(page)
-        setFloatingMode(2)
+        setRootPage(page)
+        setHeightMode(2)
     }
 
 }

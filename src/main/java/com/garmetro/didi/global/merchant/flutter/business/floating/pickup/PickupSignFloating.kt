@@ -33,7 +33,7 @@ class PickupSignFloating(
 
     override fun onCreate(rootView: View) {
         super.onCreate(rootView)
-        setFloatingType(2)
+        setHeightMode(2)
         // The page owns the view logic. This floating only hosts it as the root page.
         setRootPage(PickupSignFloatingPage(model, onSign, onCancel))
     }

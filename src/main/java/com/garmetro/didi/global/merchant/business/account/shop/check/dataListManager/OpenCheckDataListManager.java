@@ -6,7 +6,7 @@ import com.didi.app.nova.support.view.recyclerview.util.PayloadProvider;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
 import com.didichuxing.mas.sdk.quality.report.collector.customexception.CustomExceptionLevel;
 
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

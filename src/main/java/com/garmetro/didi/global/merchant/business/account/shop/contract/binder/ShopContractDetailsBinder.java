@@ -13,7 +13,7 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopAccountMarker;
 
-import ui.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Renders ShopContractItemEntity rows as title and value pairs. The list picks this binder by that
@@ -57,12 +57,12 @@ public class ShopContractDetailsBinder extends BaseBinder<ShopAccountMarker> {
             mValueApp = (RFTextView) findViewById(R.id.merchant_custom_item_shop_contract_value_app);
             // Only one of the pad and app containers is shown
             ChannelSwitch.selectByAppFlag(null, unused -> {
-                ViewUtils2.show(mPadContainer);
-                ViewUtils2.hide(mAppContainer);
+                ViewUtils.show(mPadContainer);
+                ViewUtils.hide(mAppContainer);
                 return null;
             }, unused -> {
-                ViewUtils2.show(mAppContainer);
-                ViewUtils2.hide(mPadContainer);
+                ViewUtils.show(mAppContainer);
+                ViewUtils.hide(mPadContainer);
                 return null;
             });
         }

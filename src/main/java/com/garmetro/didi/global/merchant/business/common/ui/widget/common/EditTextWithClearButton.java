@@ -16,7 +16,7 @@ import com.didi.global.merchant.foundation.utility.utils.FuncUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -80,25 +80,25 @@ public class EditTextWithClearButton extends FrameLayout {
         });
 
         editText = new EditText(getContext());
-        ViewUtils2.setTextSizeRes(editText, R.dimen.merchant_font_pad_32_app_40_px);
+        ViewUtils.setTextSizeRes(editText, R.dimen.merchant_font_pad_32_app_40_px);
 
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         // The 14dp right margin keeps space at the edge where the clear icon is placed.
-        layoutParams.rightMargin = (int) ViewUtils2.dpToPx(getContext(), 14);
+        layoutParams.rightMargin = (int) ViewUtils.dp2px(getContext(), 14);
         addView(editText, layoutParams);
 
         clearButton = new ImageView(getContext());
         clearButton.setBackgroundResource(com.garmetro.didi.global.merchant.R.drawable.merchant_ic_app_search_close);
-        clearButton.setPadding((int) ViewUtils2.dpToPx(getContext(), 4),
-                (int) ViewUtils2.dpToPx(getContext(), 4),
-                (int) ViewUtils2.dpToPx(getContext(), 4),
-                (int) ViewUtils2.dpToPx(getContext(), 4));
+        clearButton.setPadding((int) ViewUtils.dp2px(getContext(), 4),
+                (int) ViewUtils.dp2px(getContext(), 4),
+                (int) ViewUtils.dp2px(getContext(), 4),
+                (int) ViewUtils.dp2px(getContext(), 4));
 
         // A 16dp square with 4dp padding on each side. The icon is set as the background, so the
         // padding does not shrink it.
-        LayoutParams clearLayoutParams = new LayoutParams((int) ViewUtils2.dpToPx(getContext(), 16), (int) ViewUtils2.dpToPx(getContext(), 16));
+        LayoutParams clearLayoutParams = new LayoutParams((int) ViewUtils.dp2px(getContext(), 16), (int) ViewUtils.dp2px(getContext(), 16));
         clearLayoutParams.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
         addView(clearButton, clearLayoutParams);
 

@@ -22,7 +22,7 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Edit Text With Unit Button
@@ -62,7 +62,7 @@ public class EditTextWithUnitButton extends FrameLayout {
     public final void init() {
 
         editText = new EditText(getContext());
-        ViewUtils2.setTextSizeRes(editText, com.didi.global.merchant.R.dimen.merchant_font_28px);
+        ViewUtils.setTextSizeRes(editText, com.didi.global.merchant.R.dimen.merchant_font_28px);
         // Rules go on before the watcher is added. In currency mode they also set maxValue, which
         // the watcher compares against.
         applyUnitInputRules();
@@ -76,8 +76,8 @@ public class EditTextWithUnitButton extends FrameLayout {
         unitLabel = new TextView(getContext());
         // Read once here. setCurUnit refreshes the label after a unit change.
         unitLabel.setText(getUnit());
-        ViewUtils2.setTextSizeRes(unitLabel, com.didi.global.merchant.R.dimen.merchant_font_28px);
-        ViewUtils2.setTextColorRes(unitLabel, com.didi.global.merchant.R.color.merchant_color_333333);
+        ViewUtils.setTextSizeRes(unitLabel, com.didi.global.merchant.R.dimen.merchant_font_28px);
+        ViewUtils.setTextColorRes(unitLabel, com.didi.global.merchant.R.color.merchant_color_333333);
         LayoutParams unitLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         unitLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.END;

@@ -16,7 +16,7 @@ import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -71,7 +71,7 @@ public class MerchantDatePickView extends LinearLayout {
         // One branch uses a fixed merchant_500px width and the other fills the parent.
         // ChannelSwitch picks the branch from the app flag.
         ChannelSwitch.selectByAppFlag(null, o -> {
-            layoutParams.width = (int) ViewUtils2.getDimension(getContext(), R.dimen.merchant_500px);
+            layoutParams.width = (int) ViewUtils.getDimension(getContext(), R.dimen.merchant_500px);
 
             return null;
         }, o -> {

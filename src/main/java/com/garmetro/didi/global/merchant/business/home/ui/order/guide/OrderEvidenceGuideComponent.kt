@@ -33,7 +33,7 @@ class OrderEvidenceGuideComponent(
     private val onClose: () -> Unit,
 ) : BaseComponent(viewGroup) {
 
-    private val logger = Logger2.getDefaultLogger()
+    private val logger = Logger2.getInstance()
 
     private var showing = false
 

@@ -48,7 +48,7 @@ import com.garmetro.didi.global.merchant.common.widget.overlaytips.MerchantGloba
 
 import app.repo.RepoProvider;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Lint is suppressed because onClick switches over R.id values.
@@ -239,9 +239,9 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
     @Override
     public void setMultiShopOperationEntrance(boolean show, int ongoingCount) {
         if (show) {
-            ViewUtils2.setVisible(mClMultipleLayout);
+            ViewUtils.setVisible(mClMultipleLayout);
         } else {
-            ViewUtils2.setGone(mClMultipleLayout);
+            ViewUtils.setGone(mClMultipleLayout);
         }
 
         // A positive count is passed as a string format argument, so 3 shows the count text with
@@ -284,8 +284,8 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
                 ImageView mNewShopTagImage = new ImageView(getContext());
                 actionView = mNewShopTagImage;
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                        (int) ViewUtils2.getDimension(getContext(), com.didi.rfusion.dimension.R.dimen.rf_dimen_90),
-                        (int) ViewUtils2.getDimension(getContext(), com.didi.rfusion.R.dimen.rf_dimen_28)
+                        (int) ViewUtils.getDimension(getContext(), com.didi.rfusion.dimension.R.dimen.rf_dimen_90),
+                        (int) ViewUtils.getDimension(getContext(), com.didi.rfusion.R.dimen.rf_dimen_28)
                 );
                 mNewShopTagImage.setLayoutParams(params);
                 mNewShopTagImage.setImageResource(R.drawable.merchant_icon_new_store_pad);

@@ -14,7 +14,7 @@ import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.Dia
 import com.garmetro.didi.global.merchant.business.operation.ui.delivery.widget.DeliveryLineView
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.floating.InputWithUnitFloating
 import dialog.DialogContent
-import ui.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import widget.ItemModel
 
 /**
@@ -143,7 +143,7 @@ class DeliveryAdditionalFeeEditView : DeliveryAdditionalFeeEditContact.View() {
         val contentIsNull = StringUtils.isEmpty(content)
         if (contentIsNull) {
             if (type == 2) {
-                ViewUtils2.hide(subTitleView)
+                ViewUtils.hide(subTitleView)
             }
             return
         }
@@ -152,7 +152,7 @@ class DeliveryAdditionalFeeEditView : DeliveryAdditionalFeeEditContact.View() {
                 titleView.text = content
             }
             2 -> {
-                ViewUtils2.show(subTitleView)
+                ViewUtils.show(subTitleView)
                 subTitleView.text = content
             }
             // The currency symbol is added here, so callers pass amounts without it.

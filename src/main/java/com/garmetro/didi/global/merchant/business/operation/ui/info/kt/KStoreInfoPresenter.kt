@@ -32,7 +32,7 @@ import java.util.Collections
 class KStoreInfoPresenter : KStoreInfoContract.Presenter() {
 
     private val logTag = "StoreInfoPresenterTAG"
-    private val logger = Logger2.create(logTag)
+    private val logger = Logger2.getLogger(logTag)
     private val disposables = CompositeDisposable()
     private var shopInfo: ShopDetailEntity = ShopDetailEntity()
     private lateinit var mShopContactList: List<ShopContactEntity>

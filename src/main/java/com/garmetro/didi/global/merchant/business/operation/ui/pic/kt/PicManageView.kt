@@ -12,7 +12,7 @@ import com.garmetro.didi.global.merchant.business.operation.entity.PicManageItem
 import com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.binder.PicManageItemBinder
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 
-import viewutil.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class PicManageView : PicManageContract.View() {
     lateinit var viewTitle: View
@@ -24,9 +24,9 @@ class PicManageView : PicManageContract.View() {
 
         // In the test environment the title bar is hidden and the title text is never set.
         if (AppUtils.isTestEnvironment()) {
-            ViewUtils2.hide(viewTitle)
+            ViewUtils.hide(viewTitle)
         } else {
-            ViewUtils2.show(viewTitle)
+            ViewUtils.show(viewTitle)
             rtvTitle.setText(R.string.merchant_store_manage_pic_manage)
         }
     }

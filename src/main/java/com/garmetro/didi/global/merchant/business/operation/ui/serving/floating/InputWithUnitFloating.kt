@@ -75,7 +75,7 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         setContentLayout(R.layout.merchant_layout_floating_input)
-        setFloatingStyle(if (AppUtils.isTestEnvironment()) 2 else 1)
+        setHeightMode(if (AppUtils.isTestEnvironment()) 2 else 1)
         initView()
         configureInputType()
         // Must run before installInputFormatter, so the checked default text is set without

@@ -9,7 +9,7 @@ import com.didi.nova.assembly.ui.flowlayout.NovaFlowLayout
 import com.didi.rfusion.widget.RFIconView
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import utils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class TagContainer @JvmOverloads constructor(
     context: Context,
@@ -60,7 +60,7 @@ class TagContainer @JvmOverloads constructor(
                 layoutParams = ConstraintLayout
                     .LayoutParams(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
-                        ViewUtils2
+                        ViewUtils
                             .getDimension(
                                 context,
                                 com.didi.rfusion.R.dimen.rf_dimen_26

@@ -14,7 +14,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain
 import com.garmetro.didi.global.merchant.business.operation.entity.BizDayItemEntity
 
-import viewutils.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 /**
  *
@@ -61,11 +61,11 @@ abstract class BusinessDayTimeBinder(type: Int) : ItemBinder<BizDayItemEntity, B
                 // Holidays that ended before today are greyed out. Both branches set a colour
                 // because recycled rows would otherwise keep the previous item's colour.
                 if (BizTimeUtil.isBeforeToday(item.endBizHoliday)) {
-                    ViewUtils2.setTextColorRes(holder.mBusinessHourTv, com.didi.global.merchant.R.color.merchant_color_999999)
-                    ViewUtils2.setTextColorRes(holder.mBizTimeNotice, com.didi.global.merchant.R.color.merchant_color_999999)
+                    ViewUtils.setTextColorRes(holder.mBusinessHourTv, com.didi.global.merchant.R.color.merchant_color_999999)
+                    ViewUtils.setTextColorRes(holder.mBizTimeNotice, com.didi.global.merchant.R.color.merchant_color_999999)
                 } else {
-                    ViewUtils2.setTextColorRes(holder.mBusinessHourTv, com.didi.global.merchant.R.color.merchant_color_333333)
-                    ViewUtils2.setTextColorRes(holder.mBizTimeNotice, com.didi.global.merchant.R.color.merchant_color_333333)
+                    ViewUtils.setTextColorRes(holder.mBusinessHourTv, com.didi.global.merchant.R.color.merchant_color_333333)
+                    ViewUtils.setTextColorRes(holder.mBizTimeNotice, com.didi.global.merchant.R.color.merchant_color_333333)
                 }
             }
             // Listeners are set on every bind so the click handlers get the item currently shown,

@@ -49,7 +49,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
     private var refuseSelected: Boolean? = null
     private var orderId: String? = null
     private var actionCallback: ActionCallback? = null
-    private val sharedHelper = Logger2.e()
+    private val sharedHelper = Logger2.getInstance()
     private var refundInput = ""
     lateinit var mOrderModel: OrderModel2
     var moduleIndex = 1

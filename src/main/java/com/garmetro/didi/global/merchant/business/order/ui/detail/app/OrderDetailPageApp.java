@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
-import com.didi.app.nova.skeleton.title.TitleAttr;
+import com.didi.app.nova.skeleton.title.TitleBarAttr;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.skeleton.page.BasePage;
@@ -221,7 +221,7 @@ public class OrderDetailPageApp extends BasePage {
      * tag placed after the title.
      */
     public final void updateTitleBar() {
-        List<TitleAttr> titleAttrList = new ArrayList<>();
+        List<TitleBarAttr> titleAttrList = new ArrayList<>();
 
         // 标题
         MerchantTextAttr.Builder builder = new MerchantTextAttr.Builder(title)
@@ -247,7 +247,7 @@ public class OrderDetailPageApp extends BasePage {
                     .build());
         }
 
-        getMerchantTitleBar().setTitleAttrs(titleAttrList.toArray(new TitleAttr[titleAttrList.size()]));
+        getMerchantTitleBar().setTitleAttrs(titleAttrList.toArray(new TitleBarAttr[titleAttrList.size()]));
     }
 
     /**
@@ -255,7 +255,7 @@ public class OrderDetailPageApp extends BasePage {
      * param3 is 3.
      */
     public final void updateTitleBarActions(FuncUtils.Tuple3<String, OrderModel2, Integer> tuple) {
-        List<TitleAttr> titleAttrList = new ArrayList<>();
+        List<TitleBarAttr> titleAttrList = new ArrayList<>();
 
         if (orderModel.isPickingMode()) {
             titleAttrList.add(new MerchantTextAttr.Builder(getString(com.didi.rfusion.R.string.rf_icon_filled_help))
@@ -274,7 +274,7 @@ public class OrderDetailPageApp extends BasePage {
 
         // 更多操作
         if (tuple.param3 != 3) {
-            TitleAttr orderDelayAttr = null;
+            TitleBarAttr orderDelayAttr = null;
 
             OrderActionGroup orderActionGroup = orderModel.priceInfo;
             if (orderActionGroup != null) {
@@ -313,7 +313,7 @@ public class OrderDetailPageApp extends BasePage {
             }
             titleAttrList.add(orderDelayAttr);
         }
-        getMerchantTitleBar().setMenuAttrs(titleAttrList.toArray(new TitleAttr[titleAttrList.size()]));
+        getMerchantTitleBar().setMenuAttrs(titleAttrList.toArray(new TitleBarAttr[titleAttrList.size()]));
     }
 
 }

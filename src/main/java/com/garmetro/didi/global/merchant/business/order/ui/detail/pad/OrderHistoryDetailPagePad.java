@@ -48,7 +48,7 @@ import tips.TipsHelper;
 public class OrderHistoryDetailPagePad extends BasePage {
 
     public static final String TAG = "OrderHistoryDetailPagePad";
-    public Logger2 logger = Logger2.create(TAG);
+    public Logger2 logger = Logger2.getLogger(TAG);
 
     @BindView(R.id.merchant_fl_top)
     FrameLayout mFlTop;

@@ -36,7 +36,7 @@ class RefundCommunicationFloating(
         val impl = RefundCommunicationPage(orderModel, refuseReason, onContinue)
         // Copied before setContentPage so the page can already read the floating's args.
         impl.args = this.args
-        setContentPage(impl)
-        setFloatingMode(2)
+        setRootPage(impl)
+        setHeightMode(2)
     }
 }

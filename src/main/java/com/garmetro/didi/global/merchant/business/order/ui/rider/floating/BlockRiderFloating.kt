@@ -17,6 +17,6 @@ class BlockRiderFloating : MerchantFloating() {
         // ORDER_ID_KEY.
         selectPage.setArgs(args)
         setRootPage(selectPage)
-        setMode(2)
+        setHeightMode(2)
     }
 }

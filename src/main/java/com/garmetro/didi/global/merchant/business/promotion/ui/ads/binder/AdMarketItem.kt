@@ -30,7 +30,7 @@ class AdMarketItem(val scopeContext: ScopeContext) : BaseBinder<TextHolder>() {
     }
 
     class Holder(val scopeContext: ScopeContext) : BaseHolder<ShopMarketEntity>() {
-        private val logger: Logger = Logger.create("AdMarketItem.Holder")
+        private val logger: Logger = Logger.getLogger("AdMarketItem.Holder")
 
         private lateinit var slContainer: RFShadowLayout
         private lateinit var vpSignUp: MerchantBanner

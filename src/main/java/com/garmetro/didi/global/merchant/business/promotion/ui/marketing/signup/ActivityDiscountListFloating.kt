@@ -59,7 +59,7 @@ class ActivityDiscountListFloating(
 
     override fun setupNavBar(navBar: RFFloatingNavBar?) {
         navBar?.setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_2_Discount_CiAn)).build())
-        navBar?.setLeftIcon(
+        navBar?.setIcon(
             RFFloatingIconAttr.Builder(1).click {
                 dismiss()
             }.build()

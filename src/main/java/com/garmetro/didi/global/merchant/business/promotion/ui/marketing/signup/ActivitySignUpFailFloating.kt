@@ -26,7 +26,7 @@ class ActivitySignUpFailFloating(
 
     override fun setupNavBar(navBar: RFFloatingNavBar?) {
         navBar?.setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_b_Failed_to_LJnK)).build())
-        navBar?.setLeftIcon(
+        navBar?.setIcon(
             RFFloatingIconAttr.Builder(1).click {
                 dismiss()
             }.build()

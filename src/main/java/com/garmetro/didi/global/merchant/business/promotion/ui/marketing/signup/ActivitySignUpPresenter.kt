@@ -55,7 +55,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
         return@lazy scopeContext?.bundle?.getString("intent.channel")
     }
 
-    private val logger = Logger2.create("ActivitySignUpPresenter")
+    private val logger = Logger2.getLogger("ActivitySignUpPresenter")
 
     init {
         adapter.addDataManager(dishDataManager)

@@ -14,7 +14,7 @@ import com.didi.unifylogin.listener.LoginListeners
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import logger.Logger2
+import logging.Logger2
 import io.reactivex.disposables.CompositeDisposable
 import rx.disposeBy
 

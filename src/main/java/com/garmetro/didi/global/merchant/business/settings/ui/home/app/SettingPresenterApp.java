@@ -265,7 +265,7 @@ public class SettingPresenterApp extends SettingContractApp.Presenter {
             public void onRpcFailure(MRpcException e) {
                 super.onRpcFailure(e);
                 // Failure is only logged, and the dot stays visible.
-                logger.d("eliminationOfSmallRedDotReporting error: msg = " + e.toString());
+                logger.debug("eliminationOfSmallRedDotReporting error: msg = " + e.toString());
             }
 
             @Override

@@ -8,6 +8,6 @@ class PrinterSettingScanFloating : MerchantFloating() {
         super.onCreate(view)
         // The scan page is set as the root before the popup level is applied.
         setRootPage(PrinterScanFloatingPage())
-        setPopupLevel(2)
+        setHeightMode(2)
     }
 }

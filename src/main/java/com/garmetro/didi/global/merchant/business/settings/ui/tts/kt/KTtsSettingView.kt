@@ -21,9 +21,9 @@ import com.garmetro.didi.global.merchant.business.settings.ui.tts.common.widget.
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.tts.MerchantTtsHelper
 
-import cx.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
-import h4.Logger2
+import logging.Logger2
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -89,10 +89,10 @@ class KTtsSettingView : KTtsSettingContract.View() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             resources.getDimensionPixelSize(R.dimen.merchant_divide_line_height)
         )
-        dpLeftLp.leftMargin = ViewUtils2.getDimension(context, R.dimen.merchant_padding_lr).toInt()
-        dpLeftLp.rightMargin = ViewUtils2.getDimension(context, R.dimen.merchant_padding_lr).toInt()
+        dpLeftLp.leftMargin = ViewUtils.getDimension(context, R.dimen.merchant_padding_lr).toInt()
+        dpLeftLp.rightMargin = ViewUtils.getDimension(context, R.dimen.merchant_padding_lr).toInt()
         divider.layoutParams = dpLeftLp
-        ViewUtils2.setBackgroundColorRes(divider, R.color.merchant_color_divide_line)
+        ViewUtils.setBackgroundColorRes(divider, R.color.merchant_color_divide_line)
         return divider
     }
 
@@ -103,7 +103,7 @@ class KTtsSettingView : KTtsSettingContract.View() {
     fun createDividerWithHeight(height: Int): View {
         val divider = View(context)
         divider.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
-        ViewUtils2.setBackgroundColorRes(divider, R.color.merchant_color_divide_line)
+        ViewUtils.setBackgroundColorRes(divider, R.color.merchant_color_divide_line)
         return divider
     }
 
@@ -399,11 +399,11 @@ class KTtsSettingView : KTtsSettingContract.View() {
      */
     fun setTtsEnabledVisibility(ttsEnable: Boolean) {
         if (ttsEnable) {
-            ViewUtils2.visible(view.findViewById(AppR.id.merchant_ll_item_container))
-            ViewUtils2.visible(mRfbTtsTest)
+            ViewUtils.visible(view.findViewById(AppR.id.merchant_ll_item_container))
+            ViewUtils.visible(mRfbTtsTest)
         } else {
-            ViewUtils2.gone(view.findViewById(AppR.id.merchant_ll_item_container))
-            ViewUtils2.gone(mRfbTtsTest)
+            ViewUtils.gone(view.findViewById(AppR.id.merchant_ll_item_container))
+            ViewUtils.gone(mRfbTtsTest)
         }
     }
 
@@ -607,7 +607,7 @@ class KTtsSettingView : KTtsSettingContract.View() {
          * last.
          */
         fun onSubscribeStateError(v: KTtsSettingView, e: Throwable) {
-            v.logger.d("subscribeState e: ${e.message}")
+            v.logger.debug("subscribeState e: ${e.message}")
         }
 
         fun onTtsTestClick(v: KTtsSettingView, view: View) {
@@ -641,7 +641,7 @@ class KTtsSettingView : KTtsSettingContract.View() {
          * On the large-screen layout the included title bar is hidden.
          */
         fun hidePadTitle(padView: View): Any? {
-            ViewUtils2.gone(padView.findViewById<View>(AppR.id.merchant_include_title))
+            ViewUtils.gone(padView.findViewById<View>(AppR.id.merchant_include_title))
             return null
         }
 

@@ -81,7 +81,7 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
      */
     public boolean managerFlag = true;
     public boolean superAdminFlag = true;
-    public Logger2 logger = Logger2.get(TAG);
+    public Logger2 logger = Logger2.getLogger(TAG);
 
 
     @Override
@@ -519,7 +519,7 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
                 canSelectCity = cityEntityList != null && cityEntityList.size() > 1;
                 canSelectBrand = brandEntityList != null && brandEntityList.size() > 1;
             } catch (Exception e) {
-                Logger2.get(TAG).info(e.getMessage());
+                Logger2.getLogger(TAG).info(e.getMessage());
             }
             getLogicView().onSuperAdminSelected(canSelectCity, canSelectBrand);
             return getContext().getString(com.garmetro.didi.global.merchant.R.string.merchant_staff_manage_super_admin);

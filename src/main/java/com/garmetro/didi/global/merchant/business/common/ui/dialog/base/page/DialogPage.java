@@ -15,7 +15,7 @@ import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.widget.loading.MerchantPageLoadingView;
 import com.garmetro.didi.global.merchant.R;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import widget.ItemModel;
 
@@ -37,7 +37,7 @@ public class DialogPage extends BaseBiClientDialogPage {
         // The loading view is built in code. Its id matches getLoadingViewId.
         mMerchantPageLoadingView = new MerchantPageLoadingView(context, null, com.didi.global.merchant.R.style.merchant_page_loading);
         mMerchantPageLoadingView.setId(R.id.merchant_custom_common_dialog_big_loading);
-        mMerchantPageLoadingView.setBackgroundColor(ViewUtils2.getColor(context, com.didi.global.merchant.R.color.merchant_color_transparent));
+        mMerchantPageLoadingView.setBackgroundColor(ViewUtils.getColor(context, com.didi.global.merchant.R.color.merchant_color_transparent));
         // The loading view starts hidden until the payload asks for loading, empty or error.
         mMerchantPageLoadingView.hideLayout();
 

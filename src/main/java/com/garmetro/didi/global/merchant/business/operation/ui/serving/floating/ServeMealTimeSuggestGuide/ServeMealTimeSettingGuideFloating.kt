@@ -46,11 +46,11 @@ class ServeMealTimeSettingGuideFloating : MerchantFloating() {
         autoContainerVisible = shopSetting.isShowBetaButton
     }
 
-    private val logger = Logger2.create()
+    private val logger = Logger2.getLogger()
 
     private fun initView() {
         logger.log("initing view")
-        setDisplayMode(2)
+        setHeightMode(2)
         setCancelable(true)
         rtvAverageTime = findViewById(R.id.merchant_rtv_automatical_average)
         rtvAutomaticalContent = findViewById(R.id.merchant_rtv_automatical_content)
@@ -81,8 +81,8 @@ class ServeMealTimeSettingGuideFloating : MerchantFloating() {
     }
 
     fun initFloatingButtons() {
-        titleBar().setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_Time_YSNM_Oxyn)).build())
-        titleBar().setIcon(
+        titleBar.setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_Time_YSNM_Oxyn)).build())
+        titleBar.setIcon(
                 RFFloatingIconAttr.Builder(
                         1
                 ).click {
@@ -93,7 +93,7 @@ class ServeMealTimeSettingGuideFloating : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setContentView(R.layout.merchant_floating_serve_meal_time_setting_guide)
+        setContentLayout(R.layout.merchant_floating_serve_meal_time_setting_guide)
         // Settings are read before initView so the texts and container visibility use shop values,
         // not defaults.
         readShopSettings()
@@ -102,7 +102,7 @@ class ServeMealTimeSettingGuideFloating : MerchantFloating() {
     }
 
     companion object {
-        private val logger = Logger2.forTag("TimeSettingGuideFloating")
+        private val logger = Logger2.getLogger("TimeSettingGuideFloating")
         private var defaultHours = 14
 
         /**

@@ -44,7 +44,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
 
     private var peakTimeBinder: PeakTimeBinder? = null
 
-    private val logger = Logger2.create()
+    private val logger = Logger2.getLogger()
 
     private var adapter = NovaRecyclerAdapter()
     private val dataManager = ChildDataListManager<PeriodEntity>(adapter, ArrayList())
@@ -69,7 +69,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
 
     private fun initView() {
         logger.log("initing view")
-        setDisplayMode(2)
+        setHeightMode(2)
         setCancelable(true)
         normalCheckBox = findViewById(R.id.merchant_cb_normal_check)
         bottomActionView = findViewById(R.id.merchant_cl_btn_content)
@@ -220,8 +220,8 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
     }
 
     private fun initFloatingButtons() {
-        titleBar().setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_Time_kRns_BtaN)).build())
-        titleBar().setIcon(
+        titleBar.setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_Time_kRns_BtaN)).build())
+        titleBar.setIcon(
                 RFFloatingIconAttr.Builder(
                         1
                 ).click {
@@ -232,7 +232,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setContentView(R.layout.merchant_floating_serve_meal_suggest_time_setting)
+        setContentLayout(R.layout.merchant_floating_serve_meal_suggest_time_setting)
         // initView must come before loadProduceTimes, which uses loadingView and normalCheckBox.
         initView()
         loadProduceTimes()
@@ -240,7 +240,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
     }
 
     companion object {
-        private val logger = Logger2.forTag("ServeMealSuggestTimeSettingFloating")
+        private val logger = Logger2.getLogger("ServeMealSuggestTimeSettingFloating")
         private const val defaultHours = 15
 
         fun launch(floatingController: FloatingController) {

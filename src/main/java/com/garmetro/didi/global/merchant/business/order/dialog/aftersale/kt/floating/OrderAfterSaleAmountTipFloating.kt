@@ -18,8 +18,8 @@ class OrderAfterSaleAmountTipFloating : OrderAfterSaleFloating() {
     private lateinit var rtvRefundRuleWithNoPrice: RFTextView
 
 
-    override fun initNavBar(navBar: RFFloatingNavBar?) {
-        super.initNavBar(navBar)
+    override fun setupNavBar(navBar: RFFloatingNavBar?) {
+        super.setupNavBar(navBar)
         navBar?.setTitle(
             RFFloatingTextAttr.Builder(ResourceUtils.getString(R.string.FoodB_Refund_LPXP_qUev)
             ).build()

@@ -26,7 +26,7 @@ open class OrderAfterSaleFloating : MerchantFloating() {
     private fun initView() {
         contentView = findViewById(R.id.merchant_rl_content_container)
         shadowViewAboveBottomAction = findViewById(R.id.merchant_sv_shadow_above_bottom_action)
-        setShowMode(2)
+        setHeightMode(2)
         // The shadow above the bottom action stays visible only in the test environment.
         if (!AppUtils.isTestEnvironment()) {
             shadowViewAboveBottomAction.visibility = View.GONE

@@ -18,7 +18,7 @@ public abstract class OrderBottomPresenter extends OrderBottomContract.Presenter
 
     public static final String TAG = "NewOrderBottomPresenterTAG";
 
-    public Logger2 logger = Logger2.create(TAG);
+    public Logger2 logger = Logger2.getLogger(TAG);
     public OrderActionHandler actionHandler;
 
     public OrderModel2 model;

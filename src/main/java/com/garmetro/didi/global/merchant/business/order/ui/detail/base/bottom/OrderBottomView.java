@@ -55,7 +55,7 @@ public class OrderBottomView extends OrderBottomContract.View {
     public static final int DEFAULT_ACTION_ID = 1;
     public CompositeDisposable disposables = new CompositeDisposable();
 
-    public final Logger2 logger = Logger2.create("MoreOrderActionPage");
+    public final Logger2 logger = Logger2.getLogger("MoreOrderActionPage");
     public static final String TAG = "NewOrderBottomViewTAG";
 
     /**

@@ -103,7 +103,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
     /**
      * 页面日志
      */
-    public Logger2 logger = Logger2.create(LOG_TAG);
+    public Logger2 logger = Logger2.getLogger(LOG_TAG);
 
     /**
      * 所有展示模块

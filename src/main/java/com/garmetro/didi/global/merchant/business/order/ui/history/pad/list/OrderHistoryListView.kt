@@ -22,7 +22,7 @@ import com.garmetro.didi.global.merchant.business.order.ui.history.pad.binder.Or
 import com.garmetro.didi.global.merchant.business.order.ui.history.pad.binder.OrderHistoryStatisticBinder
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.widget.OrderHistoryStateView
-import uiutil.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import java.util.Calendar
 
 @SuppressLint("ParameterName", "TypeName")
@@ -301,12 +301,12 @@ class OrderHistoryListView : OrderHistoryListContract.View() {
         val space: Int = when (type) {
             0 -> {
                 if (containStatisticCard) {
-                    ViewUtils2.getDimension(
+                    ViewUtils.getDimension(
                         context,
                         com.didi.global.merchant.R.dimen.merchant_124px
                     ).toInt()
                 } else {
-                    ViewUtils2.getDimension(
+                    ViewUtils.getDimension(
                         context,
                         com.didi.global.merchant.R.dimen.merchant_0px
                     ).toInt()
@@ -314,12 +314,12 @@ class OrderHistoryListView : OrderHistoryListContract.View() {
             }
             1 -> {
                 if (containStatisticCard) {
-                    ViewUtils2.getDimension(
+                    ViewUtils.getDimension(
                         context,
                         com.didi.global.merchant.R.dimen.merchant_188px
                     ).toInt()
                 } else {
-                    ViewUtils2.getDimension(
+                    ViewUtils.getDimension(
                         context,
                         com.didi.global.merchant.R.dimen.merchant_64px
                     ).toInt()

@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import collection.CollectionUtils
-import log.Logger2
+import logging.Logger2
 import app.repo.RepoProvider
 import promotion.model.MarketingInfo
 import promotion.model.TextHolder
@@ -28,7 +28,7 @@ class AdCardListPresenter : AdCardListContract.Presenter() {
         RepoProvider.getPromotionRepo().queryPromotionConfig(scopeContext, object : BaseRpcCallback<PopupModel>() {
             override fun onRpcFailure(ex: MRpcException?) {
                 super.onRpcFailure(ex)
-                logger.d("getNewStoreMarketingData fail errCode = ${ex?.code}, errorMsg = ${ex?.message}")
+                logger.debug("getNewStoreMarketingData fail errCode = ${ex?.code}, errorMsg = ${ex?.message}")
             }
 
             override fun onRpcSuccess(data: PopupModel) {
@@ -65,7 +65,7 @@ class AdCardListPresenter : AdCardListContract.Presenter() {
 
             override fun onRpcFailure(ex: MRpcException?) {
                 super.onRpcFailure(ex)
-                logger.d("getMerchantMarketingConfig fail errCode = ${ex?.code}, errorMsg = ${ex?.message}")
+                logger.debug("getMerchantMarketingConfig fail errCode = ${ex?.code}, errorMsg = ${ex?.message}")
             }
         })
     }

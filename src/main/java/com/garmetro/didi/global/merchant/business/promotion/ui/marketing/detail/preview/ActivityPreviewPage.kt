@@ -56,12 +56,12 @@ class ActivityPreviewPage : MerchantFloating() {
         infoListItemView?.text = BrandNameUtil.getBrandString(view.context, R.string.FoodB_b_DiDi_Food_gbIV)
     }
 
-    override fun configureNavBar(navBar: RFFloatingNavBar?) {
+    override fun setupNavBar(navBar: RFFloatingNavBar?) {
         navBar?.setTitle(
             RFFloatingTextAttr.Builder(getString(R.string.FoodB_b_Event_Presentation_XriO)).build()
         )
         // The left icon dismisses the whole floating, not a single page.
-        navBar?.setLeftIcon(
+        navBar?.setIcon(
             RFFloatingIconAttr.Builder(1)
                 .click { dismiss() }
                 .build()

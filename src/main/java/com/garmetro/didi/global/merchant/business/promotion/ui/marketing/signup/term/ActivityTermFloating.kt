@@ -31,8 +31,8 @@ class ActivityTermFloating : MerchantFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setContentView(R.layout.merchant_layout_activity_term)
-        setDraggableOrientation(1)
+        setContentLayout(R.layout.merchant_layout_activity_term)
+        setHeightMode(1)
         // Must run after setContentView, because the confirm button is looked up in the layout set
         // there.
         initView()
@@ -42,9 +42,9 @@ class ActivityTermFloating : MerchantFloating() {
      * The nav bar can be null, and then neither the title nor the icon is set. The left icon and
      * the confirm button both only dismiss.
      */
-    override fun initNavBar(navBar: RFFloatingNavBar?) {
+    override fun setupNavBar(navBar: RFFloatingNavBar?) {
         navBar?.setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_b_Terms_of_wYxN)).build())
-        navBar?.setLeftIcon(RFFloatingIconAttr.Builder(1).click {
+        navBar?.setIcon(RFFloatingIconAttr.Builder(1).click {
             dismiss()
         }.build())
     }

@@ -45,7 +45,7 @@ public class PrinterSettingScanPresenter extends HostPagePresenter<PrinterSettin
 
     public NovaRecyclerAdapter adapter;
     public ChildDataListManager<ScanDeviceItem> deviceListManager;
-    public Logger2 logger = Logger2.create("PrinterScan");
+    public Logger2 logger = Logger2.getLogger("PrinterScan");
     public BluetoothDevice currentDevice;
     /**
      * Set while a match dialog is pending. confirmPrinter clears it on both confirm and cancel. It

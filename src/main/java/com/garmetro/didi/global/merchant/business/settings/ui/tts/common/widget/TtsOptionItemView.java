@@ -11,7 +11,7 @@ import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.rfusion.widget.selector.RFRadio;
 import com.garmetro.didi.global.merchant.R;
 
-import views.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Multiple-option View
@@ -88,12 +88,12 @@ public class TtsOptionItemView {
         // Only the current channel's radio group is shown. The other group stays inflated, so its
         // fields are non-null and setters can still write to it.
         ChannelSwitch.selectByAppFlag(rootView, itemView -> {
-            ViewUtils2.hide(itemView.findViewById(R.id.merchant_ll_radio_container_app));
-            ViewUtils2.show(itemView.findViewById(R.id.merchant_ll_radio_container_pad));
+            ViewUtils.hide(itemView.findViewById(R.id.merchant_ll_radio_container_app));
+            ViewUtils.show(itemView.findViewById(R.id.merchant_ll_radio_container_pad));
             return null;
         }, itemView -> {
-            ViewUtils2.hide(itemView.findViewById(R.id.merchant_ll_radio_container_pad));
-            ViewUtils2.show(itemView.findViewById(R.id.merchant_ll_radio_container_app));
+            ViewUtils.hide(itemView.findViewById(R.id.merchant_ll_radio_container_pad));
+            ViewUtils.show(itemView.findViewById(R.id.merchant_ll_radio_container_app));
             return null;
         });
 

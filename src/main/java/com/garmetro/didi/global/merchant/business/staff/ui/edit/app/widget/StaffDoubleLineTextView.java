@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.didi.global.merchant.R;
 import com.didi.rfusion.widget.RFIconView;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
@@ -78,7 +78,7 @@ public class StaffDoubleLineTextView extends FrameLayout {
         // Always resets to the normal shade. This undoes clearValue's grey hint colour and also
         // replaces the colour from setEnable(false), so call setEnable after setValue to keep the
         // disabled look.
-        ViewUtils2.setTextColorRes(mValueView, R.color.merchant_color_666666);
+        ViewUtils.setTextColorRes(mValueView, R.color.merchant_color_666666);
         // A null value is stored as "", so subscribers and getValue never see null.
         valueProcessor.onNext(value == null ? "" : value);
     }
@@ -105,7 +105,7 @@ public class StaffDoubleLineTextView extends FrameLayout {
 
     public void setEnable(boolean enabled) {
         this.enabled = enabled;
-        ViewUtils2.setTextColorRes(mValueView, enabled ? R.color.merchant_color_666666 : R.color.merchant_color_999999);
+        ViewUtils.setTextColorRes(mValueView, enabled ? R.color.merchant_color_666666 : R.color.merchant_color_999999);
         mArrowView.setVisibility(enabled ? VISIBLE : GONE);
     }
 
@@ -135,7 +135,7 @@ public class StaffDoubleLineTextView extends FrameLayout {
         // is left unchanged, so after an empty setValue the hint stays hidden until a non-empty
         // setValue shows the view.
         mValueView.setText(hint);
-        ViewUtils2.setTextColorRes(mValueView, R.color.merchant_color_999999);
+        ViewUtils.setTextColorRes(mValueView, R.color.merchant_color_999999);
         valueProcessor.onNext("");
     }
 }

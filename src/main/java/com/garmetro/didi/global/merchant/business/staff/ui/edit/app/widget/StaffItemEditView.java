@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.garmetro.didi.global.merchant.R;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
@@ -95,7 +95,7 @@ public class StaffItemEditView extends FrameLayout {
     public void setEnable(boolean enabled) {
         mEditText.setEnabled(enabled);
         // The disabled text gets the lighter grey, and the enabled text gets the normal shade.
-        ViewUtils2.setTextColorRes(mEditText, enabled ? com.didi.global.merchant.R.color.merchant_color_666666
+        ViewUtils.setTextColorRes(mEditText, enabled ? com.didi.global.merchant.R.color.merchant_color_666666
                 : com.didi.global.merchant.R.color.merchant_color_999999);
     }
 

@@ -14,7 +14,7 @@ import com.garmetro.didi.global.merchant.business.staff.entity.ShopUserShopEntit
 
 import app.staff.model.StaffUserEntity;
 
-import viewutil.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.util.List;
 
@@ -89,9 +89,9 @@ public class StaffItemBinder extends BaseBinder<StaffUserEntity> {
             // data.actions must not be null here; the icon is visible only when actions are
             // enabled.
             if (!data.actions.enabled) {
-                ViewUtils2.hide(mIcon);
+                ViewUtils.hide(mIcon);
             } else {
-                ViewUtils2.show(mIcon);
+                ViewUtils.show(mIcon);
             }
 
             List<ShopUserShopEntity> shops = data.shops;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DialogLoopSingle extends ItemModel<FactoryLoopSingle> {
 
     @Override
     public int getDefaultWidth() {
-        return (int) ViewUtils2.toPx(AppContextHolder.getAppContext(), R.dimen.merchant_540px);
+        return (int) ViewUtils.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_540px);
     }
 
     public void addButton(String title, String subtitle, View.OnClickListener listener){

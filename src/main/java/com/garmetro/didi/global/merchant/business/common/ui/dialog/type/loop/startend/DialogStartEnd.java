@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.common.ui.dialog.type.loop.st
 import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DialogStartEnd extends ItemModel<FactoryStartEnd> {
 
     @Override
     public int getDefaultWidth() {
-        return (int) ViewUtils2.toPx(
+        return (int) ViewUtils.getDimension(
                 AppContextHolder.getAppContext(), R.dimen.merchant_540px);
     }
 

@@ -11,7 +11,7 @@ import com.garmetro.didi.global.merchant.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import dialog.DialogViews;
 
@@ -40,7 +40,7 @@ public class EndTimeSection extends AbstractStartEndDialog {
         TextView tvTitle = vgLabel.findViewById(R.id.merchant_tv_title);
         tvTitle.setText(context.getString(R.string.merchant_store_manage_business_time_end_time_label));
         // The close control is shown only when the model is checked.
-        if (!model.isChecked()) ViewUtils2.setGone(vgLabel.findViewById(R.id.merchant_custom_close));
+        if (!model.isChecked()) ViewUtils.setGone(vgLabel.findViewById(R.id.merchant_custom_close));
         // Reads the start picker's indexes, so the start step must have been bound first. For
         // example, start values "09" and "30" display as "09:30".
         DialogStartEnd.SelectionData data=model.getSelection();

@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.widget.listview.BaseHolder
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.operation.entity.PicManagerGuidanceTipsEntity
-import textstyle.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 
 class PicManagerGuidanceTipsItemBinder : BaseBinder<PicManagerGuidanceTipsEntity.PicManagerGuidanceTipItem>() {
 
@@ -35,10 +35,10 @@ class PicManagerGuidanceTipsItemBinder : BaseBinder<PicManagerGuidanceTipsEntity
                 // back to the correct icon and green text.
                 if (item.status == STATUS_RED) {
                     tipStatus.setImageResource(R.drawable.merchant_icon_pic_manager_guidance_tip_error)
-                    ViewUtils2.setTextColorRes(tipText, R.color.rf_color_red_1_100)
+                    ViewUtils.setTextColorRes(tipText, R.color.rf_color_red_1_100)
                 } else {
                     tipStatus.setImageResource(R.drawable.merchant_icon_pic_manager_guidance_tip_correct)
-                    ViewUtils2.setTextColorRes(tipText, com.didi.rfusion.R.color.rf_color_brands_2_72_31B77E)
+                    ViewUtils.setTextColorRes(tipText, com.didi.rfusion.R.color.rf_color_brands_2_72_31B77E)
                 }
                 tipText.text = item.text
             }

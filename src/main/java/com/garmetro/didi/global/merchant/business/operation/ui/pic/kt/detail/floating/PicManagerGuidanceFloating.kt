@@ -18,8 +18,8 @@ class PicManagerGuidanceFloating(val callback: Consumer2<Any>?) : MerchantFloati
         val picManagerGuidancePage = PicManagerGuidancePage(callback)
         // This floating's args are passed to the page before it becomes the content page.
         picManagerGuidancePage.args = args
-        setContentPage(picManagerGuidancePage)
+        setRootPage(picManagerGuidancePage)
 
-        setFloatingType(2)
+        setHeightMode(2)
     }
 }

@@ -48,7 +48,7 @@ import app.imchat.ImChatPayload;
 
 import collection.CollectionUtils;
 
-import ui.ViewUtils2;
+import com.didi.app.nova.support.util.ViewUtils;
 
 /**
  * Binds an OrderPartiesKey to the customer row and, when a rider is present, the rider row.
@@ -340,9 +340,9 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
             // flagA removes the bottom gap. The params object is changed in place and set again so
             // the new margin takes effect.
             if (data.flagA) {
-                mlp.bottomMargin = (int) ViewUtils2.getDimen(mContext, com.didi.global.merchant.R.dimen.merchant_0px);
+                mlp.bottomMargin = (int) ViewUtils.getDimension(mContext, com.didi.global.merchant.R.dimen.merchant_0px);
             } else {
-                mlp.bottomMargin = (int) ViewUtils2.getDimen(mContext, com.didi.global.merchant.R.dimen.merchant_pad_20_app_40_px);
+                mlp.bottomMargin = (int) ViewUtils.getDimension(mContext, com.didi.global.merchant.R.dimen.merchant_pad_20_app_40_px);
             }
             mItemView.setLayoutParams(mlp);
 

@@ -10,7 +10,7 @@ import app.print.entity.OrderItem
 import app.print.entity.RemarkDisplay
 import com.didi.go_design.utils.GOFontUtils
 import com.garmetro.didi.global.merchant.R
-import viewutil.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import marker.ExposedApi
 
 /**
@@ -42,10 +42,10 @@ class TicketMenuIFoodItemView @ExposedApi @JvmOverloads constructor(context: Con
     fun setStyleWrap(printTicketSize: Int) {
         // All four fields share one size resource, so call this before binding for a uniform row.
         val textResId = getTextSizeRes(printTicketSize)
-        countView?.let { ViewUtils2.setTextSizeRes(it, textResId) }
-        nameView?.let { ViewUtils2.setTextSizeRes(it, textResId) }
-        realPriceView?.let { ViewUtils2.setTextSizeRes(it, textResId) }
-        remarkView?.let { ViewUtils2.setTextSizeRes(it, textResId) }
+        countView?.let { ViewUtils.setTextSizeRes(it, textResId) }
+        nameView?.let { ViewUtils.setTextSizeRes(it, textResId) }
+        realPriceView?.let { ViewUtils.setTextSizeRes(it, textResId) }
+        remarkView?.let { ViewUtils.setTextSizeRes(it, textResId) }
     }
 
 

@@ -16,7 +16,7 @@ import app.print.entity.TicketDataEntity
 import app.utils.ResourceHelper
 import com.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.R as MerchantR
-import viewutil.ViewUtils2
+import com.didi.app.nova.support.util.ViewUtils
 import marker.ExposedApi
 
 /**
@@ -128,8 +128,8 @@ class TicketPriceView @ExposedApi @JvmOverloads constructor(context: Context?,
         leftTextView.text = offlinePayDisplay.text
         rightTextView.text = offlinePayDisplay.display
 
-        ViewUtils2.setTextSizeRes(leftTextView, getPriceTextSizeRes(printerSize))
-        ViewUtils2.setTextSizeRes(rightTextView, getPriceTextSizeRes(printerSize))
+        ViewUtils.setTextSizeRes(leftTextView, getPriceTextSizeRes(printerSize))
+        ViewUtils.setTextSizeRes(rightTextView, getPriceTextSizeRes(printerSize))
 
         applyStartMargin(rightTextView, printerSize)
         setTextMarginTop(leftTextView)
@@ -145,7 +145,7 @@ class TicketPriceView @ExposedApi @JvmOverloads constructor(context: Context?,
         val leftTextView: TextView = view.findViewById(MerchantR.id.merchant_go_tv_price_left)
         leftTextView.visibility = if (TextUtils.isEmpty(priceEntity.name)) View.GONE else View.VISIBLE
         leftTextView.text = priceEntity.name
-        ViewUtils2.setTextSizeRes(leftTextView, getPriceTextSizeRes(printerSize))
+        ViewUtils.setTextSizeRes(leftTextView, getPriceTextSizeRes(printerSize))
 
         val rightTextView: TextView = view.findViewById<TextView>(MerchantR.id.merchant_go_tv_price_right)
         // 右边价格
@@ -157,7 +157,7 @@ class TicketPriceView @ExposedApi @JvmOverloads constructor(context: Context?,
             rightTextView.visibility = if (TextUtils.isEmpty(priceEntity.display))  View.GONE else View.VISIBLE
         }
 
-        ViewUtils2.setTextSizeRes(rightTextView, getPriceTextSizeRes(printerSize))
+        ViewUtils.setTextSizeRes(rightTextView, getPriceTextSizeRes(printerSize))
 
         // 纸张宽度变更后，价格标签应用不同的左边距
         applyStartMargin(rightTextView, printerSize)

@@ -1,0 +1,56 @@
+package com.alvotia.core;
+
+public final class ConfigKeys {
+
+    public static final String BASE_SIMILARITY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String CONNECTIVITY_CHECK = CryptoHelper.decryptToString(new byte[]{});
+    public static final String ENABLE_DEBUG_COLLECTION = CryptoHelper.decryptToString(new byte[]{});
+    public static final String EXTENDED_SCAN_POINTS = CryptoHelper.decryptToString(new byte[]{});
+    public static final String INDIVIDUAL_EVENT_SETTINGS = CryptoHelper.decryptToString(new byte[]{});
+    public static final String JS_SDK_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String JS_SDK_REFRESH_INTERVAL = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_ENABLED_EXT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_ENABLED_V2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_MAX_DISTANCE_METERS = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_MAX_VALUE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_SIMILARITY_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_EVENTS_SIZE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_EVENTS_SIZE_EXT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_EVENTS_SIZE_V2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_PAYLOAD_SIZE_BYTES = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_PAYLOAD_SIZE_BYTES_EXT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_PAYLOAD_SIZE_BYTES_V2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MIN_NEIGHBORHOOD_SIZE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String PENDING_LISTENER_TIMEOUT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String REPORT_INTERVAL_SEC = CryptoHelper.decryptToString(new byte[]{});
+    public static final String REPORT_INTERVAL_SEC_EXT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String REPORT_INTERVAL_SEC_V2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SAMPLE_SIZE_BYTES = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SAMPLE_SIZE_BYTES_EXT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SAMPLE_SIZE_BYTES_V2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SCAN_INTERVAL = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SCAN_POINTS = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SCAN_WINDOW = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SENSOR_COLLECTION_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SENSOR_COLLECTION_ENABLED_EXT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SENSOR_COLLECTION_ENABLED_V2 = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SESSION_CHECK_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SESSION_CHECK_INTERVAL = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SESSION_FEATURE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_MAX_VALUE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_MIN_VALUE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_PENALTY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_PIVOT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_SHARED_BOOST = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_SIMILARITY_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIGNAL_USE_INTERSECTION_SCORE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIMILARITY_CLAMP_RANGE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIMILARITY_SCORER_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIMILARITY_SLOPE_HIGH = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIMILARITY_SLOPE_LOW = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SIMILARITY_THRESHOLD = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TOKEN_IV = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TOKEN_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TOKEN_SALT = CryptoHelper.decryptToString(new byte[]{});
+}

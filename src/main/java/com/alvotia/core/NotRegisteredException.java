@@ -1,0 +1,8 @@
+package com.alvotia.core;
+
+public class NotRegisteredException extends SdkException {
+
+    public NotRegisteredException(String message) {
+        super(message);
+    }
+}

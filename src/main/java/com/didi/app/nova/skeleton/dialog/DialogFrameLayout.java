@@ -1,0 +1,32 @@
+package com.didi.app.nova.skeleton.dialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The container that dialogs are shown in; told each time a dialog comes in or leaves.
+ */
+public class DialogFrameLayout extends FrameLayout {
+
+    public DialogFrameLayout(@NonNull Context context) {
+        super(context);
+    }
+
+    public DialogFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DialogFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * A dialog came in (pushAnimate true, appearDialog set) or left (false, disappearDialog set).
+     */
+    public void v(@Nullable Dialog appearDialog, @Nullable Dialog disappearDialog, boolean pushAnimate) {
+    }
+}

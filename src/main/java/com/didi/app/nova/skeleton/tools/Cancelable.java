@@ -1,0 +1,4 @@
+package com.didi.app.nova.skeleton.tools;
+
+public interface Cancelable extends Cancellable {
+}

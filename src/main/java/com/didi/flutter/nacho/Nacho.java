@@ -1,0 +1,127 @@
+package com.didi.flutter.nacho;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.didi.flutter.nacho2.v2.NachoAction;
+import com.didi.flutter.nacho2.v2.NachoConstants;
+import com.didi.flutter.nacho2.v2.NachoMainActionHolder;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Entry of the Flutter container: the router of the Flutter pages, the container's logger, and
+ * the state of the opened pages.
+ */
+public final class Nacho {
+
+    private static final Nacho INSTANCE = new Nacho();
+
+    private static final NachoRouterRegistry ROUTER = new Router();
+
+    private static final NachoLogger LOGGER = new NachoLogger();
+
+    private int openedPages;
+
+    private boolean hostActivityRetained;
+
+    public static Nacho getInstance() {
+        return INSTANCE;
+    }
+
+    public static NachoRouterRegistry getRouter() {
+        return ROUTER;
+    }
+
+    public static NachoLogger getLogger() {
+        return LOGGER;
+    }
+
+    /**
+     * The engine of the main action once it exists, else the default engine id.
+     */
+    public String currentEngineId() {
+        NachoAction action = NachoMainActionHolder.getMainAction();
+        if (action != null && !TextUtils.isEmpty(action.getEngineId())) {
+            return action.getEngineId();
+        }
+        return NachoConstants.defaultEngineId;
+    }
+
+    public synchronized void notifyPageOpened() {
+        openedPages++;
+    }
+
+    /**
+     * Whether closing a Flutter page keeps the native activity that hosted it.
+     */
+    public synchronized boolean isHostActivityRetained() {
+        return hostActivityRetained;
+    }
+
+    public static final class NachoLogger {
+        private static final String TAG = "Nacho";
+
+        public void verbose(String tag, String msg) {
+            Log.v(tag, String.valueOf(msg));
+        }
+
+        public void info(String msg) {
+            Log.i(TAG, String.valueOf(msg));
+        }
+
+        public void info(String tag, String msg) {
+            Log.i(tag, String.valueOf(msg));
+        }
+
+        public void error(String tag, String msg) {
+            Log.e(tag, String.valueOf(msg));
+        }
+    }
+
+    /**
+     * Keeps the routes by name; a url goes to the route named by its path.
+     */
+    private static final class Router implements NachoRouterRegistry {
+        private final Map<String, RouteCallback> routes = new LinkedHashMap<>();
+
+        @Override
+        public synchronized NachoRouterRegistry register(RouteCallback callback) {
+            routes.put(callback.getName(), callback);
+            return this;
+        }
+
+        @Override
+        public boolean open(Context context, String url) {
+            return open(context, url, null);
+        }
+
+        @Override
+        public boolean open(Context context, String url, HashMap<String, Object> params) {
+            if (TextUtils.isEmpty(url)) {
+                return false;
+            }
+            String path = Uri.parse(url).getPath();
+            RouteCallback callback;
+            synchronized (this) {
+                callback = routes.get(path);
+            }
+            if (callback == null) {
+                LOGGER.info("no route for " + url);
+                return false;
+            }
+            callback.navigate(context, callback.getName(), url, params);
+            return true;
+        }
+
+        @Override
+        public synchronized Map<String, RouteCallback> getRegisteredRouters() {
+            return Collections.unmodifiableMap(new LinkedHashMap<>(routes));
+        }
+    }
+}

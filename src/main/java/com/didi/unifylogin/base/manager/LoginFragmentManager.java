@@ -1,0 +1,35 @@
+package com.didi.unifylogin.base.manager;
+
+import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+import login.LoginPageView;
+
+/**
+ * Which page shows each login state, and the move from one page to the next in the login activity.
+ */
+public class LoginFragmentManager {
+    private static final Map<LoginState, Class<? extends AbsLoginBaseFragment>> pages = new EnumMap<>(LoginState.class);
+
+    static {
+        pages.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
+    }
+
+    public static AbsLoginBaseFragment newPage(LoginState state) {
+        Class<? extends AbsLoginBaseFragment> page = pages.get(state);
+        if (page == null) return null;
+        try {
+            return page.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void switchTo(LoginState from, LoginState to, LoginPageView view) {
+        if (view.getLoginActivity() != null) view.getLoginActivity().switchPage(from, to);
+    }
+}

@@ -1,0 +1,293 @@
+package com.didi.unifylogin.base.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.view.dialog.AlertController;
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.presenter.LoginPresenterContract;
+import com.didi.unifylogin.utils.LoginState;
+
+import login.LoginPageView;
+
+/**
+ * A page of the login activity. Its layout may hold a title (tv_title), a hint (tv_sub_title), a
+ * notice (tv_msg), the main button (btn_next), a progress bar (progress_bar) and a back button
+ * (iv_back); a notice resource of -1 means the flow is done.
+ */
+public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> extends Fragment implements LoginPageView {
+    public P presenter;
+    public Context context;
+    public FragmentMessenger messenger;
+    public View headerView;
+    public TextView titleView;
+    public TextView subTitleView;
+    public TextView noticeView;
+    public TextView nextButton;
+    public View progressView;
+    public View backView;
+    private boolean closeable = true;
+
+    public abstract P createPresenter();
+
+    public abstract LoginState getCurrentState();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = getContext();
+        messenger = getLoginActivity().getMessenger();
+        presenter = createPresenter();
+        View rootView = createContentView(inflater, container);
+        initViews(rootView);
+        initListener();
+        setupViews();
+        return rootView;
+    }
+
+    public void initViews(View rootView) {
+        headerView = rootView.findViewById(R.id.rl_title);
+        titleView = rootView.findViewById(R.id.tv_title);
+        subTitleView = rootView.findViewById(R.id.tv_sub_title);
+        noticeView = rootView.findViewById(R.id.tv_msg);
+        nextButton = rootView.findViewById(R.id.btn_next);
+        progressView = rootView.findViewById(R.id.progress_bar);
+        backView = rootView.findViewById(R.id.iv_back);
+        if (headerView == null) headerView = new View(context);
+    }
+
+    @Override
+    public void initListener() {
+        if (backView != null) backView.setOnClickListener(v -> goBack());
+    }
+
+    public void setupViews() {
+    }
+
+    public int getPageId() {
+        return 0;
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    public void setCloseable(boolean closeable) {
+        this.closeable = closeable;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) presenter.onDestroy();
+    }
+
+    @Override
+    public boolean isAlive() {
+        return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    @Override
+    public FragmentMessenger getMessenger() {
+        return messenger != null ? messenger : getLoginActivity().getMessenger();
+    }
+
+    @Override
+    public AbsLoginBaseActivity getLoginActivity() {
+        return (AbsLoginBaseActivity) getActivity();
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        if (titleView != null) titleView.setText(title);
+    }
+
+    @Override
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    @Override
+    public void setTitleResId(int titleResId) {
+        setTitle(getString(titleResId));
+    }
+
+    @Override
+    public void setHintText(CharSequence messageFirst) {
+        if (subTitleView != null) subTitleView.setText(messageFirst);
+    }
+
+    @Override
+    public void setSubtitle(String content) {
+        setHintText(content);
+    }
+
+    @Override
+    public void setTitleBarColor(int color) {
+        headerView.setBackgroundColor(color);
+    }
+
+    @Override
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+    }
+
+    @Override
+    public boolean isTitleShown() {
+        return headerView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean isTitleVisible() {
+        return isTitleShown();
+    }
+
+    @Override
+    public boolean isKeyboardShown() {
+        return false;
+    }
+
+    @Override
+    public void setLeftVisible(boolean visible) {
+    }
+
+    @Override
+    public void setLeftText(String leftText) {
+    }
+
+    @Override
+    public void setLeftIconRes(int resId) {
+    }
+
+    @Override
+    public void setLeftClickListener(View.OnClickListener listener) {
+        if (backView != null) backView.setOnClickListener(listener);
+    }
+
+    @Override
+    public void setBackIconRes(int resId) {
+    }
+
+    @Override
+    public void setBackVisible(boolean isVisible) {
+        if (backView != null) backView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setRightVisible(boolean visible) {
+    }
+
+    @Override
+    public void setRightIconRes(int resId) {
+    }
+
+    @Override
+    public void setRightText(String rightText) {
+    }
+
+    @Override
+    public void setRightClickListener(View.OnClickListener listener) {
+    }
+
+    @Override
+    public void hideTitleBar() {
+        headerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void goBack() {
+        if (closeable && getActivity() != null) getActivity().onBackPressed();
+    }
+
+    @Override
+    public void setButtonEnabled(boolean enabled) {
+        if (nextButton != null) nextButton.setEnabled(enabled);
+    }
+
+    @Override
+    public boolean isButtonEnabled() {
+        return nextButton != null && nextButton.isEnabled();
+    }
+
+    @Override
+    public void setButtonText(String text) {
+        if (nextButton != null) nextButton.setText(text);
+    }
+
+    @Override
+    public void dismissDialog() {
+    }
+
+    @Override
+    public void setSecondaryText(String message) {
+        setHintText(message);
+    }
+
+    @Override
+    public void setMessage3(CharSequence errorMsg) {
+        if (noticeView != null) noticeView.setText(errorMsg);
+    }
+
+    @Override
+    public void setNoticeResId(int noticeResId) {
+        if (noticeResId == -1) {
+            getLoginActivity().onFlowFinish();
+        } else {
+            setNoticeText(getString(noticeResId));
+        }
+    }
+
+    @Override
+    public void setNoticeText(String noticeText) {
+        if (noticeView != null) {
+            noticeView.setText(noticeText);
+            noticeView.setVisibility(TextUtils.isEmpty(noticeText) ? View.GONE : View.VISIBLE);
+        } else if (!TextUtils.isEmpty(noticeText)) {
+            Toast.makeText(context, noticeText, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+        if (progressView != null) progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showDialog(String mIcon, String title, String btnText, View.OnClickListener listener) {
+        setNoticeText(title);
+    }
+
+    @Override
+    public void showAlert(String alertIcon, String title, String btnText, View.OnClickListener listener, AlertController.IconType iconType) {
+        setNoticeText(title);
+    }
+
+    @Override
+    public void showThreeButtonDialog(FragmentActivity activity, String title, String content, String btn1Txt, String btn2Txt, String btn3Txt,
+                                      View.OnClickListener clickListener1, View.OnClickListener clickListener2, View.OnClickListener clickListener3) {
+        setNoticeText(title);
+    }
+
+    @Override
+    public void showBottomDialog(FragmentActivity activity, String title, String content, ButtonSpec btn1, ButtonSpec btn2, ButtonSpec btn3) {
+        setNoticeText(title);
+    }
+
+    @Override
+    public void showTwoButtonDialog(String title, String message, String btnText, String emailStr,
+                                    View.OnClickListener btnListener, View.OnClickListener emailListener) {
+        setNoticeText(title);
+    }
+}

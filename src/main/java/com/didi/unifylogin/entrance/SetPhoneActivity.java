@@ -1,0 +1,16 @@
+package com.didi.unifylogin.entrance;
+
+import com.didi.unifylogin.base.manager.LoginFragmentManager;
+import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
+import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.utils.LoginState;
+
+/**
+ * Sets a new phone for the signed-in user.
+ */
+public class SetPhoneActivity extends AbsLoginBaseActivity {
+    @Override
+    public AbsLoginBaseFragment createFirstPage() {
+        return LoginFragmentManager.newPage(LoginState.STATE_NEW_PHONE);
+    }
+}

@@ -1,0 +1,46 @@
+package com.didi.unifylogin.presenter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
+import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.presenter.LoginBasePresenter;
+import com.didi.unifylogin.utils.LoginChoicePopUtil;
+
+import java.util.List;
+
+import app.account.view.VerifyCodeView;
+import callback.ResponseCallback;
+import netclient.LoginApi;
+
+/**
+ * The code page's presenter: sendCode sends the code again to the messenger's cell, signIn uses
+ * the code typed in, and getChoiceItems lists the other ways the code can come.
+ */
+public abstract class BaseCodePresenter extends LoginBasePresenter<VerifyCodeView> {
+    public List<LoginChoicePopUtil.ChoiceItem> choiceItems;
+
+    public BaseCodePresenter(@NonNull VerifyCodeView view, @NonNull Context context) {
+        super(view, context);
+    }
+
+    public abstract void signIn();
+
+    public abstract List<LoginChoicePopUtil.ChoiceItem> getChoiceItems();
+
+    public void sendCode() {
+        CodeMtParam param = new CodeMtParam(context, getSceneCode())
+                .setCell(messenger.getCell())
+                .setCodeType(messenger.getCodeType());
+        LoginApi.get(context).codeMt(param, new ResponseCallback<CodeMtResponse>(view) {
+            @Override
+            public boolean handleResponse(CodeMtResponse response, int errno, String error) {
+                if (errno != 0) return false;
+                view.onCodeSent();
+                return true;
+            }
+        });
+    }
+}

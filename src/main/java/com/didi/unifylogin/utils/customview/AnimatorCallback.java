@@ -1,0 +1,7 @@
+package com.didi.unifylogin.utils.customview;
+
+public interface AnimatorCallback {
+    void onExpanded();
+
+    void onCollapsed();
+}

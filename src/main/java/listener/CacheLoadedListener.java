@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Told when the toggles have been loaded.
+ */
+public interface CacheLoadedListener {
+    void onCacheAlreadyLoaded();
+}

@@ -1,0 +1,8 @@
+package netstate;
+
+/**
+ * Answers Dart's network state query.
+ */
+public interface BaseAudioPlayer {
+    String getNetWorkState();
+}

@@ -1,0 +1,7 @@
+package shopcheck;
+
+/**
+ * Marks the shop-open check models read from JSON.
+ */
+public interface BaseAudioPlayer {
+}

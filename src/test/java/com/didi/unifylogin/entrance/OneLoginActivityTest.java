@@ -1,0 +1,94 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import standin.passport.PassportServer;
+import store.LoginStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneLoginActivityTest {
+    private static final String CELL = "5512345678";
+    private static PassportServer passport;
+
+    private OneLoginActivity activity;
+
+    @BeforeClass
+    public static void startPassport() throws Exception {
+        passport = new PassportServer();
+        LoginUrlProvider.setHostUrl(passport.start());
+    }
+
+    @AfterClass
+    public static void stopPassport() {
+        passport.stop();
+    }
+
+    @Before
+    public void openPhonePage() {
+        LoginStore.getInstance().clearLoginInfo();
+        ActivityController<OneLoginActivity> controller = Robolectric.buildActivity(OneLoginActivity.class).setup();
+        activity = controller.get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
+        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment);
+    }
+
+    @Test
+    public void signsInWithTheCodeSentToThePhone() {
+        typeCode(passport.sentCode(CELL));
+        waitFor(activity::isFinishing);
+
+        assertNotNull(LoginStore.getInstance().getToken());
+        assertTrue(passport.isTicketValid(LoginStore.getInstance().getToken()));
+        assertEquals(CELL, LoginStore.getInstance().getPhone());
+        assertFalse(LoginStore.getInstance().getUid().isEmpty());
+    }
+
+    @Test
+    public void refusesAWrongCode() {
+        String code = passport.sentCode(CELL);
+        typeCode(code.equals("000000") ? "111111" : "000000");
+        waitFor(() -> ((EditText) activity.findViewById(R.id.login_unify_code_input)).length() == 0);
+
+        assertNull(LoginStore.getInstance().getToken());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getCurrentPage() instanceof VerifyCodeFragment);
+    }
+
+    private void typeCode(String code) {
+        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(code);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

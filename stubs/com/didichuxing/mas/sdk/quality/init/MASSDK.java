@@ -1,0 +1,28 @@
+// Stand-in for the app-quality (crash and performance) SDK: a host; launch only marks it started, reports go to logcat.
+package com.didichuxing.mas.sdk.quality.init;
+
+import android.app.Application;
+import android.util.Log;
+
+import java.util.Map;
+
+public class MASSDK {
+
+    private static final String TAG = "MASSDK";
+
+    private static String omegaSdkVersion;
+
+    private static volatile boolean launched;
+
+    public static void setOmegaSDKVersion(String version) {
+        omegaSdkVersion = version;
+    }
+
+    public static void launch(Application application) {
+        launched = true;
+    }
+
+    public static void trackHttpTransactionEvent(Map<String, Object> transaction) {
+        Log.d(TAG, "http " + transaction);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the device-management service's IPackageCTPA interface (no such service off the device).
+package com.sunmi.tmsmaster.aidl.pm;
+
+import android.os.IInterface;
+
+public interface IPackageCTPA extends IInterface {
+}
