@@ -2,7 +2,7 @@ package geo;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DLog;
-import com.didichuxing.bigdata.dp.locsdk.e_2;
+import com.didichuxing.bigdata.dp.locsdk.LonLat;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,14 +15,14 @@ public class GeoUtils {
     public static final double earthRadius = 6.371E06;
 
     /**
-     * Initial great-circle bearing in degrees from north. Field b is read as latitude and a as
-     * longitude, in degrees. Points are not validated here.
+     * Initial great-circle bearing in degrees from north. Fields lat and lon are read
+     * in degrees. Points are not validated here.
      */
-    public static double bearing(e_2 from, e_2 to) {
-        double lat1 = Math.toRadians(from.b);
-        double lat2 = Math.toRadians(to.b);
-        double lng1 = Math.toRadians(from.a);
-        double lng2 = Math.toRadians(to.a);
+    public static double bearing(LonLat from, LonLat to) {
+        double lat1 = Math.toRadians(from.lat);
+        double lat2 = Math.toRadians(to.lat);
+        double lng1 = Math.toRadians(from.lon);
+        double lng2 = Math.toRadians(to.lon);
         double dLon = (lng2 - lng1);
         double y = Math.sin(dLon) * Math.cos(lat2);
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
@@ -36,7 +36,7 @@ public class GeoUtils {
     /**
      * Throws on a bad route or index instead of returning 0 like the distance helpers.
      */
-    public static double bearingAt(e_2 from, List<e_2> route, int index) {
+    public static double bearingAt(LonLat from, List<LonLat> route, int index) {
         if (route == null || route.size() == 0 || index < 0 || index >= route.size()) {
             throw new IllegalArgumentException("Invalid input arguments for calculateBearing");
         }
@@ -46,14 +46,14 @@ public class GeoUtils {
     /**
      * Haversine distance in metres. It is 0 when either point is null or out of range.
      */
-    public static double distance(e_2 from, e_2 to) {
+    public static double distance(LonLat from, LonLat to) {
         if (!isValidPoint(from) || !isValidPoint(to)) {
             return 0;
         }
-        double lat1 = Math.toRadians(from.b);
-        double lat2 = Math.toRadians(to.b);
-        double lng1 = Math.toRadians(from.a);
-        double lng2 = Math.toRadians(to.a);
+        double lat1 = Math.toRadians(from.lat);
+        double lat2 = Math.toRadians(to.lat);
+        double lng1 = Math.toRadians(from.lon);
+        double lng2 = Math.toRadians(to.lon);
         double dlt_lat = lat2 - lat1;
         double dlt_lng = lng2 - lng1;
         double a = Math.sin(dlt_lat / 2) * Math.sin(dlt_lat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dlt_lng / 2) * Math.sin(dlt_lng / 2);
@@ -66,7 +66,7 @@ public class GeoUtils {
      * Sums the segments from idx to the last point. idx must have a following point, else the
      * result is 0. Any exception also gives 0.
      */
-    public static double distanceFrom(List<e_2> route, int idx) {
+    public static double distanceFrom(List<LonLat> route, int idx) {
         if (route == null || route.isEmpty()) {
             return 0;
         }
@@ -92,7 +92,7 @@ public class GeoUtils {
      * Both indices must be below size - 1, and start must be below end, or the result is 0. For
      * example, with 4 points end is at most 2.
      */
-    public static double distanceBetween(List<e_2> route, int start, int end) {
+    public static double distanceBetween(List<LonLat> route, int start, int end) {
         if (route == null || route.isEmpty() || end < 0 || end >= route.size() - 1
                 || start < 0 || start >= route.size() - 1 || start >= end) {
             return 0;
@@ -115,12 +115,12 @@ public class GeoUtils {
     /**
      * A null route throws; an empty or single-point route gives 0.
      */
-    public static double routeLength(List<e_2> route) {
+    public static double routeLength(List<LonLat> route) {
         double total = 0;
-        e_2 last = null;
-        Iterator<e_2> iterator = route.iterator();
+        LonLat last = null;
+        Iterator<LonLat> iterator = route.iterator();
         while (iterator.hasNext()) {
-            e_2 current = iterator.next();
+            LonLat current = iterator.next();
             if (last != null) {
                 double d = distance(last, current);
                 total += d;
@@ -134,15 +134,15 @@ public class GeoUtils {
      * Same bearing as bearing(), but in [-180, 180). A due-south bearing of 180 comes back as
      * -180. It is 0 for an invalid point.
      */
-    public static double signedBearing(e_2 from, e_2 to) {
+    public static double signedBearing(LonLat from, LonLat to) {
         if (!isValidPoint(from) || !isValidPoint(to)) {
             return 0;
         }
 
-        double lat1 = Math.toRadians(from.b);
-        double lat2 = Math.toRadians(to.b);
-        double lng1 = Math.toRadians(from.a);
-        double lng2 = Math.toRadians(to.a);
+        double lat1 = Math.toRadians(from.lat);
+        double lat2 = Math.toRadians(to.lat);
+        double lng1 = Math.toRadians(from.lon);
+        double lng2 = Math.toRadians(to.lon);
 
         double dLon = (lng2 - lng1);
         double y = Math.sin(dLon) * Math.cos(lat2);
@@ -158,14 +158,14 @@ public class GeoUtils {
      * Point reached after travelling distance metres on bearing degrees. It is null for an invalid
      * start.
      */
-    public static e_2 destination(e_2 start, double distance, double bearing) {
+    public static LonLat destination(LonLat start, double distance, double bearing) {
         if (!isValidPoint(start)) {
             return null;
         }
         double angularDistance = distance / 6.371009E06;
         double trueCourse = Math.toRadians(bearing);
-        double lat1 = Math.toRadians(start.b);
-        double lng1 = Math.toRadians(start.a);
+        double lat1 = Math.toRadians(start.lat);
+        double lng1 = Math.toRadians(start.lon);
         double cosD = Math.cos(angularDistance);
         double sinD = Math.sin(angularDistance);
         double sinLat1 = Math.sin(lat1);
@@ -175,20 +175,20 @@ public class GeoUtils {
         double lng2 = lng1 + Math.atan2(sinD * Math.cos(lat1) * Math.sin(trueCourse), cosD - sinLat1 * lat2);
         // The longitude is not wrapped, so near the antimeridian it can fall outside [-180, 180]
         // and then fail isValidPoint.
-        return new e_2(Math.toDegrees(lng2), Math.toDegrees(Math.asin(lat2)), "");
+        return new LonLat(Math.toDegrees(lng2), Math.toDegrees(Math.asin(lat2)), "");
     }
 
     /**
      * Bounds are inclusive. Unlike isValidCoordinate, (0, 0) is accepted.
      */
-    public static boolean isValidPoint(e_2 point) {
+    public static boolean isValidPoint(LonLat point) {
         if (point == null) {
             return false;
         }
-        if (point.b < -90 || point.b > 90) {
+        if (point.lat < -90 || point.lat > 90) {
             return false;
         }
-        if (point.a < -180 || point.a > 180) {
+        if (point.lon < -180 || point.lon > 180) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package sydenor;
 import com.didichuxing.bigdata.dp.locsdk.DLog;
 import com.didichuxing.bigdata.dp.locsdk.LocTrackReportApollo;
 import com.didichuxing.bigdata.dp.locsdk.h;
-import com.didichuxing.bigdata.dp.locsdk.s_2;
+import com.didichuxing.bigdata.dp.locsdk.LocTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class LocationReporter implements LocationReportCallback{
     /**
      * Read once at construction and multiplied as a long. For example, 30 gives 30000 ms.
      */
-    public final long intervalMillis = LocTrackReportApollo.b().c() * 1000L;
+    public final long intervalMillis = LocTrackReportApollo.getInstance().getLocInterval() * 1000L;
 
     public LocationReporter() {}
 
@@ -93,7 +93,7 @@ public class LocationReporter implements LocationReportCallback{
         params.put("order_id", DriverState.getInstance().getOrderId());
         params.put("locsdk_version", "12013");
         params.put("app_version", DriverState.getInstance().getAppVersion());
-        s_2.c("map_driver_locsdk_upload_bt", this.params);
+        LocTracker.trackEvent("map_driver_locsdk_upload_bt", this.params);
         // Clearing after each send makes every report cover only the results since the previous
         // one.
         params.clear();

@@ -30,32 +30,36 @@ class GOFloatingProxy(
      * The getters and isShowing call floating directly on the caller's thread, without posting.
      */
     fun getFooter(): GOFloatingFooter {
-        return floating.R()
+        return floating.floatingFooter
     }
 
     fun getHeader(): GOFloatingHeader {
-        return floating.S()
+        return floating.floatingHeader
     }
 
     fun isShowing(): Boolean {
-        return floating.T()
+        return floating.isShown
+    }
+
+    fun isForceShowFloating(): Boolean {
+        return floating.forceShowFloating
     }
 
     fun pop() {
         handler.post {
-            floating.U()
+            floating.hide()
         }
     }
 
     fun popWithResult(bundle: Bundle?) {
         handler.post {
-            floating.V(bundle)
+            floating.hideWithBundle(bundle)
         }
     }
 
     fun popToRoot() {
         handler.post {
-            floating.d0()
+            floating.popPage()
         }
     }
 
@@ -74,51 +78,51 @@ class GOFloatingProxy(
 
     fun replace(page: GOFloatingPage?) {
         handler.post {
-            floating.e0(page)
+            floating.pushPage(page)
         }
     }
 
     fun replaceWithMode(page: GOFloatingPage?, mode: Int) {
         handler.post {
-            floating.f0(page, mode)
+            floating.pushPage(page, mode)
         }
     }
 
     fun setColor(color: Int) {
         handler.post {
-            floating.g0(color)
+            floating.setContainerBackgroundColor(color)
         }
     }
 
     fun setForceShowFloating(isForceShowFloating: Boolean) {
         handler.post {
-            floating.p0(isForceShowFloating)
+            floating.forceShowFloating = isForceShowFloating
         }
     }
 
     fun setMaskCloseable(isMaskCloseable: Boolean) {
         handler.post {
-            floating.q0(isMaskCloseable)
+            floating.isMaskCloseable = isMaskCloseable
         }
     }
 
     fun setOnHideListener(listener: GOFloating.OnHideListener) {
         handler.post {
-            floating.s0(listener)
+            floating.setOnHideListener(listener)
         }
     }
 
 
     fun setShowMask(isShowMask: Boolean) {
         handler.post {
-            floating.t0(isShowMask)
+            floating.isShowMask = isShowMask
         }
     }
 
 
     fun setType(type: Int) {
         handler.post {
-            floating.u0(type)
+            floating.setType(type)
         }
     }
 }

@@ -146,11 +146,11 @@ public class Apollo {
         LISTENERS.remove(listener);
     }
 
-    public static j getToggle(String name) {
+    public static Toggle getToggle(String name) {
         return getToggle(name, false);
     }
 
-    public static synchronized j getToggle(String name, boolean defaultAllow) {
+    public static synchronized Toggle getToggle(String name, boolean defaultAllow) {
         reloadIfChanged();
         JSONObject entry = toggles.optJSONObject(name);
         if (entry == null) {

@@ -113,7 +113,7 @@ public final class CryptoHelper {
 
         byte[] encrypted = encryptor.encrypt(uncompressed);
 
-        byte[] encKey = EventBus2.getKeyEncryptor().encrypt(keyBytes);
+        byte[] encKey = ServiceLocator4.getCryptoOps().encrypt(keyBytes);
 
         byte[] result = new byte[encKey.length + iv.length + encrypted.length];
         System.arraycopy(encKey, 0, result, 0, encKey.length);
@@ -344,7 +344,7 @@ public final class CryptoHelper {
         System.arraycopy(decrypted, 0, signature, 0, SIGNATURE_SIZE);
         byte[] deflated = new byte[decrypted.length - SIGNATURE_SIZE];
         System.arraycopy(decrypted, SIGNATURE_SIZE, deflated, 0, decrypted.length - SIGNATURE_SIZE);
-        if (!EventBus2.getSignatureVerifier().verify(deflated, signature)) {
+        if (!ServiceLocator4.getCryptoOps2().verifyMac(deflated, signature)) {
             throw new GeneralSecurityException();
         }
         return HttpUtils.inflate(deflated);

@@ -75,7 +75,7 @@ public class VerifyEmailRegisterCodePresenter extends BaseCodePresenter {
                                 view.showSuccessToast(R.string.login_unify_send_sms_code_success);
                             } else {
                                 view.showSuccessToast(R.string.login_unify_send_email_code_success);
-                                LoginOmegaUtil.track("gp_receivesuccess_view_sw");
+                                LoginOmegaUtil.trackEvent("gp_receivesuccess_view_sw");
                             }
                         }
                     }

@@ -56,4 +56,15 @@ public class LoginOmegaUtil {
         }
         util.send();
     }
+
+    public static void trackEvent(String eventId) {
+        new LoginOmegaUtil(eventId).send();
+    }
+
+    /** Records that the user skipped the optional step of the given state. */
+    public static void trackSkip(LoginState state) {
+        new LoginOmegaUtil("tone_p_x_login_action_skip_ck")
+                .add("state", state == null ? null : state.name())
+                .send();
+    }
 }

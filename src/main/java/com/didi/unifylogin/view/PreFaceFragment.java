@@ -62,7 +62,7 @@ public class PreFaceFragment extends AbsLoginBaseFragment<IPreFacePresenter> imp
             presenter.startFace();
 
             // 埋点
-            LoginOmegaUtil.sendEvent("tone_p_x_login_face_desc_ck");
+            LoginOmegaUtil.trackEvent("tone_p_x_login_face_desc_ck");
         });
     }
 
@@ -70,7 +70,7 @@ public class PreFaceFragment extends AbsLoginBaseFragment<IPreFacePresenter> imp
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //  埋点
-        LoginOmegaUtil.sendEvent("tone_p_x_login_face_desc_sw");
+        LoginOmegaUtil.trackEvent("tone_p_x_login_face_desc_sw");
     }
 
     @Override

@@ -14,6 +14,20 @@ public abstract class PageInstrument {
         boolean interceptBack();
     }
 
+    public interface PageListener {
+        void onPage(Page page);
+    }
+
+    @Nullable
+    public PageListener pageListener;
+
+    /**
+     * The listener sees each page before it is shown in this instrument.
+     */
+    public void setPageListener(@Nullable PageListener listener) {
+        this.pageListener = listener;
+    }
+
     public abstract void push(@NonNull Page page);
 
     public void pushPage(@NonNull Page page) {

@@ -15,7 +15,6 @@ public interface ScopeContext {
 
     String alias();
 
-    @Nullable
     Bundle getBundle();
 
     PageNavigator getNavigator();
@@ -25,6 +24,10 @@ public interface ScopeContext {
     }
 
     default PageNavigator c() {
+        return getNavigator();
+    }
+
+    default PageNavigator getPageInstrument() {
         return getNavigator();
     }
 

@@ -74,7 +74,7 @@ class GOActionSheet(
      * listener.
      */
     fun setAnimationEndListener(animationListener: (() -> Unit)?) {
-        controller?.setAnimationEndListener(animationListener)
+        controller?.setDismissCallback(animationListener)
     }
 
     fun show() {

@@ -15,7 +15,7 @@ class GOActionSheetFloating(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        getTitleBar().setHidden(true)
+        setTitle("")
         // A null view leaves the floating without content.
         actionSheetView?.let { content ->
             setContent(content)
@@ -23,11 +23,11 @@ class GOActionSheetFloating(
         actionSheetView?.setOnCancelClick(cancelClick = {
             handleCancelClick(it)
         })
-        container.setHeaderVisibility(View.GONE)
+        floatingHeader.setHeaderVisibility(View.GONE)
         // A null maskCloseable or showMask falls back to true, matching the Builder defaults.
-        setMaskCloseable(maskCloseable ?: true)
-        setMinHeight(ResourceHelper.getDimensionPixelSize(baseContext, R.dimen.go_comp_action_sheet_min_height_floating))
-        setShowMask(showMask ?: true)
+        isMaskCloseable = maskCloseable ?: true
+        setContainerMinHeight(ResourceHelper.getDimensionPixelSize(baseContext, R.dimen.go_comp_action_sheet_min_height_floating))
+        isShowMask = showMask ?: true
     }
 
     /**
@@ -35,7 +35,7 @@ class GOActionSheetFloating(
      * it covers every teardown, not only cancel.
      */
     private fun handleCancelClick(view: View) {
-        dismiss()
+        hide()
         onCancelClose?.invoke()
     }
 

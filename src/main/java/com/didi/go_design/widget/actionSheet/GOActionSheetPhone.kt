@@ -25,7 +25,7 @@ class GOActionSheetPhone(
         )
     }
 
-    override fun setAnimationEndListener(animationListener: (() -> Unit)?) {
+    override fun setDismissCallback(animationListener: (() -> Unit)?) {
         // Each call replaces the hide listener. A null argument still installs one that does
         // nothing.
         floating.setOnHideListener(object : GOFloating.OnHideListener {
@@ -36,10 +36,10 @@ class GOActionSheetPhone(
     }
 
     override fun hide() {
-        floating.dismiss()
+        floating.hide()
     }
 
     override fun show() {
-        floating.show(scopeContext)
+        floating.attachTo(scopeContext)
     }
 }

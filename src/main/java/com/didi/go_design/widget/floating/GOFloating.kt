@@ -135,7 +135,7 @@ open class GOFloating @JvmOverloads constructor() : Page() {
                 if (floatingHeader.visibility == View.VISIBLE) {
                     // An image header needs extra space above the title, and a plain visible
                     // header needs none. A hidden header gets the standard top margin.
-                    margin = if (floatingHeader.isImageHeaderShowing) {
+                    margin = if (floatingHeader.isImageHeaderShowing()) {
                         ResourceHelper.getDimensionSafe(
                             baseContext,
                             R.dimen.go_comp_floating_content_title_image_header_top_margin

@@ -39,7 +39,7 @@ class GOFloatingChangeHandler : AnimatorChangeHandler {
      * Reads 0 before the container is laid out, and then the panel has no distance to slide.
      */
     private fun getFloatingHeight() = mViewFloatingContainer.height
-    override fun getAnimator(
+    override fun createAnimator(
         container: ViewGroup,
         from: View?,
         to: View?,

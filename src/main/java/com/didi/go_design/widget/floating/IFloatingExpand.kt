@@ -41,7 +41,7 @@ import unnamed.GOFloatingProxy
     fun setBackgroundColor(scopeContext: ScopeContext ?, color: Int){
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.setBackgroundColor(color)
+        proxy?.setColor(color)
     }
 
     fun setMaskCloseable(scopeContext: ScopeContext ?, isMaskCloseable:Boolean){
@@ -60,22 +60,22 @@ import unnamed.GOFloatingProxy
     fun hide( scopeContext: ScopeContext ? , bundle: Bundle?){
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.hide(bundle)
+        proxy?.popWithResult(bundle)
     }
     fun hide(scopeContext: ScopeContext ?){
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.hide()
+        proxy?.pop()
     }
     fun pushPage( scopeContext: ScopeContext ? , page: GOFloatingPage) {
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.pushPage(page)
+        proxy?.replace(page)
     }
     fun pushOuter(scopeContext: ScopeContext ? , page: GOFloatingPage?) {
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.pushOuter(page)
+        proxy?.push(page)
     }
 
     /**
@@ -85,7 +85,7 @@ import unnamed.GOFloatingProxy
     fun pushPage(scopeContext: ScopeContext ? , page: GOFloatingPage? , mode:Int){
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.pushPage(page , mode)
+        proxy?.replaceWithMode(page , mode)
     }
 
     /**
@@ -94,13 +94,13 @@ import unnamed.GOFloatingProxy
     fun pushOuter(scopeContext: ScopeContext ?, dialog: Dialog, tag: String) {
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.pushOuter(dialog , tag)
+        proxy?.showDialog(dialog , tag)
     }
 
     fun popPage(scopeContext: ScopeContext ?) {
         scopeContext ?: return
         val proxy = scopeContext.bundle.getSerializable("GOFloating:Proxy") as GOFloatingProxy?
-        proxy?.popPage()
+        proxy?.popToRoot()
     }
     /**
      * This returns null when there is no scope or proxy, so callers such as GOFloatingPage must

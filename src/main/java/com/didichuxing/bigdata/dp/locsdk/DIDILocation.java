@@ -89,6 +89,12 @@ public class DIDILocation {
         return longitude;
     }
 
+    public double g(DIDILocation other) {
+        float[] results = new float[1];
+        Location.distanceBetween(latitude, longitude, other.latitude, other.longitude, results);
+        return results[0];
+    }
+
     public float getAccuracy() {
         return accuracy;
     }

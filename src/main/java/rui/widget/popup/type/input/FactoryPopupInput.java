@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import util.InputUtils;
+import com.didi.global.merchant.foundation.utility.utils.KeyboardUtils;
 import com.didi.app.nova.support.util.ViewUtils;
 
 import popup.view.PopupBinder;
@@ -95,7 +95,7 @@ public class FactoryPopupInput implements PopupBinder<PopupInputModel> {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputUtils.hideKeyboard(editTextOf(FactoryPopupInput.this));
+                KeyboardUtils.hideKeyboard(editTextOf(FactoryPopupInput.this));
                 View.OnClickListener clickListener = model.buttonConfig != null
                         ? model.buttonConfig.clickListener : null;
                 if (clickListener != null) {

@@ -56,7 +56,7 @@ public class CircleAdapter implements Circle2 {
     }
 
     @Override
-    public LatLng getCenter() throws MapNotExistApiException {
+    public LatLng getCenter() {
         LatLng latLng = null;
         if (this.circle != null) {
             // 圆心沿180度方向偏移半径后的点

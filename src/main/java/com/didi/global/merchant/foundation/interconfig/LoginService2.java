@@ -3,7 +3,7 @@ package com.didi.global.merchant.foundation.interconfig;
 import android.app.Activity;
 import android.content.Context;
 
-import com.didi.foundation.sdk.login.LoginCallbacks;
+import com.didi.unifylogin.listener.LoginListeners;
 
 import spi.ServiceApi;
 
@@ -22,7 +22,7 @@ public interface LoginService2 {
 
     boolean isLoggedIn();
 
-    void modifyPassword(Context context, LoginCallbacks.ModifyPasswordListener listener);
+    void modifyPassword(Context context, LoginListeners.ModifyPasswordListener listener);
 
     void startLogin(Class<? extends Activity> activityClass);
 

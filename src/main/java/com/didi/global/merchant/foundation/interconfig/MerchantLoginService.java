@@ -3,7 +3,7 @@ package com.didi.global.merchant.foundation.interconfig;
 import android.app.Activity;
 import android.content.Context;
 
-import com.didi.foundation.sdk.login.LoginCallbacks;
+import com.didi.unifylogin.listener.LoginListeners;
 
 /**
  * Forwards every call to delegate. Without a delegate, strings return null, booleans return false,
@@ -59,7 +59,7 @@ public final class MerchantLoginService implements LoginService2 {
     }
 
     @Override
-    public final void modifyPassword(final Context context, final LoginCallbacks.ModifyPasswordListener listener) {
+    public final void modifyPassword(final Context context, final LoginListeners.ModifyPasswordListener listener) {
         if (delegate != null) {
             delegate.modifyPassword(context, listener);
         }

@@ -308,7 +308,7 @@ public class ErrorRepo extends Repo<Void> {
 
     @Override
     @Deprecated
-    public Void getValue() {
+    public Void getData() {
         // These Repo methods always throw; state is read through the flag getters and callbacks
         // instead.
         throw new UnsupportedOperationException();

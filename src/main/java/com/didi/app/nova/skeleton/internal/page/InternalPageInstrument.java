@@ -52,6 +52,9 @@ public abstract class InternalPageInstrument extends PageInstrument implements A
     public RouterTransaction transactionOf(@NonNull Page page) {
         BaseAudioPlayer controller = new BaseAudioPlayer(page);
         page.attach(activity, this, controller);
+        if (pageListener != null) {
+            pageListener.onPage(page);
+        }
         Skeleton.log("PageInstrument", "show " + page.alias());
         return RouterTransaction.with(controller)
                 .tag(page.getClass().getName())

@@ -133,6 +133,10 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
         return view;
     }
 
+    public <T extends View> T findViewById(int id) {
+        return view == null ? null : view.findViewById(id);
+    }
+
     public boolean isActive() {
         return state == ScopeState.RESUMED;
     }

@@ -48,7 +48,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
 
 import app.print.entity.TicketInstruction;
 
-import httpannotation.ContentTypeHeader;
+import rpcheader.ContentTypeHeader;
 
 import rpcannotation.ParamName;
 import rpcannotation.Converter2;

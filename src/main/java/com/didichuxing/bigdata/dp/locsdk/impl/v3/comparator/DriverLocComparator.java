@@ -182,7 +182,7 @@ public class DriverLocComparator extends BaseLocComparator implements LocCompara
      * Any exception is ignored so that delivery continues.
      */
     public final void checkFlpError(DIDILocation loc) {
-        if (VelmeDorConfig.getInstance().isMaxReportSizeSet() == false) {
+        if (VelmeDorConfig.getInstance().hasMaxReportSize() == false) {
             return;
         }
 
@@ -215,7 +215,7 @@ public class DriverLocComparator extends BaseLocComparator implements LocCompara
      * Any exception is ignored.
      */
     public final void checkGpsError(DIDILocation loc) {
-        if (VelmeDorConfig.getInstance().isMaxReportSizeSet() == false) {
+        if (VelmeDorConfig.getInstance().hasMaxReportSize() == false) {
             return;
         }
 

@@ -48,7 +48,7 @@ public final class SatisfactionCounterEntity_TypeAdapter extends NullableTypeAda
         writer.name("count");
         writer.value(entity.getCount());
         writer.name("isShowQuestionnaire");
-        writer.value(entity.isShowQuestionnaire());
+        writer.value(entity.getShowQuestionnaire());
         writer.endObject();
     }
 

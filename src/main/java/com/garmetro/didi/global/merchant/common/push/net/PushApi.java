@@ -11,7 +11,7 @@ import app.data.order.PushJoinPushEntity;
 import app.data.order.PushPollingEntity;
 import app.data.order.PushSwitchEntity;
 
-import rpcheaders.ContentTypeHeader;
+import rpcheader.ContentTypeHeader;
 
 import rpcannotation.Converter2;
 import rpcannotation.ParamName;

@@ -5,7 +5,7 @@ import com.didi.global.merchant.foundation.ability.net.FormSerializer;
 import com.didi.global.merchant.foundation.ability.net.RpcResultDeserializer;
 import com.didichuxing.foundation.rpc.RpcService;
 
-import rpcheaders.ContentTypeHeader;
+import rpcheader.ContentTypeHeader;
 
 import rpcannotation.Converter2;
 import rpcannotation.ParamName;

@@ -1,0 +1,5 @@
+package com.didi.common.map;
+
+public enum MapVendor {
+    GOOGLE
+}

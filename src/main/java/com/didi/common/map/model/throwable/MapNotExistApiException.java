@@ -1,0 +1,8 @@
+package com.didi.common.map.model.throwable;
+
+public class MapNotExistApiException extends Exception {
+
+    public MapNotExistApiException(String message) {
+        super(message);
+    }
+}

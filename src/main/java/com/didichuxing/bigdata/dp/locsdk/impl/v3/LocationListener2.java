@@ -1,0 +1,13 @@
+package com.didichuxing.bigdata.dp.locsdk.impl.v3;
+
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.h;
+
+/**
+ * Receives the fixes a comparator lets through, or the error when none came in time.
+ */
+public interface LocationListener2 {
+    void onLocationUpdate(DIDILocation location, long time);
+
+    void onLocationErr(h error, long time);
+}

@@ -1,0 +1,4 @@
+package overlay2;
+
+public interface MapDelegate {
+}
