@@ -3,6 +3,7 @@ package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -264,6 +265,9 @@ final class OrderRoutes {
                 throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "orderIds is required");
             }
             for (String id : ids) {
+                if (id.startsWith("{")) {
+                    id = JsonParser.parseString(id).getAsJsonObject().get("orderId").getAsString();
+                }
                 Order o = s.orders.get(id);
                 if (o == null) {
                     failed.add(obj("orderId", id, "errno", MerchantBackend.ERRNO_NO_ORDER, "errmsg", "unknown order", "type", 0));

@@ -235,7 +235,7 @@ final class ShopRoutes {
                     offline.add(shop.id);
                 }
             }
-            return obj("isAllOnline", offline.isEmpty(), "offLineShopIdList", offline);
+            return obj("isAllOnline", offline.isEmpty() ? 1 : 0, "offLineShopIdList", offline);
         });
         routes.put("shop/closePreposeCheck", r -> {
             int ongoing = 0;
@@ -594,7 +594,7 @@ final class ShopRoutes {
                 contractors.add(obj("contractorId", c.id, "contractorName", c.name, "logo", "", "status", 1, "url", "",
                         "shops", multiList(s, c.shopIds)));
             }
-            return obj("contractors", contractors, "shopInfo", multiList(s, null));
+            return obj("contractors", contractors, "shopInfo", multiList(s, List.of(r.shop().id)).get(0));
         });
         routes.put("shop/shop/getSelectedShopListForMultiOperation", r -> obj("shopIdList", selected(s)));
         routes.put("shop/shop/saveSelectedShopListForMultiOperation", r -> {
@@ -747,7 +747,7 @@ final class ShopRoutes {
             if (only == null || only.contains(shop.id)) {
                 list.add(obj("shopId", shop.id, "shopName", shop.name, "status", shop.bizStatus, "logo", shop.logo, "url", "",
                         "cityId", shop.cityId, "shopIsBanned", 0, "address", shop.address, "addrDesc", shop.addressDesc,
-                        "isSelected", selected.contains(shop.id)));
+                        "isSelected", selected.contains(shop.id) ? 1 : 0));
             }
         }
         return list;

@@ -9,10 +9,7 @@ import app.json2.JsonNullPolicy;
 
 @JsonNullPolicy
 public class ContractorList {
-    /**
-     * Maps the JSON key "contractors"; the field name differs in case.
-     */
     @JsonField("contractors")
-    public List<Contractor> Contractors;
+    public List<Contractor> contractors;
 
 }

@@ -14,4 +14,12 @@ public final class DensityUtil {
     public static float px2sp(Context context, float px) {
         return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -41,6 +41,13 @@ public final class DialogViews {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * The common dialogs span the screen's width.
+     */
+    public static int getCommonDialogWidth() {
+        return getScreenWidth();
+    }
+
     private static int px(Context context, int dimenRes) {
         return ViewUtils.getDimension(context, dimenRes);
     }

@@ -16,7 +16,7 @@ import app.battery.BatteryCheckEvent;
 import app.battery.BatteryMonitor;
 import logging.Logger;
 import ui.mode.ModeCondition;
-import screen.ScreenOption;
+import ui.theme.ThemeOption;
 
 public final class DoctorManager {
 
@@ -44,7 +44,7 @@ public final class DoctorManager {
 
         initialized = true;
         handlers.put(ModeCondition.class, new PushConnectTracker());
-        handlers.put(ScreenOption.class, new ScreenOffTracker());
+        handlers.put(ThemeOption.class, new ScreenOffTracker());
         handlers.put(BatteryCheckEvent.class, new BatteryMonitor());
 
     }
@@ -60,7 +60,7 @@ public final class DoctorManager {
         }
 
         try {
-            Dispatcher.d(Dispatcher.f(), () -> handleEvent(event));
+            Dispatcher.post(Dispatcher.getBackgroundQueue(), () -> handleEvent(event));
         } catch (Exception e) {
             e.printStackTrace();
             MerchantTrackHelper.trackEvent("doctor","doctor_exception","",e.getMessage());

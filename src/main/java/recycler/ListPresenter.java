@@ -9,6 +9,7 @@ import com.didi.app.nova.support.view.recyclerview.data.BaseDataManager;
 import com.didi.app.nova.support.view.recyclerview.data.ChildDataItemManager;
 import com.didi.app.nova.support.view.recyclerview.data.ChildDataListManager;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,7 +58,7 @@ public abstract class ListPresenter<V extends ListLogicView> extends b_2<V> {
      */
     @MainThread
     public final void addDataManagersArray(BaseDataManager... dataManagers) {
-        adapter.addDataManagers(dataManagers);
+        adapter.addDataManagers(Arrays.asList(dataManagers));
     }
 
     /**
@@ -72,7 +73,7 @@ public abstract class ListPresenter<V extends ListLogicView> extends b_2<V> {
      * 获取指定位置的实体item
      */
     public final <T> T getItem(int positionOfCursor) {
-        return adapter.getItem(positionOfCursor);
+        return (T) adapter.getItem(positionOfCursor);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.garmetro.didi.global.merchant.business.setting.storage.SettingUnique;
 
 import app.print.entity.SystemSettingEntity;
 
-import callback.ResultCallback;
+import functions.BiConsumer2;
 
 import io.reactivex.processors.BehaviorProcessor;
 
@@ -53,7 +53,7 @@ public abstract class MerchantRepoStub extends Repo<Void> {
         throw new RuntimeException(ERROR_MESSAGE);
     }
 
-    public void checkUpgrade(ScopeContext context, Context ctx, ResultCallback<UpgradeEntity, Throwable> cb) {
+    public void checkUpgrade(ScopeContext context, Context ctx, BiConsumer2<UpgradeEntity, Throwable> cb) {
         throw new RuntimeException(ERROR_MESSAGE);
     }
 

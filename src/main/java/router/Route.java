@@ -13,5 +13,7 @@ import java.lang.annotation.Target;
 public @interface Route {
 
     /** Route path associated with the annotated type. */
-    String value();
+    String[] value();
+
+    Class<?>[] interceptors() default {};
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import flutter2.FlutterIxdeRexChecker;
 import app.merchant.config.MerchantConfig;
 import reddot.RedDotManager;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Builds the pad system-settings navigation list and keeps each item's red dot in step with later

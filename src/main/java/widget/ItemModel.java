@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
 import com.didi.app.nova.support.util.ViewUtils;
 
-import dialog.DialogViewUtils;
+import dialog.DialogViews;
 
 import app.dialog.page.DialogPageRenderer;
 
@@ -25,7 +25,7 @@ public class ItemModel<T extends DialogPageRenderer> {
     }
 
     public int getItemWidth() {
-        return DialogViewUtils.getCommonDialogWidth() - (int) ViewUtils.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_15px);
+        return DialogViews.getCommonDialogWidth() - (int) ViewUtils.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_15px);
     }
 
     public void setEnabled(boolean enabled) {

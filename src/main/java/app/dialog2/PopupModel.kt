@@ -6,6 +6,7 @@ import app.json2.JsonNullPolicy
 @JsonNullPolicy
 class PopupModel {
     @JsonField("showPopup")
+    @get:JvmName("isShowPopup")
     var showPopup: Boolean = false
 
     @JsonField("popup")

@@ -3,7 +3,7 @@ package app.dishes2;
 import app.dish.DishListEntity;
 import app.dish.MenuEntity;
 import app.json2.JsonParser2;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.app.nova.skeleton.repo.Repo;
@@ -21,7 +21,7 @@ import java.util.List;
  * the RPC callbacks.
  */
 public class DishesRepo extends Repo<Void> {
-    public Logger2 logger = Logger2.create("DishesRepo");
+    public Logger2 logger = Logger2.getLogger("DishesRepo");
 
     @Override
     public void bindRpc(ScopeContext scopeContext, Rpc rpcRequest) {

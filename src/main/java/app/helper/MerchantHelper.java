@@ -11,7 +11,7 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.IntentUtils;
 import com.didi.soda.router.Router2;
-import com.didi.soda.web.tools.UrlParamUtils;
+import com.didi.soda.web.tools.UrlUtils;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.model.ShopDetail;
@@ -73,7 +73,7 @@ public class MerchantHelper {
             // openOrderHelper's shopid and cityId replace those of the current shop.
             params.putAll(paramMap);
         }
-        Uri newUri = UrlParamUtils.appendParams(uri, params);
+        Uri newUri = UrlUtils.appendParams(uri, params);
         return newUri.toString();
     }
 

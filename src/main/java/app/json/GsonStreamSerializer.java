@@ -1,7 +1,7 @@
 package app.json;
 
 import com.didi.global.merchant.foundation.ability.net.GsonUtil;
-import com.didichuxing.foundation.io.b_2;
+import com.didichuxing.foundation.io.AbstractSerializer;
 import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayInputStream;
@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 import logging.Logger;
 
-public class GsonStreamSerializer extends b_2<Object> {
+public class GsonStreamSerializer extends AbstractSerializer<Object> {
     public Logger logger = Logger.getInstance();
 
     @Override

@@ -9,7 +9,7 @@ import com.didi.little.Little
 import com.didi.little.fd.FdPlugin
 import com.didi.little.fd.FdPluginConfig
 import com.didi.little.memory.MemoryPluginConfig
-import com.didichuxing.apollo.sdk.ApolloClient
+import com.didichuxing.apollo.sdk.Apollo
 import logging.Logger2
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ object MonitorInitializer {
 
     fun init(context: Context) {
         // Nothing is configured or attached unless this remote toggle allows it.
-        val apollo = ApolloClient.getToggle("B_Android_Performance_Monitor", false)
+        val apollo = Apollo.getToggle("B_Android_Performance_Monitor", false)
         logger.info("init " + apollo.allow())
         if (apollo.allow()) {
             val config = apollo.experiment.getParam("config", "")

@@ -8,7 +8,7 @@ import app.memory2.ProcStatusParser
 import app.memory2.getAppSummary
 import app.memory2.getDalvikVm
 import app.memory2.getMemorySnapshot
-import app.memory2.getRawSummary
+import app.memory2.getRaw
 import com.didi.global.merchant.foundation.ability.tooth.util.HandlerThreadFactory
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didi.little.MemoryData
@@ -95,10 +95,10 @@ object ResourceReporter {
         val activityManager =
             AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return MemoryData(
-            activityManager.getRawSummary(),
+            activityManager.getRaw(),
             activityManager.getDalvikVm(),
             memoryInfo.getAppSummary(),
-            memoryInfo.getMemorySnapshot(),
+            getMemorySnapshot(memoryInfo),
             0L,
             System.currentTimeMillis() - startTime)
     }

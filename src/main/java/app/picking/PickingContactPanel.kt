@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.order.keys.OrderPersonInfoItem
-import app.util.CollectionUtils
+import util.CollectionUtils
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.global.merchant.foundation.skeleton.dialog.FloatingController
 import com.didi.global.merchant.foundation.utility.utils.StringUtils

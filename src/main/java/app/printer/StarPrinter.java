@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.didi.global.merchant.foundation.ability.bluetooth.BleManager;
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEntity;
+import com.didi.global.merchant.foundation.ability.printer.util.StarPrinterType;
 import com.didi.global.merchant.foundation.ability.printer.util.PrinterLogger;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
@@ -15,15 +16,14 @@ import com.starmicronics.stario.StarIOPort;
 import com.starmicronics.stario.StarIOPortException;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.PrintResult;
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarCapability;
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarConnectInfo;
+import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.ConnectInfo;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import printer.PrinterConnector;
+import printer.PrinterManager2;
 
 @SuppressLint("StaticVariableName")
 public final class StarPrinter {
@@ -71,7 +71,7 @@ public final class StarPrinter {
      * the MAC. "BT:ABC" gives model "ABC" and port "BT:" plus the MAC. The capability comes from
      * the stored model, or -1 if none is stored.
      */
-    public static StarConnectInfo createConnectInfo(PortInfo info, String deviceName, String address) {
+    public static ConnectInfo createConnectInfo(PortInfo info, String deviceName, String address) {
         String modelName;
         String portName;
         if (info.getPortName().startsWith("BT:")) {
@@ -81,8 +81,8 @@ public final class StarPrinter {
             modelName = info.getModelName();
             portName = info.getPortName();
         }
-        return new StarConnectInfo(modelName, portName, info.getMacAddress(),
-                StarCapability.fromModelId(getModelCapability()), toDeviceNameKey(deviceName), address);
+        return new ConnectInfo(modelName, portName, info.getMacAddress(),
+                StarPrinterType.INSTANCE.getDefaultPortSettingsById(getModelCapability()), toDeviceNameKey(deviceName), address);
     }
 
 
@@ -92,7 +92,7 @@ public final class StarPrinter {
         if (device == null) {
             return;
         }
-        StarConnectInfo connectInfo = null;
+        ConnectInfo connectInfo = null;
         List<PortInfo> portInfoList;
         try {
             // A search failure is treated as an empty list, so both error events are tracked.
@@ -128,30 +128,30 @@ public final class StarPrinter {
     }
 
     //获取连接信息
-    public static StarConnectInfo getSavedConnectInfo() {
+    public static ConnectInfo getSavedConnectInfo() {
         // Lookup order: the address key first, then the device-name key. With no last device, only
         // the bare key is read.
-        StarConnectInfo connectInfo = null;
+        ConnectInfo connectInfo = null;
         BluetoothDevice device = BleManager.getInstance().getLastDevice(false);
         String key = "storage.common.printer.info";
         if (device != null) {
             key += toAddressKey(device.getAddress());
         }
-        connectInfo = MerchantStorageManager.getInstance().getDataForType(0, key, StarConnectInfo.class);
+        connectInfo = MerchantStorageManager.getInstance().getDataForType(0, key, ConnectInfo.class);
         if (connectInfo != null || device == null) {
             return connectInfo;
         }
         key = "storage.common.printer.info" + toDeviceNameKey(device.getName());
-        connectInfo = MerchantStorageManager.getInstance().getDataForType(0, key, StarConnectInfo.class);
+        connectInfo = MerchantStorageManager.getInstance().getDataForType(0, key, ConnectInfo.class);
         return connectInfo;
     }
 
     //保存连接信息
-    public static void saveStarConnectInfo(StarConnectInfo connectInfo) {
+    public static void saveStarConnectInfo(ConnectInfo connectInfo) {
         // connectInfo must be non-null; toString is called on it. It is saved only under the
         // address key.
         logger.error("saveStarConnectInfo: " + connectInfo.toString());
-        String key = "storage.common.printer.info" + toAddressKey(connectInfo.address);
+        String key = "storage.common.printer.info" + toAddressKey(connectInfo.deviceAddress);
         MerchantStorageManager.getInstance().setDataForType(0, key, connectInfo);
 
     }
@@ -229,7 +229,7 @@ public final class StarPrinter {
         }
         final PrinterModelEntity model = getModelForDevice(device);
         // Returns 1 only when a model is stored and isStarCapable accepts it, and 0 otherwise.
-        return model == null ? 0 : StarCapability.isStarCapable(model) ? 1 : 0;
+        return model == null ? 0 : StarPrinterType.INSTANCE.isStarDevice(model) ? 1 : 0;
     }
 
     //保存打印机型号信息
@@ -272,15 +272,16 @@ public final class StarPrinter {
             return;
         }
         // A capable model switches to the StarIO path. Any other model connects through
-        // PrinterConnector.
-        if (StarCapability.isStarCapable(getModel())) {
+        // PrinterManager2.
+        PrinterModelEntity model = getModel();
+        if (model != null && StarPrinterType.INSTANCE.isStarDevice(model)) {
             logger.error("common switch star");
             // The existing link is dropped before connectStar runs its port search.
             BleManager.getInstance().disconnect();
             connectStar(device);
         } else {
             logger.error("star switch common");
-            PrinterConnector.connectDevice(device, true);
+            PrinterManager2.connectDevice(device, true);
         }
     }
 

@@ -12,8 +12,8 @@ import com.starmicronics.stario.StarPrinterStatus;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.exception.PrintException;
 import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.PrintResult;
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarConnectInfo;
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarPrintDataBuilder;
+import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.ConnectInfo;
+import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarTicketBuilder;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
 import app.print.entity.TicketInstruction;
@@ -39,8 +39,8 @@ public class StarPrinter2 implements TicketPrinter {
             MerchantTrackHelper.trackError("ticker_info_error", 0, "JP printData null");
             return new byte[0];
         }
-        return new StarPrintDataBuilder()
-                .withInstruction(ticketInstruction)
+        return new StarTicketBuilder()
+                .appendTicket(ticketInstruction)
                 .build();
     }
 
@@ -55,7 +55,7 @@ public class StarPrinter2 implements TicketPrinter {
         String portSettings = "";
         int result = 0;
         String resultMessage = "";
-        StarConnectInfo info = StarPrinter.getSavedConnectInfo();
+        ConnectInfo info = StarPrinter.getSavedConnectInfo();
         if (null == info) {
             logger.error("ConnectInfo is null");
             // Falls the saved model back to "other" before failing.
@@ -68,7 +68,7 @@ public class StarPrinter2 implements TicketPrinter {
 
         // The saved address must equal the connected one. Otherwise the model is reset and the
         // send fails with 12.
-        if (!info.address.equals(info.connectedAddress)) {
+        if (!info.macAddress.equals(info.deviceAddress)) {
             logger.error("mac Address is different");
             resetPrinterModel();
             failWithCode(12, -1);

@@ -1,6 +1,6 @@
 package app.printer2
 
-import printdevice.DeviceInstructions
+import instruction.DeviceInstructions
 
 /**
  * Both accessors may return null, so callers must check before use.

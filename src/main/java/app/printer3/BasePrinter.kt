@@ -49,8 +49,8 @@ abstract class BasePrinter(
             val tooth = BluetoothServiceHolder
             // The pipe is recreated before the port is fetched so that setPort receives the new
             // one.
-            tooth.reCreatePipe2(address)
-            val ioPort = tooth.getIOStreamPort2(address)
+            tooth.reCreatePipe(address)
+            val ioPort = tooth.getIOStreamPort(address)
 
             // Reconnect port
             setPort(ioPort)

@@ -57,7 +57,7 @@ class EpsonPrinter(
             }
             return
         }
-        val epsPrinter = connection!!.epsonPrinter
+        val epsPrinter = connection!!.getEpsonPrinter()
 
         // Attached before sending and removed in finally, so this instance gets no events once the
         // job ends.

@@ -5,7 +5,7 @@ import app.text2.StringConcat
 import com.didi.global.merchant.foundation.ability.tooth.util.HandlerThreadFactory
 import com.starmicronics.stario.StarIOPort
 import com.starmicronics.stario.StarIOPortException
-import com.starmicronics.stario.d
+import com.starmicronics.stario.StarPrinterStatus
 
 /**
  * write holds lock for the whole job, including status checks and port release, so jobs on one
@@ -55,9 +55,9 @@ class StarPrinter(
         // The port is released in finally on every exit path, so a new port must be set before the
         // next write.
         try {
-            val printerStatusInfo = starPort?.k()
-            // If the result of k() has b set, the job stops with 4099 before any data is sent.
-            if (printerStatusInfo != null && printerStatusInfo.b) {
+            val printerStatusInfo = starPort?.beginCheckedBlock()
+            // If the result of beginCheckedBlock() is offline, the job stops with 4099 before any data is sent.
+            if (printerStatusInfo != null && printerStatusInfo.offline) {
                 logListener?.printMessage("Printer -  : Printer star offline")
                 HandlerThreadFactory.getDefaultMainHandler().post {
                     callback?.onError(4099, "Printer is offline")
@@ -66,8 +66,8 @@ class StarPrinter(
             }
             var idx = 0
             while (idx < pageCount) {
-                starPort?.H(data, 0, data.size)
-                starPort?.F(30000)
+                starPort?.writePort(data, 0, data.size)
+                starPort?.setEndCheckedBlockTimeoutMillis(30000)
                 // A failed check has already posted its error, so this only stops, leaving the
                 // remaining pages unsent.
                 if (!checkPrinterStatus(false, callback, null)) {
@@ -90,7 +90,7 @@ class StarPrinter(
             if (starPort != null) {
                 try {
                     logListener?.printMessage("Printer - Printer release port")
-                    StarIOPort.B(starPort)
+                    StarIOPort.releasePort(starPort)
                 } catch (e: StarIOPortException) {
                     logListener?.printMessage(StringConcat.concat("Printer - Printer release error :", e.message))
                 }
@@ -99,8 +99,8 @@ class StarPrinter(
     }
 
     /**
-     * Returns true only when a status is read and none of a, r or b is set. With isException it
-     * reads C(), swallows that call's failure and always posts 4101 first, so onError can fire
+     * Returns true only when a status is read and none of coverOpen, receiptPaperEmpty or offline is set. With isException
+     * it reads retreiveStatus(), swallows that call's failure and always posts 4101 first, so onError can fire
      * twice.
      */
     @Throws(StarIOPortException::class)
@@ -109,38 +109,38 @@ class StarPrinter(
         callback: PrintCallback?,
         exception: Exception?
     ): Boolean {
-        val status: d? = if (isException) {
+        val status: StarPrinterStatus? = if (isException) {
             try {
-                starPort?.C()
+                starPort?.retreiveStatus()
             } catch (e1: StarIOPortException) {
                 e1.printStackTrace()
                 null
             }
         } else {
-            starPort?.q()
+            starPort?.endCheckedBlock()
         }
         if (isException) {
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4101, exception?.message)
             }
         }
-        // Checked in order a, r, b; only the first match is reported, as 4097, 4098 or 4099.
+        // Checked in order coverOpen, receiptPaperEmpty, offline; only the first match is reported, as 4097, 4098 or 4099.
         if (status == null) {
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4101, exception?.message)
             }
             return false
-        } else if (status.a) {
+        } else if (status.coverOpen) {
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4097, "Printer cover open")
             }
             return false
-        } else if (status.r) {
+        } else if (status.receiptPaperEmpty) {
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4098, "Printer is out of paper")
             }
             return false
-        } else if (status.b) {
+        } else if (status.offline) {
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4099, "Printer is offline")
             }

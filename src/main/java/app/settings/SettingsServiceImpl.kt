@@ -6,16 +6,16 @@ import logging.Logger2
 import app.json2.JsonParser2
 import app.print.entity.SystemSettingEntity
 import app.repo.RepoProvider
-import settings2.SettingsService
+import settings2.SettingsSyncHandler
 
 /**
  * Description: 系统设置配置项
  */
-class SettingsServiceImpl : SettingsService {
+class SettingsServiceImpl : SettingsSyncHandler {
 
     private val logger = Logger2.getLogger("SysSettingServiceImpl")
 
-    override fun onSettingsUpdate(data: String?) {
+    override fun syncToNative(data: String?) {
         // A null or empty payload leaves the current settings unchanged.
         if (StringUtils.isEmpty(data)) {
             return

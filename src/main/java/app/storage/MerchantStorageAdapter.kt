@@ -2,7 +2,7 @@ package app.storage
 
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager
 import storage.StorageService
-import util.StringUtils
+import com.didi.global.merchant.foundation.utility.utils.StringUtils
 
 /**
  * Type codes 0, 1 and 2 pick the global, user and shop stores in the clear and remove calls. Other

@@ -4,7 +4,7 @@ object StringConcat {
     /**
      * Empty input returns an empty string.
      */
-    fun concat(vararg message: String): String {
+    fun concat(vararg message: String?): String {
         return StringBuilder().run {
             message.forEach {
                 append(it)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
-import app.spi.ServiceProvider
+import spi.ServiceProvider
 import app.titlebar2.TitleViewProvider
 import com.didi.app.nova.skeleton.title.TitleAttr
 import com.didi.app.nova.skeleton.title.TitleItemAttr

@@ -16,7 +16,7 @@ import com.garmetro.didi.global.merchant.common.floating.MerchantFloatManager
 import com.garmetro.didi.global.merchant.common.floating.inner.anim.SideMovingAnimation
 import com.garmetro.didi.global.merchant.common.floating.inner.view.MerchantFloatView
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import display.DensityUtil
+import density.DensityUtil
 import logging.Logger2
 import merchant.ui.TouchListener
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.data.order.PushCommonEntity;
 import com.didi.foundation.sdk.liveconnection.LiveConnectionListener2;
 import com.didi.foundation.sdk.liveconnection.LiveConnectionMessage;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 import logging.Logger2;
 import app.json2.JsonParser2;
 

@@ -7,7 +7,7 @@ import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 
 import app.data.order.OrderPushEntity;
 import logging.Logger2;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Shared flow for order pushes: check the shop again, reset order state, then call

@@ -56,14 +56,13 @@ public class PlatformShopOfflinePush extends BaseMessageListener<PushFirstOrderU
     public void handleMessage(final PushFirstOrderUnreceivedEntity data) {
         // 测试环境只接受类型 11，其余环境只接受类型 -1
         if (AppUtils.isTestEnvironment()) {
-            // type must not be null here, since unboxing it would throw.
-            if (data.type.intValue() != 11) {
-                logger4.log("过滤无效 Push " + data.type);
+            if (data.osType != 11) {
+                logger4.log("过滤无效 Push " + data.osType);
                 return;
             }
         } else {
-            if (data.type.intValue() != -1) {
-                logger4.log("过滤无效 Push " + data.type);
+            if (data.osType != -1) {
+                logger4.log("过滤无效 Push " + data.osType);
                 return;
             }
         }

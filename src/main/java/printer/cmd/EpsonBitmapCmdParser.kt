@@ -10,7 +10,7 @@ import com.garmetro.didi.global.merchant.business.settings.ui.printer.PrinterBit
 import app.printer3.PrintCallback
 import app.print.entity.TicketInstruction
 import device.command.DeviceCommandSender
-import device.instruction.DeviceInstructions
+import instruction.DeviceInstructions
 import java.nio.charset.Charset
 
 /**

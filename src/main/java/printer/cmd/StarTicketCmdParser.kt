@@ -1,12 +1,12 @@
 package printer.cmd
 
 import com.didi.global.merchant.foundation.ability.tooth.util.HandlerThreadFactory
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.AudioPlayer
+import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarTicketBuilder
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import app.print.entity.TicketInstruction
 import app.printer3.PrintCallback
 import device.command.DeviceCommandSender
-import device.instruction.DeviceInstructions
+import instruction.DeviceInstructions
 import java.nio.charset.Charset
 
 /**
@@ -33,7 +33,7 @@ class StarTicketCmdParser : DeviceCommandSender {
             )
             return ByteArray(0)
         }
-        return AudioPlayer().convert(instruction).toByteArray()
+        return StarTicketBuilder().appendTicket(instruction).build()
     }
 
     private fun onEmptyCMD(

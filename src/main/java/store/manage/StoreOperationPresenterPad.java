@@ -27,7 +27,7 @@ import java.util.List;
 
 import reddot.RedDotManager;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Builds the store-management navigation list, then removes entries that the domain streams report

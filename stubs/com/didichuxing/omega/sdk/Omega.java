@@ -109,6 +109,20 @@ public class Omega {
         trackEvent(event);
     }
 
+    public static void firePageResumed(Object page) {
+        trackPageState("omg_page_resumed", page);
+    }
+
+    public static void firePagePaused(Object page) {
+        trackPageState("omg_page_paused", page);
+    }
+
+    private static void trackPageState(String eventId, Object page) {
+        Event event = newEvent(eventId);
+        event.putAttr("page", page == null ? null : page.getClass().getName());
+        trackEvent(event);
+    }
+
     public static List<Event> getTrackedEvents() {
         synchronized (EVENTS) {
             return new ArrayList<>(EVENTS);

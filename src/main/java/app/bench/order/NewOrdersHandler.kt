@@ -1,6 +1,6 @@
 package app.bench.order
 
-import app.spi.ServiceProvider
+import spi.ServiceProvider
 import com.didi.global.merchant.foundation.kotlin.ext.whenNotBlank
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import org.json.JSONObject

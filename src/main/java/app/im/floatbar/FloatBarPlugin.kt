@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.imchat.OrderCardInfo
 import app.json2.JsonParser2
-import channel.ChannelRegistrar
+import omega.bridge.ServiceRegistry
 import com.didi.beatles.im.protocol.other.IMFloatBarTopClick
 import com.didi.beatles.im.protocol.other.IMFloatBarTopService
-import com.didi.beatles.im.protocol.other.WrapFloatBarTopData
+import com.didi.flutter.uni_im.UniImPayloadModel
 import com.didi.go_design.widget.toast.ToastHelper
 import com.didi.soda.router.Router2
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.im.plugin.MerchantImPlugin
@@ -29,7 +29,7 @@ class FloatBarPlugin : IMFloatBarTopService {
 
     override fun viewCreate(
         context: Context,
-        data: WrapFloatBarTopData?,
+        data: UniImPayloadModel?,
         onClick: IMFloatBarTopClick?
     ): View {
         val floatBarTopView = FloatBarView(context)
@@ -51,7 +51,7 @@ class FloatBarPlugin : IMFloatBarTopService {
 
         // The result comes back later through a callback, and the view is returned unfilled before
         // that.
-        ChannelRegistrar.get(MerchantImPlugin::class.java)
+        ServiceRegistry.get(MerchantImPlugin::class.java)
             .getFloatingBarTopDetail(pluginId, requestData) { result ->
                 updateFloatBar(floatBarTopView, context, result)
             }

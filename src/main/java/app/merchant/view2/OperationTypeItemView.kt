@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.annotation.ExposedApi
+import annotations.ExposedApi
 import com.didi.rfusion.widget.selector.RFRadio
 import com.didi.rfusion.widget.selector.RFSelectorButton
 import com.garmetro.didi.global.merchant.R

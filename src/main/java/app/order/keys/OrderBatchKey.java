@@ -2,7 +2,7 @@ package app.order.keys;
 
 import android.annotation.SuppressLint;
 
-import app.collection.CollectionUtils;
+import util.CollectionUtils;
 
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.garmetro.didi.global.merchant.business.order.entity.MissWrongRuleInfoEntity;

@@ -3,7 +3,7 @@ package app.order.keys
 import android.annotation.SuppressLint
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishModel2
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 
 /**
  * @description 订单详情菜品项
@@ -21,7 +21,7 @@ internal open class OrderDishItem(
     val checkedChangeListener:
     ((String, Boolean, Boolean) -> Unit)? = null,
     val refundListener: ((OrderDishModel2, String,
-            List<MutableList<SettlementEntity>>) -> Unit)? = null
+            List<MutableList<OrderFeeSettlePrice>>) -> Unit)? = null
 ) : OrderKey(model, orderType) {
 
     /**

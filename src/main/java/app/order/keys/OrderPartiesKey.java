@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.imchat.ImChatPayload;
 
 import com.garmetro.didi.global.merchant.business.order.model.OrderCustomerModel2;
-import com.garmetro.didi.global.merchant.business.order.model.OrderFlowEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2Entity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderRiderModel2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderShopInfoModel2;
@@ -23,7 +23,7 @@ public class OrderPartiesKey extends OrderKey {
     public ImChatPayload extra;
     public boolean flagA;
     public boolean flagB;
-    public OrderFlowEntity category;
+    public OrderFlowV2Entity category;
     public OrderShopInfoModel2 shopInfo;
 
     /**
@@ -31,7 +31,7 @@ public class OrderPartiesKey extends OrderKey {
      * orderModel.
      */
     @SuppressLint("ParameterNumber")
-    public OrderPartiesKey(OrderModel2 orderModel2, int index, OrderCustomerModel2 customer, OrderRiderModel2 rider, OrderShopInfoModel2 shopInfo, ImChatPayload payload, boolean flagA, boolean flagB, OrderFlowEntity category) {
+    public OrderPartiesKey(OrderModel2 orderModel2, int index, OrderCustomerModel2 customer, OrderRiderModel2 rider, OrderShopInfoModel2 shopInfo, ImChatPayload payload, boolean flagA, boolean flagB, OrderFlowV2Entity category) {
         super(orderModel2, index);
 
         this.customer = customer;

@@ -3,7 +3,7 @@ package app.order.keys
 import android.annotation.SuppressLint
 import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 
 /**
  * @description 费用明细
@@ -12,7 +12,7 @@ internal class OrderPriceItem(
     model: OrderModel2,
     orderType: Int,
     val infoPriceList: List<List<OrderFeeDetailItem>>?,
-    val settlePriceList: List<List<SettlementEntity>>?
+    val settlePriceList: List<List<OrderFeeSettlePrice>>?
 ) : OrderKey(model, orderType) {
 
     @SuppressLint("ReturnCount")

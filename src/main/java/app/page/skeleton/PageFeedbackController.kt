@@ -14,7 +14,7 @@ import com.didi.global.merchant.foundation.skeleton.component.BaseComponent
 import com.didi.global.merchant.foundation.skeleton.component.BaseMvpComponent
 import com.didi.global.merchant.foundation.skeleton.mvp.MerchantPage
 import com.didi.global.merchant.foundation.widget.feedback.FeedbackConfig
-import com.didi.soda.router.Logger2
+import logging.Logger2
 
 /**
  * 页面反馈控制器
@@ -124,7 +124,7 @@ class PageFeedbackController(page: Page) : FeedbackDisplay {
     fun bindComponent(component: Component) {
         // Components of any other type get no controller.
         when (component) {
-            is BaseMvpComponent -> component.setFeedbackController(this)
+            is BaseMvpComponent<*, *> -> component.setFeedbackController(this)
             is BaseComponent -> component.setFeedbackController(this)
             else -> {}
         }

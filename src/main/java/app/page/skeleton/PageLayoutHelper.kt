@@ -36,7 +36,7 @@ class PageLayoutHelper {
      * A delegating wrapper. Components can receive it before bindTitleBar supplies the real title
      * bar.
      */
-    private val titleBar: MerchantTitleBar by lazy { MerchantTitleBar() }
+    val titleBar: MerchantTitleBar by lazy { MerchantTitleBar() }
     private var statusBarView: View? = null
     private var isEdgeToEdge: Boolean = false
     private var insetsSubscription: Disposable? = null
@@ -56,11 +56,11 @@ class PageLayoutHelper {
         val titleBar = titleBarApi ?: resolveTitleBar()
         // 将标题栏添加到页面中
         val view: FrameLayout = this.view.findViewById(R.id.merchant_fl_title_container)
-        titleBar.attach(inflater, view)
+        titleBar.onCreateView(inflater, view)
         this.titleBar.setDelegate(titleBar)
         // In the test environment the title bar is attached but hidden.
         if (AppUtils.isTestEnvironment()) {
-            titleBar.setVisible(false)
+            titleBar.setBarVisible(false)
         }
     }
 
@@ -213,7 +213,7 @@ class PageLayoutHelper {
      */
     fun bindComponent(component: Component) {
         when (component) {
-            is BaseMvpComponent -> component.setMerchantTitleBar(titleBar)
+            is BaseMvpComponent<*, *> -> component.setMerchantTitleBar(titleBar)
             is BaseComponent -> component.setMerchantTitleBar(titleBar)
             else -> {}
         }

@@ -2,7 +2,7 @@ package app.print.entity;
 
 import android.annotation.SuppressLint;
 
-import com.garmetro.didi.global.merchant.business.order.entity.CutleryDisplay;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderRemarkEntity;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class TicketDataEntity {
 
     // The only field in this class declared nullable on its JsonField.
     @JsonField(value = "cutleryDisplay", nullable = true)
-    public CutleryDisplay cutleryDisplay;
+    public OrderRemarkEntity cutleryDisplay;
 
     @JsonField("tags")
     public List<String> tags;

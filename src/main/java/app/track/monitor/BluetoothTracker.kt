@@ -1,7 +1,7 @@
 package app.track.monitor
 
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import marker.ApiMarker
+import annotations.ApiMarker
 
 /**
  * 蓝牙连接埋点

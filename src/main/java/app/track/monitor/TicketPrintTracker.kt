@@ -4,7 +4,7 @@ import com.didi.global.merchant.foundation.ability.printer.consts.PrinterConst
 import com.didi.global.merchant.foundation.ability.tooth.consts.BluetoothConst
 import com.garmetro.didi.global.merchant.business.settings.constants.SettingConstants
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import marker.ApiMarker
+import annotations.ApiMarker
 
 object TicketPrintTracker {
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.didi.nova.assembly.ui.flowlayout.NovaFlowLayout;
 import com.garmetro.didi.global.merchant.business.order.model.OrderTagModel2;
-import com.garmetro.didi.global.merchant.business.order.util.OrderViewUtil;
+import com.garmetro.didi.global.merchant.business.order.util.OrderTagUtils;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class OrderTagAdapter extends TagAdapter2<OrderTagModel2> {
         // fully applied here each time.
         TextView tagView = new TextView(flowLayout.getContext());
         tagView.setText(model.title);
-        OrderViewUtil.applyTagStyle(tagView, model.level);
+        OrderTagUtils.applyTagStyle(tagView, model.level);
 
         return tagView;
     }

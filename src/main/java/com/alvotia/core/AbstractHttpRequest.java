@@ -141,4 +141,8 @@ public abstract class AbstractHttpRequest {
     public void cancel() {
         state = TaskState.CANCELED;
     }
+
+    public void markFailed() {
+        state = TaskState.FINISHED;
+    }
 }

@@ -23,7 +23,7 @@ public class ActionReceiver {
 
     public void onReceive(Context context, Intent intent, BroadcastReceiver.PendingResult pendingResult) {
         Completion completion = new Completion(context, "", pendingResult);
-        completion.begin();
+        completion.start();
         AlvotiaSdk.initialize(context.getApplicationContext(), new ActionCallback(this, intent, context, completion));
     }
 
@@ -67,7 +67,7 @@ public class ActionReceiver {
 
         @Override
         public void onStop() {
-            completion.complete();
+            completion.finish();
         }
 
         @Override
@@ -110,11 +110,11 @@ public class ActionReceiver {
                         ServiceLocator4.errorReporter()
                                 .report(ActionReceiver.getTag(callback.owner), th, InitStages.MAIN);
                     } catch (Throwable th2) {
-                        callback.completion.complete();
+                        callback.completion.finish();
                         throw th2;
                     }
                 }
-                callback.completion.complete();
+                callback.completion.finish();
             }
         }
     }

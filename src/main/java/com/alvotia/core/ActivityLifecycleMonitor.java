@@ -187,7 +187,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
         // context.
         if (!registered.compareAndSet(false, true)) return;
 
-        this.thread.start4();
+        this.thread.start();
 
         context = context.getApplicationContext();
         // Only an Application can take lifecycle callbacks. For any other context nothing is

@@ -33,10 +33,10 @@ public class AddressResolver implements AddressResolver3 {
     }
 
     @Override
-    public ResourceHandle fetchLocation(Long timestamp, boolean isTcs, ResultCallback<byte[]> callback) {
+    public ResourceHandle fetchLocation(Long timestamp, boolean isTcs, ResultListener6<byte[]> callback) {
         // The body is built inside execute(), so the token is read when the request runs, not when
         // fetchLocation is called.
-        BaseDecoder<byte[]> request = new BaseDecoder<byte[]>(parser) {
+        ApiRequest<byte[]> request = new ApiRequest<byte[]>(parser) {
             @Override
             public RequestConfig execute() throws SerializationException, IOException, GeneralSecurityException, JSONException {
                 JSONObject requestPayload = ReportPayload.toJson(payloadSource.getToken());
@@ -71,7 +71,7 @@ public class AddressResolver implements AddressResolver3 {
             }
 
             @Override
-            public void onError(SignalReport error) {
+            public void onFailure(SignalReport error) {
                 notifyError(error);
             }
         };
@@ -83,7 +83,7 @@ public class AddressResolver implements AddressResolver3 {
     }
 
     private void notifyError(SignalReport error) {
-        callbackRunner.publish(new WrappedValue2(error));
+        callbackRunner.publish(new WrappedValue(error));
     }
 
     /**

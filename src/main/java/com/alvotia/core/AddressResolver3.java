@@ -6,6 +6,6 @@ import java.util.Locale;
 
 public interface AddressResolver3 {
     ResourceHandle fetchLocation(final Long timeout, final boolean isInBackground,
-                                        final ResultCallback<byte[]> callback);
+                                        final ResultListener6<byte[]> callback);
     Address geocode(final Locale locale, final String locationIdentification);
 }

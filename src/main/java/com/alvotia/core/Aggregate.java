@@ -12,7 +12,7 @@ public class Aggregate {
 
     private Aggregate(double value) {
         // Values outside [-1, 1] are clamped: of(3) stores 1.
-        this.value = MathUtils.clamp(value, MIN_VALUE, MAX_VALUE);
+        this.value = MathUtils.clampDouble(value, MIN_VALUE, MAX_VALUE);
     }
 
     /**

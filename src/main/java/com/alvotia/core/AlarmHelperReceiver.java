@@ -11,10 +11,10 @@ public class AlarmHelperReceiver extends BroadcastReceiver {
     private static final String TAG = LogTags.tagFor(AlarmHelperReceiver.class);
 
     private static void postToAlvotiaThread(ThrowingTask task) {
-        Task3.newBuilder()
-                .withExecutor(ThreadPools.getAsyncExecutor())
-                .withTask(task)
-                .executeNext();
+        TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getAsyncExecutor())
+                .addStep(task)
+                .execute();
     }
 
     @Override
@@ -36,15 +36,15 @@ public class AlarmHelperReceiver extends BroadcastReceiver {
                     RegionConfigManager.getInstance().init(appContext);
 
                     if (PrefKeys.Actions.alarmAction().equals(action)) {
-                        Task3.newBuilder()
-                                .withTask(new Runnable() {
+                        TaskBuilder.newBuilder()
+                                .addStep(new Runnable() {
                                     @Override
                                     public void run() {
                                         AlarmScheduler.getInstance(appContext).processDueAlarms();
                                         completion.finish();
                                     }
                                 })
-                                .copy();
+                                .execute();
                     }
                 } catch (Throwable throwable) {
                     completion.finish();

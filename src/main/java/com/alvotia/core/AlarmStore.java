@@ -51,9 +51,9 @@ public class AlarmStore {
     private PrefsBucket getPrefs() {
         PrefsBucket result;
         try {
-            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefsNames.ALARMS.getName());
+            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.AlarmStore.getName());
         } catch (IllegalArgumentException e) {
-            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefsNames.ALARMS.getName());
+            result = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(PrefKeys.AlarmStore.getName());
         }
 
         return result;

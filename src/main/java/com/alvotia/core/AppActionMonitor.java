@@ -93,7 +93,7 @@ public class AppActionMonitor implements ActivityLifecycleMonitor.Listener, Thre
 
     public AppActionMonitor() {
         this.workerThread = new BackgroundThread("App Action Monitor", this.defaultHandler);
-        this.workerThread.start4();
+        this.workerThread.start();
         this.handler = new MonitorHandler(this.workerThread.getLooper());
         this.lifecycleTracker = ActivityLifecycleMonitor.getInstance();
     }

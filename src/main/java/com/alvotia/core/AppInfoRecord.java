@@ -29,7 +29,7 @@ public class AppInfoRecord implements JsonSerializable
     @Override
     public JSONObject toJson() throws SerializationException
     {
-        return AppInfoRecordSerializer.toJson(this);
+        return OwvSerializer.toJson(this);
     }
 
     public ActionRecord toModel( )
@@ -74,7 +74,7 @@ public class AppInfoRecord implements JsonSerializable
     @Override
     public void fromJson(JSONObject json) throws SerializationException
     {
-        AppInfoRecordSerializer.fromJson(this, json);
+        OwvSerializer.fromJson(this, json);
     }
 
     public AppInfoRecord(@NonNull JSONObject json) throws SerializationException

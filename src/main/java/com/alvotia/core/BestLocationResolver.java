@@ -18,7 +18,7 @@ public class BestLocationResolver implements ReadingProvider {
     }
 
     @Override
-    public SignalResult getReading(boolean includeTimezone) {
+    public TimedKey getReading(boolean includeTimezone) {
         final Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         final Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 

@@ -110,7 +110,7 @@ public class BiometricKeyStore implements ResultHolder {
             if (config.getBoolean("bmt_shd_upd", false)) {
                 long nowMillis = this.clock.getLastTime();
                 long refreshIntervalMillis = this.config.getLong(DecodedStrings.BIOMETRY_REFRESH_INTERVAL, oneHourMillis);
-                return TimeUtils2.hasIntervalPassed((long)this.lastUpdatedAt, nowMillis, refreshIntervalMillis) || TimeUtils2.hasTimeChanged((long)this.lastUpdatedAt, nowMillis);
+                return TimeUtils2.isIntervalElapsed((long)this.lastUpdatedAt, nowMillis, refreshIntervalMillis) || TimeUtils2.isBefore((long)this.lastUpdatedAt, nowMillis);
             }
             return false;
         }

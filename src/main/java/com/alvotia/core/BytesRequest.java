@@ -28,9 +28,9 @@ public class BytesRequest implements ResultCollector<byte[]> {
     }
 
     @Override
-    public void collect(ResponsePayload responsePayload, Config2 config2,
-                        ResultCallback<byte[]> resultCallback, Map<String, String> headers) {
-        BaseDecoder<byte[]> request2 = new BaseDecoder<byte[]>(this.config) {
+    public void collect(ResponsePayload responsePayload, HttpRequestLine config2,
+                        ResultListener6<byte[]> resultCallback, Map<String, String> headers) {
+        ApiRequest<byte[]> request2 = new ApiRequest<byte[]>(this.config) {
             @Override
             public RequestConfig execute() throws UnsupportedEncodingException {
                 RequestConfig config = new RequestConfig(AppContextHolder.getAppContext(),
@@ -64,16 +64,16 @@ public class BytesRequest implements ResultCollector<byte[]> {
             }
 
             @Override
-            public void onFailure(NetworkRecord error) {
+            public void onFailure(SignalReport error) {
                 if (callback != null) {
-                    callback.onRequestError(AppContextHolder.getAppContext(), error);
+                    callback.onReport(AppContextHolder.getAppContext(), error);
                 }
             }
         };
         request2.setSession(this.retryPolicy);
-        RequestExecutor.execute(request2, new ResultCallback<byte[]>() {
+        RequestExecutor.execute(request2, new ResultListener6<byte[]>() {
             @Override
-            public void onError(BaseException error) {
+            public void onError(SdkException error) {
                 if (resultCallback != null) {
                     resultCallback.onError(error);
                 }

@@ -37,7 +37,7 @@ public class CallStateManager implements ScheduledTaskSet {
                 logger.log(InitStages.EVENTS.getName(), e, InitStages.EVENTS);
             }
         });
-        executor.start4();
+        executor.start();
     }
 
     @Override

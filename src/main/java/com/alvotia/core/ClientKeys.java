@@ -10,4 +10,7 @@ public final class ClientKeys {
     public static final String thirdClientKey = CryptoHelper.decryptToString(new byte[]{
 
     });
+    public static final String billingAddressType = CryptoHelper.decryptToString(new byte[]{});
+    public static final String homeAddressType = CryptoHelper.decryptToString(new byte[]{});
+    public static final String shippingAddressType = CryptoHelper.decryptToString(new byte[]{});
 }

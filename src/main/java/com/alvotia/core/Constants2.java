@@ -29,4 +29,62 @@ public final class Constants2 {
     public static final String encodedValue13 = CryptoHelper.decryptToString(new byte[] { });
 
     public static final String encodedValue14 = CryptoHelper.decryptToString(new byte[] { });
+
+    public static final class ALARM_INTENT {
+        public static String action() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+
+        public static int requestCode() {
+            return 35;
+        }
+    }
+
+    public static final class ENDPOINTS {
+        public static String configsBase() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+
+        public static String eventsBase() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+
+        public static String eventsV3Base() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
+
+    public static final class ExtraKeys {
+        public static String getJobKey() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
+
+    public static final class JobIds {
+        public static int getId() {
+            return 34;
+        }
+    }
+
+    public static final class REMOTE_CONFIG_PREFS {
+        public static String getValue() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
+
+    public static final class SDK_NAMES {
+        public static String prefix() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
+
+    public static final class TIMING_KEYS {
+        public static String priorityKey() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+
+        public static String sourceKey() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
 }

@@ -69,7 +69,7 @@ public class DelayedUploader implements UploadFlagSource {
                 } else {
                     pendingListeners.add(listener);
                     // Answers a still waiting listener with the current value once the delay is over
-                    eventBus.getChannel(TAG).schedule(new Runnable() {
+                    eventBus.getChannel(TAG).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The contains check keeps a listener from being answered twice. If

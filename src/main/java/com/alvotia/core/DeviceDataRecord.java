@@ -11,12 +11,12 @@ import java.util.Set;
 import org.json.JSONObject;
 
 /**
- * Data record that can be converted to and from JSON, a map and a {@link TransactionContext}.
+ * Data record that can be converted to and from JSON, a map and a {@link TransactionRequest}.
  *
  * @see JsonSerializable
  * @see AddressRecord
  * @see AddressEntry
- * @see TransactionContext
+ * @see TransactionRequest
  */
 public class DeviceDataRecord implements JsonSerializable {
     public String deviceId;
@@ -79,12 +79,12 @@ public class DeviceDataRecord implements JsonSerializable {
     }
 
     /**
-     * Converts this record to a {@link TransactionContext}.
+     * Converts this record to a {@link TransactionRequest}.
      *
-     * @return A TransactionContext representation of this record
+     * @return A TransactionRequest representation of this record
      */
-    public TransactionContext toRequest() {
-        TransactionContext.Builder b = new TransactionContext.Builder()
+    public TransactionRequest toRequest() {
+        TransactionRequest.Builder b = new TransactionRequest.Builder()
                 .setAccountId(deviceId)
                 .setSignupId(appId)
                 .setRequestId(installId)
@@ -102,11 +102,11 @@ public class DeviceDataRecord implements JsonSerializable {
     public DeviceDataRecord() {}
 
     /**
-     * Creates a record from a {@link TransactionContext}.
+     * Creates a record from a {@link TransactionRequest}.
      *
-     * @param request The TransactionContext to read
+     * @param request The TransactionRequest to read
      */
-    public DeviceDataRecord(@NonNull final TransactionContext request) {
+    public DeviceDataRecord(@NonNull final TransactionRequest request) {
         this.deviceId = request.getAccountId();
         this.appId = request.getSignupId();
         this.installId = request.getRequestId();

@@ -227,10 +227,10 @@ public class DeviceStateEventJson implements JsonSerializable {
             apps = appList;
         }
         if (deviceState.getServices() != null) {
-            List<RecordModel> serviceList = new ArrayList<>();
+            List<AccountInfo> serviceList = new ArrayList<>();
             for (SignalRecord3 service : deviceState.getServices()) {
                 if (service != null) {
-                    serviceList.add(new RecordModel(service));
+                    serviceList.add(new AccountInfo(service));
                 }
             }
             services = serviceList;
@@ -390,7 +390,7 @@ public class DeviceStateEventJson implements JsonSerializable {
      * Set by the constructor or by fromJson. Elements must be non-null because toServiceInfoList
      * calls toRecord on each one.
      */
-    public List<RecordModel> services;
+    public List<AccountInfo> services;
 
     public List<KeyValueRecord> accounts;
 
@@ -1233,7 +1233,7 @@ public class DeviceStateEventJson implements JsonSerializable {
         }
         List<SignalRecord3> services = toServiceInfoList();
         if (services != null) {
-            map.put("144", RecordModel.toMapList(services));
+            map.put("144", AccountInfo.toMapList(services));
         }
         // The returned map holds only its own copied containers, so changing it does not touch
         // this object's lists or maps.
@@ -1246,7 +1246,7 @@ public class DeviceStateEventJson implements JsonSerializable {
     private List<SignalRecord3> toServiceInfoList() {
         if (services != null) {
             List<SignalRecord3> serviceList = new ArrayList<>();
-            for (RecordModel service : services) {
+            for (AccountInfo service : services) {
                 serviceList.add(service.toRecord());
             }
             return serviceList;

@@ -83,7 +83,7 @@ public final class DeviceStateJson {
             }
 
             if (!json.isNull(KEY_LOCATION)) {
-                record.location = new NestedRecord();
+                record.location = new DeviceRecord();
                 record.location.fromJson(json.getJSONObject(KEY_LOCATION));
             }
 

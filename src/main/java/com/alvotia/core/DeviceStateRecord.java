@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class DeviceStateRecord implements JsonSerializable {
     public long timestamp;
-    public NestedRecord location;
+    public DeviceRecord location;
     public String signatureHash,
     deviceId,
     appVersion,
@@ -78,7 +78,7 @@ public class DeviceStateRecord implements JsonSerializable {
         // The signature hash comes only from the record's context, so without a context
         // getDeviceKey returns null.
         this.signatureHash = deviceRecord2.hasContext() ? deviceRecord2.getContext().getSignatureHash() : null;
-        this.location = new NestedRecord(deviceRecord2.getLocation());
+        this.location = new DeviceRecord(deviceRecord2.getLocation());
         this.deviceId = deviceRecord2.getAppId();
         this.appVersion = deviceRecord2.getModule();
         this.timestamp = deviceRecord2.getTimestamp();

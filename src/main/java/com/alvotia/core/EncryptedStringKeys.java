@@ -41,4 +41,14 @@ public final class EncryptedStringKeys
     public static final String PUSH_TOKEN_KEY = CryptoHelper.decryptToString(new byte[] {});
 
     public static final String PUSH_NOTIFICATIONS_FLAG_KEY = CryptoHelper.decryptToString(new byte[] {});
+    public static final String LABEL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MAX_VERSION_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MIN_VERSION_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String NAME_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String RETRIES_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TIMEOUT_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TOKEN_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String URL_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String VALUE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String VERSION_KEY = CryptoHelper.decryptToString(new byte[]{});
 }

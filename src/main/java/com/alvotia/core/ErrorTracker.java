@@ -1,56 +1,56 @@
 package com.alvotia.core;
 
 /**
- * Plain mutable holder for error counters and a listener. Values start at zero, null and false.
- * The setters store values as given, with no check between the first and last times.
+ * Plain mutable holder of how a task runs: delay, period, timeout, inline run and error listener.
+ * Values start at zero, null and false; the setters store values as given, with no check.
  */
 public class ErrorTracker {
-    private long firstErrorTime = 0;
-    private long lastErrorTime = 0;
-    private long errorCount = 0;
-    private ErrorListener listener = null;
-    private boolean reported = false;
-    public long getLastErrorTime() {
-        return lastErrorTime;
+    private long delayMs = 0;
+    private long periodMs = 0;
+    private long timeoutMs = 0;
+    private ErrorListener errorListener = null;
+    private boolean runInline = false;
+    public long getPeriodMs() {
+        return periodMs;
     }
 
-    public ErrorListener getListener() {
-        return listener;
+    public ErrorListener getErrorListener() {
+        return errorListener;
     }
 
-    public long getFirstErrorTime() {
-        return firstErrorTime;
+    public long getDelayMs() {
+        return delayMs;
     }
 
-    public long getErrorCount() {
-        return errorCount;
+    public long getTimeoutMs() {
+        return timeoutMs;
     }
 
-    public boolean isReported() {
-        return reported;
+    public boolean isRunInline() {
+        return runInline;
     }
 
     public interface ErrorListener {
         void onError(Throwable error);
     }
 
-    public void setLastErrorTime(long lastErrorTime) {
-        this.lastErrorTime = lastErrorTime;
+    public void setPeriod(long periodMs) {
+        this.periodMs = periodMs;
     }
 
-    public void setFirstErrorTime(long firstErrorTime) {
-        this.firstErrorTime = firstErrorTime;
+    public void setInitialDelay(long delayMs) {
+        this.delayMs = delayMs;
     }
 
-    public void setErrorCount(long errorCount) {
-        this.errorCount = errorCount;
+    public void setTimeout(long timeoutMs) {
+        this.timeoutMs = timeoutMs;
     }
 
-    public void setListener(ErrorListener listener) {
-        this.listener = listener;
+    public void setErrorListener(ErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
-    public void setReported(boolean reported) {
-        this.reported = reported;
+    public void setMainTask(boolean runInline) {
+        this.runInline = runInline;
     }
 }

@@ -75,7 +75,7 @@ public class Event2 {
       }
 
       public Event2 build() {
-         ArgumentChecks.checkNotNull(timestamp);
+         FeatureFlags.checkNotNull(timestamp);
 
          return new Event2(this);
       }

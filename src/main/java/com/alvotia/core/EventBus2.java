@@ -7,7 +7,7 @@ import java.util.Collection;
 public interface EventBus2 {
 
     void initialize();
-    void post(LogWrapper head);
+    void post(Describable event);
     void shutdown();
     void dispatchAll(Marker2 runnable, Collection<? extends TrackedEvent> listeners);
     void publishTo(Describable event, Collection<? extends TrackedEvent> listeners);

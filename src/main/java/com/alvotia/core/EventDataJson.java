@@ -16,7 +16,7 @@ final public class EventDataJson {
     private static final String keyQuinary = CryptoHelper.decryptToString(new byte[]{});
     private static final String keySenary = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(NestedRecord record) throws SerializationException {
+    public static JSONObject toJson(DeviceRecord record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
             json.put(keyPrimary, record.id);
@@ -35,7 +35,7 @@ final public class EventDataJson {
         }
     }
 
-    public static void fromJson(NestedRecord record, JSONObject json) throws SerializationException {
+    public static void fromJson(DeviceRecord record, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(keyPrimary)) {
                 record.id = json.getString(keyPrimary);

@@ -15,93 +15,93 @@ public final class EventJsonCodec
     public static JSONObject toJson(final ReportPayload ReportPayload) throws SerializationException {
         try {
             final JSONObject jSONObject = new JSONObject();
-            jSONObject.put(EventJsonCodec.textKeyOne, ReportPayload.textOne);
-            jSONObject.put(EventJsonCodec.longKeyTwo, ReportPayload.longTwo);
-            jSONObject.put(EventJsonCodec.textKeyThree, ReportPayload.textThree);
-            jSONObject.put(EventJsonCodec.intKeyFour, ReportPayload.intFour);
-            jSONObject.put(EventJsonCodec.intKeyFive, ReportPayload.intFive);
-            jSONObject.put(EventJsonCodec.textKeySix, ReportPayload.textSix);
-            jSONObject.put(EventJsonCodec.textKeySeven, ReportPayload.textSeven);
-            jSONObject.put(EventJsonCodec.textKeyEight, ReportPayload.textEight);
-            jSONObject.put(EventJsonCodec.textKeyNine, ReportPayload.textNine);
-            jSONObject.put(EventJsonCodec.textKeyTen, ReportPayload.textTen);
-            jSONObject.put(EventJsonCodec.floatKey, ReportPayload.floatValue);
-            jSONObject.put(EventJsonCodec.textKeyEleven, ReportPayload.textEleven);
-            jSONObject.put(EventJsonCodec.textKeyTwelve, ReportPayload.textTwelve);
-            jSONObject.put(EventJsonCodec.textKeyThirteen, ReportPayload.textThirteen);
-            jSONObject.put(EventJsonCodec.textKeyFourteen, ReportPayload.textFourteen);
-            jSONObject.put(EventJsonCodec.booleanKey, ReportPayload.booleanValue);
-            if (ReportPayload.listOne != null) {
+            jSONObject.put(EventJsonCodec.textKeyOne, ReportPayload.manufacturer);
+            jSONObject.put(EventJsonCodec.longKeyTwo, ReportPayload.timestamp);
+            jSONObject.put(EventJsonCodec.textKeyThree, ReportPayload.deviceId);
+            jSONObject.put(EventJsonCodec.intKeyFour, ReportPayload.screenWidth);
+            jSONObject.put(EventJsonCodec.intKeyFive, ReportPayload.screenHeight);
+            jSONObject.put(EventJsonCodec.textKeySix, ReportPayload.osVersion);
+            jSONObject.put(EventJsonCodec.textKeySeven, ReportPayload.model);
+            jSONObject.put(EventJsonCodec.textKeyEight, ReportPayload.versionCode);
+            jSONObject.put(EventJsonCodec.textKeyNine, ReportPayload.language);
+            jSONObject.put(EventJsonCodec.textKeyTen, ReportPayload.osName);
+            jSONObject.put(EventJsonCodec.floatKey, ReportPayload.batteryLevel);
+            jSONObject.put(EventJsonCodec.textKeyEleven, ReportPayload.userAgent);
+            jSONObject.put(EventJsonCodec.textKeyTwelve, ReportPayload.ipAddress);
+            jSONObject.put(EventJsonCodec.textKeyThirteen, ReportPayload.appId);
+            jSONObject.put(EventJsonCodec.textKeyFourteen, ReportPayload.countryCode);
+            jSONObject.put(EventJsonCodec.booleanKey, ReportPayload.rooted);
+            if (ReportPayload.sensorNames != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.listOne) {
+                for (final String s : ReportPayload.sensorNames) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.listKeyOne, jsonArray);
             }
-            if (ReportPayload.listTwo != null) {
+            if (ReportPayload.installedApps != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.listTwo) {
+                for (final String s : ReportPayload.installedApps) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.listKeyTwo, jsonArray);
             }
-            if (ReportPayload.listThree != null) {
+            if (ReportPayload.warnings != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.listThree) {
+                for (final String s : ReportPayload.warnings) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.listKeyThree, jsonArray);
             }
-            if (ReportPayload.listFour != null) {
+            if (ReportPayload.permissions != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.listFour) {
+                for (final String s : ReportPayload.permissions) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.listKeyFour, jsonArray);
             }
-            jSONObject.put(EventJsonCodec.textKeyFifteen, ReportPayload.textFifteen);
-            jSONObject.put(EventJsonCodec.textKeySixteen, ReportPayload.textSixteen);
-            jSONObject.put(EventJsonCodec.textKeySeventeen, ReportPayload.textSeventeen);
-            if (ReportPayload.setOne != null) {
+            jSONObject.put(EventJsonCodec.textKeyFifteen, ReportPayload.brand);
+            jSONObject.put(EventJsonCodec.textKeySixteen, ReportPayload.carrier);
+            jSONObject.put(EventJsonCodec.textKeySeventeen, ReportPayload.timezone);
+            if (ReportPayload.grantedTypes != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.setOne) {
+                for (final String s : ReportPayload.grantedTypes) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.setKeyOne, jsonArray);
             }
-            jSONObject.put(EventJsonCodec.longKeyThree, ReportPayload.longThree);
-            jSONObject.put(EventJsonCodec.textKeyEighteen, ReportPayload.textEighteen);
-            if (ReportPayload.listFive != null) {
+            jSONObject.put(EventJsonCodec.longKeyThree, ReportPayload.latestTimestamp);
+            jSONObject.put(EventJsonCodec.textKeyEighteen, ReportPayload.latestZone);
+            if (ReportPayload.events != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.listFive) {
+                for (final String s : ReportPayload.events) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.listKeyFive, jsonArray);
             }
-            if (ReportPayload.setTwo != null) {
+            if (ReportPayload.tags != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.setTwo) {
+                for (final String s : ReportPayload.tags) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
                 jSONObject.put(EventJsonCodec.setKeyTwo, jsonArray);
             }
-            if (ReportPayload.setThree != null) {
+            if (ReportPayload.flags != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.setThree) {
+                for (final String s : ReportPayload.flags) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
@@ -119,165 +119,165 @@ public final class EventJsonCodec
         try {
             final String textKeyOne = EventJsonCodec.textKeyOne;
             if (!jSONObject.isNull(textKeyOne)) {
-                ReportPayload.textOne = jSONObject.getString(textKeyOne);
+                ReportPayload.manufacturer = jSONObject.getString(textKeyOne);
             }
             final String longKeyTwo = EventJsonCodec.longKeyTwo;
             if (!jSONObject.isNull(longKeyTwo)) {
-                ReportPayload.longTwo = jSONObject.getLong(longKeyTwo);
+                ReportPayload.timestamp = jSONObject.getLong(longKeyTwo);
             }
             final String textKeyThree = EventJsonCodec.textKeyThree;
             if (!jSONObject.isNull(textKeyThree)) {
-                ReportPayload.textThree = jSONObject.getString(textKeyThree);
+                ReportPayload.deviceId = jSONObject.getString(textKeyThree);
             }
             final String intKeyFour = EventJsonCodec.intKeyFour;
             if (!jSONObject.isNull(intKeyFour)) {
-                ReportPayload.intFour = jSONObject.getInt(intKeyFour);
+                ReportPayload.screenWidth = jSONObject.getInt(intKeyFour);
             }
             final String intKeyFive = EventJsonCodec.intKeyFive;
             if (!jSONObject.isNull(intKeyFive)) {
-                ReportPayload.intFive = jSONObject.getInt(intKeyFive);
+                ReportPayload.screenHeight = jSONObject.getInt(intKeyFive);
             }
             final String textKeySix = EventJsonCodec.textKeySix;
             if (!jSONObject.isNull(textKeySix)) {
-                ReportPayload.textSix = jSONObject.getString(textKeySix);
+                ReportPayload.osVersion = jSONObject.getString(textKeySix);
             }
             final String textKeySeven = EventJsonCodec.textKeySeven;
             if (!jSONObject.isNull(textKeySeven)) {
-                ReportPayload.textSeven = jSONObject.getString(textKeySeven);
+                ReportPayload.model = jSONObject.getString(textKeySeven);
             }
             final String textKeyEight = EventJsonCodec.textKeyEight;
             if (!jSONObject.isNull(textKeyEight)) {
-                ReportPayload.textEight = jSONObject.getString(textKeyEight);
+                ReportPayload.versionCode = jSONObject.getString(textKeyEight);
             }
             final String textKeyNine = EventJsonCodec.textKeyNine;
             if (!jSONObject.isNull(textKeyNine)) {
-                ReportPayload.textNine = jSONObject.getString(textKeyNine);
+                ReportPayload.language = jSONObject.getString(textKeyNine);
             }
             final String textKeyTen = EventJsonCodec.textKeyTen;
             if (!jSONObject.isNull(textKeyTen)) {
-                ReportPayload.textTen = jSONObject.getString(textKeyTen);
+                ReportPayload.osName = jSONObject.getString(textKeyTen);
             }
             final String floatKey = EventJsonCodec.floatKey;
             if (!jSONObject.isNull(floatKey)) {
-                ReportPayload.floatValue = (float)jSONObject.getDouble(floatKey);
+                ReportPayload.batteryLevel = (float)jSONObject.getDouble(floatKey);
             }
             final String textKeyEleven = EventJsonCodec.textKeyEleven;
             if (!jSONObject.isNull(textKeyEleven)) {
-                ReportPayload.textEleven = jSONObject.getString(textKeyEleven);
+                ReportPayload.userAgent = jSONObject.getString(textKeyEleven);
             }
             final String textKeyTwelve = EventJsonCodec.textKeyTwelve;
             if (!jSONObject.isNull(textKeyTwelve)) {
-                ReportPayload.textTwelve = jSONObject.getString(textKeyTwelve);
+                ReportPayload.ipAddress = jSONObject.getString(textKeyTwelve);
             }
             final String textKeyThirteen = EventJsonCodec.textKeyThirteen;
             if (!jSONObject.isNull(textKeyThirteen)) {
-                ReportPayload.textThirteen = jSONObject.getString(textKeyThirteen);
+                ReportPayload.appId = jSONObject.getString(textKeyThirteen);
             }
             final String textKeyFourteen = EventJsonCodec.textKeyFourteen;
             if (!jSONObject.isNull(textKeyFourteen)) {
-                ReportPayload.textFourteen = jSONObject.getString(textKeyFourteen);
+                ReportPayload.countryCode = jSONObject.getString(textKeyFourteen);
             }
             final String booleanKey = EventJsonCodec.booleanKey;
             if (!jSONObject.isNull(booleanKey)) {
-                ReportPayload.booleanValue = jSONObject.getBoolean(booleanKey);
+                ReportPayload.rooted = jSONObject.getBoolean(booleanKey);
             }
             final String listKeyOne = EventJsonCodec.listKeyOne;
             if (!jSONObject.isNull(listKeyOne)) {
-                ReportPayload.listOne = new ArrayList<String>();
+                ReportPayload.sensorNames = new ArrayList<String>();
                 final JSONArray optJSONArray = jSONObject.optJSONArray(listKeyOne);
                 if (optJSONArray != null) {
                     for (int i = 0; i < optJSONArray.length(); ++i) {
-                        ReportPayload.listOne.add(optJSONArray.getString(i));
+                        ReportPayload.sensorNames.add(optJSONArray.getString(i));
                     }
                 }
             }
             final String listKeyTwo = EventJsonCodec.listKeyTwo;
             if (!jSONObject.isNull(listKeyTwo)) {
-                ReportPayload.listTwo = new ArrayList<String>();
+                ReportPayload.installedApps = new ArrayList<String>();
                 final JSONArray optJSONArray2 = jSONObject.optJSONArray(listKeyTwo);
                 if (optJSONArray2 != null) {
                     for (int j = 0; j < optJSONArray2.length(); ++j) {
-                        ReportPayload.listTwo.add(optJSONArray2.getString(j));
+                        ReportPayload.installedApps.add(optJSONArray2.getString(j));
                     }
                 }
             }
             final String listKeyThree = EventJsonCodec.listKeyThree;
             if (!jSONObject.isNull(listKeyThree)) {
-                ReportPayload.listThree = new ArrayList<String>();
+                ReportPayload.warnings = new ArrayList<String>();
                 final JSONArray optJSONArray3 = jSONObject.optJSONArray(listKeyThree);
                 if (optJSONArray3 != null) {
                     for (int k = 0; k < optJSONArray3.length(); ++k) {
-                        ReportPayload.listThree.add(optJSONArray3.getString(k));
+                        ReportPayload.warnings.add(optJSONArray3.getString(k));
                     }
                 }
             }
             final String listKeyFour = EventJsonCodec.listKeyFour;
             if (!jSONObject.isNull(listKeyFour)) {
-                ReportPayload.listFour = new ArrayList<String>();
+                ReportPayload.permissions = new ArrayList<String>();
                 final JSONArray optJSONArray4 = jSONObject.optJSONArray(listKeyFour);
                 if (optJSONArray4 != null) {
                     for (int l = 0; l < optJSONArray4.length(); ++l) {
-                        ReportPayload.listFour.add(optJSONArray4.getString(l));
+                        ReportPayload.permissions.add(optJSONArray4.getString(l));
                     }
                 }
             }
             final String textKeyFifteen = EventJsonCodec.textKeyFifteen;
             if (!jSONObject.isNull(textKeyFifteen)) {
-                ReportPayload.textFifteen = jSONObject.getString(textKeyFifteen);
+                ReportPayload.brand = jSONObject.getString(textKeyFifteen);
             }
             final String textKeySixteen = EventJsonCodec.textKeySixteen;
             if (!jSONObject.isNull(textKeySixteen)) {
-                ReportPayload.textSixteen = jSONObject.getString(textKeySixteen);
+                ReportPayload.carrier = jSONObject.getString(textKeySixteen);
             }
             final String textKeySeventeen = EventJsonCodec.textKeySeventeen;
             if (!jSONObject.isNull(textKeySeventeen)) {
-                ReportPayload.textSeventeen = jSONObject.getString(textKeySeventeen);
+                ReportPayload.timezone = jSONObject.getString(textKeySeventeen);
             }
             final String setKeyOne = EventJsonCodec.setKeyOne;
             if (!jSONObject.isNull(setKeyOne)) {
-                ReportPayload.setOne = new HashSet<String>();
+                ReportPayload.grantedTypes = new HashSet<String>();
                 final JSONArray optJSONArray5 = jSONObject.optJSONArray(setKeyOne);
                 if (optJSONArray5 != null) {
                     for (int n = 0; n < optJSONArray5.length(); ++n) {
-                        ReportPayload.setOne.add(optJSONArray5.getString(n));
+                        ReportPayload.grantedTypes.add(optJSONArray5.getString(n));
                     }
                 }
             }
             final String longKeyThree = EventJsonCodec.longKeyThree;
             if (!jSONObject.isNull(longKeyThree)) {
-                ReportPayload.longThree = jSONObject.getLong(longKeyThree);
+                ReportPayload.latestTimestamp = jSONObject.getLong(longKeyThree);
             }
             final String textKeyEighteen = EventJsonCodec.textKeyEighteen;
             if (!jSONObject.isNull(textKeyEighteen)) {
-                ReportPayload.textEighteen = jSONObject.getString(textKeyEighteen);
+                ReportPayload.latestZone = jSONObject.getString(textKeyEighteen);
             }
             final String listKeyFive = EventJsonCodec.listKeyFive;
             if (!jSONObject.isNull(listKeyFive)) {
-                ReportPayload.listFive = new ArrayList<String>();
+                ReportPayload.events = new ArrayList<String>();
                 final JSONArray optJSONArray6 = jSONObject.optJSONArray(listKeyFive);
                 if (optJSONArray6 != null) {
                     for (int n2 = 0; n2 < optJSONArray6.length(); ++n2) {
-                        ReportPayload.listFive.add(optJSONArray6.getString(n2));
+                        ReportPayload.events.add(optJSONArray6.getString(n2));
                     }
                 }
             }
             final String setKeyTwo = EventJsonCodec.setKeyTwo;
             if (!jSONObject.isNull(setKeyTwo)) {
-                ReportPayload.setTwo = new HashSet<String>();
+                ReportPayload.tags = new HashSet<String>();
                 final JSONArray optJSONArray7 = jSONObject.optJSONArray(setKeyTwo);
                 if (optJSONArray7 != null) {
                     for (int n3 = 0; n3 < optJSONArray7.length(); ++n3) {
-                        ReportPayload.setTwo.add(optJSONArray7.getString(n3));
+                        ReportPayload.tags.add(optJSONArray7.getString(n3));
                     }
                 }
             }
             final String setKeyThree = EventJsonCodec.setKeyThree;
             if (!jSONObject.isNull(setKeyThree)) {
-                ReportPayload.setThree = new HashSet<String>();
+                ReportPayload.flags = new HashSet<String>();
                 final JSONArray optJSONArray8 = jSONObject.optJSONArray(setKeyThree);
                 if (optJSONArray8 != null) {
                     for (int n4 = 0; n4 < optJSONArray8.length(); ++n4) {
-                        ReportPayload.setThree.add(optJSONArray8.getString(n4));
+                        ReportPayload.flags.add(optJSONArray8.getString(n4));
                     }
                 }
             }

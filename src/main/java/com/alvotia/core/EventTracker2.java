@@ -123,7 +123,7 @@ public class EventTracker2 implements EventReporter {
      * Each record gets a new random UUID reference and level 0, so two reports with the same data
      * are still separate records.
      */
-    private SignalData2 buildEventRecord(TransactionContext policy) {
+    private SignalData2 buildEventRecord(TransactionRequest policy) {
         return new SignalData2.Builder()
                 .setReference(UUID.randomUUID().toString())
                 .setLevel(0)
@@ -176,7 +176,7 @@ public class EventTracker2 implements EventReporter {
         executor.schedule(tag, Severity.DEFAULT, new Runnable() {
             @Override
             public void run() {
-                TransactionContext.Builder policyBuilder = new TransactionContext.Builder()
+                TransactionRequest.Builder policyBuilder = new TransactionRequest.Builder()
                         .setSignupId(signupId)
                         .setProperties(eventProperties != null ? eventProperties.toMap() : null);
                 // The address is attached only when it is non-null. Properties are null when
@@ -196,10 +196,10 @@ public class EventTracker2 implements EventReporter {
         executor.schedule(tag, Severity.DEFAULT, new Runnable() {
             @Override
             public void run() {
-                TransactionContext.Builder policyBuilder = new TransactionContext.Builder()
+                TransactionRequest.Builder policyBuilder = new TransactionRequest.Builder()
                         .setAccountId(accountTapSyn)
                         .setRequestId(signupId);
-                TransactionContext data = policyBuilder.setProperties(
+                TransactionRequest data = policyBuilder.setProperties(
                         eventTapExt != null ? eventTapExt.toMap() : null
                 ).build();
                 SignalData2 event = buildEventRecord(data);
@@ -224,11 +224,11 @@ public class EventTracker2 implements EventReporter {
                 // The account id is read when the task runs, not when reportTransactionAddresses
                 // is called. A null state gives a null account id.
                 ClientInfo clientInfo = getUserRepository(EventTracker2.this).getState();
-                TransactionContext.Builder policyBuilder = new TransactionContext.Builder()
+                TransactionRequest.Builder policyBuilder = new TransactionRequest.Builder()
                         .setAccountId(clientInfo != null ? clientInfo.getName() : null)
                         .setTransactionId(transactionId)
                         .setTransactionAddresses(addresses);
-                TransactionContext policy = policyBuilder.setProperties(
+                TransactionRequest policy = policyBuilder.setProperties(
                         eventProperties != null ? eventProperties.toMap() : null
                 ).build();
                 SignalData2 event = buildEventRecord(policy);

@@ -22,4 +22,5 @@ public final class EventType {
     public static final String KEY_18 = CryptoHelper.decryptToString(new byte[] {});
     public static final String KEY_19 = CryptoHelper.decryptToString(new byte[] {});
     public static final String KEY_20 = CryptoHelper.decryptToString(new byte[] {});
+    public static final String WATCHED_KEY = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -35,7 +35,7 @@ public class EventUploader {
 
     public void requestData() {
         final boolean useSignature = config.getBoolean(DecodedStrings.text110, true);
-        uploader.fetchLocation(cursor, useSignature, new ResultCallback<byte[]>() {
+        uploader.fetchLocation(cursor, useSignature, new ResultListener6<byte[]>() {
 
             @Override
             public void onError(SdkException exception) {

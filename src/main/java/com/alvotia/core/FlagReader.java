@@ -16,7 +16,7 @@ public class FlagReader {
         Boolean result = null;
 
         try {
-            byte[] raw = this.source.readSignature();
+            byte[] raw = this.source.getSignatureBytes();
 
             if (raw != null) {
                 result = this.source.verifySignature(raw);

@@ -30,12 +30,12 @@ public class FlagsData implements JsonSerializable {
 
     @Override
     public void fromJson(JSONObject model) throws SerializationException {
-        FlagsDataJsonCodec.fromJson(this, model);
+        ZetJsonCodec.fromJson(this, model);
     }
 
     @Override
     public JSONObject toJson() throws SerializationException {
-        return FlagsDataJsonCodec.toJson(this);
+        return ZetJsonCodec.toJson(this);
     }
 
     public static JSONObject toJson(@NonNull SensorFlags model) throws SerializationException {

@@ -132,8 +132,8 @@ public class GeocoderService implements GeoSink {
         cache = new RegionCache();
     }
 
-    private void reportError(@NonNull NetworkRecord error) {
-        ServiceLocator4.getInstance().post(new WrappedValue2(error));
+    private void reportError(@NonNull SignalReport error) {
+        ServiceLocator4.getInstance().post(new WrappedValue(error));
     }
 
     private void sendRequest(@NonNull RequestConfig request) throws UnsupportedEncodingException {
@@ -145,10 +145,10 @@ public class GeocoderService implements GeoSink {
     }
 
     @Override
-    public void sendRequest(@NonNull ExtendableSet set, ResultCallback<Void> callback) {
+    public void sendRequest(@NonNull ExtendableSet set, ResultListener6<Void> callback) {
         // Captured in a final local so the anonymous request can use it.
         final ExtendableSet payload = set;
-        ApiRequest<Void> apiRequest = new BaseDecoder<Void>() {
+        ApiRequest<Void> apiRequest = new ApiRequest<Void>() {
 
             @Override
             public RequestConfig execute() throws NotRegisteredException, SerializationException, UnsupportedEncodingException {
@@ -176,7 +176,7 @@ public class GeocoderService implements GeoSink {
             }
 
             @Override
-            public void onFailure(@NonNull NetworkRecord error) {
+            public void onFailure(@NonNull SignalReport error) {
                 reportError(error);
             }
         };
@@ -190,9 +190,9 @@ public class GeocoderService implements GeoSink {
      * Same flow as sendRequest, except the request goes to the secondary URL.
      */
     @Override
-    public void sendRecord(@NonNull DeviceRecord2 record, ResultCallback<Void> callback) {
+    public void sendRecord(@NonNull DeviceRecord2 record, ResultListener6<Void> callback) {
         final DeviceRecord2 payload = record;
-        ApiRequest<Void> apiRequest = new BaseDecoder<Void>() {
+        ApiRequest<Void> apiRequest = new ApiRequest<Void>() {
 
             @Override
             public RequestConfig execute() throws NotRegisteredException, SerializationException, UnsupportedEncodingException {
@@ -218,7 +218,7 @@ public class GeocoderService implements GeoSink {
             }
 
             @Override
-            public void onFailure(@NonNull NetworkRecord error) {
+            public void onFailure(@NonNull SignalReport error) {
                 reportError(error);
             }
         };

@@ -48,7 +48,7 @@ public class GeofenceManager extends ModuleLifecycle {
         new TaggedEventHandler<>(
             new BaseTask<CollectionResult>(this) {
               @Override
-              public void handle(CollectionResult result) {
+              public void handleEvent(CollectionResult result) {
                 // Events are dropped unless background use was allowed at the last register().
                 if (GeofenceManager.this.backgroundAllowed) {
                   switch (result.getCount()) {

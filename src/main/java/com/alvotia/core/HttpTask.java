@@ -60,7 +60,7 @@ public class HttpTask extends AbstractHttpRequest {
                 ElapsedTimer timer;
 
                 if (callback != null) {
-                    callback.onRequestStart();
+                    callback.initialize();
                 }
 
                 String method = request.getBaseUrl();
@@ -101,9 +101,9 @@ public class HttpTask extends AbstractHttpRequest {
                 response = parseResponse(connection);
 
                 if (!isCanceled()) {
-                    if (!response.isSuccessful()) {
-                        response.setError(
-                                errorFromResponse(endpoint, response)
+                    if (!response.isSuccess()) {
+                        response.setException(
+                                createError(endpoint, response)
                         );
                     } else if (request.isEnabled()) {
                         cacheResponse(connection, response.getBodyBytes());
@@ -121,7 +121,7 @@ public class HttpTask extends AbstractHttpRequest {
                 }
             }
         } catch (Throwable e) {
-            SdkException exception = toSdkException(request.getEndpoint(), e);
+            SdkException exception = createError(request.getEndpoint(), e);
             response = new ResponseHolder(exception);
             if (SdkInfo.isInternalBuild()) {
                 LogTags.persistDebug(request.getContext(), LOG_TAG, "Request failed: " + exception.describe());
@@ -153,7 +153,7 @@ public class HttpTask extends AbstractHttpRequest {
     }
 
     private ByteResult readResponseBody(ResponseHolder response, HttpURLConnection httpConnection) throws IOException {
-        InputStream stream = response.isSuccessful()
+        InputStream stream = response.isSuccess()
                 ? httpConnection.getInputStream()
                 : httpConnection.getErrorStream();
         return readStream(stream);
@@ -197,13 +197,13 @@ public class HttpTask extends AbstractHttpRequest {
 
         try {
             response.setStatusCode(httpConnection.getResponseCode());
-            response.setStatusMessage(httpConnection.getResponseMessage());
+            response.setBodyText(httpConnection.getResponseMessage());
         } catch (IOException e) {
             // a 401 without authentication challenges surfaces as an IOException
             if (e.getMessage() != null
                     && e.getMessage().contains("No authentication challenges")) {
                 response.setStatusCode(401);
-                response.setStatusMessage("Unauthorized");
+                response.setBodyText("Unauthorized");
             } else {
                 throw e;
             }

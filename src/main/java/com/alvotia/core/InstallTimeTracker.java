@@ -21,7 +21,7 @@ public class InstallTimeTracker {
    @VisibleForTesting
    public BackupStore settingsStore;
    @VisibleForTesting
-   public BackupCheckStore snapshotStore;
+   public SnapshotStore snapshotStore;
    @VisibleForTesting
    public DatabaseCleaner installTimeStore;
    @VisibleForTesting
@@ -37,7 +37,7 @@ public class InstallTimeTracker {
       this.appContext = context.getApplicationContext();
       packageInfoProvider = new PackageDataProvider(appContext, SharedState.getInstance());
       installTimeStore = new DatabaseCleaner(appContext);
-      snapshotStore = new BackupCheckStore(appContext);
+      snapshotStore = new SnapshotStore(appContext);
       settingsStore = new BackupStore(appContext);
    }
 

@@ -95,7 +95,7 @@ public class InstalledPackageScanner {
     @VisibleForTesting
     @Nullable
     public SignalRecord4 buildResult(AppPackageInfo candidate) {
-        AppPackageInfo detailedPackage = this.packageStore.findPackage(candidate.getPackageName(), REQUIRED_FLAGS, true);
+        AppPackageInfo detailedPackage = this.packageStore.getPackageInfo(candidate.getPackageName(), REQUIRED_FLAGS, true);
         if (detailedPackage == null) {
             return null;
         }

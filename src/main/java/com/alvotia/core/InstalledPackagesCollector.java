@@ -129,7 +129,7 @@ public class InstalledPackagesCollector implements EventSupplier {
     @Nullable
     private List<AppPackageInfo> getInstalledPackagesLegacy() {
         List<AppPackageInfo> packages = null;
-        Set<String> packageNames = packageQuery.getInstalledPackageNames(true, true);
+        Set<String> packageNames = packageQuery.getPackageNames(true, true);
 
         if (packageNames != null) {
             packages = new ArrayList<>();

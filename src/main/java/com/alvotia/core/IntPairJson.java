@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
-import com.didi.security.external.a_2;
-import com.didi.security.external.f_2;
+import com.didi.security.external.JsonExceptionFormatter;
+import com.didi.security.external.StringBuilderFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public final class IntPairJson {
 
             return json;
         } catch (JSONException e) {
-            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
@@ -37,7 +37,7 @@ public final class IntPairJson {
                 intState.retryDelay = json.getInt(secondaryKey);
             }
         } catch (JSONException e) {
-            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 

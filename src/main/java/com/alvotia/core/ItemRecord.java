@@ -43,7 +43,7 @@ public class ItemRecord implements JsonSerializable {
     @Nullable
     @Override
     public JSONObject toJson() throws SerializationException {
-        return IdentityJson.toJson(this);
+        return ItemRecordJson.toJson(this);
     }
 
     /**
@@ -119,6 +119,6 @@ public class ItemRecord implements JsonSerializable {
 
     @Override
     public void fromJson(@NonNull JSONObject json) throws SerializationException {
-        IdentityJson.fromJson(this, json);
+        ItemRecordJson.fromJson(this, json);
     }
 }

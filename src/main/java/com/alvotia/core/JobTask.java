@@ -18,7 +18,7 @@ public class JobTask extends ThrowingTask {
     @Override
     public void execute() {
         try {
-            ContextHolder.getInstance().init(context);
+            AppContextHolder.init(context);
 
             BaseBundle extras;
 
@@ -34,7 +34,7 @@ public class JobTask extends ThrowingTask {
 
             Runnable completionTask = new JobCompletion(this, jobId);
 
-            TaskBuilder.newBuilder().withTask(completionTask).submit();
+            TaskBuilder.newBuilder().addStep(completionTask).execute();
         } catch (Throwable ignored) {
         }
     }

@@ -14,8 +14,8 @@ public class JobTriggeredService extends JobService {
 
     private static void postToAlvotiaThread(ThrowingTask task) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getAsyncExecutor())
-                .withTask(task)
+                .setScheduler(ThreadPools.getAsyncExecutor())
+                .addStep(task)
                 .execute();
     }
 

@@ -25,18 +25,18 @@ public class JsonCodec3 {
     }
 
     public static TimestampedPayload fromJson(JSONObject json) {
-        long startTime = json.optLong(ResourceKeys.startTimeKey, zeroValueA);
-        long endTime = json.optLong(ResourceKeys.endTimeKey, zeroValueB);
-        JSONObject payload = json.optJSONObject(ResourceKeys.payloadKey);
+        long startTime = json.optLong(ResourceKeys.firstResourceKey, zeroValueA);
+        long endTime = json.optLong(ResourceKeys.secondResourceKey, zeroValueB);
+        JSONObject payload = json.optJSONObject(ResourceKeys.thirdResourceKey);
         return new TimestampedPayload(startTime, endTime, payload);
     }
 
     public static JSONObject toJson(TimestampedPayload record) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
-            json.put(ResourceKeys.startTimeKey, record.getStartTime());
-            json.put(ResourceKeys.endTimeKey, record.getEndTime());
-            json.put(ResourceKeys.payloadKey, record.getPayload());
+            json.put(ResourceKeys.firstResourceKey, record.getStartTime());
+            json.put(ResourceKeys.secondResourceKey, record.getEndTime());
+            json.put(ResourceKeys.thirdResourceKey, record.getPayload());
             return json;
         } catch (JSONException e) {
             throw new SerializationException("Failed to parse to json", e);

@@ -491,7 +491,7 @@ public final class JsonMapper2 {
             object.put(jsonKey129, trackMessage.batteryHealth);
             if (trackMessage.services != null) {
                 JSONArray arr = new JSONArray();
-                for (RecordModel v : trackMessage.services) {
+                for (AccountInfo v : trackMessage.services) {
                     if (v != null) arr.put(v.toJson());
                 }
                 object.put(jsonKey130, arr);
@@ -1128,7 +1128,7 @@ public final class JsonMapper2 {
                 org.json.JSONArray arr = jsonObject.optJSONArray(jsonKey130);
                 if (arr != null) {
                     for (int i = 0; i < arr.length(); i++) {
-                        RecordModel item = new RecordModel();
+                        AccountInfo item = new AccountInfo();
                         item.fromJson(arr.getJSONObject(i));
                         trackMessage.services.add(item);
                     }

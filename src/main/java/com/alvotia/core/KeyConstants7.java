@@ -11,4 +11,11 @@ public final class KeyConstants7 {
     public static final String KEY_6 = CryptoHelper.decryptToString(new byte[]{});
     public static final String KEY_7 = CryptoHelper.decryptToString(new byte[]{});
 
+    public static final String ACCURACY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String ADDRESSES = CryptoHelper.decryptToString(new byte[]{});
+    public static final String CATEGORIES = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LATITUDE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LONGITUDE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String PLACE_IDS = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TAGS = CryptoHelper.decryptToString(new byte[]{});
 }

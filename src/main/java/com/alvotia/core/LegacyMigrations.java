@@ -213,9 +213,9 @@ public class LegacyMigrations
                         newCommonBlock.put(PRIVACY_KEY, newPrivacyBlock);
 
                         JSONObject configData = new JSONObject();
-                        configData.put(ResourceKeys.CONFIG_KEY, newCommonBlock);
+                        configData.put(ResourceKeys.thirdResourceKey, newCommonBlock);
 
-                        TimestampedPayload payload = PayloadCodec.fromJson(configData);
+                        TimestampedPayload payload = JsonCodec3.fromJson(configData);
                         newConfigStore.save(payload);
                     }
                     catch (Throwable t)
@@ -532,7 +532,7 @@ public class LegacyMigrations
                         boolean optOut = privacy.getBoolean("opt_out");
 
                         JSONObject migratedPayload = new JSONObject();
-                        migratedPayload.put(DecodedStrings.OPT_OUT_KEY, optOut);
+                        migratedPayload.put(EncryptedStringKeys.OPT_OUT_KEY, optOut);
 
                         oldConfigStore.save(new TimestampedPayload(0, 0, migratedPayload));
                     }

@@ -30,28 +30,28 @@ public class LifecycleManager extends ModuleLifecycle {
 
         this.defaultEventRelay = new TaggedEventHandler<>(new BaseTask<DefaultEvent2>(this) {
             @Override
-            public void onEvent(DefaultEvent2 event) {
+            public void handleEvent(DefaultEvent2 event) {
                 triggerReady(LifecycleManager.this);
             }
         });
 
         this.settingsRelay = new TaggedEventHandler<>(new BaseTask<DefaultSettings>(this) {
             @Override
-            public void onEvent(DefaultSettings event) {
+            public void handleEvent(DefaultSettings event) {
                 triggerStarted(LifecycleManager.this);
             }
         });
 
         this.emptyResultRelay = new TaggedEventHandler<>(new BaseTask<EmptyResult>(this) {
             @Override
-            public void onEvent(EmptyResult event) {
+            public void handleEvent(EmptyResult event) {
                 triggerStopped(LifecycleManager.this);
             }
         });
 
         this.exceptionRelay = new TaggedEventHandler<>(new BaseTask<UncaughtExceptionInfo>(this) {
             @Override
-            public void onEvent(UncaughtExceptionInfo info) {
+            public void handleEvent(UncaughtExceptionInfo info) {
                 LifecycleManager.this.uncaughtException(info.getThread(), info.getThrowable());
             }
         });
@@ -59,7 +59,7 @@ public class LifecycleManager extends ModuleLifecycle {
         // Without components nobody answers, so the next step runs directly.
         this.collectorRelay = new TaggedEventHandler<>(new BaseTask<DefaultCollector>(this) {
             @Override
-            public void onEvent(DefaultCollector event) {
+            public void handleEvent(DefaultCollector event) {
                 if (getComponentCount(LifecycleManager.this) == 0) {
                     triggerPmu(LifecycleManager.this);
                 }
@@ -68,7 +68,7 @@ public class LifecycleManager extends ModuleLifecycle {
 
         this.nullPayloadRelay = new TaggedEventHandler<>(new BaseTask<NullPayload>(this) {
             @Override
-            public void onEvent(NullPayload event) {
+            public void handleEvent(NullPayload event) {
                 if (getComponentCount(LifecycleManager.this) == 0) {
                     triggerRegisterListeners(LifecycleManager.this);
                 }
@@ -77,7 +77,7 @@ public class LifecycleManager extends ModuleLifecycle {
 
         this.noOpSignalRelay = new TaggedEventHandler<>(new BaseTask<NoOpSignal>(this) {
             @Override
-            public void onEvent(NoOpSignal event) {
+            public void handleEvent(NoOpSignal event) {
                 if (getComponentCount(LifecycleManager.this) == 0) {
                     triggerMvt(LifecycleManager.this);
                 }

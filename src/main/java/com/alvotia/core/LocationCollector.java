@@ -44,8 +44,8 @@ public class LocationCollector extends ModuleLifecycle {
                 Builder.getConfigProvider(builder).getInt(DecodedStrings.ageGateThreshold, 75));
 
         cellMatcher = new CellMatcher(
-                Builder.getConfigProvider(builder).getRange(DecodedStrings.strongSignalRange, STRONG_SIGNAL_RANGE),
-                Builder.getConfigProvider(builder).getRange(DecodedStrings.weakSignalRange, WEAK_SIGNAL_RANGE)
+                Builder.getConfigProvider(builder).getIntRange(DecodedStrings.strongSignalRange, STRONG_SIGNAL_RANGE),
+                Builder.getConfigProvider(builder).getIntRange(DecodedStrings.weakSignalRange, WEAK_SIGNAL_RANGE)
         );
 
         locationMatcher = new MovementClassifier(Builder.getConfigProvider(builder));
@@ -53,14 +53,14 @@ public class LocationCollector extends ModuleLifecycle {
 
         scanListener = new TaggedEventHandler<>(new BaseTask<TimedItems2>(this) {
             @Override
-            public void handle(TimedItems2 timedItems) {
+            public void handleEvent(TimedItems2 timedItems) {
                 onScanResult(LocationCollector.this, timedItems);
             }
         });
 
         locationListener = new TaggedEventHandler<>(new BaseTask<EventBatch3>(this) {
             @Override
-            public void handle(EventBatch3 locations) {
+            public void handleEvent(EventBatch3 locations) {
                 onLocation(LocationCollector.this, locations);
             }
         });

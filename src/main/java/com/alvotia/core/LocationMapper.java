@@ -13,7 +13,7 @@ public class LocationMapper {
         SessionSignals signals = context.getSessionSignals();
         if (signals == null) return null;
 
-        LocationInfo3 sdkInfo = signals.getTimer();
+        LocationInfo sdkInfo = signals.getTimer();
         if (sdkInfo == null) return null;
 
         Location location = new Location(sdkInfo.getProvider());

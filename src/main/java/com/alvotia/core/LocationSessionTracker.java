@@ -84,7 +84,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
         stateResolver = new RiskEvaluator(config);
         stateHolder = new StateHolder(new TaggedEventHandler<>(new BaseTask<TokenWrapper>() {
             @Override
-            public void handle(TokenWrapper stateEvent) {
+            public void handleEvent(TokenWrapper stateEvent) {
                 if (isTrackingEnabled()) {
                     onStateEvent(stateEvent);
                 }
@@ -117,7 +117,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
         // its result.
         changeObservable = new TaggedEventHandler<>(new BaseTask<BooleanValue>() {
             @Override
-            public void handle(BooleanValue possiblyActive) {
+            public void handleEvent(BooleanValue possiblyActive) {
                 if (!started && isTrackingEnabled() && possiblyActive.getValue()) {
                     registerListeners();
                     startTracking();
@@ -126,7 +126,7 @@ public class LocationSessionTracker extends ModuleLifecycle {
         });
         appStateObservable = new TaggedEventHandler<>(new BaseTask<TokenHolder>() {
             @Override
-            public void handle(TokenHolder message) {
+            public void handleEvent(TokenHolder message) {
                 // Only FOREGROUND sets the flag; nothing here clears it, and startTracking
                 // recomputes it from appStateProvider.
                 if (isTrackingEnabled() && "FOREGROUND".equals(message.getToken())) {

@@ -66,14 +66,14 @@ public class LocationTracker2 extends ModuleLifecycle {
 
         this.configEvents = new TaggedEventHandler<>(new BaseTask<FlowWrapper>(this) {
             @Override
-            public void handle(FlowWrapper event) {
+            public void handleEvent(FlowWrapper event) {
                 emitEvent(event.getHandler());
             }
         });
 
         this.wifiEvents = new TaggedEventHandler<>(new BaseTask<EventBatch3>(this) {
             @Override
-            public void handle(EventBatch3 event) {
+            public void handleEvent(EventBatch3 event) {
                 if (event != null) {
                     applySample(event, SourceType.WIFI);
                 }
@@ -82,7 +82,7 @@ public class LocationTracker2 extends ModuleLifecycle {
 
         this.movementEvents = new TaggedEventHandler<>(new BaseTask<PredictedGeofenceEvent>(this) {
             @Override
-            public void handle(PredictedGeofenceEvent event) {
+            public void handleEvent(PredictedGeofenceEvent event) {
                 if (event != null) {
                     applySample(event, SourceType.USER_MOVEMENT);
                 }
@@ -91,7 +91,7 @@ public class LocationTracker2 extends ModuleLifecycle {
 
         this.predictionEvents = new TaggedEventHandler<>(new BaseTask<RiskLevel>(this) {
             @Override
-            public void handle(RiskLevel event) {
+            public void handleEvent(RiskLevel event) {
                 if (event != null) {
                     applySample(event, SourceType.PREDICTION_RATE);
                 }

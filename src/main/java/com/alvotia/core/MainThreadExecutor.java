@@ -20,10 +20,10 @@ public class MainThreadExecutor implements TaskExecutor {
 
     @Override
     public void execute(@NonNull Runnable runnable, @NonNull ErrorTracker config) {
-        if (config.isImmediate() && isMainThread()) {
+        if (config.isRunInline() && isMainThread()) {
             runnable.run();
         } else {
-            this.handler.postDelayed(runnable, config.getDelayMillis());
+            this.handler.postDelayed(runnable, config.getDelayMs());
         }
     }
 

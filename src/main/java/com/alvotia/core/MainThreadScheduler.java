@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-public class MainThreadScheduler implements ExecutorSource {
+public class MainThreadScheduler implements TaskExecutor {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -16,10 +16,10 @@ public class MainThreadScheduler implements ExecutorSource {
 
     @Override
     public void execute(@NonNull Runnable runnable, @NonNull ErrorTracker errorTracker) {
-        if (errorTracker.allowsImmediateRun() && FeatureFlags.isMainThread()) {
+        if (errorTracker.isRunInline() && FeatureFlags.isMainThread()) {
             runnable.run();
         } else {
-            mainHandler.postDelayed(runnable, errorTracker.getDelayMillis());
+            mainHandler.postDelayed(runnable, errorTracker.getDelayMs());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-import com.didi.security.external.a_2;
+import com.didi.security.external.JsonExceptionFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public final class MetricsJsonCodec {
            json.put(KEY_THIRD, session.expiresAt);
            return json;
        } catch (JSONException e) {
-           throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+           throw new SerializationException(JsonExceptionFormatter.appendMessage(e, com.didi.security.external.StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
        }
      }
 
@@ -37,7 +37,7 @@ public final class MetricsJsonCodec {
                session.expiresAt = json.getLong(KEY_THIRD);
            }
        } catch (JSONException e) {
-           throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+           throw new SerializationException(JsonExceptionFormatter.appendMessage(e, com.didi.security.external.StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
        }
      }
 

@@ -21,11 +21,11 @@ public class MetricsRecord implements JsonSerializable {
     public MetricsRecord() {}
 
     @Override public JSONObject toJson() throws SerializationException {
-        return MetricsRecordJsonMapper.toJson(this);
+        return DO8JsonMapper.toJson(this);
     }
 
     @Override public void fromJson(JSONObject json) throws SerializationException {
-        MetricsRecordJsonMapper.fromJson(this, json);
+        DO8JsonMapper.fromJson(this, json);
     }
 
     /**

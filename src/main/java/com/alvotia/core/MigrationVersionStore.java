@@ -14,9 +14,9 @@ public class MigrationVersionStore implements RetryCounter {
     // A rejected lookup is tried once more.
     private LocalStorage.PrefsBucket openPreferences() {
         try {
-            return PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(prefsName);
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(prefsName);
         } catch (IllegalArgumentException illegalArgEx) {
-            return PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(prefsName);
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(prefsName);
         }
     }
 

@@ -222,11 +222,11 @@ public class MockLocationDetector implements TimeSource {
     * Takes a fresh snapshot on every call and passes the flag straight to the snapshot factory.
     */
    @Override
-   public SignalResult resolve(Location location, boolean includeCheckInternetConnection) {
+   public TimedKey resolve(Location location, boolean includeCheckInternetConnection) {
       SignalSnapshot resultWithFlag =
          snapshotFactory.getResultWithFlag(includeCheckInternetConnection);
       long mask = computeSignalMask(location, resultWithFlag);
-      return new SignalResult(mask, resultWithFlag);
+      return new TimedKey(mask, resultWithFlag);
    }
 
    /**
@@ -266,7 +266,7 @@ public class MockLocationDetector implements TimeSource {
    }
 
    @Override
-   public SignalResult resolveFallback(boolean includeCheckInternetConnection) {
+   public TimedKey resolveFallback(boolean includeCheckInternetConnection) {
       // A null location means bit 4 can come only from the settings-based path.
       return resolve(null, includeCheckInternetConnection);
    }

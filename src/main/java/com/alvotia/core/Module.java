@@ -191,9 +191,9 @@ public class Module {
 
         onStarted();
 
-        Task3.newBuilder()
-            .withExecutor(ThreadPools.getBackgroundPool())
-            .withTask(
+        TaskBuilder.newBuilder()
+            .setScheduler(ThreadPools.getBackgroundPool())
+            .addStep(
                 new ThrowingTask() {
                   @Override
                   public void execute() {
@@ -204,7 +204,7 @@ public class Module {
                     onInitialized();
                   }
                 })
-            .executeNext();
+            .execute();
       }
     } catch (Throwable throwable) {
       // Only this module is disabled. Dependencies that already started keep their state.

@@ -45,7 +45,7 @@ public abstract class ModuleLifecycle implements Thread.UncaughtExceptionHandler
 
         startHandler = new TaggedEventHandler<>(new BaseTask<DefaultCollector>(this) {
             @Override
-            public void handle(DefaultCollector e) {
+            public void handleEvent(DefaultCollector e) {
                 eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                     @Override
                     public void run() {
@@ -59,7 +59,7 @@ public abstract class ModuleLifecycle implements Thread.UncaughtExceptionHandler
 
         stopHandler = new TaggedEventHandler<>(new BaseTask<NullPayload>(this) {
             @Override
-            public void handle(NullPayload e) {
+            public void handleEvent(NullPayload e) {
                 eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                     @Override
                     public void run() {
@@ -72,7 +72,7 @@ public abstract class ModuleLifecycle implements Thread.UncaughtExceptionHandler
 
         abortHandler = new TaggedEventHandler<>(new BaseTask<NullTelemetry>(this) {
             @Override
-            public void handle(NullTelemetry e) {
+            public void handleEvent(NullTelemetry e) {
                 eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                     @Override
                     public void run() {
@@ -84,7 +84,7 @@ public abstract class ModuleLifecycle implements Thread.UncaughtExceptionHandler
 
         pauseHandler = new TaggedEventHandler<>(new BaseTask<PauseEvent>(this) {
             @Override
-            public void handle(PauseEvent event) {
+            public void handleEvent(PauseEvent event) {
                 eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                     @Override
                     public void run() {
@@ -96,7 +96,7 @@ public abstract class ModuleLifecycle implements Thread.UncaughtExceptionHandler
 
         resumeHandler = new TaggedEventHandler<>(new BaseTask<NoOpSignal>(this) {
             @Override
-            public void handle(NoOpSignal event) {
+            public void handleEvent(NoOpSignal event) {
                 eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                     @Override
                     public void run() {

@@ -1,6 +1,6 @@
 package com.alvotia.core;
 
-import com.didi.security.external.a_2;
+import com.didi.security.external.JsonExceptionFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public final class PairJsonCodec2 {
              json.put(keySecond, model.timestamp);
              return json;
          } catch (JSONException e) {
-             throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+             throw new SerializationException(JsonExceptionFormatter.appendMessage(e, com.didi.security.external.StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
          }
      }
 
@@ -31,7 +31,7 @@ public final class PairJsonCodec2 {
                model.timestamp = json.getLong(keySecond);
            }
        } catch (JSONException e) {
-           throw new SerializationException(a_2.a(e, com.didi.security.external.f_2.a("Failed to parse json: ")), e);
+           throw new SerializationException(JsonExceptionFormatter.appendMessage(e, com.didi.security.external.StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
        }
      }
 

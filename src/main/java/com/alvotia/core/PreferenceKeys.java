@@ -1,17 +1,17 @@
 package com.alvotia.core;
 
 public final class PreferenceKeys {
-    public static final String keyA = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyB = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyC = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyD = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyE = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyF = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyG = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyH = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyI = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyJ = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyK = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyL = CryptoHelper.decryptToString(new byte[]{});
-    public static final String keyM = CryptoHelper.decryptToString(new byte[]{});
+    public static final String INSTALLATION_ID = CryptoHelper.decryptToString(new byte[]{});
+    public static final String LOCATION_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String BLUETOOTH_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String MOTION_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String WIFI_ENABLED = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TIMESTAMP = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SESSION_ID = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TAGS = CryptoHelper.decryptToString(new byte[]{});
+    public static final String GEOFENCES = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TRACKING_NAME = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TRACKING_VALUE = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TRACKING_TIMESTAMP = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TRACKING_SOURCE = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class PropertiesEvent extends CommonModule {
 
-    private WrappedValue2 params;
+    private WrappedValue params;
 
     @Override
     public String getEventName() {
@@ -25,9 +25,9 @@ public class PropertiesEvent extends CommonModule {
 
     public static class EventBuilder extends BaseEvent.BuilderImpl<EventBuilder> {
 
-        private WrappedValue2 params;
+        private WrappedValue params;
 
-        public EventBuilder setParams(WrappedValue2 params) {
+        public EventBuilder setParams(WrappedValue params) {
             this.params = params;
             return this;
         }
@@ -41,7 +41,7 @@ public class PropertiesEvent extends CommonModule {
             return this;
         }
 
-        static WrappedValue2 getParams(EventBuilder builder) {
+        static WrappedValue getParams(EventBuilder builder) {
             return builder.params;
         }
     }

@@ -12,7 +12,7 @@ public final class RecordJsonCodec4 {
   private static final String KEY_FIELD_B = CryptoHelper.decryptToString(new byte[]{});
   private static final String KEY_FIELD_C = CryptoHelper.decryptToString(new byte[]{});
 
-  public static JSONObject toJson(RecordModel model)
+  public static JSONObject toJson(AccountInfo model)
       throws SerializationException {
     try {
       JSONObject json = new JSONObject();
@@ -25,7 +25,7 @@ public final class RecordJsonCodec4 {
     }
   }
 
-  public static void fromJson(RecordModel model, JSONObject json)
+  public static void fromJson(AccountInfo model, JSONObject json)
       throws SerializationException {
     try {
       if (!json.isNull(KEY_FIELD_A)) model.code = json.getInt(KEY_FIELD_A);

@@ -15,7 +15,7 @@ public class RequestConfig {
     private HashMap<String, String> headers;
     private byte[] body;
     private String endpoint;
-    private Policy mode;
+    private UpdateConfig mode;
     private boolean jsonBody;
 
     public String getEndpoint() {
@@ -26,7 +26,7 @@ public class RequestConfig {
         FeatureFlags.checkNotNull(context);
         this.context = context;
         this.headers = new HashMap<>();
-        this.mode = Policy.createDisabled();
+        this.mode = UpdateConfig.createDisabled();
         this.setEndpoint(url.getUrl());
         this.baseUrl = url.getMethodName();
     }
@@ -36,14 +36,14 @@ public class RequestConfig {
     }
 
     public boolean isDefaultMode() {
-        return mode != null && mode.getMode() == Policy.UpdateMode.DEFAULT && mode.getPolicy() != null;
+        return mode != null && mode.getMode() == UpdateConfig.UpdateMode.DEFAULT && mode.getPolicy() != null;
     }
 
     public Context getContext() {
         return this.context;
     }
 
-    public Policy getMode() {
+    public UpdateConfig getMode() {
         return mode;
     }
 
@@ -57,7 +57,7 @@ public class RequestConfig {
     }
 
     public boolean isEnabled() {
-        return mode != null && mode.getMode() != Policy.UpdateMode.DISABLED;
+        return mode != null && mode.getMode() != UpdateConfig.UpdateMode.DISABLED;
     }
 
     public String getBodyAsString() throws UnsupportedEncodingException {
@@ -72,7 +72,7 @@ public class RequestConfig {
         this(context, new HttpRequestLine(0, endpoint));
     }
 
-    public void setMode(Policy mode) {
+    public void setMode(UpdateConfig mode) {
         this.mode = mode;
     }
 

@@ -41,18 +41,18 @@ public final class RequestExecutor {
         }
     }
 
-    public static <T> CancellableTask<T> execute(final ApiRequest<T> request, final ResultListener6<T> resultListener6) {
-        final CancellableTask<T> task = new CancellableTask<>(request);
-        TaskBuilder<?> taskBuilder = TaskBuilder.newBuilder()
-                .succeed(ThreadPools.getBackgroundPool())
-                .proceed(new VoidTask<T>() {
+    public static <T> RequestTask<T> execute(final ApiRequest<T> request, final ResultListener6<T> resultListener6) {
+        final RequestTask<T> task = new RequestTask<>(request);
+        TaskBuilder taskBuilder = TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new VoidTask<T>() {
                     @Override
-                    public T execute() {
+                    public T execute() throws SdkException {
 
                           return (T) executeRaw(task);
                     }
                 })
-                .succeed(new ConsumerAdapter2<T>() {
+                .setOnSuccess(new ConsumerAdapter2<T>() {
                     @Override
                     public void handle(T result) {
                         if(task.finishIfActive()) {
@@ -62,7 +62,7 @@ public final class RequestExecutor {
                         }
                     }
                 })
-                .proceed(new ErrorHandler() {
+                .setOnFailure(new ErrorHandler() {
                     @Override
                     public void onError(Throwable throwable) {
                          SdkException sdkException = toNetworkException(throwable);
@@ -73,15 +73,14 @@ public final class RequestExecutor {
                         }
                     }
 
-                });
+                })
+                .execute();
 
-        ThreadFuture future = taskBuilder.setDelay(0L).copy();
-
-        task.setFuture(future);
+        task.setCancelHandler(taskBuilder);
         return task;
     }
 
-    private static <T> T runRequest(CancellableTask<T> task) {
+    private static <T> T runRequest(RequestTask<T> task) throws SdkException {
         T result = null;
         try {
             long start = SystemClock.elapsedRealtime();
@@ -93,7 +92,7 @@ public final class RequestExecutor {
 
                 GeofenceSource cacheStrategy = task.getTask().getCacheKey().getResponseType();
                 // Refresh the cache key request first, then run this request again
-                if(cacheStrategy != null && StringUtils.isNullOrEmpty(cacheStrategy.getLabel())) {
+                if(cacheStrategy != null && FeatureFlags.isNullOrEmpty(cacheStrategy.getLabel())) {
                     retryRequest(cacheKeyRequest, task);
                     return runRequest(task);
                 }
@@ -105,10 +104,10 @@ public final class RequestExecutor {
                 cacheKeyRequest.setHeader(requestConfig);
             }
 
-            task.setResult(ComponentFactory.create(
+            task.setFuture(ComponentFactory.create(
                     requestConfig, task.getTask().getConfig(), task.getTask().getSession()));
 
-            ResponseWrapper response = task.getFuture().getResult();
+            ResponseWrapper response = task.getFuture().getResponse();
 
             if(response.isUnauthorized() && cacheKeyRequest != null && cacheKeyRequest.isCacheable()) {
                 retryRequest(cacheKeyRequest, task);
@@ -151,13 +150,13 @@ public final class RequestExecutor {
         return result;
     }
 
-    public static Object executeRaw(CancellableTask task) {
+    public static Object executeRaw(RequestTask task) throws SdkException {
         return runRequest(task);
     }
 
-    private static <T> void retryRequest(BaseRequest<T> cacheKeyRequest, CancellableTask<?> task) {
-        cacheKeyRequest.setBody(task.getTask().getConfig());
-        T result = runRequest(new CancellableTask<>(cacheKeyRequest));
+    private static <T> void retryRequest(BaseRequest<T> cacheKeyRequest, RequestTask<?> task) throws SdkException {
+        cacheKeyRequest.setConfig(task.getTask().getConfig());
+        T result = runRequest(new RequestTask<>(cacheKeyRequest));
         task.getTask().disable();
         cacheKeyRequest.setBody(result);
 

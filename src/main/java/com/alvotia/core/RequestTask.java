@@ -6,7 +6,7 @@ package com.alvotia.core;
 public final class RequestTask<T> {
 
     private final ApiRequest<T> task;
-    private BaseTask future;
+    private AbstractHttpRequest future;
     private TaskBuilder cancelHandler;
     private TaskState state;
 
@@ -20,7 +20,7 @@ public final class RequestTask<T> {
         }
     }
 
-    public BaseTask getFuture() {
+    public AbstractHttpRequest getFuture() {
         return future;
     }
 
@@ -79,7 +79,7 @@ public final class RequestTask<T> {
         this.cancelHandler = handler;
     }
 
-    public synchronized void setFuture(BaseTask future) {
+    public synchronized void setFuture(AbstractHttpRequest future) {
         this.future = future;
     }
 }

@@ -1,13 +1,13 @@
 package com.alvotia.core;
 
 public final class ResourceHandle {
-    private final CancellableTask handle;
+    private final RequestTask handle;
 
-    private ResourceHandle(CancellableTask handle) {
+    private ResourceHandle(RequestTask handle) {
         this.handle = handle;
     }
 
-    public static ResourceHandle wrap(CancellableTask handle) {
+    public static ResourceHandle wrap(RequestTask handle) {
         return new ResourceHandle(handle);
     }
 

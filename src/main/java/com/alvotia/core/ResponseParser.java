@@ -9,8 +9,8 @@ public final class ResponseParser {
     private static final String EMPTY = "";
 
     public SdkException parseError(JSONObject json) throws JSONException {
-        if (json.has(CoreConstants.EMPTY_VALUE)) {
-            JSONArray errors = json.getJSONArray(CoreConstants.EMPTY_VALUE);
+        if (json.has(CoreConstants.VALUE)) {
+            JSONArray errors = json.getJSONArray(CoreConstants.VALUE);
 
             if (SdkInfo.isInternalBuild()) {
                 new StringBuilder().append("Response errors: ").append(errors);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
-public class ResultRecord implements JsonParsable {
+public class ResultRecord implements JsonSerializable {
     public String name;
     public double weight;
     public String tag;

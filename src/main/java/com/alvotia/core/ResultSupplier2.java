@@ -1,8 +1,8 @@
 package com.alvotia.core;
 
 /**
- * Supplies a LocationInfo3 result on request.
+ * Supplies a LocationInfo result on request.
  */
 public interface ResultSupplier2 {
-    LocationInfo3 getResult();
+    LocationInfo getResult();
 }

@@ -83,10 +83,10 @@ public class RingtoneInfoProvider implements ResultSupplier2 {
     }
 
     @Override
-    public LocationInfo3 getResult() {
+    public LocationInfo getResult() {
         // Field mapping: name is ring, description is alarm, source is notification, priority is
         // ringer mode.
-        return new LocationInfo3.LocationInfoBuilder()
+        return new LocationInfo.LocationInfoBuilder()
                 .setName(getRingRingtone())
                 .setDescription(getAlarmRingtone())
                 .setSource(getNotificationRingtone())

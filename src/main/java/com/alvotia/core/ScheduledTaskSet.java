@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface ScheduledTaskSet
 {
-    List<ScheduledTaskEntry> getEntries();
+    List<SignalRecord3> getEntries();
 
     void reset();
 

@@ -31,7 +31,7 @@ public class ScheduledTimer implements Timer2 {
                         callback.onComplete(ScheduledTimer.this.lastRunTime);
                     }
                 } catch (Throwable throwable) {
-                    callback.onFailure(throwable);
+                    callback.onError(throwable);
                 }
             }
         };
@@ -62,7 +62,7 @@ public class ScheduledTimer implements Timer2 {
                     @Override
                     public void onError(Throwable throwable) {
                         if (callback != null) {
-                            callback.onFailure(throwable);
+                            callback.onError(throwable);
                         }
                     }
                 })

@@ -4,15 +4,15 @@ public interface ServiceLocator2 extends Marker3 {
 
   Startable getStartable();
 
-  SdkTask getTask();
+  Task2 getTask();
 
   RequestHandler getRequestHandler();
 
   ProcessInfoReader getProcessInfoReader();
 
-  SdkCallback getCallback();
+  Callback4 getCallback();
 
-  ComponentProvider getProvider();
+  Provider getProvider();
 
   CryptoOps getCryptoOps();
 
@@ -24,17 +24,17 @@ public interface ServiceLocator2 extends Marker3 {
 
   EventBus2 getEventBus();
 
-  DeviceProvider getDeviceProvider();
+  CertificateStore getDeviceProvider();
 
   ScheduledTaskSet getScheduledTaskSet();
 
-  AddressResolver getAddressResolver();
+  AddressResolver3 getAddressResolver();
 
-  Tracker getTracker();
+  Tracker2 getTracker();
 
   RuntimeInfoProvider getRuntimeInfoProvider();
 
-  SdkLifecycle getLifecycle();
+  Lifecycle3 getLifecycle();
 
   ErrorLogger getErrorLogger();
 
@@ -60,15 +60,15 @@ public interface ServiceLocator2 extends Marker3 {
 
   SessionProvider getSessionProvider();
 
-  SdkAction getAction();
+  Action getAction();
 
   PermissionGate getPermissionGate();
 
-  ResultListener getResultListener();
+  ResultListener2 getResultListener();
 
   ServiceOptions getServiceOptions();
 
-  EventTracker getEventTracker();
+  EventTracker3 getEventTracker();
 
   FeatureFlags getFeatureFlags();
 

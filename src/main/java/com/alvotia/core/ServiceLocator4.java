@@ -91,11 +91,11 @@ public class ServiceLocator4 {
         }
     }
 
-    public static ServiceSettings getServiceSettings() {
+    public static CertificateStore getServiceSettings() {
         try {
             return getCoreServices().getDeviceProvider();
         } catch (NullPointerException e) {
-            return proxyFor(ServiceSettings.class);
+            return proxyFor(CertificateStore.class);
         }
     }
 
@@ -141,7 +141,7 @@ public class ServiceLocator4 {
 
     public static Tracker2 getTracker2() {
         try {
-            return getServices().getTracker2();
+            return getServices().getTracker();
         } catch (NullPointerException e) {
             return proxyFor(Tracker2.class);
         }
@@ -157,7 +157,7 @@ public class ServiceLocator4 {
 
     public static Task2 getTask2() {
         try {
-            return getServices().getTask2();
+            return getServices().getTask();
         } catch (NullPointerException e) {
             return proxyFor(Task2.class);
         }
@@ -200,7 +200,7 @@ public class ServiceLocator4 {
      */
     public static CryptoOps getCryptoOps2() {
         try {
-            return getServices().getCryptoOps2();
+            return getServices().getBackupCryptoOps();
         } catch (NullPointerException e) {
             return proxyFor(CryptoOps.class);
         }
@@ -216,7 +216,7 @@ public class ServiceLocator4 {
 
     public static StateStore getStateStore() {
         try {
-            return getServices().getStateStore();
+            return getServices().getClockSource();
         } catch (NullPointerException e) {
             return proxyFor(StateStore.class);
         }
@@ -306,7 +306,7 @@ public class ServiceLocator4 {
 
     public static CertificateStore getCertificateStore() {
         try {
-            return getServices().getCertificateStore();
+            return getServices().getDeviceProvider();
         } catch (NullPointerException e) {
             return proxyFor(CertificateStore.class);
         }

@@ -35,11 +35,11 @@ public class SignalBundle implements JsonSerializable{
 
 	@Override
 	public void fromJson(JSONObject json) throws SerializationException {
-		AppListJson.fromJson(this, json);
+		SignalBundleJson.fromJson(this, json);
 	}
 
 	@Override
 	public JSONObject toJson() throws SerializationException {
-		return AppListJson.toJson(this);
+		return SignalBundleJson.toJson(this);
 	}
 }

@@ -743,7 +743,7 @@ public class SignalCollector2 implements Lifecycle2 {
         installTime = packageInfoProvider.getInstallTime();
         firstInstallTime = packageInfoProvider.getFirstInstallTime();
 
-        PackageVersionInfo versionInfo = packageInfoProvider.getInfo();
+        AppPackageInfo versionInfo = packageInfoProvider.getInfo();
         if (versionInfo != null) {
             versionName = versionInfo.getVersionName();
             versionCode = versionInfo.getVersionCode();
@@ -1178,7 +1178,7 @@ public class SignalCollector2 implements Lifecycle2 {
                 // hasEventChanged overwrites lastEventTime as a side effect, and updateStoredState
                 // overwrites appName and userAddress. Both run on every start, even when an
                 // earlier check already produced a trigger.
-                boolean readingChanged = hasEventChanged(locationProvider.getLastReadingTime());
+                boolean readingChanged = hasEventChanged(locationProvider.getLastTimestamp());
                 boolean appOpening = isForegroundAllowed();
                 boolean clientChanged = updateStoredState();
                 // Triggers are listed in the order 1, 2, 3, 0. Trigger 1 is app open, 2 is a
@@ -1436,7 +1436,7 @@ public class SignalCollector2 implements Lifecycle2 {
         // Because of short-circuiting, hasEventChanged runs only in the foreground. In the
         // background lastEventTime is not updated, so the first foreground token afterwards still
         // sees the change.
-        if (isForeground() && hasEventChanged(locationProvider.getLastReadingTime()) && remoteConfig.getBoolean(DecodedStrings.READING_TRIGGER, true)) {
+        if (isForeground() && hasEventChanged(locationProvider.getLastTimestamp()) && remoteConfig.getBoolean(DecodedStrings.READING_TRIGGER, true)) {
             list.add(3);
         }
         if (list.size() > 0) {

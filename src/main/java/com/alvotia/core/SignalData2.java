@@ -3,7 +3,7 @@ package com.alvotia.core;
 public class SignalData2 {
 
     private final String label;
-    private final TransactionContext policy;
+    private final TransactionRequest policy;
     private final Integer level;
     private final String reference;
 
@@ -18,7 +18,7 @@ public class SignalData2 {
         return label;
     }
 
-    public TransactionContext getPolicy() {
+    public TransactionRequest getPolicy() {
         return policy;
     }
 
@@ -73,7 +73,7 @@ public class SignalData2 {
     public static class SignalDataBuilder {
 
         private String label;
-        private TransactionContext policy;
+        private TransactionRequest policy;
         private Integer level;
         private String reference;
 
@@ -92,7 +92,7 @@ public class SignalData2 {
             return builder.level;
         }
 
-        public static TransactionContext getPolicy(SignalDataBuilder builder) {
+        public static TransactionRequest getPolicy(SignalDataBuilder builder) {
             return builder.policy;
         }
 
@@ -111,7 +111,7 @@ public class SignalData2 {
             return this;
         }
 
-        public SignalDataBuilder setPolicy(final TransactionContext policy) {
+        public SignalDataBuilder setPolicy(final TransactionRequest policy) {
             this.policy = policy;
             return this;
         }

@@ -79,7 +79,7 @@ public class SignalPayloadFactory implements Processor {
         // requester is never called.
         final DeviceProfile2 deviceProfile = consentFlags != null && consentFlags.hasAny() ? tokenRequester.buildRequest(consentFlags) : null;
         final DeviceMetadata deviceMetadata = input.needsDeviceMetadata() ? apiResult.getStatus() : null;
-        final LocationInfo3 locationInfo3 = input.needsLocation() ? resultSupplier2.getResult() : null;
+        final LocationInfo locationInfo3 = input.needsLocation() ? resultSupplier2.getResult() : null;
         final AppListInfo appListInfo = input.needsAppList() ? configSource.getSource() : null;
         final NamedCount namedCount = input.needsNamedCount() ? resultProvider.getResult() : null;
         final IntLongPair intLongPair = input.needsIntLong() ? resultHolder.getResult() : null;
@@ -96,7 +96,7 @@ public class SignalPayloadFactory implements Processor {
         final TrackingRecord2 trackingRecord2 = resultProvider2.getPrimaryResult();
         // The reading is fetched once and dereferenced twice below, so the signal timestamp and
         // the key always come from the same reading. A null reading throws.
-        final SignalResult signalResult = readingProvider.getReading(true);
+        final TimedKey signalResult = readingProvider.getReading(true);
         final String packageName = packageInfoSource.getPackageName();
         final Long duration = valueProvider.getValue();
         final Config2 config2 = configProvider.getConfig();

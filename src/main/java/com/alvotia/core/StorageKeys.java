@@ -9,4 +9,7 @@ public final class StorageKeys {
 	public static final String KEY_SIX = CryptoHelper.decryptToString(new byte[]{});
 	public static final String KEY_SEVEN = CryptoHelper.decryptToString(new byte[]{});
 	public static final String KEY_EIGHT =   CryptoHelper.decryptToString(new byte[]{});
+    public static final String KEY_PRIMARY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String KEY_SECONDARY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String KEY_TERTIARY = CryptoHelper.decryptToString(new byte[]{});
 }

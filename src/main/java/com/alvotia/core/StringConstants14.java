@@ -17,4 +17,7 @@ final public class StringConstants14 {
     public static final String constant14 = CryptoHelper.decryptToString(new byte[] {});
     public static final String constant15 = CryptoHelper.decryptToString(new byte[] {});
     public static final String constant16 = CryptoHelper.decryptToString(new byte[] {});
+    public static final String EMPTY_PAYLOAD_EVENT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String STATUS_SNAPSHOT = CryptoHelper.decryptToString(new byte[]{});
+    public static final String deviceEventName = CryptoHelper.decryptToString(new byte[]{});
 }

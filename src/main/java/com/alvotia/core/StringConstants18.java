@@ -20,4 +20,17 @@ public final class StringConstants18 {
     public static final String STRING_12 = CryptoHelper.decryptToString(new byte[]{});
     public static final String STRING_13 = CryptoHelper.decryptToString(new byte[]{});
 
+    public static final String ACCURACY_JSON_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String ACCURACY_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String ALTITUDE_JSON_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String ALTITUDE_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String ALTITUDE_METERS_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String BEARING_ACCURACY_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String BEARING_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String HORIZONTAL_ACCURACY_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String PROVIDER_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SPEED_ACCURACY_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String SPEED_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String TIME_KEY = CryptoHelper.decryptToString(new byte[]{});
+    public static final String VERTICAL_ACCURACY_KEY = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -17,7 +17,7 @@ public final class StringUtils {
     private static final String KEY_FOURTH
             = CryptoHelper.decryptToString(new byte[]{});
 
-    public static JSONObject toJson(ResponseInfo responseInfo) throws SerializationException {
+    public static JSONObject toJson(GeofenceSource responseInfo) throws SerializationException {
         try {
             JSONObject root = new JSONObject();
             root.put(KEY_FIRST, responseInfo.id);
@@ -30,7 +30,7 @@ public final class StringUtils {
         }
     }
 
-    public static void fromJson(ResponseInfo responseInfo, JSONObject json) throws SerializationException {
+    public static void fromJson(GeofenceSource responseInfo, JSONObject json) throws SerializationException {
         try {
             if (!json.isNull(KEY_FIRST)) {
                 responseInfo.id = json.getString(KEY_FIRST);

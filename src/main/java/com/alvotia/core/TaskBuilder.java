@@ -81,7 +81,7 @@ public class TaskBuilder {
     private void succeed(Object parameter) {
         cancelled.set(true); //Invalidating the task
         if (onSuccess != null) {
-            onSuccess.execute(parameter, started.get(), new DeferredTask.Callback2() {
+            onSuccess.execute(parameter, started.get(), new DeferredTask.ResultCallback() {
                 @Override
                 public void onSuccess(Object parameter) {
                 }
@@ -103,7 +103,7 @@ public class TaskBuilder {
             succeed(parameter); // Invalidating the task
             return;
         }
-        step.execute(parameter, started.get(), getRemainingTimeout(), new DeferredTask.Callback2() {
+        step.execute(parameter, started.get(), getRemainingTimeout(), new DeferredTask.ResultCallback() {
             @Override
             public void onSuccess(Object output) {
                 proceedWith(TaskBuilder.this, output);
@@ -120,7 +120,7 @@ public class TaskBuilder {
     private void fail(Throwable error) {
         cancelled.set(true); // Invalidating the task
         if (onFailure != null) {
-            onFailure.execute(error, started.get(), new DeferredTask.Callback2() {
+            onFailure.execute(error, started.get(), new DeferredTask.ResultCallback() {
                 @Override
                 public void onSuccess(Object parameter) {
                 }
@@ -177,7 +177,7 @@ public class TaskBuilder {
         final ErrorTracker tracker = new ErrorTracker();
         tracker.setInitialDelay(initialDelay);
         tracker.setPeriod(period);
-        final ScheduledFuture repeating = ThreadPools.getBackgroundPool().schedule(job, tracker);
+        final ScheduledFuture repeating = ThreadPools.getBackgroundPool().scheduleRepeating(job, tracker);
         scheduledFuture.compareAndSet(null, repeating);
     }
 
@@ -254,7 +254,7 @@ public class TaskBuilder {
     public static class Builder {
 
         private List<DeferredTask> steps = new ArrayList<>();
-        private ExecutorSource scheduler, executor;
+        private TaskExecutor scheduler, executor;
         private SdkException error;
         private DeferredTask onFailure, onSuccess;
         private long timeout = 0L, initialDelay = 0L, period = 0L;
@@ -280,18 +280,18 @@ public class TaskBuilder {
             return this;
         }
 
-        public Builder setExecutor(ExecutorSource executor) {
+        public Builder setExecutor(TaskExecutor executor) {
             this.executor = executor;
             return this;
         }
 
-        public Builder setScheduler(ExecutorSource scheduler) {
+        public Builder setScheduler(TaskExecutor scheduler) {
             this.scheduler = scheduler;
             return this;
         }
 
-        public Builder setOnFailure(DeferredTask.ErrorHandler onFailure) {
-            this.onFailure = DeferredTask.builder().setOnFailure(onFailure).build();
+        public Builder setOnFailure(ErrorHandler onFailure) {
+            this.onFailure = DeferredTask.builder().setScheduler(onFailure).build();
             return this;
         }
 
@@ -397,7 +397,7 @@ public class TaskBuilder {
             return new TaskBuilder(this);
         }
 
-        private void assignExecutor(@NonNull ExecutorSource defaultExecutor) {
+        private void assignExecutor(@NonNull TaskExecutor defaultExecutor) {
             for (DeferredTask step : steps) {
                 if (step.getDispatcher() == null) {
                     step.setDispatcher(defaultExecutor);

@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
-import com.didi.security.external.a_2;
-import com.didi.security.external.f_2;
+import com.didi.security.external.JsonExceptionFormatter;
+import com.didi.security.external.StringBuilderFactory;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class TelemetryJsonCodec {
 
             return jsonReport;
         } catch (JSONException e) {
-            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
@@ -130,7 +130,7 @@ public final class TelemetryJsonCodec {
                 report.complete = json.getBoolean(COMPLETE_KEY);
             }
         } catch (JSONException e) {
-            throw new SerializationException(a_2.a(e, f_2.a("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -2,12 +2,15 @@ package com.alvotia.core;
 
 import androidx.annotation.NonNull;
 
+import app.threading.NamedThreadFactory;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +56,7 @@ public class ThreadPools {
         }
     }
 
-    private static List<ThreadPoolPair> allPools;
+    private static List<TimedExecutor> allPools;
 
     /**
      * Thread pool prefix
@@ -61,11 +64,11 @@ public class ThreadPools {
     private static final String poolNamePrefix = "AlvotiaThreadPools";
     private static final long awaitTimeoutMs = 1000L;
 
-    private static ExecutorSource syncExecutor;
-    private static ThreadPoolPair backgroundPool;
-    private static ThreadPoolPair limitedBackgroundPool;
-    private static ThreadPoolPair timeoutPool;
-    private static ExecutorSource asyncExecutor;
+    private static TaskExecutor syncExecutor;
+    private static TimedExecutor backgroundPool;
+    private static TimedExecutor limitedBackgroundPool;
+    private static TimedExecutor timeoutPool;
+    private static TaskExecutor asyncExecutor;
 
     static {
         initPools();
@@ -83,7 +86,7 @@ public class ThreadPools {
         allPools = Arrays.asList(backgroundPool, limitedBackgroundPool, timeoutPool);
     }
 
-    private static ThreadPoolPair createPool(String poolName, int maxPoolSize, BlockingQueue<Runnable> queue, boolean returnFallback) {
+    private static TimedExecutor createPool(String poolName, int maxPoolSize, BlockingQueue<Runnable> queue, boolean returnFallback) {
         PoolExecutor pool = new PoolExecutor(
                 0,
                 maxPoolSize,
@@ -92,11 +95,11 @@ public class ThreadPools {
                 new CallerBlockingHandler()
         );
 
-        return new ThreadPoolPair(poolName, pool, new ScheduledPoolExecutor(1, new NamedThreadFactory(poolNamePrefix + poolName + "_Scheduled"), new CallerBlockingHandler()), returnFallback);
+        return new TimedExecutor(poolName, pool, new ScheduledThreadPoolExecutor(1, new NamedThreadFactory(poolNamePrefix + poolName + "_Scheduled"), new CallerBlockingHandler()), returnFallback);
     }
 
     public static void shutdownAll() throws InterruptedException {
-        for (ThreadPoolPair pool : allPools) {
+        for (TimedExecutor pool : allPools) {
             ExecutorService executor = pool.getExecutor();
             executor.shutdownNow();
             executor.awaitTermination(awaitTimeoutMs, TimeUnit.MILLISECONDS);
@@ -107,23 +110,23 @@ public class ThreadPools {
         initPools();
     }
 
-    public static ExecutorSource getAsyncExecutor() {
+    public static TaskExecutor getAsyncExecutor() {
         return asyncExecutor;
     }
 
-    public static ExecutorSource getSyncExecutor() {
+    public static TaskExecutor getSyncExecutor() {
         return syncExecutor;
     }
 
-    public static ThreadPoolPair getBackgroundPool() {
+    public static TimedExecutor getBackgroundPool() {
         return backgroundPool;
     }
 
-    public static ThreadPoolPair getLimitedBackgroundPool() {
+    public static TimedExecutor getLimitedBackgroundPool() {
         return limitedBackgroundPool;
     }
 
-    public static ThreadPoolPair getTimeoutPool() {
+    public static TimedExecutor getTimeoutPool() {
         return timeoutPool;
     }
 }

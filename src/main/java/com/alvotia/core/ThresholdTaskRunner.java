@@ -22,15 +22,15 @@ public class ThresholdTaskRunner {
         if (isThresholdExceeded()) {
             runDueTasks(pendingTasks);
             TaskBuilder.newBuilder()
-                    .withExecutor(ExecutorPools.background())
-                    .withAction(new Runnable() {
+                    .setScheduler(ThreadPools.getBackgroundPool())
+                    .addStep(new Runnable() {
                         @Override
                         public void run() {
                             runDueTasks(completedTasks);
                             timeSource.setRetryCount(threshold);
                         }
                     })
-                    .copy();
+                    .execute();
         }
     }
 

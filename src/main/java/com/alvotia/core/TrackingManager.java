@@ -53,7 +53,7 @@ public class TrackingManager
         return new EventStore.ReportCallback() {
             @Override
             public void onReport(final CacheConfig dropData) {
-                final CacheValue event = new CacheValue(dropData);
+                final Payload event = new Payload(dropData);
                 getTaskRunner(TrackingManager.this).post(event);
             }
         };
@@ -91,7 +91,7 @@ public class TrackingManager
         receiver = new ContextualListener() {
             @Override
             public void onReport(final Context result, final SignalReport info) {
-                final WrappedValue2 res = new WrappedValue2(info);
+                final WrappedValue res = new WrappedValue(info);
                 getTaskRunner(TrackingManager.this).post(res);
             }
         };

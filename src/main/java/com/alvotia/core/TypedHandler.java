@@ -10,7 +10,7 @@ public abstract class TypedHandler extends WeakEventListener<TimedItems2> {
     public abstract void handleResult(TimedItems2 result);
 
     @Override
-    public void onResult(TimedItems2 result) {
+    public void handleEvent(TimedItems2 result) {
         this.handleResult(result);
     }
 

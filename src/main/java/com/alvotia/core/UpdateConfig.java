@@ -4,6 +4,7 @@ public class UpdateConfig {
     private String version;
     private final UpdateMode mode;
     private ByteCache policy;
+    private ResponseCallback callback;
 
     private UpdateConfig(UpdateMode mode) {
         this.mode = mode;
@@ -39,5 +40,25 @@ public class UpdateConfig {
         this.version = version;
         this.mode = mode;
         this.policy = policy;
+    }
+
+    public interface ResponseCallback {
+        void deliver(byte[] cachedResponse);
+    }
+
+    public void setCallback(ResponseCallback callback) {
+        this.callback = callback;
+    }
+
+    public ResponseCallback getCallback() {
+        return callback;
+    }
+
+    public boolean isNotifyEnabled() {
+        return callback != null && policy != null;
+    }
+
+    public byte[] getResult() {
+        return policy.get(version);
     }
 }

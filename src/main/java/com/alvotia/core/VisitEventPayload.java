@@ -17,7 +17,7 @@ public class VisitEventPayload implements JsonSerializable {
     public String sessionId;
     public Long duration;
     public CollectedData place;
-    public NestedRecord location;
+    public DeviceRecord location;
     public String eventId;
     public String source;
     public String accuracy;
@@ -30,7 +30,7 @@ public class VisitEventPayload implements JsonSerializable {
         eventType = entityToPayload.getAppId();
         timestamp = entityToPayload.getTimestamp();
         sourceId = entityToPayload.getToken();
-        location = new NestedRecord(entityToPayload.getOptions());
+        location = new DeviceRecord(entityToPayload.getOptions());
         if (entityToPayload.hasContext()) {
             place = new CollectedData(entityToPayload.getContext());
         }

@@ -6,7 +6,7 @@ public abstract class VoidTask<ReturnType> implements ThrowingFunction<Void, Ret
      * @see ThrowingFunction#apply(Object)
      */
     @Override
-    public ReturnType apply( final Void input )
+    public ReturnType apply( final Void input ) throws SdkException
     {
         return this.execute();
     }
@@ -17,5 +17,5 @@ public abstract class VoidTask<ReturnType> implements ThrowingFunction<Void, Ret
      * @return An instance of {@code ReturnType}
      * @see ThrowingFunction
      */
-    public abstract ReturnType execute( );
+    public abstract ReturnType execute( ) throws SdkException;
 }

@@ -17,7 +17,7 @@ public abstract class WeakEventListener<T extends Describable> implements Result
     }
 
     @Override
-    public void onMessage(LocationError locationError) {
+    public void onResult(LocationError locationError) {
         ModuleLifecycle listener = listenerRef.get();
         if (listener == null || !listener.isActive()) return;
 
@@ -25,7 +25,7 @@ public abstract class WeakEventListener<T extends Describable> implements Result
     }
 
     @Override
-    public void onEvent(T event) {
+    public void accept(T event) {
         ModuleLifecycle listener = listenerRef.get();
         if (listener == null) return;
 

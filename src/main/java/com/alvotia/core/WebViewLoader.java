@@ -54,10 +54,10 @@ public class WebViewLoader implements Loadable {
 
             String encodedAppId = startState.getAppId().replace("", "");
 
-            Task3.newBuilder()
-                    .succeed(ThreadPools.getSyncExecutor())
-                    .proceed(new LoadTask(this, encodedAppId, startState))
-                    .executeNext();
+            TaskBuilder.newBuilder()
+                    .setScheduler(ThreadPools.getSyncExecutor())
+                    .addStep(new LoadTask(this, encodedAppId, startState))
+                    .execute();
         }
     }
 

@@ -20,6 +20,11 @@ public abstract class HttpBody implements HttpEntity {
             public MimeType getContentType() {
                 return type;
             }
+
+            @Override
+            public long getContentLength() {
+                return bytes.length;
+            }
         };
     }
 

@@ -14,6 +14,13 @@ public interface HttpEntity extends Closeable {
 
     MimeType getContentType();
 
+    /**
+     * The length of the content in bytes, or -1 when it is not known.
+     */
+    default long getContentLength() {
+        return -1;
+    }
+
     default void writeTo(OutputStream out) throws IOException {
         InputStream in = getContent();
         if (in == null) {

@@ -139,6 +139,8 @@ public final class R {
     }
 
     public static final class color {
+        public static final int white=0x7f06099c;
+        public static final int global_white=0x7f061b00;
         public static final int colorAccent = 2131099777;
         public static final int colorPrimary = 2131099778;
         public static final int colorPrimaryDark = 2131099779;
@@ -398,6 +400,14 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int merchant_pad_48_app_32_px=0x7f071b07;
+        public static final int merchant_pad_183_app_266_px=0x7f071b06;
+        public static final int merchant_1_5px=0x7f071b05;
+        public static final int merchant_15px=0x7f071b04;
+        public static final int merchant_12px=0x7f071b03;
+        public static final int merchant_120px=0x7f071b02;
+        public static final int merchant_110px=0x7f071b01;
+        public static final int merchant_100px=0x7f071b00;
         public static final int merchant_0px = 2131167953;
         public static final int merchant_1000px = 2131167955;
         public static final int merchant_1001px = 2131167956;

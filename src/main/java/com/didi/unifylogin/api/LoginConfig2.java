@@ -1,6 +1,9 @@
 package com.didi.unifylogin.api;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.didi.unifylogin.listener.LoginListeners;
 
 import store.LoginStore;
 
@@ -16,5 +19,9 @@ public class LoginConfig2 {
 
     public boolean isLoggedIn() {
         return !TextUtils.isEmpty(LoginStore.getInstance().getTicket());
+    }
+
+    public void cancelAccount(Context context, LoginListeners.CancelAccFinishListener listener) {
+        new LoginActionApi().startCancelAccount(context, listener);
     }
 }

@@ -12,7 +12,7 @@ public class BindEmailFragment extends VerifyCodeFragment {
         super.updateViews();
         // This runs after the parent's update, so the new email being bound replaces the parent's
         // description text.
-        descriptionView.setText(getString(R.string.GRider_change_KDCh_XRss, ORDER_ID.getNewEmail()));
+        descriptionView.setText(getString(R.string.GRider_change_KDCh_XRss, messenger.getNewEmail()));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<InputEmailPresen
     @Override
     public void refreshTitle() {
         super.refreshTitle();
-        setTitle(StringUtils.isEmpty(ORDER_ID.getEmail())
+        setTitle(StringUtils.isEmpty(messenger.getEmail())
          ? getString(R.string.login_unify_input_email_title) 
          : getString(R.string.login_unify_input_new_email_title));
     }

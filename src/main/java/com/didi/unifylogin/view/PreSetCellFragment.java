@@ -62,9 +62,9 @@ public class PreSetCellFragment extends AbsLoginBaseFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.login_unify_fragment_pre_set_cell, container , false);
 
-        titleView = view.findViewById(R.ResourceIds.tv_title);
-        subTitleView = view.findViewById(R.ResourceIds.tv_sub_title);
-        nextButton = view.findViewById(R.ResourceIds.btn_next);
+        titleView = view.findViewById(R.id.tv_title);
+        subTitleView = view.findViewById(R.id.tv_sub_title);
+        nextButton = view.findViewById(R.id.btn_next);
         // The subtitle needs the current cell, so the messenger must already hold it when the view
         // is built; LoginTextUtils.formatPhone formats it for display.
         subTitleView.setText(getString(R.string.login_unify_current_phone

@@ -67,14 +67,14 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.login_unify_fragment_pre_set_email, null);
-        operateLayout = view.findViewById(R.ResourceIds.ll_operate);
-        errorLayout = view.findViewById(R.ResourceIds.rl_error);
-        resendText = view.findViewById(R.ResourceIds.tv_resend);
-        nextButton = view.findViewById(R.ResourceIds.btn_next);
-        titleView = view.findViewById(R.ResourceIds.tv_title);
-        subTitleView = view.findViewById(R.ResourceIds.tv_sub_title);
-        contentText = view.findViewById(R.ResourceIds.tv_content);
-        retryButton = view.findViewById(R.ResourceIds.btn_error_retry);
+        operateLayout = view.findViewById(R.id.ll_operate);
+        errorLayout = view.findViewById(R.id.rl_error);
+        resendText = view.findViewById(R.id.tv_resend);
+        nextButton = view.findViewById(R.id.btn_next);
+        titleView = view.findViewById(R.id.tv_title);
+        subTitleView = view.findViewById(R.id.tv_sub_title);
+        contentText = view.findViewById(R.id.tv_content);
+        retryButton = view.findViewById(R.id.btn_error_retry);
         return view;
     }
 

@@ -70,9 +70,9 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.login_unify_fragment_pre_set_pwd, container , false);
 
-        titleView = view.findViewById(R.ResourceIds.tv_title);
-        subTitleText = view.findViewById(R.ResourceIds.tv_sub_title);
-        nextButton = view.findViewById(R.ResourceIds.btn_next);
+        titleView = view.findViewById(R.id.tv_title);
+        subTitleText = view.findViewById(R.id.tv_sub_title);
+        nextButton = view.findViewById(R.id.btn_next);
         return view;
     }
 

@@ -19,7 +19,7 @@ import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.view.adpter.HintDesListAdapter;
 
 /**
- * Base for prompt pages filled from ORDER_ID's prompt page data. Back navigation is always refused
+ * Base for prompt pages filled from the messenger's prompt page data. Back navigation is always refused
  * on these pages.
  */
 public abstract class PromptBaseFragment extends AbsLoginBaseFragment {
@@ -59,7 +59,7 @@ public abstract class PromptBaseFragment extends AbsLoginBaseFragment {
     @Override
     public void updateViews() {
         super.updateViews();
-        PromptPageData pageData = ORDER_ID.getPromptPageData();
+        PromptPageData pageData = messenger.getPromptPageData();
         // Without page data, the views keep whatever the layout defines.
         if (pageData == null) {
             return;

@@ -160,19 +160,19 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.login_unify_fragment_verify_old_pwd, container, false);
-        titleView = view.findViewById(R.ResourceIds.tv_title);
-        subTitleView = view.findViewById(R.ResourceIds.tv_sub_title);
-        nextButton = view.findViewById(R.ResourceIds.btn_next);
-        forgetPwdText = view.findViewById(R.ResourceIds.tv_forget_password);
-        oldPwdInput = view.findViewById(R.ResourceIds.et_old_pwd);
-        newPwdInput = view.findViewById(R.ResourceIds.et_new_pwd);
+        titleView = view.findViewById(R.id.tv_title);
+        subTitleView = view.findViewById(R.id.tv_sub_title);
+        nextButton = view.findViewById(R.id.btn_next);
+        forgetPwdText = view.findViewById(R.id.tv_forget_password);
+        oldPwdInput = view.findViewById(R.id.et_old_pwd);
+        newPwdInput = view.findViewById(R.id.et_new_pwd);
         // The default typeface keeps password fields from falling back to a monospace font.
         oldPwdInput.setTypeface(Typeface.DEFAULT);
         newPwdInput.setTypeface(Typeface.DEFAULT);
-        oldPwdHint = view.findViewById(R.ResourceIds.tv_verify_old_password_hint);
-        newPwdHint = view.findViewById(R.ResourceIds.tv_verify_new_password_hint);
-        oldPwdModeIcon = view.findViewById(R.ResourceIds.iv_old_pwd_mode);
-        newPwdModeIcon = view.findViewById(R.ResourceIds.iv_new_pwd_mode);
+        oldPwdHint = view.findViewById(R.id.tv_verify_old_password_hint);
+        newPwdHint = view.findViewById(R.id.tv_verify_new_password_hint);
+        oldPwdModeIcon = view.findViewById(R.id.iv_old_pwd_mode);
+        newPwdModeIcon = view.findViewById(R.id.iv_new_pwd_mode);
         oldPwdInput.setTransformationMethod(null);
         newPwdInput.setTransformationMethod(null);
         // The wording follows weak password mode, the same switch checkOldPassword uses for its

@@ -29,16 +29,16 @@ public class ThirdPhoneBindFragment extends InputPhoneFragment {
         setHintText(getString(R.string.login_unify_input_phone_sub_title));
         // The title bar is refreshed after all title settings so they take effect together.
         refreshTitleBar();
-        ORDER_ID.setBindThird(true);
+        messenger.setBindThird(true);
         //携带了绑定手机号, 那么默认填进输入框
-        if (ORDER_ID.getBindInfo() != null && !TextUtils.isEmpty(ORDER_ID.getBindInfo().getCell())) {
-            phoneInput.setText(ORDER_ID.getBindInfo().getCell());
+        if (messenger.getBindInfo() != null && !TextUtils.isEmpty(messenger.getBindInfo().getCell())) {
+            phoneInput.setText(messenger.getBindInfo().getCell());
         }
     }
 
     @Override
     public LoginPresenter createPresenter() {
         LoginLogger.log(TAG + " bindPresenter preScene:" + pageName.getPreScene());
-        return new LoginPhonePresenter(this, context, true, ORDER_ID.getThirdPartyParam());
+        return new LoginPhonePresenter(this, context, true, messenger.getThirdPartyParam());
     }
 }

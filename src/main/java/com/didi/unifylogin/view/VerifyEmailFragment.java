@@ -27,7 +27,7 @@ import contract.VerifyEmailPresenterContract;
 import listener.SimpleTextWatcher;
 
 /**
- * Email verification page. The scene in ORDER_ID picks the presenter, and the text typed into the
+ * Email verification page. The scene in the messenger picks the presenter, and the text typed into the
  * email field is what this class returns as its session token.
  */
 public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresenterContract> implements TokenProvider {
@@ -45,14 +45,14 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresent
     @Override
     public void updateViews() {
         super.updateViews();
-        hideEmailView.setText(ORDER_ID.getHideEmail());
+        hideEmailView.setText(messenger.getHideEmail());
     }
 
     @Override
     public VerifyEmailPresenterContract createPresenter() {
         // Only the forgot-password scene gets its own presenter. Every other scene, including any
         // new one, falls back to the login presenter.
-        switch (ORDER_ID.getScene()) {
+        switch (messenger.getScene()) {
             case SCENE_FORGETPWD:
                 return new ForgetVerifyEmailPresenter(this, context);
             default:
@@ -95,7 +95,7 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresent
         nextButton = rootView.findViewById(R.id.btn_next);
         hideEmailView = rootView.findViewById(R.id.tv_hide_email);
         exportListView = rootView.findViewById(R.id.rv_export);
-        exportListView.setAdapter(new EmailExportListAdapter(getLoginActivity(), ORDER_ID.getEmailExportList()));
+        exportListView.setAdapter(new EmailExportListAdapter(getLoginActivity(), messenger.getEmailExportList()));
         exportListView.setLayoutManager(new LinearLayoutManager(getContext()));
         return rootView;
     }

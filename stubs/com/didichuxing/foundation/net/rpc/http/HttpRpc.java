@@ -5,6 +5,7 @@ import com.didichuxing.foundation.io.Deserializer;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.http.HttpHeader;
+import com.didichuxing.foundation.rpc.Protocol;
 import com.didichuxing.foundation.rpc.Rpc;
 import com.didichuxing.foundation.rpc.RpcClient;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
@@ -149,7 +150,8 @@ public class HttpRpc implements Rpc<HttpRpcRequest, HttpRpcResponse> {
             if (converter != null && response.isSuccessful()) {
                 content = converter.deserialize(new ByteArrayInputStream(bytes));
             }
-            return new HttpRpcResponse(request, response.code(), response.message(), headers,
+            return new HttpRpcResponse(request, Protocol.get(response.protocol().toString()),
+                    response.code(), response.message(), headers,
                     mediaType == null ? null : MimeType.parse(mediaType.toString()), bytes, content);
         }
     }

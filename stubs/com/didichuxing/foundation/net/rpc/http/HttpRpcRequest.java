@@ -8,7 +8,9 @@ import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
 import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.http.HttpHeader;
+import com.didichuxing.foundation.net.http.HttpMessage;
 import com.didichuxing.foundation.net.http.HttpMethod;
+import com.didichuxing.foundation.rpc.Protocol;
 import com.didichuxing.foundation.rpc.RpcClient;
 import com.didichuxing.foundation.rpc.RpcRequest;
 import com.didichuxing.foundation.rpc.RpcService;
@@ -35,7 +37,7 @@ import rpcannotation.Path2;
 import rpcannotation.ResponseParser;
 import rpcheader.ContentTypeHeader;
 
-public class HttpRpcRequest implements RpcRequest {
+public class HttpRpcRequest implements RpcRequest, HttpMessage {
 
     private final String url;
 
@@ -67,10 +69,19 @@ public class HttpRpcRequest implements RpcRequest {
         return method;
     }
 
+    /**
+     * Requests are written as HTTP/1.1; the response tells the protocol the server answered in.
+     */
+    public Protocol getProtocol() {
+        return Protocol.HTTP_1_1;
+    }
+
+    @Override
     public List<HttpHeader> getHeaders() {
         return headers;
     }
 
+    @Override
     public String getHeader(String name) {
         for (HttpHeader header : headers) {
             if (header.getName().equalsIgnoreCase(name)) {

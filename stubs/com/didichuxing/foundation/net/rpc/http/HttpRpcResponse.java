@@ -5,14 +5,18 @@ import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
 import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.http.HttpHeader;
+import com.didichuxing.foundation.net.http.HttpMessage;
+import com.didichuxing.foundation.rpc.Protocol;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
 import java.util.Collections;
 import java.util.List;
 
-public class HttpRpcResponse implements RpcResponse {
+public class HttpRpcResponse implements RpcResponse, HttpMessage {
 
     private final HttpRpcRequest request;
+
+    private final Protocol protocol;
 
     private final int status;
 
@@ -20,18 +24,32 @@ public class HttpRpcResponse implements RpcResponse {
 
     private final List<HttpHeader> headers;
 
-    private final HttpBody entity;
+    private final HttpEntity entity;
 
     private final Object content;
 
-    public HttpRpcResponse(HttpRpcRequest request, int status, String reason, List<HttpHeader> headers,
-                           MimeType type, byte[] body, Object content) {
+    public HttpRpcResponse(HttpRpcRequest request, Protocol protocol, int status, String reason,
+                           List<HttpHeader> headers, MimeType type, byte[] body, Object content) {
+        this(request, protocol, status, reason, headers, HttpBody.newInstance(type, body), content);
+    }
+
+    HttpRpcResponse(HttpRpcRequest request, Protocol protocol, int status, String reason,
+                    List<HttpHeader> headers, HttpEntity entity, Object content) {
         this.request = request;
+        this.protocol = protocol;
         this.status = status;
         this.reason = reason;
         this.headers = Collections.unmodifiableList(headers);
-        this.entity = HttpBody.newInstance(type, body);
+        this.entity = entity;
         this.content = content;
+    }
+
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
+    public Protocol getProtocol() {
+        return protocol;
     }
 
     public HttpRpcRequest getRequest() {
@@ -46,10 +64,12 @@ public class HttpRpcResponse implements RpcResponse {
         return reason;
     }
 
+    @Override
     public List<HttpHeader> getHeaders() {
         return headers;
     }
 
+    @Override
     public String getHeader(String name) {
         for (HttpHeader header : headers) {
             if (header.getName().equalsIgnoreCase(name)) {
@@ -63,6 +83,10 @@ public class HttpRpcResponse implements RpcResponse {
         return entity;
     }
 
+    public String getUrl() {
+        return request == null ? null : request.getUrl();
+    }
+
     @Override
     public boolean isSuccessful() {
         return status >= 200 && status < 300;
@@ -71,5 +95,27 @@ public class HttpRpcResponse implements RpcResponse {
     @Override
     public Object getContent() {
         return content;
+    }
+
+    public static class Builder {
+
+        private final HttpRpcResponse source;
+
+        private HttpEntity entity;
+
+        Builder(HttpRpcResponse source) {
+            this.source = source;
+            this.entity = source.entity;
+        }
+
+        public Builder setEntity(HttpEntity entity) {
+            this.entity = entity;
+            return this;
+        }
+
+        public HttpRpcResponse build() {
+            return new HttpRpcResponse(source.request, source.protocol, source.status, source.reason,
+                    source.headers, entity, source.content);
+        }
     }
 }

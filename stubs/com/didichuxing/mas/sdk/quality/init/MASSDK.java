@@ -4,6 +4,8 @@ package com.didichuxing.mas.sdk.quality.init;
 import android.app.Application;
 import android.util.Log;
 
+import com.didichuxing.mas.sdk.quality.report.collector.customexception.CustomExceptionLevel;
+
 import java.util.Map;
 
 public class MASSDK {
@@ -24,5 +26,10 @@ public class MASSDK {
 
     public static void trackHttpTransactionEvent(Map<String, Object> transaction) {
         Log.d(TAG, "http " + transaction);
+    }
+
+    public static void reportCustomException(String name, String desc, CustomExceptionLevel level, Throwable error,
+                                             Map<String, Object> extra) {
+        Log.e(TAG, level + " " + name + " " + desc + " " + extra, error);
     }
 }

@@ -54,9 +54,17 @@ public abstract class Page extends PageWrapper {
         getScopeContext().removeObserver(callback);
     }
 
+    /**
+     * Adds the page's components. Runs with the page's view when the page is created, before its
+     * components are created.
+     */
+    public void setupComponents(View view) {
+    }
+
     @Override
     public void onCreate(@NonNull View view) {
         super.onCreate(view);
+        setupComponents(view);
         for (Component component : new ArrayList<>(components)) {
             component.onCreate();
         }

@@ -1,9 +1,14 @@
 package com.didi.foundation.sdk.application;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 
 public class ApplicationListenerAdapter implements ApplicationListener {
+    @Override
+    public void attachBaseContext(Context base) {
+    }
+
     @Override
     public void onCreate(Application application) {
     }

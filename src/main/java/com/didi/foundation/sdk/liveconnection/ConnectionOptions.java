@@ -16,6 +16,10 @@ public class ConnectionOptions {
     public long cityId;
     public double latitude;
     public double longitude;
+    public int port;
+    public String phone;
+    public String ip;
+    public int flowTag;
 
     public Context getContext() {
         return context;
@@ -71,6 +75,42 @@ public class ConnectionOptions {
 
     public void setCityId(long cityId) {
         this.cityId = cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public void setPort(int port) {
+        this.port = port;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public int getFlowTag() {
+        return flowTag;
+    }
+
+    public void setFlowTag(int flowTag) {
+        this.flowTag = flowTag;
     }
 
     public double getLatitude() {

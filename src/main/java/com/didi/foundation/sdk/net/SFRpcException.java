@@ -1,12 +1,14 @@
 package com.didi.foundation.sdk.net;
 
+import java.io.IOException;
+
 import response.BaseResponse;
 
 /**
  * A failed RPC: the server's result code and message, or the cause of a transport failure with
  * code -1.
  */
-public class SFRpcException extends RuntimeException {
+public class SFRpcException extends IOException {
 
     private final int code;
 

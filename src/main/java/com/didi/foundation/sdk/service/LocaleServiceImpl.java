@@ -18,11 +18,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import spi.ServiceProvider;
+
 /**
  * Keeps the chosen locale in the app's preferences. The supported locales come from the remote
  * language configuration, else the bundled one (LocaleConfig); with no choice made, the system
  * locale is used when it is supported and the config follows the system, else the first supported.
  */
+@ServiceProvider(LocaleServiceProvider.class)
 public class LocaleServiceImpl implements LocaleServiceProvider {
 
     public static final String PREFS = "foundation_locale";

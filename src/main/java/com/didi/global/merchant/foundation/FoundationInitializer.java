@@ -101,7 +101,7 @@ public class FoundationInitializer {
     }
 
     public static void initRxErrorHandler() {
-        lv.a_2.k0(throwable -> {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> {
             logRxError(throwable);
         });
     }

@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Configuration;
 
 import com.didi.foundation.sdk.application.ApplicationListener;
@@ -13,9 +14,17 @@ public class MerchantApplication extends Application {
     private Iterable<ApplicationListener> listeners;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        listeners = ServiceLoader.load(ApplicationListener.class);
+        for (ApplicationListener listener : listeners) {
+            listener.attachBaseContext(base);
+        }
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        listeners = ServiceLoader.load(ApplicationListener.class);
         for (ApplicationListener listener : listeners) {
             listener.onCreate(this);
         }

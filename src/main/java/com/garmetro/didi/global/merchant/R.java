@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant;
 
 public final class R {
     public static final class id {
+        public static final int merchant_tv_amount=0x7f0a1b00;
         public static final int bottom = 2131361943;
         public static final int bottom_shadow = 2131361949;
         public static final int btn_negative = 2131361989;
@@ -1888,6 +1889,7 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int merchant_ic_default=0x7f081b00;
         public static final int merchant_ic_image_filter_three = 2131232184;
         public static final int merchant_ic_image_filter_two = 2131232185;
         public static final int merchant_ic_multiple_normal = 2131232187;
@@ -2108,6 +2110,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int merchant_page_onboard=0x7f0d1a00;
+        public static final int merchant_dialog_app_order_confirm_money=0x7f0d1b00;
         public static final int merchant_activity_app_splash = 2131558824;
         public static final int merchant_activity_bar_code = 2131558825;
         public static final int merchant_activity_environment = 2131558826;
@@ -2145,6 +2149,71 @@ public final class R {
     }
 
     public static final class string {
+        public static final int merchant_login_no_contractor_error_tip=0x7f121a00;
+        public static final int merchant_login_info_failed=0x7f121a01;
+        public static final int merchant_shop_no_data=0x7f121a02;
+        public static final int FoodB_entrance_sYvF_oZPS=0x7f121a03;
+        public static final int FoodB_entrance_GAqA_MpeF=0x7f121a04;
+        public static final int FoodB_entrance_ewBm_EHpy=0x7f121a05;
+        public static final int merchant_choose_shop=0x7f121a06;
+        public static final int FoodB_side_Tax_Classification_IopZ=0x7f121a07;
+        public static final int FoodB_side_Tax_ID_QFRe=0x7f121a08;
+        public static final int FoodB_side_Tax_payment_ufHV=0x7f121a09;
+        public static final int FoodB_side_Taxpayer_Address_DYJt=0x7f121a0a;
+        public static final int FoodB_side_Taxpayer_Address_dfAv=0x7f121a0b;
+        public static final int FoodB_side_Taxpayer_ID_cYgh=0x7f121a0c;
+        public static final int FoodB_side_Taxpayer_Information_cbTi=0x7f121a0d;
+        public static final int FoodB_side_Taxpayer_Tax_hSyB=0x7f121a0e;
+        public static final int FoodB_side_Taxpayer_full_UsTF=0x7f121a0f;
+        public static final int FoodB_side_Taxpayer_full_aNZc=0x7f121a10;
+        public static final int FoodB_side_Taxpayfor_Taxpayers_zKLw=0x7f121a11;
+        public static final int FoodB_side_Upload_attachment_ilcT=0x7f121a12;
+        public static final int FoodB_side_idCIF_MdGn=0x7f121a13;
+        public static final int FoodB_Button_lMty_vokc=0x7f1200b7;
+        public static final int merchant_store_manage_business_qualification=0x7f121b1d;
+        public static final int merchant_store_manage_business_hours=0x7f121b1c;
+        public static final int merchant_setting_printer_model_other=0x7f121b1b;
+        public static final int merchant_setting_printer_connect_fail=0x7f121b1a;
+        public static final int merchant_setting_clear_cache=0x7f121b19;
+        public static final int merchant_printer_connect_disable=0x7f121b18;
+        public static final int merchant_print_setting=0x7f121b17;
+        public static final int merchant_order_time_out_missed_dialog_title=0x7f121b16;
+        public static final int merchant_order_time_out_missed_dialog_message=0x7f121b15;
+        public static final int merchant_order_setting=0x7f121b14;
+        public static final int merchant_navigation_system_setting=0x7f121b13;
+        public static final int merchant_navigation_store_manage=0x7f121b12;
+        public static final int merchant_navigation_account_manage=0x7f121b11;
+        public static final int merchant_language_setting=0x7f121b10;
+        public static final int merchant_im_switch_setting=0x7f121b0f;
+        public static final int merchant_common_next_step=0x7f121b0e;
+        public static final int merchant_app_name=0x7f121b0d;
+        public static final int merchant_about_version=0x7f121b0c;
+        public static final int merchant_about=0x7f121b0b;
+        public static final int FoodOpB_Suggestion_The_small_yBaS=0x7f121b0a;
+        public static final int FoodOpB_Suggestion_The_small_DNSs=0x7f121b09;
+        public static final int FoodOpB_Suggestion_Small_ticket_QDDX=0x7f121b08;
+        public static final int FoodOpB_Suggestion_Failed_to_RlqF=0x7f121b07;
+        public static final int FoodB_switch_DIjf_Uilo=0x7f121b06;
+        public static final int FoodB_merchants02_Xffx_BSWB=0x7f121b05;
+        public static final int FoodB_guide_Operation_Guide_InpA=0x7f121b04;
+        public static final int FoodB_WhatsappBind_FgsN_TMOF=0x7f121b03;
+        public static final int FoodB_Selfsigning_rhkU_OVBq=0x7f121b02;
+        public static final int FoodB_MultiPreaTime_Preparation_Time_hIZT=0x7f121b01;
+        public static final int FoodB_DeliverySettings_YDBH_euaZ=0x7f121b00;
+        public static final int merchant_operation_biz_day_monday=0x7f121302;
+        public static final int merchant_operation_biz_day_tuesday=0x7f121303;
+        public static final int merchant_operation_biz_day_wednesday=0x7f121304;
+        public static final int merchant_operation_biz_day_thursday=0x7f121305;
+        public static final int merchant_operation_biz_day_friday=0x7f121306;
+        public static final int merchant_operation_biz_day_saturday=0x7f121307;
+        public static final int merchant_operation_biz_day_sunday=0x7f121308;
+        public static final int merchant_operation_biz_days_everyday=0x7f121309;
+        public static final int merchant_operation_biz_days_saturday_sunday=0x7f12130a;
+        public static final int merchant_phone_manager_phone_check_empty=0x7f12130b;
+        public static final int merchant_phone_manager_phone_check_country_empty=0x7f12130c;
+        public static final int merchant_store_manage_add_contact_number_limit=0x7f12130d;
+        public static final int FoodB_5_Please_a_ZtTL=0x7f121300;
+        public static final int FoodB_MultiPreaTime_Select_Effective_WeBt=0x7f121301;
         public static final int merchant_store_manage_business_time=0x7f120c6d;
         public static final int merchant_store_manage_business_time_end_time_label=0x7f120c6e;
         public static final int merchant_store_manage_business_time_limit=0x7f120c6f;

@@ -72,7 +72,7 @@ import com.didi.beatles.im.protocol.host.IMActionInvokeReturn
 import com.didi.beatles.im.protocol.model.IMBottomGuideConfig
 import com.didi.beatles.im.protocol.model.IMTabActionItem
 import com.didi.beatles.im.protocol.other.IMFloatBarTopService
-import com.didi.beatles.im.protocol.other.WrapFloatBarTopData
+import com.didi.flutter.uni_im.UniImPayloadModel
 import com.didi.beatles.im.resource.IMResource
 import com.didi.beatles.im.utils.IMCommonUtil
 import com.didi.beatles.im.utils.IMExpoMtaManager
@@ -1161,7 +1161,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
                         continue
                     }
                     floatTopService = floatBarTopService
-                    val wrapFloatBarTopData = WrapFloatBarTopData()
+                    val wrapFloatBarTopData = UniImPayloadModel()
                     wrapFloatBarTopData.payLoad = mSession.getExtendSessionInfo()?.payload
                     wrapFloatBarTopData.imId = mPresenter.getMIMBusinessParam().getProductId()
                     wrapFloatBarTopData.soid = mSession.getExtendSessionInfo()?.orderId

@@ -82,9 +82,9 @@ public class RepoFactory {
     }
 
     /**
-     * Returns the repo built from implClass, typed as repoClass.
+     * Like getRepoForEnvironment: the repo of repoClass, or of implClass when useTestRepo is set.
      */
-    public static <T extends Repo> T getOrCreate(Class<T> repoClass, Class<? extends T> implClass) {
-        return getRepo(implClass);
+    public static <T extends Repo> T getOrCreate(Class<? extends T> repoClass, Class<? extends T> implClass) {
+        return getRepoForEnvironment(repoClass, implClass);
     }
 }

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.didi.global.merchant.R;
 
-import edittext.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class DecimalEditText extends BaseEditText {
+public class DecimalEditText extends AppCompatEditText {
 
     public static final int DEFAULT_DECIMAL_NUMBER = 1;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.didi.global.merchant.foundation.utility.utils.IconFontUtils;
+import com.didi.rfusion.utils.RFFontUtils;
 
 /**
  * Text view whose typeface is always the icon font, so its text is meant to hold icon glyph
@@ -33,7 +33,7 @@ public class IconTextView extends AppCompatTextView {
      * Runs after every super constructor, so any typeface set by XML attributes is replaced.
      */
     private void init(Context context) {
-        super.setTypeface(IconFontUtils.getTypeface(context));
+        super.setTypeface(RFFontUtils.getIconTypeface(context));
     }
 
 }

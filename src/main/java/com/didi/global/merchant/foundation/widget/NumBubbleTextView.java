@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.didi.global.merchant.R;
-import com.didi.sofa.utils.DisplayUtils;
+import density.DensityUtil;
 
 public class NumBubbleTextView extends AppCompatTextView {
 
@@ -46,7 +46,7 @@ public class NumBubbleTextView extends AppCompatTextView {
         // There is 4dp of padding on the sides.
         setIncludeFontPadding(false);
         setTypeface(Typeface.DEFAULT_BOLD);
-        int itemPadding = DisplayUtils.dp2px(context, PADDING_DP);
+        int itemPadding = DensityUtil.dp2px(context, PADDING_DP);
         setPadding(itemPadding, 0, itemPadding, 0);
         setGravity(Gravity.CENTER);
         setSingleLine();

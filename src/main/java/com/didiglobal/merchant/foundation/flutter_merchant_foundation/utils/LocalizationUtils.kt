@@ -49,7 +49,7 @@ object LocalizationUtils {
             }
 
             // The !! runs only after the emptiness check has ruled out null.
-            LocalizationService.getInstance().initialize(context, locale, countryId, if (!TextUtils.isEmpty(cityId) && cityId != "null") cityId!! else "")
+            LocalizationService.getInstance().init(context, locale, countryId, if (!TextUtils.isEmpty(cityId) && cityId != "null") cityId!! else "")
         } catch (e: Exception) {
             e.printStackTrace()
             Log2.error("init e: " + e.message)
@@ -75,7 +75,7 @@ object LocalizationUtils {
             }
 
             // Without an app context the fields still change, but the service is not updated.
-            BridgeHost.appContext?.let {
+            BridgeHost.getAppContext()?.let {
                 LocalizationService.getInstance().update(it, locale, countryId, if (!TextUtils.isEmpty(cityId) && cityId != "null") cityId!! else "")
             }
         } catch (e: Exception) {
@@ -94,7 +94,7 @@ object LocalizationUtils {
             try {
                 // The result is narrowed to Int before widening to Long, so it only holds values
                 // in Int range.
-                return LocalizationService.getInstance().yuan2Fen(value).toInt().toLong()
+                return LocalizationService.getInstance().yuanToFen(value).toInt().toLong()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log2.info("货币转换 元 -> 分 exception: " + e.message)
@@ -104,7 +104,7 @@ object LocalizationUtils {
 
         fun getCurrencyEditValue(currencyValue: Int): String {
             try {
-                val value: Number = LocalizationService.getInstance().fen2Yuan(currencyValue)
+                val value: Number = LocalizationService.getInstance().fenToYuan(currencyValue)
                 val doubleValue = value.toDouble()
                 val intValue = doubleValue.toInt()
                 // A whole amount such as 12.0 becomes "12", while 12.5 stays "12.5".
@@ -120,7 +120,7 @@ object LocalizationUtils {
             try {
                 if (value != null) {
                     // Null input, or text that is not a number such as "abc", yields 0.
-                    return LocalizationService.getInstance().yuan2Fen(value.toDouble()).toInt().toLong()
+                    return LocalizationService.getInstance().yuanToFen(value.toDouble()).toInt().toLong()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -155,7 +155,7 @@ object LocalizationUtils {
 
         fun getCurrencySymbol(currencyKey: String?): String {
             try {
-                val list = LocalizationService.getInstance().splitCurrency(currencyKey, "")
+                val list = LocalizationService.getInstance().getCurrencyInfo(currencyKey, "")
                 Log2.debug("getCurrencySymbol list $list")
                 // The symbol is the second element of the split. A shorter result throws and
                 // yields "".
@@ -173,7 +173,7 @@ object LocalizationUtils {
         fun getFullLocalDate(timestamp: Long): String {
             try {
                 // Differs from getFullDate only in passing false as the last argument.
-                return LocalizationService.getInstance().formatDateTime(timestamp, DateStyle.DATE_DD_MM_YYYY, TimeStyle.NONE, false)
+                return LocalizationService.getInstance().formatDate(timestamp, DateStyle.DATE_DD_MM_YYYY, TimeStyle.NONE, false)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log2.error("getFullLocalDate e: " + e.message)
@@ -183,7 +183,7 @@ object LocalizationUtils {
 
         fun getFullDate(timestamp: Long): String {
             try {
-                return LocalizationService.getInstance().formatDateTime(timestamp, DateStyle.DATE_DD_MM_YYYY, TimeStyle.NONE, true)
+                return LocalizationService.getInstance().formatDate(timestamp, DateStyle.DATE_DD_MM_YYYY, TimeStyle.NONE, true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log2.error("getFullDate e: " + e.message)
@@ -193,7 +193,7 @@ object LocalizationUtils {
 
         fun getFullDateTime(timestamp: Long): String {
             try {
-                return LocalizationService.getInstance().formatDateTime(timestamp, DateStyle.DATE_DD_MM_YYYY, TimeStyle.TIME_HH_MM, true)
+                return LocalizationService.getInstance().formatDate(timestamp, DateStyle.DATE_DD_MM_YYYY, TimeStyle.TIME_HH_MM, true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log2.error("getFullDateTime e: " + e.message)
@@ -203,7 +203,7 @@ object LocalizationUtils {
 
         fun getPartDateTime(timestamp: Long): String {
             try {
-                return LocalizationService.getInstance().formatDateTime(timestamp, DateStyle.DATE_DD_MTH, TimeStyle.TIME_HH_MM, true)
+                return LocalizationService.getInstance().formatDate(timestamp, DateStyle.DATE_DD_MTH, TimeStyle.TIME_HH_MM, true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log2.error("getPartDateTime e: " + e.message)
@@ -214,7 +214,7 @@ object LocalizationUtils {
         fun getShortWeekDayByIndex(index: Int): String {
             try {
                 // Uses the locale stored here, which stays "" until a non-empty value is accepted.
-                return LocalizationService.getInstance().getShortWeekDayByIndex(locale, index)
+                return LocalizationService.getInstance().getShortWeekDay(locale, index)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log2.error("getShortWeekDayByIndex e: " + e.message)

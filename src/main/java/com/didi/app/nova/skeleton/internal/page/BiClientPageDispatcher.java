@@ -93,8 +93,9 @@ public abstract class BiClientPageDispatcher extends Page {
 
     @Override
     public void onCreate(@NonNull View view) {
-        // Only the dispatcher handles onCreate; the delegate is not called.
         super.onCreate(view);
+        delegate.view = view;
+        delegate.onCreate(view);
     }
 
     @Override
@@ -143,6 +144,7 @@ public abstract class BiClientPageDispatcher extends Page {
         wrapper.controller = this.controller;
         wrapper.pageInstrument = this.getInstrument();
         delegate.attach(getBaseContext(), getInstrument(), (BaseAudioPlayer) this.controller);
+        delegate.onInitialize();
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.didi.app.nova.skeleton.ScopeHost;
 import com.didi.app.nova.skeleton.ScopeState;
 import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler;
 import com.didi.app.nova.skeleton.internal.ScopeContextPageImpl;
+import com.didichuxing.sofa.permission.PermissionRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -226,6 +227,13 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
     }
 
     public void onPermissionGranted() {
+    }
+
+    /**
+     * Whether the page shows its own explanation before the permissions are asked for.
+     */
+    public boolean showPermissionExplanation(PermissionRequest request) {
+        return false;
     }
 
     public void onSaveInstanceState(@NonNull Bundle outState) {

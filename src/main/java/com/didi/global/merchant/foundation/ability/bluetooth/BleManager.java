@@ -277,7 +277,7 @@ public class BleManager {
     }
 
     public final void registerStateReceiver(Context context) {
-        this.receiverRegister = ReceiverRegister.start2(context)
+        this.receiverRegister = ReceiverRegister.start(context)
                 .addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
                 .addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
                 .addAction(BluetoothAdapter.ACTION_STATE_CHANGED)

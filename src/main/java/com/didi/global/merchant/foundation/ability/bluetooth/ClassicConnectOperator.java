@@ -209,7 +209,7 @@ public class ClassicConnectOperator extends ConnectOperator {
     }
 
     public final void registerBondReceiver() {
-        bondReceiver = ReceiverRegister.start2(context)
+        bondReceiver = ReceiverRegister.start(context)
                 .addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .registerReceiverLegacy(new BroadcastReceiver() {
                     @Override

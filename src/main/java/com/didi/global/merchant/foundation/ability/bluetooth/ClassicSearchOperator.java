@@ -42,7 +42,7 @@ public class ClassicSearchOperator extends ArithmeticUtils {
         //通知已配对设备
         notifyBondedDevices();
 
-        discoveryReceiver = ReceiverRegister.start2(context)
+        discoveryReceiver = ReceiverRegister.start(context)
                 .addAction(BluetoothDevice.ACTION_FOUND)
                 .addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                 .registerReceiverLegacy(new BroadcastReceiver() {

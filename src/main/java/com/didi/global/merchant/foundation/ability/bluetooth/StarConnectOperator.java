@@ -45,7 +45,7 @@ public class StarConnectOperator extends ConnectOperator {
     }
 
     private void registerBondReceiver() {
-        receiverRegister = ReceiverRegister.start2(context)
+        receiverRegister = ReceiverRegister.start(context)
                 .addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .registerReceiverLegacy(new BroadcastReceiver() {
                     @Override
@@ -69,7 +69,7 @@ public class StarConnectOperator extends ConnectOperator {
                                 releaseReceiver();
                                 if (newS == BluetoothDevice.BOND_BONDED) {
                                     logger.log("Star蓝牙配对成功（" + device.getAddress() + "）");
-                                    onConnectFailed();
+                                    connectSocket();
                                 } else {
                                     logger.log("Star蓝牙配对失败（" + device.getAddress() + "）");
                                     disconnectSuccess();
@@ -105,7 +105,7 @@ public class StarConnectOperator extends ConnectOperator {
             createBond(this.device);
         } else {
             logger.log("Star蓝牙已配对（" + device.getAddress() + "）");
-            onConnectFailed();
+            connectSocket();
         }
     }
 
@@ -115,11 +115,11 @@ public class StarConnectOperator extends ConnectOperator {
     }
 
     @Override
-    public void reset() {
+    public void closeStreams() {
     }
 
     @Override
-    public boolean onConnectFailed() {
+    public boolean connectSocket() {
         notifyState(3);
         if (failConnect != null) {
             failConnect.failCallback(false, "");
@@ -135,7 +135,7 @@ public class StarConnectOperator extends ConnectOperator {
     @Override
     public void disconnect(boolean shouldRetry) {
         logger.log("Star断开蓝牙连接（" + device.getAddress() + "）" + ActionModel.LOG_ENDED);
-        reset();
+        closeStreams();
         if (shouldRetry) {
             notifyState(1);
         } else {
@@ -144,9 +144,9 @@ public class StarConnectOperator extends ConnectOperator {
     }
 
     @Override
-    public void close() {
+    public void disconnectWithoutNotice() {
         logger.log("Star断开蓝牙连接（" + device.getAddress() + "）" + ActionModel.LOG_ENDED);
-        reset();
+        closeStreams();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.didi.global.merchant.foundation.ability.i18n
 import android.content.Context
 import com.didi.foundation.sdk.utils.FileUtils2
 import com.didichuxing.apollo.sdk.Toggle
-import com.didichuxing.apollo.sdk.ToggleCenter
+import com.didichuxing.apollo.sdk.Apollo
 import com.google.gson.reflect.TypeToken
 import app.json2.JsonParser2
 import logging.Logger2
@@ -130,7 +130,7 @@ class MerchantConfigManager {
         // Before init() the context is null, so this returns an empty map.
         context?.let {
             val json =
-                FileUtils2.instance.readAssetText(it, LOCAL_CONFIG_FILE)
+                FileUtils2.readAssetText(it, LOCAL_CONFIG_FILE)
                     ?: ""
             if (json.isNotEmpty()) {
                 val map = JsonParser2.fromJson(json, Map::class.java) as MutableMap<String, Any>?
@@ -145,7 +145,7 @@ class MerchantConfigManager {
      * 读取阿波罗数据配置
      */
     fun loadRemoteData(): MutableMap<String, Any> {
-        val toggle: Toggle? = ToggleCenter.getToggle(REMOTE_CONFIG_NAME).takeIf { it.allow() }
+        val toggle: Toggle? = Apollo.getToggle(REMOTE_CONFIG_NAME).takeIf { it.allow() }
         if (toggle != null) {
             // A null param throws here, and the catch in loadData handles it.
             val json = toggle.experiment.getParam(REMOTE_PARAM_KEY, "")!!

@@ -22,7 +22,7 @@ import app.json2.JsonParser2;
 import spi.ServiceProvider;
 
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.apollo.sdk.net.RequestHandler;
+import com.didichuxing.apollo.sdk.net.RequestParamsHandler;
 import com.didichuxing.apollo.sdk.net.RequestParams;
 
 /**
@@ -49,7 +49,7 @@ public class MerchantLocaleConfigService implements LocaleConfigProvider {
         LocaleConfig config = new LocaleConfig();
         // ChannelSwitch picks one of the two constant functions. Its result is cast to Boolean, so
         // it must return one.
-        config.followSystem = (Boolean) ChannelSwitch.selectByChannel(null, MerchantLocaleConfigService::alwaysTrue, MerchantLocaleConfigService::alwaysFalse);
+        config.followSystem = (Boolean) ChannelSwitch.selectByChannel99(null, MerchantLocaleConfigService::alwaysTrue, MerchantLocaleConfigService::alwaysFalse);
         // Debug mode is on whenever the environment is not online.
         config.debug = !RepoFactory.getRepo(EnvironmentRepo.class).isOnline();
         config.localConfigProvider = this::loadLangConfig;
@@ -87,7 +87,7 @@ public class MerchantLocaleConfigService implements LocaleConfigProvider {
     }
 
     public final Map loadLangConfig(Context context) {
-        return parseConfigMap(FileUtils2.instance.readAssetText(context, CONFIG_FILE));
+        return parseConfigMap(FileUtils2.INSTANCE.readAssetText(context, CONFIG_FILE));
     }
 
     public final void onApolloConfigChanged(Context context) {
@@ -103,14 +103,14 @@ public class MerchantLocaleConfigService implements LocaleConfigProvider {
      * founding config value.
      */
     public final void registerApolloCallbacks(Context context) {
-        Apollo.setRequestHandler(new RequestHandler() {
+        Apollo.setRequestParamsHandler(new RequestParamsHandler() {
             @Override
             public void handleRequestParams(RequestParams params) {
-                params.addParam(BUSINESS_ID_PARAM, BaseConfigService.getInstance().getAppKey());
+                params.put(BUSINESS_ID_PARAM, BaseConfigService.getInstance().getAppKey());
             }
         });
-        Apollo.addConfigChangedListener(() -> onApolloConfigChanged(context));
-        Apollo.addConfigUpdatedListener(() -> onApolloConfigUpdated(context));
+        Apollo.addStateChangeListener(() -> onApolloConfigChanged(context));
+        Apollo.addCacheLoadedListener(() -> onApolloConfigUpdated(context));
     }
 
     public final Map loadCachedConfigMap(Context context) {

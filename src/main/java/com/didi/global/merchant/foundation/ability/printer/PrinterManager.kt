@@ -65,7 +65,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                     // Post print-started to the UI thread
                     HandlerThreadFactory.getDefaultMainHandler().post {
                         taskData?.printerCallback?.onSuccess(
-                            taskData.printerData?.entity
+                            taskData.printerData?.getEntity()
                         )
                     }
                     // onTaskFinish runs on the calling thread; only the caller's notification is
@@ -77,7 +77,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                     // Forward the error payload to the UI listener
                     HandlerThreadFactory.getDefaultMainHandler().post {
                         taskData?.printerCallback?.onErrorMessage(
-                            taskData.printerData?.entity, code,
+                            taskData.printerData?.getEntity(), code,
                             msg
                         )
                     }
@@ -89,7 +89,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                     HandlerThreadFactory.getDefaultMainHandler().post {
                         // Retries reach the caller through onError with code 4103.
                         taskData?.printerCallback?.onError(
-                            taskData.printerData?.entity,
+                            taskData.printerData?.getEntity(),
                             4103, message
                         )
                     }
@@ -102,7 +102,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                         // A successful print is forwarded to the caller's onRetry, carrying the
                         // retry count.
                         taskData?.printerCallback?.onRetry(
-                            taskData.printerData?.entity, retryCount
+                            taskData.printerData?.getEntity(), retryCount
                         )
                     }
                     statusCallback.onTaskFinish()
@@ -131,7 +131,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 // exception has no message also yields null and counts as success.
                 envPreparationTask = executor.submit(Callable<String?> {
                     try {
-                        printer?.connectPrinter()
+                        printer?.realConnect()
                     } catch (e: Exception) {
                         return@Callable e.message
                     }
@@ -141,8 +141,8 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
             // Translate the print state into raw command bytes
             var commandData: ByteArray? = null
             if (cmdParser != null) {
-                commandData = cmdParser.parseInstructions(
-                    taskData?.printerData?.printState,
+                commandData = cmdParser.send(
+                    taskData?.printerData?.getPrintState(),
                     taskData?.charset, "", printMessageCallback
                 )
             }
@@ -172,7 +172,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
             logListener?.printMessage("send data success")
             // Reached only when sendData returns normally; the catch path below does not
             // disconnect.
-            epsonPrinter?.disconnectPrinter()
+            epsonPrinter?.realDisconnect()
             //end
             logListener?.printMessage("end connect")
         } catch (e: Exception) {
@@ -191,7 +191,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
      */
     private fun notifyConnectionInfoNull(printerModel: PrinterModel?) {
         printerModel?.printerCallback?.onErrorMessage(
-            printerModel.printerData?.entity, 65553,
+            printerModel.printerData?.getEntity(), 65553,
             "Bluetooth connection information is null"
         )
     }
@@ -203,7 +203,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
      */
     private fun notifyErrorMessage(printerModel: PrinterModel?, msg: String?) {
         printerModel?.printerCallback?.onErrorMessage(
-            printerModel.printerData?.entity,
+            printerModel.printerData?.getEntity(),
             65553, msg
         )
     }
@@ -216,7 +216,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
      */
     private fun notifyException(printerModel: PrinterModel?, ex: Exception) {
         printerModel?.printerCallback?.onErrorMessage(
-            printerModel.printerData?.entity,
+            printerModel.printerData?.getEntity(),
             65553, ex.message
         )
     }
@@ -229,7 +229,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
     private fun notifyDisconnected(printerModel: PrinterModel) {
         // Code 16 is used only for the not-connected case raised by print.
         printerModel.printerCallback?.onErrorMessage(
-            printerModel.printerData?.entity,
+            printerModel.printerData?.getEntity(),
             16,
             "Bluetooth connection has been disconnected"
         )
@@ -247,7 +247,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
      */
     override fun execute(task: PrinterModel?, taskStatus: TaskQueue.IPrinterTaskStatus) {
         // Ensure the UI remains responsive by moving work off the main thread
-        if (!BluetoothManager.isConnectionActive()) {
+        if (!BluetoothManager.isConnectionActive) {
             return
         }
         // Runs on the worker handler so the blocking get and port writes stay off the main thread.
@@ -263,7 +263,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
     val printerType: Int
         get() {
             val device: BluetoothDevice? =
-                BluetoothManager.getActiveDevice()
+                BluetoothManager.getDevice()
             return getPrinterTypeForDevice(device)
 
         }
@@ -293,7 +293,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
         if (resolved == null || TextUtils.isEmpty(resolved.address)) {
             return null
         }
-        val deviceName: String =
+        val deviceName: String? =
             DeviceTextNormalizer.normalizeDeviceName(resolved.name)
         if (StarPrinterType.findModelEntityByName(deviceName) == null && EpsonPrinterModels.findMatchModel(
                 deviceName
@@ -339,7 +339,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
     val currentPrinterType: Int
         get() {
             val device: BluetoothDevice? =
-                BluetoothManager.getActiveDevice()
+                BluetoothManager.getDevice()
             return getPrinterTypeForDevice(device)
         }
 
@@ -413,7 +413,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
     fun print(context: Context, model: PrinterModel) {
         // Kept so updatePort can reconnect with the most recent print context.
         appContext = context
-        if (BluetoothManager.isConnectionActive()) {
+        if (BluetoothManager.isConnectionActive) {
             taskQueue.enqueue(model)
             // start is called on every enqueue.
             taskQueue.start()

@@ -55,7 +55,7 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
 
 
     override fun execute(task: PrinterModel?, taskStatus: TaskQueue.IPrinterTaskStatus) {
-        val isConnected = BluetoothServiceHolder.isDeviceConnected2(task?.printAddress ?: "")
+        val isConnected = BluetoothServiceHolder.isDeviceConnected(task?.printAddress ?: "")
         logger?.error("single submitPrintTask address: ${task?.printAddress}, isConnected: $isConnected")
         // A null task or a dead connection still finishes the task, so later jobs in the queue
         // keep running.
@@ -89,7 +89,7 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 override fun onError(code: Int, message: String?) {
                     logger?.error("single execute error address: ${model.printAddress}, code: $code, message: $message")
                     HandlerThreadFactory.getDefaultMainHandler().post {
-                        model.printerCallback?.onErrorMessage(model.printerData?.entity, code, message)
+                        model.printerCallback?.onErrorMessage(model.printerData?.getEntity(), code, message)
                     }
                     // Error and success end the task. Retry and start only report, because the job
                     // is still in progress.
@@ -99,21 +99,21 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 override fun onRetry(message: String?) {
                     logger?.error("single execute retry address: ${model.printAddress}")
                     HandlerThreadFactory.getDefaultMainHandler().post {
-                        model.printerCallback?.onError(model.printerData?.entity, 4103, message)
+                        model.printerCallback?.onError(model.printerData?.getEntity(), 4103, message)
                     }
                 }
 
                 override fun onStartPrint() {
                     logger?.error("single execute start address: ${model.printAddress}")
                     HandlerThreadFactory.getDefaultMainHandler().post {
-                        model.printerCallback?.onSuccess(model.printerData?.entity)
+                        model.printerCallback?.onSuccess(model.printerData?.getEntity())
                     }
                 }
 
                 override fun onSuccess(retryTime: Int) {
                     logger?.error("single execute success address: ${model.printAddress}")
                     HandlerThreadFactory.getDefaultMainHandler().post {
-                        model.printerCallback?.onRetry(model.printerData?.entity, retryTime)
+                        model.printerCallback?.onRetry(model.printerData?.getEntity(), retryTime)
                     }
                     taskStatus.onTaskFinish()
                 }
@@ -137,7 +137,7 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 // The callable returns null on success or the exception message on failure.
                 future = executor.submit(Callable<String?> {
                     return@Callable try {
-                        epsonBluetoothConnector?.connectPrinter()
+                        epsonBluetoothConnector?.realConnect()
                         null
                     } catch (e: java.lang.Exception) {
                         e.message
@@ -145,7 +145,7 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 })
             }
             val data = if (cmdParser != null) {
-                cmdParser.parseInstructions(model.printerData?.printState, model.charset, model.printAddress, callback)
+                cmdParser.send(model.printerData?.getPrintState(), model.charset, model.printAddress, callback)
             } else {
                 null
             }
@@ -168,7 +168,7 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
             print(model, data, callback)
 
             // Runs only after write returns, so the Epson connection spans the whole job.
-            epsonBluetoothConnector?.disconnectPrinter()
+            epsonBluetoothConnector?.realDisconnect()
         } catch (e: Exception) {
             logger?.error("single execute crash error message: ${e.message}, stack: ${Log.getStackTraceString(e)}")
             HandlerThreadFactory.getDefaultMainHandler().post {
@@ -211,21 +211,21 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
          */
         private fun notifyDisconnected(task: PrinterModel?) {
             task?.also {
-                it.printerCallback?.onErrorMessage(it.printerData?.entity, 19, "The print connection has been disconnected")
+                it.printerCallback?.onErrorMessage(it.printerData?.getEntity(), 19, "The print connection has been disconnected")
             }
         }
 
         private fun notifyConnectFailed(model: PrinterModel) {
-            model.printerCallback?.onErrorMessage(model.printerData?.entity, 65553, "Bluetooth connection information is null")
+            model.printerCallback?.onErrorMessage(model.printerData?.getEntity(), 65553, "Bluetooth connection information is null")
         }
 
         private fun notifyConnectError(model: PrinterModel, errorMessage: String?) {
-            model.printerCallback?.onErrorMessage(model.printerData?.entity, 65553, errorMessage)
+            model.printerCallback?.onErrorMessage(model.printerData?.getEntity(), 65553, errorMessage)
         }
 
 
         private fun notifyCrash(model: PrinterModel, e: Exception) {
-            model.printerCallback?.onErrorMessage(model.printerData?.entity, 65553, e.message)
+            model.printerCallback?.onErrorMessage(model.printerData?.getEntity(), 65553, e.message)
         }
 
     }

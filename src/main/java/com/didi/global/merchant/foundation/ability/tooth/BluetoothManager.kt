@@ -55,7 +55,7 @@ object BluetoothManager {
    * 获取蓝牙连接输出流
    */
   fun getConnectedPort(): Any? {
-    return connectOperator?.output
+    return connectOperator?.getOutputStream()
   }
 
   /**
@@ -251,7 +251,7 @@ object BluetoothManager {
       this.connectOperator?.let {
         // A finished operator is disconnected and replaced; an unfinished one is kept and the
         // request fails with code 8.
-        if (it.isDone) {
+        if (it.isDone()) {
           it.disconnect()
         } else {
           logger?.printMessage("Bluetooth - Bluetooth is connecting")
@@ -260,7 +260,7 @@ object BluetoothManager {
         }
       }
       this.connectOperator?.clearCallbacks()
-      val operator = BluetoothOperatorFactory.createConnectOperator(context, device, connectType
+      val operator = BluetoothOperatorFactory.createOperator(context, device, connectType
         ?: 0, connectCallback, starPortSetting, logger)
       this.connectOperator = operator
       operator?.connect(device)
@@ -283,7 +283,7 @@ object BluetoothManager {
 
   fun cancelConnect() {
     this.connectOperator?.let {
-      if (it.isDone) {
+      if (it.isDone()) {
         // Only acts on a finished operator: clears its done flag and runs connectOnWorker again.
         it.setDone(false)
         it.connectOnWorker()
@@ -384,6 +384,15 @@ object BluetoothManager {
         // Code 16 tells the caller's listener the link dropped.
         callback?.onError(16, "Bluetooth connection has been disconnected")
 
+      }
+
+      override fun onPair(model: ConnectState) {
+        connectCallbacks.forEach {
+          val connectCallbacks = it.value
+          connectCallbacks.forEach { callback ->
+            callback.onPair(model)
+          }
+        }
       }
 
       override fun onError(code: Int, message: String?, model: ConnectState) {

@@ -40,8 +40,8 @@ object BluetoothServiceHolder : BluetoothServiceProvider {
         strategy?.registerReceiver()
     }
 
-    override fun currentDeviceList2(): List<BluetoothDevice> {
-        return strategy?.currentDeviceList2() ?: listOf()
+    override fun currentDeviceList(): List<BluetoothDevice> {
+        return strategy?.currentDeviceList() ?: listOf()
     }
 
     override fun init(application: Application) {
@@ -66,8 +66,8 @@ object BluetoothServiceHolder : BluetoothServiceProvider {
         strategy?.connect(context, device, connectType, starPortSetting, connectCallback)
     }
 
-    override fun disconnectDevice(device: BluetoothDevice?) {
-        strategy?.disconnectDevice(device)
+    override fun disconnect(device: BluetoothDevice?) {
+        strategy?.disconnect(device)
     }
 
     override fun getModel(): PrinterModelEntity? {
@@ -91,12 +91,12 @@ object BluetoothServiceHolder : BluetoothServiceProvider {
         return strategy?.isConnected() ?: false
     }
 
-    override fun getIOStreamPort2(deviceAddress: String?): Any? {
-        return strategy?.getIOStreamPort2(deviceAddress)
+    override fun getIOStreamPort(deviceAddress: String?): Any? {
+        return strategy?.getIOStreamPort(deviceAddress)
     }
 
-    override fun reCreatePipe2(deviceAddress: String?) {
-        strategy?.reCreatePipe2(deviceAddress)
+    override fun reCreatePipe(deviceAddress: String?) {
+        strategy?.reCreatePipe(deviceAddress)
     }
 
     override fun startSearch(context: Context?, timeoutMs: Long, callback: SearchCallback?) {
@@ -150,8 +150,8 @@ object BluetoothServiceHolder : BluetoothServiceProvider {
         return strategy?.getPrinterModelByName(deviceName)
     }
 
-    override fun isDeviceConnected2(deviceAddress: String): Boolean {
-        return strategy?.isDeviceConnected2(deviceAddress) ?: false
+    override fun isDeviceConnected(deviceAddress: String): Boolean {
+        return strategy?.isDeviceConnected(deviceAddress) ?: false
     }
 
     override fun <T> addDistinctConnectCallback(

@@ -42,7 +42,9 @@ interface BluetoothServiceProvider {
   /**
    * 当前打印机的型号
    */
-  var model: PrinterModelEntity?
+  fun getModel(): PrinterModelEntity?
+
+  fun setModel(printerModel: PrinterModelEntity?)
 
   fun getPrinterModel(device: BluetoothDevice?): PrinterModelEntity?
 
@@ -100,7 +102,7 @@ interface BluetoothServiceProvider {
   val sLogger: PrinterLogger
       get() {
         // Fetched on each access, not cached in the implementing object.
-        val logger = PrinterLogger.getLogger()
+        val logger = PrinterLogger.create()
         return logger
       }
 

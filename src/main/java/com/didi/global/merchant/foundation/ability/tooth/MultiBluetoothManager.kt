@@ -51,9 +51,9 @@ object MultiBluetoothManager {
             if (managers.size >= multiCount) {
                 val unConnected: MutableList<String> = mutableListOf()
                 managers.values.forEach {
-                    if (!it.isConnected) {
+                    if (!it.isConnected()) {
                         it.release()
-                        it.device?.address?.let { address ->
+                        it.getDevice()?.address?.let { address ->
                             unConnected.add(address)
                         }
                     }
@@ -109,7 +109,7 @@ object MultiBluetoothManager {
     fun getConnectedDevices(): List<BluetoothDevice> {
         return mutableListOf<BluetoothDevice>().apply {
             managers.values.forEach {
-                it.device?.let { device ->
+                it.getDevice()?.let { device ->
                     if (isConnected(device)) {
                         add(device)
                     }
@@ -129,7 +129,7 @@ object MultiBluetoothManager {
             return
         }
         val manager = managers[device.address]
-        if (manager?.isConnected == true) {
+        if (manager?.isConnected() == true) {
             manager.disconnect()
         }
     }
@@ -142,7 +142,7 @@ object MultiBluetoothManager {
             return null
         }
         val manager = managers[deviceAddress]
-        return manager?.connectionInfo
+        return manager?.getConnectionInfo()
     }
 
     fun init(context: Context, listener: PrintCallback) {
@@ -225,7 +225,7 @@ object MultiBluetoothManager {
             var isAnyConnected = false
             // This is true when at least one manager reports it is connected.
             managers.values.forEach {
-                if (it.isConnected) {
+                if (it.isConnected()) {
                     isAnyConnected = true
                 }
             }
@@ -237,7 +237,7 @@ object MultiBluetoothManager {
             return false
         }
         val manager = managers[device.address]
-        return manager?.isConnected ?: false
+        return manager?.isConnected() ?: false
     }
 
     fun isConnectedByAddress(deviceAddress: String): Boolean {
@@ -245,13 +245,13 @@ object MultiBluetoothManager {
             return false
         }
         val manager = managers[deviceAddress]
-        return manager?.isConnected ?: false
+        return manager?.isConnected() ?: false
     }
 
     fun isConnecting(device: BluetoothDevice): Boolean {
         val manager = managers[device.address]
         // Only connectState 2 counts as connecting here.
-        return manager != null && manager.connectState == 2
+        return manager != null && manager.getConnectState() == 2
     }
 
     val isBluetoothEnabled: Boolean

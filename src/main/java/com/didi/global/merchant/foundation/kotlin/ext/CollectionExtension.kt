@@ -21,3 +21,9 @@ inline fun <T> List<T>?.indexOfElement(element: T?): Int {
     forEachIndexed { index, item -> if (element === item) return index }
     return -1
 }
+
+inline fun <T : Collection<*>> T?.doIfNotEmpty(block: T.() -> Unit) {
+    if (!this.isNullOrEmpty()) {
+        block.invoke(this!!)
+    }
+}

@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.content.Context
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.core.content.ContextCompat
 
 /*********************************************************************************
  * EditText 扩展
@@ -88,3 +93,28 @@ fun TextView.setTextOrHide(text: String?) {
         setText(text)
     }
 }
+
+/*********************************************************************************
+ * View 显隐扩展
+ ********************************************************************************/
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun TextView.applyTextColor(@ColorInt color: Int) {
+    setTextColor(color)
+}
+
+fun View.setColorRes(@ColorRes colorRes: Int) {
+    setBackgroundColor(ContextCompat.getColor(context, colorRes))
+}
+
+fun Context.getDimension(@DimenRes dimenRes: Int): Float = resources.getDimension(dimenRes)

@@ -154,7 +154,7 @@ public final  class MerchantActivityManager {
     public Disposable subscribeForeground(Consumer2<Boolean> consumer) {
         // A new subscriber gets the current state at once if one exists, then each change, all on
         // the main thread. Errors go to ErrorLogConsumer.
-        return foregroundSubject.subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer,new ErrorLogConsumer());
+        return foregroundSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer,new ErrorLogConsumer());
     }
 
     private MerchantActivityManager() {

@@ -17,6 +17,7 @@ import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
 import com.didi.global.merchant.foundation.interconfig.BaseConfigService;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
 import logging.Logger2;
@@ -327,7 +328,23 @@ public class AppUtils {
         return false;
     }
 
+        /**
+     * Whether the app goes on when the launch permissions are refused; the remote toggle decides,
+     * and it allows by default.
+     */
+    public static boolean isPermissionDenialAllowed() {
+        return Apollo.getToggle("B_Android_permission_denial_allowed", true).allow();
+    }
+
     /**
+     * The launch is normal when the Application was created before this activity, so the app
+     * context is already set.
+     */
+    public static boolean checkLaunchState(Context context) {
+        return context != null && AppContextHolder.getAppContext() != null;
+    }
+
+/**
      * 判断一个服务是否正在运行
      *
      * @param context

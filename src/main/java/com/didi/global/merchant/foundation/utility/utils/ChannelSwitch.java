@@ -2,6 +2,14 @@ package com.didi.global.merchant.foundation.utility.utils;
 
 public class ChannelSwitch {
 
+    public static <Return, Param> Return biLogic(Param p, FuncUtils.Func1<Return, Param> pad, FuncUtils.Func1<Return, Param> app) {
+        if (AppUtils.isPad()) {
+            return pad.apply(p);
+        } else {
+            return app.apply(p);
+        }
+    }
+
     public static <Return, Param> Return selectByAppFlag(Param p, FuncUtils.Func1<Return, Param> test, FuncUtils.Func1<Return, Param> release) {
         if (AppUtils.isTestEnvironment()) {
             return test.apply(p);

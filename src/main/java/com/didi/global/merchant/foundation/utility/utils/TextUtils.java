@@ -20,7 +20,7 @@ import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import com.didi.rfusion.utils.ResourceUtils;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

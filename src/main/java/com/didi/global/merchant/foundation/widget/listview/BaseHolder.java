@@ -51,7 +51,7 @@ public abstract class BaseHolder<T> implements ItemHolder<T> {
      * mItemView must be set before this is called. The result is null when no view has the id, and
      * it is cast to whatever type the caller assigns it to.
      */
-    public <S> S findViewById(int findId) {
+    public <S extends View> S findViewById(int findId) {
         return mItemView.findViewById(findId);
     }
 }

@@ -39,7 +39,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import refreshheader.PullRefreshHeaderView;
 
-import display.DensityUtil;
+import app.util3.DensityUtils;
 
 import logging.Logger2;
 
@@ -229,7 +229,7 @@ public class MerchantListView<T> extends BaseListView<T> {
 
         // A one-element array so the delayed Runnable below can clamp the value while the variable
         // stays effectively final.
-        final int[] lvVisibleHeight = {DensityUtil.getScreenHeight(getContext()) - lvLocations[1] - getHeaderHeight() - mRv
+        final int[] lvVisibleHeight = {DensityUtils.getScreenHeight(getContext()) - lvLocations[1] - getHeaderHeight() - mRv
                 .getPaddingTop() - mRv.getPaddingBottom()};
 
         int lvHeight = getHeight();

@@ -221,7 +221,7 @@ public class MerchantLoading {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(ChannelSwitch.selectByAppFlag(null,
+            setContentView((Integer) ChannelSwitch.selectByAppFlag(null,
                     o -> R.layout.merchant_layout_loading_pad,
                     o -> R.layout.merchant_layout_loading_app));
             View container = ChannelSwitch.selectByAppFlag(null,

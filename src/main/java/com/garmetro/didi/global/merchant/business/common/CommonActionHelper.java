@@ -71,7 +71,7 @@ public final class CommonActionHelper {
 
             @Override public void onRpcSuccess(MerchantConfig data) {
                 MerchantLoading.hide();
-                navigate(faqType, data.faqUrls.faqUrl);
+                navigate(faqType, data.faqUrls.item);
             }
         });
     }

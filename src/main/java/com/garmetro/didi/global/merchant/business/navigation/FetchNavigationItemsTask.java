@@ -10,7 +10,7 @@ import com.garmetro.didi.global.merchant.business.navigation.entity.NavigationIt
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import logging.Logger2;
 

@@ -23,7 +23,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.activity.WrapperActivity
 import com.garmetro.didi.global.merchant.common.hybrid.MerchantWebPage
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getStringWithBrandName
 import com.garmetro.didi.global.merchant.main.activity.MainActivity
 import app.ui.attr.TextAttr2
 import bundle.BundleBuilder
@@ -33,7 +33,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import window.insets.WindowInsetsModel
 import window.insets.WindowInsetsRepository
-import repo.GlobalRepoProvider
+import app.repo.RepoProvider as GlobalRepoProvider
 
 /**
  * Entry page shown before login. The main button starts login, the underlined link opens the
@@ -109,8 +109,8 @@ class MerchantOnBoardActivity : SkeletonActivity() {
         navigationBarPlaceHolder = findViewById(R.id.merchant_fl_navigation_bar_placeholder)
         navigationBarPlaceHolder.setBackgroundColor(if (AppUtils.isSupported()) Color.WHITE else Color.BLACK)
         llBottomTextContainer.orientation = if (!AppUtils.isTestEnvironment()) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
-        gtvLoginTip.text = BrandNameUtil.getStringWithBrandName(this, R.string.FoodB_entrance_sYvF_oZPS)
-        gtvContinueTip.text = BrandNameUtil.getStringWithBrandName(this, R.string.FoodB_entrance_GAqA_MpeF)
+        gtvLoginTip.text = getStringWithBrandName(this, R.string.FoodB_entrance_sYvF_oZPS)
+        gtvContinueTip.text = getStringWithBrandName(this, R.string.FoodB_entrance_GAqA_MpeF)
         // OR keeps any flags already set and only adds the underline.
         gtvContinueProcess.paintFlags =
             (gtvContinueProcess.paintFlags or Paint.UNDERLINE_TEXT_FLAG)

@@ -37,7 +37,7 @@ import com.garmetro.didi.global.merchant.flutter.PluginRegistry;
 import logging.Logger2;
 
 import functions.Consumer2;
-import functions.UpgradeCallback;
+import functions.BiConsumer2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -75,7 +75,7 @@ public class ConfigRepo extends MerchantRepoStub {
 
     @Override
     public void requestList(@Nullable ScopeContext lifecycle, final int operationSwitch, int orderId, final BaseRpcCallback<NullData> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().setShopMultiOperationSwitch(operationSwitch, orderId, new BaseRpcCallback<NullData>() {
+        Rpc rpc = NetServiceFactory.getShopService().setMultiOperationSwitch(operationSwitch, orderId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData data) {
                 // The local auto-print state is updated only after the server accepts the switch,
@@ -106,7 +106,7 @@ public class ConfigRepo extends MerchantRepoStub {
     @Override
     public void setNotify(@Nullable ScopeContext lifecycle, boolean enable, int orderId, final BaseRpcCallback<Object> callback) {
         // Enabled is sent as 1 and disabled as 2.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().setNotifySwitch(enable ? 1 : 2, orderId, callback);
+        Rpc rpc = NetServiceFactory.getShopService().setSubscriptionSetting(enable ? 1 : 2, orderId, callback);
         if (lifecycle != null) {
             bindRpc(lifecycle, rpc);
         }
@@ -114,7 +114,7 @@ public class ConfigRepo extends MerchantRepoStub {
 
     @Override
     public void requestAction(@Nullable ScopeContext lifecycle, int timeout, final BaseRpcCallback<Object> callback) {
-        Rpc request = NetServiceFactory.getShopServiceCompat().requestAction(timeout, callback);
+        Rpc request = NetServiceFactory.getShopService().setShopSystemSetting(timeout, callback);
         if (lifecycle != null) {
             bindRpc(lifecycle, request);
         }
@@ -140,7 +140,7 @@ public class ConfigRepo extends MerchantRepoStub {
 
     public void fetchAccountInfo(@Nullable ScopeContext lifecycle, BaseRpcCallback<PopupInfo> callback) {
         // Uses the same code as confirmLawInfo.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().fetchLawInfo(50013, LegalHelper.getLegalCountry(),
+        Rpc rpc = NetServiceFactory.getShopService().getLegalNotice(50013, LegalHelper.getLegalCountry(),
                 callback);
         if (lifecycle != null) {
             bindRpc(lifecycle, rpc);
@@ -151,7 +151,7 @@ public class ConfigRepo extends MerchantRepoStub {
      * This call is not bound to a lifecycle. Success is ignored and failures are only logged.
      */
     public void confirmLawInfo(int operaType, String version) {
-        NetServiceFactory.getShopServiceCompat().confirmLawInfo(
+        NetServiceFactory.getShopService().setLegalNotice(
                 50013, operaType, version, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData data) {
@@ -197,7 +197,7 @@ public class ConfigRepo extends MerchantRepoStub {
 
     @Override
     public void sendCommand(@Nullable ScopeContext lifecycle, int code, BaseRpcCallback<BaseResponse> params) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().sendCommand(code, params);
+        Rpc rpc = NetServiceFactory.getShopService().setAutoConfirmMode(code, params);
         if (lifecycle != null) {
             bindRpc(lifecycle, rpc);
         }
@@ -248,12 +248,12 @@ public class ConfigRepo extends MerchantRepoStub {
     }
 
     @Override
-    public void checkUpgrade(@Nullable final ScopeContext lifecycle, final Context context, final UpgradeCallback<UpgradeEntity, Throwable> callback2) {
+    public void checkUpgrade(@Nullable final ScopeContext lifecycle, final Context context, final BiConsumer2<UpgradeEntity, Throwable> callback2) {
         // Only the application context is captured, so the upgrade check does not keep a reference
         // to the caller's Context.
         Context applicationContext = context.getApplicationContext();
         Single<UpgradeEntity> observable = Single.create(observableEmitter -> runUpgradeCheck(applicationContext, observableEmitter));
-        Disposable disposable = observable.P0(AndroidSchedulers.mainThread()).subscribe(callback2);
+        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribe(callback2);
         bindLifecycleDisposable(lifecycle, disposable);
     }
 
@@ -427,7 +427,7 @@ public class ConfigRepo extends MerchantRepoStub {
     @Override
     public void fetchPrintTemplates(@Nullable ScopeContext lifecycle,
                                     BaseRpcCallback<SystemSettingEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().fetchSystemSetting(callback);
+        Rpc rpc = NetServiceFactory.getShopService().getSysSettingInfo(callback);
         if (lifecycle != null) {
             bindRpc(lifecycle, rpc);
         }

@@ -22,7 +22,7 @@ public class StatisticsRepo extends Repo<Void> {
                               String businessId,
                               int businessType,
                               final BaseRpcCallback<ExportSettings> callback) {
-        Rpc rpc = NetServiceFactory.getStatisticsService().getTaskInfo(businessId, businessType, new BaseRpcCallback<ExportSettings>() {
+        Rpc rpc = NetServiceFactory.getStatisticsApi().getTaskInfo(businessId, businessType, new BaseRpcCallback<ExportSettings>() {
             @Override
             public void onRpcFailure(MRpcException e) {
                 // The callback may be null; the result is then dropped.
@@ -59,7 +59,7 @@ public class StatisticsRepo extends Repo<Void> {
                          final BaseRpcCallback<NullData> callback) {
         // isAuto goes out as autoSend 1 for true and 0 for false; qaIds is sent under the "email"
         // parameter.
-        Rpc rpc = NetServiceFactory.getStatisticsService().setTask(businessId, businessType, taskId, startTime, endTime, qaIds, isAuto ? 1 : 0, new BaseRpcCallback<NullData>() {
+        Rpc rpc = NetServiceFactory.getStatisticsApi().setTask(businessId, businessType, taskId, startTime, endTime, qaIds, isAuto ? 1 : 0, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcFailure(MRpcException e) {
                 if (callback != null) {

@@ -52,7 +52,7 @@ import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
 
 import deeplink.DeepLink;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.nav.floating.ActionDispatcher;
 import app.nav.floating.NonOpenPage;
@@ -195,7 +195,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
 
     public final void onForegroundStateChanged(Boolean foreground) throws Exception {
         if (!foreground) {
-            MerchantTrackHelper.trackAppBackground();
+            MerchantTrackHelper.trackExitBackstageSwitch();
         } else {
             // Android 12以上才需要此功能
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -206,7 +206,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
             boolean serviceExisted = AppUtils.isServiceRunning(
                     getApplicationContext(),
                     MerchantService.class.getName());
-            boolean isForegroundActive = MerchantService.isForegroundServiceActive();
+            boolean isForegroundActive = MerchantService.isForegroundStarted();
             Logger2.getLogger(TAG).info("subscribeForegroundState serviceExisted = "+serviceExisted+", isForegroundServiceActive = "+isForegroundActive);
             // 服务不存在或前台服务未激活时，重新启动polling服务
             if(!serviceExisted || !isForegroundActive) {
@@ -312,12 +312,12 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
     @Override
     public void handle(Request request, RouterChain chain) {
         if (isFinishing()) {
-            MerchantTrackHelper.trackEvent("router_is_finishing");
+            MerchantTrackHelper.trackStabilityEvent("router_is_finishing");
             return;
         }
 
         if (null == request.getTarget()) {
-            MerchantTrackHelper.trackEvent("router_target_is_empty");
+            MerchantTrackHelper.trackStabilityEvent("router_target_is_empty");
             return;
         }
 
@@ -376,7 +376,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
         }
 
         //初始化FlutterEngine
-        FlutterInitialisation.initialize(getPageInstrument());
+        FlutterInitialisation.setRouterCallback(getPageInstrument());
 
         GooglePlayServicesUtil.INSTANCE.trackGooglePlayServicesError(this);
 
@@ -411,18 +411,18 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
         if (intent.hasExtra("payload")) {
             String content = intent.getStringExtra("payload");
             if (TextUtils.isEmpty(content)) {
-                MerchantTrackHelper.trackError("router","out_push_empty","","json");
+                MerchantTrackHelper.trackBizError("router","out_push_empty","","json");
                 return;
             }
             OutPushEntity entity =JsonParser2.fromJson(content, OutPushEntity.class);
             if (entity == null || entity.linkContent == null) {
-                MerchantTrackHelper.trackError("router","out_push_empty","","entity");
+                MerchantTrackHelper.trackBizError("router","out_push_empty","","entity");
                 return;
             }
 
             String routerUrl = entity.linkContent.url;
             if (!TextUtils.isEmpty(routerUrl)) {
-                MerchantTrackHelper.trackOutPush(2, entity);
+                MerchantTrackHelper.trackOuterPush(2, entity);
                 logger.info("Out-Push, url = "+routerUrl);
                 Bundle requestParams = null;
                 if (!routerUrl.startsWith("gsodamerchant://rlab.cn") && !isMainPath(routerUrl)) {
@@ -452,7 +452,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
                     }
                     builder.open();
                 } catch (Exception e) {
-                    MerchantTrackHelper.trackError("router","out_push_open_fail","",e.getMessage());
+                    MerchantTrackHelper.trackBizError("router","out_push_open_fail","",e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -493,7 +493,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
     @Override
     @CallSuper
     public void onDestroy() {
-        MerchantTrackHelper.trackEvent("keep_alive_main_close");
+        MerchantTrackHelper.trackStabilityEvent("keep_alive_main_close");
         MerchantLoading.clearInstance();
         pageInstrument.removePageLifecycleObserver(lifecycleObserver);
         // 只要主界面退出，检查有无新补丁时，需要杀进程
@@ -501,7 +501,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
             logger.info("onDestroy ");
             HotPatchHelper.checkNewPatchAndKill(this);
         } catch (Exception e) {
-            MerchantTrackHelper.trackError("hotpatch","check_new_patch_kill_fail","",e.getMessage());
+            MerchantTrackHelper.trackBizError("hotpatch","check_new_patch_kill_fail","",e.getMessage());
             e.printStackTrace();
         }
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), null);

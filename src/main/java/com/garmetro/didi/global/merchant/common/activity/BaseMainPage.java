@@ -61,7 +61,7 @@ public abstract class BaseMainPage<P extends BaseMainPresenter> extends MvpView<
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MerchantTrackHelper.trackErrorEvent("order_new_order_notification_show_error", 0, e.getMessage());
+            MerchantTrackHelper.trackMonitorBasic("order_new_order_notification_show_error", 0, e.getMessage());
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseMainPage<P extends BaseMainPresenter> extends MvpView<
             }
         } catch (Exception e) {
             e.printStackTrace();
-            MerchantTrackHelper.trackErrorEvent("order_new_order_notification_dismiss_error", 0, e.getMessage());
+            MerchantTrackHelper.trackMonitorBasic("order_new_order_notification_dismiss_error", 0, e.getMessage());
         }
     }
 

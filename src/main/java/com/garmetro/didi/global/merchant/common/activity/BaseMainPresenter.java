@@ -99,7 +99,7 @@ public abstract class BaseMainPresenter<V extends BaseMainPage> extends MvpPrese
     }
 
     public final void registerConnectivityReceiver() {
-        this.connectivityReceiver = ReceiverRegister.start2(getContext())
+        this.connectivityReceiver = ReceiverRegister.start(getContext())
                 .addAction(ConnectivityManager.CONNECTIVITY_ACTION)
                 .registerReceiverLegacy(new NetStateChangeReceiver());
     }
@@ -120,7 +120,7 @@ public abstract class BaseMainPresenter<V extends BaseMainPage> extends MvpPrese
     }
 
     public void subscribeEvents() {
-        MerchantNtfManager.getInstance().subscribeText2(
+        MerchantNtfManager.getInstance().subscribeText(
                 getScopeContext(),
                 this::onActionReceived
         );

@@ -163,7 +163,7 @@ public class WrapperActivity extends SkeletonActivity {
 
     @Override
     public void setupPage(@Nullable Bundle state) {
-        HardwareAccelerationUtils.enable(this);
+        HardwareAccelerationUtils.applyHardwareAcceleration(this);
         // Order matters: content view, then binding, then insets, since each step needs the views
         // from the one before.
         setContentView(R.layout.merchant_activity_wrapper);
@@ -182,7 +182,7 @@ public class WrapperActivity extends SkeletonActivity {
             e.printStackTrace();
             // Any setup failure is tracked and the activity closes instead of showing an empty
             // container.
-            MerchantTrackHelper.trackModuleError("router", "wrapper_instrument_inject_fail", "", e.getMessage());
+            MerchantTrackHelper.trackBizError("router", "wrapper_instrument_inject_fail", "", e.getMessage());
             logger.debug("PageInstrumentFactory install failed: " + e);
             finish();
         }

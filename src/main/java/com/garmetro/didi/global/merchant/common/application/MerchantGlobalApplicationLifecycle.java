@@ -127,7 +127,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         public void onRoute(RouterChain routerChain) {
             if (routerChain == null) {
                 Logger2.getLogger("DiRouter").info("");
-                MerchantTrackHelper.trackError("router", "router_response_null", "",
+                MerchantTrackHelper.trackBizError("router", "router_response_null", "",
                         "");
             } else {
                 Logger2.getLogger("DiRouter").info("Route:["
@@ -135,7 +135,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
                         + routerChain.getTarget() + "]"
                         + ", " + routerChain);
                 if (!routerChain.isSuccess()) {
-                    MerchantTrackHelper.trackError("router", "router_failed",
+                    MerchantTrackHelper.trackBizError("router", "router_failed",
                             String.valueOf(routerChain.getErrorCode()),
                             routerChain.getErrorMessage());
                 }
@@ -163,7 +163,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
 
     @Override
     public void onConfigurationChanged(Application application, Configuration configuration) {
-        MerchantTrackHelper.trackAppLifecycle("application_on_configuration_chagned");
+        MerchantTrackHelper.trackStabilityEvent("application_on_configuration_chagned");
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         registerReceivers(application);
         DoctorManager.init(application);
 
-        MerchantTrackHelper.trackAppLifecycle("application_on_create");
+        MerchantTrackHelper.trackStabilityEvent("application_on_create");
 
         MerchantService.cancelAllNotifications();
 
@@ -256,7 +256,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         monitor.reportPerformance("Application End");
         
         // 上报线程耗时统计数据
-        MerchantTrackHelper.trackApplicationSyncTime(
+        MerchantTrackHelper.trackApplicationCreateTime(
             monitor.getElapsedTime(), false);
         
         // 启动ApplicationMonitor监控
@@ -269,7 +269,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
                 super.onActivityStarted(activity);
                 if (initPending) {
                     initPending = false;
-                    MerchantTrackHelper.trackFirstActivityStartTime(monitor.getElapsedTime(), false);
+                    MerchantTrackHelper.trackApplicationToActivityResumeTime(monitor.getElapsedTime(), false);
                 }
             }
         });
@@ -312,25 +312,25 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
                     // Includes the time spent in runDeferredInit, because it is read after that
                     // step.
                     long firstApplicationSyncTime = monitor.getElapsedTime();
-                    MerchantTrackHelper.trackFirstActivityStartTime(firstApplicationSyncTime, true);
+                    MerchantTrackHelper.trackApplicationToActivityResumeTime(firstApplicationSyncTime, true);
                 }
             }
         });
         
         // 上报线程耗时统计数据
-        MerchantTrackHelper.trackApplicationSyncTime(
+        MerchantTrackHelper.trackApplicationCreateTime(
             monitor.getElapsedTime(), true);
         monitor.reportPerformance("syncInit");
     }
 
     @Override
     public void onLowMemory(Application application) {
-        MerchantTrackHelper.trackAppLifecycle("application_on_low_memory");
+        MerchantTrackHelper.trackStabilityEvent("application_on_low_memory");
     }
 
     @Override
     public void onTerminate(Application application) {
-        MerchantTrackHelper.trackAppLifecycle("application_on_terminate");
+        MerchantTrackHelper.trackStabilityEvent("application_on_terminate");
     }
 
     @Override
@@ -358,8 +358,8 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
      */
     public final void initDeepLink(Application application) {
         LinkTrackInitializer.INSTANCE.init();
-        GAIDManager.init(application);
-        LinkTaskDispatcher.getInstance().addTask(new AppFlyerLinkTask(application)).dispatch(application);
+        GAIDManager.preloadGaid(application);
+        LinkTaskDispatcher.create().addTask(new AppFlyerLinkTask(application)).start(application);
     }
 
     public final void initFloatManager(Context context) {
@@ -504,7 +504,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         if (TextUtils.isEmpty(eventName) || params == null || params.isEmpty()) {
             return;
         }
-        MerchantTrackHelper.event(eventName).send(params);
+        MerchantTrackHelper.newEvent(eventName).putAll(params).track();
     }
 
     /**
@@ -517,7 +517,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         if (!Apollo.getToggle("B_Android_Json_Parser_Error").allow()) {
             return;
         }
-        MerchantTrackHelper.trackJsonParseError(message);
+        MerchantTrackHelper.trackJsonError(message);
     }
 
     public static void onCrashCallback(Map map) {
@@ -533,7 +533,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
     }
 
     public static void initFlutterEngine(Application application) {
-        FlutterInitialisation.g(application);
+        FlutterInitialisation.initFlutterEngine(application);
     }
 
     public static void loadMemData() {
@@ -578,7 +578,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         
         Router2.init("gsodamerchant://router.example", new RouterCallback());
 
-        MerchantTrackHelper.trackAppLifecycle("application_on_create");
+        MerchantTrackHelper.trackStabilityEvent("application_on_create");
         MerchantService.cancelAllNotifications();
         
         initCoverageIfNeeded(application);
@@ -595,7 +595,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
     }
 
     public static void initFlutterDeferred(Application application) {
-        FlutterInitialisation.g(application);
+        FlutterInitialisation.initFlutterEngine(application);
     }
 
     public static void restoreShopDeferred() {

@@ -58,8 +58,8 @@ object DeepLinkRequest {
         val requestMap = HashMap<String, Any?>()
         requestMap["rdid"] = GAIDManager.getGaidOrEmpty()
         requestMap["lat"] = "0"
-        requestMap["ddlCode"] = linkParams.ddlcodeValue
-        requestMap["cId"] = linkParams.cidValue
+        requestMap["ddlCode"] = linkParams.ddlcode
+        requestMap["cId"] = linkParams.cid
         // The timestamp comes from RttTracker server time, not the device clock, and is sent as a
         // string.
         requestMap["timestamp"] = RttTracker.getServerTime().toString()
@@ -68,17 +68,17 @@ object DeepLinkRequest {
         requestMap["userAgent"] = getUserAgent()
         // fbUrl, ddlurl and type are left out entirely when null, and StringUtils.withValue
         // decides whether a non-null value is added. The server key is the lowercase "ddlurl".
-        linkParams.fbUrlValue?.let {
+        linkParams.fbUrl?.let {
             StringUtils.withValue(it) {
                 putFbUrl(requestMap, it)
             }
         }
-        linkParams.ddlUrlValue?.let {
+        linkParams.ddlUrl?.let {
             StringUtils.withValue(it) {
                 putDdlUrl(requestMap, it)
             }
         }
-        linkParams.typeValue?.let {
+        linkParams.type?.let {
             StringUtils.withValue(it) {
                 putType(requestMap, it)
             }
@@ -105,17 +105,17 @@ object DeepLinkRequest {
      */
     fun getDeferredDeepLink(linkParams: LinkParams) {
 
-        // Both outcomes deliver a bean to linkParams.pageLinkCallback. On success, an exception
+        // Both outcomes deliver a bean to linkParams.cb. On success, an exception
         // while filling the bean is only logged, and the callback is not invoked.
-        NetServiceFactory.getCommonService()
-            .requestDeferredDeepLink(buildRequestParams(linkParams), object : BaseRpcCallback<PageConfig>() {
+        NetServiceFactory.getDeeplinkService()
+            .getDeferredDeepLink(buildRequestParams(linkParams), object : BaseRpcCallback<PageConfig>() {
                 override fun onRpcSuccess(data: PageConfig?) {
                     try {
                         val pageLinkBean = createPageLinkBean()
-                        pageLinkBean.compainId = linkParams.cidValue
-                        pageLinkBean.ddlCode = linkParams.ddlcodeValue
-                        pageLinkBean.source = linkParams.sourceValue
-                        pageLinkBean.url = linkParams.fromUrlValue
+                        pageLinkBean.compainId = linkParams.cid
+                        pageLinkBean.ddlCode = linkParams.ddlcode
+                        pageLinkBean.source = linkParams.source
+                        pageLinkBean.url = linkParams.fromUrl
                         pageLinkBean.openFrom = data?.openFrom
                         // This is true only when selfDdl equals 1. Null data or a null field gives
                         // false.
@@ -133,7 +133,7 @@ object DeepLinkRequest {
                                 JsonParser2.toJson(data),
                                 JsonObject::class.java
                             )
-                        linkParams.pageLinkCallback?.onPageLinkBack(pageLinkBean)
+                        linkParams.cb?.onPageLinkBack(pageLinkBean)
                     } catch (e: Exception) {
                         logger.debug("getDeferredDeepLink exception:$e")
                     }
@@ -142,14 +142,14 @@ object DeepLinkRequest {
                 override fun onRpcFailure(ex: MRpcException) {
                     super.onRpcFailure(ex)
                     val pageLinkBean = createPageLinkBean()
-                    pageLinkBean.compainId = linkParams.cidValue
-                    pageLinkBean.ddlCode = linkParams.ddlcodeValue
-                    pageLinkBean.source = linkParams.sourceValue
-                    pageLinkBean.url = linkParams.fromUrlValue
+                    pageLinkBean.compainId = linkParams.cid
+                    pageLinkBean.ddlCode = linkParams.ddlcode
+                    pageLinkBean.source = linkParams.source
+                    pageLinkBean.url = linkParams.fromUrl
                     // "-1" marks an RPC failure. The success path uses the text "pagelink is null"
                     // instead.
                     pageLinkBean.errNo = "-1"
-                    linkParams.pageLinkCallback?.onPageLinkBack(pageLinkBean)
+                    linkParams.cb?.onPageLinkBack(pageLinkBean)
                 }
             })
     }

@@ -110,7 +110,7 @@ class MerchantFloatManager {
                 // after 1000 ms, and the grant is tracked only if it holds then.
                 Handler(Looper.getMainLooper()).postDelayed({
                     if (hasPermission(context)) {
-                        MerchantTrackHelper.trackFloatPermissionGranted()
+                        MerchantTrackHelper.trackFloatingWindowAuthorizedClick()
                     }
                 }, 1000)
             }
@@ -144,7 +144,7 @@ class MerchantFloatManager {
                     .create()
                     .showIn(scopeContext, logTag)
 
-                MerchantTrackHelper.trackFloatPermissionDialogShown()
+                MerchantTrackHelper.trackFloatingWindowAuthApplyClick()
             }
         }
 

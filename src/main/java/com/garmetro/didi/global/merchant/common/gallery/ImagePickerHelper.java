@@ -256,7 +256,7 @@ public class ImagePickerHelper {
 
             ImagePicker.getInstance().setConfig(pickerConfig).setActivityClass(page.getBaseContext(), ImagePickerActivity.class).startForResult(page, REQUEST_CODE_PICKER);
 
-            MerchantTrackHelper.trackImagePickerStart(0, helperConfig.getSourceType());
+            MerchantTrackHelper.trackImagePickerSourceType(0, helperConfig.getSourceType());
         }
         return null;
     }
@@ -420,7 +420,7 @@ public class ImagePickerHelper {
 
         ImagePicker.getInstance().setConfig(pickerConfig).setActivityClass(page.getBaseContext(), ImagePickerActivity.class).startForResult(page, REQUEST_CODE_PICKER);
 
-        MerchantTrackHelper.trackImagePickerStart(1, helperConfig.getSourceType());
+        MerchantTrackHelper.trackImagePickerSourceType(1, helperConfig.getSourceType());
     }
 
     public static void requestCameraPermission(@NonNull Page page, ImagePickerHelperConfig helperConfig) {

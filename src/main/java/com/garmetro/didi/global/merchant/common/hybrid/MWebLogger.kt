@@ -24,7 +24,7 @@ class MWebLogger(private val logger: Logger, private val tag: String) {
 
     fun reportErrorWithCode(message: String, code: Int = 0) {
         logger.error(formatMessage(message, code))
-        MerchantTrackHelper.trackError(CHANNEL_WEB, EVENT_WEB_ERROR, code.toString(), message)
+        MerchantTrackHelper.trackBizError(CHANNEL_WEB, EVENT_WEB_ERROR, code.toString(), message)
     }
 
     private fun formatMessage(message: String, code: Int? = null): String {

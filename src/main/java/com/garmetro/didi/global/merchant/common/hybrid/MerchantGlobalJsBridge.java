@@ -526,7 +526,7 @@ public class MerchantGlobalJsBridge extends GlobalJsBridge {
         if (ret != null) {
             ret.onCallBack(ResponseHelper.success(0));
         }
-        MerchantTrackHelper.track("web_logout", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("web_logout", 0, "");
         MerchantLoginService.getInstance().logout();
     }
 

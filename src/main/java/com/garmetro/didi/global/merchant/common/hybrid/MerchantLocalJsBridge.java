@@ -326,7 +326,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
         config.volume = volume;
         config.voicePrompt = voicePrompt;
         config.newOrderPrompt = newOrderPrompt;
-        SettingsDomain.updateSettingConfig(config);
+        SettingsDomain.saveConfig(config);
     }
 
     /**
@@ -429,12 +429,12 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
      * Reports a confirmed reminder for taskType. trackGuideSkip reports the same event with false.
      */
     public static Unit trackGuideConfirm(int taskType) {
-        MerchantTrackHelper.trackStoreGrowthRemind(taskType, true);
+        MerchantTrackHelper.trackNewStoreHeadImgCheckByType(taskType, true);
         return null;
     }
 
     public static Unit trackGuideSkip(int taskType) {
-        MerchantTrackHelper.trackStoreGrowthRemind(taskType, false);
+        MerchantTrackHelper.trackNewStoreHeadImgCheckByType(taskType, false);
         return null;
     }
 

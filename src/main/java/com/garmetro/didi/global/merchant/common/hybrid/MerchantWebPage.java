@@ -142,7 +142,7 @@ public class MerchantWebPage extends WebPage {
     public void onWebPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onWebPageStarted(webView, url, favicon);
         logger.logWarning("onWebPageStarted url: " + url);
-        MerchantTrackHelper.trackPageEvent("web_page_start", 0, url);
+        MerchantTrackHelper.trackMonitorBasic("web_page_start", 0, url);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MerchantWebPage extends WebPage {
             map.put("url", url);
             map.put("resUrl", sourceUrl.toString());
             map.put("mimeType", mimeType);
-            MerchantTrackHelper.trackWebEvent("web", "web_http_error", String.valueOf(statusCode), message, map);
+            MerchantTrackHelper.trackBizErrorWithExtras("web", "web_http_error", String.valueOf(statusCode), message, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class MerchantWebPage extends WebPage {
     public void onWebPageReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onWebPageReceivedError(webView, errorCode, description, failingUrl);
         logger.logWarning("onWebPageReceivedError url: " + failingUrl + ", code: " + errorCode + ", msg: " + description);
-        MerchantTrackHelper.trackPageEvent("web_page_start_error", errorCode, "url: " + failingUrl + ", msg:" + description);
+        MerchantTrackHelper.trackMonitorBasic("web_page_start_error", errorCode, "url: " + failingUrl + ", msg:" + description);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MerchantWebPage extends WebPage {
      */
     @Override
     public void onOpenUrl(WebView webView, String url) {
-        MerchantTrackHelper.trackOpenUrl(url);
+        MerchantTrackHelper.trackWebViewInfo(url);
     }
 
     public final void attachOmegaJs() {
@@ -267,7 +267,7 @@ public class MerchantWebPage extends WebPage {
             startActivityForResult(i, FILE_CHOOSER_REQUEST_CODE);
         } catch (Exception e) {
             logger.reportError("chooseFile fail, exception = " + e);
-            MerchantTrackHelper.trackChooseFileError(e.toString());
+            MerchantTrackHelper.trackOpenFileChooserFail(e.toString());
             ToastHelper.show(com.garmetro.didi.global.merchant.R.string.FoodB_2503_GMiv_rxDG);
         }
     }
@@ -379,7 +379,7 @@ public class MerchantWebPage extends WebPage {
     public void onResume() {
         super.onResume();
         // Marks this route as current for later tracking events.
-        MerchantTrackHelper.currentPageRoute = "diRouter#webview";
+        MerchantTrackHelper.pageName = "diRouter#webview";
     }
 
     @Override
@@ -491,7 +491,7 @@ public class MerchantWebPage extends WebPage {
                 Map<String, Object> map = new HashMap<>();
                 map.put("url", url);
                 map.put("resUrl", sourceUrl.toString());
-                MerchantTrackHelper.trackWebEvent("web", "web_js_error", sourceId, message, map);
+                MerchantTrackHelper.trackBizErrorWithExtras("web", "web_js_error", sourceId, message, map);
             }
         } catch (Exception e) {
             e.printStackTrace();

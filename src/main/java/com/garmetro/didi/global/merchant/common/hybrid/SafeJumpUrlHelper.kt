@@ -123,6 +123,6 @@ object SafeJumpUrlHelper {
     }
 
     private fun trackHit(originUrl: String, hitListType: Int) {
-        MerchantTrackHelper.trackSafeJumpHit(originUrl, hitListType, hybridRepo.isShowHintPage(), hybridRepo.isShowBlockPage())
+        MerchantTrackHelper.trackUrlSafetyDetect(originUrl, hitListType, hybridRepo.isShowHintPage(), hybridRepo.isShowBlockPage())
     }
 }

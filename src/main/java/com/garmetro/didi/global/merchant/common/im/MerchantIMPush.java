@@ -81,7 +81,7 @@ public final class MerchantIMPush {
             return;
         }
         //埋点：未读消息数
-        MerchantTrackHelper.trackImEntranceClick((Integer) enterView.getStateMap().get("number"));
+        MerchantTrackHelper.trackMessageCenterClick((Integer) enterView.getStateMap().get("number"));
         //这是IM SDK的点击入口方法必须调用
         enterView.handClick();
     }
@@ -121,10 +121,10 @@ public final class MerchantIMPush {
                 }
             }
             //IM收到消息
-            MerchantTrackHelper.trackImEvent(
+            MerchantTrackHelper.trackStabilityEvent(
                     "im_new_message");
         } catch (Exception e) {
-            MerchantTrackHelper.trackError("im", "im_str_parse_fail", "", e.getMessage());
+            MerchantTrackHelper.trackBizError("im", "im_str_parse_fail", "", e.getMessage());
             e.printStackTrace();
         }
 
@@ -197,7 +197,7 @@ public final class MerchantIMPush {
      * @param title
      */
     public void trackEvent(int type, int action, String title) {
-        MerchantTrackHelper.trackImMessage(type, batchId, action, title);
+        MerchantTrackHelper.trackImDialog(type, batchId, action, title);
     }
 
     /**
@@ -209,13 +209,13 @@ public final class MerchantIMPush {
     public void trackSodaMessage(int type, IMContent content) {
         switch (content.sodaMsgType) {
             case IMContent.SODA_TYPE_ETA:
-                MerchantTrackHelper.trackImSodaMessage(type, "eta");
+                MerchantTrackHelper.trackPush(type, "eta");
                 break;
             case IMContent.SODA_TYPE_QUALIFICATION:
-                MerchantTrackHelper.trackImSodaMessage(type, "qualification");
+                MerchantTrackHelper.trackPush(type, "qualification");
                 break;
             case IMContent.SODA_TYPE_HOLIDAY:
-                MerchantTrackHelper.trackImSodaMessage(type, "holiday");
+                MerchantTrackHelper.trackPush(type, "holiday");
                 break;
         }
     }

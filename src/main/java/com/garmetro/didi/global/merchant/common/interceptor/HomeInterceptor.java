@@ -71,7 +71,7 @@ public class HomeInterceptor implements RouterInterceptor {
             } else {
                 Router2.getInstance().path("/sobInterceptedPage").open();
             }
-            MerchantTrackHelper.trackShopError("shop_error", 0,
+            MerchantTrackHelper.trackMonitorBasic("shop_error", 0,
                 "no_contractors");
             return true;
         }
@@ -121,7 +121,7 @@ public class HomeInterceptor implements RouterInterceptor {
                         logger.info("one contractor not shop");
                         Router2.getInstance().path("/sobInterceptedPage")
                             .open();
-                        MerchantTrackHelper.trackShopError("shop_error", 0,
+                        MerchantTrackHelper.trackMonitorBasic("shop_error", 0,
                             "no_shops");
                         return true;
                     }
@@ -132,7 +132,7 @@ public class HomeInterceptor implements RouterInterceptor {
                         logger.info("one contractor not shop");
                         Router2.getInstance().path("/sobInterceptedPage")
                             .open();
-                        MerchantTrackHelper.trackShopError("shop_error", 0,
+                        MerchantTrackHelper.trackMonitorBasic("shop_error", 0,
                             "no_shops");
                         return true;
                     } else if (shopList.size() == 1) {

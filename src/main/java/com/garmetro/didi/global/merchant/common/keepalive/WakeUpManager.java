@@ -91,14 +91,14 @@ public class WakeUpManager {
                                            @NotNull Map<String, ?> extras) {
                         // The raw Map cast only drops the wildcard type; the same map object
                         // reaches the tracking helper.
-                        MerchantTrackHelper.trackError(category, name, action, msg, (Map) extras);
+                        MerchantTrackHelper.trackBizErrorWithExtras(category, name, action, msg, (Map) extras);
                     }
 
                     @Override
                     public void trackEvent(@NotNull String eventName, @NotNull Map<String, ?> extras) {
-                        MerchantTrackHelper.event(eventName)
+                        MerchantTrackHelper.newEvent(eventName)
                                 .putAll((Map) extras)
-                                .send();
+                                .track();
                     }
                 })
                 .build()
@@ -118,7 +118,7 @@ public class WakeUpManager {
     public static void scheduleHeartbeat(Application application) {
         // Posted so the keep-alive steps run on the background scheduler rather than inside the
         // heartbeat callback.
-        Dispatcher.post(Dispatcher.getBackgroundScheduler(), () -> {
+        Dispatcher.post(Dispatcher.getBackgroundQueue(), () -> {
             WakeUpManager.startKeepAlive(application);
         });
     }

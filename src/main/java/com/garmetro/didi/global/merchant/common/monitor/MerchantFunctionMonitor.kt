@@ -48,7 +48,7 @@ class MerchantFunctionMonitor {
             }
             isApplicationStartProcess = false
             // Reports even when slowSpMap is empty, giving an empty key list.
-            MerchantTrackHelper.trackMonitorInfo("存在主线程onCreate读取SP存储，key: ${slowSpMap.joinToString(", ")}")
+            MerchantTrackHelper.trackStabilityEvent("存在主线程onCreate读取SP存储，key: ${slowSpMap.joinToString(", ")}")
             slowSpMap.clear()
         }
     }
@@ -89,6 +89,6 @@ class MerchantFunctionMonitor {
     fun reportPerformance(tag: String = "") {
         logger.info("$tag:${buildReport()}")
         // buildReport runs again here, so this Total can exceed the logged one by a few ms.
-        MerchantTrackHelper.trackMonitorInfo("$tag:${buildReport()}")
+        MerchantTrackHelper.trackStabilityEvent("$tag:${buildReport()}")
     }
 }

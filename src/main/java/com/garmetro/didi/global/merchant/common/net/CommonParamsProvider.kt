@@ -19,7 +19,7 @@ import spi.ServiceProvider
 class CommonParamsProvider : ServiceConfig {
 
     override fun isEnabled(): Boolean {
-        return AppUtils.isMainBrand()
+        return AppUtils.isDidiBrand()
     }
 
     /**

@@ -98,7 +98,7 @@ object NetErrorHandler {
     private fun handleBizError(it: ErrorInfo): Boolean {
         return if (it.subCode == 990003) {
             logger.info("error token")
-            MerchantTrackHelper.trackError("logout_token_error", it.subCode, it.message, it.detail)
+            MerchantTrackHelper.trackBizMonitorWithTraceId("logout_token_error", it.subCode, it.message, it.detail)
             if (!StringUtils.isEmpty(it.message)) RFToast.showText(it.message)
             MerchantLoginService.getInstance().logout()
             return true
@@ -135,8 +135,8 @@ object NetErrorHandler {
         // callbacks registered.
         retrySubscription?.cancel()
         retrySubscription = RepoFactory.getRepo(ErrorRepo::class.java)
-            .addBizErrorCallback(null) {
-                return@addBizErrorCallback handleBizError(it)
+            .addErrorCallback(null) {
+                return@addErrorCallback handleBizError(it)
             }
     }
 }

@@ -36,10 +36,10 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         boolean connect = NetworkUtil.isNetworkConnected(AppContextHolder.getAppContext());
         logger.info("NetWorkConnectStatus: " + connect);
         if (connect) {
-            MerchantTrackHelper.trackNetStateEvent("net_state_connect");
+            MerchantTrackHelper.trackStabilityEvent("net_state_connect");
             StabilityUtils.INSTANCE.runWithStability(this::reportAndClearNetErrorInfo);
         } else {
-            MerchantTrackHelper.trackNetStateEvent("net_state_disconnect");
+            MerchantTrackHelper.trackStabilityEvent("net_state_disconnect");
             saveNetErrorInfo();
         }
     }
@@ -48,10 +48,10 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
     public final void reportAndClearNetErrorInfo() {
         NetErrorInfo netErrorInfo = getNetErrorInfo();
         if (netErrorInfo != null) {
-            MerchantTrackHelper.trackNetError(netErrorInfo, System.currentTimeMillis());
+            MerchantTrackHelper.trackNetDisconnected(netErrorInfo, System.currentTimeMillis());
             // Removal follows tracking, so if trackNetError throws, the record stays and is
             // reported on the next connect.
-            MerchantStorageManager.getInstance().remove(0, "storage.net.error.info");
+            MerchantStorageManager.getInstance().clearStorage(0, "storage.net.error.info");
         }
     }
 
@@ -71,11 +71,11 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
             netErrorInfo.shopBizStatus = shop.getBizStatus();
             netErrorInfo.shopStatus = shop.status;
         }
-        MerchantStorageManager.getInstance().put(0, "storage.net.error.info", netErrorInfo);
+        MerchantStorageManager.getInstance().setDataForType(0, "storage.net.error.info", netErrorInfo);
     }
 
     public final NetErrorInfo getNetErrorInfo() {
-        return MerchantStorageManager.getInstance().get(0, "storage.net.error.info", NetErrorInfo.class);
+        return MerchantStorageManager.getInstance().getDataForType(0, "storage.net.error.info", NetErrorInfo.class);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.didi.foundation.sdk.location.LocationService;
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale;
-import com.didi.global.merchant.foundation.ability.net.ServerTime;
-import com.didi.global.merchant.foundation.ability.net.parameters.NetParameters;
+import com.didi.global.merchant.foundation.ability.net.RttTracker;
+import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
 import com.didi.global.merchant.foundation.interconfig.MerchantLoginService;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.DeviceUtils;
-import com.didi.global.merchant.foundation.utility.utils.NetworkTypeUtil;
+import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
@@ -23,10 +23,10 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
 import app.json2.JsonParser2;
 import app.repo.RepoProvider;
-import collection.CollectionUtils;
-import params.AppParamPair;
-import params.DeviceParamPair;
-import params.ParamPair;
+import util.CollectionUtils;
+import httpparams.AppParamPair;
+import httpparams.DeviceParamPair;
+import httpparams.ParamPair;
 import spi.ServiceProvider;
 
 import java.util.HashMap;
@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Supplies the common query parameters and headers for requests through NetParameters.
+ * Supplies the common query parameters and headers for requests through ParametersService.
  */
-@ServiceProvider(NetParameters.class)
-public class RequestParamsProvider implements NetParameters {
+@ServiceProvider(CommonParamsProvider.class)
+public class RequestParamsProvider implements CommonParamsProvider {
 
     /**
      * Filled once at class load, so device ID, model, SDK level and the environment flags are not
@@ -73,7 +73,7 @@ public class RequestParamsProvider implements NetParameters {
     }
 
     @Override
-    public Map<String, String> getCommonParams() {
+    public Map<String, String> getParams() {
         // Per-request entries go into a copy, so they never leak into the shared COMMON_PARAMS.
         Map<String, String> params = new HashMap<>(COMMON_PARAMS);
         // 动态参数
@@ -81,10 +81,10 @@ public class RequestParamsProvider implements NetParameters {
         params.put("locale", MerchantLocale.getInstance().getLocaleCode());
         params.put("wifiName", DeviceUtils.getWifiSsid());
         params.put("wifiMac", DeviceUtils.getMacSerialNo());
-        params.put("networkType", NetworkTypeUtil.getNetworkType(AppContextHolder.getAppContext()));
+        params.put("networkType", SystemUtil.getNetworkType());
         params.put("uid", MerchantLoginService.getInstance().getUid());
         // The timestamp comes from ServerTime, not the device clock.
-        params.put("timestamp", String.valueOf(ServerTime.getTimestamp()));
+        params.put("timestamp", String.valueOf(RttTracker.getServerTime()));
 
         Merchant merchant = RepoFactory.get(MerchantRepo.class).getMerchant();
         // Phone and token are sent only when a merchant exists, and shop fields also need a
@@ -124,7 +124,7 @@ public class RequestParamsProvider implements NetParameters {
     }
 
     @Override
-    public Map<String, String> getHeaderParams() {
+    public Map<String, String> getExtraParams() {
         Map<String, String> paramsHeader = new HashMap<>();
         ParamPair deviceParamPair = new DeviceParamPair();
         ParamPair appParamPair = new AppParamPair();
@@ -150,10 +150,10 @@ public class RequestParamsProvider implements NetParameters {
         // A city ID of 0 counts as invalid. TextUtils.isEmpty treats a null country code as
         // invalid too.
         if (shop.getCityId() == 0) {
-            MerchantTrackHelper.trackCommonParamError("state", "city_id_invalid", "", "");
+            MerchantTrackHelper.trackBizError("state", "city_id_invalid", "", "");
         }
         if (TextUtils.isEmpty(shop.getCountryCode())) {
-            MerchantTrackHelper.trackCommonParamError("state", "country_code_invalid", "", "");
+            MerchantTrackHelper.trackBizError("state", "country_code_invalid", "", "");
         }
     }
 }

@@ -300,7 +300,7 @@ object MerchantPrinterManager {
                 }
 
                 override fun onConnecting(model: ConnectState?) {
-                    MerchantTrackHelper.trackBluetoothConnect(
+                    MerchantTrackHelper.trackMonitorBasicWithStrategy(
                         "bluetooth_connect_start",
                         0,
                         "connect begin",
@@ -313,7 +313,7 @@ object MerchantPrinterManager {
                 }
 
                 override fun onError(code: Int, message: String?, model: ConnectState?) {
-                    MerchantTrackHelper.trackBluetoothConnect(
+                    MerchantTrackHelper.trackMonitorBasicWithStrategy(
                         "bluetooth_connect_error",
                         code,
                         message,
@@ -351,7 +351,7 @@ object MerchantPrinterManager {
         config2.columns = printType
         config2.text = shopModel.shopName
         // Tracked before the enable checks, so disabled submissions are still recorded.
-        MerchantTrackHelper.trackPrintSubmit(config2.label, config2.columns, config.printerEnable);
+        MerchantTrackHelper.trackPrintReceiptEvent(config2.label, config2.columns, config.printerEnable);
         // 打印机设置了不打印
         if (!config.printerEnable) {
             // Only print types 1 and 2 report the failure. Type 0 is dropped silently.

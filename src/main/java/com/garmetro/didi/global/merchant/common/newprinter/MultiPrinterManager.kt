@@ -141,7 +141,7 @@ object MultiPrinterManager {
         config2.text = shopModel.shopName
         config2.priority = config.printAmount
         config2.rows = config.printSize
-        MerchantTrackHelper.trackPrintSubmit(config2.label, config2.columns, config.printerEnable)
+        MerchantTrackHelper.trackPrintReceiptEvent(config2.label, config2.columns, config.printerEnable)
         // No method or parser is set here. execute builds a model for each device with that
         // device's method.
         var commonModel = PrinterModel.Builder()

@@ -82,7 +82,7 @@ public class MerchantPermission {
                     emitter.onComplete();
                 }
                 // The event is tracked even while the guide dialog is still open.
-                MerchantTrackHelper.trackEvent("permission", "no_permission", "", Arrays.toString(strArr2));
+                MerchantTrackHelper.trackBizError("permission", "no_permission", "", Arrays.toString(strArr2));
             }
 
             @Override

@@ -26,7 +26,7 @@ class PollingLogger(private var logger: Logger) {
      */
     fun logError(message: String) {
         logger.error(message)
-        MerchantTrackHelper.Q4(
+        MerchantTrackHelper.trackBizError(
             TRACK_MODULE, TRACK_ERROR_EVENT,
             "0", message
         )

@@ -251,7 +251,7 @@ public class MerchantLiveConnection {
     public final void joinPush() {
         // The attempt is tracked before the request, so a failure event always follows a join
         // event.
-        MerchantTrackHelper.trackEvent("push_join", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("push_join", 0, "");
         requestPushTicket((error) -> {
             trackJoinError(error);
         });
@@ -261,7 +261,7 @@ public class MerchantLiveConnection {
      * The error must be non-null because its code and message are read.
      */
     public static void trackJoinError(MRpcException error) {
-        MerchantTrackHelper.trackEvent("push_join_error", error.getCode(), error.getMessage());
+        MerchantTrackHelper.trackMonitorBasic("push_join_error", error.getCode(), error.getMessage());
     }
 
     /**
@@ -319,7 +319,7 @@ public class MerchantLiveConnection {
     }
 
     public final void requestJoinPushWithLogin(Consumer<MRpcException> consumer) {
-        NetServiceFactory.getPushService()
+        NetServiceFactory.getPushApi()
             .joinPush(new BaseRpcCallback<PushJoinPushEntity>() {
                 @Override
                 public void onRpcFailure(MRpcException error) {
@@ -343,10 +343,10 @@ public class MerchantLiveConnection {
     public final void requestPassportPushTicket(Consumer<MRpcException> consumer) {
         final PushTicketEntity entity = new PushTicketEntity();
         // The request body is this entity as JSON: app id plus the current login token.
-        entity.appId = 50013;
-        entity.token = MerchantLoginService.getInstance().getToken();
-        NetServiceFactory.getPassportService()
-            .requestPushTicket(JsonParser2.toJson(entity), new BaseRpcCallback<Object>() {
+        entity.appid = 50013;
+        entity.ticket = MerchantLoginService.getInstance().getToken();
+        NetServiceFactory.getPushTicketApi()
+            .loginByPushTicket(JsonParser2.toJson(entity), new BaseRpcCallback<Object>() {
                 @Override
                 public void onRpcFailure(MRpcException error) {
                     super.onRpcFailure(error);

@@ -16,7 +16,7 @@ class MerchantPowerOffReceiver : BroadcastReceiver() {
         when (intent.action ?: return) {
             Intent.ACTION_SHUTDOWN -> {
                 logger.info("power off")
-                MerchantTrackHelper.trackPowerOff()
+                MerchantTrackHelper.trackDeviceTurnOffSwitch()
             }
         }
     }

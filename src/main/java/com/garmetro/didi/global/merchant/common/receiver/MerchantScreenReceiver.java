@@ -71,7 +71,7 @@ public class MerchantScreenReceiver extends BroadcastReceiver {
             logger.info("onReceive screen on");
             HashMap<String, String> params = new HashMap<>();
             params.put("action", action);
-            MerchantTrackHelper.trackEventWithParams("keep_alive_screen_on", params);
+            MerchantTrackHelper.trackStabilityEvent("keep_alive_screen_on", params);
             DoctorManager.dispatchEvent(ThemeOption.createLight());
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             // Repeated screen-off while already off is dropped. The first screen-off after start
@@ -82,7 +82,7 @@ public class MerchantScreenReceiver extends BroadcastReceiver {
 
             lastScreenType = 2;
             logger.info("onReceive screen off");
-            MerchantTrackHelper.trackEvent("keep_alive_screen_off");
+            MerchantTrackHelper.trackStabilityEvent("keep_alive_screen_off");
             DoctorManager.dispatchEvent(ThemeOption.createOff());
         }
     }

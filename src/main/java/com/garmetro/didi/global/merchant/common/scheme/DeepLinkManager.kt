@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.processors.BehaviorProcessor
 import link.LinkParams
 import logging.Logger2
-import rx.Consumer2
+import functions.Consumer2
 
 class DeepLinkManager private constructor() {
 
@@ -47,7 +47,7 @@ class DeepLinkManager private constructor() {
     }
 
     fun bindCancellable(scopeContext: ScopeContext?, cancellable: DisposableCancellable) {
-        scopeContext?.getCancellableRegistry()?.addCancellable(cancellable)
+        scopeContext?.getScope()?.addCancellable(cancellable)
     }
 
     fun setLink(uri: Uri?) {
@@ -60,7 +60,7 @@ class DeepLinkManager private constructor() {
             } else {
                 it.path
             }
-            MerchantTrackHelper.trackDeepLink(it.getQueryParameter(SchemeConstants.CHANNEL_ID),
+            MerchantTrackHelper.trackOperateLinkAppActiveSwitch(it.getQueryParameter(SchemeConstants.CHANNEL_ID),
                 LinkHelper.ensureLeadingSlash(path),kouBeiLink)
         }
         logger.info("setLink: $link")

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import app.battery.BatteryCheckEvent;
 import doctor.DoctorManager;
 import logging.Logger2;
-import rxsupport.Consumer2;
+import functions.Consumer2;
 
 import com.didi.app.nova.skeleton.tools.Cancelable;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
@@ -51,7 +51,7 @@ import com.garmetro.didi.global.merchant.common.tts.MerchantTtsHelper;
 import com.garmetro.didi.global.merchant.common.util.BrandNameUtil;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -103,7 +103,7 @@ public class MerchantService extends BaseService {
     // never rethrown.
     public static void startServiceCompat(Context context, Intent intent) {
         try {
-            MerchantTrackHelper.trackServiceEvent("service_start");
+            MerchantTrackHelper.trackStabilityEvent("service_start");
             Logger2.log("MerchantService", "start");
             MerchantTrackHelper.trackServiceStart();
             context.startService(intent);
@@ -114,7 +114,7 @@ public class MerchantService extends BaseService {
                 Logger2.log("MerchantService", "start err -> " + ex.getMessage());
                 // 上报启动失败
                 MerchantTrackHelper.trackServiceError(1, ex.getMessage());
-                MerchantTrackHelper.trackEvent(foregroundTrackKey, "service_start_failed", "", "");
+                MerchantTrackHelper.trackBizError(foregroundTrackKey, "service_start_failed", "", "");
             }
         }
     }
@@ -127,7 +127,7 @@ public class MerchantService extends BaseService {
             // 仅在 API 26 以上有效
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && StabilityUtils.INSTANCE.isForegroundEnabled()) {
                 // 先绑定
-                MerchantTrackHelper.trackServiceEvent("bind_service_start");
+                MerchantTrackHelper.trackStabilityEvent("bind_service_start");
                 logger.logInfo("bind_service_start");
                 context.bindService(intent, createBindConnection(context, intent), Context.BIND_AUTO_CREATE);
                 // 启动行为在ServiceConnection的回调中执行
@@ -136,20 +136,20 @@ public class MerchantService extends BaseService {
                 startServiceCompat(context, intent);
             }
         }catch (Exception e){
-            MerchantTrackHelper.trackServiceEvent("bind_service_error");
+            MerchantTrackHelper.trackStabilityEvent("bind_service_error");
             logger.logInfo("bind_service_error");
             startServiceCompat(context, intent);
         }
     }
 
     public static void stopMerchantService(Context context) {
-        MerchantTrackHelper.trackServiceLifecycle("service_stop");
+        MerchantTrackHelper.trackStabilityEvent("service_stop");
         Logger2.log("MerchantService", "stop");
         try {
             context.stopService(new Intent(context, MerchantService.class));
         } catch (Exception e) {
             Logger2.log("MerchantService", "stop fail msg: " + e.getMessage());
-            MerchantTrackHelper.trackEvent(foregroundTrackKey, "service_stop_exception", "", e.getMessage());
+            MerchantTrackHelper.trackBizError(foregroundTrackKey, "service_stop_exception", "", e.getMessage());
         }
 
     }
@@ -196,7 +196,7 @@ public class MerchantService extends BaseService {
             intent = new Intent();
         }
         int intentValue = intent.getIntExtra(intentExtraKey, POLLING_REQUEST_CODE);
-        MerchantTrackHelper.trackServiceLifecycle("onHandleIntent");
+        MerchantTrackHelper.trackStabilityEvent("onHandleIntent");
         logger.logInfo("onHandleIntent " + intentValue);
         logger.logInfo("onHandleIntent -> " + intent.toUri(0));
 
@@ -308,13 +308,13 @@ public class MerchantService extends BaseService {
     @Override
     public void onCreate() {
         super.onCreate();
-        MerchantTrackHelper.trackServiceLifecycle("service_on_create");
+        MerchantTrackHelper.trackStabilityEvent("service_on_create");
         logger.logInfo("onCreate");
         NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         // Without a notification manager, setup ends here: no notification, foreground state,
         // subscriptions, disposables or wake lock.
         if (notificationManager == null) {
-            MerchantTrackHelper.trackEvent(foregroundTrackKey, "service_notify_manager_not_found", "", "");
+            MerchantTrackHelper.trackBizError(foregroundTrackKey, "service_notify_manager_not_found", "", "");
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -368,7 +368,7 @@ public class MerchantService extends BaseService {
             // true also removes the notification together with the foreground state.
             stopForeground(true);
         }
-        MerchantTrackHelper.trackServiceLifecycle("service_on_destroy");
+        MerchantTrackHelper.trackStabilityEvent("service_on_destroy");
         WakeUpManager.releaseWakeLock(wakeLock);
     }
 
@@ -391,13 +391,13 @@ public class MerchantService extends BaseService {
             logger.logInfo("startForeground-err -> " + e.getMessage());
             // 收集 log
             MerchantTrackHelper.trackServiceError(700, e.getMessage());
-            MerchantTrackHelper.trackEvent(foregroundTrackKey, "service_foreground_failed", "", "");
+            MerchantTrackHelper.trackBizError(foregroundTrackKey, "service_foreground_failed", "", "");
         }
     }
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        MerchantTrackHelper.trackServiceEvent("service_on_start_command");
+        MerchantTrackHelper.trackStabilityEvent("service_on_start_command");
         logger.logInfo("startForeground-onStartCommand");
         // Runs on every start command, so a start through startForegroundService is always
         // followed by startForeground.
@@ -418,7 +418,7 @@ public class MerchantService extends BaseService {
         return new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                MerchantTrackHelper.trackServiceEvent("bind_service_connected");
+                MerchantTrackHelper.trackStabilityEvent("bind_service_connected");
                 logger.logInfo("bind_service_connected");
                 LocalBinder binder = (LocalBinder) service;
                 MerchantService targetService = binder.getService();
@@ -426,25 +426,25 @@ public class MerchantService extends BaseService {
                 startCompat(context, intent);
                 long startForegroundTime = System.currentTimeMillis();
                 startForegroundSafely(targetService);
-                MerchantTrackHelper.trackServiceEvent("bind_service_start_foreground_time: " + (System.currentTimeMillis() - startForegroundTime));
+                MerchantTrackHelper.trackStabilityEvent("bind_service_start_foreground_time: " + (System.currentTimeMillis() - startForegroundTime));
                 context.unbindService(this);
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                MerchantTrackHelper.trackServiceEvent("bind_service_disconnected");
+                MerchantTrackHelper.trackStabilityEvent("bind_service_disconnected");
                 logger.logInfo("bind_service_disconnected");
             }
 
             @Override
             public void onBindingDied(ComponentName name) {
-                MerchantTrackHelper.trackServiceEvent("bind_service_binding_dead");
+                MerchantTrackHelper.trackStabilityEvent("bind_service_binding_dead");
                 logger.logInfo("bind_service_binding_dead");
             }
 
             @Override
             public void onNullBinding(ComponentName name) {
-                MerchantTrackHelper.trackServiceEvent("bind_service_bind_null");
+                MerchantTrackHelper.trackStabilityEvent("bind_service_bind_null");
                 logger.logInfo("bind_service_bind_null");
             }
         };
@@ -459,7 +459,7 @@ public class MerchantService extends BaseService {
         lastTimerTime = System.currentTimeMillis();
         // The 100 ms debounce delays each 15 s tick slightly. It would only merge ticks that
         // arrive closer together than that.
-        timerDisposable = j.interval(5, pollIntervalSeconds, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(5, pollIntervalSeconds, TimeUnit.SECONDS)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .subscribe(this::onTimerTick, new Consumer2<Throwable>() {
                     @Override
@@ -492,7 +492,7 @@ public class MerchantService extends BaseService {
         if (offsetTime > TimeUnit.MINUTES.toMillis(2)) {
             // 大于 2 分钟 上报
             Shop mShop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
-            MerchantTrackHelper.trackTimerEvent(
+            MerchantTrackHelper.trackMonitorBasic(
                     "timer_timeout",
                     mShop != null ? mShop.getShopOnlineStatus() : -1,
                     String.valueOf(offsetTime)
@@ -508,13 +508,13 @@ public class MerchantService extends BaseService {
             return;
         }
         try {
-            MerchantTrackHelper.trackServiceEvent("disable_all_notifications");
+            MerchantTrackHelper.trackStabilityEvent("disable_all_notifications");
             NotificationManager systemService = (NotificationManager) AppContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (systemService != null) {
                 systemService.cancelAll();
             }
         } catch (Exception e) {
-            MerchantTrackHelper.trackServiceEvent("disable_all_notifications_error");
+            MerchantTrackHelper.trackStabilityEvent("disable_all_notifications_error");
             logger.logInfo("disable_all_notifications_error");
         }
     }
@@ -524,7 +524,7 @@ public class MerchantService extends BaseService {
     public final boolean onErrorEvent(ErrorInfo errorInfo) {
         if ((errorInfo.getCode() & 1) == 1 && (errorInfo.getSubCode() & 1) != 0) {
             logger.logInfo("subscribeTTSNotify network disconnect");
-            MerchantTrackHelper.trackNetworkDisconnected();
+            MerchantTrackHelper.trackInternetErrorSwitch();
             MerchantTtsHelper.playTts("DEVICE_ERROR_NETWORK_DISCONNECTED");
         }
         if ((errorInfo.getCode() & 0x10) == 16 && (errorInfo.getSubCode() & 0x10) != 0) {

@@ -74,7 +74,7 @@ public class OnlineTimeRecordService {
             return;
         }
         logger.logInfo("tickForWakeUp success  action: " + keepAliveType + ", duration: " + durationReal);
-        MerchantTrackHelper.trackWakeUpTick("polling", keepAliveType, durationReal);
+        MerchantTrackHelper.trackWakeUp("polling", keepAliveType, durationReal);
         pollOnlineTime();
     }
 }

@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.common.service
 
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didichuxing.apollo.sdk.Apollo
-import com.didichuxing.apollo.sdk.IToggle
+import com.didichuxing.apollo.sdk.Toggle
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineDetailInfoEntity
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity
@@ -22,7 +22,7 @@ object PollingFailureChecker {
     }
 
     private fun getFailThresholdMillis(): Long {
-        val sw: IToggle =
+        val sw: Toggle =
             Apollo.getToggle("B_Merchant_polling_failed_time_threshold")
         // With the toggle off, the experiment param is skipped and the one-hour default applies.
         return if (sw.allow()) {

@@ -30,7 +30,7 @@ public final class StorageLogger {
      */
     public void logError(String $s, Object... $v) {
         logger.error($s, $v);
-        MerchantTrackHelper.trackError("storage", ERROR_TAG, String.valueOf(0), $s);
+        MerchantTrackHelper.trackBizError("storage", ERROR_TAG, String.valueOf(0), $s);
     }
 
     public void logDebug(String $s, Object... $v) {

@@ -43,7 +43,7 @@ import app.tracking2.MerchantEventTracker;
 
 import app.json2.JsonParser2;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import logging.Logger2;
 
@@ -2038,7 +2038,7 @@ public class MerchantTrackHelper {
         if (tracker == null) {
             return;
         }
-        tracker.putString("type",entity.type).track();
+        tracker.putString("type",String.valueOf(entity.linkContent.type)).track();
     }
 
     public static void trackPushHolidayClick(int confirmType) {
@@ -2676,5 +2676,83 @@ public class MerchantTrackHelper {
             tracker.putString(entry.getKey(),entry.getValue());
         }
         tracker.track();
+    }
+
+    /**
+     * Starts the event SDK with the app context; events tracked before this are still kept.
+     */
+    public static void init() {
+        Omega.init(AppContextHolder.getAppContext());
+    }
+
+    /**
+     * A line for the tracking log only, no event is sent.
+     */
+    public static void addLog(String msg) {
+        Logger2.getLogger(TAG).info(msg);
+    }
+
+    public static void trackCrash() {
+        newEvent("tech_sailing_b_app_crash").track();
+    }
+
+    public static void trackLaunchStateAbnormal() {
+        newEvent("tech_sailing_b_launch_state_abnormal").track();
+    }
+
+    public static void trackFlutterEngineCreate() {
+        newEvent("tech_sailing_b_flutter_engine_create").track();
+    }
+
+    public static void trackPrinterConnection(String printer, int status) {
+        newEvent("soda_b_x_printer_connection").putString("name", printer).putInt("status", status).track();
+    }
+
+    public static void trackPrintFailure(String printer, String deviceInfo) {
+        newEvent("soda_b_x_print_failure").putString("name", printer).putString("device_info", deviceInfo).track();
+    }
+
+    public static void trackImDialogAction(int action) {
+        newEvent("sailing_b_x_im_network_dialog_ck").putInt("action", action).track();
+    }
+
+    public static void trackNewOrderShadeClick(String orderIds, int type) {
+        newEvent("sailing_b_x_new_order_shade_ck").putString("orderIds", orderIds).putInt("type", type).track();
+    }
+
+    public static void trackNewOrderTipClick(int type) {
+        newEvent("sailing_b_x_new_order_tip_ck").putInt("type", type).track();
+    }
+
+    public static void trackLightNtfActionClick() {
+        newEvent("sailing_b_x_light_ntf_action_ck").track();
+    }
+
+    public static void trackAutoSwitchNoticeShow() {
+        newEvent("sailing_b_x_auto_switch_notice_sw").track();
+    }
+
+    public static void trackImageEditPageCreate() {
+        newEvent("sailing_b_x_image_edit_sw").track();
+    }
+
+    public static void trackMenuCameraGuideClick(int type) {
+        newEvent("sailing_b_x_menu_camera_guide_ck").putInt("type", type).track();
+    }
+
+    public static void trackUploadFailure(int imageType) {
+        newEvent("sailing_b_x_image_upload_failure").putInt("image_type", imageType).track();
+    }
+
+    public static void trackCropShow(int source) {
+        newEvent("sailing_b_x_image_crop_sw").putInt("source", source).track();
+    }
+
+    public static void trackCropSaveClick() {
+        newEvent("sailing_b_x_image_crop_save_ck").track();
+    }
+
+    public static void trackCropClose(int source) {
+        newEvent("sailing_b_x_image_crop_close_ck").putInt("source", source).track();
     }
 }

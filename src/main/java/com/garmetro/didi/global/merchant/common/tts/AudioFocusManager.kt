@@ -47,7 +47,7 @@ class AudioFocusManager private constructor(context: Context) {
          * A Kotlin object is set up on first access, so the manager is built on the first
          * getInstance call from the application context.
          */
-        val INSTANCE = AudioFocusManager(AppContextHolder.getContext())
+        val INSTANCE = AudioFocusManager(AppContextHolder.getAppContext())
     }
 
 

@@ -68,7 +68,7 @@ public final class MerchantTtsHelper {
 
         // With voice prompts off, nothing plays. The call is tracked as not played, with type 0.
         if (!voicePrompt) {
-            MerchantTrackHelper.trackTtsPlay(orderId, type, false, 0, curentVolumePercent);
+            MerchantTrackHelper.trackTtsSpeak(orderId, type, false, 0, curentVolumePercent);
             return;
         }
 
@@ -156,7 +156,7 @@ public final class MerchantTtsHelper {
                 }
 
                 // New-order arrivals also report the volume read at the start of the call.
-                MerchantTrackHelper.trackVolume(curentVolumePercent);
+                MerchantTrackHelper.trackSetVoiceTimesClick(curentVolumePercent);
                 break;
             case MerchantTtsConst.NEW_ORDER_NEED_CONFIRM:
                 // Fixed type; no setting field controls this prompt.
@@ -285,7 +285,7 @@ public final class MerchantTtsHelper {
 
         // Reached by every key that passes the voice and downgrade checks, including branches that
         // queued nothing.
-        MerchantTrackHelper.trackTtsPlay(orderId, type, true, ttsType, curentVolumePercent);
+        MerchantTrackHelper.trackTtsSpeak(orderId, type, true, ttsType, curentVolumePercent);
     }
 
     /**

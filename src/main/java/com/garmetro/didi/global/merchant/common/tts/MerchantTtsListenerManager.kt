@@ -30,11 +30,11 @@ object MerchantTtsListenerManager {
                 requestAudioFocus()
                 currentVolume = AudioHelper.getInstance().volumePercent
                 logger.log("onStartPlay currentVolume = $currentVolume")
-                logger.log("SettingsDomain.getSettingConfig().volume = ${SettingsDomain.getSettingConfig().volume}")
+                logger.log("SettingsDomain.getConfig().volume = ${SettingsDomain.getConfig().volume}")
                 // 配置音量为 -100 时不调整音量
-                if (SettingsDomain.getSettingConfig().volume != -100) {
-                    logger.log("onStartPlay setVoice = ${SettingsDomain.getSettingConfig().volume}")
-                    AudioHelper.getInstance().setVolumeByPercent(SettingsDomain.getSettingConfig().volume)
+                if (SettingsDomain.getConfig().volume != -100) {
+                    logger.log("onStartPlay setVoice = ${SettingsDomain.getConfig().volume}")
+                    AudioHelper.getInstance().setVolumeByPercent(SettingsDomain.getConfig().volume)
                 }
             }
 

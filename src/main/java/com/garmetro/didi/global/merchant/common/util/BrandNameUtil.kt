@@ -19,7 +19,7 @@ fun getFormattedFoodBrandName(context: Context): String =
  * The default brand picks one store name string, and any other brand picks the alternative.
  */
 fun getStoreBrandName(context: Context): String = context.getString(
-    if (AppUtils.isDefaultBrand()) com.didi.global.merchant.R.string.FoodB_SMS__app_nSfZ
+    if (AppUtils.isDidiBrand()) com.didi.global.merchant.R.string.FoodB_SMS__app_nSfZ
     else com.didi.global.merchant.R.string.FoodB_name_99_Store_Lqzs
 )
 

@@ -28,7 +28,7 @@ object GooglePlayServicesUtil {
         val sts = getGooglePlayServicesStatus(context)
         // Only non-success statuses are tracked, and this includes FALLBACK_ERROR_CODE.
         if (sts != ConnectionResult.SUCCESS) {
-            MerchantTrackHelper.trackGooglePlayServicesStatus(sts)
+            MerchantTrackHelper.trackGooglePlayUnavailable(sts)
         }
     }
 }

@@ -22,7 +22,7 @@ class FixedBitmapRecycleImageView @JvmOverloads constructor(
             if (drawable != null && drawable is BitmapDrawable){
                 val bitmap = (drawable as BitmapDrawable).bitmap
                 if (bitmap != null && bitmap.isRecycled) {
-                    MerchantTrackHelper.trackImageDrawError(id.toString(),"")
+                    MerchantTrackHelper.trackBitmapRecycler(id.toString(),"")
                     // 如果发现已经被回收直接返回
                     return
                 }
@@ -31,7 +31,7 @@ class FixedBitmapRecycleImageView @JvmOverloads constructor(
             super.onDraw(canvas)
         } catch (e: Exception) {
             logger.debug("FixedBitmapRecycleImageView", e.message ?: "")
-            MerchantTrackHelper.trackImageDrawError(id.toString(), e.message)
+            MerchantTrackHelper.trackBitmapRecycler(id.toString(), e.message)
         }
     }
 

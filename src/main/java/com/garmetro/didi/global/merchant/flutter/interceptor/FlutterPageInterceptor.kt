@@ -24,7 +24,7 @@ abstract class FlutterPageInterceptor : RouterInterceptor {
             return false
         }
 
-        val pagePath = pagePath()
+        val pagePath = getPagePath()
         // pagePath() only decides whether to intercept; the path given to the container comes from
         // the request URL.
         return if (StringUtils.isEmpty(pagePath)) {
@@ -37,7 +37,7 @@ abstract class FlutterPageInterceptor : RouterInterceptor {
 
     protected open fun isPadAllowed(): Boolean = false
 
-    protected abstract fun pagePath(): String
+    abstract fun getPagePath(): String
 
     private fun openFlutterPage(request: Request?): Boolean {
         if (request != null) {

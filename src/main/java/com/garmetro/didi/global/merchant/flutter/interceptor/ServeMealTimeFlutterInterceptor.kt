@@ -7,7 +7,7 @@ import flutter2.FlutterIxdeRexChecker
 
 class ServeMealTimeFlutterInterceptor : FlutterPageInterceptor() {
 
-    override fun pagePath() = "/storeManageMealTime"
+    override fun getPagePath() = "/storeManageMealTime"
 
     /**
      * The pad check runs before the toggle so blocked pads never consult it. super.intercept
@@ -20,8 +20,8 @@ class ServeMealTimeFlutterInterceptor : FlutterPageInterceptor() {
         }
 
         // 控制该流程展示flutter还是Native，控制页面代码的切流
-        if (!FlutterIxdeRexChecker.shouldUseFlutterPage(pagePath())) {
-            logger.info("${pagePath()} Apollo flutter开关未开启，降级到NA实现")
+        if (!FlutterIxdeRexChecker.shouldUseFlutterPage(getPagePath())) {
+            logger.info("${getPagePath()} Apollo flutter开关未开启，降级到NA实现")
             return false
         }
         return super.intercept(request, response)

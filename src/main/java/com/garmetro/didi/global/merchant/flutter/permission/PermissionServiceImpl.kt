@@ -46,7 +46,7 @@ class PermissionServiceImpl : PermissionService {
             result?.success(GRANTED)
             return
         }
-        val hasPermission = PermissionManager.hasPermissions(activity, permissionType.getPermissions())
+        val hasPermission = PermissionManager.hasPermissions(activity, permissionType.getRequiredPermissions())
         result?.success(
             if (hasPermission) {
                 GRANTED

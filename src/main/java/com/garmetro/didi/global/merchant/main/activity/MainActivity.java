@@ -130,7 +130,7 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
                 e.printStackTrace();
             }
 
-            MerchantTrackHelper.trackEvent("keep_alive_click_back_app");
+            MerchantTrackHelper.trackStabilityEvent("keep_alive_click_back_app");
             return;
         }
         mainStack.handleBack();

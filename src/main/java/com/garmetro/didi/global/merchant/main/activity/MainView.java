@@ -364,7 +364,7 @@ class MainView extends BaseMainPage<MainPresenter> {
     }
 
     public final void toggleDrawer() {
-        MerchantTrackHelper.trackDrawerToggle();
+        MerchantTrackHelper.trackSidebarClick();
 
         if (isDrawerOpen()) {
             mDlDetail.closeDrawer(Gravity.START);
@@ -430,7 +430,7 @@ class MainView extends BaseMainPage<MainPresenter> {
             public void onDrawerOpened(View drawerView) {
                 // Navigation data is fetched again each time the drawer finishes opening.
                 RepoFactory.getRepo(MerchantRepo.class).fetchNavigationData(true);
-                MerchantTrackHelper.trackDrawerOpened();
+                MerchantTrackHelper.trackSidebarCommonSwitch();
             }
         };
 

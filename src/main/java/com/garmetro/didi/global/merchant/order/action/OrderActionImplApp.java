@@ -72,12 +72,12 @@ public class OrderActionImplApp implements OrderActionProvider {
         MerchantLoading.showDefault();
         // This is tracked before the request, so it counts attempts. Failures are tracked
         // separately with the server's code and message.
-        MerchantTrackHelper.trackEvent("order_confirm_cash", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("order_confirm_cash", 0, "");
         OrderDomain.pickUpOrder(context, model.orderId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
-                MerchantTrackHelper.trackEvent("order_confirm_cash_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("order_confirm_cash_error", exception.getCode(), exception.getMessage());
                 MerchantLoading.hide();
                 callback.onActionFailure(206, exception);
             }

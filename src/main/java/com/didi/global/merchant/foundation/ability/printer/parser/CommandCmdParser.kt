@@ -51,7 +51,7 @@ class CommandCmdParser : DeviceCommandSender {
      * The decoded text is split on '<' and then on '>', so "<0x1B><Hi>" gives ["0x1B", "Hi"]. Text
      * outside the brackets is kept as its own token. deviceAddress is not used here.
      */
-    override fun parseInstructions(instructions: DeviceInstructions?, charset: Charset?, deviceAddress: String, callback: PrintCallback?): ByteArray? {
+    override fun send(instructions: DeviceInstructions?, charset: Charset?, deviceAddress: String, callback: PrintCallback?): ByteArray? {
         // 将内销指令数据进行base64解码
         var decodeStr = String(Base64.decode(instructions?.getEncodedContent(), Base64.NO_WRAP))
         // 内销指令指令列表

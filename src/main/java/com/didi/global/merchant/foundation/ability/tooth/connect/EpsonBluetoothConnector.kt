@@ -67,13 +67,13 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
         mBluetoothAdapter.cancelDiscovery()
         // The device is looked up again by address through the adapter. A null device gives a null
         // address, which getRemoteDevice rejects with an exception.
-        this.device = mBluetoothAdapter.getRemoteDevice(device?.address)
-        this.address = this.device?.address
+        setDevice(mBluetoothAdapter.getRemoteDevice(device?.address))
+        setAddress(getDevice()?.address)
 
         /*
         * 打印数据埋点
         * */
-        logger3?.printMessage(StringConcat.concat("Bluetooth - Start Bluetooth connection:", this.address))
+        getLogger()?.printMessage(StringConcat.concat("Bluetooth - Start Bluetooth connection:", getAddress()))
 
         // All listener callbacks are posted to the main handler. The connecting state is posted
         // before either the paired or the pairing path runs.
@@ -83,12 +83,12 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
         portName = "BT:" + device?.address
 
 
-        if (this.device?.bondState == BluetoothDevice.BOND_BONDED) {
+        if (getDevice()?.bondState == BluetoothDevice.BOND_BONDED) {
             logger.info("BOND_BONDED ")
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Epson has paired devices to connect:", this.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Epson has paired devices to connect:", getAddress()))
 
             // This only reports success; the printer port is opened when a caller invokes
             // realConnect().
@@ -98,12 +98,12 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
             /*
            * 打印数据埋点
            * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - unpaired device to connect:", this.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - unpaired device to connect:", getAddress()))
 
             // The receiver is registered before bonding starts, so the bond-state broadcast
-            // reaches onDeviceBonding.
+            // reaches onBondStateChanged.
             registerBondReceiver()
-            bond(this.device)
+            pair(getDevice())
         }
     }
 
@@ -113,7 +113,7 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
         /*
         * 打印数据埋点
         * */
-        logger3?.printMessage(StringConcat.concat("Bluetooth - Epson has been disconnected:", this.address))
+        getLogger()?.printMessage(StringConcat.concat("Bluetooth - Epson has been disconnected:", getAddress()))
 
         // Retries without limit, every 500 ms, only while the printer returns ERR_PROCESSING. Any
         // other exception ends the loop with connected left unchanged.
@@ -170,7 +170,7 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
     }
 
     fun onConnectSuccess() {
-        logger3?.printMessage(StringConcat.concat("Bluetooth - Bluetooth connection is successful:", this.address))
+        getLogger()?.printMessage(StringConcat.concat("Bluetooth - Bluetooth connection is successful:", getAddress()))
         HandlerThreadFactory.getDefaultMainHandler().post { notifyConnected(this) }
         // Set regardless of whether realConnect() has run or succeeded.
         connected = true
@@ -244,17 +244,17 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
         /*
         * 打印数据埋点
         * */
-        logger3?.printMessage("Bluetooth - action is null")
+        getLogger()?.printMessage("Bluetooth - action is null")
     }
 
-    override fun onDeviceBonding(state: Int) {
+    override fun onBondStateChanged(state: Int) {
         logger.info("onDeviceBonding state = $state")
         // Any other state, including BOND_BONDING, is treated as a pairing failure.
         if (state == BluetoothDevice.BOND_BONDED) {
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Epson Bluetooth pairing successfully:", this.device?.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Epson Bluetooth pairing successfully:", getDevice()?.address))
             connectOnWorker()
         } else {
             //state == BOND_NONE
@@ -262,7 +262,7 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
             /*
            * 打印数据埋点
            * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Epson Bluetooth pairing failed:", this.device?.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Epson Bluetooth pairing failed:", getDevice()?.address))
             reportError(3, "Bluetooth pairing failed")
         }
     }
@@ -271,14 +271,14 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
         private fun notifyConnecting(connector: EpsonBluetoothConnector) {
             for (callback in connector.getCallbacks()) {
                 // 2: connecting
-                callback.onConnecting(ConnectState(connector.device, 2))
+                callback.onConnecting(ConnectState(connector.getDevice(), 2))
             }
         }
 
         private fun notifyConnected(connector: EpsonBluetoothConnector) {
             for (callback in connector.getCallbacks()) {
                 // 3: connected
-                callback.onConnected(ConnectState(connector.device, 3))
+                callback.onConnected(ConnectState(connector.getDevice(), 3))
             }
             // Only the connected and disconnected notifications mark the connector finished, not
             // the connecting one.
@@ -288,7 +288,7 @@ class EpsonBluetoothConnector(context: Context?, model: String?,
         private fun notifyDisconnected(connector: EpsonBluetoothConnector) {
             for (callback in connector.getCallbacks()) {
                 // 1: disconnected
-                callback.onDisconnect(ConnectState(connector.device, 1))
+                callback.onDisconnect(ConnectState(connector.getDevice(), 1))
             }
             connector.setFinished(true)
         }

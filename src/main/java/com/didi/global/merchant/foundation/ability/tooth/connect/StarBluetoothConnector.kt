@@ -8,7 +8,7 @@ import com.didi.global.merchant.foundation.ability.tooth.util.HandlerThreadFacto
 import com.didi.global.merchant.foundation.ability.tooth.util.PrintCallback
 import com.starmicronics.stario.StarIOPort
 import com.starmicronics.stario.StarIOPortException
-import com.starmicronics.stario.b_2
+import com.starmicronics.stario.PortInfo
 import app.bluetooth.device.ConnectInfo
 import app.bluetooth.device.ConnectState
 import app.text2.StringConcat
@@ -35,29 +35,29 @@ class StarBluetoothConnector(context: Context?,
     override fun connect(bluetoothDevice: BluetoothDevice?) {
         // Unlike the Epson connector, the given device is used as is and discovery is not
         // cancelled.
-        this.device = bluetoothDevice
-        this.address = device?.address
+        setDevice(bluetoothDevice)
+        setAddress(getDevice()?.address)
         /*
         * 打印数据埋点
         * */
-        logger3?.printMessage(StringConcat.concat("Bluetooth - Start Bluetooth connection:", this.address))
+        getLogger()?.printMessage(StringConcat.concat("Bluetooth - Start Bluetooth connection:", getAddress()))
 
 
         HandlerThreadFactory.getDefaultMainHandler().post { notifyConnecting(this) }
 
-        if (this.device?.bondState == BluetoothDevice.BOND_BONDED) {
+        if (getDevice()?.bondState == BluetoothDevice.BOND_BONDED) {
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Star has paired devices to connect:", this.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star has paired devices to connect:", getAddress()))
             connectOnWorker()
         } else {
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - unpaired device to connect:", this.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - unpaired device to connect:", getAddress()))
             registerBondReceiver()
-            bond(this.device)
+            pair(getDevice())
         }
     }
 
@@ -65,7 +65,7 @@ class StarBluetoothConnector(context: Context?,
         /*
          * 打印数据埋点
          * */
-        logger3?.printMessage(StringConcat.concat("Bluetooth - Star has been disconnected:", this.address))
+        getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star has been disconnected:", getAddress()))
 
         // Only posts the disconnected callbacks, which also mark the connector finished. port is
         // left as is.
@@ -78,25 +78,25 @@ class StarBluetoothConnector(context: Context?,
         /*
        * 打印数据埋点
        * */
-        logger3?.printMessage("Bluetooth - action is null")
+        getLogger()?.printMessage("Bluetooth - action is null")
 
     }
 
     override fun connectOnWorker() {
         // Ends without any callback, only marking the connector finished.
-        if (device == null) {
+        if (getDevice() == null) {
             setFinished(true)
             return;
         }
 
-        var starPortInfoList: ArrayList<b_2>
+        var starPortInfoList: ArrayList<PortInfo>
         try {
-            starPortInfoList = StarIOPort.E("BT:" , context)
+            starPortInfoList = StarIOPort.searchPrinter("BT:" , getContext())
         } catch (e: StarIOPortException) {
             /*
              * 打印数据埋点
              * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Star connection abnormal:", e.message))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star connection abnormal:", e.message))
 
             // A lookup failure is handled like an empty result, so it ends in error 17.
             starPortInfoList = arrayListOf()
@@ -106,7 +106,7 @@ class StarBluetoothConnector(context: Context?,
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage("Bluetooth - not a Star brand printer:")
+            getLogger()?.printMessage("Bluetooth - not a Star brand printer:")
             setFinished(true)
             return;
         }
@@ -118,17 +118,17 @@ class StarBluetoothConnector(context: Context?,
         // 优先选取与当前设备地址一致的端口, 否则取最后一个
         while (it.hasNext()) {
             val info = it.next()
-            deviceName = device?.name
-            deviceAddress = device?.address
+            deviceName = getDevice()?.name
+            deviceAddress = getDevice()?.address
             // A match needs both values non-empty. Each non-matching entry overwrites printerInfo,
             // so the last entry wins when nothing matches.
-            if (!TextUtils.isEmpty(info.a())
-                    && !TextUtils.isEmpty(device?.address)
-                    && info.a() == device?.address) {
-                printerInfo = buildPrinterInfo(info, device?.name, device?.address)
+            if (!TextUtils.isEmpty(info.getMacAddress())
+                    && !TextUtils.isEmpty(getDevice()?.address)
+                    && info.getMacAddress() == getDevice()?.address) {
+                printerInfo = buildPrinterInfo(info, getDevice()?.name, getDevice()?.address)
                 break
             } else {
-                deviceAddress = device?.address
+                deviceAddress = getDevice()?.address
                 printerInfo = buildPrinterInfo(info, deviceName, deviceAddress)
             }
         }
@@ -139,15 +139,15 @@ class StarBluetoothConnector(context: Context?,
             /*
        * 打印数据埋点
        * */
-            logger3?.printMessage("Bluetooth - star setting port is null")
+            getLogger()?.printMessage("Bluetooth - star setting port is null")
         } else {
             try {
-                this.port = StarIOPort.w(printerInfo?.portName, this.portAddress, 10000, context)
+                this.port = StarIOPort.getPort(printerInfo?.portName, this.portAddress, 10000, getContext())
             } catch (e: Exception) {
                 /*
                 * 打印数据埋点
                 * */
-                logger3?.printMessage(StringConcat.concat("Bluetooth - get star port exception:", e.message))
+                getLogger()?.printMessage(StringConcat.concat("Bluetooth - get star port exception:", e.message))
                 reportError(19, e.message)
                 return
             }
@@ -158,7 +158,7 @@ class StarBluetoothConnector(context: Context?,
             /*
         * 打印数据埋点
         * */
-            logger3?.printMessage("Bluetooth - starIOPort is null")
+            getLogger()?.printMessage("Bluetooth - starIOPort is null")
             reportError(7, "Failed to get Bluetooth port")
             return
         }
@@ -168,7 +168,7 @@ class StarBluetoothConnector(context: Context?,
         /*
         * 打印数据埋点
         * */
-        logger3?.printMessage(StringConcat.concat("Bluetooth - Star has been successfully connected:", this.address))
+        getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star has been successfully connected:", getAddress()))
     }
 
     /**
@@ -185,13 +185,13 @@ class StarBluetoothConnector(context: Context?,
         return port != null
     }
 
-    override fun onDeviceBonding(state: Int) {
+    override fun onBondStateChanged(state: Int) {
         // Any other state, including BOND_BONDING, counts as a pairing failure with code 3.
         if (state == BluetoothDevice.BOND_BONDED) {
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Star Bluetooth pairing successfully:", this.device?.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star Bluetooth pairing successfully:", getDevice()?.address))
             connectOnWorker()
         } else {
             //state == BOND_NONE
@@ -199,26 +199,26 @@ class StarBluetoothConnector(context: Context?,
             /*
             * 打印数据埋点
             * */
-            logger3?.printMessage(StringConcat.concat("Bluetooth - Star Bluetooth pairing failed:", this.device?.address))
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star Bluetooth pairing failed:", getDevice()?.address))
             reportError(3, "Bluetooth pairing failed")
         }
     }
 
-    fun buildPrinterInfo(info: b_2, name: String?, address: String?): ConnectInfo {
+    fun buildPrinterInfo(info: PortInfo, name: String?, address: String?): ConnectInfo {
         val portName: String?
         val printerMacAddress: String
         // The "BT:" prefix is stripped for the port name. For example, "BT:Printer" gives
-        // "Printer", and the third ConnectInfo field gets "BT:" plus a().
-        if (info.c().startsWith("BT:")) {
-            portName = info.c().substring(3)
-            printerMacAddress = "BT:" + info.a()
+        // "Printer", and the third ConnectInfo field gets "BT:" plus the MAC address.
+        if (info.getPortName().startsWith("BT:")) {
+            portName = info.getPortName().substring(3)
+            printerMacAddress = "BT:" + info.getMacAddress()
         } else {
-            portName = info.b()
-            printerMacAddress = info.c()
+            portName = info.getModelName()
+            printerMacAddress = info.getPortName()
         }
         return ConnectInfo(portName,
                 printerMacAddress,
-                info.a(),
+                info.getMacAddress(),
                 portAddress,
                 DeviceTextNormalizer.normalizeDeviceName(name),
                 address)
@@ -257,14 +257,14 @@ class StarBluetoothConnector(context: Context?,
         private fun notifyConnecting(connector: StarBluetoothConnector) {
             for (callback in connector.getCallbacks()) {
                 // 2: connecting
-                callback.onConnecting(ConnectState(connector.device, 2))
+                callback.onConnecting(ConnectState(connector.getDevice(), 2))
             }
         }
 
         private fun notifyConnected(connector: StarBluetoothConnector) {
             for (callback in connector.getCallbacks()) {
                 // 3: connected
-                callback.onConnected(ConnectState(connector.device, 3))
+                callback.onConnected(ConnectState(connector.getDevice(), 3))
             }
             connector.setFinished(true)
         }
@@ -272,7 +272,7 @@ class StarBluetoothConnector(context: Context?,
         private fun notifyDisconnected(connector: StarBluetoothConnector) {
             for (callback in connector.getCallbacks()) {
                 // 1: disconnected
-                callback.onDisconnect(ConnectState(connector.device, 1))
+                callback.onDisconnect(ConnectState(connector.getDevice(), 1))
             }
             connector.setFinished(true)
         }

@@ -108,13 +108,13 @@ class ClassicSearchOperator(
 
     private fun toDeviceInfo(device: BluetoothDevice): ConnectState {
         val state = ConnectState()
-        state.setDevice(device)
+        state.device = device
         // Only the device BluetoothServiceHolder calls current is reported CONNECTED. Any other
         // device is DISCONNECT, even if bonded.
         if (BluetoothServiceHolder.isCurrentDevice(device)) {
-            state.setStatus(BluetoothConst.Status.CONNECT_STATE_CONNECTED)
+            state.status = BluetoothConst.Status.CONNECT_STATE_CONNECTED
         } else {
-            state.setStatus(BluetoothConst.Status.CONNECT_STATE_DISCONNECT)
+            state.status = BluetoothConst.Status.CONNECT_STATE_DISCONNECT
         }
         return state
     }

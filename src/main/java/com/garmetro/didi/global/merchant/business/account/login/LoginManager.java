@@ -344,7 +344,7 @@ final class LoginManager implements LoginFacade {
         mMerchant.setEmail(LoginStore.getInstance().getEmail());
 
         mMerchant.setHideEmail(LoginStore.getInstance().getHideEmail());
-        RepoFactory.getRepo(MerchantRepo.class).saveMerchant(mMerchant);
+        RepoFactory.getRepo(MerchantRepo.class).setData(mMerchant);
     }
 
 }

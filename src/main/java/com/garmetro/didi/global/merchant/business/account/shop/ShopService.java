@@ -18,22 +18,22 @@ import com.garmetro.didi.global.merchant.business.account.shop.common.model.Stor
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ProduceTimeRemindInfo;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ProduceTimeEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
-import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractInfoEntity;
+import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.AutoOpenBusinessRemindEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ConfirmResultEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.NewStoreModel;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ReasonListEntity;
-import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopConfEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopDeviceSignedEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopEntranceListEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopMarketEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity;
+import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopScoreEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopSignUpEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.SignContractEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.StoreGrowthRemindEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.VerificationEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.AutoSwitchPopupEntity;
-import com.garmetro.didi.global.merchant.business.operation.entity.BizHolidayTimeEntity;
+import com.garmetro.didi.global.merchant.business.operation.entity.ToastEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.ConfirmDialogEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.IndexedCountEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.OperationTimeEntity;
@@ -55,12 +55,12 @@ import merchant.shop.address.PopupInfo;
 import merchant.shop.address.AddressSuggestInfo;
 import shopcheck.ShopOpenCheckEntity;
 import shopcheck.DialogConfig;
-import multishop.MultipleShopListEntity;
-import multishop.SelectedMultiShopListEntity;
-import multishop.ShopOnlineCheckEntity;
-import shopstatus.ShopOpenCloseEntity;
-import shopphone.ShopPhoneEntity;
-import discount.DiscountActivityListEntity;
+import multipleshop.MultipleShopListEntity;
+import model.SelectedMultiShopListEntity;
+import model.ShopOnlineCheckEntity;
+import openclose.ShopOpenCloseEntity;
+import phonemanager.ShopPhoneEntity;
+import discountactivity.DiscountActivityListEntity;
 
 import java.util.List;
 import java.util.Map;
@@ -165,7 +165,7 @@ public interface ShopService extends RpcService {
     @Path("/common/shop/conf")
     @Deserializer(RpcResultDeserializer.class)
     @Serializer(FormSerializer.class)
-    Rpc getShopConf(BaseRpcCallback<ShopConfEntity> callback);
+    Rpc getShopConf(BaseRpcCallback<ShopScoreEntity> callback);
 
     //获取商铺设置经营时间弹窗信息
     @ContentTypeHeader
@@ -185,13 +185,13 @@ public interface ShopService extends RpcService {
 
     /**
      * This takes only a batchId, whereas setBizDayTime sends bizHolidayTime in full. The reply is
-     * a BizHolidayTimeEntity delivered on the main thread.
+     * a BusinessTimeEntity delivered on the main thread.
      */
     @ContentTypeHeader
     @Path("/shop/setting/bizHolidayTime")
     @Deserializer(RpcResultDeserializer.class)
     @Serializer(FormSerializer.class)
-    Rpc setBizHolidayTime(@Param("batchId") String batchId, @RpcThread(ThreadType.MAIN) BaseRpcCallback<BizHolidayTimeEntity> callback);
+    Rpc setBizHolidayTime(@Param("batchId") String batchId, @RpcThread(ThreadType.MAIN) BaseRpcCallback<ToastEntity> callback);
 
     /**
      * This is deprecated, so new code should not add callers. It still sends shopId and replies on
@@ -860,7 +860,7 @@ public interface ShopService extends RpcService {
     @Path("/shop/confirmContract")
     @Serializer(FormSerializer.class)
     @Deserializer(RpcResultDeserializer.class)
-    Rpc confirmContract(@Param("contractorId") String contractorId, BaseRpcCallback<ShopContractInfoEntity> callback);
+    Rpc confirmContract(@Param("contractorId") String contractorId, BaseRpcCallback<ContractAuditEntity> callback);
 
     @ContentTypeHeader
     @Path("/shop/shop/openForBusinessConfirm")

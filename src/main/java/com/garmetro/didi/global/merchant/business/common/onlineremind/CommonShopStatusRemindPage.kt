@@ -15,7 +15,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.home.dialog.ReachDialogHelper
 import com.garmetro.didi.global.merchant.common.notification.MerchantNtfManager
 import logging.Logger2
-import remind.ActionModel
+import app.remind.ActionModel
 import app.remind.CountDownModel
 import app.remind.OnlineRemindModel
 
@@ -96,7 +96,7 @@ class CommonShopStatusRemindPage : BasePage() {
 
     fun registerListeners() {
         // Only the "new_order" notification closes the page; other values are just logged.
-        MerchantNtfManager.getInstance().waitNotify(scopeContext) {
+        MerchantNtfManager.getInstance().subscribeText(scopeContext) {
             logger.info("waitNotify it = $it")
             //当收到新的订单后退出
             if ("new_order" == it) {
@@ -117,7 +117,7 @@ class CommonShopStatusRemindPage : BasePage() {
      * Returns true only when setCloseable(false) was given, since isVisible stores that flag.
      */
     override fun onHandleBack(): Boolean {
-        return !model.isVisible
+        return !model.visible
     }
 
     private fun bindModel() {
@@ -129,9 +129,9 @@ class CommonShopStatusRemindPage : BasePage() {
         // With no leftAction the button is hidden; a null label shows as empty text.
         model.leftAction?.let { leftAction ->
             mainButton.visibility = View.VISIBLE
-            mainButton.text = leftAction.label ?: ""
+            mainButton.text = leftAction.text ?: ""
             mainButton.setOnClickListener {
-                model.leftAction!!.clickHandler?.invoke(this)
+                model.leftAction!!.onClick?.invoke(this)
             }
         } ?: run {
             mainButton.visibility = View.GONE
@@ -140,9 +140,9 @@ class CommonShopStatusRemindPage : BasePage() {
         // With no rightAction the button is hidden; a null label shows as empty text.
         model.rightAction?.let { rightAction ->
             subButton.visibility = View.VISIBLE
-            subButton.text = rightAction.label ?: ""
+            subButton.text = rightAction.text ?: ""
             subButton.setOnClickListener {
-                model.rightAction!!.clickHandler?.invoke(this)
+                model.rightAction!!.onClick?.invoke(this)
             }
         } ?: run {
             subButton.visibility = View.GONE
@@ -156,19 +156,19 @@ class CommonShopStatusRemindPage : BasePage() {
             // left shows 45 and sets remainingTime to 15.
             countDownTimer =
                 object : CountDownTimer(
-                    TimeUtil.secondsToMillis(countDownModel.duration),
+                    TimeUtil.secondsToMillis(countDownModel.countDownTime),
                     TimeUtil.secondsToMillis(1)
                 ) {
                     override fun onTick(millisUntilFinished: Long) {
                         val seconds = TimeUtil.millisToSecondsRounded(millisUntilFinished)
                         countDownTimeView.text = TimeUtil.formatDuration(seconds)
-                        remainingTime = countDownModel.duration - seconds
+                        remainingTime = countDownModel.countDownTime - seconds
 
                     }
 
                     override fun onFinish() {
                         logger.info("countDownTimer onFinish")
-                        countDownModel.onFinishCallback?.invoke(this@CommonShopStatusRemindPage)
+                        countDownModel.onFinish?.invoke(this@CommonShopStatusRemindPage)
                     }
 
                 }.apply {
@@ -196,12 +196,12 @@ class CommonShopStatusRemindPage : BasePage() {
             return page
         }
 
-        fun setOnShow(onShow: (CommonShopStatusRemindPage.() -> Unit)?): Builder {
+        fun setOnShow(onShow: ((CommonShopStatusRemindPage) -> Unit)?): Builder {
             builderModel.onLeftClick = onShow
             return this
         }
 
-        fun setOnDismiss(onDismiss: (CommonShopStatusRemindPage.() -> Unit)?): Builder {
+        fun setOnDismiss(onDismiss: ((CommonShopStatusRemindPage) -> Unit)?): Builder {
             builderModel.onRightClick = onDismiss
             return this
         }
@@ -238,7 +238,7 @@ class CommonShopStatusRemindPage : BasePage() {
          */
         fun setMainAction(
             text: String?,
-            onClick: (CommonShopStatusRemindPage.() -> Unit)?
+            onClick: ((CommonShopStatusRemindPage) -> Unit)?
         ): Builder {
             builderModel.leftAction = ActionModel(
                 text,
@@ -252,7 +252,7 @@ class CommonShopStatusRemindPage : BasePage() {
          */
         fun setSubAction(
             text: String?,
-            onClick: (CommonShopStatusRemindPage.() -> Unit)?
+            onClick: ((CommonShopStatusRemindPage) -> Unit)?
         ): Builder {
             builderModel.rightAction = ActionModel(
                 text,
@@ -266,7 +266,7 @@ class CommonShopStatusRemindPage : BasePage() {
          */
         fun setCountDownTime(
             time: Long,
-            onFinish: (CommonShopStatusRemindPage.() -> Unit)?
+            onFinish: ((CommonShopStatusRemindPage) -> Unit)?
         ): Builder {
             builderModel.countDown = CountDownModel(
                 time,
@@ -279,7 +279,7 @@ class CommonShopStatusRemindPage : BasePage() {
          * Stored in isVisible and read by onHandleBack.
          */
         fun setCloseable(closeable: Boolean): Builder {
-            builderModel.isVisible = closeable
+            builderModel.visible = closeable
             return this
         }
     }

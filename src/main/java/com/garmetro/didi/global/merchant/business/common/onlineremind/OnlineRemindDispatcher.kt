@@ -57,7 +57,7 @@ object OnlineRemindDispatcher {
             }
         }
         scopeContext?.lifecycle
-            ?.addDestroyListener { clearScopeContext() }
+            ?.addOnDestroy { clearScopeContext() }
     }
 
     /**

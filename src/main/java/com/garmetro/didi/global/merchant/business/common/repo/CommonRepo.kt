@@ -37,7 +37,7 @@ class CommonRepo : ICommonRepo() {
      * @param moduleName 模块名称
      */
     override fun requestModule(scopeContext: ScopeContext?, moduleName: String, callback: BaseRpcCallback<NullData>?) {
-        val disposable = NetServiceFactory.getCommonService().loadModule(moduleName, callback)
+        val disposable = NetServiceFactory.getCommonRpcService().clearSidebarRedPoint(moduleName, callback)
         if (scopeContext != null) {
             bindRpc(scopeContext, disposable)
         }
@@ -53,7 +53,7 @@ class CommonRepo : ICommonRepo() {
     }
 
     override fun fetchConfig(scopeContext: ScopeContext?, callback: BaseRpcCallback<MerchantConfig>?) {
-        val disposable = NetServiceFactory.getCommonService().getCommonConfig(object : BaseRpcCallback<MerchantConfig>() {
+        val disposable = NetServiceFactory.getCommonRpcService().getCommonConfig(object : BaseRpcCallback<MerchantConfig>() {
             override fun onRpcSuccess(data: MerchantConfig) {
                 // The cache is updated before emitting, so subscribers and callbacks that call
                 // getConfig see the new value.

@@ -14,7 +14,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
 import app.repo.QuestionnaireService
 import logging.Logger2
-import km.RedDotManager
+import reddot.RedDotManager
 import app.questionnaire.QuestionnaireState
 import app.merchant.feedback.FeedbackDisplay
 
@@ -178,7 +178,7 @@ class FeedbackHelper private constructor() {
         val config = FeedbackConfig(
             facesList, title,
             { model, _ ->
-                score = model.faceResId
+                score = model.faceId
             },
             {
                 content = it

@@ -41,11 +41,11 @@ import app.repo.RepoProvider;
 
 import dialog2.ConfirmCallback;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import logging.Logger2;
 
-import consumer.Consumer2;
+import functions.Consumer2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -63,8 +63,8 @@ public class HomePage extends BaseMvpPage<HomeContract.View, HomeContract.Presen
         getLogicView().setupComponent(this);
         // Order confirm dialogs and floatings use this page's controllers. onDestroy clears both,
         // so keep every setter here paired with a clear there.
-        OrderConfirmUtilsKt.setDialogController(getDialogController());
-        OrderConfirmUtilsKt.setFloatingController(getFloatingController());
+        OrderConfirmUtilsKt.registerDialogController(getDialogController());
+        OrderConfirmUtilsKt.registerFloatingController(getFloatingController());
         OnlineRemindDispatcher.INSTANCE.bindScope(getScopeContext());
         ShopContractHelper.showContractSignIfNeeded(getScopeContext());
     }

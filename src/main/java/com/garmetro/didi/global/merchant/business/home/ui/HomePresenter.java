@@ -129,7 +129,7 @@ import app.repo.RepoProvider;
 import shopcheck.PopupConfig;
 import shopcheck.ShopOpenCheckEntity;
 
-import shopstatus.ShopOpenCloseEntity;
+import openclose.ShopOpenCloseEntity;
 
 import titlebar.TitleBarRightItem;
 
@@ -773,7 +773,7 @@ public class HomePresenter extends HomeContract.Presenter {
             if (upgradeEntity.mNeedUpdate) {
                 MerchantUpgradeHelper.showUpgradeDialog(getContext(), getScopeContext(), upgradeEntity);
             } else {
-                Dispatcher.a(new Dispatcher.DispatchRunnable() {
+                Dispatcher.dispatch(new Dispatcher.DispatchRunnable() {
 
                     @Override
                     public void onWorkThread() {

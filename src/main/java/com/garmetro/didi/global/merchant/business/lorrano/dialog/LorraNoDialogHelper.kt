@@ -11,7 +11,7 @@ object LorraNoDialogHelper {
         scopeContext: ScopeContext,
         dialogController: DialogController
     ) {
-        RepoProvider.lorraNoRepo.requestAlert(scopeContext, object : BaseRpcCallback<LorraNoAlertBody>() {
+        RepoProvider.getLorraNoRepo().getAlertInfo(scopeContext, object : BaseRpcCallback<LorraNoAlertBody>() {
             override fun onRpcSuccess(data: LorraNoAlertBody) {
                 // Nothing is shown unless alert is exactly true, so a null alert counts as false.
                 // Content must also be present.
@@ -19,7 +19,7 @@ object LorraNoDialogHelper {
                     return
                 }
                 // isGetSuccess chooses the congrats dialog; otherwise the regretful one is shown.
-                if (data.content!!.isGetSuccess) {
+                if (data.content!!.isGetSuccess()) {
                     LorraNoCongratsDialog.showDialog(data.content!!, dialogController)
                 } else {
                     LorraNoRegretfulDialog.showDialog(data.content!!, dialogController)

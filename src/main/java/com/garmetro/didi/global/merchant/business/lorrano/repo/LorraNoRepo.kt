@@ -10,9 +10,9 @@ class LorraNoRepo : ILorraNoRepo() {
     override fun getAlertInfo(scopeContext: ScopeContext, callback: BaseRpcCallback<LorraNoAlertBody>) {
         // The service call is passed to bindScope with scopeContext. Results are forwarded
         // unchanged to the caller's callback.
-        bindScope(
+        bindRpc(
             scopeContext,
-            NetServiceFactory.getIqService().getLorraNoAlertInfo(object : BaseRpcCallback<LorraNoAlertBody>() {
+            NetServiceFactory.getTdAlertService().getTdAlert(object : BaseRpcCallback<LorraNoAlertBody>() {
                 // The exception may be null and is passed on as is.
                 override fun onRpcFailure(ex: MRpcException?) {
                     callback.onRpcFailure(ex)

@@ -33,11 +33,11 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import multishop.MultiShopEntity;
+import multishop.MultiShopBadgeEntity;
 import openclose.ShopOpenCloseEntity;
 import reddot.RedDotManager;
 import shopcheck.ShopOpenCheckEntity;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Drives the sidebar: shop name, status, switch-shop entry, navigation items, and the open, close
@@ -180,7 +180,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
     @Override
     public boolean hasMultipleShop() {
         // True only when the setting is on and the repo holds at least one shop id.
-        return SettingsDomain.isMultiShopEnabled() && !CollectionUtils.isEmpty(merchantRepo.getShopIds());
+        return SettingsDomain.isInitialized() && !CollectionUtils.isEmpty(merchantRepo.getShopIds());
     }
 
     public static Object openBusinessHourPage(Object context) {
@@ -253,9 +253,9 @@ public class NavigationPresenter extends NavigationContract.Presenter {
 
     }
 
-    public final void handleMultiShopChanged(MultiShopEntity badge) throws Exception {
+    public final void handleMultiShopChanged(MultiShopBadgeEntity badge) throws Exception {
         logger.info("subscribeMultipleShopChanged");
-        getLogicView().setMultiShopOperationEntrance(badge.isShowMultiShop(), badge.getOperationType());
+        getLogicView().setMultiShopOperationEntrance(badge.isHasSubAccount(), badge.getShopCount());
     }
 
     /**

@@ -372,7 +372,7 @@ public class NavigationView extends NavigationContract.View {
 
                 // The flag chooses between the floating suspend picker and a direct presenter
                 // call.
-                boolean isNewVersion = RedDotManager.INSTANCE.getConfig().isNewVersion();
+                boolean isNewVersion = RedDotManager.INSTANCE.getConfig().isPopupTypeOne();
                 logger.info("isNewVersion = " + isNewVersion);
                 if (isNewVersion) {
                     SuspendSelectPage.COMPANION.showInNewFloating(this.getFloatingController(), 1, null, null);

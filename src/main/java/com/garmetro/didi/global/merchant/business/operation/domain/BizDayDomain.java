@@ -18,7 +18,7 @@ import com.garmetro.didi.global.merchant.business.operation.entity.OperationTime
 import rx.LoggingTransformer;
 import rx.NullableValue;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -38,10 +38,10 @@ public final class BizDayDomain {
      *
      * @return the observable
      */
-    public static j<OperationTimeEntity> observeBizDay() {
+    public static Flowable<OperationTimeEntity> observeBizDay() {
         // Settings whose bizDayTimeInfo is null are wrapped and then filtered out, so subscribers
         // only receive non-null biz day info.
-        return RepoProvider.getShopOperationRepo().observeShopSettingInfo()
+        return RepoProvider.getShopOperationRepo().getShopSettingInfo()
                 .map(entity -> wrapBizDayInfo(entity))
                 .filter(entity -> isNotEmpty(entity))
                 .map(NullableValue::getValue)
@@ -56,8 +56,8 @@ public final class BizDayDomain {
     @Nullable
     public static OperationTimeEntity getBizDayInfo() {
         // Unlike observeBizDay, a null bizDayTimeInfo is handed back to the caller as is.
-        return RepoProvider.getShopOperationRepo().observeShopSettingInfo()
-                .i().bizDayTimeInfo;
+        return RepoProvider.getShopOperationRepo().getShopSettingInfo()
+                .getValue().bizDayTimeInfo;
     }
 
     /**
@@ -184,7 +184,7 @@ public final class BizDayDomain {
          // Passes straight through to the shop operation repo; resultCallback receives the
          // outcome.
          RepoProvider.getShopOperationRepo()
-                .requestBizDay(scopeContext, resultCallback);
+                .queryOperationInfo(scopeContext, resultCallback);
     }
 
     /**
@@ -223,7 +223,7 @@ public final class BizDayDomain {
      */
     public static void updateBizDay(ScopeContext scopeContext, String startDate, String endDate, String updateDesc, int weekStatus, BaseRpcCallback<Object> resultCallback) {
         RepoProvider.getShopOperationRepo()
-                .updateBizDay(scopeContext, startDate, endDate, updateDesc, weekStatus, resultCallback);
+                .submitShopInfo(scopeContext, startDate, endDate, updateDesc, weekStatus, resultCallback);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class BizDayDomain {
     @SuppressLint("ParameterNumber")
     public static void updateBizDaySchedule(ScopeContext scopeContext, int deliveryType, String itemGroupName, List<BizDayItemEntity> workDays, int status, BaseRpcCallback<Object> resultCallback) {
         RepoProvider.getShopOperationRepo()
-                .updateBizDaySchedule(scopeContext, deliveryType, itemGroupName, workDays, status, resultCallback);
+                .updateBusinessHours(scopeContext, deliveryType, itemGroupName, workDays, status, resultCallback);
     }
 
 }

@@ -35,7 +35,7 @@ public final class OperationRequestDomain {
         // Several int arguments sit side by side, so a swapped order still compiles. Keep the
         // order matching the repo method's parameters.
         RepoProvider.getShopOperationRepo()
-                .updateOperationSchedule(scopeContext, deliveryType, weekType, businessType, weekDays, delivertTimeType, mealTimes, result);
+                .saveBizDayConfig(scopeContext, deliveryType, weekType, businessType, weekDays, delivertTimeType, mealTimes, result);
     }
 
     /**
@@ -47,20 +47,20 @@ public final class OperationRequestDomain {
      */
     public static void updateShopNotice(ScopeContext scopeContext, String content, BaseRpcCallback<Object> result) {
         RepoProvider.getShopOperationRepo()
-                .updateShopNotice(scopeContext, content, result);
+                .deletePicture(scopeContext, content, result);
     }
 
 
     //自动上下线
     public static void updateAutoOnlineSwitch(ScopeContext scopeContext, boolean on, BaseRpcCallback<Object> resultCallback) {
         RepoProvider.getShopOperationRepo()
-                .updateAutoOnlineSwitch(scopeContext, on, resultCallback);
+                .setShopOpen(scopeContext, on, resultCallback);
     }
 
     //营业日更新
     public static void updateBizDayNotice(ScopeContext scopeContext, String content, BaseRpcCallback<Object> resultCallback) {
         RepoProvider.getShopOperationRepo()
-                .updateBizDayNotice(scopeContext, content, resultCallback);
+                .removeShopImage(scopeContext, content, resultCallback);
     }
 
     //设置店铺营业时间
@@ -69,12 +69,12 @@ public final class OperationRequestDomain {
         // The same care applies here: weekType, zeroTimeFlag, emailFlag, autoOnOff and autoOnTime
         // are all ints passed by position.
         RepoProvider.getShopOperationRepo()
-                .updateOperationScheduleWithName(scopeContext, name, weekType, zeroTimeFlag, emailFlag, workTimes, autoOnOff, autoOnTime, resultCallback);
+                .submitPicManage(scopeContext, name, weekType, zeroTimeFlag, emailFlag, workTimes, autoOnOff, autoOnTime, resultCallback);
     }
 
     public static void updateOperationMode(ScopeContext scopeContext, int autoStatus, BaseRpcCallback<Object> resultCallback) {
         // autoStatus is forwarded without any range check.
         RepoProvider.getShopOperationRepo()
-                .updateOperationMode(scopeContext, autoStatus, resultCallback);
+                .deleteShopImage(scopeContext, autoStatus, resultCallback);
     }
 }

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ContactPersonEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopContactEntity2;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopDetailEntity;
-import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopDetailExtraEntity;
+import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopImageUploadConfig;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopPicGroup;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopSettingInfoEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.StoreHeadEntity;
@@ -24,10 +24,10 @@ import com.garmetro.didi.global.merchant.business.account.shop.phonemanager.mode
 import com.garmetro.didi.global.merchant.business.operation.entity.BizDayItemEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.CategoryListEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.DeliverySettingEntity;
+import com.garmetro.didi.global.merchant.business.operation.entity.DeliveryTimeEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.IndexedCountEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.MultiPeriodsProduceTimeEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.OperationTimeEntity;
-import com.garmetro.didi.global.merchant.business.operation.entity.PayInfoModel;
 import com.garmetro.didi.global.merchant.business.operation.entity.PicListEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.PicManageConfigEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.PopupConfigEntity;
@@ -36,16 +36,16 @@ import com.garmetro.didi.global.merchant.business.operation.entity.TextPairEntit
 import com.garmetro.didi.global.merchant.business.operation.entity.ThreeLevelCategoryEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.ToastEntity;
 import com.garmetro.didi.global.merchant.business.operation.repo.ShopOperationRepo;
-import com.garmetro.didi.global.merchant.business.operation.repo.ShopOperationRepoImpl;
+import com.garmetro.didi.global.merchant.business.operation.repo.OperationRepo;
 import com.garmetro.didi.global.merchant.business.operation.ui.pic.detail.model.PicAddModel;
-import com.garmetro.didi.global.merchant.flutter.plugin.MerchantPluginRegistry;
+import omega.bridge.ServiceRegistry;
 
 import app.merchant.config.MerchantConfig;
 import io.reactivex.Flowable;
 import io.reactivex.processors.PublishProcessor;
 import app.json2.JsonParser2;
 import app.repo.RepoProvider;
-import result.MerchantManagerCommonResultModel;
+import common.MerchantManagerCommonResultModel;
 import rx.NullableValue;
 import app.staff.model.CallingCodeEntity;
 
@@ -119,7 +119,7 @@ public final class ShopOperationDomain {
 
     public static Flowable<Integer> observeDuration() {
         return RepoProvider.getShopOperationRepo().getShopSettingInfo()
-                .map(shopSettingInfo -> new NullableValue<>(shopSettingInfo.duration))
+                .map(shopSettingInfo -> new NullableValue<>(shopSettingInfo.orderRemarkSwitch))
                 .filter(value -> !value.isEmpty())
                 .map(NullableValue::getValue);
     }
@@ -166,12 +166,12 @@ public final class ShopOperationDomain {
     }
 
     public static Flowable<OperationTimeEntity> observeOperationEntity() {
-        return SubDomainBusinessDay.observeBizDay();
+        return BizDayDomain.observeBizDay();
     }
 
     @Nullable
     public static OperationTimeEntity getOperationEntity() {
-        return SubDomainBusinessDay.getBizDayInfo();
+        return BizDayDomain.getBizDayInfo();
     }
 
     public static Flowable<Integer> observeDayCount() {
@@ -220,11 +220,11 @@ public final class ShopOperationDomain {
                 .map(NullableValue::getValue);
     }
 
-    public static ShopDetailExtraEntity getShopDetailExtra() {
+    public static ShopImageUploadConfig getShopBusinessInfo() {
         // Null when the settings have no shopInfo.
         ShopDetailEntity shopInfo = RepoProvider.getShopOperationRepo().getShopSettingInfo().getValue().shopInfo;
         if (shopInfo != null) {
-            return shopInfo.extraInfo;
+            return shopInfo.headImgAiOptimizeInfo;
         }
         return null;
     }
@@ -269,16 +269,16 @@ public final class ShopOperationDomain {
 
     public static Flowable<String> observeNoticeInfo() {
         return RepoProvider.getShopOperationRepo().getShopSettingInfo()
-                .map(shopSettingInfo -> new NullableValue<>(shopSettingInfo.preferActiveText))
+                .map(shopSettingInfo -> new NullableValue<>(shopSettingInfo.bdPhone))
                 .filter(value -> !value.isEmpty())
                 .map(NullableValue::getValue);
     }
 
     public static String formatWeekDays(Context context, List<Integer> days) {
-        return SubDomainBusinessDay.formatWeekDays(context, days);
+        return BizDayDomain.formatWeekDays(context, days);
     }
 
-    public static Flowable<List<CallingCodeEntity>> observeOperationResults() {
+    public static Flowable<List<CallingCodeEntity>> observeCountryCodes() {
         // hide() exposes the cached images as a plain Flowable, so subscribers cannot cast it back
         // and push values.
         return RepoProvider.getShopOperationRepo().getShopImages().hide();
@@ -288,8 +288,8 @@ public final class ShopOperationDomain {
         return RepoProvider.getShopOperationRepo().getStatusMessage();
     }
 
-    public static PublishProcessor<NullData> getSettingRefreshProcessor() {
-        return RepoProvider.getShopOperationRepo().getSettingRefreshProcessor();
+    public static PublishProcessor<NullData> getShopUpdateProcessor() {
+        return RepoProvider.getShopOperationRepo().getShopEvents();
     }
 
     @Nullable
@@ -343,10 +343,10 @@ public final class ShopOperationDomain {
         return RepoProvider.getShopOperationRepo().getShopSettingInfo().getValue().shopInfo.isBrandContracted();
     }
 
-    public static boolean isMerchantFeatureEnabled() {
+    public static boolean isFeatureEnabled() {
         // A missing merchant config reads as disabled.
-        MerchantConfig merchantConfig = RepoProvider.getAccountRepo().getMerchantConfig();
-        return merchantConfig != null && merchantConfig.enabled;
+        MerchantConfig merchantConfig = RepoProvider.getCommonRepo().getConfig();
+        return merchantConfig != null && merchantConfig.newBusinessHour;
     }
 
     public static List<MultiPeriodsProduceTimeEntity> getMultiPeriodsProduceTimes() {
@@ -354,62 +354,62 @@ public final class ShopOperationDomain {
     }
 
     @SuppressLint("ParameterNumber")
-    public static void updateOperationSetting(ScopeContext scopeContext, int deliveryType,
+    public static void submitOperationSchedule(ScopeContext scopeContext, int deliveryType,
                                               int mealsTime, int orderRemarkSwitch,
-                                              List<PayInfoModel> bizH5Info,
+                                              List<DeliveryTimeEntity> bizH5Info,
                                               int showMultiPeriodsProduceTime,
                                               int avgProduceTime,
                                               BaseRpcCallback<Object> callback) {
-        SubDomainBusinessOperation.updateOperationSchedule(scopeContext,
+        OperationRequestDomain.updateOperationSchedule(scopeContext,
                 deliveryType, mealsTime, orderRemarkSwitch, bizH5Info,
                 showMultiPeriodsProduceTime, avgProduceTime, callback);
     }
 
     @SuppressLint("ParameterNumber")
-    public static void updateOperationSettingWithName(ScopeContext scopeContext, String shopTitle, int deliveryType, int mealsTime, int orderRemarkSwitch, List<PayInfoModel> bizH5Info, int showMultiPeriodsProduceTime, int avgProduceTime, BaseRpcCallback<Object> callback) {
-        SubDomainBusinessOperation.updateOperationScheduleWithName(scopeContext,
+    public static void submitFullSchedule(ScopeContext scopeContext, String shopTitle, int deliveryType, int mealsTime, int orderRemarkSwitch, List<DeliveryTimeEntity> bizH5Info, int showMultiPeriodsProduceTime, int avgProduceTime, BaseRpcCallback<Object> callback) {
+        OperationRequestDomain.updateOperationScheduleWithName(scopeContext,
                 shopTitle, deliveryType, mealsTime, orderRemarkSwitch, bizH5Info,
                 showMultiPeriodsProduceTime, avgProduceTime, callback);
     }
 
     @SuppressLint("ParameterNumber")
-    public static void updateBizDaySchedule(ScopeContext scopeContext, int shopAutoOnlineType,
+    public static void submitBizDays(ScopeContext scopeContext, int shopAutoOnlineType,
                                             String shopAutoOnlineContent, List<BizDayItemEntity> dayArray,
                                             int shopAutoOnlineSwitch,
                                             BaseRpcCallback<Object> callback) {
-        SubDomainBusinessDay.updateBizDaySchedule(scopeContext,
+        BizDayDomain.updateBizDaySchedule(scopeContext,
                 shopAutoOnlineType, shopAutoOnlineContent, dayArray, shopAutoOnlineSwitch,
                 callback);
     }
 
-    public static void updateAutoOnlineSwitch(ScopeContext scopeContext, boolean autoOnlineSwitch, BaseRpcCallback<Object> callback) {
-        SubDomainBusinessOperation.updateAutoOnlineSwitch(scopeContext, autoOnlineSwitch, callback);
+    public static void submitBooleanFlag(ScopeContext scopeContext, boolean autoOnlineSwitch, BaseRpcCallback<Object> callback) {
+        OperationRequestDomain.updateAutoOnlineSwitch(scopeContext, autoOnlineSwitch, callback);
     }
 
-    public static void updateOperationMode(ScopeContext scopeContext, int bdCallSwitch, BaseRpcCallback<Object> callback) {
-        SubDomainBusinessOperation.updateOperationMode(scopeContext, bdCallSwitch, callback);
+    public static void requestOperationRemove(ScopeContext scopeContext, int bdCallSwitch, BaseRpcCallback<Object> callback) {
+        OperationRequestDomain.updateOperationMode(scopeContext, bdCallSwitch, callback);
     }
 
-    public static void updateShopNotice(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
-        SubDomainBusinessOperation.updateShopNotice(scopeContext, content, callback);
+    public static void sendOperationRequest(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
+        OperationRequestDomain.updateShopNotice(scopeContext, content, callback);
     }
 
-    public static void updateBizDayNotice(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
-        SubDomainBusinessOperation.updateBizDayNotice(scopeContext, content, callback);
+    public static void requestOperationOrder(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
+        OperationRequestDomain.updateBizDayNotice(scopeContext, content, callback);
     }
 
-    public static void updateShopStatus(ScopeContext scopeContext, int type, String shopContent, BaseRpcCallback<Object> callback) {
-        RepoProvider.getShopOperationRepo().updateShopStatus(scopeContext, type, shopContent, callback);
+    public static void submitStoreStatus(ScopeContext scopeContext, int type, String shopContent, BaseRpcCallback<Object> callback) {
+        RepoProvider.getShopOperationRepo().submitOperationStatus(scopeContext, type, shopContent, callback);
     }
 
-    public static void updateShopSwitch(ScopeContext scopeContext, int type, String content, BaseRpcCallback<Object> callback) {
-        RepoProvider.getShopOperationRepo().updateShopSwitch(scopeContext, type, content, callback);
+    public static void requestOperationStatus(ScopeContext scopeContext, int type, String content, BaseRpcCallback<Object> callback) {
+        RepoProvider.getShopOperationRepo().updateOperationStatus(scopeContext, type, content, callback);
     }
 
-    public static void updateProduceTime(ScopeContext scopeContext, int avgProduceTime,
+    public static void saveProduceTimeSettings(ScopeContext scopeContext, int avgProduceTime,
                                          String multiPeriodsProduceTimes, String applySource,
                                          Runnable success, Runnable failed) {
-        RepoProvider.getShopOperationRepo().updateProduceTime(scopeContext, avgProduceTime, multiPeriodsProduceTimes, applySource,
+        RepoProvider.getShopOperationRepo().updateShopPhone(scopeContext, avgProduceTime, multiPeriodsProduceTimes, applySource,
                 new BaseRpcCallback<Object>() {
                     @Override
                     public void onRpcSuccess(Object result) {
@@ -421,7 +421,7 @@ public final class ShopOperationDomain {
                         // An applySource of "1" also hides the produce time suggestion; other
                         // sources leave it visible.
                         if ("1".equals(applySource)) {
-                            shopSettingInfo.produceTimeSuggestion.visible = false;
+                            shopSettingInfo.bizPromisedMealInfo.isShowRecMeal = false;
                         }
                         // A null multiPeriodsProduceTimes leaves the cached periods untouched. An
                         // empty string clears them. Any other value is parsed as a JSON list of
@@ -430,13 +430,13 @@ public final class ShopOperationDomain {
                             if (multiPeriodsProduceTimes.isEmpty()) {
                                 shopSettingInfo.multiPeriodsProduceTime = new ArrayList<>();
                             } else {
-                                shopSettingInfo.multiPeriodsProduceTime = JsonParser2.fromJson(multiPeriodsProduceTimes,
+                                shopSettingInfo.multiPeriodsProduceTime = JsonParser2.fromJsonType(multiPeriodsProduceTimes,
                                         new TypeToken<List<MultiPeriodsProduceTimeEntity>>() {}.getType());
                             }
                         }
                         // The cache is written before success runs, so the success callback
                         // already reads the updated values.
-                        RepoProvider.getShopOperationRepo().updateShopSettingInfo(shopSettingInfo);
+                        RepoProvider.getShopOperationRepo().getShopSettingInfo().onNext(shopSettingInfo);
                         if (success != null) {
                             success.run();
                         }
@@ -454,7 +454,7 @@ public final class ShopOperationDomain {
                 });
     }
 
-    public static void loadPicShopImage(ScopeContext scopeContext,
+    public static void loadOperationItems(ScopeContext scopeContext,
                                         BaseRpcCallback<List<CallingCodeEntity>> callback) {
         // Cache-first: the request is sent only while no list is cached. An empty cached list
         // counts as cached and is never re-fetched here.
@@ -485,14 +485,14 @@ public final class ShopOperationDomain {
         }
     }
 
-    public static void loadPicShopImage(ScopeContext scopeContext,
+    public static void loadOperationItemsWithCallbacks(ScopeContext scopeContext,
                                         Runnable onSuccessCallback, Runnable finalOnFailureCallback) {
         // Same cache-first rule as the callback overload, but success reports no data; callers
         // read it from getCachedOperationList.
         if (getCachedOperationList() == null) {
             // The repo is held in a local so the callback pushes into the same instance that ran
             // the query.
-            ShopOperationRepoImpl repo = RepoProvider.getShopOperationRepo();
+            OperationRepo repo = RepoProvider.getShopOperationRepo();
             repo.queryShopImages(scopeContext, new BaseRpcCallback<List<CallingCodeEntity>>() {
                 @Override
                 public void onRpcSuccess(List<CallingCodeEntity> entity) {
@@ -526,9 +526,9 @@ public final class ShopOperationDomain {
     }
 
     @SuppressLint("ParameterNumber")
-    public static void queryPicList(ScopeContext scopeContext, int type, int status, int pageIndex, int pageSize,
+    public static void requestOperationItems(ScopeContext scopeContext, int type, int status, int pageIndex, int pageSize,
                                     BaseRpcCallback<PicListEntity> callback) {
-        RepoProvider.getShopOperationRepo().queryPicList(scopeContext, type, status, pageIndex, pageSize, callback);
+        RepoProvider.getShopOperationRepo().queryBizDayPage(scopeContext, type, status, pageIndex, pageSize, callback);
     }
 
     public static void requestPicManageConfig(ScopeContext scopeContext, int type,
@@ -536,45 +536,45 @@ public final class ShopOperationDomain {
         RepoProvider.getShopOperationRepo().queryPicConfig(scopeContext, type, callback);
     }
 
-    public static void queryCategory(ScopeContext scopeContext, BaseRpcCallback<CategoryListEntity> callback) {
-        RepoProvider.getShopOperationRepo().queryCategory(scopeContext, callback);
+    public static void queryOperationList(ScopeContext scopeContext, BaseRpcCallback<CategoryListEntity> callback) {
+        RepoProvider.getShopOperationRepo().queryPicManageConfig(scopeContext, callback);
     }
 
-    public static void queryThreeLevelCategory(ScopeContext scopeContext, BaseRpcCallback<ThreeLevelCategoryEntity> callback) {
+    public static void queryStoreSettings(ScopeContext scopeContext, BaseRpcCallback<ThreeLevelCategoryEntity> callback) {
         RepoProvider.getShopOperationRepo().queryThreeLevelCategory(scopeContext, callback);
     }
 
     public static void updateStoreFront(ScopeContext scopeContext,
                                         String frontImageUrl, String surroundingsImageUrl, String entranceImageUrl
             , BaseRpcCallback<NullData> callback) {
-        RepoProvider.getShopOperationRepo().updateStoreFront(scopeContext, frontImageUrl, surroundingsImageUrl, entranceImageUrl, callback);
+        RepoProvider.getShopOperationRepo().queryProfile(scopeContext, frontImageUrl, surroundingsImageUrl, entranceImageUrl, callback);
     }
 
     public static void updateShopConfigType100(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
         // The type code is fixed per method; callers choose the method rather than pass the code.
-        RepoProvider.getShopOperationRepo().updateShopConfig(scopeContext, 100, content, callback);
+        RepoProvider.getShopOperationRepo().updateShopStatus(scopeContext, 100, content, callback);
     }
 
-    public static void updateShopConfigType200(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
-        RepoProvider.getShopOperationRepo().updateShopConfig(scopeContext, 200, content, callback);
+    public static void requestOperationCode200(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
+        RepoProvider.getShopOperationRepo().updateShopStatus(scopeContext, 200, content, callback);
     }
 
-    public static void updateShopConfigType300(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
-        RepoProvider.getShopOperationRepo().updateShopConfig(scopeContext, 300, content, callback);
+    public static void requestOperationCode300(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
+        RepoProvider.getShopOperationRepo().updateShopStatus(scopeContext, 300, content, callback);
     }
 
-    public static void updateShopContent(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
-        RepoProvider.getShopOperationRepo().updateShopContent(scopeContext, content, callback);
+    public static void submitDelivery(ScopeContext scopeContext, String content, BaseRpcCallback<Object> callback) {
+        RepoProvider.getShopOperationRepo().confirmShop(scopeContext, content, callback);
     }
 
-    public static void updateShopProfile(ScopeContext scopeContext, String value, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getShopOperationRepo().updateShopProfile(scopeContext, value, callback);
+    public static void requestOperationUpdate(ScopeContext scopeContext, String value, BaseRpcCallback<NullData> callback) {
+        RepoProvider.getShopOperationRepo().queryShopDetail(scopeContext, value, callback);
     }
 
-    public static void updateShopDetail(ScopeContext scopeContext, ShopDetailEntity shopDetail, BaseRpcCallback<NullData> callback) {
+    public static void submitShopInfo(ScopeContext scopeContext, ShopDetailEntity shopDetail, BaseRpcCallback<NullData> callback) {
         // shopDetail must be non-null; only its name, address and contact are sent.
-        RepoProvider.getShopOperationRepo().updateShopDetail(scopeContext, shopDetail.shopName, shopDetail.shopAddress,
-                shopDetail.shopContact, callback);
+        RepoProvider.getShopOperationRepo().queryShopDetailByArea(scopeContext, shopDetail.frontPhoto, shopDetail.shopSurroundings,
+                shopDetail.shopEntrance, callback);
     }
 
     public static void saveStoreHead(StoreHeadEntity item) {
@@ -588,40 +588,40 @@ public final class ShopOperationDomain {
         RepoProvider.getShopOperationRepo().queryStoreHead(scopeContext, key, callback);
     }
 
-    public static void queryStoreHeadByCity(ScopeContext scopeContext,
+    public static void queryStoreHeadByCode(ScopeContext scopeContext,
                                             String shopImageRsp, String previousPicUrl,
                                             BaseRpcCallback<StoreHeadEntity> callback) {
         RepoProvider.getShopOperationRepo().queryStoreHeadByCity(scopeContext, shopImageRsp, previousPicUrl, callback);
     }
 
-    public static void queryBizDay(ScopeContext scopeContext, BaseRpcCallback<IndexedCountEntity> callback) {
-        RepoProvider.getShopOperationRepo().queryBizDayPage(scopeContext, callback);
+    public static void queryOperationSummary(ScopeContext scopeContext, BaseRpcCallback<IndexedCountEntity> callback) {
+        RepoProvider.getShopOperationRepo().queryDefaultSetting(scopeContext, callback);
     }
 
-    public static void queryBizDayInfo(ScopeContext scopeContext, String currentCategoryCode,
+    public static void queryOperationInfo(ScopeContext scopeContext, String currentCategoryCode,
                                        BaseRpcCallback<ToastEntity> callback) {
         RepoProvider.getShopOperationRepo().queryBizDayList(scopeContext, currentCategoryCode, callback);
     }
 
-    public static void queryBizDetail(ScopeContext scopeContext, BaseRpcCallback<PopupConfigEntity> callback) {
-        RepoProvider.getShopOperationRepo().queryBizDetail(scopeContext, callback);
+    public static void queryOperationDetail(ScopeContext scopeContext, BaseRpcCallback<PopupConfigEntity> callback) {
+        RepoProvider.getShopOperationRepo().queryShopList(scopeContext, callback);
     }
 
-    public static void enableShopImage(ScopeContext scopeContext, int index,
+    public static void submitAudit(ScopeContext scopeContext, int index,
                                        BaseRpcCallback<Object> callback) {
         RepoProvider.getShopOperationRepo().enableShopImage(scopeContext, index, callback);
     }
 
     public static List<ShopPhoneItemEntity> expandPhoneItem(ShopPhoneItemEntity item) {
-        return SubDomainBusinessPhone.expandPhoneItem(item);
+        return SubDomainBusinessPhone.getOtherPhones(item);
     }
 
     public static String formatPhoneList(Context context, List<ShopPhoneItemEntity> shopPhoneList) {
-        return SubDomainBusinessPhone.formatPhoneList(context, shopPhoneList);
+        return SubDomainBusinessPhone.validatePhoneList(context, shopPhoneList);
     }
 
-    public static String editTagName(Context context, String name, String operation) {
-        return SubDomainBusinessPhone.editTagName(context, name, operation);
+    public static String validatePhoneNumber(Context context, String name, String operation) {
+        return SubDomainBusinessPhone.validatePhone(context, name, operation);
     }
 
     /**
@@ -629,24 +629,24 @@ public final class ShopOperationDomain {
      * @param successCallback     Success
      * @param failedCallback      Failed
      */
-    public static void updateShopPhoneNumber(ScopeContext context,
+    public static void checkPhoneItems(ScopeContext context,
                                              List<ShopPhoneItemEntity> shopPhoneList,
                                              @Nullable Runnable successCallback, @Nullable Runnable failedCallback) {
         // A successful phone update is followed by a refresh through StoreOperationPlugin; success
         // is reported only after that refresh also succeeds. A refresh failure runs the same
         // failedCallback as an update failure, and its message is dropped.
-        SubDomainBusinessPhone.updateShopPhoneNumber(
+        SubDomainBusinessPhone.savePhones(
                 context, shopPhoneList,
-                () -> refreshStoreOperationInfo(context, successCallback,
+                () -> dispatchToStorePlugin(context, successCallback,
                         message -> runIgnoringError(failedCallback, message)),
                 failedCallback
         );
     }
 
-    public static void refreshStoreOperationInfo(ScopeContext context,
+    public static void dispatchToStorePlugin(ScopeContext context,
                                                  @Nullable Runnable successCallback,
                                                  FuncUtils.FuncVoid1<String> failedCallback) {
-        MerchantPluginRegistry.getPlugin(StoreOperationPlugin.class)
+        ServiceRegistry.get(StoreOperationPlugin.class)
                 .fetchOperationInfo((result) -> {
                     // The plugin's common result decides which callback runs.
                     dispatchResult(successCallback, failedCallback, result);
@@ -656,13 +656,13 @@ public final class ShopOperationDomain {
     private static void dispatchResult(@Nullable Runnable successCallback, @Nullable FuncUtils.FuncVoid1<String> failedCallback, MerchantManagerCommonResultModel result) {
         // A successful result runs only successCallback. Otherwise the result's message goes to
         // failedCallback. Both callbacks may be null.
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             if (successCallback != null) {
                 successCallback.run();
             }
         } else {
             if (failedCallback != null) {
-                failedCallback.apply(result.getMessage());
+                failedCallback.apply(result.errMsg);
             }
         }
     }

@@ -119,7 +119,7 @@ public final class SubDomainBusinessPhone {
     public static void savePhones(ScopeContext scopeContext, List<ShopPhoneItemEntity> phones, Runnable success, Runnable failed) {
 
         RepoProvider.getShopOperationRepo()
-                .requestOperationUpdate(scopeContext, phones, new BaseRpcCallback<Object>() {
+                .updateShopPhones(scopeContext, phones, new BaseRpcCallback<Object>() {
                     @Override
                     public void onRpcSuccess(Object res) {
                         success.run();

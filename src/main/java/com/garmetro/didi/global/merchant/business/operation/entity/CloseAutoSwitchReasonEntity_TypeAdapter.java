@@ -40,10 +40,10 @@ public final class CloseAutoSwitchReasonEntity_TypeAdapter extends NullableTypeA
 		ReasonDialogEntity entity = new ReasonDialogEntity();
 		entity.setTitle("");
 		entity.setInstructions(new ArrayList<String>());
-		entity.setReasonList(new ArrayList<CloseReasonItemEntity>());
+		entity.setReasonList(new ArrayList<ReasonEntity>());
 
 		// Looked up once per object, not once per reasonList element.
-		TypeAdapter<CloseReasonItemEntity> reasonListItemAdapter = JsonParser2.getAdapter(CloseReasonItemEntity.class);
+		TypeAdapter<ReasonEntity> reasonListItemAdapter = JsonParser2.getAdapter(ReasonEntity.class);
 		if (reader != null) {
 			try {
 				reader.beginObject();
@@ -213,9 +213,9 @@ public final class CloseAutoSwitchReasonEntity_TypeAdapter extends NullableTypeA
 		if (entity.getReasonList() != null) {
 			writer.name("reasonList");
 			writer.beginArray();
-			TypeAdapter<CloseReasonItemEntity> reasonListItemAdapter = JsonParser2.getAdapter(CloseReasonItemEntity.class);
+			TypeAdapter<ReasonEntity> reasonListItemAdapter = JsonParser2.getAdapter(ReasonEntity.class);
 			for (int itemCounter1 = 0; itemCounter1 < entity.getReasonList().size(); itemCounter1++) {
-				CloseReasonItemEntity item1 = entity.getReasonList().get(itemCounter1);
+				ReasonEntity item1 = entity.getReasonList().get(itemCounter1);
 				reasonListItemAdapter.write(writer, item1);
 			}
 			writer.endArray();

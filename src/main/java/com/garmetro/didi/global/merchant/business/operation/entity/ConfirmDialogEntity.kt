@@ -12,6 +12,7 @@ class ConfirmDialogEntity {
      * 是否弹出提示
      */
     @JsonField("needPopup")
+    @get:JvmName("isNeedPopup")
     var needPopup = false
 
     /**

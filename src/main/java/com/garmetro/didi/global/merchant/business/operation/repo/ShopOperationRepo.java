@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.json2.JsonParser2;
 import app.repo.RepoProvider;
-import image.ShopImageEntity;
+import app.staff.model.CallingCodeEntity;
 
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.app.nova.skeleton.tools.TaskHandle;
@@ -37,7 +37,7 @@ import com.garmetro.didi.global.merchant.business.operation.entity.ToastEntity;
 import com.garmetro.didi.global.merchant.business.operation.ui.pic.detail.model.PicAddModel;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
-import com.garmetro.didi.global.merchant.flutter.PluginRegistry;
+import omega.bridge.ServiceRegistry;
 
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.PublishProcessor;
@@ -63,7 +63,7 @@ public class ShopOperationRepo extends OperationRepo {
      */
     public BehaviorProcessor<ShopSettingInfoEntity> settingProcessor;
     public BehaviorProcessor<ShopSettingInfoEntity.ProduceTimeEntity> produceTimeProcessor;
-    public BehaviorProcessor<List<ShopImageEntity>> bizDayProcessor;
+    public BehaviorProcessor<List<CallingCodeEntity>> bizDayProcessor;
     public BehaviorProcessor<String> textProcessor;
     public PublishProcessor<NullData> publishProcessor;
 
@@ -77,7 +77,7 @@ public class ShopOperationRepo extends OperationRepo {
     }
 
     @Override
-    public BehaviorProcessor<List<ShopImageEntity>> getShopImages() {
+    public BehaviorProcessor<List<CallingCodeEntity>> getShopImages() {
         return bizDayProcessor;
     }
 
@@ -103,8 +103,8 @@ public class ShopOperationRepo extends OperationRepo {
     }
 
     @Override
-    public void initProcessors() {
-        super.initProcessors();
+    public void onCreate() {
+        super.onCreate();
         // Seeded with an empty entity so getValue() returns an object before the first fetch. The
         // other processors start with no value.
         settingProcessor = BehaviorProcessor.createDefault(new ShopSettingInfoEntity());
@@ -119,8 +119,8 @@ public class ShopOperationRepo extends OperationRepo {
      * before this repo is used.
      */
     @Override
-    public void disposeProcessors() {
-        super.disposeProcessors();
+    public void onDestroy() {
+        super.onDestroy();
         settingProcessor.onComplete();
         produceTimeProcessor.onComplete();
         bizDayProcessor.onComplete();
@@ -143,68 +143,68 @@ public class ShopOperationRepo extends OperationRepo {
     }
 
     @Override
-    public void queryShopImages(ScopeContext context, BaseRpcCallback<List<ShopImageEntity>> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryShopImages(callback);
+    public void queryShopImages(ScopeContext context, BaseRpcCallback<List<CallingCodeEntity>> callback) {
+        Rpc call = NetServiceFactory.getShopService().getCountryList(callback);
         // The request is already sent at this point; a null context only skips binding it to a
         // scope. The same holds for every method below written this way.
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryDefaultSetting(ScopeContext context, BaseRpcCallback<IndexedCountEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryDefaultSetting(callback);
+        Rpc call = NetServiceFactory.getShopService().countImages(callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryBizDayPage(ScopeContext context, int type, int page, int limit, int start, BaseRpcCallback<PicListEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryBizDayPage(type, page, limit, start, callback);
+        Rpc call = NetServiceFactory.getShopService().getImageGallery(page, type, limit, start, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryPicManageConfig(ScopeContext context, BaseRpcCallback<CategoryListEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryPicManageConfig(callback);
+        Rpc call = NetServiceFactory.getShopService().getCategoriesList(callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryPicConfig(ScopeContext context, int type, BaseRpcCallback<PicManageConfigEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryPicConfig(type, callback);
+        Rpc call = NetServiceFactory.getShopService().getPicManageConfig(type, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryOperationInfo(ScopeContext context, BaseRpcCallback<ConfirmDialogEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryOperationInfo(callback);
+        Rpc call = NetServiceFactory.getShopService().getBusinessDurationMsg(callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void fetchShopSetting(ScopeContext context, BaseRpcCallback<ShopSettingInfoEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().fetchShopSetting(callback);
+        Rpc call = NetServiceFactory.getShopService().getShopSettingInfo(callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void submitShopInfo(ScopeContext context, String shopId, String shopName, String kindList, int needList, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().submitShopInfo(shopId, shopName, kindList, needList, callback);
+        Rpc call = NetServiceFactory.getShopService().setBizDayTime(shopId, shopName, kindList, needList, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void updateShopPhone(ScopeContext context, int productLine, String shopId, String phoneZone, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().updateShopPhone(productLine, shopId, phoneZone, callback);
+        Rpc call = NetServiceFactory.getShopService().setAvgProduceTime(productLine, shopId, phoneZone, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
 
     }
 
@@ -216,7 +216,7 @@ public class ShopOperationRepo extends OperationRepo {
         Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
         if (shop == null) return;
 
-        Rpc call = NetServiceFactory.getShopServiceCompat().updateShopPhones(shop.getShopId(), GsonUtil.toJson(phones), 1, new BaseRpcCallback<Object>() {
+        Rpc call = NetServiceFactory.getShopService().setShopPhone(shop.getShopId(), GsonUtil.toJson(phones), 1, new BaseRpcCallback<Object>() {
             @Override
             public void onRpcSuccess(Object data) {
                 // The cached entity is changed in place and not re-emitted, so subscribers pick up
@@ -242,7 +242,7 @@ public class ShopOperationRepo extends OperationRepo {
             }
         });
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     /**
@@ -262,14 +262,14 @@ public class ShopOperationRepo extends OperationRepo {
         // maxShopDeliveryLimit).
         if (bizHoliday == 1) {
             String hourDefault = oldTimeEntity != null ? GsonUtil.toJson(oldTimeEntity.holidayTime) : GsonUtil.toJson(new ArrayList<>());
-            call = NetServiceFactory.getShopServiceCompat().submitShopInfo(shopId, hourInfo, hourDefault, maxShopDeliveryLimit, callback);
+            call = NetServiceFactory.getShopService().setBizDayTime(shopId, hourInfo, hourDefault, maxShopDeliveryLimit, callback);
         } else {
             String hourDefault = oldTimeEntity != null ? GsonUtil.toJson(oldTimeEntity.businessDayTime) : GsonUtil.toJson(new ArrayList<>());
-            call = NetServiceFactory.getShopServiceCompat().submitShopInfo(shopId, hourDefault, hourInfo, maxShopDeliveryLimit, callback);
+            call = NetServiceFactory.getShopService().setBizDayTime(shopId, hourDefault, hourInfo, maxShopDeliveryLimit, callback);
         }
 
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     /**
@@ -278,7 +278,7 @@ public class ShopOperationRepo extends OperationRepo {
      */
     @Override
     public void saveShopSetting(ShopSettingInfoEntity shopSettingInfo) {
-        PluginRegistry.INSTANCE.getPlugin(StoreOperationPlugin.class).saveOperationInfo(JsonParser2.toJson(shopSettingInfo));
+        ServiceRegistry.get(StoreOperationPlugin.class).saveOperationInfo(JsonParser2.toJson(shopSettingInfo));
     }
 
     /**
@@ -294,74 +294,74 @@ public class ShopOperationRepo extends OperationRepo {
 
     @Override
     public void submitOperationStatus(ScopeContext context, int offline, String remark, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().submitOperationStatus(offline, remark, 2, callback);
+        Rpc call = NetServiceFactory.getShopService().submitShopImages(offline, remark, 2, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @SuppressLint("ParameterNumber")
     @Override
     public void submitPicManage(ScopeContext context, String ids, int type, int start, int end, List<DeliveryTimeEntity> showAtTimeList, int method, int keepCount, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().submitPicManage(ids, type, start, end, JsonParser2.toJson(showAtTimeList), method, keepCount, callback);
+        Rpc call = NetServiceFactory.getShopService().updateDeliveryArea(ids, type, start, end, JsonParser2.toJson(showAtTimeList), method, keepCount, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void deletePicture(ScopeContext context, String imageId, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().deletePicture(imageId, callback);
+        Rpc call = NetServiceFactory.getShopService().deleteDeliveryArea(imageId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void deleteShopImage(ScopeContext context, int productLine, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().deleteShopImage(productLine, callback);
+        Rpc call = NetServiceFactory.getShopService().setOrderRemarkSwitch(productLine, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void enableShopImage(ScopeContext context, int productLine, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().enableShopImage(productLine, callback);
+        Rpc call = NetServiceFactory.getShopService().updateDeliveryType(productLine, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @SuppressLint("ParameterNumber")
     @Override
     public void saveBizDayConfig(ScopeContext context, int imageId, int type, int fixedMaxLimit, List<DeliveryTimeEntity> times, int rotateMaxLimit, int allDay, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().saveBizDayConfig(imageId, type, fixedMaxLimit, JsonParser2.toJson(times), rotateMaxLimit, allDay, callback);
+        Rpc call = NetServiceFactory.getShopService().addDeliveryArea(imageId, type, fixedMaxLimit, JsonParser2.toJson(times), rotateMaxLimit, allDay, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryShopList(ScopeContext context, final BaseRpcCallback<PopupConfigEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryShopList(callback);
+        Rpc call = NetServiceFactory.getShopService().getHolidayReminder(callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void setShopOpen(ScopeContext context, boolean open, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().setShopOpen(open ? 1 : 0, callback);
+        Rpc call = NetServiceFactory.getShopService().toggleMixedDelivery(open ? 1 : 0, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void cancelShop(ScopeContext context, String shopId, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().cancelShop(shopId, callback);
+        Rpc call = NetServiceFactory.getShopService().updateDeliveryTime(shopId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void confirmShop(ScopeContext context, String shopId, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().confirmShop(shopId, callback);
+        Rpc call = NetServiceFactory.getShopService().setDeliveryPriceRule(shopId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
@@ -370,16 +370,16 @@ public class ShopOperationRepo extends OperationRepo {
         // request is sent either way.
         final Shop shop = RepoProvider.getMerchantRepo().getCurrentShop();
         String role = shop != null ? String.valueOf(shop.getRole()) : null;
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryProfile(lng, lat, role, shopId, callback);
+        Rpc call = NetServiceFactory.getShopService().closeShopManually(lng, lat, role, shopId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryBizDayList(ScopeContext context, String shopId, BaseRpcCallback<ToastEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryBizDayList(shopId, callback);
+        Rpc call = NetServiceFactory.getShopService().setBizHolidayTime(shopId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     /**
@@ -445,65 +445,65 @@ public class ShopOperationRepo extends OperationRepo {
 
     @Override
     public void removeShopImage(ScopeContext context, String md5, BaseRpcCallback<Object> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().removeShopImage(md5, callback);
+        Rpc call = NetServiceFactory.getShopService().deleteImages(md5, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
 
     @Override
     public void queryShopDetail(ScopeContext context, String shopId, BaseRpcCallback<NullData> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryShopDetail(shopId, callback);
+        Rpc call = NetServiceFactory.getShopService().setAddressDesc(shopId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryShopDetailByArea(ScopeContext context, String xpoint, String ypoint, String areaId, BaseRpcCallback<NullData> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryShopDetailByArea(xpoint, ypoint, areaId, callback);
+        Rpc call = NetServiceFactory.getShopService().setShopPic(xpoint, ypoint, areaId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryStoreHead(ScopeContext context, String cityId, BaseRpcCallback<StoreHeadEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryStoreHead(cityId, callback);
+        Rpc call = NetServiceFactory.getShopService().submitHeadImg(cityId, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
     public void queryStoreHeadByCity(ScopeContext context, String cityId, String htpDefaultImg, BaseRpcCallback<StoreHeadEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryStoreHeadByCity(cityId, htpDefaultImg, callback);
+        Rpc call = NetServiceFactory.getShopService().uploadHeadImgWithAiEnhance(cityId, htpDefaultImg, callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     @Override
-    public void queryShopConfig(ScopeContext context, BaseRpcCallback<ThreeLevelCategoryEntity> callback) {
-        Rpc call = NetServiceFactory.getShopServiceCompat().queryShopConfig(callback);
+    public void queryThreeLevelCategory(ScopeContext context, BaseRpcCallback<ThreeLevelCategoryEntity> callback) {
+        Rpc call = NetServiceFactory.getShopService().getCategories(callback);
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 
     /**
      * Type 1 opens the shop, 2 suspends it, and every other value, including 0, closes it.
      */
     @Override
-    public void updateShopState(ScopeContext context, int type, String openType, BaseRpcCallback<Object> callback) {
+    public void updateOperationStatus(ScopeContext context, int type, String openType, BaseRpcCallback<Object> callback) {
         Rpc call;
         switch (type) {
             case 1:
-                call = NetServiceFactory.getShopServiceCompat().openShop(openType, callback);
+                call = NetServiceFactory.getShopService().setMainCategory(openType, callback);
                 break;
             case 2:
-                call = NetServiceFactory.getShopServiceCompat().suspendShop(openType, callback);
+                call = NetServiceFactory.getShopService().setSecondCategory(openType, callback);
                 break;
             default:
-                call = NetServiceFactory.getShopServiceCompat().closeShop(openType, callback);
+                call = NetServiceFactory.getShopService().setThirdCategory(openType, callback);
                 break;
         }
         if (context == null) return;
-        bindDisposable(context, call);
+        bindRpc(context, call);
     }
 }

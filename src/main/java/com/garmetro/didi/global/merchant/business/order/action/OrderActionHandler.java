@@ -61,7 +61,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 
 import bundle.BundleBuilder;
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import app.helper.MerchantHelper;
 import app.json2.JsonParser2;
 import logging.Logger2;
@@ -416,7 +416,7 @@ public class OrderActionHandler {
         // The listener is not told of success straight away. The server result may first need
         // dialogs handled by handleSubmitResult.
         MerchantLoading.show();
-        OrderDomain.receiveOrder(scopeContext, order.orderId, new BaseRpcCallback<RefundBatchResult>() {
+        OrderDomain.confirmOrder(scopeContext, order.orderId, new BaseRpcCallback<RefundBatchResult>() {
             @Override
             public void onRpcSuccess(RefundBatchResult result) {
                 MerchantLoading.dismiss();

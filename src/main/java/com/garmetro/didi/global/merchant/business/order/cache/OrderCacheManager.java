@@ -126,13 +126,13 @@ public final class OrderCacheManager {
             // on an existing key keeps its place.
             LinkedHashMap<String, OrderItemModel> orderMap = new LinkedHashMap<>();
 
-            for (OrderEntity e : entity.checkedOrders) {
+            for (OrderEntity e : entity.highlight) {
                 OrderItemModel newItem = OrderItemModel.fromEntity(e);
                 newItem.checked = true;
                 orderMap.put(e.orderId, newItem);
             }
 
-            for (OrderEntity e : entity.uncheckedOrders) {
+            for (OrderEntity e : entity.newOrders) {
                 OrderItemModel newItem = OrderItemModel.fromEntity(e);
                 newItem.checked = false;
                 orderMap.put(e.orderId, newItem);
@@ -141,8 +141,8 @@ public final class OrderCacheManager {
             // The list is emitted before the red count and TTS times, so a count subscriber may
             // briefly see the old count with the new list.
             newOrderList.onNext(orderMap);
-            newOrderRedCount.onNext(entity.redCount);
-            newOrderTtsTimes.onNext(entity.ttsTimes);
+            newOrderRedCount.onNext(entity.count);
+            newOrderTtsTimes.onNext(entity.ttsNumber);
         }
     }
 
@@ -152,20 +152,20 @@ public final class OrderCacheManager {
 
             LinkedHashMap<String, OrderItemModel> orderMap = new LinkedHashMap<>();
 
-            for (OrderEntity e : entity.checkedOrders) {
+            for (OrderEntity e : entity.highlight) {
                 OrderItemModel newItem = OrderItemModel.fromEntity(e);
                 newItem.checked = true;
                 orderMap.put(e.orderId, newItem);
             }
 
-            for (OrderEntity e : entity.uncheckedOrders) {
+            for (OrderEntity e : entity.serving) {
                 OrderItemModel newItem = OrderItemModel.fromEntity(e);
                 newItem.checked = false;
                 orderMap.put(e.orderId, newItem);
             }
 
             ongoingOrderList.onNext(orderMap);
-            ongoingOrderRedCount.onNext(entity.redCount);
+            ongoingOrderRedCount.onNext(entity.count);
         }
     }
 
@@ -178,20 +178,20 @@ public final class OrderCacheManager {
 
             LinkedHashMap<String, OrderItemModel> orderMap = new LinkedHashMap<>();
 
-            for (OrderEntity e : entity.checkedOrders) {
+            for (OrderEntity e : entity.highlight) {
                 OrderItemModel newItem = OrderItemModel.fromEntity(e);
                 newItem.checked = true;
                 orderMap.put(e.orderId, newItem);
             }
 
-            for (OrderEntity e : entity.uncheckedOrders) {
+            for (OrderEntity e : entity.serving) {
                 OrderItemModel newItem = OrderItemModel.fromEntity(e);
                 newItem.checked = false;
                 orderMap.put(e.orderId, newItem);
             }
 
             deliveringOrderList.onNext(orderMap);
-            deliveringOrderRedCount.onNext(entity.redCount);
+            deliveringOrderRedCount.onNext(entity.count);
         }
     }
 
@@ -478,7 +478,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeNewOrderRedCount");
 
         return newOrderRedCount
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new ErrorLogConsumer());
@@ -489,7 +489,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeOngoingOrderRedCount");
 
         return ongoingOrderRedCount
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new ErrorLogConsumer());
@@ -501,7 +501,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeDeliveringOrderRedCount");
 
         return deliveringOrderRedCount
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new ErrorLogConsumer());
@@ -512,7 +512,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeNewOrderList");
 
         return newOrderList
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orderListMap -> acceptNewList(consumer, orderListMap), new ErrorLogConsumer());
     }
@@ -530,7 +530,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeOngoingOrderList");
 
         return ongoingOrderList
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orderListMap -> acceptOngoingList(consumer, orderListMap), new ErrorLogConsumer());
     }
@@ -548,7 +548,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeDeliveringOrderList");
 
         return deliveringOrderList
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(orderListMap -> acceptDeliveringList(consumer, orderListMap), new ErrorLogConsumer());
     }
@@ -566,7 +566,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeOrderDetail");
 
         return orderDetail
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new ErrorLogConsumer());
     }
@@ -589,7 +589,7 @@ public final class OrderCacheManager {
         logger.logInfo("subscribeNewOrderTtsTimes");
 
         return newOrderTtsTimes
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, new ErrorLogConsumer());

@@ -17,14 +17,15 @@ import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didichuxing.foundation.rpc.Rpc;
 import com.garmetro.didi.global.merchant.business.order.cache.OrderCacheManager;
 import com.garmetro.didi.global.merchant.business.order.constants.OrderConst;
-import com.garmetro.didi.global.merchant.business.order.entity.AssignRiderResultEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.BaseResponseEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.CancelOrderRangeEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.CourierListEntity;
-import com.garmetro.didi.global.merchant.business.order.entity.DeliveryInfoEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.RiderInfoTipEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderAlertEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderDetailEntity2;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderInfoEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderListEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.SuccessEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderPackageCount;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderPopupStatus;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerListEntity;
@@ -49,7 +50,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderProtectionNumResultEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderRefundModel;
 import com.garmetro.didi.global.merchant.business.order.model.OrderRefundReasonEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderSearchResult;
+import com.garmetro.didi.global.merchant.business.order.model.OrderListResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderStatisticInfo;
 import com.garmetro.didi.global.merchant.business.order.model.PartialRefundReqEntity;
 import com.garmetro.didi.global.merchant.business.order.model.RefundAmountInfo;
@@ -62,7 +63,7 @@ import com.garmetro.didi.global.merchant.business.order.model.TextInfo;
 import com.garmetro.didi.global.merchant.common.im.MerchantIMChat;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.repo.RepoProvider;
 
@@ -168,7 +169,7 @@ public final class OrderDomain {
      * @param action      数据回调
      */
     public static void observeCurrentOrder(@Nullable ScopeContext scopeContext, Consumer2<OrderModel2> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeCurrentOrder(action);
+        Disposable disposable = OrderDataManager.getInstance().observeDetailModel(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -176,7 +177,7 @@ public final class OrderDomain {
      * 订阅订阅信号流（Stream 来自 OrderDataManager）
      */
     public static void observeOrderFlag(@Nullable ScopeContext scopeContext, Consumer2<Boolean> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeOrderFlag(action);
+        Disposable disposable = OrderDataManager.getInstance().observeToggle(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -198,7 +199,7 @@ public final class OrderDomain {
      * 订阅单个订单详情流（Stream 来自 OrderDataManager）
      */
     public static void observeOrder(@Nullable ScopeContext scopeContext, String orderId, String orderKey, Consumer2<OrderModel2> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeOrder(orderId, getOrderKey(orderId), action);
+        Disposable disposable = OrderDataManager.getInstance().observeOrderDetail(orderId, getOrderKey(orderId), action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -222,7 +223,7 @@ public final class OrderDomain {
      * 订阅引导气泡流（Stream 来自 OrderDataManager）
      */
     public static void observeGuidePopups(@Nullable ScopeContext scopeContext, Consumer2<List<OrderGuidePopupEntity>> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeGuidePopups(action);
+        Disposable disposable = OrderDataManager.getInstance().observeGuidePopups(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -324,7 +325,7 @@ public final class OrderDomain {
 
     /** 获取当前选中订单 */
     public static OrderItemModel getCurrentOrder() {
-        return OrderDataManager.getInstance().getCurrentOrder();
+        return OrderDataManager.getInstance().getCurrentSelectedItem();
     }
 
     /** 获取缓存订单列表 */
@@ -345,17 +346,17 @@ public final class OrderDomain {
 
     /** 获取待处理订单数量 */
     public static int getPendingCount() {
-        return OrderDataManager.getInstance().getPendingCount();
+        return OrderDataManager.getInstance().getNewCount();
     }
 
     /** 获取待处理订单列表 */
     public static List<OrderItemModel> getPendingOrders() {
-        return OrderDataManager.getInstance().getPendingOrders();
+        return OrderDataManager.getInstance().getNewOrderList();
     }
 
     /** 获取进行中订单列表 */
     public static List<OrderItemModel> getInProgressOrders() {
-        return OrderDataManager.getInstance().getInProgressOrders();
+        return OrderDataManager.getInstance().getOngoingOrderList();
     }
 
     /** 获取订单数据来源 */
@@ -377,12 +378,12 @@ public final class OrderDomain {
 
     /** 待处理订单列表是否为空（同步读取） */
     public static boolean isPendingOrdersEmpty() {
-        return OrderDataManager.getInstance().getPendingOrders().isEmpty();
+        return OrderDataManager.getInstance().getNewOrderList().isEmpty();
     }
 
     /** 进行中订单列表是否为空（同步读取） */
     public static boolean isInProgressOrdersEmpty() {
-        return OrderDataManager.getInstance().getInProgressOrders().isEmpty();
+        return OrderDataManager.getInstance().getOngoingOrderList().isEmpty();
     }
 
     /**
@@ -483,7 +484,7 @@ public final class OrderDomain {
     public static void getOrderRecordList(@Nullable ScopeContext scopeContext, String orderId, int pager, BaseRpcCallback<OrderCallModel> callback) {
         // Unlike the dispatchTask requests, this goes straight through the order repo with
         // scopeContext passed along. Scope handling is up to the repo.
-        RepoProvider.getOrderRepo().getOrderRecordList(scopeContext, orderId, getOrderKey(orderId), pager, callback);
+        RepoProvider.getOrderRepo().fetchOrderAlert(scopeContext, orderId, getOrderKey(orderId), pager, callback);
     }
 
     public static void applyPartialRefund(@Nullable ScopeContext scopeContext, String merchantOrderId, List<PartialRefundReqEntity> aftersales, BaseRpcCallback<TextInfo> callback) {
@@ -494,8 +495,8 @@ public final class OrderDomain {
     public static void sendOrderMessage(@Nullable ScopeContext scopeContext, String merchantOrderId, String message, String type, BaseRpcCallback<NullData> callback) {
         // Looks the key up on OrderDataManager directly, which is what getOrderKey does, so the
         // result is the same.
-        RepoProvider.getOrderRepo().sendOrderMessage(scopeContext, merchantOrderId,
-                OrderDataManager.getInstance().getOrderKey(merchantOrderId), message, type, callback);
+        RepoProvider.getOrderRepo().fetchOrderDishes(scopeContext, merchantOrderId,
+                OrderDataManager.getInstance().getShopIdByOrderId(merchantOrderId), message, type, callback);
     }
 
     public static void completeOrder(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
@@ -555,11 +556,11 @@ public final class OrderDomain {
     }
 
     public static void submitOrderDishes(@Nullable ScopeContext scopeContext, String merchantOrderId, List<OrderRefundModel> skuStatusInfo, BaseRpcCallback<SettlementResultEntity> callback) {
-        RepoProvider.getOrderRepo().submitOrderDishes(scopeContext, merchantOrderId, JsonParser2.toJson(skuStatusInfo), callback);
+        RepoProvider.getOrderRepo().fetchOrderExtra(scopeContext, merchantOrderId, JsonParser2.toJson(skuStatusInfo), callback);
     }
 
     public static void submitOrderCancel(@Nullable ScopeContext scopeContext, String merchantOrderId, String suiteId, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getOrderRepo().submitOrderCancel(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), suiteId, callback);
+        RepoProvider.getOrderRepo().fetchOrderReport(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), suiteId, callback);
     }
 
     public static void submitOrderOperation(@Nullable ScopeContext scopeContext, String orderId, String operation, int type, BaseRpcCallback<NullData> callback) {
@@ -584,7 +585,7 @@ public final class OrderDomain {
         MerchantTrackHelper.trackOrderRpcEvent("order_self_rider_list", 0, "", merchantOrderId);
         // Tracking is recorded before the request, whether or not it succeeds. The wrapper lets
         // callback be null.
-        RepoProvider.getOrderRepo().getSelfRiderList(scopeContext, getOrderKey(merchantOrderId), merchantOrderId, tempPickId, new BaseRpcCallback<CourierListEntity>() {
+        RepoProvider.getOrderRepo().fetchCourierList(scopeContext, getOrderKey(merchantOrderId), merchantOrderId, tempPickId, new BaseRpcCallback<CourierListEntity>() {
             @Override
             public void onRpcSuccess(CourierListEntity entity) {
                 if (callback != null) callback.onRpcSuccess(entity);
@@ -601,11 +602,11 @@ public final class OrderDomain {
     }
 
     /** 为订单指派自配送骑手 */
-    public static void assignSelfRider(@Nullable ScopeContext scopeContext, String merchantOrderId, String riderId, BaseRpcCallback<AssignRiderResultEntity> callback) {
+    public static void assignSelfRider(@Nullable ScopeContext scopeContext, String merchantOrderId, String riderId, BaseRpcCallback<BaseResponseEntity> callback) {
         MerchantTrackHelper.trackOrderRpcEvent("order_assign_self_rider", 0, "", merchantOrderId);
-        RepoProvider.getOrderRepo().assignSelfRider(scopeContext, getOrderKey(merchantOrderId), merchantOrderId, riderId, new BaseRpcCallback<AssignRiderResultEntity>() {
+        RepoProvider.getOrderRepo().fetchOrderFlow(scopeContext, getOrderKey(merchantOrderId), merchantOrderId, riderId, new BaseRpcCallback<BaseResponseEntity>() {
             @Override
-            public void onRpcSuccess(AssignRiderResultEntity entity) {
+            public void onRpcSuccess(BaseResponseEntity entity) {
                 if (callback != null) callback.onRpcSuccess(entity);
             }
 
@@ -620,12 +621,12 @@ public final class OrderDomain {
     }
 
     public static void getOrderRoute(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<RefundReasonList> callback) {
-        RepoProvider.getOrderRepo().getOrderRoute(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), callback);
+        RepoProvider.getOrderRepo().fetchRefundInfo(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), callback);
     }
 
     // No scopeContext is taken, so this request is not bound to any page scope.
     public static void verifyHandShakeCodeByOrder(String orderId, BaseRpcCallback<VerifyHandShakeCodeEntity> callback) {
-        RepoProvider.getOrderRepo().verifyHandShakeCodeByOrder(orderId, getOrderKey(orderId), callback);
+        RepoProvider.getOrderRepo().verifyPickupCode(orderId, getOrderKey(orderId), callback);
     }
 
     // No scopeContext here either; the request lives independently of any page.
@@ -634,7 +635,7 @@ public final class OrderDomain {
     }
 
     public static void getOrderDetail(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<OrderModel2> callback) {
-        RepoProvider.getOrderRepo().getOrderDetail(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), new BaseRpcCallback<OrderDetailEntity2>() {
+        RepoProvider.getOrderRepo().fetchOrderHistoryDetail(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), new BaseRpcCallback<OrderDetailEntity2>() {
             @Override
             public void onRpcSuccess(OrderDetailEntity2 response) {
                 callback.onRpcSuccess(OrderModel2.fromDetailEntity(response));
@@ -643,7 +644,7 @@ public final class OrderDomain {
     }
 
     public static void updateOrderExtra(@Nullable ScopeContext scopeContext, String merchantOrderId, String status, String orderId, String extraInfo, String skuVer, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getOrderRepo().updateOrderExtra(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), status, orderId, extraInfo, skuVer, callback);
+        RepoProvider.getOrderRepo().submitOrderAction(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), status, orderId, extraInfo, skuVer, callback);
     }
 
     public static void getOrderAlert(@Nullable ScopeContext scopeContext, String merchantOrderId, String pager, BaseRpcCallback<OrderApiResult> callback) {
@@ -652,13 +653,13 @@ public final class OrderDomain {
     }
 
     public static void getOrderLocation(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<OrderLocationEntity> callback) {
-        RepoProvider.getOrderRepo().getOrderLocation(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), callback);
+        RepoProvider.getOrderRepo().fetchOrderLocation(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), callback);
     }
 
     public static Rpc getOrderFeeDetail(@Nullable ScopeContext scopeContext, long startTime, long endTime, String poiIds, String keyword, int pagerNow, int area, BaseRpcCallback<OrderStatisticInfo> callback) {
         // The wrapper only guards against a null callback. The Rpc from the repo is returned so
         // the caller keeps the handle.
-        return RepoProvider.getOrderRepo().getOrderFeeDetail(scopeContext, startTime, endTime, poiIds, keyword, pagerNow, area, new BaseRpcCallback<OrderStatisticInfo>() {
+        return RepoProvider.getOrderRepo().fetchOrderHistory(scopeContext, startTime, endTime, poiIds, keyword, pagerNow, area, new BaseRpcCallback<OrderStatisticInfo>() {
             @Override
             public void onRpcSuccess(OrderStatisticInfo response) {
                 if (callback != null) callback.onRpcSuccess(response);
@@ -673,13 +674,13 @@ public final class OrderDomain {
 
     public static void getGuidePopup(@Nullable ScopeContext scopeContext, String cashSelectType, BaseRpcCallback<OrderGuidePopupEntity> callback) {
         // Passes cashSelectType straight through; no order key is involved in this request.
-        RepoProvider.getOrderRepo().getGuidePopup(scopeContext, cashSelectType, callback);
+        RepoProvider.getOrderRepo().fetchGuidePopup(scopeContext, cashSelectType, callback);
     }
 
     public static void getProtectionNumber(@Nullable ScopeContext scopeContext, String merchantOrderId, String phone, String role, int type, BaseRpcCallback<OrderProtectionNumResultEntity> callback) {
         // The key is derived from merchantOrderId, while phone, role and type pass through
         // unchanged.
-        RepoProvider.getOrderRepo().getProtectionNumber(scopeContext, merchantOrderId, phone, role, type, getOrderKey(merchantOrderId), callback);
+        RepoProvider.getOrderRepo().fetchProtectionNumber(scopeContext, merchantOrderId, phone, role, type, getOrderKey(merchantOrderId), callback);
     }
 
     // -------------------------------------------------------------------------
@@ -687,14 +688,14 @@ public final class OrderDomain {
     // -------------------------------------------------------------------------
 
     public static void getOrderTrack(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<OrderPopupStatus> callback) {
-        RepoProvider.getOrderRepo().getOrderTrack(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), callback);
+        RepoProvider.getOrderRepo().fetchOrderFee(scopeContext, merchantOrderId, getOrderKey(merchantOrderId), callback);
     }
 
     public static void getCustomerRefundInfo(@Nullable ScopeContext scopeContext, String suiteId, BaseRpcCallback<RefundApplyForm> callback) {
         // The start event is tracked before the request. A failure is tracked separately as
         // order_customer_refund_info_error.
-        MerchantTrackHelper.trackRpcEvent("order_customer_refund_info", 0, "");
-        RepoProvider.getOrderRepo().getCustomerRefundInfo(scopeContext, suiteId, getOrderKey(suiteId), new BaseRpcCallback<RefundApplyForm>() {
+        MerchantTrackHelper.trackBizMonitorSimple("order_customer_refund_info", 0, "");
+        RepoProvider.getOrderRepo().fetchRefundDetail(scopeContext, suiteId, getOrderKey(suiteId), new BaseRpcCallback<RefundApplyForm>() {
             @Override
             public void onRpcSuccess(RefundApplyForm response) {
                 if (callback != null) callback.onRpcSuccess(response);
@@ -703,20 +704,20 @@ public final class OrderDomain {
             @Override
             public void onRpcFailure(MRpcException e) {
                 if (callback != null) callback.onRpcFailure(e);
-                MerchantTrackHelper.trackRpcEvent("order_customer_refund_info_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("order_customer_refund_info_error", e.getCode(), e.getMessage());
             }
         });
     }
 
     /** 查询订单信息 */
-    public static Rpc queryOrderInfo(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<OrderInfoEntity> callback) {
+    public static Rpc queryOrderInfo(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<OrderListEntity> callback) {
         // Two tracking events are sent before the request is made. No error event is tracked on
         // failure, unlike searchOrders.
         MerchantTrackHelper.trackOrderInfoQuery(orderId);
         MerchantTrackHelper.trackOrderInfoRequest();
-        return RepoProvider.getOrderRepo().queryOrderInfo(scopeContext, orderId, new BaseRpcCallback<OrderInfoEntity>() {
+        return RepoProvider.getOrderRepo().fetchCourierStatus(scopeContext, orderId, new BaseRpcCallback<OrderListEntity>() {
             @Override
-            public void onRpcSuccess(OrderInfoEntity response) {
+            public void onRpcSuccess(OrderListEntity response) {
                 if (callback != null) callback.onRpcSuccess(response);
             }
 
@@ -728,20 +729,20 @@ public final class OrderDomain {
     }
 
     /** 搜索订单 */
-    public static Rpc searchOrders(@Nullable ScopeContext scopeContext, String keyword, int pager, BaseRpcCallback<OrderSearchResult> callback) {
+    public static Rpc searchOrders(@Nullable ScopeContext scopeContext, String keyword, int pager, BaseRpcCallback<OrderListResult> callback) {
         // The event is sent per call, including each page request. Failures add order_search_error
         // with the exception code and message.
-        MerchantTrackHelper.trackRpcEvent("order_search", 0, "");
-        return RepoProvider.getOrderRepo().searchOrders(scopeContext, keyword, pager, new BaseRpcCallback<OrderSearchResult>() {
+        MerchantTrackHelper.trackBizMonitorSimple("order_search", 0, "");
+        return RepoProvider.getOrderRepo().fetchOrderRecord(scopeContext, keyword, pager, new BaseRpcCallback<OrderListResult>() {
             @Override
-            public void onRpcSuccess(OrderSearchResult response) {
+            public void onRpcSuccess(OrderListResult response) {
                 if (callback != null) callback.onRpcSuccess(response);
             }
 
             @Override
             public void onRpcFailure(MRpcException e) {
                 if (callback != null) callback.onRpcFailure(e);
-                MerchantTrackHelper.trackRpcEvent("order_search_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("order_search_error", e.getCode(), e.getMessage());
             }
         });
     }
@@ -752,7 +753,7 @@ public final class OrderDomain {
     }
 
     public static void submitOrderRating(@Nullable ScopeContext scopeContext, String status, List<String> merchantOrderId, OrderPackageCount orderId, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getOrderRepo().submitOrderRating(scopeContext, status, merchantOrderId, orderId, getOrderKey(status), callback);
+        RepoProvider.getOrderRepo().submitOrderSelection(scopeContext, status, merchantOrderId, orderId, getOrderKey(status), callback);
     }
 
     public static void submitOrderComment(@Nullable ScopeContext scopeContext, String content, String remark, BaseRpcCallback<NullData> callback) {
@@ -761,11 +762,11 @@ public final class OrderDomain {
     }
 
     public static void resendOrderNotice(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getOrderRepo().resendOrderNotice(scopeContext, merchantOrderId, callback);
+        RepoProvider.getOrderRepo().fetchOrderDelivery(scopeContext, merchantOrderId, callback);
     }
 
     public static void confirmOrderArrival(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getOrderRepo().confirmOrderArrival(scopeContext, merchantOrderId, callback);
+        RepoProvider.getOrderRepo().fetchOrderPickup(scopeContext, merchantOrderId, callback);
     }
 
     public static void updateOrderRemark(@Nullable ScopeContext scopeContext, String orderId, String mobileList, String noticeInfo, String hintTime, BaseRpcCallback<NullData> callback) {
@@ -780,7 +781,7 @@ public final class OrderDomain {
      * @param callback          结果回调
      */
     public static void batchOrderAction(@Nullable ScopeContext scopeContext, List<String> list, BaseRpcCallback<NullData> callback) {
-        RepoProvider.getOrderRepo().batchOrderAction(scopeContext, list, callback);
+        RepoProvider.getOrderRepo().fetchOrdersByIds(scopeContext, list, callback);
     }
 
     /**
@@ -883,7 +884,7 @@ public final class OrderDomain {
     public static String getOrderKey(String merchantOrderId) {
         // Every request helper derives its key through this single call, so the mapping from id to
         // key is decided by OrderDataManager alone.
-        return OrderDataManager.getInstance().getOrderKey(merchantOrderId);
+        return OrderDataManager.getInstance().getShopIdByOrderId(merchantOrderId);
     }
 
     /** 清除选中订单 */
@@ -903,15 +904,15 @@ public final class OrderDomain {
 
     /** 获取取消原因列表 */
     public static void getCancelReasons(@Nullable ScopeContext scopeContext, int orderId, String orderKey, BaseRpcCallback<OrderCancelReasonEntity> callback) {
-        MerchantTrackHelper.trackRpcEvent("order_cancel_reasons", 0, "");
-        RepoProvider.getOrderRepo().getCancelReasons(scopeContext, orderId, orderKey, getOrderKey(orderKey), new BaseRpcCallback<OrderCancelReasonEntity>() {
+        MerchantTrackHelper.trackBizMonitorSimple("order_cancel_reasons", 0, "");
+        RepoProvider.getOrderRepo().fetchCancelReasons(scopeContext, orderId, orderKey, getOrderKey(orderKey), new BaseRpcCallback<OrderCancelReasonEntity>() {
             @Override
             public void onRpcSuccess(OrderCancelReasonEntity response) {
                 if (callback != null) callback.onRpcSuccess(response);
                 // The caller gets the response first. An empty items list is still a success for
                 // the caller and is only tracked as order_cancel_reasons_error with list_null.
                 if (CollectionUtils.isEmpty(response.items)) {
-                    MerchantTrackHelper.trackRpcEvent("order_cancel_reasons_error", 0, "list_null");
+                    MerchantTrackHelper.trackBizMonitorSimple("order_cancel_reasons_error", 0, "list_null");
                 }
             }
 
@@ -920,51 +921,51 @@ public final class OrderDomain {
                 if (callback != null) callback.onRpcFailure(e);
                 // Network or server failures are tracked under the same event name as an empty
                 // list, told apart by code and message.
-                MerchantTrackHelper.trackRpcEvent("order_cancel_reasons_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("order_cancel_reasons_error", e.getCode(), e.getMessage());
             }
         });
     }
 
     /** 获取退款理由 */
     public static void getRefundReasons(@Nullable ScopeContext scopeContext, BaseRpcCallback<OrderRefundReasonEntity> callback) {
-        MerchantTrackHelper.trackRpcEvent("order_refund_reasons", 0, "");
-        RepoProvider.getOrderRepo().getRefundReasons(scopeContext, new BaseRpcCallback<OrderRefundReasonEntity>() {
+        MerchantTrackHelper.trackBizMonitorSimple("order_refund_reasons", 0, "");
+        RepoProvider.getOrderRepo().fetchRefundReasons(scopeContext, new BaseRpcCallback<OrderRefundReasonEntity>() {
             @Override
             public void onRpcSuccess(OrderRefundReasonEntity response) {
                 if (callback != null) callback.onRpcSuccess(response);
                 // An empty list is reported to the caller as success and only tracked as
                 // order_refund_reasons_error with list_null.
                 if (CollectionUtils.isEmpty(response.list)) {
-                    MerchantTrackHelper.trackRpcEvent("order_refund_reasons_error", 0, "list_null");
+                    MerchantTrackHelper.trackBizMonitorSimple("order_refund_reasons_error", 0, "list_null");
                 }
             }
 
             @Override
             public void onRpcFailure(MRpcException e) {
                 if (callback != null) callback.onRpcFailure(e);
-                MerchantTrackHelper.trackRpcEvent("order_refund_reasons_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("order_refund_reasons_error", e.getCode(), e.getMessage());
             }
         });
     }
 
     /** 获取延迟时间列表 */
     public static void getDelayDurations(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<OrderDelayMealEntity> callback) {
-        MerchantTrackHelper.trackRpcEvent("order_delay_durations", 0, "");
-        RepoProvider.getOrderRepo().getDelayDurations(scopeContext, orderId, new BaseRpcCallback<OrderDelayMealEntity>() {
+        MerchantTrackHelper.trackBizMonitorSimple("order_delay_durations", 0, "");
+        RepoProvider.getOrderRepo().fetchDelayMeal(scopeContext, orderId, new BaseRpcCallback<OrderDelayMealEntity>() {
             @Override
             public void onRpcSuccess(OrderDelayMealEntity response) {
                 if (callback != null) callback.onRpcSuccess(response);
                 // An empty times list still counts as success for the caller. Only the tracking
                 // event marks it with list_null.
                 if (CollectionUtils.isEmpty(response.times)) {
-                    MerchantTrackHelper.trackRpcEvent("order_delay_durations_error", 0, "list_null");
+                    MerchantTrackHelper.trackBizMonitorSimple("order_delay_durations_error", 0, "list_null");
                 }
             }
 
             @Override
             public void onRpcFailure(MRpcException e) {
                 if (callback != null) callback.onRpcFailure(e);
-                MerchantTrackHelper.trackRpcEvent("order_delay_durations_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("order_delay_durations_error", e.getCode(), e.getMessage());
             }
         });
     }
@@ -998,25 +999,25 @@ public final class OrderDomain {
 
     /** 查询订单设置 */
     public static void getOrderSettings(@Nullable ScopeContext scopeContext, BaseRpcCallback<ReasonGroupEntity> callback) {
-        RepoProvider.getOrderRepo().getOrderSettings(scopeContext, callback);
+        RepoProvider.getOrderRepo().fetchStatusInfo(scopeContext, callback);
     }
 
     /** 获取订单配送信息 */
-    public static void getOrderDeliveryInfo(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<DeliveryInfoEntity> callback) {
-        RepoProvider.getOrderRepo().getOrderDeliveryInfo(scopeContext, orderId, OrderDataManager.getInstance().getOrderKey(orderId), callback);
+    public static void getOrderDeliveryInfo(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<RiderInfoTipEntity> callback) {
+        RepoProvider.getOrderRepo().fetchOrderTrack(scopeContext, orderId, OrderDataManager.getInstance().getShopIdByOrderId(orderId), callback);
     }
 
     /** 获取订单骑手信息 */
-    public static void getOrderRiderInfo(@Nullable ScopeContext scopeContext, String orderId, String specifiedCarrierId, BaseRpcCallback<RiderInfoTipEntity> callback) {
-        RepoProvider.getOrderRepo().getOrderRiderInfo(scopeContext, getOrderKey(orderId), orderId, specifiedCarrierId, callback);
+    public static void getOrderRiderInfo(@Nullable ScopeContext scopeContext, String orderId, String specifiedCarrierId, BaseRpcCallback<SuccessEntity> callback) {
+        RepoProvider.getOrderRepo().fetchOrderInfo(scopeContext, getOrderKey(orderId), orderId, specifiedCarrierId, callback);
     }
 
     /** 获取历史订单列表 */
     public static Rpc getOrderHistoryList(@Nullable ScopeContext scopeContext, long startTime, long endTime, String keyword, String pageSource, int pager, int pageSize, int orderStatus, int chargeType, int pageType, BaseRpcCallback<OrderListResponse> callback) {
-        MerchantTrackHelper.trackRpcEvent("order_history_list", 0, "");
+        MerchantTrackHelper.trackBizMonitorSimple("order_history_list", 0, "");
         // The fulfilment mode is derived from chargeType via OrderFulfillmentMode, and chargeType
         // itself is also sent. Both come from the one argument, so they always agree.
-        return RepoProvider.getOrderRepo().getOrderHistoryList(scopeContext, startTime, endTime, keyword, pageSource, pager, pageSize, orderStatus, OrderConst.OrderFulfillmentMode.getModelByDeliveryType(chargeType), chargeType, pageType, new BaseRpcCallback<OrderListResponse>() {
+        return RepoProvider.getOrderRepo().fetchOrderList(scopeContext, startTime, endTime, keyword, pageSource, pager, pageSize, orderStatus, OrderConst.OrderFulfillmentMode.getModelByDeliveryType(chargeType), chargeType, pageType, new BaseRpcCallback<OrderListResponse>() {
             @Override
             public void onRpcSuccess(OrderListResponse response) {
                 if (callback != null) callback.onRpcSuccess(response);
@@ -1027,7 +1028,7 @@ public final class OrderDomain {
                 if (callback != null) callback.onRpcFailure(e);
                 // Only failures are tracked as an error event; an empty page is passed through as
                 // success.
-                MerchantTrackHelper.trackRpcEvent("order_history_list_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("order_history_list_error", e.getCode(), e.getMessage());
             }
         });
     }

@@ -14,7 +14,7 @@ import app.json2.NullableTypeAdapter;
 
 @Keep
 @JsonClass(nullable = false, nullRule = 0)
-public final class OrderAfterSaleInfoEntity_TypeAdapter extends NullableTypeAdapter<AfterSalePopupEntity> {
+public final class OrderAfterSaleInfoEntity_TypeAdapter extends NullableTypeAdapter<OrderAfterSaleInfoEntity> {
 
     private static final String TAG = "OrderAfterSaleInfoEntity_TypeAdapter" + "TAG";
 
@@ -24,12 +24,12 @@ public final class OrderAfterSaleInfoEntity_TypeAdapter extends NullableTypeAdap
     }
 
     @Override
-    public AfterSalePopupEntity readNullable(JsonReader jsonReader) throws IOException {
+    public OrderAfterSaleInfoEntity readNullable(JsonReader jsonReader) throws IOException {
         return read(jsonReader, true);
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, AfterSalePopupEntity orderAfterSaleInfoEntity) throws IOException {
+    public void write(JsonWriter jsonWriter, OrderAfterSaleInfoEntity orderAfterSaleInfoEntity) throws IOException {
         if (orderAfterSaleInfoEntity == null) {
             jsonWriter.nullValue();
             return;
@@ -42,8 +42,8 @@ public final class OrderAfterSaleInfoEntity_TypeAdapter extends NullableTypeAdap
     }
 
     @Override
-    public AfterSalePopupEntity read(JsonReader jsonReader, boolean isFromNullable) throws IOException {
-        AfterSalePopupEntity orderAfterSaleInfoEntity = new AfterSalePopupEntity();
+    public OrderAfterSaleInfoEntity read(JsonReader jsonReader, boolean isFromNullable) throws IOException {
+        OrderAfterSaleInfoEntity orderAfterSaleInfoEntity = new OrderAfterSaleInfoEntity();
         orderAfterSaleInfoEntity.setPopupText("");
         orderAfterSaleInfoEntity.setPopupKeyText("");
         if (jsonReader == null) {
@@ -96,7 +96,7 @@ public final class OrderAfterSaleInfoEntity_TypeAdapter extends NullableTypeAdap
     }
 
     @Override
-    public AfterSalePopupEntity read(JsonReader jsonReader) throws IOException {
+    public OrderAfterSaleInfoEntity read(JsonReader jsonReader) throws IOException {
         return read(jsonReader, false);
     }
 }

@@ -47,8 +47,8 @@ public final class OrderChecklistEntity_TypeAdapter extends NullableTypeAdapter<
         // The int fields are always written, including the -1 defaults, so a read followed by a
         // write keeps -1 for keys that were absent.
         jsonWriter.name("enableCheckList").value(orderChecklistEntity.getEnableCheckList());
-        jsonWriter.name("isShowCheckList").value(orderChecklistEntity.getIsShowCheckList());
-        jsonWriter.name("isOpenCheck").value(orderChecklistEntity.getIsOpenCheck());
+        jsonWriter.name("isShowCheckList").value(orderChecklistEntity.isShowCheckList());
+        jsonWriter.name("isOpenCheck").value(orderChecklistEntity.isOpenCheck());
         // A null popupList writes no key at all, not a JSON null. Reading that output back gives
         // an empty list.
         if (orderChecklistEntity.getPopupList() != null) {
@@ -75,8 +75,8 @@ public final class OrderChecklistEntity_TypeAdapter extends NullableTypeAdapter<
         // or null.
         CheckListConfigEntity obj = new CheckListConfigEntity();
                     obj.setEnableCheckList(-1);
-                    obj.setIsShowCheckList(-1);
-                    obj.setIsOpenCheck(-1);
+                    obj.setShowCheckList(-1);
+                    obj.setOpenCheck(-1);
                     obj.setPopupList(new ArrayList());
         // Looked up once per object rather than once per array element.
         TypeAdapter adapter = JsonParser2.getAdapter(OrderGuidePopupEntity.class);
@@ -110,10 +110,10 @@ public final class OrderChecklistEntity_TypeAdapter extends NullableTypeAdapter<
                                     try { obj.setEnableCheckList(reader.nextInt()); } catch (Exception e) { JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.entity.OrderChecklistEntity.enableCheckList\n" + e.getMessage()); reader.skipValue(); }
                                 break;
                                 case 1:
-                                    try { obj.setIsShowCheckList(reader.nextInt()); } catch (Exception e) { JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.entity.OrderChecklistEntity.isShowCheckList\n" + e.getMessage()); reader.skipValue(); }
+                                    try { obj.setShowCheckList(reader.nextInt()); } catch (Exception e) { JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.entity.OrderChecklistEntity.isShowCheckList\n" + e.getMessage()); reader.skipValue(); }
                                 break;
                                 case 2:
-                                    try { obj.setIsOpenCheck(reader.nextInt()); } catch (Exception e) { JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.entity.OrderChecklistEntity.isOpenCheck\n" + e.getMessage()); reader.skipValue(); }
+                                    try { obj.setOpenCheck(reader.nextInt()); } catch (Exception e) { JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.entity.OrderChecklistEntity.isOpenCheck\n" + e.getMessage()); reader.skipValue(); }
                                 break;
                                 case 3:
                                     // Both null and non-array values are logged and leave

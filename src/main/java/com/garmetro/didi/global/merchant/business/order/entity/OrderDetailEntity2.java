@@ -11,15 +11,15 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderCustomerInfoE
 import com.garmetro.didi.global.merchant.business.order.model.OrderDeliveryEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishesItemEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderFeeEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderFlowEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2Entity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderPayTagEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderPriceItem;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem;
 import com.garmetro.didi.global.merchant.business.order.model.OrderRiderInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.model.PriceGroup;
 import com.garmetro.didi.global.merchant.business.order.model.RefundApplyInfo;
 import com.garmetro.didi.global.merchant.business.order.model.RefundDetail;
 import com.garmetro.didi.global.merchant.business.order.model.RefundEvaluation;
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice;
 
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
@@ -74,7 +74,7 @@ public class OrderDetailEntity2 {
      * Each inner list is one group of price rows, and an inner list may be empty.
      */
     @JsonField(nullable = true, value = "priceList")
-    public List<List<OrderPriceItem>> priceList;
+    public List<List<OrderFeeDetailItem>> priceList;
 
     @JsonField("orderId")
     public String orderId;
@@ -84,7 +84,7 @@ public class OrderDetailEntity2 {
 
     @Nullable
     @JsonField(nullable = true, value = "orderFlow")
-    public OrderFlowEntity orderFlow;
+    public OrderFlowV2Entity orderFlow;
 
     @JsonField("shopName")
     public String shopName;
@@ -136,7 +136,7 @@ public class OrderDetailEntity2 {
     public List<String> subItemSoldRemark;
 
     @JsonField(nullable = true, value = "expectedIncome")
-    public List<SettlementEntity> expectedIncome;
+    public List<OrderFeeSettlePrice> expectedIncome;
 
     @JsonField(nullable = true, value = "prepareEvidence")
     public OrderGuideEntity prepareEvidence;
@@ -145,7 +145,7 @@ public class OrderDetailEntity2 {
      * Grouped the same way as priceList: one inner list per settlement block.
      */
     @JsonField(nullable = true, value = "settlementList")
-    public List<List<SettlementEntity>> settlementList;
+    public List<List<OrderFeeSettlePrice>> settlementList;
 
     @Nullable
     @JsonField(nullable = true, value = "riderInfo")

@@ -63,7 +63,7 @@ public class OrderEntity {
 
     @Nullable
     @JsonField(value = "afterSalesInfo", nullable = true)
-    public AfterSalesInfoEntity afterSalesInfo;
+    public OrderAfterSaleInfoEntity afterSalesInfo;
 
     @JsonField("shopId")
     public String shopId;

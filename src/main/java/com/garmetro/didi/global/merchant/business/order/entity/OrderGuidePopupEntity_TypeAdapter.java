@@ -38,7 +38,7 @@ public final class OrderGuidePopupEntity_TypeAdapter extends NullableTypeAdapter
             return;
         }
         writer.beginObject();
-        writer.name("isShowPopup").value(value.isShowPopup());
+        writer.name("isShowPopup").value(value.getShowPopup());
         writer.name("title").value(value.getTitle());
         writer.name("content").value(value.getContent());
         writer.name("buttonTitle").value(value.getButtonTitle());

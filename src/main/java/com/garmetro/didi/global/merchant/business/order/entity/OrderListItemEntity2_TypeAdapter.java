@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Lenient Gson adapter for OrderListItemEntity2. A field with the wrong type is logged and
+ * Lenient Gson adapter for OrderEntity. A field with the wrong type is logged and
  * skipped, so the rest of the object still parses. Fields are matched by name, so their order in
  * the JSON does not matter.
  */
 @JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<OrderListItemEntity2> {
+public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<OrderEntity> {
     private static final String TAG = "OrderListItemEntity2_TypeAdapterTAG";
     private StringBuilder sb;
 
@@ -32,7 +32,7 @@ public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<
      * Reads a value, returning null if the object could not be parsed.
      */
     @Override
-    public OrderListItemEntity2 readNullable(JsonReader reader) throws IOException {
+    public OrderEntity readNullable(JsonReader reader) throws IOException {
         return read(reader, true);
     }
 
@@ -41,7 +41,7 @@ public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<
      * for {@code value}.
      */
     @Override
-    public void write(JsonWriter out, OrderListItemEntity2 value) throws IOException {
+    public void write(JsonWriter out, OrderEntity value) throws IOException {
         // A null entity is written as JSON null, not as an empty object.
         if (value == null) {
             out.nullValue();
@@ -91,7 +91,7 @@ public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<
         }
         if (value.afterSalesInfo != null) {
             out.name("afterSalesInfo");
-            final TypeAdapter afterSalesAdapter = JsonParser2.getAdapter(AfterSalePopupEntity.class);
+            final TypeAdapter afterSalesAdapter = JsonParser2.getAdapter(OrderAfterSaleInfoEntity.class);
             afterSalesAdapter.write(out, value.afterSalesInfo);
         }
         out.name("shopId").value(value.shopId);
@@ -108,10 +108,10 @@ public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<
      * and converts it to a Java object.
      */
     @Override
-    public OrderListItemEntity2 read(JsonReader reader, boolean nullable) throws IOException {
+    public OrderEntity read(JsonReader reader, boolean nullable) throws IOException {
         // Strings start as "" and ints as -1. A field that is missing, null or malformed in the
         // JSON keeps that default. Lists and nested objects stay null unless present.
-        final OrderListItemEntity2 item = new OrderListItemEntity2();
+        final OrderEntity item = new OrderEntity();
         item.orderId = "";
         item.uid = "";
         item.orderIndex = -1;
@@ -126,7 +126,7 @@ public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<
         TypeAdapter propertyTagAdapter = JsonParser2.getAdapter(OrderTagEntity2.class);
         TypeAdapter statusAdapter = JsonParser2.getAdapter(OrderStatusEntity2.class);
         TypeAdapter exceptionTagAdapter = JsonParser2.getAdapter(OrderTagEntity2.class);
-        TypeAdapter afterSalesAdapter = JsonParser2.getAdapter(AfterSalePopupEntity.class);
+        TypeAdapter afterSalesAdapter = JsonParser2.getAdapter(OrderAfterSaleInfoEntity.class);
         item.shopId = "";
         TypeAdapter imAdapter = JsonParser2.getAdapter(ImChatPayload.class);
         // A null reader yields the all-default item, never null, even when nullable is true.
@@ -387,7 +387,7 @@ public final class OrderListItemEntity2_TypeAdapter extends NullableTypeAdapter<
      * and converts it to a Java object.
      */
     @Override
-    public OrderListItemEntity2 read(JsonReader reader) throws IOException {
+    public OrderEntity read(JsonReader reader) throws IOException {
         // Non-nullable read: a failed parse still returns a partly filled item instead of null.
         return read(reader, false);
     }

@@ -18,9 +18,9 @@ public class OrderNewListEntity2 extends BaseModel {
     public int count;
 
     @JsonField("highlight")
-    public List<OrderListItemEntity2> highlight;
+    public List<OrderEntity> highlight;
     @JsonField("newOrders")
-    public List<OrderListItemEntity2> newOrders;
+    public List<OrderEntity> newOrders;
     /**
      * If ttsNumber is absent, the annotation's defaultInt supplies 3 rather than the int default
      * of 0.

@@ -17,21 +17,21 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Adapter for FeeItemModel, whose settlementList holds rows, each a list of OrderFeeSettlePrice.
+ * Adapter for SettlementResultEntity, whose settlementList holds rows, each a list of OrderFeeSettlePrice.
  */
 @Keep
 @JsonClass(nullable = false, nullRule = 0)
-public final class OrderRefundPriceVerifyEntity_TypeAdapter extends NullableTypeAdapter<FeeItemModel> {
+public final class OrderRefundPriceVerifyEntity_TypeAdapter extends NullableTypeAdapter<SettlementResultEntity> {
 
     private StringBuilder sb;
     private static final String TAG = "OrderRefundPriceVerifyEntity_TypeAdapterTAG";
     @Override
-    public FeeItemModel readNullable(JsonReader jsonReader) throws IOException {
+    public SettlementResultEntity readNullable(JsonReader jsonReader) throws IOException {
         return this.read(jsonReader,true);
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, FeeItemModel value) throws IOException{
+    public void write(JsonWriter jsonWriter, SettlementResultEntity value) throws IOException{
         if(value == null){
             jsonWriter.nullValue();
             return;
@@ -51,8 +51,8 @@ public final class OrderRefundPriceVerifyEntity_TypeAdapter extends NullableType
     }
 
     @Override
-    public FeeItemModel read(JsonReader jsonReader, boolean readNullableMark) throws IOException {
-        FeeItemModel model = new FeeItemModel();
+    public SettlementResultEntity read(JsonReader jsonReader, boolean readNullableMark) throws IOException {
+        SettlementResultEntity model = new SettlementResultEntity();
 
         // Fetched once, outside the loops, and reused for every item of every row.
         final TypeAdapter<OrderFeeSettlePrice> settlementListTypeAdapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
@@ -74,7 +74,7 @@ public final class OrderRefundPriceVerifyEntity_TypeAdapter extends NullableType
                             }
 
                             // errMsg gets no default here. If it is absent or null, it keeps
-                            // whatever FeeItemModel starts with.
+                            // whatever SettlementResultEntity starts with.
                             model.errMsg = jsonReader.nextString();
 
                         } catch (Exception __field__) {
@@ -179,7 +179,7 @@ public final class OrderRefundPriceVerifyEntity_TypeAdapter extends NullableType
     }
 
     @Override
-    public FeeItemModel read(JsonReader jsonReader) throws IOException {
+    public SettlementResultEntity read(JsonReader jsonReader) throws IOException {
         return this.read(jsonReader,false);
     }
 

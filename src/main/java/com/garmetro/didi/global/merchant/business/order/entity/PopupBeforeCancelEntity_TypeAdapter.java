@@ -45,7 +45,7 @@ public final class PopupBeforeCancelEntity_TypeAdapter extends NullableTypeAdapt
     out.beginObject();
 
     out.name("isShowPopup");
-    out.value(value.isShowPopup());
+    out.value(value.getShowPopup());
 
     out.name("title");
     out.value(value.getTitle());

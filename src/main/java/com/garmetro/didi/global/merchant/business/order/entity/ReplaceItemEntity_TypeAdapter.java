@@ -47,19 +47,19 @@ public final class ReplaceItemEntity_TypeAdapter extends NullableTypeAdapter<Rep
     out.value(value.getId());
 
     out.name("mduId");
-    out.value(value.getMduIdValue());
+    out.value(value.getMduId());
 
     out.name("name");
-    out.value(value.getNameValue());
+    out.value(value.getName());
 
     out.name("headImg");
-    out.value(value.getHeadImageUrl());
+    out.value(value.getHeadUrl());
 
     out.name("price");
-    out.value(value.getPriceValue());
+    out.value(value.getPrice());
 
     out.name("priceDisplay");
-    out.value(value.getPriceDisplayValue());
+    out.value(value.getPriceDisplay());
 
     out.endObject();
   }
@@ -70,10 +70,10 @@ public final class ReplaceItemEntity_TypeAdapter extends NullableTypeAdapter<Rep
 
     // Defaults come before the null-reader check, so even a null reader returns an entity with
     // every field set to "".
-    result.setItemId("");
+    result.setId("");
     result.setMduId("");
     result.setName("");
-    result.setHeadImage("");
+    result.setHeadUrl("");
     result.setPrice("");
     result.setPriceDisplay("");
 
@@ -91,7 +91,7 @@ public final class ReplaceItemEntity_TypeAdapter extends NullableTypeAdapter<Rep
               if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
               } else {
-                result.setItemId(in.nextString());
+                result.setId(in.nextString());
               }
             } catch (Exception e) {
               JsonErrorLogger.logError(
@@ -142,7 +142,7 @@ public final class ReplaceItemEntity_TypeAdapter extends NullableTypeAdapter<Rep
               if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
               } else {
-                result.setHeadImage(in.nextString());
+                result.setHeadUrl(in.nextString());
               }
             } catch (Exception e) {
               JsonErrorLogger.logError(

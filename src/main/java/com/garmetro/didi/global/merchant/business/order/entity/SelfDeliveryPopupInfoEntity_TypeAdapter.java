@@ -25,7 +25,7 @@ public final class SelfDeliveryPopupInfoEntity_TypeAdapter extends app.json2.Nul
         writer.beginObject();
         {
             // All three fields are always written, even when the strings are empty.
-            writer.name("isPopUp").value(object.isPopUp());
+            writer.name("isPopUp").value(object.getPopUp());
             writer.name("firstGuidePopUpType").value(object.getFirstGuidePopUpType());
             writer.name("secondGuidePopUpType").value(object.getSecondGuidePopUpType());
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class SettlementResultEntity {
 
     @JsonField(value = "settlementList", nullable = true)
-    public List<List<SettlementEntity>> settlementList;
+    public List<List<OrderFeeSettlePrice>> settlementList;
 
     @JsonField(value = "errMsg", nullable = true)
     public String errMsg;
@@ -36,7 +36,7 @@ public class SettlementResultEntity {
         // Only the first entry of the first inner list is used. Returns null when the outer list
         // is null or empty, or the first inner list is empty.
         if (settlementList != null && !settlementList.isEmpty()) {
-            List<SettlementEntity> list = settlementList.get(0);
+            List<OrderFeeSettlePrice> list = settlementList.get(0);
             if (!list.isEmpty()) {
                 return list.get(0).displayText;
             }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import functions.Consumer2;
 
@@ -26,9 +26,8 @@ import com.didi.global.merchant.foundation.utility.support.ErrorLogConsumer;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.utility.utils.DeviceUtils;
-import com.didi.global.merchant.foundation.utility.utils.EmptyChecker;
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
-import com.didi.global.merchant.foundation.utility.utils.ServiceUtils;
+import com.didi.global.merchant.foundation.utility.utils.InstanceProvider;
 import com.didi.global.merchant.foundation.utility.utils.StabilityUtils;
 import com.didi.global.merchant.foundation.utility.utils.StackTraceUtils;
 import com.didi.nova.assembly.serial.SerialTaskQueue;
@@ -40,6 +39,7 @@ import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantR
 import com.garmetro.didi.global.merchant.business.order.cache.OrderCacheManager;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderAlertEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderDetailEntity2;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderNewListEntity2;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderOngoingListEntity2;
@@ -51,7 +51,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderDishModel2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
-import com.garmetro.didi.global.merchant.business.order.model.PartialRefundResult;
+import com.garmetro.didi.global.merchant.business.order.model.TextInfo;
 import com.garmetro.didi.global.merchant.business.order.model.RefundAmountInfo;
 import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResult;
 import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResultExt;
@@ -199,17 +199,17 @@ public final class OrderDataManager {
         OrderCacheManager.getInstance().init();
         MerchantIMChat.getShared().initProcessors();
 
-        disposables.b(OrderCacheManager.getInstance()
+        disposables.add(OrderCacheManager.getInstance()
                 .subscribeNewOrderList(this::handleNewOrdersList));
-        disposables.b(OrderCacheManager.getInstance()
+        disposables.add(OrderCacheManager.getInstance()
                 .subscribeOngoingOrderList(this::handleOngoingList));
-        disposables.b(OrderCacheManager.getInstance()
+        disposables.add(OrderCacheManager.getInstance()
                 .subscribeDeliveringOrderList(this::handleDeliveringList));
-        disposables.b(OrderCacheManager.getInstance()
+        disposables.add(OrderCacheManager.getInstance()
                 .subscribeOrderDetail(this::onOrderDetailChanged));
-        disposables.b(OrderCacheManager.getInstance()
+        disposables.add(OrderCacheManager.getInstance()
                 .subscribeNewOrderTtsTimes(SettingsDomain::setPrintTemplate));
-        disposables.b(RepoFactory.getRepo(MerchantRepo.class)
+        disposables.add(RepoFactory.getRepo(MerchantRepo.class)
                 .observeCurrentShop(null,
                         shop -> {
                             onShopOnline(shop);
@@ -252,7 +252,7 @@ public final class OrderDataManager {
         reserveQueue.clear();
         detailFetchQueue.clear();
         taskQueue.clear();
-        disposables.e();
+        disposables.clear();
 
         OrderCacheManager.getInstance().dispose();
         MerchantIMChat.getShared().dispose();
@@ -273,7 +273,7 @@ public final class OrderDataManager {
 
     @SuppressLint("DeclarationOrder")
     public int getSelectedTab() {
-        Integer tab = tabProcessor.i();
+        Integer tab = tabProcessor.getValue();
         if (tab == null) {
             logger.logInfo("getSelectedTab null: StackTrace: " + StackTraceUtils.INSTANCE.getStackTraceString());
             return getDefaultTab();
@@ -282,7 +282,7 @@ public final class OrderDataManager {
     }
 
     public void setSelectedTab(int tab) {
-        Integer currentTab = tabProcessor.i();
+        Integer currentTab = tabProcessor.getValue();
         // Nothing happens when the tab is unchanged or the processor holds no value, so
         // re-selecting a tab does not refresh. A real change emits, refreshes the detail on one
         // channel, then refreshes lists.
@@ -319,15 +319,15 @@ public final class OrderDataManager {
     public boolean isOnlineToggle() {
         // Without l() the toggle reads as false, and setOnlineToggle drops writes. Equal values
         // are not re-emitted.
-        if (onlineProcessor.l()) {
-            return onlineProcessor.i();
+        if (onlineProcessor.hasValue()) {
+            return onlineProcessor.getValue();
         }
         return false;
     }
 
     public void setOnlineToggle(boolean value) {
-        if (onlineProcessor.l()) {
-            if (value != onlineProcessor.i()) {
+        if (onlineProcessor.hasValue()) {
+            if (value != onlineProcessor.getValue()) {
                 onlineProcessor.onNext(value);
             }
             return;
@@ -391,9 +391,9 @@ public final class OrderDataManager {
     }
 
     public final void handleNewOrdersList(@NonNull List<OrderItemModel> orders) {
-        disposables.b(Observable
+        disposables.add(Observable
                 .just(orders)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(list -> handleNewOrderData(list))
                 .subscribe(this::onNewItemChanged, new OrderErrorConsumer())
         );
@@ -482,7 +482,7 @@ public final class OrderDataManager {
 
     @NonNull
     public List<OrderItemModel> getNewOrderList() {
-        List<OrderItemModel> list = newOrderProcessor.i();
+        List<OrderItemModel> list = newOrderProcessor.getValue();
         if (list == null) {
             logger.logInfo("getNewOrderList null: StackTrace: " + StackTraceUtils.INSTANCE.getStackTraceString());
             list = new ArrayList<>();
@@ -492,9 +492,9 @@ public final class OrderDataManager {
 
     public final void processNewOrder(final List<OrderItemModel> list) {
         logger.logInfo("processNewOrder list " + list);
-        disposables.b(Observable
+        disposables.add(Observable
                 .just(list)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(l -> {
                     List<String> ids = new ArrayList<>();
                     for (OrderItemModel item : l) {
@@ -519,7 +519,7 @@ public final class OrderDataManager {
     }
 
     public final void processNewOrderStorage(final List<String> list) throws Exception {
-        OrderStorage2 storage = ServiceUtils.getService(OrderStorage2.class);
+        OrderStorage2 storage = InstanceProvider.get(OrderStorage2.class);
         List<String> orderIds = storage.getNewOrderIds();
 
         List<String> newOrderIds = new ArrayList<>();
@@ -589,9 +589,9 @@ public final class OrderDataManager {
 
     public final void autoConfirmOrder(List<OrderItemModel> list) {
         logger.logInfo("autoConfirmOrder newList " + list);
-        disposables.b(Observable
+        disposables.add(Observable
                 .just(list)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .filter(l -> !CollectionUtils.isEmpty(l))
                 .filter(l -> {
                     Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
@@ -629,9 +629,9 @@ public final class OrderDataManager {
     }
 
     public final void handleOngoingList(@NonNull List<OrderItemModel> ongoingList) {
-        disposables.b(Observable
+        disposables.add(Observable
                 .just(ongoingList)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(list -> handleOngoingData(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::notifySelectedItem, new OrderErrorConsumer())
@@ -692,7 +692,7 @@ public final class OrderDataManager {
             return;
         }
         // another order's detail page is already being observed
-        boolean otherDetailOpen = detailProcessor.c() && !Objects.equals(currentOrderId, item.orderId);
+        boolean otherDetailOpen = detailProcessor.hasSubscribers() && !Objects.equals(currentOrderId, item.orderId);
         // The reserved NO_ORDER_SELECT id never opens a page. The page opens with single_top
         // launch mode and orderType "2". The Apollo toggle defaults to allowed when it has no
         // value.
@@ -727,7 +727,7 @@ public final class OrderDataManager {
 
     @NonNull
     public List<OrderItemModel> getOngoingOrderList() {
-        List<OrderItemModel> list = ongoingOrderProcessor.i();
+        List<OrderItemModel> list = ongoingOrderProcessor.getValue();
         if (list == null) {
             logger.logInfo("getOngoingOrderList null: StackTrace: " + StackTraceUtils.INSTANCE.getStackTraceString());
             list = new ArrayList<>();
@@ -736,9 +736,9 @@ public final class OrderDataManager {
     }
 
     public final void autoPrintOrders(List<OrderItemModel> orders) {
-        disposables.b(Observable
+        disposables.add(Observable
                 .just(orders)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .filter(o -> !CollectionUtils.isEmpty(o))
                 .filter(o -> RepoProvider.getConfigRepo().isAutoPrintEnabled() && RepoProvider.getConfigRepo().isPrintEnabled())
                 .subscribe(this::printOrders, new OrderErrorConsumer())
@@ -752,7 +752,7 @@ public final class OrderDataManager {
         }
         logger.logInfo("printOrders subscribe list " + list);
         shop.getShopName();
-        OrderStorage2 storage = ServiceUtils.getService(OrderStorage2.class);
+        OrderStorage2 storage = InstanceProvider.get(OrderStorage2.class);
         List<String> orderIds = storage.getNoNeedPrintOrderIds();
         boolean changed = false;
         // Each order id is handled once across polls via persisted storage. Orders with
@@ -777,9 +777,9 @@ public final class OrderDataManager {
     }
 
     public final void handleDeliveringList(@NonNull List<OrderItemModel> list) {
-        disposables.b(Observable
+        disposables.add(Observable
                 .just(list)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(l -> handleDeliveringData(l))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeliveringItem, new OrderErrorConsumer())
@@ -831,7 +831,7 @@ public final class OrderDataManager {
 
     @NonNull
     public List<OrderItemModel> getDeliveringOrderList() {
-        List<OrderItemModel> list = deliveringOrderProcessor.i();
+        List<OrderItemModel> list = deliveringOrderProcessor.getValue();
         if (list == null) {
             logger.logInfo("getDeliveringOrderList null: StackTrace: " + StackTraceUtils.INSTANCE.getStackTraceString());
             list = new ArrayList<>();
@@ -914,12 +914,12 @@ public final class OrderDataManager {
     }
 
     public void cacheNewEntity(OrderNewListEntity2 entity) {
-        MerchantTrackHelper.trackNewOrderList(entity.newOrders, entity.getTotalCount());
+        MerchantTrackHelper.trackOrderNewListSwitch(entity.newOrders, entity.getRequestId());
 
         // New and pending orders are merged before clearing records and marking. This method does
         // not write to OrderCacheManager; cacheNewOrderEntity does.
-        List<OrderItemModel> temp = new ArrayList<>(entity.newOrders);
-        temp.addAll(entity.pendingOrders);
+        List<OrderEntity> temp = new ArrayList<>(entity.newOrders);
+        temp.addAll(entity.highlight);
 
         OrderChecklistCacheManager.INSTANCE.clearNewRecords(temp);
         OrderConfigCacheManager.instance.markNew(temp);
@@ -937,8 +937,8 @@ public final class OrderDataManager {
     public void cacheNewOrderEntity(OrderNewListEntity2 entity) {
         OrderCacheManager.getInstance().updateNewOrders(entity);
 
-        List<OrderItemModel> temp = new ArrayList<>(entity.newOrders);
-        temp.addAll(entity.pendingOrders);
+        List<OrderEntity> temp = new ArrayList<>(entity.newOrders);
+        temp.addAll(entity.highlight);
         OrderRecordTracker.instance.refreshNewRecords(temp);
     }
 
@@ -969,8 +969,8 @@ public final class OrderDataManager {
     public void cacheOngoingEntity(OrderOngoingListEntity2 entity) {
         OrderCacheManager.getInstance().updateDeliveringOrders(entity);
 
-        List<OrderItemModel> temp = new ArrayList<>(entity.deliveringOrders);
-        temp.addAll(entity.ongoingOrders);
+        List<OrderEntity> temp = new ArrayList<>(entity.highlight);
+        temp.addAll(entity.serving);
         OrderRecordTracker.instance.refreshDeliveringRecords(temp);
         OrderChecklistCacheManager.INSTANCE.clearDeliveringRecords(temp);
         OrderConfigCacheManager.instance.markDelivering(temp);
@@ -979,8 +979,8 @@ public final class OrderDataManager {
     public void cacheOngoingOrderEntity(OrderOngoingListEntity2 entity) {
         // Delivering and ongoing orders are combined for checklist and config marking. Cache
         // updates happen in cacheOngoingEntity and cacheOngoingDetail.
-        List<OrderItemModel> temp = new ArrayList<>(entity.deliveringOrders);
-        temp.addAll(entity.ongoingOrders);
+        List<OrderEntity> temp = new ArrayList<>(entity.highlight);
+        temp.addAll(entity.serving);
         OrderChecklistCacheManager.INSTANCE.clearOngoingRecords(temp);
         OrderConfigCacheManager.instance.markOnGoing(temp);
 
@@ -995,8 +995,8 @@ public final class OrderDataManager {
     public void cacheOngoingDetail(OrderOngoingListEntity2 entity) {
         OrderCacheManager.getInstance().updateOngoingOrders(entity);
 
-        List<OrderItemModel> temp = new ArrayList<>(entity.deliveringOrders);
-        temp.addAll(entity.ongoingOrders);
+        List<OrderEntity> temp = new ArrayList<>(entity.highlight);
+        temp.addAll(entity.serving);
         OrderRecordTracker.instance.refreshOngoingRecords(temp);
     }
 
@@ -1034,7 +1034,7 @@ public final class OrderDataManager {
     public Disposable observeToggle(Consumer2<Boolean> observer) {
         // distinctUntilChanged keeps observers from seeing the same online state twice in a row.
         return onlineProcessor
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer, new ErrorLogConsumer());
@@ -1042,7 +1042,7 @@ public final class OrderDataManager {
 
     public Disposable observeNewOrderList(Consumer2<List<OrderItemModel>> observer) {
         return newOrderProcessor
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(list -> resolveNewItems(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer, new OrderErrorConsumer());
@@ -1050,7 +1050,7 @@ public final class OrderDataManager {
 
     public Disposable observeOngoingOrderList(Consumer2<List<OrderItemModel>> observer) {
         return ongoingOrderProcessor
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(list -> resolveOngoingItems(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer, new OrderErrorConsumer());
@@ -1058,7 +1058,7 @@ public final class OrderDataManager {
 
     public Disposable observeDeliveringList(Consumer2<List<OrderItemModel>> observer) {
         return deliveringOrderProcessor
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .map(list -> resolveDeliveringItems(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer, new OrderErrorConsumer());
@@ -1070,7 +1070,7 @@ public final class OrderDataManager {
                 .subscribe(observer, new OrderErrorConsumer());
     }
 
-    public final List resolveDeliveringItems(List<OrderItemModel> list) throws Exception {
+    public final List<OrderItemModel> resolveDeliveringItems(List<OrderItemModel> list) throws Exception {
         return ChannelSwitch.selectByAppFlag(null,
                 param -> copyDeliveringList(list, param),
                 param -> list);
@@ -1111,13 +1111,13 @@ public final class OrderDataManager {
         return null;
     }
 
-    public final List resolveOngoingItems(List<OrderItemModel> list) throws Exception {
+    public final List<OrderItemModel> resolveOngoingItems(List<OrderItemModel> list) throws Exception {
         return ChannelSwitch.selectByAppFlag(null,
                 param -> copyOngoingList(list, param),
                 param -> list);
     }
 
-    public final List resolveNewItems(List<OrderItemModel> list) throws Exception {
+    public final List<OrderItemModel> resolveNewItems(List<OrderItemModel> list) throws Exception {
         return ChannelSwitch.selectByAppFlag(null,
                 param -> copyNewList(list, param),
                 param -> list);
@@ -1128,7 +1128,7 @@ public final class OrderDataManager {
         // now or per list depends on isStopLagEnabled.
         final OrderRefundStorage2[] storage = new OrderRefundStorage2[1];
         if (!StabilityUtils.INSTANCE.isStopLagEnabled()) {
-            storage[0] = ServiceUtils.getService(OrderRefundStorage2.class);
+            storage[0] = InstanceProvider.get(OrderRefundStorage2.class);
         }
 
         // Each ongoing list emits at most one item: the first refundable order not yet recorded in
@@ -1137,13 +1137,13 @@ public final class OrderDataManager {
                 .flatMapSingle(list -> {
                     // otherwise the storage is looked up off the main thread
                     if (StabilityUtils.INSTANCE.isStopLagEnabled()) {
-                        storage[0] = ServiceUtils.getService(OrderRefundStorage2.class);
+                        storage[0] = InstanceProvider.get(OrderRefundStorage2.class);
                     }
                     return Flowable.fromIterable(list)
                             .filter(item -> item.isRefundable() && !storage[0].isRecorded(item.orderId))
                             .toList();
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> {
@@ -1171,7 +1171,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_cancel_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1181,7 +1181,7 @@ public final class OrderDataManager {
             @Override
             public OrderAlertEntity execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_cancel", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_cancel", 0, "", id);
                 return RepoProvider.getOrderRepo().buildOrderRequest(
                         id, reason, reasonId, remark, soldOutItemIds, soldOutType, shopId);
             }
@@ -1223,8 +1223,8 @@ public final class OrderDataManager {
     }
 
     public TaskHandle inSalePartialRefund(String id, String shopId, String items,
-                                          final BaseRpcCallback<PartialRefundResult> callback) {
-        return orderActionQueue.append(new OrderActionTask<PartialRefundResult>(id, 600, callback) {
+                                          final BaseRpcCallback<TextInfo> callback) {
+        return orderActionQueue.append(new OrderActionTask<TextInfo>(id, 600, callback) {
             @Override
             public String getTag() {
                 return "inSalePartialRefund";
@@ -1233,7 +1233,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_in_sale_partial_refund_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1241,10 +1241,10 @@ public final class OrderDataManager {
             }
 
             @Override
-            public PartialRefundResult execute() {
+            public TextInfo execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_in_sale_partial_refund", 0, "", id);
-                return RepoProvider.getOrderRepo().inSalePartialRefund(id, shopId, items);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_in_sale_partial_refund", 0, "", id);
+                return RepoProvider.getOrderRepo().getOrderSummary(id, shopId, items);
             }
         }, SerialTaskQueue.AppendMode.Normal);
     }
@@ -1260,7 +1260,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_in_sale_partial_refund_calculate_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1270,8 +1270,8 @@ public final class OrderDataManager {
             @Override
             public RefundAmountInfo execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackActionEvent("order_in_sale_partial_refund_calculate", 0, "");
-                return RepoProvider.getOrderRepo().partialCancelCalculate(id, shopId, items);
+                MerchantTrackHelper.trackBizMonitorSimple("order_in_sale_partial_refund_calculate", 0, "");
+                return RepoProvider.getOrderRepo().getOrderStatistics(id, shopId, items);
             }
         }, SerialTaskQueue.AppendMode.ReplaceStrict);
     }
@@ -1288,7 +1288,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_refund_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1298,7 +1298,7 @@ public final class OrderDataManager {
             @Override
             public NullData execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_refund", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_refund", 0, "", id);
                 return RepoProvider.getOrderRepo().getOrderAmount(id, reason, shopId);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1316,7 +1316,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_delay_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1326,7 +1326,7 @@ public final class OrderDataManager {
             @Override
             public RefundBatchResultExt execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_delay", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_delay", 0, "", id);
                 return RepoProvider.getOrderRepo().getOrderQueue(id, duration, shopId);
             }
 
@@ -1405,7 +1405,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_complete_verify_code_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1415,7 +1415,7 @@ public final class OrderDataManager {
             @Override
             public OrderApiResult execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_complete_verify_code", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_complete_verify_code", 0, "", id);
                 return RepoProvider.getOrderRepo().getOrderSettings(id, orderShopId, code);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1432,7 +1432,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_meal_confirm_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1442,7 +1442,7 @@ public final class OrderDataManager {
             @Override
             public NullData execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_meal_confirm", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_meal_confirm", 0, "", id);
                 return RepoProvider.getOrderRepo().getOrderFare(id, shopId);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1479,7 +1479,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_customer_refund_process_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1489,8 +1489,8 @@ public final class OrderDataManager {
             @Override
             public NullData execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackActionEvent("order_customer_refund_process", 0, "");
-                return RepoProvider.getOrderRepo().processCustomerRequestCancel(id, type, reasonId, reasonMessage,
+                MerchantTrackHelper.trackBizMonitorSimple("order_customer_refund_process", 0, "");
+                return RepoProvider.getOrderRepo().createOrderDirect(id, type, reasonId, reasonMessage,
                         applyId, shopId);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1525,11 +1525,11 @@ public final class OrderDataManager {
     public void pollHomeDetail() {
         // Nothing is polled when no detail value is held or the reserved NO_ORDER_SELECT id is
         // shown.
-        if (homeDetailProcessor.i() == null) {
+        if (homeDetailProcessor.getValue() == null) {
             logger.logInfo("HomeOrderDetail null: StackTrace: " + StackTraceUtils.INSTANCE.getStackTraceString());
             return;
         }
-        String orderId = homeDetailProcessor.i().orderId;
+        String orderId = homeDetailProcessor.getValue().orderId;
         if (!"NO_ORDER_SELECT".equals(orderId)) {
             pollOrderDetail(orderId);
         }
@@ -1546,7 +1546,7 @@ public final class OrderDataManager {
     public void handleOrderDetail(OrderDetailEntity2 entity) {
         // The IM session changes only for a complete detail whose IM data is present and enabled.
         if (entity.im != null && entity.im.isImEnabled() && entity.isComplete()) {
-            MerchantIMChat.getShared().onSessionChanged(entity.im.sessionId);
+            MerchantIMChat.getShared().onSessionChanged(MerchantIMChat.getShared().toSessionId(entity.im.cUid));
         }
     }
 
@@ -1598,7 +1598,7 @@ public final class OrderDataManager {
             return;
         }
         Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
-        if (shop == null || EmptyChecker.isEmpty(shop.shopId)) {
+        if (shop == null || StringUtils.isEmpty(shop.shopId)) {
             logger.logDebug("polling intercept shop null, key: " + key);
             return;
         }
@@ -1623,7 +1623,7 @@ public final class OrderDataManager {
             return;
         }
         Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
-        if (shop == null || EmptyChecker.isEmpty(shop.shopId)) {
+        if (shop == null || StringUtils.isEmpty(shop.shopId)) {
             logger.logDebug("polling intercept shop null, key: " + key);
             return;
         }
@@ -1712,7 +1712,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_ack_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1722,7 +1722,7 @@ public final class OrderDataManager {
             @Override
             public NullData execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_ack", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_ack", 0, "", id);
                 return RepoProvider.getOrderRepo().getCachedOrder(id, action, shopId);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1741,7 +1741,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_meal_confirm_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1807,7 +1807,7 @@ public final class OrderDataManager {
             @Override
             public void onProcessException(MRpcException e) {
                 super.onProcessException(e);
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_arrived_confirm_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1817,7 +1817,7 @@ public final class OrderDataManager {
             @Override
             public NullData execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_arrived_confirm", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_arrived_confirm", 0, "", id);
                 return RepoProvider.getOrderRepo().getOrderItem(id, shopId);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1862,7 +1862,7 @@ public final class OrderDataManager {
                     // refresh order list
                     OrderDataManager.getInstance().refreshAll(id);
                 }
-                MerchantTrackHelper.trackErrorEvent(
+                MerchantTrackHelper.trackBizMonitorWithIds(
                         "order_cash_confirm_error",
                         e.getCode(), e.getMessage(),
                         id, e.getTraceId()
@@ -1872,7 +1872,7 @@ public final class OrderDataManager {
             @Override
             public NullData execute() {
                 mLogger.logInfo("execute");
-                MerchantTrackHelper.trackEvent("order_cash_confirm", 0, "", id);
+                MerchantTrackHelper.trackBizMonitorWithOrderId("order_cash_confirm", 0, "", id);
                 return RepoProvider.getOrderRepo().getOrderPrice(id, shopId);
             }
         }, SerialTaskQueue.AppendMode.Normal);
@@ -1923,7 +1923,7 @@ public final class OrderDataManager {
         currentOrderId = id;
         detailOrderId = subId;
         return detailProcessor
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer, new OrderErrorConsumer());
     }
@@ -1995,7 +1995,7 @@ public final class OrderDataManager {
     public OrderItemModel getCurrentSelectedItem() {
         // Tabs 1, 2 and 4 map to the new, ongoing and delivering selections. Any other value or no
         // value returns null.
-        Integer orderType = tabProcessor.i();
+        Integer orderType = tabProcessor.getValue();
         if (orderType == null) {
             return null;
         }
@@ -2070,7 +2070,7 @@ public final class OrderDataManager {
                     }
                     return orders;
                 })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> {
                     logger.logError("getNewCount e " + throwable.getMessage());

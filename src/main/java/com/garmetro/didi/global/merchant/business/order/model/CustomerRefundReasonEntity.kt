@@ -2,11 +2,11 @@ package com.garmetro.didi.global.merchant.business.order.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 import annotation.markers.BinaryClassMarker
 
-@JsonModel
+@JsonNullPolicy
 @BinaryClassMarker
 class CustomerRefundReasonEntity : Parcelable {
 

@@ -1,11 +1,11 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
-import contractor.ImInfo
+import app.imchat.ImChatPayload
 
 /**
- * Holds the ImInfo together with its fromFlag; neither may be null.
+ * Holds the ImChatPayload together with its fromFlag; neither may be null.
  */
 data class IMActionModel(
     val fromFlag: Int,
-    val imInfo: ImInfo,
+    val imInfo: ImChatPayload,
 )

@@ -1,9 +1,9 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
-@JsonModel
+@JsonNullPolicy
 public class ImageUploadConfig {
     /**
      * Only the value 1 enables image upload in RefundReason.canUploadImages.

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import androidx.annotation.Nullable;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 import com.garmetro.didi.global.merchant.R;
 import service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@JsonModel
+@JsonNullPolicy
 public class OrderActionConfig {
     @Nullable
     @JsonField(value = "current", nullable = true)

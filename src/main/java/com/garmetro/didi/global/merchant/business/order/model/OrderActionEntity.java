@@ -3,13 +3,13 @@ package com.garmetro.didi.global.merchant.business.order.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json2.JsonField;
-import json2.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 import java.util.Objects;
 
-@JsonModel(
+@JsonNullPolicy(
 )
 public class OrderActionEntity implements Parcelable {
 

@@ -1,9 +1,9 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
-@JsonModel
+@JsonNullPolicy
 class OrderApiResult {
     @JsonField("code")
     var code: Int = 0

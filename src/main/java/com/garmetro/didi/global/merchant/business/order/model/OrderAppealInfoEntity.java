@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import jsonparser.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import java.util.Objects;

@@ -77,7 +77,7 @@ public final class OrderCancelEntity_TypeAdapter extends NullableTypeAdapter<Ref
         refundDetail.reason = "";
         refundDetail.settlementList = new ArrayList<>();
         // Nested adapters are looked up once per call, not once per element or key.
-        TypeAdapter adapter = JsonParser2.getAdapter(SettlementEntity.class);
+        TypeAdapter adapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
         TypeAdapter adapter2 = JsonParser2.getAdapter(OrderExplanation.class);
         TypeAdapter adapter3 = JsonParser2.getAdapter(OrderTipEntity.class);
         if (jsonReader != null) {

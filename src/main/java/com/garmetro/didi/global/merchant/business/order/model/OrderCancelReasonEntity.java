@@ -2,13 +2,13 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json2.JsonField;
-import json2.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 
 @SuppressLint({"MemberName"})
-@JsonModel
+@JsonNullPolicy
 public class OrderCancelReasonEntity {
     // The JSON key is "list", not "items".
     @JsonField("list")
@@ -18,7 +18,7 @@ public class OrderCancelReasonEntity {
     @JsonField("cancelRemark")
     public String cancelRemark;
 
-    @JsonModel
+    @JsonNullPolicy
     public static class Item {
         /**
          * The JSON key is "reasonId", not "id".

@@ -1,14 +1,14 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
 import android.annotation.SuppressLint
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
 /**
  * Every field is declared nullable, so callers must handle a missing phone, locator or
  * formatPhone.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 class OrderContactInfo {
     @JsonField(value = "phone", nullable = true)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import json.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;

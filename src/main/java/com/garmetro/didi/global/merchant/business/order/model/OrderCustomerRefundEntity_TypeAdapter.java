@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.garmetro.didi.global.merchant.common.im.model.IMDetailEntity_TypeAdapter;
 
-import contractor.ImInfo;
+import app.imchat.ImChatPayload;
 import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;
 import app.json2.JsonParser2;
@@ -81,7 +81,7 @@ public final  class OrderCustomerRefundEntity_TypeAdapter extends NullableTypeAd
         }
         if (model.im!= null) {
             jsonWriter.name("im");
-            JsonParser2.getAdapter(ImInfo.class).write(jsonWriter, model.im);
+            JsonParser2.getAdapter(ImChatPayload.class).write(jsonWriter, model.im);
         }
         if (model.settlementList!= null) {
             // nested lists are written as an empty array
@@ -112,8 +112,8 @@ public final  class OrderCustomerRefundEntity_TypeAdapter extends NullableTypeAd
         jo.receiverInfo = (OrderCustomerInfoEntity) typeAdapter_receiverInfo_2.read(null);
         TypeAdapter typeAdapter_shopInfo_3 = JsonParser2.getAdapter(ContactInfo.class);
         jo.shopInfo = (ContactInfo) typeAdapter_shopInfo_3.read(null);
-        TypeAdapter typeAdapter_im_4 = JsonParser2.getAdapter(ImInfo.class);
-        TypeAdapter typeAdapter_settlementList_5 = JsonParser2.getAdapter(SettlementEntity.class);
+        TypeAdapter typeAdapter_im_4 = JsonParser2.getAdapter(ImChatPayload.class);
+        TypeAdapter typeAdapter_settlementList_5 = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
         if (jsonReader == null) {
             return jo;
         }
@@ -305,7 +305,7 @@ public final  class OrderCustomerRefundEntity_TypeAdapter extends NullableTypeAd
                                 break;
                             }
                             if (jsonToken == JsonToken.BEGIN_OBJECT) {
-                                // The cast needs getAdapter(ImInfo.class) to return an
+                                // The cast needs getAdapter(ImChatPayload.class) to return an
                                 // IMDetailEntity_TypeAdapter. Otherwise the ClassCastException is
                                 // caught below and im is skipped. readNullable lets im become null
                                 // when its object cannot be read.

@@ -2,10 +2,10 @@ package com.garmetro.didi.global.merchant.business.order.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
-@JsonModel
+@JsonNullPolicy
 class OrderCustomerWhatsappEntity() : Parcelable {
 
     @JsonField("callingCode")
@@ -35,7 +35,7 @@ class OrderCustomerWhatsappEntity() : Parcelable {
     }
 
     fun getFullPhone() : String {
-        return "${callingCode?.w4("+")}$phone"
+        return "${callingCode?.removePrefix("+")}$phone"
     }
 
     override fun describeContents(): Int {

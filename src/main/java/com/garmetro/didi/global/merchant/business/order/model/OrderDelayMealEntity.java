@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import jsonadapter.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import java.util.List;

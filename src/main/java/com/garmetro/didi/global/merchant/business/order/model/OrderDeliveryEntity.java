@@ -9,8 +9,8 @@ import com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEn
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
 import com.garmetro.didi.global.merchant.business.order.entity.SelfDeliveryPopupInfoEntity;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Fields marked nullable may be absent from the JSON.
  */
 @SuppressLint("MemberName")
-@JsonModel
+@JsonNullPolicy
 public class OrderDeliveryEntity implements Parcelable {
 
     /**

@@ -404,7 +404,7 @@ public class OrderDishModel2 implements Parcelable, OrderItemInfo<OrderDishModel
 
     public boolean isWeighted() {
         // A model without weight info counts as not weighted.
-        return weightInfo != null && weightInfo.weightFlag == 1;
+        return weightInfo != null && weightInfo.isUseWeight == 1;
     }
 
     @Override

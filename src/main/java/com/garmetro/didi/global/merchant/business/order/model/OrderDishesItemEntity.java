@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * exchangeItemInfo nests the same type, so parcelling, equality and hashing all recurse through
  * it.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderDishesItemEntity implements Parcelable {
 

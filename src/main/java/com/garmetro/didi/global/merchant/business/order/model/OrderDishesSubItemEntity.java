@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
@@ -19,7 +19,7 @@ import java.util.List;
  * There is no equals or hashCode override, so two instances are equal only when they are the same
  * object.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderDishesSubItemEntity implements Parcelable {
 

@@ -181,7 +181,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								// throws, and the catch below consumes it.
 								value.itemId = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.itemID\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.itemID\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -193,7 +193,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.mduId = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.mduId\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.mduId\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -205,7 +205,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.name = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.name\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.name\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -217,7 +217,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.headImg = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.headImg\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.headImg\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -228,7 +228,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								// skipValue consumes the token, and count stays -1.
 								value.count = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.count\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.count\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -240,7 +240,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.amount = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.amount\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.amount\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -252,7 +252,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.amountDisplay = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.amountDisplay\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.amountDisplay\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -264,7 +264,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.originalAmount = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.originalAmount\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.originalAmount\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -276,7 +276,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.originAmountDisplay = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.originAmountDisplay\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.originAmountDisplay\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -288,7 +288,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.bRefundPrice = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.bRefundPrice\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.bRefundPrice\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -297,14 +297,14 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								// Unlike the string fields, a null array is logged as an error;
 								// tags still stays empty.
 								if(reader.peek() == JsonToken.NULL) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\nExpected JSONArray but was JsonToken.NULL");
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\nExpected JSONArray but was JsonToken.NULL");
 									reader.nextNull();
 									break;
 								}
 								// A scalar or object where an array is expected is skipped whole,
 								// and the list keeps whatever it already holds.
 								if(reader.peek() != JsonToken.BEGIN_ARRAY) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\nExpected JSONArray but was " + reader.peek());
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\nExpected JSONArray but was " + reader.peek());
 									reader.skipValue();
 									break;
 								}
@@ -319,24 +319,24 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 										// {}, "b"] yields ["a", "b"].
 										value.tags.add(reader.nextString());
 									} catch(Exception e) {
-										JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\n" + e.getMessage());
+										JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\n" + e.getMessage());
 										reader.skipValue();
 									}
 								}
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tags\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
 						case "afterTags":
 							try {
 								if(reader.peek() == JsonToken.NULL) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\nExpected JSONArray but was JsonToken.NULL");
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\nExpected JSONArray but was JsonToken.NULL");
 									reader.nextNull();
 									break;
 								}
 								if(reader.peek() != JsonToken.BEGIN_ARRAY) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\nExpected JSONArray but was " + reader.peek());
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\nExpected JSONArray but was " + reader.peek());
 									reader.skipValue();
 									break;
 								}
@@ -349,12 +349,12 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 									try {
 										value.afterTags.add(reader.nextString());
 									} catch(Exception e) {
-										JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\n" + e.getMessage());
+										JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\n" + e.getMessage());
 										reader.skipValue();
 									}
 								}
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.afterTags\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -367,7 +367,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 									break;
 								}
 								if(reader.peek() != JsonToken.BEGIN_ARRAY) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tagList\nExpected JSONArray but was " + reader.peek());
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tagList\nExpected JSONArray but was " + reader.peek());
 									reader.skipValue();
 									break;
 								}
@@ -383,12 +383,12 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 									try {
 										value.tagList.add(adapter_item_tagList.read(reader));
 									} catch(Exception e) {
-										JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tagList\n" + e.getMessage());
+										JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tagList\n" + e.getMessage());
 										reader.skipValue();
 									}
 								}
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tagList\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.tagList\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -396,7 +396,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 							try {
 								value.soldStatus = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.soldStatus\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.soldStatus\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -404,7 +404,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 							try {
 								value.isComboItem = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.isComboItem\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.isComboItem\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -412,19 +412,19 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 							try {
 								value.isCancelled = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.isCancelled\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.isCancelled\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
 						case "subItems":
 							try {
 								if(reader.peek() == JsonToken.NULL) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\nExpected JSONArray but was JsonToken.NULL");
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\nExpected JSONArray but was JsonToken.NULL");
 									reader.nextNull();
 									break;
 								}
 								if(reader.peek() != JsonToken.BEGIN_ARRAY) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\nExpected JSONArray but was " + reader.peek());
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\nExpected JSONArray but was " + reader.peek());
 									reader.skipValue();
 									break;
 								}
@@ -440,12 +440,12 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 										// entity rather than dropped.
 										value.subItems.add(adapter_item_subItems.read(reader));
 									} catch(Exception e) {
-										JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\n" + e.getMessage());
+										JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\n" + e.getMessage());
 										reader.skipValue();
 									}
 								}
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.subItems\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -453,7 +453,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 							try {
 								value.isModifierGroup = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.isModifierGroup\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.isModifierGroup\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -461,7 +461,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 							try {
 								value.itemCntStyle = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.itemCntStyle\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.itemCntStyle\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -469,19 +469,19 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 							try {
 								value.missWrongStyle = reader.nextInt();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.missWrongStyle\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.missWrongStyle\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
 						case "popupList":
 							try {
 								if(reader.peek() == JsonToken.NULL) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\nExpected JSONArray but was JsonToken.NULL");
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\nExpected JSONArray but was JsonToken.NULL");
 									reader.nextNull();
 									break;
 								}
 								if(reader.peek() != JsonToken.BEGIN_ARRAY) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\nExpected JSONArray but was " + reader.peek());
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\nExpected JSONArray but was " + reader.peek());
 									reader.skipValue();
 									break;
 								}
@@ -496,24 +496,24 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 										// adapter returns them.
 										value.popupList.add(adapter_item_popupList.read(reader));
 									} catch(Exception e) {
-										JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\n" + e.getMessage());
+										JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\n" + e.getMessage());
 										reader.skipValue();
 									}
 								}
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.popupList\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
 						case "upcList":
 							try {
 								if(reader.peek() == JsonToken.NULL) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\nExpected JSONArray but was JsonToken.NULL");
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\nExpected JSONArray but was JsonToken.NULL");
 									reader.nextNull();
 									break;
 								}
 								if(reader.peek() != JsonToken.BEGIN_ARRAY) {
-									JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\nExpected JSONArray but was " + reader.peek());
+									JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\nExpected JSONArray but was " + reader.peek());
 									reader.skipValue();
 									break;
 								}
@@ -526,12 +526,12 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 									try {
 										value.upcList.add(reader.nextString());
 									} catch(Exception e) {
-										JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\n" + e.getMessage());
+										JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\n" + e.getMessage());
 										reader.skipValue();
 									}
 								}
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.upcList\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;
@@ -543,7 +543,7 @@ public final class OrderDishesSubItemEntity_TypeAdapter extends NullableTypeAdap
 								}
 								value.extId = reader.nextString();
 							} catch(Exception e) {
-								JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.extId\n" + e.getMessage());
+								JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderDishesSubItemEntity.extId\n" + e.getMessage());
 								reader.skipValue();
 							}
 							break;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.ColorRes;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Status text and tags shown for an order. colorRes is set only in code. It is not read from JSON,
  * not parcelled and not part of equals or hashCode, so it is 0 after a parcel round trip.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderDisplayInfoEntity implements Parcelable {
 

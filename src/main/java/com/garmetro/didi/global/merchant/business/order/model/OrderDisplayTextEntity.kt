@@ -1,12 +1,12 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
 /**
  * JSON key "iDesc" maps to description. Absent keys leave null.
  */
-@JsonModel
+@JsonNullPolicy
 class OrderDisplayTextEntity {
 
     /**

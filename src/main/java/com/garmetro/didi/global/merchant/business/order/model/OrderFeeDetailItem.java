@@ -2,15 +2,15 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
 
 import java.util.List;
 import java.util.Objects;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderFeeDetailItem {
 
@@ -51,7 +51,7 @@ public class OrderFeeDetailItem {
     public List<OrderTagEntity2> tags;
 
     @JsonField("explanation")
-    public List<OrderPriceExplanation> explanation;
+    public List<OrderInfoPriceExplanationEntity> explanation;
 
     @JsonField(nullable = true, value = "extendInfo")
     public OrderFeeExtend extendInfo;

@@ -2,8 +2,8 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import java.util.Objects;
  * All three parts are optional, so an instance with every field null equals any other such
  * instance and hashes to 0.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderFeeExtend {
     @JsonField(nullable = true, value = "collectInfo")

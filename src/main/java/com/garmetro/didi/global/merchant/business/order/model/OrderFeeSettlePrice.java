@@ -2,13 +2,13 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 import java.util.Objects;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderFeeSettlePrice {
 

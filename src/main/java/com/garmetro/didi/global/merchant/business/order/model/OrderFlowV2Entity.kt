@@ -1,13 +1,13 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
 import android.annotation.SuppressLint
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
 /**
  * JSON key "nodes" fills orderFlowV2NodeEntityList. Absent keys stay null.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 data class OrderFlowV2Entity(
     @JsonField("title")

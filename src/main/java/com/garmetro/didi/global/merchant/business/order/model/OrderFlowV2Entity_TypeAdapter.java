@@ -16,34 +16,34 @@ import app.json2.JsonParser2;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Adapter for OrderFlowEntity; the JSON keys are "title" and "nodes".
+ * Adapter for OrderFlowV2Entity; the JSON keys are "title" and "nodes".
  */
 @Keep
 @JsonClass(nullable = false, nullRule = 0)
-public final class OrderFlowV2Entity_TypeAdapter extends NullableTypeAdapter<OrderFlowEntity> {
+public final class OrderFlowV2Entity_TypeAdapter extends NullableTypeAdapter<OrderFlowV2Entity> {
 
     private static final String TAG = "OrderFlowV2Entity_TypeAdapterTAG";
     private StringBuilder sb;
 
-    @Override public OrderFlowEntity readNullable(JsonReader jsonReader) throws IOException {
+    @Override public OrderFlowV2Entity readNullable(JsonReader jsonReader) throws IOException {
         return read(jsonReader, true);
     }
 
-    @Override public void write(JsonWriter jsonWriter, OrderFlowEntity orderFlowV2Entity) throws IOException {
+    @Override public void write(JsonWriter jsonWriter, OrderFlowV2Entity orderFlowV2Entity) throws IOException {
         if (orderFlowV2Entity == null) {
              jsonWriter.nullValue();
              return;
         }
         jsonWriter.beginObject();
-         // Written from getTitleText() but read back through setTitle(), so the round trip holds
+         // Written from getTitle() but read back through setTitle(), so the round trip holds
          // only if that getter returns the value set there.
-         jsonWriter.name("title").value(orderFlowV2Entity.getTitleText());
+         jsonWriter.name("title").value(orderFlowV2Entity.getTitle());
         // A null node list is left out entirely. The reader then falls back to an empty list, not
         // null.
-        if(orderFlowV2Entity.getNodeList() != null) {
+        if(orderFlowV2Entity.getOrderFlowV2NodeEntityList() != null) {
             jsonWriter.name("nodes").beginArray();
-            TypeAdapter<OrderFlowNodeEntity> OrderFlowNodeEntityAdapter = JsonParser2.getAdapter(OrderFlowNodeEntity.class);
-            for (OrderFlowNodeEntity item : orderFlowV2Entity.getNodeList()) {
+            TypeAdapter<OrderFlowV2NodeEntity> OrderFlowNodeEntityAdapter = JsonParser2.getAdapter(OrderFlowV2NodeEntity.class);
+            for (OrderFlowV2NodeEntity item : orderFlowV2Entity.getOrderFlowV2NodeEntityList()) {
                 OrderFlowNodeEntityAdapter.write(jsonWriter, item);
             }
             jsonWriter.endArray();
@@ -51,14 +51,14 @@ public final class OrderFlowV2Entity_TypeAdapter extends NullableTypeAdapter<Ord
         jsonWriter.endObject();
     }
 
-    @Override public OrderFlowEntity read(JsonReader jsonReader, boolean withDefault) throws IOException {
-        OrderFlowEntity r = new OrderFlowEntity();
+    @Override public OrderFlowV2Entity read(JsonReader jsonReader, boolean withDefault) throws IOException {
+        OrderFlowV2Entity r = new OrderFlowV2Entity();
         r.setTitle("");
         // Parsed nodes are appended through getNodeList().add, so a mutable list must be in place
         // before any "nodes" key is read.
-        r.setNodes(new ArrayList<>());
+        r.setOrderFlowV2NodeEntityList(new ArrayList<>());
         // Fetched once and reused for every array element.
-        TypeAdapter<OrderFlowNodeEntity> OrderFlowNodeEntity_item = JsonParser2.getAdapter(OrderFlowNodeEntity.class);
+        TypeAdapter<OrderFlowV2NodeEntity> OrderFlowNodeEntity_item = JsonParser2.getAdapter(OrderFlowV2NodeEntity.class);
         if (jsonReader == null) {
             return r;
         }
@@ -89,12 +89,12 @@ public final class OrderFlowV2Entity_TypeAdapter extends NullableTypeAdapter<Ord
                     } else if (_jsonToken == JsonToken.BEGIN_ARRAY) {
                         jsonReader.beginArray();
                         while (jsonReader.hasNext()) {
-                            OrderFlowNodeEntity _item;
+                            OrderFlowV2NodeEntity _item;
                             // Each element has its own catch, so one bad node is logged and
                             // skipped while the rest of the array is still read.
                             try {
                                 _item = OrderFlowNodeEntity_item.read(jsonReader);
-                                r.getNodeList().add(_item);
+                                r.getOrderFlowV2NodeEntityList().add(_item);
                             } catch (Exception e) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderFlowV2Entity.nodes\n" + e.getMessage());
                                 jsonReader.skipValue();
@@ -131,7 +131,7 @@ public final class OrderFlowV2Entity_TypeAdapter extends NullableTypeAdapter<Ord
         return r;
         }
 
-        @Override public OrderFlowEntity read(JsonReader jsonReader) throws IOException {
+        @Override public OrderFlowV2Entity read(JsonReader jsonReader) throws IOException {
             return read(jsonReader, false);
         }
 }

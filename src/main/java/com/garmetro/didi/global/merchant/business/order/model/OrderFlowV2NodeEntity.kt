@@ -2,10 +2,10 @@ package com.garmetro.didi.global.merchant.business.order.model
 
 import com.didi.global.merchant.foundation.model.TimeOffsetInfoEntity
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
-@JsonModel
+@JsonNullPolicy
 data class OrderFlowV2NodeEntity(
     @JsonField("status")
     var status: Int? = null,

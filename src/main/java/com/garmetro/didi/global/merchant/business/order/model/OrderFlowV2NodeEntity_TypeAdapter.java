@@ -18,31 +18,31 @@ import java.io.IOException;
 
 @JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class OrderFlowV2NodeEntity_TypeAdapter extends NullableTypeAdapter<OrderFlowNodeEntity> {
+public final class OrderFlowV2NodeEntity_TypeAdapter extends NullableTypeAdapter<OrderFlowV2NodeEntity> {
 
     private static final String TAG = "OrderFlowV2NodeEntity_TypeAdapterTAG";
     private StringBuilder sb;
 
     @Override
-    public OrderFlowNodeEntity readNullable(JsonReader jsonReader) throws IOException {
+    public OrderFlowV2NodeEntity readNullable(JsonReader jsonReader) throws IOException {
         return read(jsonReader, true);
     }
 
     @Override
-    public void write(JsonWriter jsonWriter, OrderFlowNodeEntity entity) throws IOException {
+    public void write(JsonWriter jsonWriter, OrderFlowV2NodeEntity entity) throws IOException {
         if (entity == null) {
             jsonWriter.nullValue();
             return;
         }
         jsonWriter.beginObject();
-        jsonWriter.name("status").value(entity.getStatusValue());
-        jsonWriter.name("text").value(entity.getTextValue());
-        jsonWriter.name("iconType").value(entity.getIconKey());
-        jsonWriter.name("dynamicType").value(entity.getDynamicKind());
+        jsonWriter.name("status").value(entity.getStatus());
+        jsonWriter.name("text").value(entity.getText());
+        jsonWriter.name("iconType").value(entity.getIconType());
+        jsonWriter.name("dynamicType").value(entity.getDynamicType());
         // The key is left out when timeOffsetInfo is null. Reading treats absent and null alike.
-        if (entity.getTimeOffset() != null) {
+        if (entity.getTimeOffsetInfo() != null) {
             jsonWriter.name("timeOffsetInfo");
-            JsonParser2.getAdapter(TimeOffsetInfoEntity.class).write(jsonWriter, entity.getTimeOffset());
+            JsonParser2.getAdapter(TimeOffsetInfoEntity.class).write(jsonWriter, entity.getTimeOffsetInfo());
         }
         jsonWriter.endObject();
     }
@@ -53,8 +53,8 @@ public final class OrderFlowV2NodeEntity_TypeAdapter extends NullableTypeAdapter
      * skipped, so one bad field does not discard the rest of the node.
      */
     @Override
-    public OrderFlowNodeEntity read(JsonReader jsonReader, boolean nullable) throws IOException {
-        OrderFlowNodeEntity entity = new OrderFlowNodeEntity();
+    public OrderFlowV2NodeEntity read(JsonReader jsonReader, boolean nullable) throws IOException {
+        OrderFlowV2NodeEntity entity = new OrderFlowV2NodeEntity();
         entity.setStatus(-1);
         entity.setText("");
         entity.setIconType("");
@@ -182,7 +182,7 @@ public final class OrderFlowV2NodeEntity_TypeAdapter extends NullableTypeAdapter
     }
 
     @Override
-    public OrderFlowNodeEntity read(JsonReader jsonReader) throws IOException {
+    public OrderFlowV2NodeEntity read(JsonReader jsonReader) throws IOException {
         return read(jsonReader, false);
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.garmetro.didi.global.merchant.business.common.entity.GrayEntity_TypeAdapter;
 
-import config.GatedLaunchInfo;
+import app.merchant.config.VersionedConfig;
 import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;
 import app.json2.JsonParser2;
@@ -50,7 +50,7 @@ public final class OrderHistoryListResultEntity_TypeAdapter extends NullableType
         jsonWriter.name("totalPage").value(entity.totalPage);
         if (entity.gatedLaunch != null) {
             jsonWriter.name("gatedLaunch");
-            JsonParser2.getAdapter(GatedLaunchInfo.class).write(jsonWriter, entity.gatedLaunch);
+            JsonParser2.getAdapter(VersionedConfig.class).write(jsonWriter, entity.gatedLaunch);
         }
         if (entity.hiddenColumns != null) {
             jsonWriter.name("orderListHideColumn").beginArray();
@@ -74,7 +74,7 @@ public final class OrderHistoryListResultEntity_TypeAdapter extends NullableType
         entity.orderList = new ArrayList();
         TypeAdapter<OrderListItemEntity> typeAdapter = JsonParser2.getAdapter(OrderListItemEntity.class);
         entity.totalPage = -1;
-        TypeAdapter<GatedLaunchInfo> gatedLaunchAdapter = JsonParser2.getAdapter(GatedLaunchInfo.class);
+        TypeAdapter<VersionedConfig> gatedLaunchAdapter = JsonParser2.getAdapter(VersionedConfig.class);
         if (jsonReader != null) {
             try {
                 jsonReader.beginObject();
@@ -148,7 +148,7 @@ public final class OrderHistoryListResultEntity_TypeAdapter extends NullableType
                             if (jsonToken == JsonToken.NULL) {
                                 jsonReader.nextNull();
                             } else if (jsonToken == JsonToken.BEGIN_OBJECT) {
-                                // The cast needs the registry's GatedLaunchInfo adapter to be a
+                                // The cast needs the registry's VersionedConfig adapter to be a
                                 // GrayEntity_TypeAdapter. If it is not, the ClassCastException is
                                 // logged and the value skipped, leaving gatedLaunch null.
                                 entity.gatedLaunch = ((GrayEntity_TypeAdapter) gatedLaunchAdapter).readNullable(jsonReader);

@@ -1,9 +1,9 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
-@JsonModel
+@JsonNullPolicy
 class OrderImageUploadModel {
     /**
      * May be null; check it before reading title, tips or limits.

@@ -65,8 +65,8 @@ public final class OrderInfoPriceEntity_TypeAdapter extends NullableTypeAdapter<
         if (model.explanation != null) {
             writer.name("explanation");
             writer.beginArray();
-            TypeAdapter _adapter = JsonParser2.getAdapter(OrderPriceExplanation.class);
-            for (OrderPriceExplanation child : model.explanation) {
+            TypeAdapter _adapter = JsonParser2.getAdapter(OrderInfoPriceExplanationEntity.class);
+            for (OrderInfoPriceExplanationEntity child : model.explanation) {
                 _adapter.write(writer, child);
             }
             writer.endArray();
@@ -99,7 +99,7 @@ public final class OrderInfoPriceEntity_TypeAdapter extends NullableTypeAdapter<
         model.tags = new ArrayList<>();
         TypeAdapter _mTagsadapter = JsonParser2.getAdapter(OrderTagEntity2.class);
         model.explanation = new ArrayList<>();
-        TypeAdapter _mExplanationadapter = JsonParser2.getAdapter(OrderPriceExplanation.class);
+        TypeAdapter _mExplanationadapter = JsonParser2.getAdapter(OrderInfoPriceExplanationEntity.class);
         TypeAdapter _mExtendInfoadapter = JsonParser2.getAdapter(OrderFeeExtend.class);
         if (reader != null) {
             try {
@@ -249,7 +249,7 @@ public final class OrderInfoPriceEntity_TypeAdapter extends NullableTypeAdapter<
                                     reader.beginArray();
                                     while (reader.hasNext()) {
                                         try {
-                                            model.explanation.add((OrderPriceExplanation) _mExplanationadapter.read(reader));
+                                            model.explanation.add((OrderInfoPriceExplanationEntity) _mExplanationadapter.read(reader));
                                         } catch (Exception ex) {
                                             JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.order.model.OrderInfoPriceEntity.explanation\n" + ex.getMessage());
                                             reader.skipValue();

@@ -13,17 +13,17 @@ import app.json2.JsonErrorLogger;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Reads and writes OrderPriceExplanation, which has three string fields. Each is preset to "" and
+ * Reads and writes OrderInfoPriceExplanationEntity, which has three string fields. Each is preset to "" and
  * parsed leniently: a bad value is logged and skipped.
  */
 @JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class OrderInfoPriceExplanationEntity_TypeAdapter extends NullableTypeAdapter<OrderPriceExplanation> {
+public final class OrderInfoPriceExplanationEntity_TypeAdapter extends NullableTypeAdapter<OrderInfoPriceExplanationEntity> {
     private static final String TAG = "OrderInfoPriceExplanationEntity_TypeAdapterTAG";
     private StringBuilder sb;
 
     @Override
-    public void write(JsonWriter writer, OrderPriceExplanation model) throws IOException {
+    public void write(JsonWriter writer, OrderInfoPriceExplanationEntity model) throws IOException {
         if (model == null) {
             writer.nullValue();
             return;
@@ -36,14 +36,14 @@ public final class OrderInfoPriceExplanationEntity_TypeAdapter extends NullableT
     }
 
     @Override
-    public OrderPriceExplanation readNullable(JsonReader reader) throws IOException {
+    public OrderInfoPriceExplanationEntity readNullable(JsonReader reader) throws IOException {
         return read(reader, true);
     }
 
     @Override
-    public OrderPriceExplanation read(JsonReader reader, boolean fromNullable) throws IOException {
+    public OrderInfoPriceExplanationEntity read(JsonReader reader, boolean fromNullable) throws IOException {
         // A field that is absent, JSON null or not a string keeps its "" preset.
-        OrderPriceExplanation model = new OrderPriceExplanation();
+        OrderInfoPriceExplanationEntity model = new OrderInfoPriceExplanationEntity();
         model.setDisplayText("");
         model.setLinkText("");
         model.setLink("");
@@ -110,7 +110,7 @@ public final class OrderInfoPriceExplanationEntity_TypeAdapter extends NullableT
     }
 
     @Override
-    public OrderPriceExplanation read(JsonReader reader) throws IOException {
+    public OrderInfoPriceExplanationEntity read(JsonReader reader) throws IOException {
         return read(reader, false);
 
     }

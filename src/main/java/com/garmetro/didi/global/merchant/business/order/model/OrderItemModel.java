@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
-import com.garmetro.didi.global.merchant.business.order.entity.AfterSalePopupEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderAfterSaleInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderStatusEntity2;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
 
 import app.imchat.ImChatPayload;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class OrderItemModel implements Cloneable {
     @Nullable
     public List<OrderStatusModel2> statusList; // 状态列表
     @Nullable
-    public AfterSalePopupEntity payInfo;  // 售后信息
+    public OrderAfterSaleInfoEntity payInfo;  // 售后信息
     @Nullable
     public ImChatPayload extraInfo;       // IM 信息
 
@@ -169,7 +169,7 @@ public class OrderItemModel implements Cloneable {
     public boolean hasValidExtra() {
         // Returns false at once when extraInfo is null. Otherwise IM must be enabled and imId must
         // be non-empty.
-        return extraInfo != null && extraInfo.isImEnabled() && !StringUtils.isEmpty(extraInfo.imId);
+        return extraInfo != null && extraInfo.isImEnabled() && !StringUtils.isEmpty(extraInfo.cUid);
     }
 
     @SuppressLint("ReturnCount")

@@ -8,15 +8,15 @@ import annotations.NullableReturn;
 import com.didi.global.merchant.foundation.model.TimeOffsetInfoEntity;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 import util.CollectionUtils;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint({"MemberName", "DeclarationOrder"})
 public class OrderListItemEntity extends BaseModel implements Parcelable, Cloneable {
 
@@ -151,7 +151,7 @@ public class OrderListItemEntity extends BaseModel implements Parcelable, Clonea
         // in list order wins.
         if (this.extActions != null && !this.extActions.isEmpty()) {
             for (OrderActionEntity action : this.extActions) {
-                if (206 == action.code) {
+                if (206 == action.type) {
                     return action;
                 }
             }
@@ -183,7 +183,7 @@ public class OrderListItemEntity extends BaseModel implements Parcelable, Clonea
         if (appealInfo == null) {
             return false;
         }
-        return !StringUtils.isEmpty(appealInfo.appealId);
+        return !StringUtils.isEmpty(appealInfo.statusText);
     }
 
     // equals and hashCode must cover the same fields so that equal items hash alike. A field added
@@ -317,7 +317,7 @@ public class OrderListItemEntity extends BaseModel implements Parcelable, Clonea
         if (payTag == null) {
             return false;
         }
-        return !StringUtils.isEmpty(payTag.text);
+        return !StringUtils.isEmpty(payTag.displayText);
     }
 
     public boolean hasSourceDescription() {

@@ -2,14 +2,14 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
-import gatedlaunch.GatedLaunchInfo;
+import app.merchant.config.VersionedConfig;
 
 import java.util.List;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class OrderListResponse {
 
@@ -60,7 +60,7 @@ public class OrderListResponse {
     public List<OrderListItemEntity> orderList;
 
     @JsonField(nullable = true, value = "gatedLaunch")
-    public GatedLaunchInfo gatedLaunch;
+    public VersionedConfig gatedLaunch;
 
     @JsonField(nullable = true, value = "orderListHideColumn")
     public List<String> hiddenColumns;

@@ -3,10 +3,10 @@ package com.garmetro.didi.global.merchant.business.order.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.didi.common.map.model.LatLng
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
-@JsonModel
+@JsonNullPolicy
 class OrderLocationEntity() : Parcelable {
     /**
      * * 0:骑手离线，1:骑手已在线

@@ -15,13 +15,13 @@ import com.garmetro.didi.global.merchant.business.order.entity.OrderGuideEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderRemarkEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderStatusEntity2;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
-import com.garmetro.didi.global.merchant.business.order.entity.StatusInfoEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderStatusEntity;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.model.ReplaceItemModel;
 import com.garmetro.didi.global.merchant.common.constant.MerchantModelConst;
 
 import app.merchant.config.VersionedConfig;
 import app.imchat.ImChatPayload;
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -54,7 +54,7 @@ public class OrderModel2 {
 
 
     public String orderId;//订单ID
-    public StatusInfoEntity shopperExtra;
+    public OrderStatusEntity shopperExtra;
     public String orderNo;// 订单号
     public @UiStatus
     int uiStatus;
@@ -62,15 +62,15 @@ public class OrderModel2 {
     public String merchantName;// 商家名
     public String sourceTag;// OD订单标识
     // 商品
-    public List<DishGroupItem> dishesGroup;
-    public List<List<DishGroupItem>> dishGroups;
+    public List<OrderFeeDetailItem> dishesGroup;
+    public List<List<OrderFeeDetailItem>> dishGroups;
     // 配送
     public String deliveryId;// 配送ID
     public int orderState;// 配送状态
     @Nullable
     public OrderDeliveryEntity delivery;
     public ImChatPayload deliveryInfo;// 延展信息
-    public CancelInfoModel cancelInfo;// 取消工具条
+    public PriceGroup cancelInfo;// 取消工具条
     public List<RefundApplyInfo> actions;// 详情页的操作按钮
     public List<RefundApplyInfo> extraActions; //全量商品退款入口
     public RefundApplyInfo primaryAction;// 详情页的indeed按钮
@@ -80,13 +80,13 @@ public class OrderModel2 {
     public OrderCustomerModel2 customer;// 订单的顾客信息
     @Nullable
     public OrderRiderModel2 rider;// 订单的骑手信息
-    public TrackingModel trackingInfo;
+    public RefundEvaluation trackingInfo;
     public PickupModel pickupInfo;
     public String phone;
     // 商铺信息
     public OrderShopInfoModel2 shopInfo;// 商铺信息
     // 价目信息
-    public OrderFlowEntity priceInfo;
+    public OrderFlowV2Entity priceInfo;
     @Nullable
     public OrderFeeItem priceDetail;// 用户实付
     public OrderFeeItem originalPrice;//原价
@@ -101,8 +101,8 @@ public class OrderModel2 {
     List<OrderTagModel2> shopTags;
     public @Nullable
     OrderTagModel2 primaryTag;
-    public List<List<SettlementEntity>> dishItemGroups;
-    public List<SettlementEntity> itemList; //政策补贴
+    public List<List<OrderFeeSettlePrice>> dishItemGroups;
+    public List<OrderFeeSettlePrice> itemList; //政策补贴
     /**
      * isAuditPassed treats only 1 as passed.
      */
@@ -119,7 +119,7 @@ public class OrderModel2 {
     // 商家版本的commission
     public VersionedConfig commission;
     // 补贴列表
-    public List<FeeItemModel> discounts;
+    public List<OrderTimeInfo> discounts;
     public OrderGuideEntity extraGroup;
     public boolean isScheduled;//是否关闭预定单入口,未来单才展示
     public OrderRemarkEntity remindInfo;
@@ -317,7 +317,7 @@ public class OrderModel2 {
         // 订单来源
         order.remark = entity.sourceDescription;
         order.extraGroup = entity.prepareEvidence;
-        order.isSettled = entity.orderCostUpgradeGray;
+        order.isSettled = entity.isOrderCostUpgradeGray;
         return order;
     }
 
@@ -326,7 +326,7 @@ public class OrderModel2 {
      * and pickupInfo. Every other field keeps its default: null, 0 or false, with uiStatus left at
      * STATUS_NONE. Unlike fromDetailEntity, deliveryInfo does not get orderId written into it.
      */
-    public static OrderModel2 fromSummary(String orderId, @NonNull OrderSimpleEntity entity) {
+    public static OrderModel2 fromSummary(String orderId, @NonNull RefundApplyForm entity) {
         final OrderModel2 order = new OrderModel2();
         // Base Info
         order.orderId = orderId;
@@ -352,7 +352,7 @@ public class OrderModel2 {
         order.dishItemGroups = entity.settlementList;
 
         // Pickup
-        order.pickupInfo = new PickupModel(entity.pickupStatus, entity.orderNo,entity.pickupAddress);
+        order.pickupInfo = new PickupModel(entity.reason, entity.applyId, entity.applyReason);
         return order;
     }
 

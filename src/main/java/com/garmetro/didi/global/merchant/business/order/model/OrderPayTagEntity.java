@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonparser.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 /**

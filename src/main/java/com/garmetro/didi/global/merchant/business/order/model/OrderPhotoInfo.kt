@@ -21,7 +21,7 @@ class OrderPhotoInfo(
      * Compares only the displayed fields, leaving out model and orderType. List equality goes
      * element by element, so a rebuilt but equal imageList still matches.
      */
-    override fun isSameContent(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) {
             return true
         }
@@ -43,5 +43,5 @@ class OrderPhotoInfo(
     /**
      * packInfo is a val, so it smart-casts after the null check. A null pack counts as inactive.
      */
-    fun hasActivePack() = packInfo != null && packInfo.isShow
+    fun hasActivePack() = packInfo != null && packInfo.isShow()
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import jsonparser.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 /**

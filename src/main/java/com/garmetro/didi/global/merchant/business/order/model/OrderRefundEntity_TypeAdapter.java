@@ -10,7 +10,7 @@ import com.garmetro.didi.global.merchant.business.common.entity.GrayEntity_TypeA
 import com.garmetro.didi.global.merchant.business.order.entity.MissWrongRuleInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.MissWrongRuleInfoEntity_TypeAdapter;
 
-import gray.GatedLaunchInfo;
+import app.merchant.config.VersionedConfig;
 import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;
 import app.json2.JsonParser2;
@@ -20,13 +20,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Streams OrderActionModel to and from JSON one field at a time. Reading is tolerant: a malformed
+ * Streams RefundApplyInfo to and from JSON one field at a time. Reading is tolerant: a malformed
  * field is logged through JsonErrorLogger and skipped, so one bad value costs only that field and
  * the rest of the object still loads.
  */
 @JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<OrderActionModel> {
+public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<RefundApplyInfo> {
     private static final String TAG = "OrderRefundEntity_TypeAdapterTAG";
     private StringBuilder stringBuilder = null;
 
@@ -36,7 +36,7 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ord
      * here, because beginObject fails on it and that failure goes through the readNull branch.
      */
     @Override
-    public OrderActionModel readNullable(JsonReader reader) throws IOException {
+    public RefundApplyInfo readNullable(JsonReader reader) throws IOException {
         return read(reader, true);
     }
 
@@ -47,7 +47,7 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ord
      * their read defaults.
      */
     @Override
-    public void write(JsonWriter writer, OrderActionModel entity) throws IOException {
+    public void write(JsonWriter writer, RefundApplyInfo entity) throws IOException {
         if (entity == null) {
             writer.nullValue();
             return;
@@ -94,7 +94,7 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ord
         }
         if (entity.gatedLaunch != null) {
             writer.name("gatedLaunch");
-            TypeAdapter<GatedLaunchInfo> TypeAdapter = JsonParser2.getAdapter(GatedLaunchInfo.class);
+            TypeAdapter<VersionedConfig> TypeAdapter = JsonParser2.getAdapter(VersionedConfig.class);
             TypeAdapter.write(writer, entity.gatedLaunch);
         }
         if (entity.missWrongRuleInfo != null) {
@@ -120,8 +120,8 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ord
      * With false, the caller always gets a model, even for a JSON null.
      */
     @Override
-    public OrderActionModel read(JsonReader reader, boolean readNull) throws IOException {
-        OrderActionModel entity = new OrderActionModel();entity.applyId = "";
+    public RefundApplyInfo read(JsonReader reader, boolean readNull) throws IOException {
+        RefundApplyInfo entity = new RefundApplyInfo();entity.applyId = "";
         // -1 rather than 0, so an absent or rejected value differs from a payload that sends 0.
         entity.applyRefundTs = -1L;
         entity.applyResult = "";
@@ -137,7 +137,7 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ord
         TypeAdapter<OrderFeeDetailItem> feeDetailItemTypeAdapter = JsonParser2.getAdapter(OrderFeeDetailItem.class);
         TypeAdapter<OrderFeeSettlePrice> settlePriceTypeAdapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
         TypeAdapter<ShopRefuseRefundReasonEntity> refuseInfoTypeAdapter = JsonParser2.getAdapter(ShopRefuseRefundReasonEntity.class);
-        TypeAdapter<GatedLaunchInfo> gatedLaunchTypeAdapter = JsonParser2.getAdapter(GatedLaunchInfo.class);
+        TypeAdapter<VersionedConfig> gatedLaunchTypeAdapter = JsonParser2.getAdapter(VersionedConfig.class);
         TypeAdapter<MissWrongRuleInfoEntity> missWrongRuleInfoTypeAdapter = JsonParser2.getAdapter(MissWrongRuleInfoEntity.class);
         entity.isInRefundWhitelist = false;
         entity.allowEditRefundAmount = false;
@@ -621,7 +621,7 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ord
      * returns the partly filled or default model.
      */
     @Override
-    public OrderActionModel read(JsonReader reader) throws IOException {
+    public RefundApplyInfo read(JsonReader reader) throws IOException {
         return read(reader, false);
     }
 }

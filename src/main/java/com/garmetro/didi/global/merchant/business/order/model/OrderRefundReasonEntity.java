@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import java.util.List;
 
-import jsonparser.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 /**

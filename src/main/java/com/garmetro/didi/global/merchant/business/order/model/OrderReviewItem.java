@@ -2,15 +2,15 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.text.TextUtils;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 
 /**
  * 评价项
  */
-@JsonModel
+@JsonNullPolicy
 public class OrderReviewItem {
 
     /**

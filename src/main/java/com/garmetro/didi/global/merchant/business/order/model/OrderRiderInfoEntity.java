@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json2.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 /**

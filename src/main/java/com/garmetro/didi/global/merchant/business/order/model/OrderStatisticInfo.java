@@ -2,12 +2,12 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.Objects;
 
-@JsonModel
+@JsonNullPolicy
 public class OrderStatisticInfo {
 
   @JsonField("statistic")

@@ -1,13 +1,13 @@
 package com.garmetro.didi.global.merchant.business.order.model
 
-import json.JsonField
-import json.JsonModel
+import app.json2.JsonField
+import app.json2.JsonNullPolicy
 
 /**
  *  order status info
  *   订单状态信息
  */
-@JsonModel
+@JsonNullPolicy
 class OrderStatusInfo {
     /**
      * Nullable Int, so a null status must be handled apart from any numeric value.

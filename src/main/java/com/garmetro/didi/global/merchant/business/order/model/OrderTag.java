@@ -1,12 +1,12 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 /**
  * 评价的标签
  */
-@JsonModel
+@JsonNullPolicy
 public class OrderTag {
 
     @JsonField("id")

@@ -1,14 +1,14 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 
 /**
  * 标签组
  */
-@JsonModel
+@JsonNullPolicy
 public class OrderTagGroup {
 
     @JsonField("good")

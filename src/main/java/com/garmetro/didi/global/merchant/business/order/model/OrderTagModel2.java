@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json2.JsonField;
+import app.json2.JsonField;
 
 import com.garmetro.didi.global.merchant.business.order.entity.DynamicInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;

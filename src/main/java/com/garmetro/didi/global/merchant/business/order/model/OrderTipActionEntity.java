@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import json2.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import java.util.Objects;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.common.map.util.CollectionUtil;
 
-import json2.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import java.util.List;

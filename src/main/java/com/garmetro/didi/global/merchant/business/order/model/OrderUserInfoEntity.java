@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2;
 
-import json2.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import java.util.List;

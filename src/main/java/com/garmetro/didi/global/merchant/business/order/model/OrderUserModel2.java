@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonField;
+import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
 import com.didi.sdk.util.StringUtils;

@@ -2,12 +2,12 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class PriceGroup {
     @JsonField("priceList")

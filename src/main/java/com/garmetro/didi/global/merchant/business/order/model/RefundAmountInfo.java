@@ -1,12 +1,12 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 /**
  * JSON model pairing an integer refund amount with its ready-made display text.
  */
-@JsonModel
+@JsonNullPolicy
 public class RefundAmountInfo {
     @JsonField("refundAmount")
     public int refundAmount;

@@ -3,9 +3,9 @@ package com.garmetro.didi.global.merchant.business.order.model;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import imchat.ImInfo;
-import json.JsonField;
-import json.JsonModel;
+import app.imchat.ImChatPayload;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 import com.garmetro.didi.global.merchant.R;
 import annotations.TransientMarker;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("MemberName")
-@JsonModel
+@JsonNullPolicy
 public class RefundApplyForm {
     @JsonField(value = "applyId")
     public String applyId;
@@ -91,7 +91,7 @@ public class RefundApplyForm {
     public ContactInfo shopInfo;
 
     @JsonField(value = "im", nullable = true)
-    public ImInfo im;
+    public ImChatPayload im;
 
     /**
      * Fixed demo form: applyId stays null, items is empty, and all five reasons require details.

@@ -2,9 +2,9 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
-import config.GatedLaunchInfo;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
+import app.merchant.config.VersionedConfig;
 import com.garmetro.didi.global.merchant.business.order.entity.MissWrongRuleInfoEntity;
 import util.CollectionUtils;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * whitelist and edit flags, showAppealButton or appealInfo compare equal.
  */
 @SuppressLint("MemberName")
-@JsonModel
+@JsonNullPolicy
 public class RefundApplyInfo {
     @JsonField(value = "applyId")
     public String applyId;
@@ -48,7 +48,7 @@ public class RefundApplyInfo {
     @JsonField(value = "missWrongRuleInfo", nullable = true)
     public MissWrongRuleInfoEntity missWrongRuleInfo;
     @JsonField(value = "gatedLaunch", nullable = true)
-    public GatedLaunchInfo gatedLaunch;
+    public VersionedConfig gatedLaunch;
     @JsonField(value = "refundActionType")
     public int refundActionType;
     /**

@@ -3,13 +3,13 @@ package com.garmetro.didi.global.merchant.business.order.model;
 import android.annotation.SuppressLint;
 
 import com.garmetro.didi.global.merchant.business.order.model.BaseModel;
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 import util.CollectionUtils;
 
 import java.util.List;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class RefundBatchResult extends BaseModel {
     @JsonField(value = "confirmedIds")

@@ -2,12 +2,12 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonModel;
+import app.json2.JsonNullPolicy;
 
 /**
  * Adds nothing, so it parses and behaves exactly like RefundBatchResult.
  */
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class RefundBatchResultExt extends RefundBatchResult {
 

@@ -2,8 +2,8 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * those are equal.
  */
 @SuppressLint("MemberName")
-@JsonModel
+@JsonNullPolicy
 public class RefundDetail {
     @JsonField(value = "title")
     public String title;

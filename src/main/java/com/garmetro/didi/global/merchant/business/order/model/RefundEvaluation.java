@@ -1,12 +1,12 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 /**
  * JSON model for the post-refund evaluation panel state.
  */
-@JsonModel
+@JsonNullPolicy
 public class RefundEvaluation {
     @JsonField(value = "isShow")
     public boolean show;

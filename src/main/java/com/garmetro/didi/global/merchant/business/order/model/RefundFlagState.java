@@ -2,10 +2,10 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import keys.OrderModelState;
+import app.order.keys.OrderKey;
 
 @SuppressLint({ "MemberName", "ReturnCount" })
-public class RefundFlagState extends OrderModelState {
+public class RefundFlagState extends OrderKey {
     public boolean allowEdit;
     public boolean allowRefund;
 

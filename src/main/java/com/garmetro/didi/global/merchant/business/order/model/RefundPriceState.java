@@ -2,12 +2,12 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import keys.OrderModelState;
+import app.order.keys.OrderKey;
 
 import java.util.List;
 
 @SuppressLint({ "MemberName", "ReturnCount" })
-public class RefundPriceState extends OrderModelState {
+public class RefundPriceState extends OrderKey {
     // priceList and settlementList stay null when the model has no primaryAction. Otherwise they
     // share the same list objects as that RefundApplyInfo.
     public RefundPriceState(OrderModel2 model, int flags) {

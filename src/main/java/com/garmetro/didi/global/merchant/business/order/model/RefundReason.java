@@ -2,10 +2,10 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
-@JsonModel
+@JsonNullPolicy
 @SuppressLint("MemberName")
 public class RefundReason {
     @JsonField(value = "id")

@@ -1,11 +1,11 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.List;
 
-@JsonModel
+@JsonNullPolicy
 public class RefundReasonList {
     /**
      * Wrapper so the reason array can be read from the "list" key.

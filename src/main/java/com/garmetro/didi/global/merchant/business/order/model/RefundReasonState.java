@@ -2,10 +2,10 @@ package com.garmetro.didi.global.merchant.business.order.model;
 
 import android.annotation.SuppressLint;
 
-import keys.OrderModelState;
+import app.order.keys.OrderKey;
 
 @SuppressLint({ "MemberName", "ReturnCount" })
-public class RefundReasonState extends OrderModelState {
+public class RefundReasonState extends OrderKey {
     public CustomerRefundReasonEntity refundReasonInfo;
 
     // refundReasonInfo stays null when the model has no primaryAction; otherwise it shares the

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json2.JsonField;
-import json2.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import com.didi.common.map.util.CollectionUtil;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
@@ -13,7 +13,7 @@ import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import java.util.List;
 
 @SuppressLint({"MemberName", "DeclarationOrder"})
-@JsonModel
+@JsonNullPolicy
 public class ShopRefuseRefundReasonEntity implements Parcelable{
 
 

@@ -1,11 +1,11 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.Objects;
 
-@JsonModel
+@JsonNullPolicy
 public class SplitInfo {
 
   @JsonField("salesSplit")

@@ -1,14 +1,14 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 import java.util.Objects;
 
 /**
  * The four figures are marked nullable in JSON, while the times and split objects are not.
  */
-@JsonModel
+@JsonNullPolicy
 public class StatisticDetail extends BaseModel {
 
   @JsonField(nullable = true, value = "orders")

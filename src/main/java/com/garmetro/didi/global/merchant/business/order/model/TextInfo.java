@@ -1,12 +1,12 @@
 package com.garmetro.didi.global.merchant.business.order.model;
 
-import json.JsonField;
-import json.JsonModel;
+import app.json2.JsonField;
+import app.json2.JsonNullPolicy;
 
 /**
  * JSON wrapper holding a single value under the key "text".
  */
-@JsonModel
+@JsonNullPolicy
 public class TextInfo {
     @JsonField(value = "text")
     public String text;

@@ -12,15 +12,10 @@ import com.didichuxing.foundation.rpc.Rpc;
 import com.garmetro.didi.global.merchant.business.order.entity.BaseResponseEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.CourierListEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderDetailEntity2;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderDiscountEntity;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderFeeEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderListEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderNewListEntity2;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderOngoingListEntity2;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderRequestEntity;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderSelectionEntity;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderTrackEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerListEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.PopupBeforeCancelEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.ReasonGroupEntity;
@@ -32,21 +27,26 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderCallModel;
 import com.garmetro.didi.global.merchant.business.order.model.OrderCancelReasonEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderDelayMealEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishModel2;
-import com.garmetro.didi.global.merchant.business.order.model.OrderListItemEntity2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderListResponse;
 import com.garmetro.didi.global.merchant.business.order.model.OrderListResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderLocationEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderProtectionNumResultEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderRefundReasonEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderSettingsModel;
-import com.garmetro.didi.global.merchant.business.order.model.OrderShareModel;
 import com.garmetro.didi.global.merchant.business.order.model.OrderStatisticInfo;
-import com.garmetro.didi.global.merchant.business.order.model.OrderSummaryModel;
 import com.garmetro.didi.global.merchant.business.order.model.RefundApplyForm;
 import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResult;
 import com.garmetro.didi.global.merchant.business.order.model.RefundReasonList;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderAlertEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderPackageCount;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderPopupStatus;
+import com.garmetro.didi.global.merchant.business.order.entity.SettlementResultEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.ReplaceItemListEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderApiResult;
+import com.garmetro.didi.global.merchant.business.order.model.RefundAmountInfo;
+import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResultExt;
+import com.garmetro.didi.global.merchant.business.order.model.TextInfo;
 
 import java.util.List;
 
@@ -63,27 +63,27 @@ import app.json2.JsonParser2;
 public class OrderRepo extends OrderRepo2 {
     @Override
     public void fetchCancelReasons(ScopeContext scopeContext, int type, String str, String str2, BaseRpcCallback<OrderCancelReasonEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchCancelReasons(type, str, str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getCancelReasonList(type, str, str2, baseRpcCallback);
         // A null scope is allowed. The request still starts, but the Rpc is never handed to
         // bindToScope.
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchRefundDetail(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RefundApplyForm> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchRefundDetail(str, str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getApplyInfo(str, str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchDelayMeal(ScopeContext scopeContext, String str, BaseRpcCallback<OrderDelayMealEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchDelayMeal(str, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getDelayMealTime(str, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
@@ -91,9 +91,9 @@ public class OrderRepo extends OrderRepo2 {
     public Rpc fetchOrderList(ScopeContext scopeContext, long j, long j2, String str, String str2, int i, int i2, int i3, int i4, int i5, int i6, BaseRpcCallback<OrderListResponse> baseRpcCallback) {
         // A fixed 20 is inserted between i and i2, so callers cannot choose this value. Every
         // argument after it shifts one position in the service call.
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderList(j, j2, str, str2, i, 20, i2, i3, i4, i5, i6, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderHistory(j, j2, str, str2, i, 20, i2, i3, i4, i5, i6, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
         // The Rpc is returned as well as bound, so the caller keeps a handle to the request even
         // when no scope was given.
@@ -102,21 +102,21 @@ public class OrderRepo extends OrderRepo2 {
 
     @Override
     public Rpc fetchOrderHistory(ScopeContext scopeContext, long j, long j2, String str, String str2, int i, int i2, BaseRpcCallback<OrderStatisticInfo> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderHistory(j, j2, str, str2, i, i2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderStatistic(j, j2, str, str2, i, i2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
         return rpc;
     }
 
     @Override
     public OrderNewListEntity2 getNewOrderList() {
-        return NetServiceFactory.getOrderService().getNewOrderList();
+        return NetServiceFactory.getOrderService().getNewOrders();
     }
 
     @Override
     public OrderOngoingListEntity2 getOngoingOrderList() {
-        return NetServiceFactory.getOrderService().getOngoingOrderList();
+        return NetServiceFactory.getOrderService().getDailyOrders();
     }
 
     @Override
@@ -128,14 +128,14 @@ public class OrderRepo extends OrderRepo2 {
     public void fetchGuidePopup(ScopeContext scopeContext, String str, BaseRpcCallback<OrderGuidePopupEntity> baseRpcCallback) {
         // Unlike most methods here, there is no null check on the scope. It is passed to
         // bindToScope exactly as received.
-        bindToScope(scopeContext, NetServiceFactory.getOrderService().fetchGuidePopup(str, baseRpcCallback));
+        bindRpc(scopeContext, NetServiceFactory.getOrderService().getPickupPopupInfo(str, baseRpcCallback));
     }
 
     @Override
     public void fetchStatusInfo(ScopeContext scopeContext, BaseRpcCallback<ReasonGroupEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchStatusInfo(baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderTimeoutReasonList(baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
@@ -146,23 +146,23 @@ public class OrderRepo extends OrderRepo2 {
 
     @Override
     public void fetchRefundReasons(ScopeContext scopeContext, BaseRpcCallback<OrderRefundReasonEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchRefundReasons(baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getRefundReasonList(baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchRefundInfo(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RefundReasonList> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchRefundInfo(str, str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getApplyCancelReasonList(str, str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public VerifyHandShakeCodeEntity verifyHandShakeCode(String str, String str2, BaseRpcCallback<VerifyHandShakeCodeEntity> baseRpcCallback) {
-        return NetServiceFactory.getOrderService().verifyHandShakeCode(str, str2, baseRpcCallback);
+        return NetServiceFactory.getOrderService().getRiderCodeList(str, str2, baseRpcCallback);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class OrderRepo extends OrderRepo2 {
         // The caller's callback is wrapped rather than passed through, so the result can carry the
         // order id it was requested for. Without this, a caller with several location requests in
         // flight could not tell the replies apart.
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderLocation(orderId, str2, new BaseRpcCallback<OrderLocationEntity>() {
+        Rpc rpc = NetServiceFactory.getOrderService().getRiderPositionAndDistance(orderId, str2, new BaseRpcCallback<OrderLocationEntity>() {
             @Override
             public void onRpcSuccess(OrderLocationEntity orderLocationEntity) {
                 // Tag the result with the order it was requested for
@@ -204,23 +204,23 @@ public class OrderRepo extends OrderRepo2 {
             }
         });
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchCourierList(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<CourierListEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchCourierList(str, str2, str3, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getShopCourierList(str, str2, str3, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchOrderInfo(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<SuccessEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderInfo(str, str2, str3, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().exchangeItem(str, str2, str3, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
@@ -229,24 +229,24 @@ public class OrderRepo extends OrderRepo2 {
         // The service takes the two strings in the opposite order from this method's parameters:
         // str2 goes first, then str. Swapping them here would send each value in the other's
         // place. The scope is also bound without a null check.
-        bindToScope(scopeContext, NetServiceFactory.getOrderService().submitOrderOperation(str2, str, i, baseRpcCallback));
+        bindRpc(scopeContext, NetServiceFactory.getOrderService().setItemSoldOut(str2, str, i, baseRpcCallback));
     }
 
     @Override
-    public OrderSummaryModel getOrderSummary(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().getOrderSummary(str, str2, str3);
+    public TextInfo getOrderSummary(String str, String str2, String str3) {
+        return NetServiceFactory.getOrderService().partialCancelOrder(str, str2, str3);
     }
 
     @Override
-    public OrderMatchResult getOrderStatistics(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().getOrderStatistics(str, str2, str3);
+    public RefundAmountInfo getOrderStatistics(String str, String str2, String str3) {
+        return NetServiceFactory.getOrderService().calculatePartialCancel(str, str2, str3);
     }
 
     @Override
     public void fetchCancelPopup(ScopeContext scopeContext, BaseRpcCallback<PopupBeforeCancelEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchCancelPopup(baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getPopupBeforeCancel(baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
@@ -266,48 +266,48 @@ public class OrderRepo extends OrderRepo2 {
         }
         // The argument order differs from the signature: str3 is passed before i, and the two JSON
         // strings go between str6 and str7.
-        return NetServiceFactory.getOrderService().createOrder(str, str2, str3, i, str4, str5, str6, str8, str9, str7);
+        return NetServiceFactory.getOrderService().applyRefund(str, str2, str3, i, str4, str5, str6, str8, str9, str7);
     }
 
     @Override
     public NullData createOrderDirect(String str, int i, String str2, String str3, String str4, String str5) {
-        return NetServiceFactory.getOrderService().createOrderDirect(str, i, str2, str3, str4, str5);
+        return NetServiceFactory.getOrderService().applyCancel(str, i, str2, str3, str4, str5);
     }
 
     @Override
-    public void fetchOrderExtra(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RiderInfoTipEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderExtra(str, str2, baseRpcCallback);
+    public void fetchOrderExtra(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<SettlementResultEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().verifyRefundItemPrice(str, str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public VerifyStatusEntity getOrderPayment(String str, String str2, String str3, String str4) {
-        return NetServiceFactory.getOrderService().getOrderPayment(str, str2, str3, str4);
+    public ReplaceItemListEntity getOrderPayment(String str, String str2, String str3, String str4) {
+        return NetServiceFactory.getOrderService().searchItems(str, str2, str3, str4);
     }
 
     @Override
-    public void fetchOrderTrack(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<OrderTrackEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderTrack(str, str2, baseRpcCallback);
+    public void fetchOrderTrack(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RiderInfoTipEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getBlockRiderPopup(str, str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchOrderAlert(ScopeContext scopeContext, String str, String str2, int i, BaseRpcCallback<OrderCallModel> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderAlert(str, str2, i, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().callUser(str, str2, i, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public Rpc fetchCourierStatus(ScopeContext scopeContext, String str, BaseRpcCallback<OrderListEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchCourierStatus(str, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().searchOngoingOrders(str, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
         return rpc;
     }
@@ -316,192 +316,192 @@ public class OrderRepo extends OrderRepo2 {
     public Rpc fetchOrderRecord(ScopeContext scopeContext, String str, int i, BaseRpcCallback<OrderListResult> baseRpcCallback) {
         // As in fetchOrderList, a fixed 20 follows the caller's int and cannot be changed by
         // callers.
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderRecord(str, i, 20, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().searchOrders(str, i, 20, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
         return rpc;
     }
 
     @Override
     public NullData getOrderSnapshot(String str, String str2) {
-        return NetServiceFactory.getOrderService().getOrderSnapshot(str, str2);
+        return NetServiceFactory.getOrderService().startShopDelivery(str, str2);
     }
 
     @Override
     public VerifyHandShakeCodeEntity verifyPickupCode(String str, String str2, BaseRpcCallback<VerifyHandShakeCodeEntity> baseRpcCallback) {
-        return NetServiceFactory.getOrderService().verifyPickupCode(str, str2, baseRpcCallback);
+        return NetServiceFactory.getOrderService().sendRiderCode(str, str2, baseRpcCallback);
     }
 
     @Override
     public NullData getCachedOrder(String str, int i, String str2) {
         // A constant 1 is inserted as the third service argument, between i and str2.
-        return NetServiceFactory.getOrderService().getCachedOrder(str, i, 1, str2);
+        return NetServiceFactory.getOrderService().setAckEvent(str, i, 1, str2);
     }
 
     @Override
     public void fetchOrderFlow(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<BaseResponseEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderFlow(str, str2, str3, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().assignShopRiders(str, str2, str3, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public NullData getOrderBrief(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().getOrderBrief(str, str2, str3);
+        return NetServiceFactory.getOrderService().pickShopOption(str, str2, str3);
     }
 
     @Override
     public NullData getOrderStatus(String str, String str2) {
         // The service expects an array-formatted value, so the single id is wrapped in a
         // one-element array before formatting.
-        return NetServiceFactory.getOrderService().getOrderStatus(ArrayFormatter.format(new String[]{str}), str2);
+        return NetServiceFactory.getOrderService().startPicking(ArrayFormatter.format(new String[]{str}), str2);
     }
 
     @Override
     public void fetchOrderReport(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderReport(str, str2, str3, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().saveTicket(str, str2, str3, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchOrderDishes(ScopeContext scopeContext, String str, String str2, String str3, String str4, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderDishes(str, str2, str3, str4, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().submitBlockRider(str, str2, str3, str4, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public OrderRequestEntity buildOrderRequest(String str, String str2, String str3, String str4, String str5, int i, String str6) {
-        return NetServiceFactory.getOrderService().buildOrderRequest(str, str2, str3, str4, str5, i, str6);
+    public OrderAlertEntity buildOrderRequest(String str, String str2, String str3, String str4, String str5, int i, String str6) {
+        return NetServiceFactory.getOrderService().cancelOrderV2(str, str2, str3, str4, str5, i, str6);
     }
 
     @Override
-    public void submitOrderSelection(ScopeContext scopeContext, String str, List<String> list, OrderSelectionEntity selection, String str2, BaseRpcCallback<NullData> baseRpcCallback) {
+    public void submitOrderSelection(ScopeContext scopeContext, String str, List<String> list, OrderPackageCount selection, String str2, BaseRpcCallback<NullData> baseRpcCallback) {
         // Both the list and the selection are serialized with no empty check. This differs from
         // createOrder, which sends null for an empty list.
-        Rpc rpc = NetServiceFactory.getOrderService().submitOrderSelection(str, JsonParser2.toJson(list), JsonParser2.toJson(selection), str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().saveEvidence(str, JsonParser2.toJson(list), JsonParser2.toJson(selection), str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderFee(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<OrderFeeEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderFee(str, str2, baseRpcCallback);
+    public void fetchOrderFee(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<OrderPopupStatus> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getPreparedWarning(str, str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchOrderTags(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderTags(str, str2, str3, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().assignPicker(str, str2, str3, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public OrderSettingsModel getOrderSettings(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().getOrderSettings(str, str2, str3);
+    public OrderApiResult getOrderSettings(String str, String str2, String str3) {
+        return NetServiceFactory.getOrderService().completeShopOrder(str, str2, str3);
     }
 
     @Override
     public void fetchOrdersByIds(ScopeContext scopeContext, List<String> list, BaseRpcCallback<NullData> baseRpcCallback) {
         // The id list is sent as one JSON string rather than as separate parameters.
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrdersByIds(JsonParser2.toJson(list), baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().submitViewOrder(JsonParser2.toJson(list), baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public NullData getOrderItem(String str, String str2) {
-        return NetServiceFactory.getOrderService().getOrderItem(str, str2);
+        return NetServiceFactory.getOrderService().completeOrder(str, str2);
     }
 
     @Override
     public void submitOrderAction(ScopeContext scopeContext, String str, String str2, String str3, String str4, String str5, String str6, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().submitOrderAction(str, str2, str3, str4, str5, str6, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().updateItemWeight(str, str2, str3, str4, str5, str6, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public NullData getOrderPrice(String str, String str2) {
-        return NetServiceFactory.getOrderService().getOrderPrice(str, str2);
+        return NetServiceFactory.getOrderService().payConfirm(str, str2);
     }
 
     @Override
-    public OrderDiscountEntity getOrderDiscount(String str, String str2, String str3, int i) {
-        return NetServiceFactory.getOrderService().getOrderDiscount(str, str2, str3, i);
+    public VerifyStatusEntity getOrderDiscount(String str, String str2, String str3, int i) {
+        return NetServiceFactory.getOrderService().verifyRiderCode(str, str2, str3, i);
     }
 
     @Override
-    public OrderShareModel getOrderShare(String str, String str2, String str3, String str4) {
-        return NetServiceFactory.getOrderService().getOrderShare(str, str2, str3, str4);
+    public OrderMatchResult getOrderShare(String str, String str2, String str3, String str4) {
+        return NetServiceFactory.getOrderService().verifyPickingCode(str, str2, str3, str4);
     }
 
     @Override
     public NullData getOrderFare(String str, String str2) {
-        return NetServiceFactory.getOrderService().getOrderFare(str, str2);
+        return NetServiceFactory.getOrderService().markOrderPrepared(str, str2);
     }
 
     @Override
     public RefundBatchResult getOrderSchedule(String str, int i) {
-        return NetServiceFactory.getOrderService().getOrderSchedule(str, i);
+        return NetServiceFactory.getOrderService().confirmOrderV2(str, i);
     }
 
     @Override
     public void fetchOrderDelivery(ScopeContext scopeContext, String str, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderDelivery(str, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().confirmOrderPopup(str, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public void fetchOrderPickup(ScopeContext scopeContext, String str, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderPickup(str, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().confirmPickupPopup(str, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
     public NullData createOrderRecord(String str, String str2, String str3, String str4, String str5) {
-        return NetServiceFactory.getOrderService().createOrderRecord(str, str2, str3, str4, str5);
+        return NetServiceFactory.getOrderService().evaluateCourier(str, str2, str3, str4, str5);
     }
 
     @Override
     public void fetchAccountStatus(ScopeContext scopeContext, BaseRpcCallback<BaseResponse> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchAccountStatus(baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().createTestOrder(baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public OrderListItemEntity2 getOrderQueue(String str, int i, String str2) {
-        return NetServiceFactory.getOrderService().getOrderQueue(str, i, str2);
+    public RefundBatchResultExt getOrderQueue(String str, int i, String str2) {
+        return NetServiceFactory.getOrderService().delayOutMeal(str, i, str2);
     }
 
     @Override
     public NullData getOrderAmount(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().getOrderAmount(str, str2, str3);
+        return NetServiceFactory.getOrderService().fullRefundOrder(str, str2, str3);
     }
 
     @Override
     public void fetchProtectionNumber(ScopeContext scopeContext, String str, String str2, String str3, int i, String str4, BaseRpcCallback<OrderProtectionNumResultEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().fetchProtectionNumber(str, str2, str3, i, str4, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().preCallUser(str, str2, str3, i, str4, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 
@@ -509,9 +509,9 @@ public class OrderRepo extends OrderRepo2 {
     public void fetchOrderHistoryDetail(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<OrderDetailEntity2> baseRpcCallback) {
         // A constant 1 is passed ahead of the caller's two strings. Callers cannot choose this
         // value.
-        Rpc rpc = NetServiceFactory.getOrderService().fetchOrderHistoryDetail(1, str, str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderDetailAsync(1, str, str2, baseRpcCallback);
         if (scopeContext != null) {
-            bindToScope(scopeContext, rpc);
+            bindRpc(scopeContext, rpc);
         }
     }
 }

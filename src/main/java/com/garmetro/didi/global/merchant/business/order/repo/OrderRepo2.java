@@ -33,14 +33,14 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderCancelReasonE
 import com.garmetro.didi.global.merchant.business.order.model.OrderDelayMealEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishModel2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderLocationEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderListItemEntity2;
+import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResultExt;
 import com.garmetro.didi.global.merchant.business.order.model.OrderListResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderProtectionNumResultEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderRefundReasonEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderSimpleEntity;
+import com.garmetro.didi.global.merchant.business.order.model.RefundApplyForm;
 import com.garmetro.didi.global.merchant.business.order.model.OrderStatisticInfo;
-import com.garmetro.didi.global.merchant.business.order.model.OptimizeStabilityToggleEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderListResponse;
 import com.garmetro.didi.global.merchant.business.order.model.RefundAmountInfo;
 import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResult;
 import com.garmetro.didi.global.merchant.business.order.model.RefundReasonList;
@@ -67,7 +67,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchRefundDetail(ScopeContext context, String orderId, String refundId, BaseRpcCallback<OrderSimpleEntity> callback) {
+  public void fetchRefundDetail(ScopeContext context, String orderId, String refundId, BaseRpcCallback<RefundApplyForm> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -82,7 +82,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
    * the Rpc.
    */
   @SuppressLint("ParameterNumber")
-  public Rpc fetchOrderList(ScopeContext context, long statusCategoryDate, long statusCategoryNewDate, String shopId, String keyword, int pickUpType, int orderScope, int source, int requireCount, int filterType, int statusCategory, BaseRpcCallback<OptimizeStabilityToggleEntity> callback) {
+  public Rpc fetchOrderList(ScopeContext context, long statusCategoryDate, long statusCategoryNewDate, String shopId, String keyword, int pickUpType, int orderScope, int source, int requireCount, int filterType, int statusCategory, BaseRpcCallback<OrderListResponse> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -158,7 +158,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
    * Parameter names are kept as declared, including the underscore style. The two new values
    * follow orderId in this order.
    */
-  public void submitOrderChange(ScopeContext context, String orderId, String new_couponId, int new_filterType, BaseRpcCallback<NullData> callback) {
+  public void submitOrderOperation(ScopeContext context, String orderId, String new_couponId, int new_filterType, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -347,7 +347,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public OrderListItemEntity2 getOrderQueue(String keyword, int pickupType, String sellerId) {
+  public RefundBatchResultExt getOrderQueue(String keyword, int pickupType, String sellerId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 

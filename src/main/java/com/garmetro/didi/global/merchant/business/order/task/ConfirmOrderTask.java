@@ -12,7 +12,7 @@ import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResult;
 import com.garmetro.didi.global.merchant.business.order.repo.OrderRepo;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class ConfirmOrderTask extends BaseOrderTask<RefundBatchResult> {
         int receiveType = OrderDataManager.getInstance().getReceiveType();
         mLogger.logInfo("execute orderIds: %1$s, receiveType: %2$d", orderIdsJson, receiveType);
         // 上报：接单
-        MerchantTrackHelper.trackEvent("order_confirm", 0, "", orderIdsJson);
+        MerchantTrackHelper.trackBizMonitorWithOrderId("order_confirm", 0, "", orderIdsJson);
 
         // Receive type 0 maps to operation 1 and 1 maps to 2. Any other receive type sends -1 to
         // the repo.
@@ -60,7 +60,7 @@ public class ConfirmOrderTask extends BaseOrderTask<RefundBatchResult> {
     public void onProcessData(RefundBatchResult result) {
         // The requested ids are stamped onto the result before it is cached.
         result.extraInfo = orderIdsJson;
-        OrderDataManager.getInstance().cacheRefundBatchResult(result);
+        OrderDataManager.getInstance().handleBatchResult(result);
     }
 
     /**
@@ -101,7 +101,7 @@ public class ConfirmOrderTask extends BaseOrderTask<RefundBatchResult> {
     public void onProcessException(MRpcException e) {
         super.onProcessException(e);
         // 上报：接单error
-        MerchantTrackHelper.trackEventError("order_confirm_error", e.getCode(),
+        MerchantTrackHelper.trackBizMonitorWithIds("order_confirm_error", e.getCode(),
                 e.getMessage(), orderIdsJson, e.getTraceId());
     }
 }

@@ -27,7 +27,7 @@ public class PullNewOrderListTask extends BaseOrderTask<OrderNewListEntity2> {
     public OrderNewListEntity2 execute() {
         mLogger.logInfo("execute");
         // Tracked before the request, so failed pulls are counted too.
-        MerchantTrackHelper.trackPullNewOrderList();
+        MerchantTrackHelper.trackOrderNewListSampled();
 
         OrderRepo orderRepo = RepoFactory.getRepo(OrderRepo.class);
         return orderRepo.getNewOrderList();
@@ -39,8 +39,8 @@ public class PullNewOrderListTask extends BaseOrderTask<OrderNewListEntity2> {
         OrderCacheManager.getInstance().updateNewOrders(entity);
         // orders and extraOrders must both be non-null. A NullPointerException here is thrown
         // outside the try in onWorkThread, so it never reaches onProcessException.
-        List tempList = new ArrayList<>(entity.orders);
-        tempList.addAll(entity.extraOrders);
+        List tempList = new ArrayList<>(entity.highlight);
+        tempList.addAll(entity.newOrders);
         // The tracker gets orders first, then extraOrders.
         OrderRecordTracker.instance.refreshNewRecords(tempList);
     }
@@ -53,6 +53,6 @@ public class PullNewOrderListTask extends BaseOrderTask<OrderNewListEntity2> {
     @Override
     public void onProcessException(MRpcException e) {
         super.onProcessException(e);
-        MerchantTrackHelper.trackPullNewOrderListError(e.getCode(), e.getMessage(), e.getTraceId());
+        MerchantTrackHelper.trackOrderNewListErrorSampled(e.getCode(), e.getMessage(), e.getTraceId());
     }
 }

@@ -23,7 +23,7 @@ public class PullOngoingOrderListTask extends BaseOrderTask<OrderOngoingListEnti
         mLogger.logInfo("execute");
         // Tracked before the request, so every attempt counts. Failures are tracked again in
         // onProcessException.
-        MerchantTrackHelper.trackPullOngoingOrderList();
+        MerchantTrackHelper.trackOngoingOrderListSampled();
 
         OrderRepo orderRepo = RepoFactory.getRepo(OrderRepo.class);
         return orderRepo.getOngoingOrderList();
@@ -44,6 +44,6 @@ public class PullOngoingOrderListTask extends BaseOrderTask<OrderOngoingListEnti
     @Override
     public void onProcessException(MRpcException e) {
         super.onProcessException(e);
-        MerchantTrackHelper.trackPullOngoingOrderListError(e.getCode(), e.getMessage(), e.getTraceId());
+        MerchantTrackHelper.trackOrderOngoingListErrorSampled(e.getCode(), e.getMessage(), e.getTraceId());
     }
 }

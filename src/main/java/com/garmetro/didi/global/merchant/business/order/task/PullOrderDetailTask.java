@@ -27,7 +27,7 @@ public class PullOrderDetailTask extends BaseOrderTask<OrderDetailEntity2> {
     public OrderDetailEntity2 execute() {
         // The refresh runs on the worker thread before the request. The shop id is looked up
         // afterwards and passed as found.
-        OrderDataManager.getInstance().refreshOrderById(orderId);
+        OrderDataManager.getInstance().dispatchCachedDetail(orderId);
         mLogger.logInfo("execute orderId: %1$s", orderId);
         return RepoProvider.getOrderRepo().getOrderDetail(orderId, OrderDataManager.getInstance().getShopIdByOrderId(orderId));
     }
@@ -55,6 +55,6 @@ public class PullOrderDetailTask extends BaseOrderTask<OrderDetailEntity2> {
         // the failed pull.
         OrderCacheManager.getInstance().updateOrderDetailError(orderId, e.getCode(), e.getMessage());
 
-        MerchantTrackHelper.trackPullOrderDetailError(e.getCode(), e.getMessage(), orderId);
+        MerchantTrackHelper.trackOrderDetailErrorSampled(e.getCode(), e.getMessage(), orderId);
     }
 }

@@ -17,10 +17,10 @@ import com.didi.rfusion.widget.dialog.RFCommonDialog
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain
 import com.garmetro.didi.global.merchant.business.order.floating.VirtualLocatorFloating
-import com.garmetro.didi.global.merchant.business.order.model.OrderAxybCallModel
+import com.garmetro.didi.global.merchant.business.order.model.OrderContactInfo
 import com.garmetro.didi.global.merchant.business.order.model.OrderCallModel
 import com.garmetro.didi.global.merchant.business.order.model.OrderRiderModel2
-import com.garmetro.didi.global.merchant.business.order.model.OrderServiceCallModel
+import com.garmetro.didi.global.merchant.business.order.model.OrderServiceInfo
 import com.garmetro.didi.global.merchant.business.order.model.OrderShopInfoModel2
 import com.garmetro.didi.global.merchant.business.order.model.OrderUserModel2
 import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumFloating
@@ -137,8 +137,8 @@ object KOrderUserCallPhoneUtils {
             object : BaseRpcCallback<OrderCallModel>() {
                 override fun onRpcSuccess(data: OrderCallModel) {
                     MerchantLoading.hide()
-                    val axybCall: OrderAxybCallModel? = data.axybCall
-                    val serviceCall: OrderServiceCallModel? = data.serviceCall
+                    val axybCall: OrderContactInfo? = data.axybCall
+                    val serviceCall: OrderServiceInfo? = data.serviceCall
                     // axybCall takes precedence. If it is present but incomplete, nothing is
                     // shown, even when serviceCall has a kfTel.
                     if (axybCall != null) {

@@ -88,7 +88,7 @@ fun reportOrderConfirmErrors(
         }
     }
     // Tracking runs before logout, so the error is recorded even when the user is logged out.
-    MerchantTrackHelper.trackErrorEvent(
+    MerchantTrackHelper.trackBizMonitorWithIds(
         "order_confirm_error", errno,
         "failIds ${JsonParser2.toJson(failItems)}", submitIds, traceId
     )
@@ -120,7 +120,7 @@ fun showConfirmFailDialog(dialogController: DialogController?, message: String) 
     // With no controller, the built page is dropped and only a tracking event records that the
     // dialog could not be shown.
     if (null == dialogController) {
-        MerchantTrackHelper.trackEvent("order", "order_confirm_fail_dialog_null", "", "")
+        MerchantTrackHelper.trackBizError("order", "order_confirm_fail_dialog_null", "", "")
         return
     }
     dialogController.pushPage(page)

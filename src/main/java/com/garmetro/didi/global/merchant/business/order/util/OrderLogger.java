@@ -46,7 +46,7 @@ public final class OrderLogger {
     public void logErrorWithCode(int code, String message, Object... args) {
         logger.error(formatMessageWithCode(code, message), (Object[]) args);
         // Only the error paths send a tracking event. Debug and info do not.
-        MerchantTrackHelper.trackErrorEvent("order_error", code, message);
+        MerchantTrackHelper.trackBizMonitorSimple("order_error", code, message);
     }
 
     /**

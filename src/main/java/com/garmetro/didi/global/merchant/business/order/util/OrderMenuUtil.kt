@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.order.util
 
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemInfo
 import com.garmetro.didi.global.merchant.business.order.model.OrderMenuWrapper
-import collection.CollectionUtils
+import util.CollectionUtils
 import logging.Logger2
 import java.util.ArrayList
 

@@ -3,8 +3,8 @@ package com.garmetro.didi.global.merchant.business.order.util;
 import android.annotation.SuppressLint;
 
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.apollo.sdk.IExperiment;
-import com.didichuxing.apollo.sdk.IToggle;
+import com.didichuxing.apollo.sdk.Experiment;
+import com.didichuxing.apollo.sdk.Toggle;
 import com.garmetro.didi.global.merchant.common.tts.MerchantTtsHelper;
 
 import logging.Logger2;
@@ -167,7 +167,7 @@ public final class OrderTtsPlayer {
     public final void updateLoopInterval(int type) {
 
         //Apollo实验开关
-        IToggle apolloToggle = Apollo.getToggle("B_Android_New_Order_Tts_Loop_Interval");
+        Toggle apolloToggle = Apollo.getToggle("B_Android_New_Order_Tts_Loop_Interval");
         // With the toggle off, loopInterval keeps whatever value the last call set, which may
         // belong to the other play type.
         if (!apolloToggle.allow()) {
@@ -179,7 +179,7 @@ public final class OrderTtsPlayer {
         int defaultInterval = type == -1 ? LOOP_INTERVAL_DEFAULT_MS : REPEAT_INTERVAL_DEFAULT_MS;
 
         loopInterval = defaultInterval;
-        IExperiment apolloExp = apolloToggle.getExperiment();
+        Experiment apolloExp = apolloToggle.getExperiment();
         if (apolloExp != null) {
             // The default for the type is passed as the fallback value of the parameter.
             loopInterval = (int)apolloExp.getParam(strInterval, defaultInterval);

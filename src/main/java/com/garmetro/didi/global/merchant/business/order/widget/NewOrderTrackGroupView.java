@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
-import com.garmetro.didi.global.merchant.business.order.model.FeeItemModel;
+import com.garmetro.didi.global.merchant.business.order.model.OrderTimeInfo;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public class NewOrderTrackGroupView extends LinearLayout {
      * is FIRST, or SINGLE when it is the only row. The last row is LAST and all others are MIDDLE,
      * so three items give FIRST, MIDDLE, LAST.
      */
-    public void setData(List<FeeItemModel> list){
+    public void setData(List<OrderTimeInfo> list){
         removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             NewOrderTrackView orderTrackView = new NewOrderTrackView(getContext());
             orderTrackView.setContent(list.get(i).text);
             // Each item must carry a non-null timeOffsetInfo.
-            orderTrackView.setTime(LocalizationUtils.DateUtils.getPartDateTime(list.get(i).timeOffsetInfo.time));
+            orderTrackView.setTime(LocalizationUtils.DateUtils.getPartDateTime(list.get(i).timeOffsetInfo.timestamp));
             if(i == 0){
                 orderTrackView.setType(list.size() == 1 ? NewOrderTrackView.TYPE_SINGLE : NewOrderTrackView.TYPE_FIRST);
             }else if(i == list.size() -1){

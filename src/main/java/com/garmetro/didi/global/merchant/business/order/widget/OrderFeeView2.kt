@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.didi.rfusion.utils.ResourceUtils
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.business.order.model.DishGroupItem
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 import com.garmetro.didi.global.merchant.business.order.util.MerchantRecyclerPool
 
 @SuppressLint("ConstantName", "TypeName", "FallThrough")
@@ -105,7 +105,7 @@ class OrderFeeView2 @JvmOverloads constructor(
     /**
      * 创建一组结算价格行
      */
-    private fun createSettlePriceGroup(settlePrices: List<SettlementEntity>, enableExpand: Boolean): ViewGroup {
+    private fun createSettlePriceGroup(settlePrices: List<OrderFeeSettlePrice>, enableExpand: Boolean): ViewGroup {
         val views = settlePrices.map { createSettlePriceView(it, enableExpand) }
         return createGroup(views)
     }
@@ -113,7 +113,7 @@ class OrderFeeView2 @JvmOverloads constructor(
     /**
      * 创建结算价格行
      */
-    private fun createSettlePriceView(settlePriceEntity: SettlementEntity, enableExpand: Boolean): View {
+    private fun createSettlePriceView(settlePriceEntity: OrderFeeSettlePrice, enableExpand: Boolean): View {
         val view = mSettlePricePool.get()
         // Every row receives the same enableExpand.
         view.setData(settlePriceEntity, enableExpand)
@@ -123,7 +123,7 @@ class OrderFeeView2 @JvmOverloads constructor(
     /**
      * 创建一组信息价格行
      */
-    private fun createInfoPriceGroup(infoPriceGroup: List<DishGroupItem>, enableExpand: Boolean): ViewGroup {
+    private fun createInfoPriceGroup(infoPriceGroup: List<OrderFeeDetailItem>, enableExpand: Boolean): ViewGroup {
         val views = infoPriceGroup.map { createInfoPriceView(it, enableExpand) }
         return createGroup(views)
     }
@@ -131,7 +131,7 @@ class OrderFeeView2 @JvmOverloads constructor(
     /**
      * 创建信息价格行
      */
-    private fun createInfoPriceView(infoPrice: DishGroupItem, enableExpand: Boolean): View {
+    private fun createInfoPriceView(infoPrice: OrderFeeDetailItem, enableExpand: Boolean): View {
         val view = mInfoPricePool.get()
         view.bind(infoPrice, enableExpand)
         return view
@@ -149,8 +149,8 @@ class OrderFeeView2 @JvmOverloads constructor(
          * [settlePriceGroups] 结算分组
          */
         data class OrderFeeModel(
-            val infoPriceGroups: List<List<DishGroupItem>>?,
-            val settlePriceGroups: List<List<SettlementEntity>>?,
+            val infoPriceGroups: List<List<OrderFeeDetailItem>>?,
+            val settlePriceGroups: List<List<OrderFeeSettlePrice>>?,
         )
     }
 }

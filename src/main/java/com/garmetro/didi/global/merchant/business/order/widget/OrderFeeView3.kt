@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.didi.rfusion.utils.ResourceUtils
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.business.order.model.DishGroupItem
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 import com.garmetro.didi.global.merchant.business.order.util.MerchantRecyclerPool
 
 /**
@@ -74,7 +74,7 @@ class OrderFeeView3 @JvmOverloads constructor(
      * 创建一组结算价格行
      */
     private fun createSettlePriceGroup(
-        settlePrices: List<SettlementEntity>,
+        settlePrices: List<OrderFeeSettlePrice>,
     ): ViewGroup {
         val views = settlePrices.map { createSettlePriceView(it) }
         return createGroup(views)
@@ -96,7 +96,7 @@ class OrderFeeView3 @JvmOverloads constructor(
     }
 
     private fun createSettlePriceView(
-        settlePriceEntity: SettlementEntity,
+        settlePriceEntity: OrderFeeSettlePrice,
     ): View {
         val view = mSettlePricePool.get()
         view.setData(settlePriceEntity)
@@ -121,12 +121,12 @@ class OrderFeeView3 @JvmOverloads constructor(
     /**
      * 创建一组行
      */
-    private fun createInfoPriceGroup(infoPriceGroup: List<DishGroupItem>): ViewGroup {
+    private fun createInfoPriceGroup(infoPriceGroup: List<OrderFeeDetailItem>): ViewGroup {
         val views = infoPriceGroup.map { createInfoPriceView(it) }
         return createGroup(views)
     }
 
-    private fun createInfoPriceView(infoPrice: DishGroupItem): View {
+    private fun createInfoPriceView(infoPrice: OrderFeeDetailItem): View {
         val view = mInfoPricePool.get()
         view.setData(infoPrice)
         return view
@@ -136,8 +136,8 @@ class OrderFeeView3 @JvmOverloads constructor(
         const val TAG = "OrderFeeView3"
 
         data class OrderFeeModel(
-            val infoPriceGroups: List<List<DishGroupItem>>?,
-            val settlePriceGroups: List<List<SettlementEntity>>?,
+            val infoPriceGroups: List<List<OrderFeeDetailItem>>?,
+            val settlePriceGroups: List<List<OrderFeeSettlePrice>>?,
         )
     }
 }

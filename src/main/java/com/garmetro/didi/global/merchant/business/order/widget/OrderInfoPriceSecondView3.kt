@@ -23,7 +23,7 @@ import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.entity.OrderTagEntity2
 import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
-import com.garmetro.didi.global.merchant.business.order.model.OrderPriceExplanation
+import com.garmetro.didi.global.merchant.business.order.model.OrderInfoPriceExplanationEntity
 import com.garmetro.didi.global.merchant.business.order.model.OrderTagModel2
 import com.garmetro.didi.global.merchant.business.order.util.MerchantRecyclerPool
 
@@ -159,7 +159,7 @@ constructor(
             setTags(adapterList)
         }
 
-    private fun createExplanationView(explanation: OrderPriceExplanation): View {
+    private fun createExplanationView(explanation: OrderInfoPriceExplanationEntity): View {
         return OrderInfoPriceExplanationView3(context).apply {
             setTextWithLink(explanation.displayText, explanation.linkText)
             setOnLinkClick {

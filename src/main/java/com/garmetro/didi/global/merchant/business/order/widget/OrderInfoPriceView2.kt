@@ -20,7 +20,7 @@ import com.didi.rfusion.utils.ResourceUtils
 import com.didi.rfusion.widget.RFIconView
 import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
-import com.garmetro.didi.global.merchant.business.order.model.OrderPriceExplanation
+import com.garmetro.didi.global.merchant.business.order.model.OrderInfoPriceExplanationEntity
 import com.garmetro.didi.global.merchant.business.order.model.OrderTagModel2
 import util.CollectionUtils
 
@@ -255,7 +255,7 @@ class OrderInfoPriceView2 @JvmOverloads constructor(
         mLlcDetail.visibility = if (this.showDetail) View.VISIBLE else View.GONE
     }
 
-    private fun createExplanationView(explanation: OrderPriceExplanation, textSize: Float?) : View {
+    private fun createExplanationView(explanation: OrderInfoPriceExplanationEntity, textSize: Float?) : View {
         val explanationView = PriceExplanationView(context)
         explanation.getDisplayText()?.run {
             explanationView.setExplanationText(this)

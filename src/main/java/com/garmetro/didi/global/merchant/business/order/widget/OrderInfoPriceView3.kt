@@ -13,7 +13,7 @@ import com.didi.rfusion.utils.ResourceUtils
 import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
-import com.garmetro.didi.global.merchant.business.order.model.OrderPriceExplanation
+import com.garmetro.didi.global.merchant.business.order.model.OrderInfoPriceExplanationEntity
 import com.garmetro.didi.global.merchant.business.order.model.OrderTagModel2
 import com.garmetro.didi.global.merchant.business.order.util.MerchantRecyclerPool
 import app.ui.tag.OrderTagAdapter
@@ -128,7 +128,7 @@ class OrderInfoPriceView3 @JvmOverloads constructor(context: Context,
         }
     }
 
-    private fun createExplanationView(entity: OrderPriceExplanation): View {
+    private fun createExplanationView(entity: OrderInfoPriceExplanationEntity): View {
         return OrderInfoPriceExplanationView3(context).apply {
             setTextWithLink(entity.displayText, entity.linkText)
             onLinkClick = {

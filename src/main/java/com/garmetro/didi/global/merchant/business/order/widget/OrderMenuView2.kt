@@ -23,7 +23,7 @@ import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.util.TextMeasurer
 import com.garmetro.didi.global.merchant.common.widget.MerchantCheckbox
 import com.garmetro.didi.global.merchant.common.widget.MerchantCheckedListener
-import collection.CollectionUtils
+import util.CollectionUtils
 import logging.Logger2
 
 /**

@@ -18,7 +18,7 @@ import app.utils.ResourceHelper
 
 import com.didi.rfusion.utils.ResourceUtils
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 import annotation.ExposedApi
 
 /**
@@ -78,7 +78,7 @@ class OrderSettleFinalPriceView2 @JvmOverloads @ExposedApi constructor(
     }
 
     @SuppressLint("FallThrough")
-    fun setData(model: SettlementEntity) {
+    fun setData(model: OrderFeeSettlePrice) {
         priceItemView.setName(model.title)
         priceItemView.setPrice(model.displayText)
         // 信息按钮

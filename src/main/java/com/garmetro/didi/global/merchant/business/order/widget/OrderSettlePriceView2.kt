@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.rfusion.utils.ResourceUtils
 import com.didi.rfusion.widget.RFIconView
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.business.order.model.DishGroupItem
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 import com.garmetro.didi.global.merchant.business.order.util.MerchantRecyclerPool
 import util.CollectionUtils
 
@@ -31,7 +31,7 @@ class OrderSettlePriceView2 @JvmOverloads constructor(
     private lateinit var mLlcDetail: LinearLayoutCompat
     private lateinit var mClPriceContainer: ConstraintLayout
 
-    private var settlePriceEntity: SettlementEntity? = null
+    private var settlePriceEntity: OrderFeeSettlePrice? = null
 
     private var showDetail: Boolean = false
     private var detailLoaded: Boolean = false
@@ -121,7 +121,7 @@ class OrderSettlePriceView2 @JvmOverloads constructor(
     /**
      * Name and price use the same text size and differ only in colour: grey name, black price.
      */
-    private fun createPriceItemView(infoPrice: DishGroupItem): View {
+    private fun createPriceItemView(infoPrice: OrderFeeDetailItem): View {
         val priceItem: OrderSettlePriceItemView2 = mSettlePriceItemPool.get()
         priceItem.setName(infoPrice.title)
         priceItem.setPrice(infoPrice.displayText)
@@ -162,14 +162,14 @@ class OrderSettlePriceView2 @JvmOverloads constructor(
         }
     }
 
-    fun showFinalPrice(settlePriceEntity: SettlementEntity) {
+    fun showFinalPrice(settlePriceEntity: OrderFeeSettlePrice) {
         mOspivNormal.visibility = View.GONE
         mOsfpvFinal.visibility = View.VISIBLE
         mOsfpvFinal.setData(settlePriceEntity)
     }
 
     @SuppressLint("FallThrough")
-    fun showNormalPrice(settlePriceEntity: SettlementEntity, enableExpand: Boolean) {
+    fun showNormalPrice(settlePriceEntity: OrderFeeSettlePrice, enableExpand: Boolean) {
         mOspivNormal.visibility = View.VISIBLE
         mOsfpvFinal.visibility = View.GONE
 
@@ -221,7 +221,7 @@ class OrderSettlePriceView2 @JvmOverloads constructor(
     }
 
     @SuppressLint("FallThrough")
-    fun setData(settlePriceEntity: SettlementEntity, enableExpand: Boolean = true) {
+    fun setData(settlePriceEntity: OrderFeeSettlePrice, enableExpand: Boolean = true) {
         // The entity is stored before anything else because loadDetailItems reads this field, not
         // the argument.
         this.settlePriceEntity = settlePriceEntity

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.rfusion.utils.ResourceUtils
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.business.order.model.DishGroupItem
-import com.garmetro.didi.global.merchant.business.order.model.SettlementEntity
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeDetailItem
+import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
 import com.garmetro.didi.global.merchant.business.order.util.MerchantRecyclerPool
 import util.CollectionUtils
 
@@ -28,7 +28,7 @@ class OrderSettlePriceView3 @JvmOverloads constructor(
     private lateinit var mLlcDetail: LinearLayoutCompat
     private lateinit var priceContainer: ConstraintLayout
 
-    private var settlePriceEntity: SettlementEntity? = null
+    private var settlePriceEntity: OrderFeeSettlePrice? = null
 
     private var showDetail: Boolean = false
     private var detailLoaded: Boolean = false
@@ -95,7 +95,7 @@ class OrderSettlePriceView3 @JvmOverloads constructor(
     /**
      * Detail rows use level style 2, while the headline row uses 0 in showNormalPrice.
      */
-    private fun createPriceItemView(infoPrice: DishGroupItem): View {
+    private fun createPriceItemView(infoPrice: OrderFeeDetailItem): View {
         val priceItem: OrderInfoPriceItemView3 = mSettlePriceItemPool.get()
         priceItem.setTitleWithTips(
                 infoPrice.title,
@@ -125,14 +125,14 @@ class OrderSettlePriceView3 @JvmOverloads constructor(
         }
     }
 
-    private fun showFinalPrice(settlePriceEntity: SettlementEntity) {
+    private fun showFinalPrice(settlePriceEntity: OrderFeeSettlePrice) {
         mOspivNormal.visibility = View.GONE
         mOsfpvFinal.visibility = View.VISIBLE
         mOsfpvFinal.setData(settlePriceEntity)
     }
 
     @SuppressLint("FallThrough")
-    fun showNormalPrice(settlePriceEntity: SettlementEntity) {
+    fun showNormalPrice(settlePriceEntity: OrderFeeSettlePrice) {
         mOspivNormal.visibility = View.VISIBLE
         mOsfpvFinal.visibility = View.GONE
 
@@ -150,7 +150,7 @@ class OrderSettlePriceView3 @JvmOverloads constructor(
     }
 
     @SuppressLint("FallThrough")
-    fun setData(settlePriceEntity: SettlementEntity) {
+    fun setData(settlePriceEntity: OrderFeeSettlePrice) {
         this.settlePriceEntity = settlePriceEntity
         if (settlePriceEntity.style == "finalPrice") {
             showFinalPrice(settlePriceEntity)

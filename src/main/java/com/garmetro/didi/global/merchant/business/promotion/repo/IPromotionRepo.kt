@@ -11,7 +11,7 @@ import com.garmetro.didi.global.merchant.business.promotion.entity.marketing.Bas
 import com.garmetro.didi.global.merchant.business.promotion.entity.marketing.SpecialItemRuleRequestEntity
 import com.garmetro.didi.global.merchant.business.promotion.model.EvaluationModel
 import com.garmetro.didi.global.merchant.common.widget.notificationdialog.LightNtfModel
-import consumer.Consumer2
+import reactive.Consumer2
 import io.reactivex.disposables.Disposable
 import app.promotion.model.MerchantPlanStatus
 import app.promotion.model.RefuseOptions
@@ -28,17 +28,17 @@ abstract class IPromotionRepo : Repo<Unit>() {
      * Callback-style defaults throw synchronously instead of invoking callback, so the exception
      * reaches the caller's own frame, not the callback.
      */
-    open fun submitPromotionActivity(scopeContext: ScopeContext, id: String, rules: MutableList<SpecialItemRuleRequestEntity>, budgetStock: BaseRuleEntity, actType: Int, actStartTime: String, actEndTime: String, callback: BaseRpcCallback<ResultInfo?>): Unit = throw RuntimeException(
+    open fun submitPromotionActivity(scopeContext: ScopeContext, id: String, rules: List<SpecialItemRuleRequestEntity>, budgetStock: BaseRuleEntity, actType: Int, actStartTime: String, actEndTime: String, callback: BaseRpcCallback<ResultInfo>): Unit = throw RuntimeException(
         UNSUPPORTED_CALL_MESSAGE)
 
     /**
      * Disposable-returning defaults throw before any Disposable exists, so a caller gets nothing
      * to dispose when the subclass has not overridden them.
      */
-    open fun queryShopMarket(scopeContext: ScopeContext, consumer: Consumer2<ShopMarketEntity?>): Disposable = throw RuntimeException(
+    open fun queryShopMarket(scopeContext: ScopeContext, consumer: Consumer2<ShopMarketEntity>): Disposable = throw RuntimeException(
         UNSUPPORTED_CALL_MESSAGE)
 
-    open fun queryQuestionAdPoints(scopeContext: ScopeContext?, consumer: Consumer2<MutableList<QuestionAdPointModel>?>): Disposable = throw RuntimeException(
+    open fun queryQuestionAdPoints(scopeContext: ScopeContext?, consumer: Consumer2<List<QuestionAdPointModel>>): Disposable = throw RuntimeException(
         UNSUPPORTED_CALL_MESSAGE)
 
     /**
@@ -54,30 +54,30 @@ abstract class IPromotionRepo : Repo<Unit>() {
      * Unlike submitPromotionActivity, this takes no actType, and its callback carries NullData
      * instead of ResultInfo.
      */
-    open fun updatePromotionActivity(scopeContext: ScopeContext, id: String, rules: MutableList<SpecialItemRuleRequestEntity>, budgetStock: BaseRuleEntity, actStartTime: String, actEndTime: String, callback: BaseRpcCallback<NullData?>): Unit = throw RuntimeException(
+    open fun updatePromotionActivity(scopeContext: ScopeContext, id: String, rules: List<SpecialItemRuleRequestEntity>, budgetStock: BaseRuleEntity, actStartTime: String, actEndTime: String, callback: BaseRpcCallback<NullData>): Unit = throw RuntimeException(
         UNSUPPORTED_CALL_MESSAGE)
 
     open fun fetchPromotionDetail(
             scopeContext: ScopeContext,
             id: String,
-            callback: BaseRpcCallback<MerchantPlanStatus?>
+            callback: BaseRpcCallback<MerchantPlanStatus>
     ): Unit = throw RuntimeException(
             UNSUPPORTED_CALL_MESSAGE)
 
     open fun queryPromotionSummary(
             scopeContext: ScopeContext,
-            callback: BaseRpcCallback<RefuseOptions?>
+            callback: BaseRpcCallback<RefuseOptions>
     ): Unit = throw RuntimeException(
             UNSUPPORTED_CALL_MESSAGE)
 
     open fun queryPromotionStatus(
         scopeContext: ScopeContext,
-        callback: BaseRpcCallback<MarketingInfo?>
+        callback: BaseRpcCallback<MarketingInfo>
     ): Unit = throw RuntimeException(UNSUPPORTED_CALL_MESSAGE)
 
     open fun queryPromotionConfig(
         scopeContext: ScopeContext,
-        callback: BaseRpcCallback<PopupModel?>
+        callback: BaseRpcCallback<PopupModel>
     ): Unit = throw RuntimeException(UNSUPPORTED_CALL_MESSAGE)
 
     open fun refuseActivity(
@@ -85,7 +85,7 @@ abstract class IPromotionRepo : Repo<Unit>() {
             activityId: String,
             refuseId: String,
             refuseReason: String?,
-            callback: BaseRpcCallback<NullData?>
+            callback: BaseRpcCallback<NullData>
     ): Unit = throw RuntimeException(
             UNSUPPORTED_CALL_MESSAGE)
 
@@ -104,7 +104,7 @@ abstract class IPromotionRepo : Repo<Unit>() {
      * An override inherits this default: a call without force passes false, and an override cannot
      * declare its own default value.
      */
-    open fun setEvaluation(evaluations: MutableList<EvaluationModel>, force: Boolean = false) {
+    open fun setEvaluation(evaluations: List<EvaluationModel>, force: Boolean = false) {
         throw RuntimeException(
                 UNSUPPORTED_CALL_MESSAGE)
     }
@@ -113,22 +113,22 @@ abstract class IPromotionRepo : Repo<Unit>() {
      * Unlike the other consumer queries, this returns no Disposable, so its caller has no handle
      * to cancel it.
      */
-    open fun queryEvaluations(scopeContext: ScopeContext, consumer: Consumer2<MutableList<EvaluationModel>?>) {
+    open fun queryEvaluations(scopeContext: ScopeContext, consumer: Consumer2<List<EvaluationModel>>) {
         throw RuntimeException(
                 UNSUPPORTED_CALL_MESSAGE)
     }
 
-    open fun queryAdActivities(scopeContext: ScopeContext, consumer: Consumer2<MutableList<TextHolder>?>): Disposable {
+    open fun queryAdActivities(scopeContext: ScopeContext, consumer: Consumer2<List<TextHolder>>): Disposable {
         throw RuntimeException(
                 UNSUPPORTED_CALL_MESSAGE)
     }
 
-    open fun queryImageAdPoints(scopeContext: ScopeContext, consumer: Consumer2<MutableList<ImageAdPointModel>?>): Disposable {
+    open fun queryImageAdPoints(scopeContext: ScopeContext, consumer: Consumer2<List<ImageAdPointModel>>): Disposable {
         throw RuntimeException(
                 UNSUPPORTED_CALL_MESSAGE)
     }
 
-    open fun queryLightNotifications(scopeContext: ScopeContext, consumer: Consumer2<MutableList<LightNtfModel>?>): Disposable {
+    open fun queryLightNotifications(scopeContext: ScopeContext, consumer: Consumer2<List<LightNtfModel>>): Disposable {
         throw RuntimeException(
                 UNSUPPORTED_CALL_MESSAGE)
     }

@@ -163,7 +163,7 @@ internal class PromotionRepo : IPromotionRepo() {
         // types.
         val businessTypes =
             if (AppUtils.isTestEnvironment()) "" else JsonParser2.toJson(listOf(1, 2, 4, 5, 6, 12))
-        NetServiceFactory.getApiService().getListForOrder(true, businessTypes, object :
+        NetServiceFactory.getMarketingRpcService().getListForOrder(true, businessTypes, object :
             BaseRpcCallback<ShopMarketEntity>() {
             override fun onRpcSuccess(data: ShopMarketEntity?) {
                 // The caller's callback runs before onFinial, so shopMarket is already assigned
@@ -222,13 +222,13 @@ internal class PromotionRepo : IPromotionRepo() {
         return disposable
     }
 
-    override fun onInit() {
-        super.onInit()
+    override fun onCreate() {
+        super.onCreate()
         // Subscribed with a null scope, so this subscription is never bound and lasts until
         // onDestroy completes the processor. Only the first question of the first point becomes an
         // evaluation; otherwise the empty list is ignored by setEvaluations.
         queryQuestionAdPoints(null) {
-            setEvaluations(
+            setEvaluation(
                 it.getOrNull(0)?.questions?.getOrNull(0)?.let { question ->
                     arrayListOf(
                         EvaluationModel(
@@ -271,7 +271,7 @@ internal class PromotionRepo : IPromotionRepo() {
     ) {
         // rules and budgetStock travel as JSON strings. runInScope ties the request to
         // scopeContext.
-        val unit = NetServiceFactory.getApiService().checkActivity(
+        val unit = NetServiceFactory.getMarketingRpcService().checkActivity(
             id,
             0,
             true,
@@ -285,11 +285,11 @@ internal class PromotionRepo : IPromotionRepo() {
         runInScope(scopeContext, unit)
     }
 
-    override fun reset() {
+    override fun resetState() {
         adPointsDivide.reset()
         refreshProcessors()
         // force is needed because an empty list is otherwise ignored.
-        setEvaluations(arrayListOf(), true)
+        setEvaluation(arrayListOf(), true)
     }
 
     /**
@@ -312,7 +312,7 @@ internal class PromotionRepo : IPromotionRepo() {
         actEndTime: String,
         callback: BaseRpcCallback<NullData>
     ) {
-        val unit = NetServiceFactory.getApiService().joinSpecialItem(
+        val unit = NetServiceFactory.getMarketingRpcService().joinSpecialItem(
             id,
             0,
             true,
@@ -330,7 +330,7 @@ internal class PromotionRepo : IPromotionRepo() {
         id: String,
         callback: BaseRpcCallback<MerchantPlanStatus>
     ) {
-        val request = NetServiceFactory.getApiService().getPlanDetail(id, true, callback)
+        val request = NetServiceFactory.getMarketingRpcService().getPlanDetail(id, true, callback)
         runInScope(scopeContext, request)
     }
 
@@ -338,7 +338,7 @@ internal class PromotionRepo : IPromotionRepo() {
         scopeContext: ScopeContext,
         callback: BaseRpcCallback<RefuseOptions>
     ) {
-        val request = NetServiceFactory.getApiService().getPlanConfig(callback)
+        val request = NetServiceFactory.getMarketingRpcService().getPlanConfig(callback)
         runInScope(scopeContext, request)
     }
 
@@ -346,7 +346,7 @@ internal class PromotionRepo : IPromotionRepo() {
         scopeContext: ScopeContext,
         callback: BaseRpcCallback<MarketingInfo>
     ) {
-        val request = NetServiceFactory.getApiService().getMarketingConf(callback)
+        val request = NetServiceFactory.getMarketingRpcService().getMarketingConf(callback)
         runInScope(scopeContext, request)
     }
 
@@ -354,7 +354,7 @@ internal class PromotionRepo : IPromotionRepo() {
         scopeContext: ScopeContext,
         callback: BaseRpcCallback<PopupModel>
     ) {
-        val request = NetServiceFactory.getApiService().getPromoPopup(callback)
+        val request = NetServiceFactory.getMarketingRpcService().getPromoPopup(callback)
         runInScope(scopeContext, request)
     }
 
@@ -365,7 +365,7 @@ internal class PromotionRepo : IPromotionRepo() {
         refuseReason: String?,
         callback: BaseRpcCallback<NullData>
     ) {
-        val request = NetServiceFactory.getApiService()
+        val request = NetServiceFactory.getMarketingRpcService()
             .refusePlan(activityId, true, refuseId, refuseReason, callback)
         runInScope(scopeContext, request)
     }
@@ -445,7 +445,7 @@ internal class PromotionRepo : IPromotionRepo() {
      * An empty list is dropped unless force is set, so a refresh that yields no questions keeps
      * the last evaluations shown; only reset() clears them.
      */
-    override fun setEvaluations(evaluations: List<EvaluationModel>, force: Boolean) {
+    override fun setEvaluation(evaluations: List<EvaluationModel>, force: Boolean) {
         if (!force && evaluations.isEmpty()) {
             return
         }

@@ -108,7 +108,7 @@ class HomeAdDialog(val context: Context, val controller: DialogController) {
 
     fun show() {
         if (!showing) {
-            controller.pushPage(object : HomeAdDialogPage() {
+            controller.pushPage(object : DialogPage() {
                 override fun getPushHandler(): ControllerChangeHandler? {
                     // false keeps the page underneath in view, so the ad is laid over it.
                     return PushChangeHandler(false)

@@ -36,7 +36,7 @@ class PromotionActivityLabelView @JvmOverloads constructor(
     fun setData(data: LabelModel) {
         // iconResValue is resolved as a string resource id and the result is set as the icon's
         // text; getString throws if the id does not resolve.
-        ivIcon.text = context.getString(data.iconResValue)
-        tvName.text = data.textValue
+        ivIcon.text = context.getString(data.iconRes)
+        tvName.text = data.text
     }
 }

@@ -40,22 +40,22 @@ class EnvConfigReceiver : BroadcastReceiver() {
                 // rather than merged.
                 dev.apiHost = getStringExtra(API_HOST_KEY)
                 dev.h5Host = getStringExtra(H5_HOST_KEY)
-                dev.msgHost = getStringExtra(MSG_HOST_KEY)
-                dev.pushHost = getStringExtra(PUSH_HOST_KEY)
-                dev.pushPort = getStringExtra(PUSH_PORT_KEY)
+                dev.pushUrl = getStringExtra(MSG_HOST_KEY)
+                dev.liveConnectionIp = getStringExtra(PUSH_HOST_KEY)
+                dev.liveConnectionPort = getStringExtra(PUSH_PORT_KEY)
                 // A missing flag means false.
                 dev.isPassportDebug = getBooleanExtra(IS_PASSPORT_DEBUG_KEY, false)
                 dev.helpHost = getStringExtra(HELP_HOST_KEY)
                 dev.webPreloadHost = getStringExtra(WEB_PRELOAD_HOST_KEY)
 
-                dev.name = "dev"
+                dev.type = "dev"
                 // Only apiHost and msgHost are checked. If either fails, saveEnvironment is not
                 // called.
                 if (!HostValidator.isValid(dev.apiHost)) {
                     RFToast.showText("apiHost 格式错误，请重新输入")
                     return
                 }
-                if (!HostValidator.isValid(dev.msgHost)) {
+                if (!HostValidator.isValid(dev.pushUrl)) {
                     RFToast.showText("msgHost 格式错误，请重新输入")
                     return
                 }

@@ -27,7 +27,7 @@ import app.print.entity.SystemSettingEntity;
 
 import model.MerchantOrderCommonResultModel;
 
-import callback.Callback;
+import functions.BiConsumer2;
 
 /**
  * Static entry points over the config, merchant and order repositories.
@@ -39,27 +39,27 @@ public final class SettingsDomain {
      * Only values that the wrapper reports as non-empty are emitted; the others are dropped
      * silently.
      */
-    public static io.reactivex.j<Boolean> observeBooleanValue() {
-        return RepoProvider.getConfigRepo().getSystemSettingSubject().map(systemSettingEntity -> wrapDeviceValue(systemSettingEntity)).filter(value -> isNotEmpty(value)).map(NullableValue::getValue);
+    public static io.reactivex.Flowable<Boolean> observeBooleanValue() {
+        return RepoProvider.getConfigRepo().observeState().map(systemSettingEntity -> wrapDeviceValue(systemSettingEntity)).filter(value -> isNotEmpty(value)).map(NullableValue::getValue);
     }
 
-    public static io.reactivex.j<Boolean> observeEnabled() {
-        return RepoProvider.getConfigRepo().getSystemSettingSubject().map(systemSettingEntity -> wrapStatusValue(systemSettingEntity)).filter(value -> isEnabledValuePresent(value)).map(NullableValue::getValue);
+    public static io.reactivex.Flowable<Boolean> observeEnabled() {
+        return RepoProvider.getConfigRepo().observeState().map(systemSettingEntity -> wrapStatusValue(systemSettingEntity)).filter(value -> isEnabledValuePresent(value)).map(NullableValue::getValue);
     }
 
-    public static io.reactivex.j<SystemSettingEntity> observeSettings() {
-        return RepoProvider.getConfigRepo().getSystemSettingSubject().map(NullableValue::new).filter(value -> isSettingsPresent(value)).map(NullableValue::getValue);
+    public static io.reactivex.Flowable<SystemSettingEntity> observeSettings() {
+        return RepoProvider.getConfigRepo().observeState().map(NullableValue::new).filter(value -> isSettingsPresent(value)).map(NullableValue::getValue);
     }
 
     /**
      * This currently uses the same pipeline as observeSettings.
      */
-    public static io.reactivex.j<SystemSettingEntity> observeSettingsChanges() {
-        return RepoProvider.getConfigRepo().getSystemSettingSubject().map(NullableValue::new).filter(value -> isSettingsChangePresent(value)).map(NullableValue::getValue);
+    public static io.reactivex.Flowable<SystemSettingEntity> observeSettingsChanges() {
+        return RepoProvider.getConfigRepo().observeState().map(NullableValue::new).filter(value -> isSettingsChangePresent(value)).map(NullableValue::getValue);
     }
 
-    public static io.reactivex.j<SettingConfig> observeConfig() {
-        return RepoProvider.getConfigRepo().getSettingConfigSubject().filter(settingConfig -> isConfigPresent(settingConfig));
+    public static io.reactivex.Flowable<SettingConfig> observeConfig() {
+        return RepoProvider.getConfigRepo().observeSettingConfig().filter(settingConfig -> isConfigPresent(settingConfig));
     }
 
     /**
@@ -67,12 +67,12 @@ public final class SettingsDomain {
      * emitted again. On failure, the cached value is left unchanged.
      */
     public static void updateStatus(ScopeContext context, final int value) {
-        RepoProvider.getConfigRepo().changeStatus(context, value, new BaseRpcCallback<Object>() {
+        RepoProvider.getConfigRepo().requestAction(context, value, new BaseRpcCallback<Object>() {
             @Override
             public void onRpcSuccess(Object data) {
-                SystemSettingEntity systemSettingEntity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+                SystemSettingEntity systemSettingEntity = RepoProvider.getConfigRepo().observeState().getValue();
                 systemSettingEntity.isOpenIm = value;
-                RepoProvider.getConfigRepo().getSystemSettingSubject().onNext(systemSettingEntity);
+                RepoProvider.getConfigRepo().observeState().onNext(systemSettingEntity);
             }
 
             @Override
@@ -83,10 +83,10 @@ public final class SettingsDomain {
     }
 
     public static void updateSubscription(ScopeContext context, final boolean isEnable, final int subscriptionType, final Runnable success, final Runnable failed) {
-        RepoProvider.getConfigRepo().subscribe(context, isEnable, subscriptionType, new BaseRpcCallback<Object>() {
+        RepoProvider.getConfigRepo().setNotify(context, isEnable, subscriptionType, new BaseRpcCallback<Object>() {
             @Override
             public void onRpcSuccess(Object data) {
-                SystemSettingEntity systemSettingEntity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+                SystemSettingEntity systemSettingEntity = RepoProvider.getConfigRepo().observeState().getValue();
                 // Types 1 (SMS), 3 (email) and 2 (push) each set one field. Any other type changes
                 // no field, but it still emits and runs success.
                 if (subscriptionType == 1) {
@@ -98,7 +98,7 @@ public final class SettingsDomain {
                 if (subscriptionType == 2) {
                     systemSettingEntity.isSubscribedPush = BooleanToInt.INSTANCE.toInt(isEnable);
                 }
-                RepoProvider.getConfigRepo().getSystemSettingSubject().onNext(systemSettingEntity);
+                RepoProvider.getConfigRepo().observeState().onNext(systemSettingEntity);
                 if (success != null) {
                     success.run();
                 }
@@ -115,22 +115,22 @@ public final class SettingsDomain {
     }
 
     public static int getPrintStatus() {
-        return RepoProvider.getConfigRepo().getPrintStatusValue();
+        return RepoProvider.getConfigRepo().getPageSize();
     }
 
     public static int getSettingsVersion() {
-        return RepoProvider.getConfigRepo().getSettingsVersionValue();
+        return RepoProvider.getConfigRepo().getStatus();
     }
 
     public static boolean isAutoPrintReady() {
-        ShopOpenCheckEntity shopOpenCheckEntity = RepoProvider.getMerchantRepo().getShopOpenCheck();
+        ShopOpenCheckEntity shopOpenCheckEntity = RepoProvider.getMerchantRepo().getCurrentOpenCheck();
         // A missing check result counts as not ready; only checkResult 1 counts as ready.
         boolean shopReady = shopOpenCheckEntity != null && shopOpenCheckEntity.checkResult == 1;
         return isMsgNotifyEnabled() && isOrderNotifyEnabled() && shopReady;
     }
 
     public static boolean isInitialized() {
-        return RepoProvider.getConfigRepo().isInitialized();
+        return RepoProvider.getConfigRepo().isLoggedIn();
     }
 
     public static void clearCache() {
@@ -254,15 +254,15 @@ public final class SettingsDomain {
      * way.
      */
     public static void setAutoPrint(boolean z) {
-        RepoProvider.getConfigRepo().saveAutoPrint(z);
+        RepoProvider.getConfigRepo().setAutoPrint(z);
         if (z) {
-            RepoProvider.getMerchantRepo().refreshShop(null);
+            RepoProvider.getMerchantRepo().fetchMerchantSettings(null);
         }
-        RepoProvider.getMerchantRepo().refreshDeviceInfo();
+        RepoProvider.getMerchantRepo().publishBadgeState();
     }
 
     public static void setPrintMode(int mode) {
-        RepoProvider.getConfigRepo().setPrintMode(mode);
+        RepoProvider.getConfigRepo().setPrintType(mode);
     }
 
     public static void saveShop(Shop data) {
@@ -270,7 +270,7 @@ public final class SettingsDomain {
     }
 
     public static void saveConfig(SettingConfig config) {
-        RepoProvider.getConfigRepo().saveSettingConfig(config);
+        RepoProvider.getConfigRepo().setSettingConfig(config);
     }
 
     /**
@@ -292,14 +292,14 @@ public final class SettingsDomain {
      */
     public static void changePrintType(ScopeContext context, int value, final BaseRpcCallback<BaseResponse> callback) {
         int printType = toRemoteType(value);
-        RepoProvider.getConfigRepo().changePrintType(context, printType, new BaseRpcCallback<BaseResponse>() {
+        RepoProvider.getConfigRepo().sendCommand(context, printType, new BaseRpcCallback<BaseResponse>() {
             @Override
             public void onRpcSuccess(BaseResponse value) {
                 SysSettingPlugin plugin = PluginRegistry.INSTANCE.getPlugin(SysSettingPlugin.class);
                 if (plugin != null) {
                     plugin.fetchSysSettingInfo(null);
                 }
-                RepoProvider.getMerchantRepo().refreshPrinter();
+                RepoProvider.getMerchantRepo().notifyRefresh();
                 callback.onSuccess(value);
             }
 
@@ -312,34 +312,34 @@ public final class SettingsDomain {
     }
 
     public static boolean isOrderNotifyEnabled() {
-        SystemSettingEntity enity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+        SystemSettingEntity enity = RepoProvider.getConfigRepo().observeState().getValue();
         return enity.isMultiOperationSwitchOn();
     }
 
     public static boolean isMsgNotifyEnabled() {
-         SystemSettingEntity enity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+         SystemSettingEntity enity = RepoProvider.getConfigRepo().observeState().getValue();
         return enity.isOpenIm();
     }
 
     public static boolean isRemindEnabled() {
-        SystemSettingEntity enity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+        SystemSettingEntity enity = RepoProvider.getConfigRepo().observeState().getValue();
         return enity.isShowCustomerIMReminder();
     }
 
     public static boolean isTtsEnabled() {
-        return RepoProvider.getConfigRepo().isTtsOn();
+        return RepoProvider.getConfigRepo().isConnected();
     }
 
     public static boolean isVoiceAlertEnabled() {
-        return RepoProvider.getConfigRepo().isVoiceAlertOn();
+        return RepoProvider.getConfigRepo().isAutoPrint();
     }
 
     public static boolean isSpeakerEnabled() {
-        return RepoProvider.getConfigRepo().isSpeakerOn();
+        return RepoProvider.getConfigRepo().isSupported();
     }
 
     public static int getPrintMode() {
-        SystemSettingEntity enity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+        SystemSettingEntity enity = RepoProvider.getConfigRepo().observeState().getValue();
         // Returns 1 when the multi-operation switch is off and 0 otherwise.
         return enity.isMultiOperationSwitchOff() ? 1 : 0;
     }
@@ -349,12 +349,12 @@ public final class SettingsDomain {
     }
 
     public static SystemSettingEntity getSettings() {
-        SystemSettingEntity enity = RepoProvider.getConfigRepo().getSystemSettingSubject().getValue();
+        SystemSettingEntity enity = RepoProvider.getConfigRepo().observeState().getValue();
         return enity;
     }
 
     public static void setTicketType(int printUnit) {
-        RepoProvider.getConfigRepo().saveTicketType(printUnit);
+        RepoProvider.getConfigRepo().setPrintCount(printUnit);
     }
 
     /**
@@ -375,7 +375,7 @@ public final class SettingsDomain {
         return type == 0 ? 2 : 1;
     }
 
-    public static void checkUpgrade(ScopeContext context, Context c, Callback<UpgradeEntity, Throwable> callback) {
+    public static void checkUpgrade(ScopeContext context, Context c, BiConsumer2<UpgradeEntity, Throwable> callback) {
         RepoProvider.getConfigRepo().checkUpgrade(context, c, callback);
     }
 
@@ -383,7 +383,7 @@ public final class SettingsDomain {
      * callback may be null; the request is sent either way.
      */
     public static void requestSettingsUpdate(ScopeContext context, final BaseRpcCallback<BaseResponse> callback) {
-        RepoProvider.getOrderRepo().updateSettings(context, new BaseRpcCallback<BaseResponse>() {
+        RepoProvider.getOrderRepo().fetchAccountStatus(context, new BaseRpcCallback<BaseResponse>() {
             @Override
             public void onRpcSuccess(BaseResponse data) {
                 if (callback != null) {

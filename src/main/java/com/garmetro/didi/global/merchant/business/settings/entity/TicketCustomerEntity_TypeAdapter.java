@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.AdapterNullConfig;
-import jsonadapter.AdapterRegistry;
+import app.json2.JsonClass;
+import app.json2.JsonParser2;
 import app.json2.JsonErrorLogger;
 import app.json2.NullableTypeAdapter;
 
@@ -18,7 +18,7 @@ import app.print.entity.AddressDisplay;
 import app.print.entity.CustomerInfo;
 
 @Keep
-@AdapterNullConfig(nullable = false, nullRule = 0)
+@JsonClass(nullable = false, nullRule = 0)
 public final class TicketCustomerEntity_TypeAdapter extends NullableTypeAdapter<CustomerInfo> {
     private static final String TAG = "TicketCustomerEntity_TypeAdapterTAG";
     private StringBuilder sb;
@@ -55,23 +55,23 @@ public final class TicketCustomerEntity_TypeAdapter extends NullableTypeAdapter<
             writer.name("addressDisplay");
             // The nested object is written by whatever adapter the registry holds for
             // AddressDisplay, so that adapter defines its shape.
-            AdapterRegistry.getAdapter(AddressDisplay.class).write(writer, object.addressDisplay);
+            JsonParser2.getAdapter(AddressDisplay.class).write(writer, object.addressDisplay);
         }
         if (object.phoneDisplay != null) {
             writer.name("phoneDisplay");
-            AdapterRegistry.getAdapter(AddressDisplay.class).write(writer, object.phoneDisplay);
+            JsonParser2.getAdapter(AddressDisplay.class).write(writer, object.phoneDisplay);
         }
         if (object.buildingDisplay != null) {
             writer.name("buildingDisplay");
-            AdapterRegistry.getAdapter(AddressDisplay.class).write(writer, object.buildingDisplay);
+            JsonParser2.getAdapter(AddressDisplay.class).write(writer, object.buildingDisplay);
         }
         if (object.fullAddressDisplay != null) {
             writer.name("fullAddressDisplay");
-            AdapterRegistry.getAdapter(AddressDisplay.class).write(writer, object.fullAddressDisplay);
+            JsonParser2.getAdapter(AddressDisplay.class).write(writer, object.fullAddressDisplay);
         }
         if (object.houseNumberDisplay != null) {
             writer.name("houseNumberDisplay");
-            AdapterRegistry.getAdapter(AddressDisplay.class).write(writer, object.houseNumberDisplay);
+            JsonParser2.getAdapter(AddressDisplay.class).write(writer, object.houseNumberDisplay);
         }
         // Key order has no effect on read, which matches keys by name.
         writer.name("notice");
@@ -93,15 +93,15 @@ public final class TicketCustomerEntity_TypeAdapter extends NullableTypeAdapter<
         // Display defaults come from calling the AddressDisplay adapter with a null reader.
         // Whatever it returns for that is kept when the key is missing or bad. The same adapter
         // instances are reused for parsing in the loop below.
-        TypeAdapter adapter_addressDisplay = AdapterRegistry.getAdapter(AddressDisplay.class);
+        TypeAdapter adapter_addressDisplay = JsonParser2.getAdapter(AddressDisplay.class);
         object.addressDisplay = (AddressDisplay) adapter_addressDisplay.read(null);
-        TypeAdapter adapter_phoneDisplay = AdapterRegistry.getAdapter(AddressDisplay.class);
+        TypeAdapter adapter_phoneDisplay = JsonParser2.getAdapter(AddressDisplay.class);
         object.phoneDisplay = (AddressDisplay) adapter_phoneDisplay.read(null);
-        TypeAdapter adapter_buildingDisplay = AdapterRegistry.getAdapter(AddressDisplay.class);
+        TypeAdapter adapter_buildingDisplay = JsonParser2.getAdapter(AddressDisplay.class);
         object.buildingDisplay = (AddressDisplay) adapter_buildingDisplay.read(null);
-        TypeAdapter adapter_fullAddressDisplay = AdapterRegistry.getAdapter(AddressDisplay.class);
+        TypeAdapter adapter_fullAddressDisplay = JsonParser2.getAdapter(AddressDisplay.class);
         object.fullAddressDisplay = (AddressDisplay) adapter_fullAddressDisplay.read(null);
-        TypeAdapter adapter_houseNumberDisplay = AdapterRegistry.getAdapter(AddressDisplay.class);
+        TypeAdapter adapter_houseNumberDisplay = JsonParser2.getAdapter(AddressDisplay.class);
         object.houseNumberDisplay = (AddressDisplay) adapter_houseNumberDisplay.read(null);
         object.notice = "";
         object.privacyPrompt = "";

@@ -8,14 +8,14 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.AdapterNullConfig;
+import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;
 import app.json2.NullableTypeAdapter;
 
 import app.print.entity.EtaTimeDisplay;
 
 @Keep
-@AdapterNullConfig(nullable = false, nullRule = 0)
+@JsonClass(nullable = false, nullRule = 0)
 public final class TicketDisplayEntity_TypeAdapter extends NullableTypeAdapter<EtaTimeDisplay> {
     private static final String TAG = "TicketDisplayEntity_TypeAdapterTAG";
     private StringBuilder sb;

@@ -8,14 +8,14 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.AdapterNullConfig;
+import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;
 import app.json2.NullableTypeAdapter;
 
 import app.print.entity.DisplayTextModel;
 
 @Keep
-@AdapterNullConfig(nullable = false, nullRule = 0)
+@JsonClass(nullable = false, nullRule = 0)
 public final class TicketGiveChangeEntity_TypeAdapter extends NullableTypeAdapter<DisplayTextModel> {
     private static final String TAG = "TicketGiveChangeEntity_TypeAdapterTAG";
     private StringBuilder sb;

@@ -22,15 +22,15 @@ import com.garmetro.didi.global.merchant.business.account.shop.check.detail.Shop
 import com.garmetro.didi.global.merchant.business.account.shop.entity.AutoOpenBusinessRemindEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.helper.AutoOpenBusinessHelper;
 import com.garmetro.didi.global.merchant.business.account.shop.suspendbusiness.SuspendSelectPage;
-import com.garmetro.didi.global.merchant.business.operation.entity.OperationGuideEntity;
+import com.garmetro.didi.global.merchant.business.operation.entity.AutoSwitchPopupEntity;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 
 import app.repo.RepoProvider;
 
-import shop.ShopOpenCloseEntity;
+import openclose.ShopOpenCloseEntity;
 
-import utils.CollectionUtils;
+import util.CollectionUtils;
 
 import logging.Logger2;
 
@@ -201,7 +201,7 @@ public class ShopOpenCloseService {
      * No destroyed check here: it only logs or sets state, and touches no UI.
      */
     private void queryAutoOnlineGuide() {
-        RepoProvider.getMerchantRepo().fetchOperationInfo(scopeContext, new BaseRpcCallback<OperationGuideEntity>() {
+        RepoProvider.getMerchantRepo().fetchOperationInfo(scopeContext, new BaseRpcCallback<AutoSwitchPopupEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -210,7 +210,7 @@ public class ShopOpenCloseService {
             }
 
             @Override
-            public void onRpcSuccess(OperationGuideEntity info) {
+            public void onRpcSuccess(AutoSwitchPopupEntity info) {
                 if (!info.isShowPopupAutoSwitch()) {
                     return;
                 }
@@ -267,13 +267,13 @@ public class ShopOpenCloseService {
                 // A notice follows only when inBizTime is 1: the server's openDialog if it has
                 // content, otherwise the fixed notice.
                 if (inBizTime == 1) {
-                    if (shopOpenCloseEntity != null && shopOpenCloseEntity.openDialog != null && !TextUtils.isEmpty(shopOpenCloseEntity.openDialog.getContent())) {
+                    if (shopOpenCloseEntity != null && shopOpenCloseEntity.popContent != null && !TextUtils.isEmpty(shopOpenCloseEntity.popContent.getContent())) {
                         OpenShopBizTimeCheckService.showContentDialog(
                                 context,
-                                shopOpenCloseEntity.openDialog.getContent(),
-                                shopOpenCloseEntity.openDialog.getMainButton(),
-                                shopOpenCloseEntity.openDialog.getSubButton(),
-                                shopOpenCloseEntity.openDialog.getLink(),
+                                shopOpenCloseEntity.popContent.getContent(),
+                                shopOpenCloseEntity.popContent.getMainButton(),
+                                shopOpenCloseEntity.popContent.getSubButton(),
+                                shopOpenCloseEntity.popContent.getLink(),
                                 null
                         );
                     } else {

@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.business.shop.services
 
 import android.content.Context
-import shopmodel.ShopOpenCloseEntity
+import openclose.ShopOpenCloseEntity
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException

@@ -40,7 +40,7 @@ class AppFlyerLinkTask(val application: Application) : StrategyTask() {
                 // Without a campaign id, the listener still gets a result, with success left at
                 // its default.
                 if (!TextUtils.isEmpty(campaignId)) {
-                    result.success = true
+                    result.isSuccess = true
                     val deferBean = StrategyExecuteListener.DeferBean()
                     deferBean.compainId = campaignId
                     deferBean.interactOp = object : StrategyExecuteListener.InteractOp {
@@ -48,11 +48,11 @@ class AppFlyerLinkTask(val application: Application) : StrategyTask() {
                             // ddlcodeValue is always "0". af_url becomes fromUrlValue, or "" when
                             // it is absent.
                             val linkParams = LinkParams(
-                                taskName = "Deferred Deeplink",
-                                ddlcodeValue = "0",
-                                cidValue = campaignId,
-                                fromUrlValue = afUrl,
-                                pageLinkCallback = cb
+                                source = "Deferred Deeplink",
+                                ddlcode = "0",
+                                cid = campaignId,
+                                fromUrl = afUrl,
+                                cb = cb
                             )
                             DeepLinkRequest.getDeferredDeepLink(linkParams)
 
@@ -66,7 +66,7 @@ class AppFlyerLinkTask(val application: Application) : StrategyTask() {
                             if (pageLinkBean.pageLink != null &&
                                 pageLinkBean.pageLink.isNotEmpty()
                             ) {
-                                DeepLinkManager.getInstance().link = Uri.parse(pageLinkBean.pageLink)
+                                DeepLinkManager.getInstance().setLink(Uri.parse(pageLinkBean.pageLink))
                             }
                         }
                     }

@@ -91,7 +91,7 @@ object MerchantPicker {
         pickerModel: MerchantPickerModel,
         isSupportUpdateImageFromMenu: Boolean? = false
     ) {
-        MerchantTrackHelper.trackHeadPickerShow()
+        MerchantTrackHelper.trackUpdateStoreHeaderImageSwitch()
         val headPicker = OperationHeadPicker(pickerModel)
         showChooseDialog(
             page, pickerModel,
@@ -105,14 +105,14 @@ object MerchantPicker {
     }
 
     private fun onHeadCameraClick(headPicker: OperationHeadPicker, page: Page, view: View) {
-        MerchantTrackHelper.trackHeadPickerClick(trackTypeOne)
+        MerchantTrackHelper.trackUpdateStoreHeaderImageButtonClick(trackTypeOne)
         // In startPicking and start, 0 is the camera and 1 is the album, matching the source codes
         // tracked in showChooseDialog.
         headPicker.startPicking(page, 0)
     }
 
     private fun onHeadAlbumClick(headPicker: OperationHeadPicker, page: Page, view: View) {
-        MerchantTrackHelper.trackHeadPickerClick(trackTypeTwo)
+        MerchantTrackHelper.trackUpdateStoreHeaderImageButtonClick(trackTypeTwo)
         headPicker.startPicking(page, 1)
     }
 
@@ -120,7 +120,7 @@ object MerchantPicker {
         // The flag is checked again here, so the click opens the store picture editor only when
         // the custom button was offered.
         if (isSupportUpdateImageFromMenu == true) {
-            MerchantTrackHelper.trackHeadPickerClick(trackTypeThree)
+            MerchantTrackHelper.trackUpdateStoreHeaderImageButtonClick(trackTypeThree)
             Router2.request()
                 .path("/flutter_container")
                 .putString("path", "/storeManageStorePicEdit")
@@ -269,7 +269,7 @@ object MerchantPicker {
             override fun onCancel() {
                 // The source codes tracked are -1 for cancel, 0 for camera and 1 for album. The
                 // camera and album codes are sent only after the chosen action has run.
-                MerchantTrackHelper.trackPickerSourceChoose(-1, pickerModel.picType)
+                MerchantTrackHelper.trackImagePickerSourceType(-1, pickerModel.picType)
             }
         }, customBtnTitle, runnableCustom)
     }
@@ -296,7 +296,7 @@ object MerchantPicker {
         if (isGranted) {
             runnable.onClick(view)
             // 权限允许跳转
-            MerchantTrackHelper.trackPickerSourceChoose(0, pickerModel.picType)
+            MerchantTrackHelper.trackImagePickerSourceType(0, pickerModel.picType)
         }
     }
 
@@ -308,7 +308,7 @@ object MerchantPicker {
         // Older versions ask for the ALBUM permission first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             runnable.onClick(view)
-            MerchantTrackHelper.trackPickerSourceChoose(1, pickerModel.picType)
+            MerchantTrackHelper.trackImagePickerSourceType(1, pickerModel.picType)
         } else {
             PermissionManager.checkAndRequestPermission(page.baseContext as FragmentActivity,
               PermissionType.ALBUM) {
@@ -325,7 +325,7 @@ object MerchantPicker {
         if (isGranted) {
             runnable.onClick(view)
             // 权限允许跳转
-            MerchantTrackHelper.trackPickerSourceChoose(1, pickerModel.picType)
+            MerchantTrackHelper.trackImagePickerSourceType(1, pickerModel.picType)
         }
     }
 

@@ -50,7 +50,7 @@ public final class ImageLogger {
      */
     public void track(int code, String msg, Object... args) {
         logger.error(formatMessage(code, msg), args);
-        MerchantTrackHelper.trackError("image_picker", String.valueOf(code), String.valueOf(code), msg, extras);
+        MerchantTrackHelper.trackBizErrorWithExtras("image_picker", String.valueOf(code), String.valueOf(code), msg, extras);
     }
 
     /**

@@ -28,7 +28,7 @@ class MerchantPrintCallback : PrinterCallback<PrintConfig> {
         val device = BluetoothManager.resolveDevice(false)
         val deviceName = BluetoothManager.getTrimmedName(device)
         //打印开始埋点
-        MerchantTrackHelper.trackPrintEvent("ticker_print_start",0,
+        MerchantTrackHelper.trackMonitorBasic("ticker_print_start",0,
             deviceName, entity?.columns!!, PrinterManager.getCurrentPrinterType(), entity.printMethod)
     }
 
@@ -37,7 +37,7 @@ class MerchantPrintCallback : PrinterCallback<PrintConfig> {
         if (device != null) {
             MerchantTrackHelper.trackPrinterConnection(device.name, BluetoothManager.getConnectStatus())
         }
-        MerchantTrackHelper.trackPrintEvent("ticker_print_error",
+        MerchantTrackHelper.trackMonitorBasic("ticker_print_error",
             code, message, entity?.columns!!, PrinterManager.getCurrentPrinterType(), entity.printMethod)
         //打印机异常弹红点、弹toast
         MerchantPrinterManager.setErrorCode(code)

@@ -100,7 +100,7 @@ public abstract class BasePrintTask extends SerialTask {
             onPrintSuccess();
         } catch (Exception e) {
             try {
-                MerchantTrackHelper.trackEvent("printer", "print_task_execute_failed", "", e.getMessage());
+                MerchantTrackHelper.trackBizError("printer", "print_task_execute_failed", "", e.getMessage());
                 logger.error(ExceptionUtil.stackTraceToString(e));
                 retryCount++;
                 if (retryCount > 1) {

@@ -38,7 +38,7 @@ public class BluetoothConnectTask extends SerialTask {
     public void onWorkThread() {
         if (this.device == null) {
             logger.info("连接时无设备");
-            MerchantTrackHelper.trackEvent("printer", "connect_task_device_null", "", "");
+            MerchantTrackHelper.trackBizError("printer", "connect_task_device_null", "", "");
             return;
         }
         if (!this.force) {
@@ -63,7 +63,7 @@ public class BluetoothConnectTask extends SerialTask {
 
     public final void onConnectResult(boolean result, String reason) {
         if (result && this.trackErrors) {
-            MerchantTrackHelper.trackBluetoothError("bluetooth_connect_error", 0, reason);
+            MerchantTrackHelper.trackMonitorBasic("bluetooth_connect_error", 0, reason);
         }
         logger.info("当前蓝牙连接状态信息，失败:%s, 报错信息:%s , 选择的打印机类:%d", result, reason, printerType);
     }

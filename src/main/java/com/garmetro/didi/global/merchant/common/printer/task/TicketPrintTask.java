@@ -49,7 +49,7 @@ public class TicketPrintTask extends BasePrintTask {
         logger.error("开始执行打印(server) -> getPrinterData :  ,isManual : " + printType);
         byte[] data = new byte[0];
 
-        MerchantTrackHelper.trackPrintInfo("ticker_info", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("ticker_info", 0, "");
 
         String shopId = OrderDataManager.getInstance().getShopIdByOrderId(orderId);
         TicketInstruction instruction = NetServiceFactory.getOrderService().fetchTicketInstruction(orderId, printType, getPrintMode(), getCommandName(), getPrinterModel(), shopName, printSize, shopId, "", "");
@@ -62,7 +62,7 @@ public class TicketPrintTask extends BasePrintTask {
             printerCode = instruction.ackId;
             data = printer.buildPrintData(instruction);
         } else {
-            MerchantTrackHelper.trackPrintInfo("ticker_info_error", 0, "");
+            MerchantTrackHelper.trackMonitorBasic("ticker_info_error", 0, "");
         }
 
         return data;

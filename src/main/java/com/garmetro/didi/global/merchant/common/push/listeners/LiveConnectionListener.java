@@ -66,7 +66,7 @@ public class LiveConnectionListener implements ConnectionStateListener {
         logger.info("connected " + connected);
         // 长连接断开
         if (lastConnected && !connected) {
-            MerchantTrackHelper.trackEvent("live-connection",
+            MerchantTrackHelper.trackBizError("live-connection",
                     "live_connection_failed",
                     String.valueOf(returnCode),
                     "");

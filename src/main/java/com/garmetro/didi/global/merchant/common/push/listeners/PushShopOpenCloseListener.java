@@ -105,7 +105,7 @@ public class PushShopOpenCloseListener extends BaseMessageListener<PushShopOpenC
         Logger2.log(TAG3, "serviceExisted " + serviceExisted + ", type " + data.type);
         if (!serviceExisted) {
             // 警告 未启动 service
-            MerchantTrackHelper.trackWarning(3, "!serviceExisted");
+            MerchantTrackHelper.trackServiceError(3, "!serviceExisted");
             MerchantService.startWhenIdle(ContextProvider.getAppContext(),
                     MerchantService.makePollingIntent(ContextProvider.getAppContext()));
         }

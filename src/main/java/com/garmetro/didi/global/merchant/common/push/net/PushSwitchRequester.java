@@ -30,13 +30,13 @@ public class PushSwitchRequester {
             return;
         }
         // Tracked before sending, so every attempt is counted whether it succeeds or fails.
-        MerchantTrackHelper.trackEvent("push_switch", 0, "");
-        NetServiceFactory.getPushService().switchPush(switchFrom, new BaseRpcCallback<PushSwitchEntity>() {
+        MerchantTrackHelper.trackMonitorBasic("push_switch", 0, "");
+        NetServiceFactory.getPushApi().switchPush(switchFrom, new BaseRpcCallback<PushSwitchEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 // Keeps the base failure handling, then records the error code and message.
                 super.onRpcFailure(exception);
-                MerchantTrackHelper.trackEvent("push_switch_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("push_switch_error", exception.getCode(), exception.getMessage());
             }
 
             @Override

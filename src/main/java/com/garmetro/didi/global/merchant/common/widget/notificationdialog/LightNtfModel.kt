@@ -200,7 +200,7 @@ class LightNtfModel {
             setLeftIcon(R.string.rf_icon_filled_message, com.didi.global.merchant.R.color.merchant_color_brand_global)
                 .setAddMode(2, activityId ?: "")
                 .setOnShowListener {
-                    MerchantTrackHelper.trackLightNtfShow(activityId, resourceId)
+                    MerchantTrackHelper.trackOrderReceiverSoftlyWordsTipsSwitch(activityId, resourceId)
                 }
 
             // A null or unrecognised templateType keeps only the base setup: closeable, message
@@ -217,7 +217,7 @@ class LightNtfModel {
                     ntfModel.setTitle(entity?.findMaterialValue(0, 0)?.content)
                         .setMessage(entity?.findMaterialValue(0, 1)?.content)
                         .setAction(entity?.findMaterialValue(0, 2)?.content) {
-                            MerchantTrackHelper.trackLightNtfClick(activityId, resourceId)
+                            MerchantTrackHelper.trackOrderReceiverSoftlyWordsTipsClick(activityId, resourceId)
                             // The redirect target is read from entity when clicked, not when
                             // built.
                             Router2.newRequest()
@@ -232,7 +232,7 @@ class LightNtfModel {
                 "light_ntf_desc_link" -> {
                     ntfModel.setMessage(entity?.findMaterialValue(0, 0)?.content)
                         .setAction(entity?.findMaterialValue(0, 1)?.content) {
-                            MerchantTrackHelper.trackLightNtfClick(activityId, resourceId)
+                            MerchantTrackHelper.trackOrderReceiverSoftlyWordsTipsClick(activityId, resourceId)
                             Router2.newRequest()
                                 .path(entity?.findMaterialValue(0, 1)?.redirectUrlCorrect)
                                 .open()

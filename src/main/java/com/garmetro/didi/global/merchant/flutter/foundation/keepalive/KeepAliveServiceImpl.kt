@@ -10,7 +10,7 @@ import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveMessageRegister
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveService
 import com.garmetro.didi.global.merchant.flutter.PluginRegistry
-import keepalivecallback.KeepAliveCallback
+import dravitro.KeepAliveCallback
 import logging.Logger2
 import session.PushMessage
 import session.ReturnStatus

@@ -355,7 +355,7 @@ public class SplashActivity extends SkeletonActivity implements View.OnClickList
      * Cancels the pending countdown tick first, so the countdown does not open main a second time.
      */
     private void onSkipClick(View view) {
-        MerchantTrackHelper.trackSplashAdSkip(activityId, resourceId);
+        MerchantTrackHelper.trackOrderReceiverOpenScreenSkipClick(activityId, resourceId);
         countdownHandler.removeCallbacks(countdownRunnable);
         postOpenMain();
     }
@@ -600,7 +600,7 @@ public class SplashActivity extends SkeletonActivity implements View.OnClickList
     }
 
     private void showAdCountdown() {
-        MerchantTrackHelper.trackSplashAdShow(activityId, resourceId);
+        MerchantTrackHelper.trackOrderReceiverOpenScreenSwitch(activityId, resourceId);
         adContainer.setVisibility(View.VISIBLE);
         countdownHandler.postDelayed(countdownRunnable, 1000);
     }

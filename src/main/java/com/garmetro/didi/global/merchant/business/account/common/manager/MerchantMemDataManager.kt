@@ -74,7 +74,7 @@ class MerchantMemDataManager {
     }
 
     public fun getShopInfo(): ShopDetail? {
-        return shopInfoProcessor?.i()
+        return shopInfoProcessor?.value
     }
 
 
@@ -104,9 +104,9 @@ class MerchantMemDataManager {
     }
 
     fun  setShopInfo(detail: ShopDetail?) {
-        // Does nothing before setShopInfoProcessor is called, or when b() returns true.
+        // Does nothing before setShopInfoProcessor is called, or when the processor has completed.
         shopInfoProcessor?.takeIf {
-            !it.b()
+            !it.hasComplete()
         }?.onNext(detail)
     }
     fun  setShopInfoProcessor(processor: BehaviorProcessor<ShopDetail>) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.app.nova.skeleton.repo.Repo;
-import com.didi.foundation.sdk.storage.BaseStore;
+import com.didi.foundation.sdk.storage.BaseStorage;
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.GsonUtil;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
@@ -41,13 +41,12 @@ import com.garmetro.didi.global.merchant.business.account.shop.common.model.Shop
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ProduceTimeEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ProduceTimeRemindInfo;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
-import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractInfoEntity;
+import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.AutoOpenBusinessRemindEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ConfirmResultEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.NewStoreModel;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ReasonListEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopEntranceListEntity;
-import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopLookupEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopScoreEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.SignContractEntity;
@@ -80,10 +79,10 @@ import com.garmetro.didi.global.merchant.flutter.ResultCallback;
 
 import merchant.shop.address.AddressSuggestInfo;
 import app.bridge.BridgeHost;
-import collection.CollectionUtils;
+import util.CollectionUtils;
 import condition.RequestCondition;
 import contractor.ContractorList;
-import discount.DiscountActivityListEntity;
+import discountactivity.DiscountActivityListEntity;
 import functions.Consumer2;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,9 +92,9 @@ import io.reactivex.processors.PublishProcessor;
 import app.json2.JsonParser2;
 import logging.Logger2;
 import multishop.MultiShopBadgeEntity;
-import multishop.MultipleShopListEntity;
-import multishop.SelectedMultiShopListEntity;
-import multishop.ShopOnlineCheckEntity;
+import multipleshop.MultipleShopListEntity;
+import model.SelectedMultiShopListEntity;
+import model.ShopOnlineCheckEntity;
 import openclose.ShopOpenCloseEntity;
 import app.ixtebex.IxteBexBridge;
 import app.data.order.PushPollingEntity;
@@ -103,7 +102,7 @@ import app.repo.RepoProvider;
 import service.ServiceLocator;
 import shopcheck.DialogConfig;
 import shopcheck.ShopOpenCheckEntity;
-import shopextra.ShopExtraInfoEntity;
+import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopSettingInfoEntity;
 import shopstatus2.ShopStatusStore;
 import app.staff.model.PermissionConfig;
 import app.staff.model.UserListResult;
@@ -172,7 +171,7 @@ public class MerchantRepo extends Repo<Merchant> {
         settingProcessor = BehaviorProcessor.create();
         refreshProcessor = PublishProcessor.create();
         enabledProcessor = BehaviorProcessor.create();
-        settingsSubscription = SettingsDomain.observeMultiShopAvailable()
+        settingsSubscription = SettingsDomain.observeBooleanValue()
                 .subscribe(this::onMultiShopChanged);
         suspendProcessor = BehaviorProcessor.create();
     }
@@ -203,7 +202,7 @@ public class MerchantRepo extends Repo<Merchant> {
         if (merchant == null) {
             return false;
         }
-        return merchant.getMerchantId() != null;
+        return merchant.getUid() != null;
     }
 
     // 新版登录按商家下的门店数判断，旧版按商家下的门店列表判断
@@ -230,7 +229,7 @@ public class MerchantRepo extends Repo<Merchant> {
     /**
      * The merchant is loaded from storage only when a uid exists and memory holds none. Without a
      * uid it returns whatever memory has, which is null after clearMemData. It reads with
-     * TYPE_ONE, the same type setValue writes with; keep these in step.
+     * TYPE_ONE, the same type setData writes with; keep these in step.
      */
     public Merchant getCurrentMerchant() {
         if (MerchantMemDataManager.Companion.getInstance().hasUid()
@@ -329,7 +328,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * caller without a scope can cancel it.
      */
     public Rpc fetchContractorList(ScopeContext scopeContext, String uid, final BaseRpcCallback<List<Contractor>> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getContractorList(uid, new BaseRpcCallback<ContractorList>() {
+        final Rpc rpc = NetServiceFactory.getShopService().getContractor(uid, new BaseRpcCallback<ContractorList>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -357,7 +356,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * otherwise it is not cancelled with any scope.
      */
     public Rpc fetchShopImages(ScopeContext scopeContext, int shopId, final BaseRpcCallback<ShopImageEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopImages(shopId,callback);
+        Rpc rpc = NetServiceFactory.getShopService().getShopImages(shopId,callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -375,7 +374,7 @@ public class MerchantRepo extends Repo<Merchant> {
         if (!CollectionUtils.isEmpty(idList)) {
             ids = JsonParser2.toJson(idList);
         }
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopLicense(ids,new BaseRpcCallback<SelectedMultiShopListEntity>() {
+        final Rpc rpc = NetServiceFactory.getShopService().saveSelectedShopList(ids,new BaseRpcCallback<SelectedMultiShopListEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -384,7 +383,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
             @Override
             public void onRpcSuccess(SelectedMultiShopListEntity response) {
-                setShopIds(response.getShopIds());
+                setShopIds(response.getShopIdList());
                 callback.onRpcSuccess(response);
             }
         });
@@ -394,14 +393,14 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchShopPricing(ScopeContext scopeContext, final BaseRpcCallback<ShopScoreEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopPricing(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getShopConf(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchOperationStats(ScopeContext scopeContext, final BaseRpcCallback<PopUpEntity> callback) {
-         final Rpc rpc = NetServiceFactory.getShopServiceCompat().getOperationStats(callback);
+         final Rpc rpc = NetServiceFactory.getShopService().popUpBetaMessage(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -409,14 +408,14 @@ public class MerchantRepo extends Repo<Merchant> {
 
 
     public void requestSubmitList(ScopeContext scopeContext, ArrayList<String> list , final BaseRpcCallback<ShopOpenCloseEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().submitList(JsonParser2.toJson(list), callback);
+        final Rpc rpc = NetServiceFactory.getShopService().openShopsV2(JsonParser2.toJson(list), callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchShopInfo(ScopeContext scopeContext, String shopId , final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopInfo(shopId, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().openForBusinessConfirm(shopId, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -424,7 +423,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void fetchShopSetting(ScopeContext scopeContext, final BaseRpcCallback<ProduceTimeRemindInfo> callback) {
 
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopSetting(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getIsShowProduceTimeRemind(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -435,7 +434,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * getValue is null until then.
      */
     public void updateShopTag(ScopeContext scopeContext, String shopLabel, int shopNo, final BaseRpcCallback<Object> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().updateShopTag(shopProcessor.getValue().shopId, shopLabel, shopNo, callback);
+        Rpc rpc = NetServiceFactory.getShopService().updateActivityStatus(shopProcessor.getValue().shopId, shopLabel, shopNo, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -444,7 +443,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void submitShopCode(ScopeContext scopeContext, String shopCode, final BaseRpcCallback<Object> callback) {
         if (null != scopeContext) {
-            Rpc rpc = NetServiceFactory.getShopServiceCompat().submitShopCode(shopCode, callback);
+            Rpc rpc = NetServiceFactory.getShopService().signRecordSign(shopCode, callback);
             bindRpc(scopeContext, rpc);
         }
     }
@@ -452,22 +451,22 @@ public class MerchantRepo extends Repo<Merchant> {
     /**
      * 合同信息
      */
-    public void fetchShopContractInfo(ScopeContext scopeContext, String shopId, final BaseRpcCallback<ShopContractInfoEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopContractInfo(shopId, callback);
+    public void fetchShopContractInfo(ScopeContext scopeContext, String shopId, final BaseRpcCallback<ContractAuditEntity> callback) {
+        Rpc rpc = NetServiceFactory.getShopService().confirmContract(shopId, callback);
         bindRpc(scopeContext, rpc);
 
     }
 
     //加载门店状态
     public void fetchShopStatus(ScopeContext scopeContext,  final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopStatus(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().clearFirstOrderTimeoutFlag(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void updateShopField(ScopeContext scopeContext, int updateRef ,String tags ,final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().updateShopField(updateRef,tags,callback);
+        final Rpc rpc = NetServiceFactory.getShopService().confirmBatchOnline(updateRef,tags,callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -478,7 +477,7 @@ public class MerchantRepo extends Repo<Merchant> {
      */
     public void updateShopLabels(ScopeContext scopeContext, int shopTagType, List<String> shopTagDimen, final BaseRpcCallback<NullData> callback) {
         String json = JsonParser2.toJson(shopTagDimen);
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().updateShopLabels(shopTagType , json, callback);
+        Rpc rpc = NetServiceFactory.getShopService().popupAgreementsContractNotify(shopTagType , json, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -487,14 +486,14 @@ public class MerchantRepo extends Repo<Merchant> {
     // 获取门店人员信息
     public void fetchShopRoster(ScopeContext scopeContext, int rosterType, final BaseRpcCallback<UserListResult> callback) {
         // Requires a current contractor.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopRoster(getCurrentContractor().contractorId, rosterType, callback);
+        Rpc rpc = NetServiceFactory.getShopService().getShopUsersPage(getCurrentContractor().contractorId, rosterType, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchShopOptions(ScopeContext scopeContext, String shopId, final BaseRpcCallback<AddressSuggestInfo> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopOptions(shopId, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getAddressSuggestion(shopId, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -507,7 +506,7 @@ public class MerchantRepo extends Repo<Merchant> {
      */
     public void fetchOrderSwitch(ScopeContext scopeContext) {
         boolean b = !OrderDomain.isOrderSwitchOn();
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getOrderSwitch(b ? 1 : 0, new BaseRpcCallback<ShopEntranceListEntity>() {
+        final Rpc rpc = NetServiceFactory.getShopService().showEntryIcon(b ? 1 : 0, new BaseRpcCallback<ShopEntranceListEntity>() {
             @Override
             public void onRpcSuccess(ShopEntranceListEntity s) {
                 settingProcessor.onNext(s);
@@ -519,7 +518,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public Rpc submitPhoneCode(ScopeContext scopeContext, String phoneNumber, String confirmType, String validateCode, final BaseRpcCallback<Object> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().submitPhoneCode(phoneNumber, confirmType, validateCode, new BaseRpcCallback<Object>() {
+        final Rpc rpc = NetServiceFactory.getShopService().submitRiskMaterial(phoneNumber, confirmType, validateCode, new BaseRpcCallback<Object>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -542,7 +541,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchShopPhotos(ScopeContext scopeContext, final BaseRpcCallback<ConfirmResultEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopPhotos(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().checkClosePrepose(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -557,13 +556,13 @@ public class MerchantRepo extends Repo<Merchant> {
             return;
         }
         int shopType = VerificationEntity.STATUS_FAILED;
-        bindRpc(scopeContext, NetServiceFactory.getShopService().getCurrentShopInfo(shop.getShopId(), shop.countyId, shop.getCityIdAsLong(), shopType, callback));
+        bindRpc(scopeContext, NetServiceFactory.getShopService().getAccountBankList(shop.getShopId(), shop.countyId, shop.getCityIdAsLong(), shopType, callback));
     }
 
     @SuppressLint("ParameterNumber")
     public void updateShopInfo(ScopeContext scopeContext, String lat, String lon, String addressInfo, int cateNo, String cateId, String categoryName, final BaseRpcCallback<Object> callback) {
         // Requires a current contractor and a current shop.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().updateShopInfo(getCurrentContractor().contractorId, getCurrentShop().shopId, lat, lon, addressInfo, cateNo, cateId, categoryName, callback);
+        Rpc rpc = NetServiceFactory.getShopService().deleteShopUser(getCurrentContractor().contractorId, getCurrentShop().shopId, lat, lon, addressInfo, cateNo, cateId, categoryName, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -571,7 +570,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     @SuppressLint("ParameterNumber")
     public void submitShopInfo(ScopeContext scopeContext, String cuisineTags, String icon, String lat, String lon, int cateNo, String cateId, String categoryName, String province, final BaseRpcCallback<Object> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().submitShopInfo(getCurrentContractor().contractorId, getCurrentShop().shopId, cuisineTags, icon, lat, lon, cateNo, cateId, categoryName, province, callback);
+        Rpc rpc = NetServiceFactory.getShopService().addShopUser(getCurrentContractor().contractorId, getCurrentShop().shopId, cuisineTags, icon, lat, lon, cateNo, cateId, categoryName, province, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -580,7 +579,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     @SuppressLint("ParameterNumber")
     public void submitShopUpdate(ScopeContext scopeContext, String cuisineTags, String icon, String lat, String lon, int cateNo, String cateId, String categoryName, String province, String addressInfo, final BaseRpcCallback<Object> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().submitShopUpdate(getCurrentContractor().contractorId
+        Rpc rpc = NetServiceFactory.getShopService().updateShopUser(getCurrentContractor().contractorId
                 , getCurrentShop().shopId, cuisineTags, icon, lat, lon, cateNo, cateId, categoryName, province, addressInfo, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
@@ -596,7 +595,7 @@ public class MerchantRepo extends Repo<Merchant> {
         ActivityDiscountRequestParamEntity activityDiscountRequestParamEntity = new ActivityDiscountRequestParamEntity(name, description, startTime, type,
                 value, maxTime, UserLimit, userOrderS, userOrderE);
         String json = GsonUtil.toJson(activityDiscountRequestParamEntity);
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().submitActivityDiscount(shopProcessor.getValue().shopId, json, callback);
+        Rpc rpc = NetServiceFactory.getShopService().createSpecialItem(shopProcessor.getValue().shopId, json, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -605,20 +604,20 @@ public class MerchantRepo extends Repo<Merchant> {
     public void fetchShopStatistics(ScopeContext scopeContext, int pageNo, int pageSize, int dayNum, final BaseRpcCallback<DiscountActivityListEntity> callback) {
         // The shop id comes from shopProcessor's latest value, so a shop must have been emitted
         // first.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopStatistics(shopProcessor.getValue().shopId, pageNo, pageSize, dayNum, callback);
+        Rpc rpc = NetServiceFactory.getShopService().getDiscountActivityList(shopProcessor.getValue().shopId, pageNo, pageSize, dayNum, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
     public void fetchShopSnapshot(ScopeContext scopeContext, int shopStockType , final BaseRpcCallback<StoreGrowthRemindEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopSnapshot(shopStockType, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getGrowthCyreVio(shopStockType, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void queryContractList(ScopeContext scopeContext, int pageNo, int pageSize, final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().queryContractList(pageNo, pageSize, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().submitOnlinePopUp(pageNo, pageSize, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -651,9 +650,9 @@ public class MerchantRepo extends Repo<Merchant> {
         };
 
         if (shopOnlineStatus == -1) {
-            rpc = NetServiceFactory.getShopServiceCompat().openShop(baseRpcCallback);
+            rpc = NetServiceFactory.getShopService().openShop(baseRpcCallback);
         } else {
-            rpc = NetServiceFactory.getShopServiceCompat().openShopWithStatus(shopOnlineStatus, baseRpcCallback);
+            rpc = NetServiceFactory.getShopService().openShopWithBizTime(shopOnlineStatus, baseRpcCallback);
         }
         if (null != scopeContext) {
             bindRpc(scopeContext, rpc);
@@ -664,7 +663,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * 门店停业或闭店
      */
     public void suspendShop(ScopeContext scopeContext, String shopCode, int obtainType, String reasonContent, String subExtraInfo, final BaseRpcCallback<ShopOpenCloseEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().suspendShop(shopCode, obtainType, reasonContent, subExtraInfo, new BaseRpcCallback<ShopOpenCloseEntity>() {
+        Rpc rpc = NetServiceFactory.getShopService().closeShop(shopCode, obtainType, reasonContent, subExtraInfo, new BaseRpcCallback<ShopOpenCloseEntity>() {
                     @Override
                     public void onRpcFailure(MRpcException exception) {
                         super.onRpcFailure(exception);
@@ -705,7 +704,7 @@ public class MerchantRepo extends Repo<Merchant> {
             return;
         }
         MerchantTrackHelper.trackAccountEvent("logout", 0, "");
-        NetServiceFactory.getShopServiceCompat().logout(new BaseRpcCallback<Object>() {
+        NetServiceFactory.getShopService().logoutShop(new BaseRpcCallback<Object>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 if (null != callback) {
@@ -725,19 +724,19 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void fetchRemindConfig(ScopeContext scopeContext, final BaseRpcCallback<PermissionConfig> callback) {
 
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getRemindConfig(RepoFactory.getRepo(MerchantRepo.class).getCurrentContractor().getContractorId(), callback);
+        Rpc rpc = NetServiceFactory.getShopService().getUserAction(RepoFactory.getRepo(MerchantRepo.class).getCurrentContractor().getContractorId(), callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void requestAgreementAck(ScopeContext scopeContext, final BaseRpcCallback<Object> nullDataBaseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().requestAgreementAck(nullDataBaseRpcCallback);
+        Rpc rpc = NetServiceFactory.getShopService().getSignPad(nullDataBaseRpcCallback);
         bindRpc(scopeContext, rpc);
     }
 
     public void requestAction(ScopeContext scopeContext, final BaseRpcCallback<Object> callback) {
-        bindRpc(scopeContext, NetServiceFactory.getShopServiceCompat().requestAction(callback));
+        bindRpc(scopeContext, NetServiceFactory.getShopService().confirmBizTimeAndPhone(callback));
     }
 
     public void clearCache() {
@@ -745,7 +744,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchShopBaseInfo(ScopeContext scopeContext, final BaseRpcCallback<NullData> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopBaseInfo(callback);
+        Rpc rpc = NetServiceFactory.getShopService().checkBetaMessage(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -842,7 +841,7 @@ public class MerchantRepo extends Repo<Merchant> {
                 }
             }
         };
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopCondition(baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getShopService().getShopBase(baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -997,7 +996,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
 
     public void fetchOperationInfo(ScopeContext scopeContext, final BaseRpcCallback<AutoSwitchPopupEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getOperationInfo(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getAutoSwitchPopupInfo(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1013,7 +1012,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchBadgeSummary(ScopeContext scopeContext, final BaseRpcCallback<MultipleShopListEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getBadgeSummary(callback);
+        Rpc rpc = NetServiceFactory.getShopService().getShopListForMultiOperation(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1024,7 +1023,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * before the optional callback.
      */
     public void fetchMerchantSettings(final BaseRpcCallback<SelectedMultiShopListEntity> callback) {
-        NetServiceFactory.getShopServiceCompat().getMerchantSettings(new BaseRpcCallback<SelectedMultiShopListEntity>() {
+        NetServiceFactory.getShopService().getSelectedShopList(new BaseRpcCallback<SelectedMultiShopListEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1035,7 +1034,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
             @Override
             public void onRpcSuccess(SelectedMultiShopListEntity entity) {
-                setShopIds(entity.getShopIds());
+                setShopIds(entity.getShopIdList());
                 if (callback != null) {
                     callback.onRpcSuccess(entity);
                 }
@@ -1044,7 +1043,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchContractorInfo(ScopeContext scopeContext, String contractorId, final BaseRpcCallback<ShopsInContractorEntity> callback) {
-        Rpc rpc = NetServiceFactory.getRlService().getContractorInfo(contractorId, new BaseRpcCallback<ShopsInContractorEntity>() {
+        Rpc rpc = NetServiceFactory.getAccountService().getShops(contractorId, new BaseRpcCallback<ShopsInContractorEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1066,7 +1065,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchShopConfig(ScopeContext scopeContext, final BaseRpcCallback<ReasonListEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopConfig(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getSuspensionReasonList(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1076,25 +1075,25 @@ public class MerchantRepo extends Repo<Merchant> {
      * 门店合同
      */
     public void fetchShopContract(ScopeContext scopeContext, String shopId, final BaseRpcCallback<ShopContractEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopContract(shopId, callback);
+        Rpc rpc = NetServiceFactory.getShopService().getPopupBusinessRecord(shopId, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void checkShopOnline(ScopeContext scopeContext, List<String> shopIds, final BaseRpcCallback<ShopOnlineCheckEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().checkShopOnline(JsonParser2.toJson(shopIds), callback);
+        Rpc rpc = NetServiceFactory.getShopService().checkShopsOnline(JsonParser2.toJson(shopIds), callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
-    public void fetchShopLookup(ScopeContext scopeContext, String query, final BaseRpcCallback<ShopLookupEntity> callback) {
-        bindRpc(scopeContext, NetServiceFactory.getShopServiceCompat().getShopLookup(query, callback));
+    public void fetchShopLookup(ScopeContext scopeContext, String query, final BaseRpcCallback<AddressSuggestInfo> callback) {
+        bindRpc(scopeContext, NetServiceFactory.getShopService().getAddressSuggestion(query, callback));
     }
 
-    public void fetchShopExtraInfo(ScopeContext scopeContext, final BaseRpcCallback<ShopExtraInfoEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopExtraInfo(callback);
+    public void fetchShopExtraInfo(ScopeContext scopeContext, final BaseRpcCallback<ShopSettingInfoEntity> callback) {
+        Rpc rpc = NetServiceFactory.getShopService().getShopSettingInfo(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1177,7 +1176,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchNewStore(ScopeContext scopeContext, final BaseRpcCallback<NewStoreModel> callback) {
-        Rpc rpc = NetServiceFactory.getShopService().getNewStore(new BaseRpcCallback<NewStoreModel>() {
+        Rpc rpc = NetServiceFactory.getShopService().getCampaignStatus(new BaseRpcCallback<NewStoreModel>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1212,7 +1211,7 @@ public class MerchantRepo extends Repo<Merchant> {
             return;
         }
         MerchantTrackHelper.trackPollingStart();
-        NetServiceFactory.getPushService().pollShopStatus(new BaseRpcCallback<PushPollingEntity>() {
+        NetServiceFactory.getPushApi().pollPush(new BaseRpcCallback<PushPollingEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 aliveLogger.logInfo("polling failure:" + exception.toString());
@@ -1222,8 +1221,8 @@ public class MerchantRepo extends Repo<Merchant> {
 
             @Override
             public void onRpcSuccess(PushPollingEntity data) {
-                aliveLogger.logInfo("polling ret = " + data.ret
-                        + ", bizStatus = " + data.bizStatus + ", shopOnlineStatus = " + data.shopOnlineStatus + ", suspendTime = " + data.getSuspendTime());
+                aliveLogger.logInfo("polling ret = " + data.result
+                        + ", bizStatus = " + data.bizStatus + ", shopOnlineStatus = " + data.shopOnlineStatus + ", suspendTime = " + data.suspendTime);
                 updateServiceStatus(data);
                 Shop shop = getCurrentShop();
                 if (shop == null) {
@@ -1237,14 +1236,14 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchShopOrder(ScopeContext scopeContext, int orderType, final BaseRpcCallback<NullData> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopOrder(orderType, callback);
+        Rpc rpc = NetServiceFactory.getShopService().confirmCommonPopup(orderType, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchShopByType(ScopeContext scopeContext, int type, final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopByType(type, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().confirmOnlinePopUp(type, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1252,14 +1251,14 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void fetchShopStaff(ScopeContext scopeContext, final BaseRpcCallback<List<ShopUserShopEntity>> callback) {
         // Requires a current contractor and a current shop.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopStaff(getCurrentContractor().contractorId, getCurrentShop().shopId, callback);
+        Rpc rpc = NetServiceFactory.getShopService().getUserOperationShopList(getCurrentContractor().contractorId, getCurrentShop().shopId, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchShopContractByNo(ScopeContext scopeContext, String contractNo, String shopId, final BaseRpcCallback<ShopContractEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopContractByNo(contractNo, shopId, callback);
+        Rpc rpc = NetServiceFactory.getShopService().getPopupContractInfo(contractNo, shopId, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1288,21 +1287,21 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchOperationStatsByShopCode(ScopeContext scopeContext, int type, final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getOperationStatsByType(type, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().toggleBetaMode(type, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchShopDetail(ScopeContext scopeContext, String shopId, final BaseRpcCallback<NullData> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopDetail(shopId, callback);
+        final Rpc rpc = NetServiceFactory.getShopService().setInnerMallDesc(shopId, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     public void fetchShopPartner(ScopeContext scopeContext, final BaseRpcCallback<ProduceTimeEntity> callback) {
-        final Rpc rpc = NetServiceFactory.getShopServiceCompat().getShopPartner(callback);
+        final Rpc rpc = NetServiceFactory.getShopService().getRecommendMeal(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1338,7 +1337,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void fetchSignContract(ScopeContext scopeContext, final BaseRpcCallback<SignContractEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getSignContract(callback);
+        Rpc rpc = NetServiceFactory.getShopService().getPopupAgreementsContractInfo(callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1349,7 +1348,7 @@ public class MerchantRepo extends Repo<Merchant> {
      */
     public void shopClose(ScopeContext scopeContext, final BaseRpcCallback<ShopOpenCloseEntity> callback) {
         MerchantTrackHelper.trackAccountEvent("shop_close", 0, "");
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().closeShop(new BaseRpcCallback<ShopOpenCloseEntity>() {
+        Rpc rpc = NetServiceFactory.getShopService().shutShop(new BaseRpcCallback<ShopOpenCloseEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1380,7 +1379,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void checkShopOpen(ScopeContext scopeContext) {
         MerchantTrackHelper.trackAccountEvent("shop_open_check", 0, "");
-        bindRpc(scopeContext, NetServiceFactory.getShopServiceCompat().checkShopOpen(new BaseRpcCallback<ShopOpenCheckEntity>() {
+        bindRpc(scopeContext, NetServiceFactory.getShopService().checkOpenStatus(new BaseRpcCallback<ShopOpenCheckEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1401,7 +1400,7 @@ public class MerchantRepo extends Repo<Merchant> {
      */
     public void checkShopOpenCallback(ScopeContext scopeContext, BaseRpcCallback<ShopOpenCheckEntity> baseRpcCallback) {
         MerchantTrackHelper.trackAccountEvent("shop_open_check", 0, "");
-        bindRpc(scopeContext, NetServiceFactory.getShopServiceCompat().checkShopOpen(new BaseRpcCallback<ShopOpenCheckEntity>() {
+        bindRpc(scopeContext, NetServiceFactory.getShopService().checkOpenStatus(new BaseRpcCallback<ShopOpenCheckEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1425,7 +1424,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void checkShopOpenTime(ScopeContext scopeContext, BaseRpcCallback<DialogConfig> rpcCallback) {
         MerchantTrackHelper.trackAccountEvent("shop_open_time_check", 0, "");
-        bindRpc(scopeContext, NetServiceFactory.getShopServiceCompat().checkShopOpenTime(new BaseRpcCallback<DialogConfig>() {
+        bindRpc(scopeContext, NetServiceFactory.getShopService().getOpenConfirm(new BaseRpcCallback<DialogConfig>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 if(null != rpcCallback) {
@@ -1449,7 +1448,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * callback must not be null on either path.
      */
     public void fetchAutoOpenRemind(ScopeContext scopeContext, final BaseRpcCallback<AutoOpenBusinessRemindEntity> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getAutoOpenBusinessRemind(new BaseRpcCallback<AutoOpenBusinessRemindEntity>() {
+        Rpc rpc = NetServiceFactory.getShopService().getCloseConfirmPopupBody(new BaseRpcCallback<AutoOpenBusinessRemindEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1473,7 +1472,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * A failure is only logged and the callback is not told. callback must not be null on success.
      */
     public void changeCloseToSuspend(ScopeContext scopeContext, final BaseRpcCallback<Object> callback) {
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().changeCloseToSuspend(new BaseRpcCallback<Object>() {
+        Rpc rpc = NetServiceFactory.getShopService().changeCloseToSuspend(new BaseRpcCallback<Object>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1520,7 +1519,7 @@ public class MerchantRepo extends Repo<Merchant> {
                 realRefreshOldShops(scopeContext, baseRpcCallback);
                 break;
             default:
-                NetServiceFactory.getRlService().getLoginVersion(new BaseRpcCallback<LoginVersionEntity>() {
+                NetServiceFactory.getAccountService().getLoginVersion(new BaseRpcCallback<LoginVersionEntity>() {
                     @Override
                     public void onRpcFailure(MRpcException exception) {
                         super.onRpcFailure(exception);
@@ -1582,12 +1581,12 @@ public class MerchantRepo extends Repo<Merchant> {
 
     /**
      * The merchant must already be known locally. Otherwise the call fails with code -1 even
-     * though the contractor list arrived. applyCurrentShop runs before setValue, so the re-matched
+     * though the contractor list arrived. applyCurrentShop runs before setData, so the re-matched
      * shop is saved before the updated merchant is persisted.
      */
     public final void realRefreshOldShops(ScopeContext scopeContext, final BaseRpcCallback<Merchant> callback) {
         logger.info("realRefreshOldShops start");
-        Rpc rpc = NetServiceFactory.getRlService().refreshOldShops(new BaseRpcCallback<ContractorList>() {
+        Rpc rpc = NetServiceFactory.getAccountService().getContractors(new BaseRpcCallback<ContractorList>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1604,7 +1603,7 @@ public class MerchantRepo extends Repo<Merchant> {
                     Merchant merchant = getCurrentMerchant();
                     merchant.setContractors(contractors);
                     applyCurrentShop(contractors);
-                    MerchantRepo.this.setValue(merchant);
+                    MerchantRepo.this.setData(merchant);
                     if (callback != null) {
                         callback.onSuccess(merchant);
                     }
@@ -1651,13 +1650,13 @@ public class MerchantRepo extends Repo<Merchant> {
 
 
     /**
-     * setContractors is applied to the object returned by getCurrentMerchant. setValue, which
+     * setContractors is applied to the object returned by getCurrentMerchant. setData, which
      * writes the merchant to storage, only runs inside updateShopsAndNotifyCallback on the
      * getCurrentShop success path. Every other path reports success or failure without persisting.
      */
     public final void refreshNewShops(ScopeContext scopeContext, final BaseRpcCallback<Merchant> callback) {
         logger.info("realRefreshNewShops start");
-        Rpc rpc = NetServiceFactory.getRlService().refreshNewShops(new BaseRpcCallback<ContractorList>() {
+        Rpc rpc = NetServiceFactory.getAccountService().login(new BaseRpcCallback<ContractorList>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -1693,12 +1692,12 @@ public class MerchantRepo extends Repo<Merchant> {
     /**
      * The server's current shop is saved with the contractor whose contractorId matches. If none
      * matches, nothing is saved but the merchant is still stored and reported. A failed
-     * getCurrentShop is also reported as onSuccess with the merchant, without setValue. With no
+     * getCurrentShop is also reported as onSuccess with the merchant, without setData. With no
      * contractors or no local current shop, the callback gets the merchant immediately.
      */
     public final void updateShopsAndNotifyCallback(ScopeContext scopeContext, final List<Contractor> contractors, final Merchant merchant, final BaseRpcCallback<Merchant> callback) {
         if (contractors.size() > 0 && getCurrentShop() != null) {
-            Rpc rpc = NetServiceFactory.getRlService().getCurrentShop(new BaseRpcCallback<Shop>() {
+            Rpc rpc = NetServiceFactory.getAccountService().getShopById(new BaseRpcCallback<Shop>() {
                 @Override
                 public void onRpcSuccess(Shop shop) {
                     for (int i = 0, len = contractors.size(); i < len; i++) {
@@ -1706,7 +1705,7 @@ public class MerchantRepo extends Repo<Merchant> {
                             saveCurrentShop(contractors.get(i), shop);
                         }
                     }
-                    MerchantRepo.this.setValue(merchant);
+                    MerchantRepo.this.setData(merchant);
                     if (callback != null) {
                         callback.onSuccess(merchant);
                     }
@@ -1759,7 +1758,7 @@ public class MerchantRepo extends Repo<Merchant> {
     public void updateShopStatusValue(ScopeContext scopeContext, String updateAccountId, @IntRange(from = -1) int status, BaseRpcCallback<Object> rpcCallback) {
         Map<String, Object> map = new HashMap<>();
         map.put(updateAccountId, status);
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().updateShopStatusValue(map, rpcCallback);
+        Rpc rpc = NetServiceFactory.getShopService().setTtsConfig(map, rpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -1841,7 +1840,7 @@ public class MerchantRepo extends Repo<Merchant> {
     public void publishBadgeState() {
         MultiShopBadgeEntity badge = new MultiShopBadgeEntity();
         int shopSize = CollectionUtils.isEmpty(getShopIds()) ? 0 : getShopIds().size();
-        boolean isHasSub = SettingsDomain.hasSubAccount();
+        boolean isHasSub = SettingsDomain.isInitialized();
         badge.setShopCount(shopSize);
         badge.setHasSubAccount(isHasSub);
         badgeProcessor.onNext(badge);
@@ -1854,7 +1853,7 @@ public class MerchantRepo extends Repo<Merchant> {
     public Rpc fetchMerchantByWeb(ScopeContext scopeContext, int orderListLength, int useDay, String token, BaseRpcCallback<UserListResult> callback) {
         // Requires a current contractor. The Rpc is returned so callers without a scope can cancel
         // it.
-        Rpc rpc = NetServiceFactory.getShopServiceCompat().getMerchantByWeb(getCurrentContractor().contractorId, orderListLength, useDay, token, callback);
+        Rpc rpc = NetServiceFactory.getShopService().getAllShopUsersWithRole(getCurrentContractor().contractorId, orderListLength, useDay, token, callback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -2051,8 +2050,8 @@ public class MerchantRepo extends Repo<Merchant> {
      * back.
      */
     @Override
-    public void setValue(Merchant merchant) {
-        super.setValue(merchant);
+    public void setData(Merchant merchant) {
+        super.setData(merchant);
         MerchantMemDataManager.Companion.getInstance().setMerchant(merchant, false);
         MerchantStorageManager.getInstance().setDataForType(TYPE_ONE, "storage.account.merchant", merchant);
     }
@@ -2062,7 +2061,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * keys this repo reads and writes.
      */
     @Deprecated
-    public static final class CurrContractorStore extends BaseStore<Contractor> {
+    public static final class CurrContractorStore extends BaseStorage<Contractor> {
         private static final String TAG = "CurrContractorStore";
 
         public CurrContractorStore() {
@@ -2071,7 +2070,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     @Deprecated
-    public static final class CurrShopStore extends BaseStore<Shop> {
+    public static final class CurrShopStore extends BaseStorage<Shop> {
         private static final String TAG = "CurrShopStore";
 
         public CurrShopStore() {
@@ -2080,7 +2079,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     @Deprecated
-    public static final class MerchantStore extends BaseStore<Merchant> {
+    public static final class MerchantStore extends BaseStorage<Merchant> {
         private static final String TAG = "MerchantStore";
 
         public MerchantStore() {

@@ -26,7 +26,7 @@ public class ShopImageSettingTask extends AsyncRpcTask<Object> {
         this.settingType = settingType;
         this.imageUrl = imageUrl;
         // The service is fetched once at construction and reused by execute.
-        this.shopService = NetServiceFactory.getShopServiceCompat();
+        this.shopService = NetServiceFactory.getShopService();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantR
 import com.garmetro.didi.global.merchant.business.account.shop.contract.floating.ContractNoticeFloating;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.PopupEntity;
-import com.garmetro.didi.global.merchant.business.account.shop.contract.model.SubmitContractResult;
+import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopAccountMarker;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
@@ -155,8 +155,8 @@ public class ShopContractPresenter extends HostPagePresenter<ShopContractView> {
         // hidden on success and on failure.
         if (argType == ShopContractPage.TYPE_SIGN) {
             MerchantLoading.showDefault();
-            RepoFactory.getRepo(MerchantRepo.class).submitShopContract(getScopeContext(), contractorId,
-                    new BaseRpcCallback<SubmitContractResult>() {
+            RepoFactory.getRepo(MerchantRepo.class).fetchShopContractInfo(getScopeContext(), contractorId,
+                    new BaseRpcCallback<ContractAuditEntity>() {
                         @Override
                         public void onRpcFailure(MRpcException e) {
                             MerchantLoading.hide();
@@ -164,7 +164,7 @@ public class ShopContractPresenter extends HostPagePresenter<ShopContractView> {
                         }
 
                         @Override
-                        public void onRpcSuccess(SubmitContractResult result) {
+                        public void onRpcSuccess(ContractAuditEntity result) {
                             MerchantLoading.hide();
                             // result must be non-null. With a popup, the user stays on the page,
                             // since the dialog button only tracks. Without one, the user goes to

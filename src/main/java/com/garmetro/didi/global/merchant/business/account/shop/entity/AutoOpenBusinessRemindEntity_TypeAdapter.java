@@ -33,7 +33,7 @@ public final class AutoOpenBusinessRemindEntity_TypeAdapter extends NullableType
         }
         writer.beginObject();
         writer.name("showCloseConfirm");
-        writer.value(value.isShowCloseConfirm());
+        writer.value(value.getShowCloseConfirm());
         writer.name("title");
         // JsonWriter writes JSON null for a null String, so title, tips and shopId may come out as
         // null.

@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.account.shop.entity
 
 import android.net.Uri
 import com.didi.common.map.util.CollectionUtil
-import com.didi.soda.web.tools.UriUtils
+import com.didi.soda.web.tools.UrlUtils
 import com.google.gson.annotations.SerializedName
 import logging.Logger2
 import promotion.model.TextHolder
@@ -41,7 +41,7 @@ class ShopMarketEntity : TextHolder() {
             val uri = Uri.parse(url)
             val params = HashMap<String, String>()
             params["fromChannel"] = channel
-            UriUtils.addQueryParameters(uri, params).toString()
+            UrlUtils.appendParams(uri, params).toString()
         } catch (e: Exception) {
             e.printStackTrace()
             Logger2.getLogger(TAG).debug("getLinkUrl e ${e.message}")

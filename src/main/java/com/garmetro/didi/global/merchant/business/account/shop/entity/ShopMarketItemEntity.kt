@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.business.account.shop.entity
 
 import android.net.Uri
-import com.didi.soda.web.tools.UriUtils
+import com.didi.soda.web.tools.UrlUtils
 import com.google.gson.annotations.SerializedName
 import logging.Logger2
 
@@ -211,7 +211,7 @@ class ShopMarketItemEntity {
             val uri = Uri.parse(routeUrl)
             val queryParameterMap = HashMap<String, String>()
             queryParameterMap["fromChannel"] = channel
-            UriUtils.addUriParameters(uri, queryParameterMap).toString()
+            UrlUtils.appendParams(uri, queryParameterMap).toString()
         } catch (e: Exception) {
             e.printStackTrace()
             Logger2.getLogger("ShopMarketItemEntity").debug("getLinkUrl e " + e.message)

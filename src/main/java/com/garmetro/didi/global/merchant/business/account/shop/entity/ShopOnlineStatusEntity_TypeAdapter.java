@@ -49,65 +49,65 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
             return;
         }
         writer.beginObject();
-        writer.name("shopId").value(entity.a);
-        writer.name("shopOnlineStatus").value(entity.b);
-        writer.name("shopOnlineStatusMsgForB").value(entity.c);
-        writer.name("shopOnlineStatusDescForB").value(entity.d);
-        writer.name("shopOnlineStatusReason").value(entity.e);
-        writer.name("url").value(entity.f);
-        writer.name("shopBizTimeStr").value(entity.g);
-        writer.name("banReason").value(entity.h);
-        writer.name("banAdvise").value(entity.i);
-        writer.name("autoOpen").value(entity.j);
+        writer.name("shopId").value(entity.shopId);
+        writer.name("shopOnlineStatus").value(entity.shopOnlineStatus);
+        writer.name("shopOnlineStatusMsgForB").value(entity.shopOnlineStatusMsgForB);
+        writer.name("shopOnlineStatusDescForB").value(entity.shopOnlineStatusDescForB);
+        writer.name("shopOnlineStatusReason").value(entity.shopOnlineStatusReason);
+        writer.name("url").value(entity.url);
+        writer.name("shopBizTimeStr").value(entity.shopBizTimeStr);
+        writer.name("banReason").value(entity.banReason);
+        writer.name("banAdvise").value(entity.banAdvise);
+        writer.name("autoOpen").value(entity.autoOpen);
         // BDPhone and bdPhone are two separate keys, held in k and o. JSON keys are
         // case-sensitive, so both are written and read on their own.
-        writer.name("BDPhone").value(entity.k);
-        writer.name("bannedGray").value(entity.l);
-        writer.name("bannedUntilTime").value(entity.m);
-        writer.name("bannedReason").value(entity.n);
-        writer.name("bdPhone").value(entity.o);
+        writer.name("BDPhone").value(entity.bdPhoneNumber);
+        writer.name("bannedGray").value(entity.bannedGray);
+        writer.name("bannedUntilTime").value(entity.bannedUntilTime);
+        writer.name("bannedReason").value(entity.bannedReason);
+        writer.name("bdPhone").value(entity.bdPhone);
         // When p is null the key is left out, and reading the output back then leaves p at
         // whatever its adapter's read(null) returned.
-        if (entity.p != null) {
+        if (entity.shopRiskMaterialEntrance != null) {
             writer.name("shopRiskMaterialEntrance");
-            JsonParser2.getAdapter(ShopRiskMaterialEntity.class).write(writer, entity.p);
+            JsonParser2.getAdapter(ShopRiskMaterialEntity.class).write(writer, entity.shopRiskMaterialEntrance);
         }
-        writer.name("isDisableCloseManual").value(entity.q);
-        writer.name("closeManualFlag").value(entity.r);
-        if (entity.s != null) {
+        writer.name("isDisableCloseManual").value(entity.isDisableCloseManual);
+        writer.name("closeManualFlag").value(entity.closeManualFlag);
+        if (entity.closeManualDetail != null) {
             writer.name("closeManualDetail");
-            JsonParser2.getAdapter(CloseManualDetailEntity.class).write(writer, entity.s);
+            JsonParser2.getAdapter(CloseManualDetailEntity.class).write(writer, entity.closeManualDetail);
         }
-        if (entity.t != null) {
+        if (entity.firstOrderTimeoutMsg != null) {
             writer.name("firstOrderTimeoutMsg");
-            JsonParser2.getAdapter(FirstOrderTimeoutNoticeEntity.class).write(writer, entity.t);
+            JsonParser2.getAdapter(FirstOrderTimeoutNoticeEntity.class).write(writer, entity.firstOrderTimeoutMsg);
         }
-        writer.name("firstOnline").value(entity.u);
-        if (entity.v != null) {
+        writer.name("firstOnline").value(entity.firstOnline);
+        if (entity.firstOnlineInfo != null) {
             writer.name("firstOnlineInfo");
-            JsonParser2.getAdapter(ShopFirstOnlineEntity.class).write(writer, entity.v);
+            JsonParser2.getAdapter(ShopFirstOnlineEntity.class).write(writer, entity.firstOnlineInfo);
         }
-        writer.name("shopOnlineStatusMsgV2").value(entity.w);
-        writer.name("shopOnlineStatusDescV2").value(entity.x);
-        if (entity.y != null) {
+        writer.name("shopOnlineStatusMsgV2").value(entity.shopOnlineStatusMsgV2);
+        writer.name("shopOnlineStatusDescV2").value(entity.shopOnlineStatusDescV2);
+        if (entity.networkInfo != null) {
             writer.name("networkInfo");
-            JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class).write(writer, entity.y);
+            JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class).write(writer, entity.networkInfo);
         }
-        if (entity.z != null) {
+        if (entity.businessStatusInfo != null) {
             writer.name("businessStatusInfo");
-            JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class).write(writer, entity.z);
+            JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class).write(writer, entity.businessStatusInfo);
         }
-        if (entity.A != null) {
+        if (entity.bizTimeInfo != null) {
             writer.name("bizTimeInfo");
-            JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class).write(writer, entity.A);
+            JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class).write(writer, entity.bizTimeInfo);
         }
-        if (entity.B != null) {
+        if (entity.shopBusyState != null) {
             writer.name("shopBusyState");
-            JsonParser2.getAdapter(ShopBusyStatusEntity.class).write(writer, entity.B);
+            JsonParser2.getAdapter(ShopBusyStatusEntity.class).write(writer, entity.shopBusyState);
         }
         // Written as a JSON boolean, although reading also accepts a string or a number for this
         // key.
-        writer.name("isSupportAppeal").value(entity.C);
+        writer.name("isSupportAppeal").value(entity.isSupportAppeal);
         writer.endObject();
     }
 
@@ -131,38 +131,38 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
         // Strings start as "", int fields as -1 except j, which starts at 1, and C starts as
         // false. A key that is absent, null or of the wrong type leaves its field at these values.
         // Code using the entity therefore sees -1, not 0, for an int the JSON did not carry.
-        entity.a = "";
-        entity.b = -1;
-        entity.c = "";
-        entity.d = "";
-        entity.e = "";
-        entity.f = "";
-        entity.g = "";
-        entity.h = "";
-        entity.i = "";
-        entity.j = 1;
-        entity.k = "";
-        entity.l = -1;
-        entity.m = "";
-        entity.n = "";
-        entity.o = "";
+        entity.shopId = "";
+        entity.shopOnlineStatus = -1;
+        entity.shopOnlineStatusMsgForB = "";
+        entity.shopOnlineStatusDescForB = "";
+        entity.shopOnlineStatusReason = "";
+        entity.url = "";
+        entity.shopBizTimeStr = "";
+        entity.banReason = "";
+        entity.banAdvise = "";
+        entity.autoOpen = 1;
+        entity.bdPhoneNumber = "";
+        entity.bannedGray = -1;
+        entity.bannedUntilTime = "";
+        entity.bannedReason = "";
+        entity.bdPhone = "";
         // p, s, v and B are seeded from read(null) on their adapters; t, y, z and A are not
         // assigned here. Below, the same split decides how a JSON null is treated: a null for p,
         // s, v or B is logged as an error, while a null for t, y, z or A is accepted without
         // logging.
         TypeAdapter riskMaterialAdapter = JsonParser2.getAdapter(ShopRiskMaterialEntity.class);
-        entity.p = (ShopRiskMaterialEntity) riskMaterialAdapter.read(null);
-        entity.q = -1;
-        entity.r = -1;
+        entity.shopRiskMaterialEntrance = (ShopRiskMaterialEntity) riskMaterialAdapter.read(null);
+        entity.isDisableCloseManual = -1;
+        entity.closeManualFlag = -1;
         TypeAdapter closeManualDetailAdapter = JsonParser2.getAdapter(CloseManualDetailEntity.class);
-        entity.s = (CloseManualDetailEntity) closeManualDetailAdapter.read(null);
+        entity.closeManualDetail = (CloseManualDetailEntity) closeManualDetailAdapter.read(null);
         // Only used when firstOrderTimeoutMsg arrives, and then cast to
         // FirstOrderTimeoutNoticeEntity_TypeAdapter to call readNullable. If getAdapter returns
         // another type, that key's handler catches the ClassCastException and skips the value.
         TypeAdapter firstOrderTimeoutAdapter = JsonParser2.getAdapter(FirstOrderTimeoutNoticeEntity.class);
-        entity.u = -1;
+        entity.firstOnline = -1;
         TypeAdapter firstOnlineAdapter = JsonParser2.getAdapter(ShopFirstOnlineEntity.class);
-        entity.v = (ShopFirstOnlineEntity) firstOnlineAdapter.read(null);
+        entity.firstOnlineInfo = (ShopFirstOnlineEntity) firstOnlineAdapter.read(null);
         // One handle to the ShopOnlineDetailInfoEntity adapter per key (networkInfo,
         // businessStatusInfo, bizTimeInfo). Each is cast to ShopOnlineDetailInfoEntity_TypeAdapter
         // where it is used, with the same caught ClassCastException path.
@@ -170,8 +170,8 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
         TypeAdapter businessStatusInfoAdapter = JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class);
         TypeAdapter bizTimeInfoAdapter = JsonParser2.getAdapter(ShopOnlineDetailInfoEntity.class);
         TypeAdapter busyStateAdapter = JsonParser2.getAdapter(ShopBusyStatusEntity.class);
-        entity.B = (ShopBusyStatusEntity) busyStateAdapter.read(null);
-        entity.C = false;
+        entity.shopBusyState = (ShopBusyStatusEntity) busyStateAdapter.read(null);
+        entity.isSupportAppeal = false;
         // Keys may come in any order. A key that appears twice is parsed twice, and the later
         // value wins.
         if (reader != null) {
@@ -190,7 +190,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.a = reader.nextString();
+                                entity.shopId = reader.nextString();
                             } catch (Exception e0) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopId\n" + e0.getMessage());
                                 reader.skipValue();
@@ -202,7 +202,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                 // which is logged as an error and leaves b at -1. Gson's nextInt
                                 // accepts a quoted integer such as "3"; a fraction such as 2.5, or
                                 // a value outside int range, throws and is skipped.
-                                entity.b = reader.nextInt();
+                                entity.shopOnlineStatus = reader.nextInt();
                             } catch (Exception e1) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopOnlineStatus\n" + e1.getMessage());
                                 reader.skipValue();
@@ -214,7 +214,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.c = reader.nextString();
+                                entity.shopOnlineStatusMsgForB = reader.nextString();
                             } catch (Exception e2) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopOnlineStatusMsgForB\n" + e2.getMessage());
                                 reader.skipValue();
@@ -226,7 +226,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.d = reader.nextString();
+                                entity.shopOnlineStatusDescForB = reader.nextString();
                             } catch (Exception e3) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopOnlineStatusDescForB\n" + e3.getMessage());
                                 reader.skipValue();
@@ -238,7 +238,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.e = reader.nextString();
+                                entity.shopOnlineStatusReason = reader.nextString();
                             } catch (Exception e4) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopOnlineStatusReason\n" + e4.getMessage());
                                 reader.skipValue();
@@ -250,7 +250,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.f = reader.nextString();
+                                entity.url = reader.nextString();
                             } catch (Exception e5) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.url\n" + e5.getMessage());
                                 reader.skipValue();
@@ -262,7 +262,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.g = reader.nextString();
+                                entity.shopBizTimeStr = reader.nextString();
                             } catch (Exception e6) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopBizTimeStr\n" + e6.getMessage());
                                 reader.skipValue();
@@ -274,7 +274,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.h = reader.nextString();
+                                entity.banReason = reader.nextString();
                             } catch (Exception e7) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.banReason\n" + e7.getMessage());
                                 reader.skipValue();
@@ -286,7 +286,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.i = reader.nextString();
+                                entity.banAdvise = reader.nextString();
                             } catch (Exception e8) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.banAdvise\n" + e8.getMessage());
                                 reader.skipValue();
@@ -296,7 +296,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                             try {
                                 // Same handling as the other int keys, but on failure j keeps 1,
                                 // not -1.
-                                entity.j = reader.nextInt();
+                                entity.autoOpen = reader.nextInt();
                             } catch (Exception e9) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.autoOpen\n" + e9.getMessage());
                                 reader.skipValue();
@@ -308,7 +308,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.k = reader.nextString();
+                                entity.bdPhoneNumber = reader.nextString();
                             } catch (Exception e10) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.BDPhone\n" + e10.getMessage());
                                 reader.skipValue();
@@ -316,7 +316,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                             break;
                         case "bannedGray":
                             try {
-                                entity.l = reader.nextInt();
+                                entity.bannedGray = reader.nextInt();
                             } catch (Exception e11) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.bannedGray\n" + e11.getMessage());
                                 reader.skipValue();
@@ -328,7 +328,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.m = reader.nextString();
+                                entity.bannedUntilTime = reader.nextString();
                             } catch (Exception e12) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.bannedUntilTime\n" + e12.getMessage());
                                 reader.skipValue();
@@ -340,7 +340,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.n = reader.nextString();
+                                entity.bannedReason = reader.nextString();
                             } catch (Exception e13) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.bannedReason\n" + e13.getMessage());
                                 reader.skipValue();
@@ -352,7 +352,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.o = reader.nextString();
+                                entity.bdPhone = reader.nextString();
                             } catch (Exception e14) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.bdPhone\n" + e14.getMessage());
                                 reader.skipValue();
@@ -369,7 +369,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.p = (ShopRiskMaterialEntity) riskMaterialAdapter.read(reader);
+                                    entity.shopRiskMaterialEntrance = (ShopRiskMaterialEntity) riskMaterialAdapter.read(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopRiskMaterialEntrance\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -381,7 +381,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                             break;
                         case "isDisableCloseManual":
                             try {
-                                entity.q = reader.nextInt();
+                                entity.isDisableCloseManual = reader.nextInt();
                             } catch (Exception e16) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.isDisableCloseManual\n" + e16.getMessage());
                                 reader.skipValue();
@@ -389,7 +389,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                             break;
                         case "closeManualFlag":
                             try {
-                                entity.r = reader.nextInt();
+                                entity.closeManualFlag = reader.nextInt();
                             } catch (Exception e17) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.closeManualFlag\n" + e17.getMessage());
                                 reader.skipValue();
@@ -403,7 +403,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.s = (CloseManualDetailEntity) closeManualDetailAdapter.read(reader);
+                                    entity.closeManualDetail = (CloseManualDetailEntity) closeManualDetailAdapter.read(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.closeManualDetail\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -423,7 +423,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.t = ((FirstOrderTimeoutNoticeEntity_TypeAdapter) firstOrderTimeoutAdapter).readNullable(reader);
+                                    entity.firstOrderTimeoutMsg = ((FirstOrderTimeoutNoticeEntity_TypeAdapter) firstOrderTimeoutAdapter).readNullable(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.firstOrderTimeoutMsg\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -435,7 +435,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                             break;
                         case "firstOnline":
                             try {
-                                entity.u = reader.nextInt();
+                                entity.firstOnline = reader.nextInt();
                             } catch (Exception e20) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.firstOnline\n" + e20.getMessage());
                                 reader.skipValue();
@@ -449,7 +449,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.v = (ShopFirstOnlineEntity) firstOnlineAdapter.read(reader);
+                                    entity.firstOnlineInfo = (ShopFirstOnlineEntity) firstOnlineAdapter.read(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.firstOnlineInfo\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -465,7 +465,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 }
-                                entity.w = reader.nextString();
+                                entity.shopOnlineStatusMsgV2 = reader.nextString();
                             } catch (Exception e22) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopOnlineStatusMsgV2\n" + e22.getMessage());
                                 reader.skipValue();
@@ -478,7 +478,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                 if (reader.peek() == JsonToken.NULL) {
                                     reader.nextNull();
                                 } else {
-                                    entity.x = reader.nextString();
+                                    entity.shopOnlineStatusDescV2 = reader.nextString();
                                 }
                             } catch (Exception e22) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopOnlineStatusDescV2\n" + e22.getMessage());
@@ -492,7 +492,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.y = ((ShopOnlineDetailInfoEntity_TypeAdapter) networkInfoAdapter).readNullable(reader);
+                                    entity.networkInfo = ((ShopOnlineDetailInfoEntity_TypeAdapter) networkInfoAdapter).readNullable(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.networkInfo\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -509,7 +509,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.z = ((ShopOnlineDetailInfoEntity_TypeAdapter) businessStatusInfoAdapter).readNullable(reader);
+                                    entity.businessStatusInfo = ((ShopOnlineDetailInfoEntity_TypeAdapter) businessStatusInfoAdapter).readNullable(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.businessStatusInfo\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -526,7 +526,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.A = ((ShopOnlineDetailInfoEntity_TypeAdapter) bizTimeInfoAdapter).readNullable(reader);
+                                    entity.bizTimeInfo = ((ShopOnlineDetailInfoEntity_TypeAdapter) bizTimeInfoAdapter).readNullable(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.bizTimeInfo\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -546,7 +546,7 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.BEGIN_OBJECT) {
-                                    entity.B = (ShopBusyStatusEntity) busyStateAdapter.read(reader);
+                                    entity.shopBusyState = (ShopBusyStatusEntity) busyStateAdapter.read(reader);
                                 } else {
                                     JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.shopBusyState\nExpected JSONObject but was " + peek);
                                     reader.skipValue();
@@ -570,11 +570,11 @@ public final class ShopOnlineStatusEntity_TypeAdapter extends NullableTypeAdapte
                                     reader.nextNull();
                                     break;
                                 } else if (peek == JsonToken.STRING) {
-                                    entity.C = Boolean.parseBoolean(reader.nextString());
+                                    entity.isSupportAppeal = Boolean.parseBoolean(reader.nextString());
                                 } else if (peek == JsonToken.NUMBER) {
-                                    entity.C = reader.nextInt() != 0;
+                                    entity.isSupportAppeal = reader.nextInt() != 0;
                                 } else {
-                                    entity.C = reader.nextBoolean();
+                                    entity.isSupportAppeal = reader.nextBoolean();
                                 }
                             } catch (Exception e22) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity.isSupportAppeal\n" + e22.getMessage());

@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.account.shop.entity;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import com.didi.soda.web.tools.UriUtils;
+import com.didi.soda.web.tools.UrlUtils;
 
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
@@ -94,7 +94,7 @@ public class ShopSignUpEntity {
             Uri uri = Uri.parse(url);
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put(FROM_CHANNEL, channel);
-            Uri linkUri = UriUtils.appendParams(uri, paramMap);
+            Uri linkUri = UrlUtils.appendParams(uri, paramMap);
             linkUrl = linkUri.toString();
         } catch (Exception e) {
             e.printStackTrace();

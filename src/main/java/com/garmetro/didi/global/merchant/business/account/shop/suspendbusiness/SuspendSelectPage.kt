@@ -22,7 +22,7 @@ import com.didi.rfusion.widget.floating.RFFloatingTextAttr
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ConfirmResultEntity
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ReasonListEntity
-import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopSuspendReasonEntity
+import com.garmetro.didi.global.merchant.business.account.shop.entity.ReasonItemEntity
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
 import com.garmetro.didi.global.merchant.business.shop.services.ShopSuspendService
 import com.garmetro.didi.global.merchant.common.page.BaseFloatingPage
@@ -33,7 +33,7 @@ import com.garmetro.didi.global.merchant.common.widget.rfusion.ShadowRecyclerVie
 import logging.Logger2
 import reddot.RedDotManager
 import app.repo.RepoProvider
-import shopstatus.ShopOpenCloseEntity
+import openclose.ShopOpenCloseEntity
 import app.ui.attr.TextAttr2
 
 /**
@@ -257,12 +257,12 @@ class SuspendSelectPage : BaseFloatingPage() {
         return items
     }
 
-    private fun getSelectedReason(): ShopSuspendReasonEntity? {
+    private fun getSelectedReason(): ReasonItemEntity? {
         val selectedItems = suspendReasonSelectorItemBinder.getSelectedItems()
         if (selectedItems.isNotEmpty()) {
             // Only reason items carry the entity in extra, set when the list is loaded, so the
             // cast holds for this binder. Single select, so the first item is the choice.
-            return selectedItems[0].extra as ShopSuspendReasonEntity
+            return selectedItems[0].extra as ReasonItemEntity
         }
         return null
     }
@@ -348,7 +348,7 @@ class SuspendSelectPage : BaseFloatingPage() {
                 logger.log("suspend time = $selectedId")
                 // Any other id is a config option code in string form, turned back into an Int for
                 // the timed request.
-                whenInt(selectedId) { time ->
+                selectedId.whenInt { time ->
                     suspendForTime(time)
                 }
             }

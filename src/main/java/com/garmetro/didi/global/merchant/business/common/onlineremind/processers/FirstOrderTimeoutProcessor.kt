@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.business.common.onlineremind.processers
 
 import app.repo.RepoProvider
+import com.garmetro.didi.global.merchant.common.net.NetServiceFactory
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
@@ -13,14 +14,14 @@ import com.garmetro.didi.global.merchant.business.shop.services.OpenShopBizTimeC
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.tts.MerchantTtsHelper
 import logging.Logger2
-import shop.ShopOpenCloseEntity
+import openclose.ShopOpenCloseEntity
 
 class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>() {
     companion object {
         private fun createLogger(): Logger2 = Logger2.getInstance()
         private fun openBusiness(scopeContext: ScopeContext, processor: FirstOrderTimeoutProcessor, bizHour: Int) {
             MerchantLoading.showDefault()
-            RepoProvider.getInstance().openShop(scopeContext, bizHour, object: BaseRpcCallback<ShopOpenCloseEntity?>() {
+            RepoProvider.getMerchantRepo().openShop(scopeContext, bizHour, object: BaseRpcCallback<ShopOpenCloseEntity?>() {
                 override fun onRpcFailure(ex: MRpcException?) {
                     super.onRpcFailure(ex)
                     MerchantLoading.hide()
@@ -48,7 +49,7 @@ class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>(
     }
     private fun confirmNotice(scopeContext: ScopeContext) {
         MerchantLoading.showDefault()
-        RepoProvider.getInstance().confirmFirstOrderTimeout(scopeContext, object : BaseRpcCallback<NullData?>() {
+        NetServiceFactory.getShopService().clearFirstOrderTimeoutFlag(object : BaseRpcCallback<NullData?>() {
             override fun onRpcFailure(ex: MRpcException?) {
                 super.onRpcFailure(ex)
                 MerchantLoading.hide()
@@ -75,23 +76,23 @@ class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>(
             if (page == null) {
                 MerchantTrackHelper.trackFirstOrderTimeoutShow()
                 val content = StringBuilder("")
-                firstOrderTimeoutMsg.getContent()?.forEachIndexed { index, string ->
+                firstOrderTimeoutMsg.content?.forEachIndexed { index, string ->
                     content.append(string)
-                    if (firstOrderTimeoutMsg.getContent()?.size?.minus(1)!! > index) {
+                    if (firstOrderTimeoutMsg.content?.size?.minus(1)!! > index) {
                         content.append(StringBuilder().append("\n").append("\n").toString())
                     }
                 }
 
                 val pageBuilder = CommonShopStatusRemindPage.Builder()
-                    .setTitle(firstOrderTimeoutMsg.getTitle())
+                    .setTitle(firstOrderTimeoutMsg.title)
                     .setDesc(content.toString())
                     .setHeadImg(R.drawable.merchant_ic_first_order_timeout_page)
                     .setOnDismiss {
                         page = null
                     }
 
-                val actionBtn = firstOrderTimeoutMsg.getButton()
-                val mainAction = actionBtn?.getEnable()
+                val actionBtn = firstOrderTimeoutMsg.button
+                val mainAction = actionBtn?.enable
                 if (!mainAction.isNullOrEmpty() && mainAction != "null") {
                     pageBuilder.setMainAction(mainAction) {
                         getLogger().info("click main : $mainAction")
@@ -99,7 +100,7 @@ class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>(
                         checkAndOpenBusiness(scopeContext)
                     }
                 }
-                val subAction = actionBtn?.getDisable()
+                val subAction = actionBtn?.disable
                 if (!subAction.isNullOrEmpty() && subAction != "null") {
                     pageBuilder.setSubAction(subAction) {
                         getLogger().info("click sub : $subAction")

@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant.business.common.onlineremind.processer
 
 import app.dialog.DialogModel
 import app.repo.RepoProvider
+import com.garmetro.didi.global.merchant.common.net.NetServiceFactory
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
@@ -14,7 +15,7 @@ class LocationNotMatchProcessor : BaseMessageProcessor<DialogModel>() {
     companion object {
         private fun createLogger(): Logger2 = Logger2.getInstance()
         private fun openBusiness(scopeContext: ScopeContext, bizHour: Int) {
-            RepoProvider.getInstance().openShop(scopeContext, bizHour, null)
+            RepoProvider.getMerchantRepo().openShop(scopeContext, bizHour, null)
         }
     }
 
@@ -32,7 +33,7 @@ class LocationNotMatchProcessor : BaseMessageProcessor<DialogModel>() {
     }
 
     override fun processData(scopeContext: ScopeContext, data: DialogModel) {
-        val msgType = data.getStyle()
+        val msgType = data.style
         if (msgType == null) {
             getLogger().error("data.msgType is null")
             return
@@ -40,24 +41,24 @@ class LocationNotMatchProcessor : BaseMessageProcessor<DialogModel>() {
 
         object : BaseRpcCallback<NullData?>() {
             override fun onRpcSuccess(entity: NullData?) {
-                RepoProvider.getInstance().refreshShopStatus()
+                RepoProvider.getMerchantRepo().requestShopOnlineStatus()
                 val pageBuilder = CommonShopStatusRemindPage.Builder()
-                    .setTitle(data.getTitle())
-                    .setDesc(data.getMsg())
+                    .setTitle(data.title)
+                    .setDesc(data.msg)
 
-                val positiveBtn = data.getPositiveBtn()
+                val positiveBtn = data.positiveBtn
                 if (positiveBtn != null) {
-                    pageBuilder.setMainAction(positiveBtn.getText()) {
-                        getLogger().info("click main : ${positiveBtn.getText()}")
+                    pageBuilder.setMainAction(positiveBtn.text) {
+                        getLogger().info("click main : ${positiveBtn.text}")
                         checkAndOpenBusiness(scopeContext)
                         it.closePage()
                     }
                 }
 
-                val negativeBtn = data.getNegativeBtn()
+                val negativeBtn = data.negativeBtn
                 if (negativeBtn != null) {
-                    pageBuilder.setSubAction(negativeBtn.getText()) {
-                        getLogger().info("click main : ${negativeBtn.getText()}")
+                    pageBuilder.setSubAction(negativeBtn.text) {
+                        getLogger().info("click main : ${negativeBtn.text}")
                         it.closePage()
                     }
                 }
@@ -70,7 +71,7 @@ class LocationNotMatchProcessor : BaseMessageProcessor<DialogModel>() {
                 getLogger().error("commonPopupConfirm error: ${ex?.message}")
             }
         }.let {
-            RepoProvider.getInstance().commonPopupConfirm(scopeContext, msgType, it)
+            NetServiceFactory.getShopService().confirmCommonPopup(msgType, it)
         }
     }
 }

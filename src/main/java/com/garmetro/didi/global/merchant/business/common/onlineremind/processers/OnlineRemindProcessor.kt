@@ -2,6 +2,8 @@ package com.garmetro.didi.global.merchant.business.common.onlineremind.processer
 
 import android.os.CountDownTimer
 import app.repo.RepoProvider
+import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
+import com.garmetro.didi.global.merchant.common.net.NetServiceFactory
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.model.NullData
@@ -47,7 +49,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
      */
     private fun startRemind(countDownSec: Long) {
         cancelTimer()
-        val ttsType = RepoProvider.getSettingRepo().getTtsSetting().actionType
+        val ttsType = SettingsDomain.getConfig().onlineReminderPrompt
         logger.log("startTtsSpeak:$ttsType")
         when (ttsType) {
             -2 -> {
@@ -95,7 +97,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
     ) {
         // A missing popupType is sent as 0.
         val requestType = popupType ?: 0
-        RepoProvider.getShopRepo().submitOnlinePopupInformation(scopeContext, actionType, requestType, object : BaseRpcCallback<NullData>() {
+        NetServiceFactory.getShopService().submitOnlinePopUp(actionType, requestType, object : BaseRpcCallback<NullData>() {
             override fun onRpcSuccess(data: NullData) {
                 logger.log("submitOnlinePopUpInformation actionType = $actionType")
                 // The page closes on both success and failure, so the user is never stuck on it.
@@ -115,7 +117,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
             actionType: Int,
             uniqueId: String
     ) {
-        RepoProvider.getShopRepo().submitOnlineRemind(scopeContext, actionType, uniqueId, object : BaseRpcCallback<NullData>() {
+        NetServiceFactory.getShopService().confirmBatchOnline(actionType, uniqueId, object : BaseRpcCallback<NullData>() {
             override fun onRpcSuccess(data: NullData) {
                 logger.log("submitOnlinePopUpInformation actionType = $actionType")
                 page.closePage()
@@ -141,7 +143,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
                 // Clicks are tracked only when popupType is present.
                 entity.popupType?.let {
                     MerchantTrackHelper.trackOnlinePopupClick(entity.uniqueId
-                            ?: "", if (isMainAction) ACTION_MAIN else ACTION_SUB, page.getRemainTime())
+                            ?: "", if (isMainAction) ACTION_MAIN else ACTION_SUB, page.remainingTime)
                 }
             }
             else -> {
@@ -155,7 +157,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
                 submitRemind(scopeContext, page, actionType, entity.uniqueId ?: "")
                 entity.popupType?.let {
                     MerchantTrackHelper.trackOnlineRemindClick(entity.uniqueId
-                            ?: "", it, page.getRemainTime())
+                            ?: "", it, page.remainingTime)
                 }
             }
         }
@@ -164,7 +166,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
     private fun confirmRemindPageShow(scopeContext: ScopeContext, popupType: Int?) {
         val rpcType = popupType ?: 0
         logger.log("confirmOnlineRemindPageShow")
-        RepoProvider.getShopRepo().confirmOnlineRemindPageShow(scopeContext, rpcType, object : BaseRpcCallback<NullData>() {
+        NetServiceFactory.getShopService().confirmOnlinePopUp(rpcType, object : BaseRpcCallback<NullData>() {
             override fun onRpcSuccess(data: NullData) {
                 logger.log("confirmOnlineRemindPageShow onRpcSuccess")
             }
@@ -176,7 +178,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
      * remindId is read as the send time in epoch millis. For example, countdown 60 with remindId
      * 12 s old leaves 48 s on the page.
      */
-    override fun process(scopeContext: ScopeContext, entity: OnlineRemindEntity) {
+    override fun processData(scopeContext: ScopeContext, entity: OnlineRemindEntity) {
         startRemind(entity.countdown)
         if (entity.remindId == null) return
         val intervalSec = TimeUtil.millisToSecondsRounded(System.currentTimeMillis()

@@ -14,7 +14,7 @@ class OpenShopRemindProcessor : BaseMessageProcessor<DialogModel>() {
         return DialogModel::class.java
     }
 
-    override fun process(scopeContext: ScopeContext, data: DialogModel) {
+    override fun processData(scopeContext: ScopeContext, data: DialogModel) {
         CommonShopStatusRemindPage.Builder()
                 .setTitle(data.title)
                 .setDesc(data.msg)
@@ -52,6 +52,6 @@ class OpenShopRemindProcessor : BaseMessageProcessor<DialogModel>() {
 
     private fun openShop(scopeContext: ScopeContext, refuseType: Int) {
         // No callback is passed, so the result of opening is not reported here.
-        RepoProvider.getShopRepo().openShop(scopeContext, refuseType, null)
+        RepoProvider.getMerchantRepo().openShop(scopeContext, refuseType, null)
     }
 }

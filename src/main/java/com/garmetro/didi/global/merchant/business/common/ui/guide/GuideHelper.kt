@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.business.common.ui.guide
 
 import app.merchant.config.GuidanceImage
-import guidestore.RedDotManager
+import reddot.RedDotManager
 
 object GuideHelper {
 
@@ -31,7 +31,7 @@ object GuideHelper {
             return
         }
 
-        GuideHelper.showPages(guides.list)
+        GuideHelper.showPages(guides.imageList)
 
         RedDotManager.markShown(module)
     }

@@ -173,7 +173,7 @@ class ShopAddressConfirmFloating(
                             submitAddress(JsonParser2.toJson(MallLocation().also { m ->
                                 m.isInMall = true
                                 m.mallName = shopName
-                                m.floor = shopFloorLevel
+                                m.layer = shopFloorLevel
                                 m.houseNum = shopHouseNum
                             }))
                         }
@@ -198,8 +198,8 @@ class ShopAddressConfirmFloating(
                     MerchantLoading.hide()
                     // A missing or empty addressList shows the same failure toast as an empty
                     // fallback list.
-                    if (!data?.addressList.isNullOrEmpty())
-                        showSelectFloating(data?.addressList!!)
+                    if (!data?.addrsList.isNullOrEmpty())
+                        showSelectFloating(data?.addrsList!!)
                     else
                         ToastHelper.showFail(getString(R.string.FoodB_mall_IwuY_EHuA))
                 }

@@ -10,7 +10,7 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.didi.soda.router.Router2;
-import com.didi.soda.web.tools.MiSafetyDetectServer;
+import com.didi.soda.web.tools.UrlUtils;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -34,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 import app.repo.RepoProvider;
 import shopcheck.ShopOpenCheckEntity;
-import shopopen.ShopOpenCloseEntity;
-import utils.CollectionUtils;
+import openclose.ShopOpenCloseEntity;
+import util.CollectionUtils;
 
 /**
  * Drives the empty home page. It reacts to shop and status changes, opens the shop, and animates
@@ -283,7 +283,7 @@ public class HomeEmptyPresenter extends HomeEmptyContract.Presenter {
         Map<String, String> params = new HashMap<>();
         // Passes the app language so the page can match it.
         params.put("lang", MerchantLocale.getInstance().getLanguage());
-        return MiSafetyDetectServer.appendQueryParams(uri, params).toString();
+        return UrlUtils.appendParams(uri, params).toString();
     }
 
     @Override

@@ -114,7 +114,7 @@ class HomeReceiveTypePresenter : HomeReceiveTypeContract.Presenter() {
                 MerchantLoading.hide()
                 // Local settings change only after the server accepts the change.
                 SettingsDomain.setTicketType(targetType)
-                SettingsDomain.updatePrintType(targetType)
+                SettingsDomain.setPrintMode(targetType)
             }
 
             override fun onRpcFailure(ex: MRpcException) {

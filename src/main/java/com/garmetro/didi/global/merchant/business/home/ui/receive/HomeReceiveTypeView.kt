@@ -9,7 +9,7 @@ import com.didi.app.nova.support.util.ViewUtils
 import com.didi.go_design.widget.selector.GOSwitch
 import com.garmetro.didi.global.merchant.R
 
-import extensions.setPaddingAll
+import ui.extensions.setPaddingAll
 
 class HomeReceiveTypeView : HomeReceiveTypeContract.View() {
     private lateinit var receiveTypeContainer: FrameLayout

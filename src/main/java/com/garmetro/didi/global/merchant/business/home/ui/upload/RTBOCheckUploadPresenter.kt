@@ -22,7 +22,7 @@ import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewPage
 import com.garmetro.didi.global.merchant.common.net.upload.FileUploadResultEntity
 import com.garmetro.didi.global.merchant.common.net.upload.MerchantNetwork
 import com.garmetro.didi.global.merchant.common.net.upload.UploadCallback
-import attr.TextAttr
+import app.ui.attr.TextAttr2
 import logging.Logger2
 
 /**
@@ -189,12 +189,12 @@ class RTBOCheckUploadPresenter : RTBOCheckUploadContract.Presenter() {
             .setTitle(getContext().getString(R.string.FoodB_RTBO_rySs_kbDt))
             .setContent(getContext().getString(R.string.FoodB_RTBO_sZpq_Uvyv))
             .setMainButton(
-                TextAttr(
-                    getContext().getString(R.string.FoodB_RTBO_yxTK_RpzK), onClickListener = View.OnClickListener { view -> submitUpload(view) }
+                TextAttr2(
+                    getContext().getString(R.string.FoodB_RTBO_yxTK_RpzK), onClick = View.OnClickListener { view -> submitUpload(view) }
                 )
             )
             .setSubButton(
-                TextAttr(
+                TextAttr2(
                     getContext().getString(R.string.FoodB_RTBO_NEkB_ORGR)
                 )
             )

@@ -21,9 +21,9 @@ import com.garmetro.didi.global.merchant.business.operation.ui.delivery.widget.D
 import com.garmetro.didi.global.merchant.business.operation.ui.delivery.widget.DeliveryRangeView
 import app.dialog.page2.DialogPageModel
 import app.merchant.view2.OperationTypeItemView
-import visibility.ViewUtils
+import com.didi.app.nova.support.util.ViewUtils
 import dialog.DialogViews
-import collection.CollectionUtils
+import util.CollectionUtils
 
 /**
  * The View of setting up delivery methods

@@ -158,7 +158,7 @@ class KPhoneManageEditPresenter : HostPagePresenter<KPhoneManageEditView>() {
 
     fun save() {
         val ctx: Context = context
-        val errorMsg = ShopOperationDomain.buildPhoneLabel(
+        val errorMsg = ShopOperationDomain.validatePhoneNumber(
             ctx,
             editingEntity.callingCode,
             editingEntity.phone

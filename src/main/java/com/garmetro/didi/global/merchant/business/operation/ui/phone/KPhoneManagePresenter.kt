@@ -17,7 +17,7 @@ class KPhoneManagePresenter(private val mSubPageNavigator: KPhoneManageShowDispa
      * A getter, so every access calls getShopPhone again. The view reads it twice, once for the
      * rows and once for the add button.
      */
-    val phoneList: Flowable<List<ShopPhoneItemEntity>> get() = ShopOperationDomain.getShopPhone()
+    val phoneList: Flowable<List<ShopPhoneItemEntity>> get() = ShopOperationDomain.observePhoneItems()
 
     override fun onCreate() {
         super.onCreate()

@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.json2.JsonParser2
 import logging.Logger2
 import app.repo.RepoProvider
-import rx.addTo
+import com.didi.global.merchant.foundation.kotlin.ext.addTo
 import java.io.Serializable
 
 class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
@@ -171,9 +171,9 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
         if (isHitGray) {
             // The configured bounds are in minutes and the default range is 3 to 30. They are
             // compared in seconds, so that range becomes 180..1800.
-            val minTime = ShopOperationDomain.produceTimeConfig?.minTime ?: 3
+            val minTime = ShopOperationDomain.getProduceTimeConfig()?.minTime ?: 3
             val minPreparationTime = minTime * 60
-            val maxTime = ShopOperationDomain.produceTimeConfig?.maxTime ?: 30
+            val maxTime = ShopOperationDomain.getProduceTimeConfig()?.maxTime ?: 30
             val maxPreparationTime = maxTime * 60
 
             val food_Time = timeString!!.toInt() * 60

@@ -25,7 +25,7 @@ import com.garmetro.didi.global.merchant.business.operation.ui.serving.binder.Pe
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.util.ServeMealUtil
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.widget.TimePeriodHelper
 import logging.Logger
-import json.JsonParser
+import app.json2.JsonParser2
 
 class ServeMealTimeSecondAppPage : BasePage {
 
@@ -71,7 +71,7 @@ class ServeMealTimeSecondAppPage : BasePage {
             it.bundle?.getString(KEY_PERIOD_TIME)
         }
 
-        JsonParser.fromJson(json, MultiPeriodsProduceTimeEntity::class.java)
+        JsonParser2.fromJson(json, MultiPeriodsProduceTimeEntity::class.java)
     }
 
     val periodDataManager = ChildDataListManager<PeriodEntity>(adapter, mutableListOf<PeriodEntity>())
@@ -344,7 +344,7 @@ class ServeMealTimeSecondAppPage : BasePage {
             val args = Bundle()
             // The entity crosses to the new page as a JSON string. The caller's object is
             // therefore never mutated, and changes come back only through the page result.
-            args.putString(KEY_PERIOD_TIME, JsonParser.toJson(periodTimeEntity))
+            args.putString(KEY_PERIOD_TIME, JsonParser2.toJson(periodTimeEntity))
             args.putInt(KEY_PERIOD_INDEX, index)
             val cashRegisterPage = ServeMealTimeSecondAppPage(dataList)
             cashRegisterPage.setArgs(args)

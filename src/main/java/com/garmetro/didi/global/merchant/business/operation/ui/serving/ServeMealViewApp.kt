@@ -24,7 +24,7 @@ import com.didi.sdk.util.StringUtils
 import com.garmetro.didi.global.merchant.business.home.helper.HomeRemindHelper
 import com.garmetro.didi.global.merchant.business.operation.entity.MultiPeriodsProduceTimeEntity
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.binder.ServeMealTimeBinderApp
-import com.garmetro.didi.global.merchant.business.operation.ui.serving.dataManager.ServeMealTimeDataManager
+import com.didi.app.nova.support.view.recyclerview.data.ChildDataListManager
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.floating.InputWithUnitFloating
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.widget.TimePeriodHelper
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
@@ -71,8 +71,8 @@ class ServeMealViewApp : ServeMealContract.View() {
 
     private var adapter = NovaRecyclerAdapter()
     //多段备餐的数据
-    val dataManager: ServeMealTimeDataManager<MultiPeriodsProduceTimeEntity> =
-        ServeMealTimeDataManager(adapter, java.util.ArrayList())
+    val dataManager: ChildDataListManager<MultiPeriodsProduceTimeEntity> =
+        ChildDataListManager(adapter, java.util.ArrayList())
 
     override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.merchant_layout_operation_serve_meal_app, container, false)

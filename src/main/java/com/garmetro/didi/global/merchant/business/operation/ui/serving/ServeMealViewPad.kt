@@ -30,7 +30,7 @@ import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperation
 import com.garmetro.didi.global.merchant.business.operation.entity.MultiPeriodsProduceTimeEntity
 import com.garmetro.didi.global.merchant.business.operation.entity.PeriodEntity
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.binder.ServeMealTimeBinderPad
-import com.garmetro.didi.global.merchant.business.operation.ui.serving.dataManager.ServeMealTimeDataManager
+import com.didi.app.nova.support.view.recyclerview.data.ChildDataListManager
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.util.ServeMealUtil
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.widget.UnitTextField
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
@@ -62,8 +62,8 @@ class ServeMealViewPad : ServeMealContract.View() {
 
     private var binder: ServeMealTimeBinderPad? = null
     private var adapter: NovaRecyclerAdapter = NovaRecyclerAdapter()
-    private val dataManager: ServeMealTimeDataManager<MultiPeriodsProduceTimeEntity> =
-        ServeMealTimeDataManager(adapter, mutableListOf())
+    private val dataManager: ChildDataListManager<MultiPeriodsProduceTimeEntity> =
+        ChildDataListManager(adapter, mutableListOf())
 
     private val logger = Logger2.getInstance()
 

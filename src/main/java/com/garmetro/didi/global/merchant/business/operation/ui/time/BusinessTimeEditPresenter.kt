@@ -21,7 +21,6 @@ import com.garmetro.didi.global.merchant.common.ui.itembinder.CommonSelectorMode
 import com.garmetro.didi.global.merchant.common.util.RangeListBuilder
 import app.biztime.BizTimeUtil
 import app.json2.JsonParser2
-import didinet.CallbackUtils
 import logging.Logger2
 
 class BusinessTimeEditPresenter : HostPagePresenter<BusinessTimeEditView>() {
@@ -297,8 +296,8 @@ class BusinessTimeEditPresenter : HostPagePresenter<BusinessTimeEditView>() {
 
     fun applyBizDays(bizDays: ArrayList<Int>) {
         bizDayItem.bizDay = bizDays
-        CallbackUtils.log("dev_debug", bizDays.toString())
-        getLogicView().setDayContent(ShopOperationDomain.getWeekDayString(context, bizDays))
+        Logger2.log("dev_debug", bizDays.toString())
+        getLogicView().setDayContent(ShopOperationDomain.formatWeekDays(context, bizDays))
     }
 
     fun loadEntity(entity: BizDayItemEntity?, type: Int) {
@@ -359,7 +358,7 @@ class BusinessTimeEditPresenter : HostPagePresenter<BusinessTimeEditView>() {
             return
         }
         getLogicView().setDayContent(
-            BizTimeUtil.combineDate(
+            BizTimeUtil.formatRange(
                 bizDayItem.beginBizHoliday,
                 bizDayItem.endBizHoliday
             )
@@ -424,9 +423,9 @@ class BusinessTimeEditPresenter : HostPagePresenter<BusinessTimeEditView>() {
     fun getBizDayStr(): String {
         // Any type other than 1, including null, is displayed as a holiday date range.
         return if (type != 1) {
-            BizTimeUtil.combineDate(bizDayItem.beginBizHoliday, bizDayItem.endBizHoliday)
+            BizTimeUtil.formatRange(bizDayItem.beginBizHoliday, bizDayItem.endBizHoliday)
         } else {
-            ShopOperationDomain.getWeekDayString(context, bizDayItem.bizDay)
+            ShopOperationDomain.formatWeekDays(context, bizDayItem.bizDay)
         }
     }
 

@@ -89,7 +89,7 @@ class KBusinessTimeShowPresenter internal constructor(
             operationEntity.holidayTime
         }
         timeList?.remove(item)
-        val storeId = merchantRepo.getCurrentShop().getId()
+        val storeId = merchantRepo.getCurrentShop().getShopId()
         logicView.showPageLoading()
         ShopOperationDomain.submitBizDays(
 

@@ -56,8 +56,8 @@ public class OrderHistoryExportPresenter extends OrderHistoryExportContract.Pres
                 List<String> emails = new ArrayList<>();
                 // Emails are stored as one comma-separated string. For example, "a,b" becomes
                 // ["a","b"]. A null or empty string gives an empty list. Parts are not trimmed.
-                if (!TextUtils.isEmpty(exportSettings.emails)) {
-                    emails.addAll(ArrayUtils.toArrayList(exportSettings.emails.split(",")));
+                if (!TextUtils.isEmpty(exportSettings.businessExt)) {
+                    emails.addAll(ArrayUtils.toArrayList(exportSettings.businessExt.split(",")));
                 }
                 getLogicView().showData(emails, !emails.isEmpty());
                 getLogicView().hidePageLoading();
@@ -94,7 +94,7 @@ public class OrderHistoryExportPresenter extends OrderHistoryExportContract.Pres
             }
         }
         // exportSettings.id comes from the last successful loadData.
-        statisticsRepo.saveTask(getScopeContext(), shopId, 3, exportSettings.id, start, end, emailBuilder.toString(), ignoreDuplicateFile, new BaseRpcCallback<NullData>() {
+        statisticsRepo.saveTask(getScopeContext(), shopId, 3, exportSettings.taskId, start, end, emailBuilder.toString(), ignoreDuplicateFile, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData result) {
                 if (isDestroyed()) {

@@ -100,7 +100,7 @@ class RecendCodeAndSkipVerifyPage(
         mNoCodeConfirm.setEnabled(false)
         mNoCodeConfirm.setText(getString(R.string.merchant_common_confirm))
 
-        RxView.e(mNoCodeConfirm)
+        RxView.clicks(mNoCodeConfirm)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     mLogger.info("mRmbVerifyNoCodeConfirm.setOnClickListener clickType = $clickType")

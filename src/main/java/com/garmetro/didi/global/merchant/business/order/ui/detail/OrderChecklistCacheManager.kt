@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.order.ui.detail
 import com.garmetro.didi.global.merchant.business.order.entity.OrderEntity
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishModel2
 import com.garmetro.didi.global.merchant.business.order.model.OrderDishesItemEntity
-import ea.CollectionUtils
+import util.CollectionUtils
 import logging.Logger2
 
 object OrderChecklistCacheManager {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.attr.TextAttr2
-import com.didi.common.map.util.CollectionUtils
+import util.CollectionUtils
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.utility.utils.AppUtils

@@ -223,7 +223,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
                 }
 
                 // If several nodes are DOING, the last one wins.
-                if (childNode.statusValue == OrderFlowV2NodeStatus.DOING.code) {
+                if (childNode.status == OrderFlowV2NodeStatus.DOING.code) {
                     middleLocation.set(centerX, centerY)
                 }
 
@@ -276,7 +276,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
         val tvNodeDesc: GOTextView = itemView.findViewById(MerchantR.id.tv_desc)
         val iconNode: GOIconView = itemView.findViewById(MerchantR.id.icon_node)
 
-        tvNodeTitle.text = nodeData.textValue
+        tvNodeTitle.text = nodeData.text
         tvNodeDesc.text = nodeData.formatTime(helper.isHistory)
         // 判断是否存在icon
         val iconCode: Int? = nodeData.getIconTypeCode()
@@ -298,12 +298,12 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
             iconNode.text = null
         }
         // 存在时间偏移量则显示time偏移文本
-        if (nodeData.timeOffset != null) {
+        if (nodeData.timeOffsetInfo != null) {
             tvNodeDesc.visibility = View.VISIBLE
         } else {
             tvNodeDesc.visibility = View.GONE
         }
-        when (nodeData.statusValue) {
+        when (nodeData.status) {
             // COMPLETED and DOING share the brand circle. Every other status code, including
             // unknown ones, gets the secondary circle.
             OrderFlowV2NodeStatus.COMPLETED.code, OrderFlowV2NodeStatus.DOING.code -> {
@@ -321,7 +321,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
                 )
             }
         }
-        when (nodeData.statusValue) {
+        when (nodeData.status) {
             OrderFlowV2NodeStatus.DOING.code -> {
                 tvNodeTitle.setTypeface(2)
                 tvNodeDesc.setTypeface(2)
@@ -331,7 +331,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
                 tvNodeDesc.setTypeface(1)
             }
         }
-        when (nodeData.statusValue) {
+        when (nodeData.status) {
             // Only UN_COMPLETED uses the secondary text colour. Any other code gets the primary
             // colour.
             OrderFlowV2NodeStatus.UN_COMPLETED.code -> {

@@ -112,7 +112,7 @@ class OrderFlow2ViewHelper(val container: OrderFlow2ViewContainer) {
 
         startView?.visibility = View.VISIBLE
         endView?.visibility = View.VISIBLE
-        var firstDoingNodeIndex = nodes.indexOfFirst { it.statusValue == OrderFlowV2NodeStatus.DOING.code }
+        var firstDoingNodeIndex = nodes.indexOfFirst { it.status == OrderFlowV2NodeStatus.DOING.code }
         if (firstDoingNodeIndex == -1) {
             // 无进行中的节点,取最后一个
             firstDoingNodeIndex = nodes.size - 1

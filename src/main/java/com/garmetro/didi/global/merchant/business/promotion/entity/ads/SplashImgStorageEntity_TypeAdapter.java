@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import promotion.ActivityResource;
+import promotion.model.ActivityResource;
 
 import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;

@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.promotion.entity.marketing
 
-import app.promotion.model.ActConfig
+import app.promotion.model.PeriodSoldInfoEntity
 import app.promotion.model.BudgetLimit
 import app.promotion.model.MerchantPlanStatus
 import app.json2.JsonField
@@ -14,7 +14,7 @@ class BaseRuleEntity {
     var baseBudget: BudgetLimit? = null
 
     @JsonField(value = "periodSoldInfo", nullable = true)
-    var periodSoldInfo: ActConfig? = null
+    var periodSoldInfo: PeriodSoldInfoEntity? = null
 
     companion object {
 

@@ -38,7 +38,7 @@ public final class PeriodSoldInfoEntity_TypeAdapter extends app.json2.NullableTy
         }
         if (obj.getWeekType() != null) {
             jsonWriter.name("weekType");
-            com.google.gson.TypeAdapter weekTypeAdapter = app.json2.JsonParser2.getAdapter(app.promotion.model.PeriodWeekEntity.class);
+            com.google.gson.TypeAdapter weekTypeAdapter = app.json2.JsonParser2.getAdapter(app.promotion.model.ActivityScope.class);
             weekTypeAdapter.write(jsonWriter,obj.getWeekType());
         }
         jsonWriter.endObject();
@@ -50,7 +50,7 @@ public final class PeriodSoldInfoEntity_TypeAdapter extends app.json2.NullableTy
         // Both adapters are fetched once per read. Only weekType is cast to a concrete adapter,
         // while array items use the plain read.
         com.google.gson.TypeAdapter dayTypeItemAdapter = app.json2.JsonParser2.getAdapter(app.promotion.model.DayRule.class);
-        com.google.gson.TypeAdapter weekTypeAdapter = app.json2.JsonParser2.getAdapter(app.promotion.model.PeriodWeekEntity.class);
+        com.google.gson.TypeAdapter weekTypeAdapter = app.json2.JsonParser2.getAdapter(app.promotion.model.ActivityScope.class);
         // A null reader returns the empty instance, not null.
         if (jsonReader != null) {
             try {

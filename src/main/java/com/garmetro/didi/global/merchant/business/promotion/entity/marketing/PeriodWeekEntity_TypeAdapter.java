@@ -10,21 +10,21 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import model.PeriodSlotEntity;
-import model.PeriodWeekEntity;
+import app.promotion.model.DayRule;
+import app.promotion.model.ActivityScope;
 
-import jsonadapter.AdapterRegistry;
-import jsonadapter.ParseErrorLogger;
-import jsonadapter.JsonNullConfig;
+import app.json2.JsonParser2;
+import app.json2.JsonErrorLogger;
+import app.json2.JsonClass;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Gson adapter for PeriodWeekEntity. Its seven lists are written and read under the numeric keys
+ * Gson adapter for ActivityScope. Its seven lists are written and read under the numeric keys
  * "1" through "7".
  */
-@JsonNullConfig(nullRule = 0, nullable = false)
+@JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class PeriodWeekEntity_TypeAdapter extends NullableTypeAdapter<PeriodWeekEntity> {
+public final class PeriodWeekEntity_TypeAdapter extends NullableTypeAdapter<ActivityScope> {
     private static final String TAG = "PeriodWeekEntity_TypeAdapterTAG";
 
     private StringBuilder sb;
@@ -34,7 +34,7 @@ public final class PeriodWeekEntity_TypeAdapter extends NullableTypeAdapter<Peri
      * will not read back into the same list.
      */
     @Override
-    public void write(JsonWriter writer, PeriodWeekEntity entity) throws IOException {if (entity == null) {
+    public void write(JsonWriter writer, ActivityScope entity) throws IOException {if (entity == null) {
         writer.nullValue();
         return;
     }
@@ -45,58 +45,58 @@ public final class PeriodWeekEntity_TypeAdapter extends NullableTypeAdapter<Peri
         // list.
         if (entity.getGoodsList() != null) {
             writer.name("1").beginArray();
-            // Elements use whatever format the registry's PeriodSlotEntity adapter writes.
+            // Elements use whatever format the registry's DayRule adapter writes.
             // Changing that adapter changes all seven lists.
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getGoodsList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getGoodsList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
         }
         if (entity.getStoreList() != null) {
             writer.name("2").beginArray();
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getStoreList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getStoreList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
         }
         if (entity.getCategoryList() != null) {
             writer.name("3").beginArray();
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getCategoryList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getCategoryList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
         }
         if (entity.getBrandList() != null) {
             writer.name("4").beginArray();
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getBrandList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getBrandList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
         }
         if (entity.getSkuList() != null) {
             writer.name("5").beginArray();
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getSkuList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getSkuList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
         }
         if (entity.getTagList() != null) {
             writer.name("6").beginArray();
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getTagList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getTagList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
         }
         if (entity.getExclusionList() != null) {
             writer.name("7").beginArray();
-            TypeAdapter<PeriodSlotEntity> typeAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-            for (PeriodSlotEntity applyObject : entity.getExclusionList()) {
+            TypeAdapter<DayRule> typeAdapter = JsonParser2.getAdapter(DayRule.class);
+            for (DayRule applyObject : entity.getExclusionList()) {
                 typeAdapter.write(writer, applyObject);
             }
             writer.endArray();
@@ -110,12 +110,12 @@ public final class PeriodWeekEntity_TypeAdapter extends NullableTypeAdapter<Peri
      * object returns.
      */
     @Override
-    public PeriodWeekEntity readNullable(JsonReader reader) throws IOException {
+    public ActivityScope readNullable(JsonReader reader) throws IOException {
 return read(reader, true);
     }
 
 @Override
-public PeriodWeekEntity read(JsonReader reader) throws IOException {
+public ActivityScope read(JsonReader reader) throws IOException {
 return read(reader, false);
 }
 
@@ -124,16 +124,16 @@ return read(reader, false);
  * skipped, so one bad list never discards the others.
  */
 @Override
-public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOException {PeriodWeekEntity entity_  = new PeriodWeekEntity();
+public ActivityScope read(JsonReader reader, boolean fromNullable) throws IOException {ActivityScope entity_  = new ActivityScope();
         // All seven lists use the same element adapter. Looking it up before the loop keeps
         // registry lookups out of the per-element path.
-        TypeAdapter<PeriodSlotEntity> goodsListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-        TypeAdapter<PeriodSlotEntity> storeListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-        TypeAdapter<PeriodSlotEntity> categoryListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-        TypeAdapter<PeriodSlotEntity> brandListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-        TypeAdapter<PeriodSlotEntity> skuListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-        TypeAdapter<PeriodSlotEntity> tagListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
-        TypeAdapter<PeriodSlotEntity> exclusionListAdapter = AdapterRegistry.getAdapter(PeriodSlotEntity.class);
+        TypeAdapter<DayRule> goodsListAdapter = JsonParser2.getAdapter(DayRule.class);
+        TypeAdapter<DayRule> storeListAdapter = JsonParser2.getAdapter(DayRule.class);
+        TypeAdapter<DayRule> categoryListAdapter = JsonParser2.getAdapter(DayRule.class);
+        TypeAdapter<DayRule> brandListAdapter = JsonParser2.getAdapter(DayRule.class);
+        TypeAdapter<DayRule> skuListAdapter = JsonParser2.getAdapter(DayRule.class);
+        TypeAdapter<DayRule> tagListAdapter = JsonParser2.getAdapter(DayRule.class);
+        TypeAdapter<DayRule> exclusionListAdapter = JsonParser2.getAdapter(DayRule.class);
         // A null reader yields an empty entity rather than null, even through readNullable.
         if (reader == null) {
         return entity_ ;
@@ -156,17 +156,17 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         reader.beginArray();
         // The list is created before any element is read. An empty array therefore gives an empty
         // list, and a repeated "1" key replaces the earlier list instead of appending to it.
-        entity_.setGoodsList(new ArrayList<PeriodSlotEntity>());
+        entity_.setGoodsList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         // A failing element is logged and skipped, and the loop moves on. The list keeps only the
         // elements that parsed, in their original order.
         try {
-        PeriodSlotEntity value = goodsListAdapter.read(reader);
+        DayRule value = goodsListAdapter.read(reader);
         entity_.getGoodsList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.1\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.1\n" + e.getMessage());
         reader.skipValue();
         }
         }
@@ -175,14 +175,14 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         else {
         // Any other token, such as an object, string or number, is logged with the field path and
         // skipped, leaving the list unset.
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.1\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.1\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
         // Catches failures from peek or from the array brackets. skipValue then tries to move the
         // reader past the rest of the value.
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.1\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.1\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -196,27 +196,27 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         }
         else if (reader.peek() == JsonToken.BEGIN_ARRAY) {
         reader.beginArray();
-        entity_.setStoreList(new ArrayList<PeriodSlotEntity>());
+        entity_.setStoreList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         try {
-        PeriodSlotEntity value = storeListAdapter.read(reader);
+        DayRule value = storeListAdapter.read(reader);
         entity_.getStoreList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.2\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.2\n" + e.getMessage());
         reader.skipValue();
         }
         }
         reader.endArray();
         }
         else {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.2\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.2\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.2\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.2\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -228,27 +228,27 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         }
         else if (reader.peek() == JsonToken.BEGIN_ARRAY) {
         reader.beginArray();
-        entity_.setCategoryList(new ArrayList<PeriodSlotEntity>());
+        entity_.setCategoryList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         try {
-        PeriodSlotEntity value = categoryListAdapter.read(reader);
+        DayRule value = categoryListAdapter.read(reader);
         entity_.getCategoryList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.3\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.3\n" + e.getMessage());
         reader.skipValue();
         }
         }
         reader.endArray();
         }
         else {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.3\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.3\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.3\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.3\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -260,27 +260,27 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         }
         else if (reader.peek() == JsonToken.BEGIN_ARRAY) {
         reader.beginArray();
-        entity_.setBrandList(new ArrayList<PeriodSlotEntity>());
+        entity_.setBrandList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         try {
-        PeriodSlotEntity value = brandListAdapter.read(reader);
+        DayRule value = brandListAdapter.read(reader);
         entity_.getBrandList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.4\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.4\n" + e.getMessage());
         reader.skipValue();
         }
         }
         reader.endArray();
         }
         else {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.4\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.4\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.4\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.4\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -292,27 +292,27 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         }
         else if (reader.peek() == JsonToken.BEGIN_ARRAY) {
         reader.beginArray();
-        entity_.setSkuList(new ArrayList<PeriodSlotEntity>());
+        entity_.setSkuList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         try {
-        PeriodSlotEntity value = skuListAdapter.read(reader);
+        DayRule value = skuListAdapter.read(reader);
         entity_.getSkuList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.5\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.5\n" + e.getMessage());
         reader.skipValue();
         }
         }
         reader.endArray();
         }
         else {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.5\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.5\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.5\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.5\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -324,27 +324,27 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         }
         else if (reader.peek() == JsonToken.BEGIN_ARRAY) {
         reader.beginArray();
-        entity_.setTagList(new ArrayList<PeriodSlotEntity>());
+        entity_.setTagList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         try {
-        PeriodSlotEntity value = tagListAdapter.read(reader);
+        DayRule value = tagListAdapter.read(reader);
         entity_.getTagList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.6\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.6\n" + e.getMessage());
         reader.skipValue();
         }
         }
         reader.endArray();
         }
         else {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.6\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.6\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.6\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.6\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -356,27 +356,27 @@ public PeriodWeekEntity read(JsonReader reader, boolean fromNullable) throws IOE
         }
         else if (reader.peek() == JsonToken.BEGIN_ARRAY) {
         reader.beginArray();
-        entity_.setExclusionList(new ArrayList<PeriodSlotEntity>());
+        entity_.setExclusionList(new ArrayList<DayRule>());
         while (reader.hasNext()) {
         try {
-        PeriodSlotEntity value = exclusionListAdapter.read(reader);
+        DayRule value = exclusionListAdapter.read(reader);
         entity_.getExclusionList().add(value);
         continue;
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.7\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.7\n" + e.getMessage());
         reader.skipValue();
         }
         }
         reader.endArray();
         }
         else {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.7\n" + "Expected JSONArray but was " + reader.peek() );
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.7\n" + "Expected JSONArray but was " + reader.peek() );
         reader.skipValue();
         }
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.7\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.PeriodWeekEntity.7\n" + e.getMessage());
         reader.skipValue();
         }
         break;

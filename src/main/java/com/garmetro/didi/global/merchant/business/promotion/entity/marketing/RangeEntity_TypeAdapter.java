@@ -7,18 +7,18 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import model.RangeEntity;
+import app.promotion.model.LongRange2;
 
-import jsonadapter.ParseErrorLogger;
-import jsonadapter.JsonNullConfig;
+import app.json2.JsonErrorLogger;
+import app.json2.JsonClass;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Gson adapter for RangeEntity, an object with the long bounds "min" and "max".
+ * Gson adapter for LongRange2, an object with the long bounds "min" and "max".
  */
-@JsonNullConfig(nullRule = 0, nullable = false)
+@JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class RangeEntity_TypeAdapter extends NullableTypeAdapter<RangeEntity> {
+public final class RangeEntity_TypeAdapter extends NullableTypeAdapter<LongRange2> {
     private static final String TAG = "RangeEntity_TypeAdapterTAG";
 
     private StringBuilder sb;
@@ -28,7 +28,7 @@ public final class RangeEntity_TypeAdapter extends NullableTypeAdapter<RangeEnti
      * object therefore writes back with explicit -1 values.
      */
     @Override
-    public void write(JsonWriter writer, RangeEntity entity) throws IOException {if (entity == null) {
+    public void write(JsonWriter writer, LongRange2 entity) throws IOException {if (entity == null) {
         writer.nullValue();
         return;
     }
@@ -41,17 +41,17 @@ public final class RangeEntity_TypeAdapter extends NullableTypeAdapter<RangeEnti
     }
 
     @Override
-    public RangeEntity readNullable(JsonReader reader) throws IOException {
+    public LongRange2 readNullable(JsonReader reader) throws IOException {
 return read(reader, true);
     }
 
 @Override
-public RangeEntity read(JsonReader reader) throws IOException {
+public LongRange2 read(JsonReader reader) throws IOException {
 return read(reader, false);
 }
 
 @Override
-public RangeEntity read(JsonReader reader, boolean fromNullable) throws IOException {RangeEntity entity_  = new RangeEntity();
+public LongRange2 read(JsonReader reader, boolean fromNullable) throws IOException {LongRange2 entity_  = new LongRange2();
         // -1 is what a caller sees for a bound that is missing, null or not a valid long.
         entity_.setMin(-1L);
         entity_.setMax(-1L);
@@ -71,7 +71,7 @@ public RangeEntity read(JsonReader reader, boolean fromNullable) throws IOExcept
         entity_.setMin((long) reader.nextLong());
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.RangeEntity.min\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.RangeEntity.min\n" + e.getMessage());
         reader.skipValue();
         }
         break;
@@ -80,7 +80,7 @@ public RangeEntity read(JsonReader reader, boolean fromNullable) throws IOExcept
         entity_.setMax((long) reader.nextLong());
         }
         catch (Exception e) {
-        ParseErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.RangeEntity.max\n" + e.getMessage());
+        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.promotion.entity.marketing.RangeEntity.max\n" + e.getMessage());
         reader.skipValue();
         }
         break;

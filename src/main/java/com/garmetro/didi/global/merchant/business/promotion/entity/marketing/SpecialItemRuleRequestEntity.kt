@@ -25,12 +25,12 @@ class SpecialItemRuleRequestEntity {
             itemId: String,
         ): SpecialItemRuleRequestEntity {
             val content = DiscountRule().also {
-                it.setDiscountValue(discountValue)
+                it.discountValue = discountValue
             }
 
             val rule = ActivityRule().also {
-                it.setType(specialItemType)
-                it.setContent(content)
+                it.type = specialItemType
+                it.content = content
             }
 
             return SpecialItemRuleRequestEntity().also {

@@ -19,7 +19,7 @@ import com.garmetro.didi.global.merchant.business.qr.page.FailScanFloating
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.flutter.PluginRegistry
 import app.ui.attr.TextAttr2
-import json.JsonParser
+import app.json2.JsonParser2
 import logging.Logger
 
 /**
@@ -71,7 +71,7 @@ class BarCodePresenterImpl : Contract.BarCodePresenter() {
         // match.
         val barCodeListStr = bundle.getString("barCodeList", "")
         val type = object : TypeToken<List<String>>() {}.type
-        barCodeList = JsonParser.fromJsonType(barCodeListStr, type)
+        barCodeList = JsonParser2.fromJsonType(barCodeListStr, type)
     }
 
     /**

@@ -13,7 +13,7 @@ class IMSettingPresenter : KIMSettingContract.Presenter() {
     override fun onCreate() {
         super.onCreate()
         // Each emitted state refreshes the switch for as long as the page lives.
-        disposables.b(SettingsDomain.observeEnabled().subscribe {
+        disposables.add(SettingsDomain.observeEnabled().subscribe {
             // 更新开关状态
             logicView.showSwitchStatus(it!!)
         })
@@ -22,7 +22,7 @@ class IMSettingPresenter : KIMSettingContract.Presenter() {
     override fun onDestroy() {
         super.onDestroy()
         // Tied to onDestroy so updates stop with the page.
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun setIMStatus(status: Int) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch
 import com.didi.rfusion.widget.rswitch.RFSwitch
 import com.garmetro.didi.global.merchant.R
-import util.CastUtil
+import com.garmetro.didi.global.merchant.common.util.BooleanToInt
 
 /**
  * Desc : IM通知设置 KT V
@@ -43,7 +43,7 @@ class KIMSettingView : KIMSettingContract.View() {
             // Every checked change, whether by user or otherwise, is sent to the presenter as an
             // int.
             setOnCheckedChangeListener { _, value ->
-                presenter.setIMStatus(CastUtil.booleanToInt(value))
+                presenter.setIMStatus(BooleanToInt.toInt(value))
             }
         }
     }

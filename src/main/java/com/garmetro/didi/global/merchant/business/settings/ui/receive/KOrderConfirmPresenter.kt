@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.settings.ui.receive
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
-import api.SettingsApi
+import app.repo.RepoProvider
 import app.bluetooth.device.ConnectState
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
@@ -91,6 +91,9 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
                 setPrinterStatus(false)
             }
 
+            override fun onPair(device: ConnectState?) {
+            }
+
             override fun onConnected(device: ConnectState?) {
                 setPrinterStatus(true)
             }
@@ -108,7 +111,7 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
     }
 
     private fun subscribeOrderConfirm() {
-        mDisposables.d(SettingsDomain.observeSettingsChanges().subscribe {
+        mDisposables.add(SettingsDomain.observeSettingsChanges().subscribe {
             it?.let {
                 this.isOpenApi = it.orderConfirmMethod == 2
                 this.isBAppBackup = it.isAppBackup
@@ -119,7 +122,7 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
                 }
                 logicView.updateOrderConfirmState(this.isOpenApi, isBAppBackup, SettingsDomain.getPrintStatus() == 0)
                 logicView.updateMultiShopOperationState(it.isMultiOperationSwitchOn)
-                logicView.updateCreateOrderTestState(it.isShowOrderManagerGuide)
+                logicView.updateCreateOrderTestState(it.isShowOrderManagerGuide())
             }
         })
     }
@@ -154,7 +157,7 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
                 MerchantLoading.hide()
                 // Only a config status of 0 reopens the main page, and clear_top is used for that
                 // launch.
-                if(SettingsDomain.getConfig().status == 0){
+                if(SettingsDomain.getPrintStatus() == 0){
                     Router2.request().putString("page_launcher_mode", "clear_top").path("/main").open()
                 }
             }
@@ -208,7 +211,7 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
                 // Local state changes only after the server accepts the change; on failure the
                 // previous state is kept.
                 SettingsDomain.setTicketType(type)
-                SettingsDomain.notifyPrintTypeChanged(type)
+                SettingsDomain.setPrintMode(type)
                 logicView.updateOrderConfirmState(isOpenApi, isBAppBackup, isAuto)
                 MerchantTrackHelper.trackOrderConfirmTypeChange(type)
             }
@@ -222,7 +225,7 @@ abstract class KOrderConfirmPresenter : KOrderConfirmContract.Presenter() {
 
         // The current print mode is sent together with the switch value.
         val ticketType = SettingsDomain.getPrintMode()
-        SettingsApi.getInstance().saveMultiShopOperation(
+        RepoProvider.getConfigRepo().requestList(
             scopeContext,
             isOpen,
             ticketType,

@@ -93,7 +93,7 @@ class OrderConfirmTypeView : KOrderConfirmContract.View(), View.OnClickListener 
         multipleAcceptSwitch.setOnClickListener {
             // The new value is the inverse of SettingsDomain.isOrderNotifyEnabled, not of the
             // switch's own isChecked, so the saved state follows the domain flag.
-            val targetState = !SettingsDomain.isOrderNotifyEnabled
+            val targetState = !SettingsDomain.isOrderNotifyEnabled()
             MerchantTrackHelper.trackMultipleAcceptSwitchClick(targetState)
             presenter.saveIsMultiShopOperationOpen(targetState)
         }

@@ -7,7 +7,7 @@ import com.didi.global.merchant.R;
 import com.didi.global.merchant.foundation.upgrade.UpgradeEntity;
 import com.didi.global.merchant.foundation.upgrade.UpgradeService;
 import com.didi.global.merchant.foundation.upgrade.VersionUpgradeDialog;
-import com.didi.sdk.util.TextUtil;
+import com.didi.sdk.util.StringUtils;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
 
 import kotlin.Unit;
@@ -73,7 +73,7 @@ public class MerchantUpgradeHelper {
         if (upgradeEntity == null) {
             return;
         }
-        if (TextUtil.isEmpty(upgradeEntity.mApkUrl)) {
+        if (StringUtils.isEmpty(upgradeEntity.mApkUrl)) {
             return;
         }
         UpgradeService.getInstance().showUpgradeDialog(context, versionUpgradeDialog, upgradeEntity);

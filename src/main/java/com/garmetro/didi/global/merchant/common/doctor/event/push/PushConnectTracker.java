@@ -49,7 +49,7 @@ public class PushConnectTracker implements EventHandler<ModeCondition> {
         if (event.equals("state_create")) {
             this.endTime = System.currentTimeMillis();
             if (this.hasValidDuration()) {
-                MerchantTrackHelper.trackPushReconnectDuration(this.startTime, this.endTime);
+                MerchantTrackHelper.trackSocketDisconnected(this.startTime, this.endTime);
                 // Times are cleared only after a report. An invalid pair keeps its values until
                 // the next fail or success overwrites them.
                 this.resetTimes();

@@ -52,7 +52,7 @@ public class ScreenOffTracker implements EventHandler<ThemeOption> {
         if (event.equals("state_create")) {
             this.endTime = System.currentTimeMillis();
             if (this.hasValidDuration()) {
-                MerchantTrackHelper.trackScreenOffDuration(this.startTime, this.endTime);
+                MerchantTrackHelper.trackKeepAliveScreenOff(this.startTime, this.endTime);
                 // Clearing after a report keeps the same start from being counted twice.
                 this.resetTimes();
             }

@@ -290,7 +290,7 @@ open class ImageCropPage : BasePage() {
         saveCroppedImage()
 
         MerchantTrackHelper.trackCropSaveClick()
-        MerchantTrackHelper.trackCropConfirmWithRatio(args.getInt(ImageCrop.SOURCE), aspectRatioX, aspectRatioY)
+        MerchantTrackHelper.trackStoreFrontImageEditRatio(args.getInt(ImageCrop.SOURCE), aspectRatioX, aspectRatioY)
     }
 
     private fun onCloseClick(v: View) {

@@ -131,7 +131,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                             imageCameraPage.floatingController.showFloating(
                                 MenuCameraGuideFloating(type)
                             )
-                            MerchantTrackHelper.trackCameraGuideClick(type)
+                            MerchantTrackHelper.trackImageViewGuideClick(type)
                         }
 
                     }
@@ -291,7 +291,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         )
                         return
                     }
-                    MerchantTrackHelper.trackUploadConfirm()
+                    MerchantTrackHelper.trackImageUploadClick()
                     // isHit is a nullable Boolean, so only an explicit true selects the
                     // two-extra-image submit path.
                     if (storeHead != null &&
@@ -351,7 +351,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                             if (StringUtils.isEmpty(message)) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
                         // Tracking image_type follows the upload order used throughout: 1 main, 2
                         // first extra, 3 second extra.
-                        MerchantTrackHelper.trackUploadFailure(image_type = 1)
+                        MerchantTrackHelper.trackUploadFailure(1)
                     }
                 })
     }
@@ -391,7 +391,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         override fun onFailure(code: Int, message: String?) {
                             MerchantLoading.hide()
                             logger.debug("uploadExtraHeadImage:firstUri failure")
-                            MerchantTrackHelper.trackUploadFailure(image_type = 2)
+                            MerchantTrackHelper.trackUploadFailure(2)
                         }
                     })
         }
@@ -413,7 +413,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         override fun onFailure(code: Int, message: String?) {
                             MerchantLoading.hide()
                             logger.debug("uploadExtraHeadImage:secondUri failure")
-                            MerchantTrackHelper.trackUploadFailure(image_type = 3)
+                            MerchantTrackHelper.trackUploadFailure(3)
                         }
                     })
         }
@@ -472,7 +472,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
 
                         override fun onFailure(code: Int, message: String?) {
                             logger.debug("uploadExtraHeadImage:firstUri failure")
-                            MerchantTrackHelper.trackUploadFailure(image_type = 2)
+                            MerchantTrackHelper.trackUploadFailure(2)
                         }
                     })
         }
@@ -490,7 +490,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
 
                         override fun onFailure(code: Int, message: String?) {
                             logger.debug("uploadExtraHeadImage:secondUri failure")
-                            MerchantTrackHelper.trackUploadFailure(image_type = 3)
+                            MerchantTrackHelper.trackUploadFailure(3)
                         }
                     })
         }

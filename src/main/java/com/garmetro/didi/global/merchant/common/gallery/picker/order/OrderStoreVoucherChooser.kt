@@ -86,7 +86,7 @@ object OrderStoreVoucherChooser {
         moreView.setOnClickListener {
             onMoreClick(page, dialog, it)
         }
-        MerchantTrackHelper.trackStoreVoucherGuideShow(trackParams)
+        MerchantTrackHelper.trackPrepareEvidenceGuideSwitch(trackParams)
         return guideView
     }
 
@@ -159,6 +159,6 @@ object OrderStoreVoucherChooser {
         }
         // The guide-show event is tracked on both paths: here, and in createGuideView for the
         // dialog.
-        MerchantTrackHelper.trackStoreVoucherGuideShow(trackParams)
+        MerchantTrackHelper.trackPrepareEvidenceGuideSwitch(trackParams)
     }
 }

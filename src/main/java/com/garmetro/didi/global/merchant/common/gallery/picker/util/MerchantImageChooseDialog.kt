@@ -34,7 +34,7 @@ object MerchantImageChooseDialog {
             onCancelCallback = object : ImagePickerChooseDialog.Companion.OnCancelCallback {
                 override fun onCancel() {
                     // -1 marks a cancelled choice, 0 the camera and 1 the album
-                    MerchantTrackHelper.trackImageChoose(
+                    MerchantTrackHelper.trackImagePickerSourceType(
                         -1,
                         model.picType
                     )
@@ -65,7 +65,7 @@ object MerchantImageChooseDialog {
     ) {
         if (it) {
             onCameraClick.onClick(view)
-            MerchantTrackHelper.trackImageChoose(
+            MerchantTrackHelper.trackImagePickerSourceType(
                 0,
                 rawParams.picType
             )
@@ -80,7 +80,7 @@ object MerchantImageChooseDialog {
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onAlbumClick.onClick(view)
-            MerchantTrackHelper.trackImageChoose(
+            MerchantTrackHelper.trackImagePickerSourceType(
                 1,
                 rawParams.picType
             )
@@ -102,7 +102,7 @@ object MerchantImageChooseDialog {
     ) {
         if (it) {
             onAlbumClick.onClick(view)
-            MerchantTrackHelper.trackImageChoose(
+            MerchantTrackHelper.trackImagePickerSourceType(
                 1,
                 rawParams.picType
             )

@@ -23,7 +23,7 @@ public abstract class  BaseNavigationSubPagePad<V extends MerchantPage, P extend
         // A missing host is reported as a tracking event on every access. Each open call below
         // then does nothing.
         if (mMainPage == null) {
-            MerchantTrackHelper.trackEvent("page", "host_page_null", "", "");
+            MerchantTrackHelper.trackBizError("page", "host_page_null", "", "");
         }
         return mMainPage;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import attr.TextAttr
+import app.ui.attr.TextAttr2
 import com.didi.app.nova.support.view.recyclerview.binder.ItemBinder
 import com.didi.app.nova.support.view.recyclerview.binder.ItemViewHolder
 import com.didi.app.nova.support.view.recyclerview.decorator.ItemDecorator
@@ -170,8 +170,8 @@ class ShopOpenCheckBinder : ItemBinder<CheckItem, ShopOpenCheckBinder.ViewHolder
             GODialog.Builder(context)
                 .setContent(content)
                 .setMainButton(
-                    TextAttr(
-                        content = context.getString(R.string.FoodB_hours_I_already_thSD),
+                    TextAttr2(
+                        text = context.getString(R.string.FoodB_hours_I_already_thSD),
                         onClick = { onDialogConfirm?.invoke() }
                     )
                 )

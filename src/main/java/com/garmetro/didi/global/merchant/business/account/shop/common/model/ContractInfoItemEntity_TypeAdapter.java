@@ -13,7 +13,7 @@ import app.json2.JsonErrorLogger;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Reads and writes ContractInfoItemEntity as a JSON object with the keys title, type and value.
+ * Reads and writes ShopInfoItem as a JSON object with the keys title, type and value.
  * Reading is keyed by name, so key order in the input does not matter and unknown keys are
  * skipped.
  */
@@ -22,18 +22,18 @@ import app.json2.NullableTypeAdapter;
         nullable = false
 )
 @Keep
-public final class ContractInfoItemEntity_TypeAdapter extends NullableTypeAdapter<ContractInfoItemEntity> {
+public final class ContractInfoItemEntity_TypeAdapter extends NullableTypeAdapter<ShopInfoItem> {
   private static final String TAG = "ContractInfoItemEntity_TypeAdapterTAG";
 
   private StringBuilder sb;
 
   @Override
-  public ContractInfoItemEntity readNullable(JsonReader paramJsonReader) throws IOException {
+  public ShopInfoItem readNullable(JsonReader paramJsonReader) throws IOException {
     return read(paramJsonReader, true);
   }
 
   @Override
-  public void write(JsonWriter paramJsonWriter, ContractInfoItemEntity paramContractInfoItemEntity) throws IOException {
+  public void write(JsonWriter paramJsonWriter, ShopInfoItem paramContractInfoItemEntity) throws IOException {
     // A null entity is written as JSON null, not as an empty object.
     if (paramContractInfoItemEntity == null) {
       paramJsonWriter.nullValue();
@@ -55,15 +55,15 @@ public final class ContractInfoItemEntity_TypeAdapter extends NullableTypeAdapte
   }
 
   @Override
-  public ContractInfoItemEntity read(JsonReader paramJsonReader) throws IOException {
+  public ShopInfoItem read(JsonReader paramJsonReader) throws IOException {
     return read(paramJsonReader, false);
   }
 
   @Override
-  public ContractInfoItemEntity read(JsonReader paramJsonReader, boolean paramBoolean) throws IOException {
+  public ShopInfoItem read(JsonReader paramJsonReader, boolean paramBoolean) throws IOException {
     // These defaults stand for keys that are absent, null or unparsable: title and value stay ""
     // and type stays -1.
-    ContractInfoItemEntity contractInfoItemEntity = new ContractInfoItemEntity();
+    ShopInfoItem contractInfoItemEntity = new ShopInfoItem();
     contractInfoItemEntity.setTitle("");
     contractInfoItemEntity.setType(-1);
     contractInfoItemEntity.setValue("");
@@ -104,7 +104,7 @@ public final class ContractInfoItemEntity_TypeAdapter extends NullableTypeAdapte
                 String str2 = paramJsonReader.nextString();
                 contractInfoItemEntity.setValue(str2);
               } catch (Exception exception1) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContractInfoItemEntity.value\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ShopInfoItem.value\n"
                         + exception1.getMessage());
                 paramJsonReader.skipValue();
               }
@@ -118,7 +118,7 @@ public final class ContractInfoItemEntity_TypeAdapter extends NullableTypeAdapte
                 String str2 = paramJsonReader.nextString();
                 contractInfoItemEntity.setTitle(str2);
               } catch (Exception exception1) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContractInfoItemEntity.title\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ShopInfoItem.title\n"
                         + exception1.getMessage());
                 paramJsonReader.skipValue();
               }
@@ -130,7 +130,7 @@ public final class ContractInfoItemEntity_TypeAdapter extends NullableTypeAdapte
                 int i = paramJsonReader.nextInt();
                 contractInfoItemEntity.setType(i);
               } catch (Exception exception1) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContractInfoItemEntity.type\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ShopInfoItem.type\n"
                         + exception1.getMessage());
                 paramJsonReader.skipValue();
               }

@@ -21,18 +21,18 @@ import app.json2.NullableTypeAdapter;
         nullable = false
 )
 @Keep
-public final class ContractorInfoEntity_TypeAdapter extends NullableTypeAdapter<ContractorInfoEntity> {
+public final class ContractorInfoEntity_TypeAdapter extends NullableTypeAdapter<ContactPersonEntity> {
   private static final String TAG = "ContractorInfoEntity_TypeAdapterTAG";
 
   private StringBuilder sb;
 
   @Override
-  public ContractorInfoEntity readNullable(JsonReader paramJsonReader) throws IOException {
+  public ContactPersonEntity readNullable(JsonReader paramJsonReader) throws IOException {
     return read(paramJsonReader, true);
   }
 
   @Override
-  public void write(JsonWriter paramJsonWriter, ContractorInfoEntity paramContractorInfoEntity) throws IOException {
+  public void write(JsonWriter paramJsonWriter, ContactPersonEntity paramContractorInfoEntity) throws IOException {
     if (paramContractorInfoEntity == null) {
       paramJsonWriter.nullValue();
       return;
@@ -48,13 +48,13 @@ public final class ContractorInfoEntity_TypeAdapter extends NullableTypeAdapter<
   }
 
   @Override
-  public ContractorInfoEntity read(JsonReader paramJsonReader) throws IOException {
+  public ContactPersonEntity read(JsonReader paramJsonReader) throws IOException {
     return read(paramJsonReader, false);
   }
 
   @Override
-  public ContractorInfoEntity read(JsonReader paramJsonReader, boolean paramBoolean) throws IOException {
-    ContractorInfoEntity contractorInfoEntity = new ContractorInfoEntity();
+  public ContactPersonEntity read(JsonReader paramJsonReader, boolean paramBoolean) throws IOException {
+    ContactPersonEntity contractorInfoEntity = new ContactPersonEntity();
     // Absent, null or unparsable keys leave both fields as "".
     contractorInfoEntity.contactName = "";
     contractorInfoEntity.contactPhone = "";
@@ -90,7 +90,7 @@ public final class ContractorInfoEntity_TypeAdapter extends NullableTypeAdapter<
                 String str2 = paramJsonReader.nextString();
                 contractorInfoEntity.contactPhone = str2;
               } catch (Exception exception1) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContractorInfoEntity.phone\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContactPersonEntity.phone\n"
                         + exception1.getMessage());
                 paramJsonReader.skipValue();
               }
@@ -104,7 +104,7 @@ public final class ContractorInfoEntity_TypeAdapter extends NullableTypeAdapter<
                 String str2 = paramJsonReader.nextString();
                 contractorInfoEntity.contactName = str2;
               } catch (Exception exception1) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContractorInfoEntity.name\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ContactPersonEntity.name\n"
                         + exception1.getMessage());
                 paramJsonReader.skipValue();
               }

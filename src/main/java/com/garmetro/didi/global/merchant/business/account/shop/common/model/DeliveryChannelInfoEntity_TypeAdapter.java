@@ -13,7 +13,7 @@ import app.json2.JsonErrorLogger;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Reads and writes DeliveryChannelInfoEntity as a JSON object with an int businessChannel and a
+ * Reads and writes ShopChannelInfo as a JSON object with an int businessChannel and a
  * string name. Input key order does not matter, and unknown keys are skipped.
  */
 @JsonClass(
@@ -21,18 +21,18 @@ import app.json2.NullableTypeAdapter;
         nullable = false
 )
 @Keep
-public final class DeliveryChannelInfoEntity_TypeAdapter extends NullableTypeAdapter<DeliveryChannelInfoEntity> {
+public final class DeliveryChannelInfoEntity_TypeAdapter extends NullableTypeAdapter<ShopChannelInfo> {
   private static final String TAG = "DeliveryChannelInfoEntity_TypeAdapterTAG";
 
   private StringBuilder sb;
 
   @Override
-  public DeliveryChannelInfoEntity readNullable(JsonReader paramJsonReader) throws IOException {
+  public ShopChannelInfo readNullable(JsonReader paramJsonReader) throws IOException {
     return read(paramJsonReader, true);
   }
 
   @Override
-  public void write(JsonWriter paramJsonWriter, DeliveryChannelInfoEntity paramDeliveryChannelInfoEntity) throws IOException {
+  public void write(JsonWriter paramJsonWriter, ShopChannelInfo paramDeliveryChannelInfoEntity) throws IOException {
     if (paramDeliveryChannelInfoEntity == null) {
       paramJsonWriter.nullValue();
       return;
@@ -48,13 +48,13 @@ public final class DeliveryChannelInfoEntity_TypeAdapter extends NullableTypeAda
   }
 
   @Override
-  public DeliveryChannelInfoEntity read(JsonReader paramJsonReader) throws IOException {
+  public ShopChannelInfo read(JsonReader paramJsonReader) throws IOException {
     return read(paramJsonReader, false);
   }
 
   @Override
-  public DeliveryChannelInfoEntity read(JsonReader paramJsonReader, boolean paramBoolean) throws IOException {
-    DeliveryChannelInfoEntity deliveryChannelInfoEntity = new DeliveryChannelInfoEntity();
+  public ShopChannelInfo read(JsonReader paramJsonReader, boolean paramBoolean) throws IOException {
+    ShopChannelInfo deliveryChannelInfoEntity = new ShopChannelInfo();
     // The defaults are businessChannel -1 and name "". They remain for keys that are absent or
     // fail to parse.
     deliveryChannelInfoEntity.setBusinessChannel(-1);
@@ -89,7 +89,7 @@ public final class DeliveryChannelInfoEntity_TypeAdapter extends NullableTypeAda
                 str = paramJsonReader.nextString();
                 deliveryChannelInfoEntity.setName(str);
               } catch (Exception exception) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.DeliveryChannelInfoEntity.name\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ShopChannelInfo.name\n"
                         + exception.getMessage());
                 paramJsonReader.skipValue();
               }
@@ -101,7 +101,7 @@ public final class DeliveryChannelInfoEntity_TypeAdapter extends NullableTypeAda
                 int channel = paramJsonReader.nextInt();
                 deliveryChannelInfoEntity.setBusinessChannel(channel);
               } catch (Exception exception) {
-                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.DeliveryChannelInfoEntity.businessChannel\n"
+                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ShopChannelInfo.businessChannel\n"
                         + exception.getMessage());
                 paramJsonReader.skipValue();
               }

@@ -41,8 +41,8 @@ public final class DeliveryInfoEntity_TypeAdapter extends NullableTypeAdapter<De
             out.name("supportDeliveryTypeList").beginArray();
             // Elements are written with the adapter JsonParser2 returns for their class, the same
             // one read uses for them.
-            TypeAdapter adapter = JsonParser2.getAdapter(OrderListItemEntity2.class);
-            for (OrderListItemEntity2 supportType : value.supportDeliveryTypeList) {
+            TypeAdapter adapter = JsonParser2.getAdapter(ShopNamedTypeInfo.class);
+            for (ShopNamedTypeInfo supportType : value.supportDeliveryTypeList) {
                 adapter.write(out, supportType);
             }
             out.endArray();
@@ -96,7 +96,7 @@ public final class DeliveryInfoEntity_TypeAdapter extends NullableTypeAdapter<De
         DeliveryConfigEntity model = new DeliveryConfigEntity();
         model.deliveryType = -1;
         model.supportDeliveryTypeList = new ArrayList<>();
-        TypeAdapter adapter_OrderListItemEntity2 = JsonParser2.getAdapter(OrderListItemEntity2.class);
+        TypeAdapter adapter_OrderListItemEntity2 = JsonParser2.getAdapter(ShopNamedTypeInfo.class);
         TypeAdapter adapter_PriceAdjustEntity = JsonParser2.getAdapter(PriceAdjustEntity.class);
         // Nested objects start from their adapter's result for a null reader. The adapters in this
         // file take that path without touching any stream and return their defaulted model.
@@ -154,7 +154,7 @@ public final class DeliveryInfoEntity_TypeAdapter extends NullableTypeAdapter<De
                                             // only itself and the loop goes on with the next
                                             // element.
                                             try {
-                                                model.supportDeliveryTypeList.add((OrderListItemEntity2) adapter_OrderListItemEntity2.read(in));
+                                                model.supportDeliveryTypeList.add((ShopNamedTypeInfo) adapter_OrderListItemEntity2.read(in));
                                             } catch (Exception itemError) {
                                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.DeliveryInfoEntity.supportDeliveryTypeList\n" + itemError.getMessage());
                                                 in.skipValue();

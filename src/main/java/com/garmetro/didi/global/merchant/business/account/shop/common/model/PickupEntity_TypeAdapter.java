@@ -38,7 +38,7 @@ public final class PickupEntity_TypeAdapter extends NullableTypeAdapter<ShopPick
         jsonWriter.name("shopIsPickup");
         jsonWriter.value(model.getShopIsPickup());
         jsonWriter.name("isShowPickup");
-        jsonWriter.value(model.getIsShowPickup());
+        jsonWriter.value(model.isShowPickup());
         jsonWriter.name("contractorIsPickup");
         jsonWriter.value(model.getContractorIsPickup());
         jsonWriter.name("commissionRate");
@@ -55,7 +55,7 @@ public final class PickupEntity_TypeAdapter extends NullableTypeAdapter<ShopPick
         // -1 stands for "not supplied". It survives a missing key, an explicit null, and any value
         // nextInt rejects.
         model.setShopIsPickup(-1);
-        model.setIsShowPickup(-1);
+        model.setShowPickup(-1);
         model.setContractorIsPickup(-1);
         model.setCommissionRate("");
         model.setContractURL("");
@@ -81,7 +81,7 @@ public final class PickupEntity_TypeAdapter extends NullableTypeAdapter<ShopPick
                         break;
                     case "isShowPickup":
                         try {
-                            model.setIsShowPickup(in.nextInt());
+                            model.setShowPickup(in.nextInt());
                         } catch (Exception jsonFieldError) {
                             JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.PickupEntity.isShowPickup\n" + jsonFieldError.getMessage());
                             in.skipValue();

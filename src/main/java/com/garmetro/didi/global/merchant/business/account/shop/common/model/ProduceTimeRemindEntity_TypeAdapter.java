@@ -35,7 +35,7 @@ public final class ProduceTimeRemindEntity_TypeAdapter extends NullableTypeAdapt
         }
         jsonWriter.beginObject();
         jsonWriter.name("isShowProduceTimeRemind");
-        jsonWriter.value(model.getIsShowProduceTimeRemind());
+        jsonWriter.value(model.isShowProduceTimeRemind());
         jsonWriter.endObject();
     }
 
@@ -45,7 +45,7 @@ public final class ProduceTimeRemindEntity_TypeAdapter extends NullableTypeAdapt
         model = new ProduceTimeRemindInfo();
         // -1 is kept when the key is missing, null or not an integer, and when the reader itself
         // is null.
-        model.setIsShowProduceTimeRemind(-1);
+        model.setShowProduceTimeRemind(-1);
         if (in == null) {
             return model;
         }
@@ -58,7 +58,7 @@ public final class ProduceTimeRemindEntity_TypeAdapter extends NullableTypeAdapt
                         try {
                             // No null check here, so a null throws and is logged before being
                             // skipped.
-                            model.setIsShowProduceTimeRemind(in.nextInt());
+                            model.setShowProduceTimeRemind(in.nextInt());
                         } catch (Exception jsonFieldError) {
                             JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.ProduceTimeRemindEntity.isShowProduceTimeRemind\n" + jsonFieldError.getMessage());
                             in.skipValue();

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.garmetro.didi.global.merchant.business.operation.entity.MultiPeriodsProduceTimeEntity;
 
-import jsonparser.JsonAdapterConfig;
+import app.json2.JsonClass;
 import app.json2.JsonErrorLogger;
 import app.json2.JsonParser2;
 import app.json2.NullableTypeAdapter;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Type adapter for {@link ShopSettingInfoEntity}.
  */
-@JsonAdapterConfig(
+@JsonClass(
     nullRule = 0,
     nullable = false
 )

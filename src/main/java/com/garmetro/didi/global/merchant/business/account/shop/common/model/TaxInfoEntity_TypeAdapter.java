@@ -45,7 +45,7 @@ public final class TaxInfoEntity_TypeAdapter extends NullableTypeAdapter<TaxInfo
         }
         writer.beginObject();
 
-        writer.name("taxPayer").value(emp.getTaxPayer());
+        writer.name("taxPayer").value(emp.getTaxPayerName());
 
         // These JSON keys keep the "is" prefix that the getters drop. The reader below matches on
         // the same keys, so change both sides together.
@@ -100,7 +100,7 @@ public final class TaxInfoEntity_TypeAdapter extends NullableTypeAdapter<TaxInfo
         // Every field gets a default before parsing: "" for strings, -1 for the two flags, and new
         // empty lists. A key that is absent or rejected keeps that default.
         TaxInfoEntity outer = new TaxInfoEntity();
-        outer.setTaxPayer("");
+        outer.setTaxPayerName("");
         outer.setShowTaxPayerInfo(-1);
         outer.setMissingInfo(-1);
         outer.setLocalTaxPayer("");
@@ -175,7 +175,7 @@ public final class TaxInfoEntity_TypeAdapter extends NullableTypeAdapter<TaxInfo
                                 if (token == JsonToken.NULL) {
                                     reader.nextNull();
                                 } else {
-                                    outer.setTaxPayer(reader.nextString());
+                                    outer.setTaxPayerName(reader.nextString());
                                 }
                             } catch (Exception e) {
                                 JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.common.model.TaxInfoEntity.taxPayer\n" + e.getMessage());

@@ -15,25 +15,25 @@ import app.json2.JsonParser2;
 import app.json2.NullableTypeAdapter;
 
 /**
- * Reads and writes ShopConfirmContractEntity. A missing, null or unreadable contractId or auditId
+ * Reads and writes ContractAuditEntity. A missing, null or unreadable contractId or auditId
  * reads as an empty string. popup is set only when a JSON object is present.
  */
 @JsonClass(nullRule = 0, nullable = false)
 @Keep
-public final class ShopConfirmContractEntity_TypeAdapter extends NullableTypeAdapter<ShopConfirmContractEntity> {
+public final class ShopConfirmContractEntity_TypeAdapter extends NullableTypeAdapter<ContractAuditEntity> {
 
     private static final String TAG = "ShopConfirmContractEntity_TypeAdapterTAG";
 
     private StringBuilder sb;
 
     @Override
-    public ShopConfirmContractEntity readNullable(JsonReader reader) throws IOException {
+    public ContractAuditEntity readNullable(JsonReader reader) throws IOException {
         return read(reader, true);
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void write(JsonWriter writer, ShopConfirmContractEntity value) throws IOException {
+    public void write(JsonWriter writer, ContractAuditEntity value) throws IOException {
         // Both ids always go through value(), so a null id follows the writer's own null handling.
         // popup is left out entirely when null.
         if (value == null) {
@@ -53,15 +53,15 @@ public final class ShopConfirmContractEntity_TypeAdapter extends NullableTypeAda
     }
 
     @Override
-    public ShopConfirmContractEntity read(JsonReader reader) throws IOException {
+    public ContractAuditEntity read(JsonReader reader) throws IOException {
         return read(reader, false);
     }
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public ShopConfirmContractEntity read(JsonReader reader, boolean maybeNullable) throws IOException {
+    public ContractAuditEntity read(JsonReader reader, boolean maybeNullable) throws IOException {
         // Defaults are set before parsing so that absent fields end up as "" and not null.
-        ShopConfirmContractEntity value = new ShopConfirmContractEntity();
+        ContractAuditEntity value = new ContractAuditEntity();
         value.contractId = "";
         value.auditId = "";
 
@@ -120,7 +120,7 @@ public final class ShopConfirmContractEntity_TypeAdapter extends NullableTypeAda
                                             value.contractId = reader.nextString();
                                         }
                                 } catch (Exception e) {
-                                    JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopConfirmContractEntity.contractId\n" + e.getMessage());
+                                    JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity.contractId\n" + e.getMessage());
                                     reader.skipValue();
                                 }
                                 break;
@@ -134,7 +134,7 @@ public final class ShopConfirmContractEntity_TypeAdapter extends NullableTypeAda
                                             value.auditId = reader.nextString();
                                         }
                                 } catch (Exception e) {
-                                    JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopConfirmContractEntity.auditId\n" + e.getMessage());
+                                    JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity.auditId\n" + e.getMessage());
                                     reader.skipValue();
                                 }
                                 break;
@@ -148,11 +148,11 @@ public final class ShopConfirmContractEntity_TypeAdapter extends NullableTypeAda
                                         } else if (jJSONParserToken == JsonToken.BEGIN_OBJECT) {
                                             value.popup = ((ShopConfirmContractPopupEntity_TypeAdapter) objectAdapter2).readNullable(reader);
                                         } else {
-                                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopConfirmContractEntity.popup" + "\nExpected JSONObject but was " + jJSONParserToken);
+                                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity.popup" + "\nExpected JSONObject but was " + jJSONParserToken);
                                             reader.skipValue();
                                         }
                                 } catch (Exception e) {
-                                    JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopConfirmContractEntity.popup\n" + e.getMessage());
+                                    JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.account.shop.contract.model.ContractAuditEntity.popup\n" + e.getMessage());
                                     reader.skipValue();
                                 }
                                 break;

@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.account.shop.multipleshop.binder
 
-import multishop.MultipleShopEntity
+import multipleshop.MultipleShopEntity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -57,8 +57,8 @@ class MultipleShopItemBinder(val context: Context) : BaseBinder<MultipleShopEnti
             // Assigning the params back applies the new size to the row.
             itemCustomView.layoutParams=layoutParams
 
-            itemCheckBox.setTitle(item.title)
-            itemCheckBox.setTips(item.tips)
+            itemCheckBox.setTitle(item.shopName)
+            itemCheckBox.setTips(item.address)
 
             // 加载logo
             BitmapUtil.loadCircularBitmapByUrl(context, item.logo, com.didi.global.merchant.R.drawable.merchant_shop_logo, object :
@@ -106,7 +106,7 @@ class MultipleShopItemBinder(val context: Context) : BaseBinder<MultipleShopEnti
             // selected when the list loads.
             itemCheckBox.setEnabled(!isLoginShop)
             //设置是否选中
-            itemCheckBox.setChecked(item.isSelected)
+            itemCheckBox.setChecked(item.isSelected == 1)
         }
     }
 }

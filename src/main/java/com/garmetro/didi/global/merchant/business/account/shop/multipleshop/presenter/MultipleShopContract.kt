@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.account.shop.multipleshop.presenter
 
-import multishop.MultipleShopEntity
+import multipleshop.MultipleShopEntity
 import com.didi.global.merchant.foundation.skeleton.mvp.BaseListPage
 import com.didi.global.merchant.foundation.skeleton.mvp.HostPagePresenter
 

@@ -1,11 +1,11 @@
 package com.garmetro.didi.global.merchant.business.account.shop.multipleshop.presenter
 
-import multishop.MultipleShopEntity
-import multishop.MultipleShopListEntity
-import multishop.SelectedMultiShopListEntity
-import multishop.ShopOnlineCheckEntity
+import multipleshop.MultipleShopEntity
+import multipleshop.MultipleShopListEntity
+import model.SelectedMultiShopListEntity
+import model.ShopOnlineCheckEntity
 import app.repo.RepoProvider
-import shopstatus.ShopOpenCloseEntity
+import openclose.ShopOpenCloseEntity
 import com.didi.common.map.util.CollectionUtil
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
@@ -40,7 +40,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
         for (i in 0 until shopItems.size) {
             val item: MultipleShopEntity = shopItems[i]
             // Only items of type 1 follow the show/hide switch.
-            if (item.type==1) {
+            if (item.shopIsBanned==1) {
                 logger.info("handleStoreShowStatus multiple is $item")
                 item.isShow = isShow
             }
@@ -55,9 +55,9 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
     private fun refreshShops(result: MultipleShopListEntity?) {
         shopItems.clear()
         // A null result throws here. Groups are flattened into one list in server order.
-        if (!CollectionUtil.isEmpty(result!!.groups)) {
-            for (i in result.groups.indices) {
-                shopItems.addAll(result.groups.get(i).shops)
+        if (!CollectionUtil.isEmpty(result!!.contractors)) {
+            for (i in result.contractors.indices) {
+                shopItems.addAll(result.contractors.get(i).shops)
             }
         }
         //没有数据
@@ -69,9 +69,9 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                 // The current shop is forced to selected before it is tested, so it never clears
                 // the select-all state.
                 if (RepoProvider.merchantRepo.currentShop?.shopId == shopItem.shopId) {
-                    shopItem.isSelected = true
+                    shopItem.isSelected = 1
                 }
-                if (!shopItem.isSelected) {
+                if (shopItem.isSelected != 1) {
                     isAllSelected = false
                 }
             }
@@ -92,7 +92,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                             return
                         }
                         result?.let {
-                            it.header?.let { header ->
+                            it.shopInfo?.let { header ->
                                 logicView?.showHeaderData(header)
                             }
                         }
@@ -116,7 +116,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
     override fun setIsAllSelected(isSelected: Boolean) {
         // The current shop is skipped, so clearing select-all leaves it checked.
         shopItems.filter { RepoProvider.merchantRepo.currentShop?.shopId != it.shopId }.forEach {
-            it.isSelected = isSelected
+            it.isSelected = if (isSelected) 1 else 0
         }
         logicView?.notifyListView()
     }
@@ -124,7 +124,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
     override fun setIsItemSelected(data: MultipleShopEntity) {
         var isAllSelected = true
         for (shopItem in shopItems) {
-            if (!shopItem.isSelected) {
+            if (shopItem.isSelected != 1) {
                 isAllSelected = false
             }
         }
@@ -183,7 +183,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
         selectedShopIds.clear()
         // 添加这些选中的
         for (i in 0 until shopItems.size) {
-            if (shopItems.get(i).isSelected) {
+            if (shopItems.get(i).isSelected == 1) {
                 selectedShopIds.add(shopItems.get(i).shopId)
             }
         }
@@ -193,11 +193,11 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                 BaseRpcCallback<SelectedMultiShopListEntity?>() {
             override fun onRpcSuccess(data: SelectedMultiShopListEntity?) {
                 // A null or empty ID list closes the page without the online check.
-                if (CollectionUtil.isEmpty(data?.shopIds)) {
+                if (CollectionUtil.isEmpty(data?.shopIdList)) {
                     MerchantLoading.hide()
                     logicView?.finish()
                 } else {
-                    var list = data!!.shopIds
+                    var list = data!!.shopIdList
                     checkOnlineStatus(list!!)
                 }
             }
@@ -211,7 +211,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
     }
 
     private fun checkOnlineStatus(shopIdList: MutableList<String>) {
-        merchantRepo.queryBadgeInfo(scopeContext, shopIdList, object : BaseRpcCallback<ShopOnlineCheckEntity?>() {
+        merchantRepo.checkShopOnline(scopeContext, shopIdList, object : BaseRpcCallback<ShopOnlineCheckEntity?>() {
             override fun onRpcSuccess(data: ShopOnlineCheckEntity?) {
                 MerchantLoading.hide()
                 if (isDestroyed) {
@@ -219,8 +219,8 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                 }
                // If any shop is offline, its IDs are kept for onlineShops(true) and the user is
                // asked.
-               if (!data!!.isAllOnline) {
-                   onlineShopIds = data.shopIds
+               if (data!!.isAllOnline != 1) {
+                   onlineShopIds = data.offLineShopIdList
                    logicView?.showOnlineShopDialog()
                } else {
                    logicView?.finish()

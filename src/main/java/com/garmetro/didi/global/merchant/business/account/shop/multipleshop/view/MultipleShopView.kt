@@ -19,7 +19,7 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Shop
 import com.garmetro.didi.global.merchant.business.account.shop.multipleshop.binder.MultipleShopItemBinder
 import com.garmetro.didi.global.merchant.business.account.shop.multipleshop.presenter.MultipleShopContract
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import model.MultipleShopEntity
+import multipleshop.MultipleShopEntity
 import app.repo.RepoProvider
 import app.utils.ResourceHelper
 import logging.Logger
@@ -87,10 +87,10 @@ class MultipleShopView: MultipleShopContract.View() {
         val currentDefShop: Shop? = RepoProvider.getMerchantRepo().getCurrentShop()
         // The shop currently in use cannot be toggled: a tap on it returns before its selection
         // flips or the presenter is told.
-        if (currentDefShop?.shopId == data?.sid) return
+        if (currentDefShop?.shopId == data?.shopId) return
         // The flag is flipped on the entity itself first, so the presenter receives the new
         // selection state.
-        data!!.setSelected(!data.isSelected())
+        data!!.isSelected = if (data.isSelected == 1) 0 else 1
         presenter?.setIsItemSelected(data)
     }
 
@@ -184,7 +184,7 @@ class MultipleShopView: MultipleShopContract.View() {
         } else {
             clHeaderLayout?.let { ViewUtils.show(it) }
             accountView?.text = getString(R.string.FoodB_orders_Current_store_gUrB)
-            storeNameView?.text = headerData?.storeName
+            storeNameView?.text = headerData?.shopName
             addressView?.text = headerData?.address
         }
     }

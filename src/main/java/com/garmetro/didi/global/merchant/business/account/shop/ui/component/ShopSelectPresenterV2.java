@@ -264,7 +264,7 @@ public class ShopSelectPresenterV2 extends ShopsContractV2.Presenter {
                 }
             }
             //存下全量门店数据
-            merchantRepo.saveMerchant(mMerchant);
+            merchantRepo.setData(mMerchant);
         }
         // groups is the same list object already given to the view, so a refresh is enough.
         getLogicView().notifyListView();

@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.home.ui.titlebar.pad;
 
-import multishop.MultiShopStatus;
+import multishop.MultiShopBadgeEntity;
 
 import app.repo.RepoProvider;
 
@@ -170,9 +170,9 @@ public class HomeTitleBarPresenter extends HomeTitleBarContract.Presenter {
         refreshMenu(entity.shopOnlineStatus);
     }
 
-    public final void onMultiShopStatus(MultiShopStatus complexShopStatus) throws Exception {
+    public final void onMultiShopStatus(MultiShopBadgeEntity complexShopStatus) throws Exception {
         log.info("subscribeMultipleShopStatus");
-        getLogicView().setMultiShopOperationEntrance(complexShopStatus.getTotal(), complexShopStatus.getOperationList());
+        getLogicView().setMultiShopOperationEntrance(complexShopStatus.isHasSubAccount(), complexShopStatus.getShopCount());
     }
 
     public final void showTitleHelperFor(ShopDetail detail) throws Exception {

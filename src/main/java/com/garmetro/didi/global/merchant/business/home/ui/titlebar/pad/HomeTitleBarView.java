@@ -24,7 +24,7 @@ import app.ui.title.ActionTitleView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.didi.common.map.util.CollectionUtils;
+import util.CollectionUtils;
 import com.didi.global.merchant.foundation.utility.support.MerchantNavigationController;
 import com.didi.global.merchant.foundation.utility.utils.KeyboardUtils;
 import com.didi.go_design.widget.icon.GOIconView;

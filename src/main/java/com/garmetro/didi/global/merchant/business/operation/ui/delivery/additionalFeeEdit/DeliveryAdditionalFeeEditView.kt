@@ -13,7 +13,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.DialogPage
 import com.garmetro.didi.global.merchant.business.operation.ui.delivery.widget.DeliveryLineView
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.floating.InputWithUnitFloating
-import dialog.DialogContent
+import app.dialog.page.DialogPageRenderer
 import com.didi.app.nova.support.util.ViewUtils
 import widget.ItemModel
 
@@ -181,7 +181,7 @@ class DeliveryAdditionalFeeEditView : DeliveryAdditionalFeeEditContact.View() {
     /**
      * Wraps the model in a new DialogPage each time. Earlier dialogs are not cleared here.
      */
-    fun <T : DialogContent<*>> showDialog(model: ItemModel<T>) {
+    fun <T : DialogPageRenderer<*>> showDialog(model: ItemModel<T>) {
         val dialogPage = DialogPage()
         dialogPage.init(model)
         dialogController.showPage(dialogPage)

@@ -29,8 +29,8 @@ import com.garmetro.didi.global.merchant.business.operation.ui.serving.floating.
 import app.dialog.page.DialogPageRenderer
 import dialog.DialogViews
 import widget.ItemModel
-import views.ViewUtils
-import collection.CollectionUtils
+import com.didi.app.nova.support.util.ViewUtils
+import util.CollectionUtils
 
 class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
 

@@ -10,7 +10,7 @@ import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.Dia
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.type.loop.startend.DialogStartEnd
 import com.garmetro.didi.global.merchant.business.operation.entity.DeliveryTimeEntity
 
-import timeutil.ClockTime
+import app.biztime.BizTime
 
 import com.didi.global.merchant.R as FoundationR
 
@@ -48,8 +48,8 @@ object DeliveryTimeDialog {
             dialog.setDefaultEndLeft(hourLabels!![22])
             dialog.setDefaultEndRight(minuteLabels!![0])
         } else {
-            val startTime = ClockTime.parse(entity.start)
-            val endTime = ClockTime.parse(entity.end)
+            val startTime = BizTime.parse(entity.start)
+            val endTime = BizTime.parse(entity.end)
             try {
                 // 分钟选项以 10 分钟为间隔
                 dialog.setDefaultStartLeft(hourLabels!![startTime.hour])

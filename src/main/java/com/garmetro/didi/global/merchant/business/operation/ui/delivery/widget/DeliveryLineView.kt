@@ -13,10 +13,10 @@ import com.didi.rfusion.utils.ResourceUtils
 import com.didi.rfusion.widget.RFIconView
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import extensions.applyTextColor
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import com.didi.global.merchant.foundation.kotlin.ext.applyTextColor
+import com.didi.global.merchant.foundation.kotlin.ext.gone
+import com.didi.global.merchant.foundation.kotlin.ext.invisible
+import com.didi.global.merchant.foundation.kotlin.ext.visible
 
 /**
  * One settings row with a title, content text, trailing arrow and bottom divider, inflated into

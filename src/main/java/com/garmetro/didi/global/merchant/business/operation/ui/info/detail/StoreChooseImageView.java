@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.didi.app.nova.support.util.ViewUtils;
-import com.didi.global.merchant.foundation.utility.utils.PadUtils;
+import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopImageEntity;
 import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.binder.StoreChooseImageBinder;
@@ -81,7 +81,7 @@ public class StoreChooseImageView extends StoreChooseImageContract.View {
     public void showTitle(final String text) {
         // The first function runs in the pad case and the second in the app case. The null
         // argument is passed through unused.
-        PadUtils.select(null, none -> showPadTitle(text, none), none -> showAppTitle(text, none));
+        ChannelSwitch.biLogic(null, none -> showPadTitle(text, none), none -> showAppTitle(text, none));
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.Co
 import com.garmetro.didi.global.merchant.common.floating.CommonInputFloating
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 
-import collection.CollectionUtils
+import util.CollectionUtils
 
 /**
  * Base view for the store info page. It binds views, renders presenter data and routes taps, while

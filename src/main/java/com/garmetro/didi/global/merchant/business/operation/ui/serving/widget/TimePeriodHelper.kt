@@ -13,7 +13,7 @@ import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperation
 import com.garmetro.didi.global.merchant.common.floating.CommonSinglePickerFloating
 import com.garmetro.didi.global.merchant.common.util.RangeListBuilder
 import dialog.DialogViews
-import picker.PickerModel
+import picker.CommonPickerModel
 import annotations.ApiMarker
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -104,10 +104,10 @@ object TimePeriodHelper {
         // the selection exists among the options, which start at minTime. For example, default 5
         // with min 10 gives 10. produceTimeConfig must be loaded first or the !! throws.
         val selectedTime = if (defaultTime == 0) {
-            if (ShopOperationDomain.produceTimeConfig!!.defaultTime < ShopOperationDomain.produceTimeConfig!!.minTime) {
-                ShopOperationDomain.produceTimeConfig!!.minTime
+            if (ShopOperationDomain.getProduceTimeConfig()!!.defaultTime < ShopOperationDomain.getProduceTimeConfig()!!.minTime) {
+                ShopOperationDomain.getProduceTimeConfig()!!.minTime
             } else {
-                ShopOperationDomain.produceTimeConfig!!.defaultTime
+                ShopOperationDomain.getProduceTimeConfig()!!.defaultTime
             }
         } else {
             defaultTime
@@ -230,7 +230,7 @@ object TimePeriodHelper {
      */
     fun buildPreparationOptions(): List<String> {
         return mutableListOf<String>().apply {
-            for (i in ShopOperationDomain.produceTimeConfig!!.minTime..ShopOperationDomain.produceTimeConfig!!.maxTime) {
+            for (i in ShopOperationDomain.getProduceTimeConfig()!!.minTime..ShopOperationDomain.getProduceTimeConfig()!!.maxTime) {
                 add(i.toString())
             }
         }
@@ -268,25 +268,25 @@ object TimePeriodHelper {
     ) {
         // Same zero fallback and minTime floor as in createPreparationPicker.
         val selectedTime = if (preparationTime == 0) {
-            if (ShopOperationDomain.produceTimeConfig!!.defaultTime < ShopOperationDomain.produceTimeConfig!!.minTime) {
-                ShopOperationDomain.produceTimeConfig!!.minTime
+            if (ShopOperationDomain.getProduceTimeConfig()!!.defaultTime < ShopOperationDomain.getProduceTimeConfig()!!.minTime) {
+                ShopOperationDomain.getProduceTimeConfig()!!.minTime
             } else {
-                ShopOperationDomain.produceTimeConfig!!.defaultTime
+                ShopOperationDomain.getProduceTimeConfig()!!.defaultTime
             }
         } else {
             preparationTime
         }
         val options = buildPreparationOptions()
         // Each option uses the number's text as both id and title.
-        val pickerModels = mutableListOf<PickerModel>().apply {
+        val pickerModels = mutableListOf<CommonPickerModel<String>>().apply {
             options.forEach { item ->
-                add(PickerModel(id = item, title = item))
+                add(CommonPickerModel(content = item, originData = item))
             }
         }
         // Becomes -1 when selectedTime lies outside minTime..maxTime, for example a stored value
         // above maxTime.
         val selectedIndex = options.indexOf(selectedTime.toString())
-        val multiPreparationTimeFloating = CommonSinglePickerFloating.Builder()
+        val multiPreparationTimeFloating = CommonSinglePickerFloating.Builder<String>()
             .setTitle(
                 context.getString(R.string.FoodB_MultiPreaTime_Average_preparation_XNLW)
             )

@@ -11,7 +11,7 @@ import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.operation.entity.BizBeginEndEntity
 
-import timeutils.CallbackUtils
+import app.biztime.BizTime
 
 abstract class BusinessHourBinder : ItemBinder<BizBeginEndEntity, BusinessHourBinder.ViewHolder>() {
 
@@ -36,7 +36,7 @@ abstract class BusinessHourBinder : ItemBinder<BizBeginEndEntity, BusinessHourBi
             // Only hours are compared. When the end hour is not greater than the begin hour, the
             // next-day label goes before the end time. For example, begin hour 22 and end hour 2
             // show "begin-<next day>end".
-            val text = if (CallbackUtils.getHour(item.begin) < CallbackUtils.getHour(item.end)) {
+            val text = if (BizTime.parse(item.begin).hour < BizTime.parse(item.end).hour) {
                 "${item.begin}-${item.end}"
             } else {
                 "${item.begin}-" + strNextDay + "${item.end}"

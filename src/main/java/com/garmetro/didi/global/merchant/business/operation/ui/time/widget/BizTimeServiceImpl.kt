@@ -1,9 +1,9 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.time.widget
 
-import welnolor.BizTimeService
+import welnolor.AudioPlayer
 import com.didi.app.nova.skeleton.ScopeContext
 
-class BizTimeServiceImpl : BizTimeService {
+class BizTimeServiceImpl : AudioPlayer {
 
     companion object {
         /**
@@ -21,7 +21,7 @@ class BizTimeServiceImpl : BizTimeService {
         }
     }
 
-    override fun showCloseAutoSwitchReason(data: String?) {
+    override fun showCloseAutoSwitchReasonFloating(data: String?) {
         // Null or empty data, or no scope, shows nothing.
         if ( data.isNullOrEmpty() || scopeContext == null) return
         val context = scopeContext ?: return

@@ -6,7 +6,7 @@ import app.json2.JsonParser2
 import app.ui.attr.IconAttr2
 import app.ui.attr.TextAttr2
 import com.didi.app.nova.skeleton.ScopeContext
-import com.didi.go_design.widget.selector.CheckBoxListData
+import com.didi.go_design.widget.selector.GOCheckBoxListData
 import com.didi.go_design.widget.selector.GOCheckBoxList
 import com.didi.go_design.widget.text.GOTextView
 import com.didi.go_design.widget.toast.ToastHelper
@@ -106,12 +106,12 @@ class CloseAutoSwitchReasonFloating : MerchantGOFloating() {
             mCloseReasonSubTitle.text = desc
         }
 
-        val listData = mutableListOf<CheckBoxListData>()
+        val listData = mutableListOf<GOCheckBoxListData<Int>>()
         // Each reason becomes one checkbox whose data is its reasonId, so selectedItems yields
         // ids.
         for (i in info.reasonList) {
             listData.add(
-                CheckBoxListData(
+                GOCheckBoxListData(
                     label = i.reason,
                     data = i.reasonId
                 )

@@ -177,7 +177,7 @@ public class OrderDetailPageApp extends BasePage {
      * taps at 0, 200 and 600 ms run the action at 0 and 600.
      */
     public Unit bindActionClick(final OrderActionGroup group, View toolbarBtn) {
-        RxView.e(toolbarBtn)
+        RxView.clicks(toolbarBtn)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe((Object o) -> onActionClick(group, o));
         return null;

@@ -15,7 +15,7 @@ import com.didi.rfusion.widget.floating.RFFloatingIconAttr
 import com.didi.rfusion.widget.floating.RFFloatingTextAttr
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain
-import com.garmetro.didi.global.merchant.business.order.entity.BlockRiderInfo
+import com.garmetro.didi.global.merchant.business.order.entity.RiderInfoTipEntity
 import com.garmetro.didi.global.merchant.business.order.model.BlockRiderListItem
 import com.garmetro.didi.global.merchant.business.order.model.BlockRiderTitleItem
 import com.garmetro.didi.global.merchant.business.order.ui.rider.floating.binder.BlockRiderItemBinder
@@ -99,7 +99,7 @@ class BlockRiderSelectPage : BaseFloatingPage() {
     private fun requestRiderInfo() {
         logger.info("requestRiderInfo, orderId = $orderId")
         showPageLoading()
-        OrderDomain.getOrderDeliveryInfo(scopeContext, orderId, object : BaseRpcCallback<BlockRiderInfo>() {
+        OrderDomain.getOrderDeliveryInfo(scopeContext, orderId, object : BaseRpcCallback<RiderInfoTipEntity>() {
             override fun onRpcFailure(ex: MRpcException?) {
                 super.onRpcFailure(ex)
                 // The failure path shows a fixed resource title, because there is no server title
@@ -108,7 +108,7 @@ class BlockRiderSelectPage : BaseFloatingPage() {
                 showPageError(0, ex?.message ?: "")
             }
 
-            override fun onRpcSuccess(data: BlockRiderInfo?) {
+            override fun onRpcSuccess(data: RiderInfoTipEntity?) {
                 hidePageLoading()
                 showTitle(data?.title.orEmpty())
                 showTips(data?.tips.orEmpty())

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import pointdata.ActivityResource;
+import app.pointdata.ActivityResource;
 import app.pointdata.MaterialItem;
 
 import app.json2.JsonClass;

@@ -45,10 +45,10 @@ class KAboutView : KAboutContract.View() {
         mTvTitle.setText(R.string.merchant_about)
         // Only the app's own channel restyles the legal text; other channels keep the layout's
         // color and size.
-        ChannelSwitch.selectByAppFlag(null, onSelf = {
+        ChannelSwitch.selectByAppFlag<Unit, Any?>(null, {
             mTvLegal.setTextColor(getColor(com.didi.global.merchant.R.color.merchant_color_666666))
             mTvLegal.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(2131168357))
-        }, onOthers = {
+        }, {
             // Do Nothing
         })
     }

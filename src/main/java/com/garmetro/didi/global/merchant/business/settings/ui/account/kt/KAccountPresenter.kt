@@ -1,7 +1,6 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.account.kt
 
 import android.app.Activity
-import com.didi.foundation.sdk.login.LoginCallbacks
 import com.didi.global.merchant.R
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
@@ -16,7 +15,7 @@ import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import logging.Logger2
 import io.reactivex.disposables.CompositeDisposable
-import rx.disposeBy
+import com.didi.global.merchant.foundation.kotlin.ext.addTo
 
 class KAccountPresenter : KAccountContract.Presenter() {
     @JvmField
@@ -34,7 +33,7 @@ class KAccountPresenter : KAccountContract.Presenter() {
         // Settings updates keep reaching the view until onDestroy clears the disposables.
         SettingsDomain.observeSettings()
             .subscribe { logicView.setReceiverEnable(it!!) }
-            .disposeBy(disposables)
+            .addTo(disposables)
     }
 
     override fun onDeleteAccount() {
@@ -54,7 +53,7 @@ class KAccountPresenter : KAccountContract.Presenter() {
     }
 
     override fun onChangePassword() {
-        MerchantLoginService.getInstance().modifyPassword(getContext(), object : LoginCallbacks.ModifyPasswordListener {
+        MerchantLoginService.getInstance().modifyPassword(getContext(), object : LoginListeners.ModifyPasswordListener {
             override fun onCancel() {
             }
 
@@ -89,7 +88,7 @@ class KAccountPresenter : KAccountContract.Presenter() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     /**

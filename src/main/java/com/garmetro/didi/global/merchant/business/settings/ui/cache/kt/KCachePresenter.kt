@@ -23,7 +23,7 @@ class KCachePresenter : KCacheContract.Presenter() {
      */
     override fun clearCache() {
         logicView.showLoading()
-        Dispatcher.dispatch(object :Dispatcher.DispatchRunnable() {
+        Dispatcher.dispatch(object : Dispatcher.DispatchRunnable {
             override fun onWorkThread() {
                 try {
                     // Glide's disk cache must be cleared off the main thread, which is why this
@@ -45,7 +45,7 @@ class KCachePresenter : KCacheContract.Presenter() {
     }
 
     private fun loadCacheSize(){
-        Dispatcher.dispatch(object : Dispatcher.DispatchRunnable() {
+        Dispatcher.dispatch(object : Dispatcher.DispatchRunnable {
             // Written on the worker thread and read in onMainThread.
             var mCacheSize: String? = null
 

@@ -19,7 +19,7 @@ import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.common.sunmi.SunMiPrinterHelper;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import app.merchant.config.MerchantConfig;
 

@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.language.kt
 
-import app.locale.LanguageModel
+import locale.KLanguageModel
 import com.didi.global.merchant.foundation.skeleton.mvp.BaseListPage
 import com.didi.global.merchant.foundation.skeleton.mvp.HostPagePresenter
 import java.util.Locale
@@ -10,13 +10,13 @@ interface KLanguageContract {
      * The view receives the full list of selectable languages in one call, with the current one
      * flagged.
      */
-    abstract class View : BaseListPage<LanguageModel, Presenter>() {
+    abstract class View : BaseListPage<KLanguageModel, Presenter>() {
         /**
          * 显示可选语言数据列表
          *
          * @param list 可选语言数据列表
          */
-        abstract fun show(list: List<LanguageModel>)
+        abstract fun show(list: List<KLanguageModel>)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.settings.ui.language.kt
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.locale.LanguageModel
+import locale.KLanguageModel
 import butterknife.BindView
 import com.didi.app.nova.support.util.ViewUtils
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale
@@ -26,8 +26,8 @@ class KLanguageView : KLanguageContract.View() {
      * Tapping the language already in use does nothing. Any other choice needs confirmation before
      * the locale changes.
      */
-    override fun onItemClick(data: LanguageModel, view: android.view.View) {
-        if (data.isChosen) {
+    override fun onItemClick(data: KLanguageModel, view: android.view.View) {
+        if (data.isSelected) {
             return
         }
         val language: String = MerchantLocale.capitalizeLanguageName(data.lang)
@@ -53,7 +53,7 @@ class KLanguageView : KLanguageContract.View() {
     /**
      * The list is complete when first shown, so there is nothing to page in or refresh.
      */
-    override fun onLoadMore(lastData: LanguageModel) {
+    override fun onLoadMore(lastData: KLanguageModel) {
         // do nothing
     }
 
@@ -83,7 +83,7 @@ class KLanguageView : KLanguageContract.View() {
         return inflater.inflate(R.layout.merchant_layout_setting_language, container, false)
     }
 
-    override fun show(list: List<LanguageModel>) {
+    override fun show(list: List<KLanguageModel>) {
         mListView.setAllData(list)
     }
 

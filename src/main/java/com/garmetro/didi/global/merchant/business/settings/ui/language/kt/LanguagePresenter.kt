@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.language.kt
 
-import app.locale.LanguageModel
+import locale.KLanguageModel
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale
 import java.util.Locale
 
@@ -10,12 +10,12 @@ class LanguagePresenter : KLanguageContract.Presenter() {
         super.onCreate()
         val availableLocales = MerchantLocale.getInstance().availableLocales
         val locale = MerchantLocale.getInstance().currentLocale
-        val list = mutableListOf<LanguageModel>()
+        val list = mutableListOf<KLanguageModel>()
         // An entry is chosen when isSameLocale matches it to the current locale. The !! throws if
         // any entry is null.
         for (i in availableLocales) {
             val isSelected = MerchantLocale.isSameLocale(i!!, locale)
-            list.add(LanguageModel(i, isSelected))
+            list.add(KLanguageModel(i, isSelected))
         }
         logicView.show(list)
     }

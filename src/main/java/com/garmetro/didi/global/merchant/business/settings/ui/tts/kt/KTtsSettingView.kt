@@ -426,7 +426,7 @@ class KTtsSettingView : KTtsSettingContract.View() {
         }
 
         fun onEffectConfirmYes(dialog: RFDialog) {
-            MerchantTrackHelper.trackTtsEffectConfirm(true, SettingsDomain.getTtsVolumeForTrack())
+            MerchantTrackHelper.trackTtsEffectConfirm(true, SettingsDomain.getTtsVolume())
         }
 
         /**
@@ -598,7 +598,7 @@ class KTtsSettingView : KTtsSettingContract.View() {
         }
 
         fun onEffectConfirmNo(v: KTtsSettingView, dialog: RFDialog) {
-            MerchantTrackHelper.trackTtsEffectConfirm(false, SettingsDomain.getTtsVolumeForTrack())
+            MerchantTrackHelper.trackTtsEffectConfirm(false, SettingsDomain.getTtsVolume())
             v.showNotHeardDialog()
         }
 

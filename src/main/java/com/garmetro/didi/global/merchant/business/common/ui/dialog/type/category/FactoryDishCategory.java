@@ -12,7 +12,7 @@ import com.garmetro.didi.global.merchant.business.common.ui.dialog.base.page.Dia
 import com.garmetro.didi.global.merchant.business.operation.entity.CategoryItemEntity;
 import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.binder.StoreCategoryChooseBinder;
 
-import util.ViewUtils;
+import com.didi.app.nova.support.util.ViewUtils;
 
 import app.dialog.page.DialogPageRenderer;
 import dialog.DialogViews;
@@ -69,7 +69,7 @@ public class FactoryDishCategory extends DialogPageRenderer<DishCategoryDialogDa
         recyclerView.setAdapter(adapter);
         // With weight 1 and WRAP_CONTENT, the list takes the space left between title and buttons,
         // and it is at least 100dp tall.
-        recyclerView.setMinimumHeight((int) ViewUtils.dpToPx(context, 100.0F));
+        recyclerView.setMinimumHeight((int) ViewUtils.dp2px(context, 100.0F));
         // add to layout
         container.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));

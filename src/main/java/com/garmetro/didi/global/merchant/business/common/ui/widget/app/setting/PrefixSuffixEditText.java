@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.R;
 
-import util.DensityUtil;
+import app.util3.DensityUtils;
 
 /**
  * 支持设置前缀和后缀内容的EditText
@@ -49,7 +49,7 @@ public class PrefixSuffixEditText extends LinearLayout {
         prefixView = new TextView(context);
         suffixView = new TextView(context);
 
-        int padding = DensityUtil.dpToPx(getContext(), 5f);
+        int padding = DensityUtils.dpToPx(getContext(), 5f);
         editText.setPadding(padding, 0, padding, 0);
         // Removes the default input background so the field sits flush between the prefix and
         // suffix.

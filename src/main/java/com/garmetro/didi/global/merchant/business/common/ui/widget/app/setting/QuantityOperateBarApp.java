@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.R;
 
-import util.DensityUtil;
+import app.util3.DensityUtils;
 
 /**
  * A minus button, the count and a plus button in one row. The bar sets no limits of its own.
@@ -81,8 +81,8 @@ public class QuantityOperateBarApp extends LinearLayout {
 
     public final void init(Context context, @Nullable AttributeSet attrs) {
         int textColor = getContext().getResources().getColor(R.color.merchant_color_333333);
-        int buttonWidth = DensityUtil.dpToPx(context, 22f);
-        int buttonMargin = DensityUtil.dpToPx(context, 10f);
+        int buttonWidth = DensityUtils.dpToPx(context, 22f);
+        int buttonMargin = DensityUtils.dpToPx(context, 10f);
         int quantityMinWidth = 0;
         float textSize = 14f;
 

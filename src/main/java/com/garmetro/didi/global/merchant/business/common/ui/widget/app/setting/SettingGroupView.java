@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.R;
 
-import util.DensityUtil;
+import app.util3.DensityUtils;
 
 import java.util.HashMap;
 
@@ -203,8 +203,8 @@ public class SettingGroupView extends LinearLayout {
 
         } else {
             // 默认为细分割线
-            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 0.5f));
-            params.leftMargin = params.rightMargin = DensityUtil.dpToPx(context, 20f);
+            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 0.5f));
+            params.leftMargin = params.rightMargin = DensityUtils.dpToPx(context, 20f);
             view.setLayoutParams(params);
             view.setBackgroundColor(getColorRes(R.color.merchant_color_E5E5E5));
         }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.didi.app.nova.support.util.ViewUtils;
-import com.didi.global.merchant.foundation.utility.utils.PadUtils;
+import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.widget.listview.BaseBinder;
 import com.didi.global.merchant.foundation.widget.listview.BaseHolder;
 import com.garmetro.didi.global.merchant.R;
@@ -62,7 +62,7 @@ public class StoreCategoryItemBinder extends BaseBinder<CategoryEntity> {
             // With a name, the pad layout uses the one-line height and the app layout uses the
             // two-line height. Without a name, the row falls back to one line.
             if (!TextUtils.isEmpty(t.name)) {
-                PadUtils.select(null, none -> {
+                ChannelSwitch.biLogic(null, none -> {
                     ViewUtils.hide(mTvCategoryContentApp);
                     ViewUtils.show(mTvCategoryContentPad);
                     mTvCategoryContentPad.setText(t.name);

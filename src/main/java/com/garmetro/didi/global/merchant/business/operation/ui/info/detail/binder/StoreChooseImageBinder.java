@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.didi.app.nova.skeleton.image.FitType;
 import com.didi.app.nova.skeleton.image.ImageLoadReporter;
-import com.didi.global.merchant.foundation.utility.utils.PadUtils;
+import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.widget.listview.BaseBinder;
 import com.didi.global.merchant.foundation.widget.listview.BaseHolder;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.shop.common.model.ShopImageEntity;
 
-import util.DensityUtil;
+import com.didi.global.merchant.foundation.utility.utils.ScreenUtils;
 
 /**
  * Grid of shop images whose cell size comes from screen width divided by the column count.
@@ -33,7 +33,7 @@ public class StoreChooseImageBinder extends BaseBinder<ShopImageEntity.ShopImage
         // The first branch is the pad case, as in showTitle. It gives six columns, and the app
         // case gives three. The width in setData must use the same divisor, or images load at the
         // wrong size.
-        return PadUtils.select(null,
+        return ChannelSwitch.biLogic(null,
             none -> APP_COLUMN_COUNT, none -> PAD_COLUMN_COUNT);
     }
 
@@ -74,7 +74,7 @@ public class StoreChooseImageBinder extends BaseBinder<ShopImageEntity.ShopImage
             mTvName.setText(t.imageName);
             // Integer division of the screen width. For example, 1080 / 6 = 180 and 1080 / 3 =
             // 360.
-            final int width = PadUtils.select(DensityUtil.getScreenWidth(mIv.getContext()),
+            final int width = ChannelSwitch.biLogic(ScreenUtils.getScreenWidth(mIv.getContext()),
                 none -> none / APP_COLUMN_COUNT, none -> none / PAD_COLUMN_COUNT);
             FitType fitType;
             int height;

@@ -11,7 +11,7 @@ import com.garmetro.didi.global.merchant.business.account.shop.common.model.TaxI
 import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.widget.TaxImagesView
 import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewModel
 import com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewPage
-import utils.CollectionUtils
+import util.CollectionUtils
 
 /**
  * The scope context is kept only to start the image preview page from a tapped image.

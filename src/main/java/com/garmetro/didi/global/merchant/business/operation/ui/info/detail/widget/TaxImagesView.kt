@@ -10,9 +10,9 @@ import com.didi.global.merchant.foundation.utility.utils.AppUtils
 import com.didi.global.merchant.foundation.utility.utils.screenWidth
 import com.didi.nova.assembly.ui.flowlayout.NovaFlowLayout
 import com.didi.rfusion.R
-import uikit.getDimension
-import uikit.setColorRes
-import api.ExposedApi
+import com.didi.global.merchant.foundation.kotlin.ext.getDimension
+import com.didi.global.merchant.foundation.kotlin.ext.setColorRes
+import annotations.ExposedApi
 
 /**
  * Flow layout of tax images with 16-dimension spacing between items and between rows.

@@ -1,6 +1,6 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail
 
-import collection.CollectionUtils
+import util.CollectionUtils
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.kotlin.ext.whenNotBlank
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import app.json2.JsonParser2
 import logging.Logger2
 import picture.PicTypeChecker
-import rxext.addTo
+import com.didi.global.merchant.foundation.kotlin.ext.addTo
 
 /**
  * Description: 图片管理-编辑视图持有者展示Presenter

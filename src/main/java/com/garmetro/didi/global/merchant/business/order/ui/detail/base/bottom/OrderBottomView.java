@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import collections.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Bottom bar of the order detail page. It shows either the main action button or a status block,
@@ -221,8 +221,8 @@ public class OrderBottomView extends OrderBottomContract.View {
                 mainButton.setDesc(actionGroup.current.detail);
                 // Refund-type actions show the button but leave it disabled.
                 mainButton.setEnabled(!actionGroup.current.isRefundType());
-                disposables.b(
-                        RxView.e(mainButton)
+                disposables.add(
+                        RxView.clicks(mainButton)
                                 .throttleFirst(1L, TimeUnit.SECONDS)
                                 .subscribe(such -> onMainButtonClicked(such))
                 );

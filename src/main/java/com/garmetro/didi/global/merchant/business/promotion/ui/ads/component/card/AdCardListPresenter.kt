@@ -6,7 +6,7 @@ import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import collection.CollectionUtils
+import util.CollectionUtils
 import logging.Logger2
 import app.repo.RepoProvider
 import promotion.model.MarketingInfo

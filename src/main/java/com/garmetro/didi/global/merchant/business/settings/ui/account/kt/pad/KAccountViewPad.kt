@@ -72,21 +72,21 @@ class KAccountViewPad : KAccountContract.View() {
      * matches the entity.
      */
     override fun setReceiverEnable(entity: SystemSettingEntity) {
-        mRsReceive.isChecked = entity.isReceiveSMS
-        if (entity.isShowEmailButton) {
+        mRsReceive.isChecked = entity.isReceiveSMS()
+        if (entity.isShowEmailButton()) {
             ViewUtils.show(emailLayout)
         } else {
             ViewUtils.hide(emailLayout)
         }
 
-        if (entity.isShowSubscribeButton) {
+        if (entity.isShowSubscribeButton()) {
             ViewUtils.show(notificationLayout)
         } else {
             ViewUtils.hide(notificationLayout)
         }
 
-        emailReceive.isChecked = entity.isSubscribedEmail
-        notificationReceive.isChecked = entity.isSubscribedPush
+        emailReceive.isChecked = entity.isSubscribedEmail()
+        notificationReceive.isChecked = entity.isSubscribedPush()
     }
 
     override fun setReceiveSmsVisibility(isVisible: Boolean) {

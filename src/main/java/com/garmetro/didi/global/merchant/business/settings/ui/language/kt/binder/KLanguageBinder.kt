@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.language.kt.binder
 
 import android.view.View
-import app.locale.LanguageModel
+import locale.KLanguageModel
 import butterknife.ButterKnife
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale
 import com.didi.global.merchant.foundation.widget.listview.BaseBinder
@@ -9,12 +9,12 @@ import com.didi.global.merchant.foundation.widget.listview.BaseHolder
 import com.didi.rfusion.widget.selector.RFRadio
 import com.garmetro.didi.global.merchant.R
 
-class KLanguageBinder : BaseBinder<LanguageModel?>() {
+class KLanguageBinder : BaseBinder<KLanguageModel?>() {
     override fun createItemHolder(): BaseHolder<*> = Holder()
 
-    override fun bindDataType() = LanguageModel::class.java
+    override fun bindDataType() = KLanguageModel::class.java
 
-    inner class Holder : BaseHolder<LanguageModel>() {
+    inner class Holder : BaseHolder<KLanguageModel>() {
 
         lateinit var language: RFRadio
 
@@ -30,12 +30,12 @@ class KLanguageBinder : BaseBinder<LanguageModel?>() {
             }
         }
 
-        override fun setData(item: LanguageModel) {
+        override fun setData(item: KLanguageModel) {
             language.apply {
                 // This uses the same capitalized name as the confirmation dialog, so the row label
                 // and the dialog text match.
                 title = MerchantLocale.capitalizeLanguageName(item.lang)
-                setChecked(item.isChosen)
+                setChecked(item.isSelected)
             }
         }
     }

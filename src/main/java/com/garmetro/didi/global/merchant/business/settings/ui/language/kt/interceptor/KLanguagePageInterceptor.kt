@@ -14,7 +14,7 @@ class KLanguagePageInterceptor : FlutterPageInterceptor() {
         // When Flutter is off for this path, returning false lets routing go on to the native
         // page.
         if (!FlutterIxdeRexChecker.shouldUseFlutterPage(getPagePath())) {
-            logger().logOrder(getPagePath() + "页面降级已经生效，不拦截，跳转NA页面")
+            logger.info(getPagePath() + "页面降级已经生效，不拦截，跳转NA页面")
             return false
         }
 

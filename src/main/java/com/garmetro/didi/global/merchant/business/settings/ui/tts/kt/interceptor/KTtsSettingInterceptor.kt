@@ -10,11 +10,11 @@ import flutter2.FlutterIxdeRexChecker
  */
 class KTtsSettingInterceptor : FlutterPageInterceptor() {
     override fun intercept(request: Request?, response: RouterChain?): Boolean {
-        val kTtsSettingIxdeRex = FlutterIxdeRexChecker.shouldUseFlutterPage(pagePath)
+        val kTtsSettingIxdeRex = FlutterIxdeRexChecker.shouldUseFlutterPage(getPagePath())
         // With the Flutter toggle off, returning false leaves the route unhandled so the native
         // page opens instead.
         if (!kTtsSettingIxdeRex) {
-            logger.info("${pagePath}页面降级已经生效，不拦截，跳转NA页面")
+            logger.info("${getPagePath()}页面降级已经生效，不拦截，跳转NA页面")
             return false
         }
         return super.intercept(request, response)

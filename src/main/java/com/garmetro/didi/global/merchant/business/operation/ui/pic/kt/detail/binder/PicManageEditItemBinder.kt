@@ -14,7 +14,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.common.ui.widget.common.MerchantRadioView
 import com.garmetro.didi.global.merchant.business.operation.entity.PicItemEntity
 import com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail.widget.PicReviewStateTextView
-import screen.DensityUtil
+import com.didi.global.merchant.foundation.utility.utils.ScreenUtils
 
 class PicManageEditItemBinder : BaseBinder<PicItemEntity>() {
     companion object {
@@ -83,7 +83,7 @@ class PicManageEditItemBinder : BaseBinder<PicItemEntity>() {
                 }
                 // Cell width is the screen width over the column count chosen the same way as
                 // getColumnCount, e.g. 1080 / 3 = 360.
-                val screenWidth = ChannelSwitch.biLogic(DensityUtil.getScreenWidth(imageView.context),
+                val screenWidth = ChannelSwitch.biLogic(ScreenUtils.getScreenWidth(imageView.context),
                         { width -> width / wideColumnCount }, { width -> width / narrowColumnCount })
                 val height: Int
                 val type: FitType

@@ -27,8 +27,8 @@ import com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail.bin
 import com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail.binder.PicManagerGuidanceTipsItemBinder
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import functions.Consumer2
-import views.gone
-import views.visible
+import com.didi.global.merchant.foundation.kotlin.ext.gone
+import com.didi.global.merchant.foundation.kotlin.ext.visible
 
 /**
  * business operation

@@ -12,7 +12,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.widget.OrderFeeView3
 import com.garmetro.didi.global.merchant.business.order.widget.OrderFeeView3.Companion.OrderFeeModel
 
-import utils.CollectionUtils
+import util.CollectionUtils
 
 import app.order.keys.FeeItem3Data
 import app.order.keys.OrderKey

@@ -37,7 +37,7 @@ import com.garmetro.didi.global.merchant.common.ui.itembinder.CommonSingleSelect
 import com.garmetro.didi.global.merchant.common.widget.imagelist.ImageListEditableView
 import com.garmetro.didi.global.merchant.main.activity.MainActivity
 
-import collection.CollectionUtils
+import util.CollectionUtils
 
 import logging.Logger2
 

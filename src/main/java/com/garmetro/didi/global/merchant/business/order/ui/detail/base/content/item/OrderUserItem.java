@@ -16,8 +16,8 @@ import com.didi.rfusion.widget.dialog.RFCommonDialog;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.model.IMActionModel;
 import com.garmetro.didi.global.merchant.business.order.model.OrderCustomerModel2;
-import com.garmetro.didi.global.merchant.business.order.model.OrderFlowEntity;
-import com.garmetro.didi.global.merchant.business.order.model.OrderFlowNodeEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2Entity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2NodeEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2IconType;
 import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2NodeStatus;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
@@ -46,7 +46,7 @@ import app.order.keys.OrderPartiesKey;
 
 import app.imchat.ImChatPayload;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import com.didi.app.nova.support.util.ViewUtils;
 
@@ -278,13 +278,13 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                                 mUivRider.setHighLightVisible(true);
                                 //当前流程中进行中的节点是否为r_arrived_b
                                 boolean showHighLightPic = false;
-                                OrderFlowEntity category = data.category;
+                                OrderFlowV2Entity category = data.category;
                                 if (category != null) {
-                                    List<OrderFlowNodeEntity> nodes = category.getNodeList();
+                                    List<OrderFlowV2NodeEntity> nodes = category.getOrderFlowV2NodeEntityList();
                                     if (nodes != null) {
-                                        for (OrderFlowNodeEntity node : nodes) {
-                                            if (Objects.equals(node.getStatusValue(), OrderFlowV2NodeStatus.DOING.getValue())
-                                                    && Objects.equals(node.getIconKey(), OrderFlowV2IconType.r_arrived_b.name())) {
+                                        for (OrderFlowV2NodeEntity node : nodes) {
+                                            if (Objects.equals(node.getStatus(), OrderFlowV2NodeStatus.DOING.getCode())
+                                                    && Objects.equals(node.getIconType(), OrderFlowV2IconType.r_arrived_b.name())) {
                                                 showHighLightPic = true;
                                                 break;
                                             }

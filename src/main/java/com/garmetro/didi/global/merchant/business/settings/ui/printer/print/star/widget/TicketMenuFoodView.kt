@@ -11,9 +11,9 @@ import com.didi.global.merchant.R
 import com.didi.go_design.utils.GOFontUtils
 import com.garmetro.didi.global.merchant.business.order.model.OrderMenuWrapper
 import com.garmetro.didi.global.merchant.business.order.util.OrderMenuUtil
-import collectionutil.CollectionUtils
+import util.CollectionUtils
 import ticket.TicketTextView
-import marker.ExposedApi
+import annotations.ExposedApi
 
 /**
  * 普通菜品（正常）

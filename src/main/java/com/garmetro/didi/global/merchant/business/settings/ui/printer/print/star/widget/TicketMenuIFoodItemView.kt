@@ -11,7 +11,7 @@ import app.print.entity.RemarkDisplay
 import com.didi.go_design.utils.GOFontUtils
 import com.garmetro.didi.global.merchant.R
 import com.didi.app.nova.support.util.ViewUtils
-import marker.ExposedApi
+import annotations.ExposedApi
 
 /**
  * Context must be non-null: the !! throws on null even though the parameter type allows it.

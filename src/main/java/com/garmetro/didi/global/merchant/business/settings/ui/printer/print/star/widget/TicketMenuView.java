@@ -15,7 +15,7 @@ import com.didi.go_design.utils.GOFontUtils;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMenuWrapper;
 import com.garmetro.didi.global.merchant.business.order.util.OrderMenuUtil;
 
-import collection.CollectionUtils;
+import util.CollectionUtils;
 
 import java.util.List;
 

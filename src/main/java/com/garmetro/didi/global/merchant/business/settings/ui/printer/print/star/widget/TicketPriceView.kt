@@ -17,7 +17,7 @@ import app.utils.ResourceHelper
 import com.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.R as MerchantR
 import com.didi.app.nova.support.util.ViewUtils
-import marker.ExposedApi
+import annotations.ExposedApi
 
 /**
  * 价格信息

@@ -21,7 +21,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.model.OrderTag
 import com.garmetro.didi.global.merchant.business.order.ui.rider.floating.BlockRiderFloating
 import com.garmetro.didi.global.merchant.common.widget.ImageTextView
-import collection.CollectionUtils
+import util.CollectionUtils
 import app.order.keys.OrderRiderRateItem
 import app.order.keys.RiderRateRecord
 import flowlayout.FlowLayoutHelper

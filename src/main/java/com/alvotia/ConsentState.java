@@ -1,0 +1,7 @@
+package com.alvotia;
+
+public enum ConsentState {
+    GIVEN,
+    DENIED,
+    UNDEFINED
+}

@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public class NetworkUnavailableException extends SdkException {
+
+    public NetworkUnavailableException() {
+    }
+}

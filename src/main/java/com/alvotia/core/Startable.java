@@ -1,0 +1,7 @@
+package com.alvotia.core;
+
+public interface Startable {
+    void start();
+
+    void stop();
+}

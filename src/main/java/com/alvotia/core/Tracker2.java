@@ -1,0 +1,9 @@
+package com.alvotia.core;
+
+public interface Tracker2 {
+    TimestampedPayload getState();
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,20 @@
+package com.didi.drouter.loader.app;
+
+import com.didi.drouter.meta.MetaDetail;
+import com.didi.drouter.store.AbsRouterLoader;
+
+import java.util.Map;
+
+/**
+ * The pages and routes of the app by route key (generated from @PageRoute and @Route).
+ */
+public class ViewRouterLoader extends AbsRouterLoader {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void load(Map<?, ?> data) {
+        Map<String, MetaDetail> paths = (Map<String, MetaDetail>) data;
+        paths.put("SubPage", MetaDetail.route(com.didi.soda.router.SubPage.class));
+        paths.put("nonOpenPage", MetaDetail.route(app.nav.floating.NonOpenPage.class));
+    }
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * An action without arguments or result.
+ */
+public interface ActionCallback {
+    void run();
+}
