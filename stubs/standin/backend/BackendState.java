@@ -64,7 +64,7 @@ public class BackendState {
         public int mixedDelivery;
         public String deliveryEnableTime = "";
         public String priceRule = "";
-        public int avgProduceTime = 15;
+        public int avgProduceTime = 15 * 60;
         public String multiPeriodsProduceTime = "";
         public JsonElement bizDayTime;
         public JsonElement bizHolidayTime;

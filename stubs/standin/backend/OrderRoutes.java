@@ -291,7 +291,7 @@ final class OrderRoutes {
         routes.put("order/border/preparedWarning", r -> {
             Order o = orderOf(r);
             Shop shop = s.shops.get(o.shopId);
-            long early = o.acceptTime + shop.avgProduceTime * 60_000L / 2 - System.currentTimeMillis();
+            long early = o.acceptTime + shop.avgProduceTime * 1000L / 2 - System.currentTimeMillis();
             boolean warn = o.state == OrderState.ACCEPTED && early > 0;
             return obj("isPopup", warn ? 1 : 0, "popInfo", warn ? obj("title", "Is the order really ready?",
                     "content", "It was accepted " + (System.currentTimeMillis() - o.acceptTime) / 60_000L + " minutes ago") : null);

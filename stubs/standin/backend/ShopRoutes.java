@@ -329,16 +329,16 @@ final class ShopRoutes {
         // meal time
         routes.put("shop/setting/avgProduceTime", r -> {
             Shop shop = r.shop();
-            int minutes = r.integer("avgProduceTime", shop.avgProduceTime);
-            if (minutes < 5 || minutes > 120) {
-                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "avgProduceTime must be 5 to 120 minutes");
+            int seconds = r.integer("avgProduceTime", shop.avgProduceTime);
+            if (seconds < 5 * 60 || seconds > 120 * 60) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "avgProduceTime must be 5 to 120 minutes, in seconds");
             }
-            shop.avgProduceTime = minutes;
+            shop.avgProduceTime = seconds;
             shop.multiPeriodsProduceTime = r.str("multiPeriodsProduceTime", shop.multiPeriodsProduceTime);
             return new JsonObject();
         });
         routes.put("shop/query/getRecommendMeal", r -> obj("avgProduceTime", r.shop().avgProduceTime, "peakProduceTime", new JsonArray()));
-        routes.put("shop/shop/isShowProduceTimeRemind", r -> obj("isShow", r.shop().avgProduceTime > 45 ? 1 : 0,
+        routes.put("shop/shop/isShowProduceTimeRemind", r -> obj("isShow", r.shop().avgProduceTime > 45 * 60 ? 1 : 0,
                 "avgProduceTime", r.shop().avgProduceTime));
         // phone, settings
         routes.put("shop/query/shopPhone", r -> phonesJson(r.shop()));

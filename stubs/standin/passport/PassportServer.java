@@ -21,7 +21,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Answers the login module's requests under /passport/&lt;call&gt;: getCodeMt sends a code to a cell,
  * signInByCode trades the right code for a ticket, signOff ends the ticket. The codes it sent are
- * kept per cell, as the phone's inbox would, and can be read with sentCode.
+ * kept per cell, as the phone's inbox would, and can be read with sentCode. deleteUser and
+ * deleteAccount delete the signed-in account of a cell with a fresh code.
  */
 public class PassportServer {
     public static final int ERRNO_WRONG_CODE = 41008;
@@ -72,6 +73,10 @@ public class PassportServer {
                 break;
             case "signOff":
                 answer = signOff(request);
+                break;
+            case "deleteUser":
+            case "deleteAccount":
+                answer = deleteUser(request);
                 break;
             case "loginAction":
                 answer = ok();
@@ -125,6 +130,26 @@ public class PassportServer {
         answer.put("cell", cell);
         answer.put("role", 1);
         return answer;
+    }
+
+    public boolean hasAccount(String cell) {
+        return uids.containsKey(cell);
+    }
+
+    private Map<String, Object> deleteUser(Map<String, String> request) {
+        String cell = request.get("cell");
+        String ticket = request.get("ticket");
+        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String expected = codes.get(cell);
+        if (expected == null || !expected.equals(request.get("code"))) {
+            return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
+        }
+        codes.remove(cell);
+        uids.remove(cell);
+        tickets.values().removeIf(cell::equals);
+        return ok();
     }
 
     private Map<String, Object> signOff(Map<String, String> request) {

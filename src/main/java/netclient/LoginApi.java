@@ -5,12 +5,16 @@ import android.content.Context;
 import com.didi.unifylogin.base.api.LoginRpcClient;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteUserParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didichuxing.foundation.rpc.RpcService;
 
@@ -71,5 +75,13 @@ public class LoginApi {
 
     public void signOff(SignOffParam param, RpcService.CallbackV2<BaseResponse> callback) {
         client.signOff(param, callback);
+    }
+
+    public void deleteUser(DeleteUserParam param, RpcService.CallbackV2<DeleteUserResponse> callback) {
+        client.deleteUser(param, callback);
+    }
+
+    public void deleteAccount(DeleteAccountParam param, RpcService.CallbackV2<DeleteAccountResponse> callback) {
+        client.deleteAccount(param, callback);
     }
 }

@@ -27,6 +27,10 @@ public abstract class OverlayOptions {
         return this;
     }
 
+    public OverlayOptions zIndex(int zIndex) {
+        return setZIndex(zIndex);
+    }
+
     public int getZIndex() {
         return this.zIndex;
     }

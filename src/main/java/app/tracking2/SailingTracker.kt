@@ -10,10 +10,10 @@ object SailingTracker {
      * loader yields none.
      */
     fun reportChannelClose(channel: String?, page: String?) =
-        ((ServiceLoader.load(PageTrackListener::class.java).get() as PageTrackListener).trackPageShow(channel, page))
+        ((ServiceLoader.load(PageTrackListener::class.java).get() as PageTrackListener).trackPageHide(channel, page))
 
     fun reportChannelOpen(channel: String?, page: String?) =
-        ((ServiceLoader.load(PageTrackListener::class.java).get() as PageTrackListener).trackPageHide(channel, page))
+        ((ServiceLoader.load(PageTrackListener::class.java).get() as PageTrackListener).trackPageShow(channel, page))
 
     fun reportMapLoadDuration(duration: Long) {
         val create = MerchantEventTracker.create("tech_sailing_b_map_load_duration")

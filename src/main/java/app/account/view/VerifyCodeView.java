@@ -28,4 +28,10 @@ public interface VerifyCodeView extends LoginPageView {
     void hideLoading();
 
     void showVerifyLimitTip();
+
+    void showErrorTip(int resId);
+
+    void showErrorMessage(String message);
+
+    void setVerifyResult(int result);
 }

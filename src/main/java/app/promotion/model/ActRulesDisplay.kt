@@ -1,8 +1,11 @@
 package app.promotion.model
 
+import com.google.gson.annotations.JsonAdapter
+
 /**
  * 方案规则的展示文案
  */
+@JsonAdapter(NullReaderDefaultsFactory::class, nullSafe = false)
 class ActRulesDisplay {
     var discountsRule: String? = null
 

@@ -82,9 +82,9 @@ public class AlarmScheduler {
                     AlarmManager manager = getAlarmManager();
                     if (manager != null) {
                         if (allowWhileIdle.get() && FeatureFlags.isReady()) {
-                            manager.setAndAllowWhileIdle(toAlarmType(next.getSlot()), timestamp, createPendingIntent());
+                            manager.setAndAllowWhileIdle(toAlarmType(next.getFlags()), timestamp, createPendingIntent());
                         } else {
-                            manager.set(toAlarmType(next.getSlot()), timestamp, createPendingIntent());
+                            manager.set(toAlarmType(next.getFlags()), timestamp, createPendingIntent());
                         }
                         storage.setNextAlarmTs(timestamp);
                         recordSchedule(timestamp, priority);
@@ -117,13 +117,13 @@ public class AlarmScheduler {
                     long elapsedTime = SystemClock.elapsedRealtime() + remaining;
 
                     long newTimestamp = jobInfo2.getIntervalMillis() + elapsedTime;
-                    long newEpoch = ClockUtils.elapsedToEpochMillis(newTimestamp);
+                    long newEpoch = TimeUtils2.elapsedToEpochMillis(newTimestamp);
 
                     if (newTimestamp > SystemClock.elapsedRealtime()) {
                         OrderedSample newSample = new OrderedSample.Builder()
-                                .source(jobInfo2)
-                                .timestamp(newTimestamp)
-                                .epoch(newEpoch)
+                                .setJobInfo(jobInfo2)
+                                .setTimestamp(newTimestamp)
+                                .setPriority(newEpoch)
                                 .build();
                         alarms.put(Integer.toString(jobInfo2.getJobId()), newSample);
                     }
@@ -183,16 +183,16 @@ public class AlarmScheduler {
     public synchronized boolean schedule(JobInfo2 jobInfo) {
         long delayMillis = jobInfo.getDelayMillis();
         long triggerElapsed = SystemClock.elapsedRealtime() + delayMillis;
-        long triggerEpoch = ClockUtils.elapsedToEpochMillis(triggerElapsed);
+        long triggerEpoch = TimeUtils2.elapsedToEpochMillis(triggerElapsed);
 
         if (triggerElapsed < SystemClock.elapsedRealtime()) {
             return false;
         }
 
         OrderedSample measurement = new OrderedSample.Builder()
-                .source(jobInfo)
-                .timestamp(triggerElapsed)
-                .epoch(triggerEpoch)
+                .setJobInfo(jobInfo)
+                .setTimestamp(triggerElapsed)
+                .setPriority(triggerEpoch)
                 .build();
         alarms.put(measurement.getName(), measurement);
         storage.setAlarmMap(alarms);

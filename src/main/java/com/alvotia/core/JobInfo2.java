@@ -26,13 +26,13 @@ public class JobInfo2 {
     public static JobInfo2 fromRequest(CollectionConfig request) {
         return new JobInfoBuilder()
                 .setJobId(request.getPriority())
-                .setFlags(request.getStartTime())
+                .setFlags(request.getLimit())
                 .setDelayMillis(request.getDuration())
                 .setName(request.getName())
                 .setTag(request.getToken())
                 .setReceiverClass(request.getSourceType())
-                .setIntervalMillis(request.getScanMode())
-                .setConstraints(request.getLimit())
+                .setIntervalMillis(request.getStartTime())
+                .setConstraints(request.getScanMode())
                 .build();
     }
 

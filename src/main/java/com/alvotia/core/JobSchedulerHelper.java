@@ -173,7 +173,7 @@ public class JobSchedulerHelper {
         RequestConfig2.Builder builder = new RequestConfig2.Builder();
 
         if (request.isRetryable()) {
-            builder.setSize(request.getStartTime()).setSizeMode(request.getMode());
+            builder.setSize(request.getStartTime()).setDeadline(request.getMode());
         } else {
             builder.setInterval(request.getDuration()).setOffset(request.getTimeout());
         }
@@ -182,8 +182,8 @@ public class JobSchedulerHelper {
             .setPriority(request.getPriority())
             .setTag(request.getName())
             .setLabel(request.getToken())
-            .setDeadline(request.getVersion())
-            .setOffset(request.getRetryCount())
+            .setCode(request.getVersion())
+            .setMaxAttempts(request.getRetryCount())
             .setRequired(request.isDebug())
             .setTargetClass(request.getTargetType())
             .setStrategy(request.getScanMode())

@@ -28,9 +28,9 @@ public class MeasurementRecord implements JsonSerializable {
 
     public OrderedSample toMeasurement() {
         return new OrderedSample.Builder()
-                .setTask(this.payload.toTask())
+                .setJobInfo(this.payload.toTask())
                 .setTimestamp(this.timestamp)
-                .setElapsedTime(this.elapsedTime)
+                .setPriority(this.elapsedTime)
                 .build();
     }
 

@@ -93,7 +93,7 @@ public class RegionConfigManager {
         String json = prefStore.getBucket(storagePrefs).getString(REMOTE_CONFIG_KEY);
         if (json != null) {
             try {
-                return RemoteConfigRecord.fromJsonString(json).getTimestamp();
+                return JsonCodec3.fromJsonString(json).getStartTime();
             } catch (SerializationException ignored) {
             }
         }

@@ -122,7 +122,7 @@ public class SchedulerManager implements ScanCallbacks {
 
     @RequiresApi(26)
     private boolean scheduleAlarmFor(CollectionConfig requestConfig) {
-        final RequestConfig request = JobSchedulerHelper.fromRequest(requestConfig);
+        final RequestConfig2 request = JobSchedulerHelper.fromRequest(requestConfig);
         return alarmScheduler.submitJob(request);
     }
 

@@ -139,6 +139,15 @@ public final class R {
     }
 
     public static final class color {
+        public static final int XXXX = 0x7f061c00;
+        public static final int did_rf_color_icon_secondary = 0x7f061c01;
+        public static final int merchant_color_2C2C2C = 0x7f061c02;
+        public static final int merchant_color_FA6400 = 0x7f061c03;
+        public static final int merchant_color_background_gray = 0x7f061c04;
+        public static final int merchant_color_grey_80B0B5BB = 0x7f061c05;
+        public static final int merchant_color_grey_icon = 0x7f061c06;
+        public static final int merchant_white = 0x7f061c07;
+        public static final int rf_color_label_normal = 0x7f061c08;
         public static final int white=0x7f06099c;
         public static final int global_white=0x7f061b00;
         public static final int colorAccent = 2131099777;
@@ -400,6 +409,52 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int merchant_10px = 0x7f071c00;
+        public static final int merchant_122px = 0x7f071c01;
+        public static final int merchant_124px = 0x7f071c02;
+        public static final int merchant_126px = 0x7f071c03;
+        public static final int merchant_13px = 0x7f071c04;
+        public static final int merchant_16px = 0x7f071c05;
+        public static final int merchant_188px = 0x7f071c06;
+        public static final int merchant_24px = 0x7f071c07;
+        public static final int merchant_256px = 0x7f071c08;
+        public static final int merchant_divide_line_height_and_padding = 0x7f071c09;
+        public static final int merchant_font_pad_32_app_40_px = 0x7f071c0a;
+        public static final int merchant_item_one_line_height = 0x7f071c0b;
+        public static final int merchant_item_two_line_height = 0x7f071c0c;
+        public static final int merchant_n12px = 0x7f071c0d;
+        public static final int merchant_pad_10_app_12_px = 0x7f071c0e;
+        public static final int merchant_pad_10_app_20_px = 0x7f071c0f;
+        public static final int merchant_pad_12_app_24_px = 0x7f071c10;
+        public static final int merchant_pad_168_app_272_px = 0x7f071c11;
+        public static final int merchant_pad_16_app_24_px = 0x7f071c12;
+        public static final int merchant_pad_16_app_32_px = 0x7f071c13;
+        public static final int merchant_pad_16_app_40_px = 0x7f071c14;
+        public static final int merchant_pad_16_app_48_px = 0x7f071c15;
+        public static final int merchant_pad_18_app_26_px = 0x7f071c16;
+        public static final int merchant_pad_206_app_300_px = 0x7f071c17;
+        public static final int merchant_pad_20_app_32_px = 0x7f071c18;
+        public static final int merchant_pad_20_app_40_px = 0x7f071c19;
+        public static final int merchant_pad_20_app_48_px = 0x7f071c1a;
+        public static final int merchant_pad_240_app_320_px = 0x7f071c1b;
+        public static final int merchant_pad_24_app_12_px = 0x7f071c1c;
+        public static final int merchant_pad_24_app_30_px = 0x7f071c1d;
+        public static final int merchant_pad_24_app_32_px = 0x7f071c1e;
+        public static final int merchant_pad_24_app_40_px = 0x7f071c1f;
+        public static final int merchant_pad_32_app_48_px = 0x7f071c20;
+        public static final int merchant_pad_32_app_72_px = 0x7f071c21;
+        public static final int merchant_pad_36_app_54_px = 0x7f071c22;
+        public static final int merchant_pad_40_app_100_px = 0x7f071c23;
+        public static final int merchant_pad_40_app_32_px = 0x7f071c24;
+        public static final int merchant_pad_40_app_60_px = 0x7f071c25;
+        public static final int merchant_pad_426_app_522_px = 0x7f071c26;
+        public static final int merchant_pad_480_app_520_px = 0x7f071c27;
+        public static final int merchant_pad_48_app_80_px = 0x7f071c28;
+        public static final int merchant_pad_4_app_10_px = 0x7f071c29;
+        public static final int merchant_pad_4_app_8_px = 0x7f071c2a;
+        public static final int merchant_pad_60_app_92_px = 0x7f071c2b;
+        public static final int merchant_pad_64_app_120_px = 0x7f071c2c;
+        public static final int xxxx = 0x7f071c2d;
         public static final int merchant_pad_48_app_32_px=0x7f071b07;
         public static final int merchant_pad_183_app_266_px=0x7f071b06;
         public static final int merchant_1_5px=0x7f071b05;
@@ -1590,6 +1645,8 @@ public final class R {
     }
 
     public static final class id {
+        public static final int merchant_loading_msg = 0x7f0a1c00;
+        public static final int merchant_tv_loading_progress = 0x7f0a1c01;
         public static final int merchant_fl_base_content = 2131364103;
         public static final int merchant_rv = 2131364796;
         public static final int header_view = 2131362582;
@@ -1698,6 +1755,7 @@ public final class R {
         private font() {}
     }
     public static final class string {
+        public static final int merchant_percent = 0x7f121c00;
         public static final int FoodB_BCWhatsapp_Twyu_rJMG = 2131886257;
         public static final int FoodB_Button_lMty_vokc = 2131886263;
         public static final int FoodB_Download_pJFl_uRKf = 2131886321;

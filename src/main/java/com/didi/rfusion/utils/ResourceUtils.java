@@ -99,6 +99,14 @@ public final class ResourceUtils {
         }
     }
 
+    public static float getDimension3(@DimenRes int dimenId) {
+        return getDimension(dimenId);
+    }
+
+    public static float getDimension2(@NonNull Context context, @DimenRes int dimenId) {
+        return getDimension(context, dimenId);
+    }
+
     public static float getDimension(@NonNull Context context, @DimenRes int dimenId) {
         try {
             return context.getResources().getDimension(dimenId);
@@ -202,5 +210,9 @@ public final class ResourceUtils {
         } catch (Resources.NotFoundException e) {
             return "";
         }
+    }
+
+    public static String getString3(@StringRes int id) {
+        return getString(id);
     }
 }

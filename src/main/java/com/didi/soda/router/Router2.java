@@ -10,6 +10,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didi.drouter.meta.MetaDetail;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -17,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+
+import app.router.RouterStore;
 
 /**
  * Opens routes: a path or url is resolved to a class through the route table (ClassResolver), the
@@ -28,6 +32,7 @@ public final class Router2 {
     public static final String TAG = "Router2";
     public static final String WEB_ROUTE = "diRouter#webview";
     public static final String RESOLVER_CLASS = "com.didi.soda.router.ClassResolver";
+    public static final String ROUTER_MODULE = "app";
 
     public static String defaultScheme = "";
     public static RouteListener routeListener;
@@ -141,12 +146,21 @@ public final class Router2 {
     }
 
     /**
-     * The class the route table holds for the key; the table is compiled with the app's pages.
+     * The class the route table holds for the key; the table is compiled with the app's pages. A
+     * build without it reads the route table that RouterStore loads.
      */
     @Nullable
     static Class<?> resolveFromTable(String key) {
         try {
-            Method method = Class.forName(RESOLVER_CLASS).getMethod("resolveClass", String.class);
+            Class<?> resolverClass;
+            try {
+                resolverClass = Class.forName(RESOLVER_CLASS);
+            } catch (ClassNotFoundException e) {
+                RouterStore.loadRouters(ROUTER_MODULE);
+                MetaDetail detail = RouterStore.getPathMeta(key);
+                return detail != null ? detail.getTargetClass() : null;
+            }
+            Method method = resolverClass.getMethod("resolveClass", String.class);
             return (Class<?>) method.invoke(null, key);
         } catch (ReflectiveOperationException e) {
             Log.w(TAG, "route table unavailable", e);
@@ -155,13 +169,14 @@ public final class Router2 {
     }
 
     /**
-     * New instances of the interceptors named by the target's PageRoute annotation, in order.
+     * New instances of the interceptors named by the target's PageRoute (or Route) annotation, in order.
      */
     @NonNull
     static List<RouterInterceptor> interceptorsOf(@NonNull Class<?> target) {
         List<RouterInterceptor> interceptors = new ArrayList<>();
         for (Annotation annotation : target.getAnnotations()) {
-            if (!"PageRoute".equals(annotation.annotationType().getSimpleName())) {
+            String name = annotation.annotationType().getSimpleName();
+            if (!"PageRoute".equals(name) && !"Route".equals(name)) {
                 continue;
             }
             try {

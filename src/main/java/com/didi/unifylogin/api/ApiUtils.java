@@ -5,6 +5,7 @@ package com.didi.unifylogin.api;
  */
 public class ApiUtils {
     private static CharSequence lawText;
+    private static boolean deleteFailedTextStyle;
 
     public static void setLawText(CharSequence text) {
         lawText = text;
@@ -12,5 +13,13 @@ public class ApiUtils {
 
     public static CharSequence getLawText() {
         return lawText;
+    }
+
+    public static void setDeleteFailedTextStyle(boolean textStyle) {
+        deleteFailedTextStyle = textStyle;
+    }
+
+    public static boolean isDeleteFailedTextStyle() {
+        return deleteFailedTextStyle;
     }
 }

@@ -11,6 +11,7 @@ import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
+import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
 import com.didichuxing.foundation.rpc.i;
 
@@ -18,6 +19,8 @@ import store.LoginStore;
 import netclient.LoginApi;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Verifies the code and deletes the account.
@@ -28,12 +31,20 @@ public class CancelCodePresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void verifyCode() {
+    public List<LoginChoicePopUtil.ChoiceItem> getChoiceItems() {
+        if (choiceItems == null) {
+            choiceItems = new ArrayList<>();
+        }
+        return choiceItems;
+    }
+
+    @Override
+    public void signIn() {
         view.setNoticeText(null);
         // The entered code is sent together with cell, country id, scene number and the stored
         // ticket in one delete-account request, so checking the code and deleting the account
         // happen in a single call.
-        DeleteAccountParam param = new DeleteAccountParam(context, getSceneNum())
+        DeleteAccountParam param = new DeleteAccountParam(context, getSceneCode())
                 .setCell(messenger.getCell())
                 .setCode(view.getCode())
                 .setCountryId(messenger.getCountryId())

@@ -12,6 +12,7 @@ import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.request.DeleteUserParam;
 import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 import com.didi.unifylogin.flutter.LoginLogicManager;
+import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
@@ -39,7 +40,7 @@ public class DeleteAccountCodePresenter extends BaseCodePresenter {
         messenger.setDeleteFailedTitle(title);
         messenger.setDeleteFailedTips(tips);
         messenger.setDeleteFailedContents(contents);
-        dispatchScene(FragmentMessenger.create());
+        dispatchScene(FragmentMessenger.getDefaultScene());
         if (ApiUtils.isDeleteFailedTextStyle()) {
             switchState(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE);
         } else {
@@ -48,7 +49,20 @@ public class DeleteAccountCodePresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void submitCode() {
+    public List<LoginChoicePopUtil.ChoiceItem> getChoiceItems() {
+        if (choiceItems == null) {
+            choiceItems = new ArrayList<>();
+            if (messenger.isVoiceSupported()) {
+                choiceItems.add(new LoginChoicePopUtil.ChoiceItem(
+                        1,
+                        context.getString(R.string.login_unify_choice_voice)));
+            }
+        }
+        return choiceItems;
+    }
+
+    @Override
+    public void signIn() {
         view.setNoticeText(null);
         // Missing reasons become an empty list, so setReasons never receives null.
         List<String> args = messenger.getDeleteReasons();

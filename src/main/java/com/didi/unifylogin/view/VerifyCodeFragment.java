@@ -159,4 +159,21 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         super.onDestroyView();
         if (timer != null) timer.cancel();
     }
+
+    @Override
+    public void showErrorTip(int resId) {
+        setNoticeText(getString(resId));
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        setNoticeText(message);
+    }
+
+    @Override
+    public void setVerifyResult(int result) {
+        if (getActivity() == null) return;
+        getActivity().setResult(result);
+        getActivity().finish();
+    }
 }

@@ -8,16 +8,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import app.router.RouterStore;
+import com.didi.drouter.meta.MetaDetail;
 import spi.ServiceProvider;
 
 /**
  * Instances of the providers that ServiceRegistry lists for a service, highest @ServiceProvider
  * priority first; an alias keeps only the providers registered under that name. ServiceRegistry is
- * looked up by name, since it imports the whole app.
+ * looked up by name, since it imports the whole app; without it, the service table that RouterStore
+ * loads is read.
  */
 public final class ServiceLoader<S> implements Iterable<S> {
 
     private static final String REGISTRY = "com.didichuxing.foundation.spi.ServiceRegistry";
+    private static final String MODULE = "app";
 
     private final List<S> services;
 
@@ -33,7 +37,12 @@ public final class ServiceLoader<S> implements Iterable<S> {
     public static <S> ServiceLoader<S> load(Class<S> service, String alias) {
         List<S> found = new ArrayList<>();
         try {
-            Class<?> registry = Class.forName(REGISTRY);
+            Class<?> registry;
+            try {
+                registry = Class.forName(REGISTRY);
+            } catch (ClassNotFoundException e) {
+                return loadGenerated(service, alias);
+            }
             Method getProviders = registry.getMethod("getProviders", Class.class);
             Method createProvider = registry.getMethod("createProvider", Class.class);
             for (Class<?> provider : (Set<Class<?>>) getProviders.invoke(null, service)) {
@@ -52,6 +61,37 @@ public final class ServiceLoader<S> implements Iterable<S> {
                 return Integer.compare(priority(b), priority(a));
             }
         });
+        return new ServiceLoader<>(found);
+    }
+
+    /**
+     * The providers that the generated service table of RouterStore lists, for a build without
+     * ServiceRegistry.
+     */
+    @SuppressWarnings("unchecked")
+    private static <S> ServiceLoader<S> loadGenerated(Class<S> service, String alias) {
+        List<S> found = new ArrayList<>();
+        RouterStore.loadRouters(MODULE);
+        Set<MetaDetail> details = RouterStore.getServiceMetas(service);
+        if (details == null) {
+            return new ServiceLoader<>(found);
+        }
+        List<MetaDetail> sorted = new ArrayList<>(details);
+        Collections.sort(sorted, new Comparator<MetaDetail>() {
+            @Override
+            public int compare(MetaDetail a, MetaDetail b) {
+                return Integer.compare(b.getPriority(), a.getPriority());
+            }
+        });
+        for (MetaDetail detail : sorted) {
+            if (alias == null || alias.equals(detail.getAlias())) {
+                try {
+                    found.add((S) detail.getServiceClass().getDeclaredConstructor().newInstance());
+                } catch (ReflectiveOperationException e) {
+                    return new ServiceLoader<>(found);
+                }
+            }
+        }
         return new ServiceLoader<>(found);
     }
 

@@ -17,9 +17,11 @@ public class ServiceRouterLoader extends AbsRouterLoader {
     public void load(Map<?, ?> data) {
         Map<Class<?>, Set<MetaDetail>> services = (Map<Class<?>, Set<MetaDetail>>) data;
         put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.didi.foundation.sdk.application.FoundationApplicationListener.class, "", 0));
+        put(services, com.didi.foundation.sdk.push.PushService.class, MetaDetail.service(com.didi.foundation.sdk.push.PushServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.AccountServiceProvider.class, MetaDetail.service(com.didi.foundation.sdk.service.AccountServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.AppInfo.class, MetaDetail.service(com.didi.foundation.sdk.service.AppInfoImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.DeviceInfo.class, MetaDetail.service(com.didi.foundation.sdk.service.DeviceInfoImpl.class, "", 0));
+        put(services, com.didi.foundation.sdk.service.LocaleConfigProvider.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.locale.MerchantLocaleConfigService.class, "", 0));
         put(services, com.didi.foundation.sdk.service.LocaleServiceProvider.class, MetaDetail.service(com.didi.foundation.sdk.service.LocaleServiceImpl.class, "", 0));
         put(services, com.didi.sdk.push.ISetting.class, MetaDetail.service(com.didi.sdk.push.PushCommonAdapterSetting.class, "", 0));
         put(services, com.didi.unifylogin.api.LoginAction.class, MetaDetail.service(com.didi.unifylogin.api.LoginActionApi.class, "", 0));
@@ -36,6 +38,8 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didichuxing.drtl.auto.IDrtl.class, MetaDetail.service(drtl.layout.GridLayoutParamsHandler.class, "GridLayout.LayoutParams", 0));
         put(services, com.didichuxing.drtl.auto.IDrtl.class, MetaDetail.service(drtl.layout.LinearLayoutHandler.class, "LinearLayout", 0));
         put(services, com.didichuxing.drtl.auto.IDrtl.class, MetaDetail.service(drtl.layout.LinearLayoutParamsHandler.class, "LinearLayout.LayoutParams", 0));
+        put(services, com.didichuxing.foundation.rpc.RpcInterceptor.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.net.MHttpLoggingInterceptorWrapper.class, "", 0));
+        put(services, com.didichuxing.foundation.rpc.RpcInterceptor.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.net.header.HttpHeaderInterceptor.class, "", 0));
     }
 
     private static void put(Map<Class<?>, Set<MetaDetail>> services, Class<?> service, MetaDetail detail) {

@@ -15,6 +15,10 @@ public class ViewRouterLoader extends AbsRouterLoader {
     public void load(Map<?, ?> data) {
         Map<String, MetaDetail> paths = (Map<String, MetaDetail>) data;
         paths.put("SubPage", MetaDetail.route(com.didi.soda.router.SubPage.class));
+        paths.put("imagePreview", MetaDetail.route(com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewRoute.class));
+        paths.put("lorraNo", MetaDetail.route(route.LorraNoRoute.class));
         paths.put("nonOpenPage", MetaDetail.route(app.nav.floating.NonOpenPage.class));
+        paths.put("overview", MetaDetail.route(overview.OverviewRoute.class));
+        paths.put("trafficCard", MetaDetail.route(route.TrafficCardRoute.class));
     }
 }

@@ -1,6 +1,9 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
+
+import java.util.List;
 
 /**
  * What the screens of one login flow hand each other: the scene, the cell, the code and how it was
@@ -16,6 +19,11 @@ public class FragmentMessenger {
     private boolean voiceSupported;
     private int codeLength;
     private String verifyEmailTexts;
+    private int countryId;
+    private List<String> deleteReasons;
+    private String deleteFailedTitle;
+    private String deleteFailedTips;
+    private List<DeleteUserResponse.DeleteContent> deleteFailedContents;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
@@ -110,6 +118,51 @@ public class FragmentMessenger {
 
     public FragmentMessenger setVerifyEmailTexts(String verifyEmailTexts) {
         this.verifyEmailTexts = verifyEmailTexts;
+        return this;
+    }
+
+    public List<String> getDeleteReasons() {
+        return deleteReasons;
+    }
+
+    public FragmentMessenger setDeleteReasons(List<String> deleteReasons) {
+        this.deleteReasons = deleteReasons;
+        return this;
+    }
+
+    public String getDeleteFailedTitle() {
+        return deleteFailedTitle;
+    }
+
+    public FragmentMessenger setDeleteFailedTitle(String deleteFailedTitle) {
+        this.deleteFailedTitle = deleteFailedTitle;
+        return this;
+    }
+
+    public String getDeleteFailedTips() {
+        return deleteFailedTips;
+    }
+
+    public FragmentMessenger setDeleteFailedTips(String deleteFailedTips) {
+        this.deleteFailedTips = deleteFailedTips;
+        return this;
+    }
+
+    public List<DeleteUserResponse.DeleteContent> getDeleteFailedContents() {
+        return deleteFailedContents;
+    }
+
+    public FragmentMessenger setDeleteFailedContents(List<DeleteUserResponse.DeleteContent> deleteFailedContents) {
+        this.deleteFailedContents = deleteFailedContents;
+        return this;
+    }
+
+    public int getCountryId() {
+        return countryId;
+    }
+
+    public FragmentMessenger setCountryId(int countryId) {
+        this.countryId = countryId;
         return this;
     }
 }

@@ -113,6 +113,7 @@ public abstract class MvpPage<V extends MvpView, P extends MvpPresenter> extends
             logicView.onDestroy();
         }
         if (presenter != null) {
+            presenter.destroyed = true;
             presenter.onDestroy();
         }
     }

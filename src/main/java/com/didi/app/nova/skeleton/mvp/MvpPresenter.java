@@ -14,6 +14,8 @@ public abstract class MvpPresenter<V> {
 
     public V logicView;
 
+    boolean destroyed;
+
     public void attachScopeContext(ScopeContext scopeContext) {
         this.scopeContext = scopeContext;
     }
@@ -53,5 +55,12 @@ public abstract class MvpPresenter<V> {
     }
 
     public void onDestroy() {
+    }
+
+    /**
+     * True once the page, component or activity that holds this presenter is destroyed.
+     */
+    public boolean isDestroyed() {
+        return destroyed;
     }
 }

@@ -368,7 +368,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
 
     public final void registerLoginCallback() {
         LoginService.getInstance()
-                .addLogoutListener(() -> MerchantGlobalApplicationLifecycle.this.onLogout());
+                .addLoginOutListener(() -> MerchantGlobalApplicationLifecycle.this.onLogout());
     }
 
     /**

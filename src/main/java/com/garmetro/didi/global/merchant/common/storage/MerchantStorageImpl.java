@@ -32,12 +32,12 @@ public class MerchantStorageImpl implements KeyValueStorage {
         Class cls=String.class;
         this.storage = new BaseStorage(name, cls, true) {
             @Override
-            public void setData(Object data) {
+            public void setData(android.os.Parcelable data) {
 
             }
 
             @Override
-            public void setData(String key, Object data) {
+            public void setData(String key, android.os.Parcelable data) {
 
             }
         };

@@ -123,7 +123,7 @@ public class MerchantStorageManager {
         // Drops the shop-level storages together with the shop id. Later SHOP lookups then get a
         // NoOpStorage until a new shop id is set.
         shopStorages.clear();
-        MerchantMemDataManager.companion.getInstance().clearShopId();
+        MerchantMemDataManager.Companion.getInstance().clearShopId();
     }
 
     public void clearUserStorageMap() {
@@ -140,7 +140,7 @@ public class MerchantStorageManager {
 
             userStorages.clear();
 
-            MerchantMemDataManager.companion.getInstance().clearUid();
+            MerchantMemDataManager.Companion.getInstance().clearUid();
 
             clearShopCache();
         }
@@ -204,12 +204,12 @@ public class MerchantStorageManager {
         KeyValueStorage storage;
         switch ($level) {
             case StorageType.SHOP:
-                uid = MerchantMemDataManager.companion.getInstance().getShopId();
+                uid = MerchantMemDataManager.Companion.getInstance().getShopId();
 
                 storage = shopStorages.get($hashcodeKey);
                 break;
             case StorageType.USER:
-                uid = MerchantMemDataManager.companion.getInstance().getUid2();
+                uid = MerchantMemDataManager.Companion.getInstance().getUid();
 
                 storage = userStorages.get($hashcodeKey);
                 break;
@@ -260,12 +260,12 @@ public class MerchantStorageManager {
                     // The id is read again here, and the storage is cached only when an id is
                     // present. A NoOpStorage made before login is therefore not reused once the id
                     // is set.
-                    if (!StringUtils.isEmpty(MerchantMemDataManager.companion.getInstance().getShopId())) {
+                    if (!StringUtils.isEmpty(MerchantMemDataManager.Companion.getInstance().getShopId())) {
                         shopStorages.put($hashcodeKey, storage);
                     }
                     break;
                 case StorageType.USER:
-                    if (!StringUtils.isEmpty(MerchantMemDataManager.companion.getInstance().getUid2())) {
+                    if (!StringUtils.isEmpty(MerchantMemDataManager.Companion.getInstance().getUid())) {
                         userStorages.put($hashcodeKey, storage);
                     }
                     break;

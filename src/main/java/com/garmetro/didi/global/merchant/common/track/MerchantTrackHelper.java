@@ -789,7 +789,7 @@ public class MerchantTrackHelper {
      * list is the JSON of the current navigation list at the moment of the call.
      */
     public static void trackSidebarCommonSwitch() {
-        newEvent("sailing_b_x_sidebar_common_sw").putString("page",pageName).putString("list",JsonParser2.toJson(RepoFactory.getRepo(NavigationRepo.class).getNavigationList())).track();
+        newEvent("sailing_b_x_sidebar_common_sw").putString("page",pageName).putString("list",JsonParser2.toJson(RepoFactory.getRepo(NavigationRepo.class).getData())).track();
     }
 
     public static void trackSidebarCommonClick(String entry) {
@@ -1322,7 +1322,7 @@ public class MerchantTrackHelper {
                     // The new list is stored before the event is built, so the next identical list
                     // is skipped even if tracking this one fails.
                     setLastOrderIds(orderIds);
-                    newEvent("sailing_b_x_order_new_list_sw").putString("orderIds",JsonParser2.toJson(orderIds)).putInt("receiveType", RepoProvider.getConfigRepo().getReceiveType()).putString("traceId",JsonParser2.toJson(traceId)).track();
+                    newEvent("sailing_b_x_order_new_list_sw").putString("orderIds",JsonParser2.toJson(orderIds)).putInt("receiveType", RepoProvider.getConfigRepo().getPageSize()).putString("traceId",JsonParser2.toJson(traceId)).track();
                 }
             });
         }
@@ -2659,7 +2659,7 @@ public class MerchantTrackHelper {
         Shop shop = repo.getCurrentShop();
         Merchant merchant = repo.getCurrentMerchant();
         if (shop != null && merchant != null) {
-            tracker.putString("user_register_number",merchant.registerNumber).putInt("user_role",shop.role).putString("user_selected_item",selectedItem).track();
+            tracker.putString("user_register_number",merchant.phone).putInt("user_role",shop.role).putString("user_selected_item",selectedItem).track();
         }
     }
 

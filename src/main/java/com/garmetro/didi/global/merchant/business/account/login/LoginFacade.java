@@ -3,9 +3,9 @@ package com.garmetro.didi.global.merchant.business.account.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.didi.foundation.sdk.login.LoginCallbacks;
 import com.didi.foundation.sdk.login.LoginConfig;
 import com.didi.foundation.sdk.login.LoginParams;
+import com.didi.unifylogin.listener.LoginListeners;
 import store.LoginStore;
 
 /**
@@ -24,7 +24,7 @@ public interface LoginFacade {
 
     LoginParams createLoginParams(Context context);
 
-    void modifyPassword(Context context, LoginCallbacks.ModifyPasswordListener listener);
+    void modifyPassword(Context context, LoginListeners.ModifyPasswordListener listener);
 
     void startLogin(Class<? extends Activity> target);
 

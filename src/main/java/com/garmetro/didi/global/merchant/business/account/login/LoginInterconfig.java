@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didi.foundation.sdk.login.LoginCallbacks;
-import com.didi.global.merchant.foundation.interconfig.AccountProvider;
+import com.didi.global.merchant.foundation.interconfig.LoginService2;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.unifylogin.listener.LoginListeners;
 import com.didichuxing.apollo.sdk.j;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -15,8 +15,8 @@ import spi.ServiceProvider;
 /**
  * 登录相关接口实现
  */
-@ServiceProvider(AccountProvider.class)
-public class LoginInterconfig implements AccountProvider {
+@ServiceProvider(LoginService2.class)
+public class LoginInterconfig implements LoginService2 {
 
     /**
      * The toggle is read once per process and cached, so later changes to the remote toggle are
@@ -65,17 +65,17 @@ public class LoginInterconfig implements AccountProvider {
     @Override
     public String getEmail() {
         return LoginManager.getInstance().createUnifyConfig() != null ?
-                LoginManager.getInstance().createUnifyConfig().g() : "";
+                LoginManager.getInstance().createUnifyConfig().getEmail() : "";
     }
 
     @Override
-    public String getHideEmail() {
+    public String getUserName() {
         return LoginManager.getInstance().createUnifyConfig() != null ?
-                LoginManager.getInstance().createUnifyConfig().a() : "";
+                LoginManager.getInstance().createUnifyConfig().getHideEmail() : "";
     }
 
     @Override
-    public String getAccount() {
+    public String getDisplayName() {
         String phone = getPhone();
         String email = getEmail();
         // Phone wins; email is returned only when phone is null or empty, and it may itself be
@@ -84,12 +84,12 @@ public class LoginInterconfig implements AccountProvider {
     }
 
     @Override
-    public boolean hasPhone() {
+    public boolean isAuthorized() {
         return !TextUtils.isEmpty(getPhone());
     }
 
     @Override
-    public void clearSession() {
+    public void logout() {
         LoginManager.getInstance().clearSession();
     }
 
@@ -99,7 +99,7 @@ public class LoginInterconfig implements AccountProvider {
     }
 
     @Override
-    public void modifyPassword(Context context, LoginCallbacks.ModifyPasswordListener listener) {
+    public void modifyPassword(Context context, LoginListeners.ModifyPasswordListener listener) {
         LoginManager.getInstance().modifyPassword(context, listener);
     }
 

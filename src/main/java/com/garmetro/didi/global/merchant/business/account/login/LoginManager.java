@@ -131,8 +131,8 @@ final class LoginManager implements LoginFacade {
 
     @Override
     public void clearSession() {
-        LoginService.c()
-                .k(ServiceLocator.getService(Application.class));
+        LoginService.getInstance()
+                .logout(ServiceLocator.getService(Application.class));
     }
 
     @Override
@@ -149,8 +149,8 @@ final class LoginManager implements LoginFacade {
     }
 
     @Override
-    public void modifyPassword(Context context, LoginCallbacks.ModifyPasswordListener listener) {
-        LoginService.c().e(context, listener);
+    public void modifyPassword(Context context, LoginListeners.ModifyPasswordListener listener) {
+        LoginService.getInstance().modifyPassword(context, listener);
     }
 
     @Override
@@ -182,8 +182,8 @@ final class LoginManager implements LoginFacade {
                 }
             });
             LoginService
-                    .c()
-                    .h(ServiceLocator.getService(Application.class));
+                    .getInstance()
+                    .login(ServiceLocator.getService(Application.class));
         }
     }
 
@@ -210,7 +210,7 @@ final class LoginManager implements LoginFacade {
     }
 
     private boolean isLoginServiceLoggedIn() {
-        return LoginService.c().d();
+        return LoginService.getInstance().isLoggedIn();
     }
 
     private void interceptLogin(final Activity activity, final Class<? extends Activity> target,

@@ -3,7 +3,7 @@ package com.garmetro.didi.global.merchant.business.account.login;
 import com.didi.foundation.sdk.login.LoginConfig;
 import com.didi.foundation.sdk.login.LoginParams;
 import com.didi.foundation.sdk.login.ThirdLoginClientIds;
-import com.didi.foundation.sdk.login.b_2;
+import com.didi.foundation.sdk.login.LoginConfigService;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import spi.ServiceProvider;
 
@@ -11,8 +11,8 @@ import spi.ServiceProvider;
  * Registered through ServiceProvider. Both configs are rebuilt from LoginManager on every call,
  * using the application context.
  */
-@ServiceProvider(b_2.class)
-public class LoginSdkConfigProvider implements b_2 {
+@ServiceProvider(LoginConfigService.class)
+public class LoginSdkConfigProvider implements LoginConfigService {
 
     @Override
     public LoginParams getLoginParams() {
@@ -20,12 +20,12 @@ public class LoginSdkConfigProvider implements b_2 {
     }
 
     @Override
-    public LoginConfig b() {
+    public LoginConfig getLoginConfig() {
         return LoginManager.getInstance().createLoginConfig(AppContextHolder.getAppContext());
     }
 
     @Override
-    public ThirdLoginClientIds a() {
+    public ThirdLoginClientIds getThirdLoginClientIds() {
         // No third-party client ids are supplied.
         return null;
     }

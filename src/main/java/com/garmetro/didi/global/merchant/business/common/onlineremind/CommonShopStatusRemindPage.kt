@@ -129,7 +129,7 @@ class CommonShopStatusRemindPage : BasePage() {
         // With no leftAction the button is hidden; a null label shows as empty text.
         model.leftAction?.let { leftAction ->
             mainButton.visibility = View.VISIBLE
-            mainButton.text = leftAction.text ?: ""
+            mainButton.setText(leftAction.text ?: "")
             mainButton.setOnClickListener {
                 model.leftAction!!.onClick?.invoke(this)
             }
@@ -140,7 +140,7 @@ class CommonShopStatusRemindPage : BasePage() {
         // With no rightAction the button is hidden; a null label shows as empty text.
         model.rightAction?.let { rightAction ->
             subButton.visibility = View.VISIBLE
-            subButton.text = rightAction.text ?: ""
+            subButton.setText(rightAction.text ?: "")
             subButton.setOnClickListener {
                 model.rightAction!!.onClick?.invoke(this)
             }

@@ -184,7 +184,7 @@ public class OrderActionHandler {
             case 500:
                 // No RPC is made here, so success for 500 is reported right after the helper page
                 // opens.
-                MerchantHelper.openOrderHelper(order.orderId, order.shopId, order.shopInfo.cityId);
+                MerchantHelper.openOrderHelper(order.orderId, order.orderNo, order.shopInfo.cityId);
                 listener.onActionSuccess(500);
                 break;
             case 205:
@@ -555,7 +555,7 @@ public class OrderActionHandler {
     public final void openPickingGoodsMainPage(@NonNull OrderModel2 order) {
         Bundle bundle = new Bundle();
         bundle.putString("orderId", order.orderId);
-        bundle.putString("shopId", order.shopId);
+        bundle.putString("shopId", order.orderNo);
         bundle.putInt("pickingGoodsFrom", 1);
         Router2.getInstance()
                 .path("/flutter_container")
@@ -604,8 +604,8 @@ public class OrderActionHandler {
                         // The guide page opens only when the server sent a non-empty link.
                         // Otherwise the button just closes the floating.
                         if (result != null
-                                && !TextUtils.isEmpty(result.getGuideUrl())) {
-                            MerchantHelper.openPage(context, result.getGuideUrl());
+                                && !TextUtils.isEmpty(result.getLink())) {
+                            MerchantHelper.openPage(context, result.getLink());
                         }
                         return null;
                     }).showOn(finalTempScopeContext);
@@ -735,9 +735,9 @@ public class OrderActionHandler {
         // has empty text and an empty route.
         String whyOrder = "";
         String deliveryLink = "";
-        if (data.getSubAction() != null) {
-            whyOrder = data.getSubAction().getText();
-            deliveryLink = data.getSubAction().getLink();
+        if (data.getRuleButton() != null) {
+            whyOrder = data.getRuleButton().getText();
+            deliveryLink = data.getRuleButton().getJumpUrl();
         }
         // Copied to an effectively final variable so the dialog lambda can capture it.
         String finalDeliveryLink = deliveryLink;

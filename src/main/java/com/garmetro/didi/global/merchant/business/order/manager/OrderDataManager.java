@@ -313,7 +313,7 @@ public final class OrderDataManager {
     }
 
     public int getReceiveType() {
-        return RepoProvider.getConfigRepo().getReceiveType();
+        return RepoProvider.getConfigRepo().getPageSize();
     }
 
     public boolean isOnlineToggle() {

@@ -67,10 +67,10 @@ object OrderMenuUtil {
                 var isModifierChildLast: Boolean? = null
                 // Unavailable siblings before any available one get false for the modifier, first
                 // and last flags.
-                if (!grandChild.isAvailable) {
-                    isModifierChildFirst = (modifierPre != null && preGrandChild != null && preGrandChild.isAvailable)
+                if (!grandChild.isAvailable()) {
+                    isModifierChildFirst = (modifierPre != null && preGrandChild != null && preGrandChild.isAvailable())
                     isModifierChildLast =
-                        modifierPre != null && (nextGrandChild == null || nextGrandChild.isAvailable)
+                        modifierPre != null && (nextGrandChild == null || nextGrandChild.isAvailable())
                 } else {
                     modifierPre = null
                 }
@@ -85,7 +85,7 @@ object OrderMenuUtil {
                     isModifierChildFirst,
                     isModifierChildLast
                 )
-                if (grandChild.isAvailable) {
+                if (grandChild.isAvailable()) {
                     modifierPre = grandChild
                 }
             }

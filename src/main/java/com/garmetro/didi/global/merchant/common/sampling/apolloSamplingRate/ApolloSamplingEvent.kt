@@ -6,7 +6,7 @@ abstract class ApolloSamplingEvent: SamplingCounter() {
     companion object{
         fun create( key:String,defIntervalCount:Int): ApolloSamplingEvent{
             return object :ApolloSamplingEvent(){
-                override fun getKey(): String {
+                override val key: String get() {
                    return key
                 }
                 override fun getDefaultIntervalCount(): Int {
@@ -24,7 +24,7 @@ abstract class ApolloSamplingEvent: SamplingCounter() {
     /**
      * 上报次数由apollo配置中心下发
      */
-    override fun getSamplingIntervalCount(): Int {
-        return SamplingRateHelper.getIntervalCount(getKey(), getDefaultIntervalCount())
+    override val samplingIntervalCount: Int get() {
+        return SamplingRateHelper.getIntervalCount(key, getDefaultIntervalCount())
     }
 }

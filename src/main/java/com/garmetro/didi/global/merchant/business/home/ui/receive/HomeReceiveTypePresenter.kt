@@ -11,10 +11,10 @@ import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain
 
 import logging.Logger2
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class HomeReceiveTypePresenter : HomeReceiveTypeContract.Presenter() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val logger = Logger2.getLogger()
 
     override fun onCreate() {
@@ -26,7 +26,7 @@ class HomeReceiveTypePresenter : HomeReceiveTypeContract.Presenter() {
         }
         // Only the settings subscription is collected here and disposed in onDestroy. The other
         // observers are registered with scopeContext instead.
-        disposables.d(d)
+        disposables.add(d)
 
         OrderDomain.observeOrderStatus(scopeContext) {
             // 订单数据源改变时触发接单接单判断
@@ -62,9 +62,9 @@ class HomeReceiveTypePresenter : HomeReceiveTypeContract.Presenter() {
         }
 
         // 已画准数据改变触发
-        OrderDomain.observeOrderCount(scopeContext) {
+        OrderDomain.observeAllOrderCount(scopeContext) {
             if (OrderDomain.getOrderSource() != 4) {
-                return@observeOrderCount
+                return@observeAllOrderCount
             }
             refreshReceiveType()
         }
@@ -93,10 +93,10 @@ class HomeReceiveTypePresenter : HomeReceiveTypeContract.Presenter() {
         }
         // An unknown order source falls back to the pending check.
         val empty = when (OrderDomain.getOrderSource()) {
-            1 -> OrderDomain.isPendingEmpty()
-            2 -> OrderDomain.isInProgressEmpty()
+            1 -> OrderDomain.isPendingOrdersEmpty()
+            2 -> OrderDomain.isInProgressOrdersEmpty()
             4 -> OrderDomain.isCachedOrdersEmpty()
-            else -> OrderDomain.isPendingEmpty()
+            else -> OrderDomain.isPendingOrdersEmpty()
         }
         logicView.enableShowContainer(!empty)
         // Print status 1 shows the switch off. Any other value shows it on.

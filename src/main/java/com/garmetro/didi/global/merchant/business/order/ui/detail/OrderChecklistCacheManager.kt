@@ -200,7 +200,7 @@ object OrderChecklistCacheManager {
         val availableItemList: MutableList<OrderDishModel2> = ArrayList()
 
         itemList!!.forEach {
-            if (!it.isAvailable && !it.isOptionFlagOn) {
+            if (!it.isAvailable() && !it.isOptionFlagOn) {
                 availableItemList.add(it)
             }
         }

@@ -10,7 +10,7 @@ import com.didi.common.map.model.BitmapDescriptorFactory
 import com.didi.common.map.model.LatLng
 import com.didi.common.map.model.Marker
 import com.didi.common.map.model.MarkerOptions
-import com.didi.common.map.util.MapViewUtils
+import com.didi.common.map.util.ViewBitmapUtil
 import com.didi.global.merchant.foundation.kotlin.ext.runIfNoNulls
 import com.didi.global.merchant.foundation.map.MapController
 import com.didi.rfusion.widget.RFTextView
@@ -119,8 +119,8 @@ class RiderMarker(private val context: Context, private val map: MapController) 
                 targetLatLng = shopLatLng,
                 isArrived = orderLocationEntity.isRiderOnline(),
                 arrivedText = context.getString(R.string.FoodB_updates__odNg),
-                timeText = orderLocationEntity.getDistance(),
-                distanceText = orderLocationEntity.getExcessesTime(),
+                timeText = orderLocationEntity.distance,
+                distanceText = orderLocationEntity.excessesTime,
             )
         } else if (orderLocationEntity.isRiderStageAtShop()) {
             updateMarkerContent(
@@ -128,8 +128,8 @@ class RiderMarker(private val context: Context, private val map: MapController) 
                 targetLatLng = customerLatLng,
                 isArrived = orderLocationEntity.isCustomerStatusConfirmed(),
                 arrivedText = context.getString(R.string.FoodB_route_XutG_broU),
-                timeText = orderLocationEntity.getCustomerDistance(),
-                distanceText = orderLocationEntity.getCustomerExcessesTime(),
+                timeText = orderLocationEntity.customerDistance,
+                distanceText = orderLocationEntity.customerExcessesTime,
             )
         }
 
@@ -138,7 +138,7 @@ class RiderMarker(private val context: Context, private val map: MapController) 
         marker = map.addMarker(
             MarkerOptions()
                 .position(riderLatLng)
-                .icon(BitmapDescriptorFactory.fromBitmap(MapViewUtils.getBitmapFromView(markerView)))
+                .icon(BitmapDescriptorFactory.fromBitmap(ViewBitmapUtil.toBitmap(markerView)))
                 .clickable(false)
                 .anchor(0.5f, 0.5f)
                 .zIndex(11) as MarkerOptions

@@ -1,0 +1,45 @@
+package com.garmetro.didi.global.merchant.business.setting.env;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.didi.foundation.sdk.application.FoundationApplicationListener;
+import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didichuxing.swarm.launcher.SwarmLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The developer broadcast that sets the hosts of the dev environment is ignored by a release build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnvConfigReceiverTest {
+
+    @Before
+    public void setUp() {
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        new FoundationApplicationListener().onCreate(RuntimeEnvironment.getApplication());
+        RepoFactory.reset();
+    }
+
+    @Test
+    public void releaseBuildKeepsItsHostsWhenTheEnvBroadcastArrives() {
+        EnvironmentRepo repo = RepoFactory.getRepo(EnvironmentRepo.class);
+        String apiHost = repo.getApiHost();
+
+        Intent intent = new Intent(EnvConfigReceiver.ACTION)
+                .putExtra(EnvConfigReceiver.API_HOST_KEY, "http://127.0.0.1:8080")
+                .putExtra(EnvConfigReceiver.MSG_HOST_KEY, "http://127.0.0.1:8081");
+        new EnvConfigReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+
+        assertEquals(apiHost, repo.getApiHost());
+        assertEquals(apiHost, RepoFactory.getRepo(EnvironmentRepo.class).getEnvironment().apiHost);
+    }
+}
