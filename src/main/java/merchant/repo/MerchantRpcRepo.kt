@@ -42,7 +42,7 @@ class MerchantRpcRepo : Repo<Unit>() {
     ): Rpc<*, *> {
         // The rpc is created before the context check and returned either way. With a null context
         // it is never bound, so nothing here cancels it.
-        val rpc = NetServiceFactory.getService().submitScore(uniqueKey, score, content, role, callback)
+        val rpc = NetServiceFactory.getFeedbackApi().confirmQuestionnaire(uniqueKey, score, content, role, callback)
         context ?.let {
             bindRpc(
                 it,
@@ -57,7 +57,7 @@ class MerchantRpcRepo : Repo<Unit>() {
         uniqueKey: String,
         callback: BaseRpcCallback<QuestionnaireState>
     ): Rpc<*, *> {
-        val rpc = NetServiceFactory.getService().queryByUniqueKey(uniqueKey, callback)
+        val rpc = NetServiceFactory.getFeedbackApi().fetchSatisfactionCounter(uniqueKey, callback)
         context ?.let {
             bindRpc(
                 it,

@@ -11,6 +11,7 @@ import com.garmetro.didi.global.merchant.business.promotion.entity.ads.QuestionA
 import com.garmetro.didi.global.merchant.common.widget.notificationdialog.LightNtfModel
 import app.pointdata.PointItem
 import promotion.model.AdInfo
+import promotion.model.TextHolder
 
 /**
  * Description:广告点位辅助工具
@@ -22,8 +23,7 @@ object AdPointsDivider {
     fun divide(points: List<PointItem>): AdPointsDivideModel {
         val banner = mutableListOf<ImageAdPointModel>()
         val image = mutableListOf<ImageAdPointModel>()
-        // Holds both image and text models, hence Any.
-        val imgFlow = mutableListOf<Any>()
+        val imgFlow = mutableListOf<TextHolder>()
         val notification = mutableListOf<LightNtfModel>()
         val questionList = mutableListOf<QuestionAdPointModel>()
 
@@ -59,7 +59,7 @@ object AdPointsDivider {
 
     // 获取广告位的 ID
     fun buildPointId(@AdConst.Module module: Int, index: Int): String {
-        return "B_" + AdConst.regionCode + "_" + AdConst.deviceType +
+        return "B_" + AdConst.REGION_CODE + "_" + AdConst.DEVICE_TYPE +
                 "_" + module + "_" + index
     }
 
@@ -110,7 +110,7 @@ object AdPointsDivider {
         }
 
         // The digit check comes before toInt, so a non-numeric module or index returns null.
-        if (!isDigitsOnly(array[3]) || !isDigitsOnly(array[4])) {
+        if (!array[3].isDigitsOnly() || !array[4].isDigitsOnly()) {
             return null
         }
 

@@ -20,7 +20,7 @@ class PromotionRequest(val callback: BaseRpcCallback<PointListHolder>?,
         return NetServiceFactory.getApiService().batchGetActivityResource(
                 JsonParser2.toJson(AdPointsDivider.listPointIds(module)),
                 "1",
-                RequestParamsProvider.originType())
+                RequestParamsProvider.getOriginType())
     }
 
     /**

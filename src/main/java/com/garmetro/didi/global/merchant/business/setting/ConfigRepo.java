@@ -224,7 +224,7 @@ public class ConfigRepo extends MerchantRepoStub {
             public void onFail(int errorNo) {
                 // An error number of -1 is not tracked, but the emitter still receives an error.
                 if (errorNo != -1) {
-                    MerchantTrackHelper.trackError("upgrade", "check_upgrade_failed",
+                    MerchantTrackHelper.trackBizError("upgrade", "check_upgrade_failed",
                             String.valueOf(errorNo), "");
                 }
 
@@ -238,7 +238,7 @@ public class ConfigRepo extends MerchantRepoStub {
                 if (upgradeEntity != null) {
                     observableEmitter.onSuccess(upgradeEntity);
                 } else {
-                    MerchantTrackHelper.trackError("upgrade", "check_upgrade_failed", "", "empty");
+                    MerchantTrackHelper.trackBizError("upgrade", "check_upgrade_failed", "", "empty");
                     observableEmitter.onError(new Throwable());
                 }
 
@@ -505,7 +505,7 @@ public class ConfigRepo extends MerchantRepoStub {
         // printerMode is 1 when the shop is not API-confirmed and 0 otherwise. This method only
         // tracks and logs; it stores nothing.
         int printerMode = !shop.isApiConfirm() ? 1 : 0;
-        MerchantTrackHelper.trackReceiveOrderType(printerMode, config.receiverOrderType);
+        MerchantTrackHelper.trackOrderReceiveType(printerMode, config.receiverOrderType);
 
         log.info("isApiConfirm: " + shop.isApiConfirm(),
                 "\treceiverOrderType: " + config.receiverOrderType + "\tshop: " + shop.toString());

@@ -12,7 +12,6 @@ import com.garmetro.didi.global.merchant.common.push.net.PushApi;
 import com.garmetro.didi.global.merchant.common.push.net.PushTicketApi;
 
 import account.AccountService2;
-import api.MerchantApiService;
 import app.rpc.TdAlertService;
 import net.quanerel.DeeplinkService;
 import merchant.marketing.api.MarketingRpcService;
@@ -88,7 +87,7 @@ public class NetServiceFactory {
         return create(PushTicketApi.class, "https://epassport.merchant.example");
     }
 
-    public static MerchantApiService getMerchantApiService() {
-        return create(MerchantApiService.class, BASE_URL);
+    public static MarketingRpcService getApiService() {
+        return create(MarketingRpcService.class, BASE_URL);
     }
 }

@@ -168,7 +168,7 @@ public final class NavigationRepo extends Repo<List<NavigationItemModel>> {
                         // stale timer.
                         lastFetchTime = System.currentTimeMillis();
                         // Compares with the stored copy, not the in-memory list.
-                        if (hasDifferentItems(readStorageItems(), entity.items)) {
+                        if (hasDifferentItems(readStorageItems(), entity.funcItems)) {
                             logger.info("缓存数据和服务端数据出现差异，更新数据");
                             saveEntity(entity);
                         } else {
@@ -190,7 +190,7 @@ public final class NavigationRepo extends Repo<List<NavigationItemModel>> {
     public final void saveEntity(@NonNull NavigationFunctionsEntity entity) {
         // Storage is written before the emit, so both hold the same list afterwards.
         MerchantStorageManager.getInstance().setDataForType(0, "storage.navigation.data", entity);
-        navigationItems.onNext(entity.items);
+        navigationItems.onNext(entity.funcItems);
         logger.info("更新缓存数据");
     }
 
@@ -215,11 +215,11 @@ public final class NavigationRepo extends Repo<List<NavigationItemModel>> {
                     MerchantStorageManager.getInstance().getDataForType(0, "storage.navigation.data", NavigationFunctionsEntity.class);
             if (entity != null) {
                 logger.debug("StorageLoggerTAG getNavigationDataFromStorage " + JsonParser2.toJson(entity));
-                return entity.items;
+                return entity.funcItems;
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            MerchantTrackHelper.trackError("sidebar_list_cache_error", 0, exception.getMessage());
+            MerchantTrackHelper.trackMonitorBasic("sidebar_list_cache_error", 0, exception.getMessage());
         }
         return null;
     }

@@ -215,7 +215,7 @@ public final class OrderDomain {
      * 订阅待处理订单数流（Stream 来自 OrderDataManager）
      */
     public static void observePendingCount(@Nullable ScopeContext scopeContext, Consumer2<Integer> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribePendingCount(action);
+        Disposable disposable = OrderDataManager.getInstance().observeNewCount(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -316,7 +316,7 @@ public final class OrderDomain {
 
     /** 获取订单 ID 列表的数据流 */
     public static Observable<List<String>> getOrderIdObservable() {
-        return OrderDataManager.getInstance().getOrderIdObservable();
+        return OrderDataManager.getInstance().getNewCountObservable();
     }
 
     // -------------------------------------------------------------------------
@@ -393,7 +393,7 @@ public final class OrderDomain {
         // Mode 1 counts both pending and in-progress orders. Any other mode value ignores pending
         // orders entirely; for example, 3 pending and 0 in progress gives true in mode 1 but false
         // in mode 2.
-        int orderMode = OrderDataManager.getInstance().getOrderMode();
+        int orderMode = OrderDataManager.getInstance().getReceiveType();
         if (orderMode == 1) {
             return !(isPendingOrdersEmpty() && isInProgressOrdersEmpty());
         }
@@ -422,7 +422,7 @@ public final class OrderDomain {
 
     /** 设置引导气泡 */
     public static void setGuidePopups(List<OrderGuidePopupEntity> popups) {
-        OrderDataManager.getInstance().setGuidePopups(popups);
+        OrderDataManager.getInstance().publishGuidePopups(popups);
     }
 
     /**
@@ -438,7 +438,7 @@ public final class OrderDomain {
             logger.error("updateOrderSelectedItem item null");
             return;
         }
-        OrderDataManager.getInstance().updateOrderSelectedItem(model);
+        OrderDataManager.getInstance().updateSelectedOrder(model);
     }
 
     /**
@@ -458,7 +458,7 @@ public final class OrderDomain {
     // -------------------------------------------------------------------------
 
     public static void loadOrderList() {
-        OrderDataManager.getInstance().loadOrderList();
+        OrderDataManager.getInstance().refreshOrderList();
     }
 
     public static void reloadOrders() {
@@ -477,7 +477,7 @@ public final class OrderDomain {
             message = reason.reasonMsg;
         }
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().updateOrderProcess(merchantOrderId, processStatus,
+                OrderDataManager.getInstance().processCustomerRequestCancel(merchantOrderId, processStatus,
                         reasonId, message, skuId, getOrderKey(merchantOrderId), callback));
     }
 
@@ -489,7 +489,7 @@ public final class OrderDomain {
 
     public static void applyPartialRefund(@Nullable ScopeContext scopeContext, String merchantOrderId, List<PartialRefundReqEntity> aftersales, BaseRpcCallback<TextInfo> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().applyPartialRefund(merchantOrderId, getOrderKey(merchantOrderId), JsonParser2.toJson(aftersales), callback));
+                OrderDataManager.getInstance().inSalePartialRefund(merchantOrderId, getOrderKey(merchantOrderId), JsonParser2.toJson(aftersales), callback));
     }
 
     public static void sendOrderMessage(@Nullable ScopeContext scopeContext, String merchantOrderId, String message, String type, BaseRpcCallback<NullData> callback) {
@@ -501,7 +501,7 @@ public final class OrderDomain {
 
     public static void completeOrder(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().completeOrder(merchantOrderId, getOrderKey(merchantOrderId), callback));
+                OrderDataManager.getInstance().confirmArrival(merchantOrderId, getOrderKey(merchantOrderId), callback));
     }
 
     public static void getPickerList(@Nullable ScopeContext scopeContext, @NonNull String merchantOrderId, boolean flag, BaseRpcCallback<PickerListEntity> callback) {
@@ -516,12 +516,12 @@ public final class OrderDomain {
 
     public static void previewPartialRefund(@Nullable ScopeContext scopeContext, String merchantOrderId, List<PartialRefundReqEntity> aftersales, BaseRpcCallback<RefundAmountInfo> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().previewPartialRefund(merchantOrderId, getOrderKey(merchantOrderId), JsonParser2.toJson(aftersales), callback));
+                OrderDataManager.getInstance().partialCancelCalculate(merchantOrderId, getOrderKey(merchantOrderId), JsonParser2.toJson(aftersales), callback));
     }
 
     public static void getOrderLineInfo(@Nullable ScopeContext scopeContext, String skuId, String pagerNow, String pagerType, BaseRpcCallback<ReplaceItemListEntity> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().getOrderLineInfo(getOrderKey(skuId), skuId, pagerNow, pagerType, callback));
+                OrderDataManager.getInstance().submitOrderVerify(getOrderKey(skuId), skuId, pagerNow, pagerType, callback));
     }
 
     public static void pickUpOrder(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
@@ -531,12 +531,12 @@ public final class OrderDomain {
 
     public static void modifyOrderDishes(@Nullable ScopeContext scopeContext, String merchantOrderId, List<OrderRefundModel> gllrs, int cooperationType, String name, String staticOrder, String skuId, String dynamicInfo, List<String> prompts, List<OrderDishModel2> afterSaleList, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().modifyOrderDishes(merchantOrderId, JsonParser2.toJson(gllrs), cooperationType, name, staticOrder, skuId, dynamicInfo, prompts, afterSaleList, getOrderKey(merchantOrderId), callback));
+                OrderDataManager.getInstance().processAfterSale(merchantOrderId, JsonParser2.toJson(gllrs), cooperationType, name, staticOrder, skuId, dynamicInfo, prompts, afterSaleList, getOrderKey(merchantOrderId), callback));
     }
 
     public static void getOrderPayStatus(@Nullable ScopeContext scopeContext, String merchantOrderId, String areaCode, int callFrom, BaseRpcCallback<VerifyStatusEntity> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().getOrderPayStatus(merchantOrderId, areaCode, callFrom, callback));
+                OrderDataManager.getInstance().verifyHandshakeCode(merchantOrderId, areaCode, callFrom, callback));
     }
 
     public static void startPickingOption(@Nullable ScopeContext scopeContext, @NonNull String shopId, BaseRpcCallback<NullData> callback) {
@@ -546,13 +546,13 @@ public final class OrderDomain {
             logger.debug("startPickingOption orderId empty");
         }
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().startPickingOption(shopId, getOrderKey(shopId), callback));
+                OrderDataManager.getInstance().startPickingOptionTask(shopId, getOrderKey(shopId), callback));
     }
 
     public static void submitPickOption(@Nullable ScopeContext scopeContext, String orderId, int endTime,
                                          BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().submitPickOption(orderId, endTime, getOrderKey(orderId), callback));
+                OrderDataManager.getInstance().setAckAction(orderId, endTime, getOrderKey(orderId), callback));
     }
 
     public static void submitOrderDishes(@Nullable ScopeContext scopeContext, String merchantOrderId, List<OrderRefundModel> skuStatusInfo, BaseRpcCallback<SettlementResultEntity> callback) {
@@ -573,7 +573,7 @@ public final class OrderDomain {
             logger.debug("shopPickOption orderId empty");
         }
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().setShopPickOption(shopId, getOrderKey(shopId), flag, callback));
+                OrderDataManager.getInstance().setShopPickOptionTask(shopId, getOrderKey(shopId), flag, callback));
     }
 
     public static void acceptOrder(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
@@ -582,7 +582,7 @@ public final class OrderDomain {
     }
 
     public static void getSelfRiderList(@Nullable ScopeContext scopeContext, String merchantOrderId, String tempPickId, BaseRpcCallback<CourierListEntity> callback) {
-        MerchantTrackHelper.trackOrderRpcEvent("order_self_rider_list", 0, "", merchantOrderId);
+        MerchantTrackHelper.trackBizMonitorWithOrderId("order_self_rider_list", 0, "", merchantOrderId);
         // Tracking is recorded before the request, whether or not it succeeds. The wrapper lets
         // callback be null.
         RepoProvider.getOrderRepo().fetchCourierList(scopeContext, getOrderKey(merchantOrderId), merchantOrderId, tempPickId, new BaseRpcCallback<CourierListEntity>() {
@@ -596,14 +596,14 @@ public final class OrderDomain {
                 // The caller is notified first and the error is tracked afterwards with code,
                 // message and trace id. If callback throws, that tracking is skipped.
                 if (callback != null) callback.onRpcFailure(e);
-                MerchantTrackHelper.trackOrderRpcError("order_self_rider_list_error", e.getCode(), e.getMessage(), merchantOrderId, e.getTraceId());
+                MerchantTrackHelper.trackBizMonitorWithIds("order_self_rider_list_error", e.getCode(), e.getMessage(), merchantOrderId, e.getTraceId());
             }
         });
     }
 
     /** 为订单指派自配送骑手 */
     public static void assignSelfRider(@Nullable ScopeContext scopeContext, String merchantOrderId, String riderId, BaseRpcCallback<BaseResponseEntity> callback) {
-        MerchantTrackHelper.trackOrderRpcEvent("order_assign_self_rider", 0, "", merchantOrderId);
+        MerchantTrackHelper.trackBizMonitorWithOrderId("order_assign_self_rider", 0, "", merchantOrderId);
         RepoProvider.getOrderRepo().fetchOrderFlow(scopeContext, getOrderKey(merchantOrderId), merchantOrderId, riderId, new BaseRpcCallback<BaseResponseEntity>() {
             @Override
             public void onRpcSuccess(BaseResponseEntity entity) {
@@ -615,7 +615,7 @@ public final class OrderDomain {
                 // Forward first, then track. The tracked error carries the server trace id so
                 // failures can be matched to a request.
                 if (callback != null) callback.onRpcFailure(e);
-                MerchantTrackHelper.trackOrderRpcError("order_assign_self_rider_error", e.getCode(), e.getMessage(), merchantOrderId, e.getTraceId());
+                MerchantTrackHelper.trackBizMonitorWithIds("order_assign_self_rider_error", e.getCode(), e.getMessage(), merchantOrderId, e.getTraceId());
             }
         });
     }
@@ -649,7 +649,7 @@ public final class OrderDomain {
 
     public static void getOrderAlert(@Nullable ScopeContext scopeContext, String merchantOrderId, String pager, BaseRpcCallback<OrderApiResult> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().getOrderAlert(merchantOrderId, getOrderKey(merchantOrderId), pager, callback));
+                OrderDataManager.getInstance().completeWithVerifyCode(merchantOrderId, getOrderKey(merchantOrderId), pager, callback));
     }
 
     public static void getOrderLocation(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<OrderLocationEntity> callback) {
@@ -758,7 +758,7 @@ public final class OrderDomain {
 
     public static void submitOrderComment(@Nullable ScopeContext scopeContext, String content, String remark, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().submitOrderComment(content, remark, getOrderKey(content), callback));
+                OrderDataManager.getInstance().fullRefund(content, remark, getOrderKey(content), callback));
     }
 
     public static void resendOrderNotice(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
@@ -771,7 +771,7 @@ public final class OrderDomain {
 
     public static void updateOrderRemark(@Nullable ScopeContext scopeContext, String orderId, String mobileList, String noticeInfo, String hintTime, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().updateOrderRemark(orderId, getOrderKey(orderId), mobileList, noticeInfo, hintTime, callback));
+                OrderDataManager.getInstance().confirmRiderRate(orderId, getOrderKey(orderId), mobileList, noticeInfo, hintTime, callback));
     }
 
     /**
@@ -818,7 +818,7 @@ public final class OrderDomain {
      */
     public static void getOrderStatus(@Nullable ScopeContext scopeContext, String title, int orderId, BaseRpcCallback<RefundBatchResultExt> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().getOrderStatus(title, orderId, getOrderKey(title), callback));
+                OrderDataManager.getInstance().delayMeal(title, orderId, getOrderKey(title), callback));
     }
 
     // -------------------------------------------------------------------------
@@ -980,7 +980,7 @@ public final class OrderDomain {
         // the caller's handler runs with loading already gone.
         MerchantLoading.showDefault();
         RepoProvider.getOrderRepo()
-                .getPopupBeforeCancel(scopeContext, new BaseRpcCallback<PopupBeforeCancelEntity>() {
+                .fetchCancelPopup(scopeContext, new BaseRpcCallback<PopupBeforeCancelEntity>() {
                     @Override
                     public void onRpcSuccess(PopupBeforeCancelEntity response) {
                         // Hide comes before the callback so a dialog opened by the caller is not
@@ -1092,6 +1092,6 @@ public final class OrderDomain {
 
     public static void getOrderCharge(@Nullable ScopeContext scopeContext, String merchantOrderId, String status, String orderId, BaseRpcCallback<OrderMatchResult> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().getOrderCharge(merchantOrderId, getOrderKey(merchantOrderId), status, orderId, callback));
+                OrderDataManager.getInstance().confirmHandoverCode(merchantOrderId, getOrderKey(merchantOrderId), status, orderId, callback));
     }
 }

@@ -66,7 +66,7 @@ internal class PromotionRepo : IPromotionRepo() {
         SerialTaskQueue()
     }
 
-    private var adPointsDivide = AdPointsDivideModel.default
+    private var adPointsDivide = AdPointsDivideModel.getDefault()
 
     /**
      * A PublishProcessor, unlike the others, replays nothing: subscribers see only evaluations
@@ -117,17 +117,17 @@ internal class PromotionRepo : IPromotionRepo() {
         val activityId = data.title
         val resourceId = data.imageUrl
         val storagePic =
-            MerchantStorageManager.instance.getData("storage.splash.pic", ActivityResource::class.java)
+            MerchantStorageManager.getInstance().getData("storage.splash.pic", ActivityResource::class.java)
         // preload the picture only when it differs from the stored one
         if (imageUrl != storagePic?.url) {
             // DiskCacheStrategy.DATA caches the downloaded source data on disk, so the image can
             // later be shown without a network fetch.
-            ImageLoadReporter.with(AppContextHolder.appContext).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
+            ImageLoadReporter.with(AppContextHolder.getAppContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
         }
         // The entry is rewritten when any one of the three fields differs, even if the picture URL
         // matches and no preload happened.
         if (storagePic?.activityId != activityId || storagePic?.resourceId != resourceId || storagePic?.url != imageUrl) {
-            MerchantStorageManager.instance.setData3(
+            MerchantStorageManager.getInstance().setData3(
                 "storage.splash.pic",
                 ActivityResource()
                     .apply {
@@ -144,7 +144,7 @@ internal class PromotionRepo : IPromotionRepo() {
                 data?.apply {
                     // This sets the same format as clear() does, so both paths hand out
                     // identically tagged entities.
-                    this.format = AdPointsDivider.buildPointId(3, 2)
+                    this.text = AdPointsDivider.buildPointId(3, 2)
                 }
                 adPointsDivide.shopMarket = data
             }
@@ -236,7 +236,7 @@ internal class PromotionRepo : IPromotionRepo() {
                             question.firstQuestion,
                             question.secondQuestion,
                             question.thirdQuestion,
-                            type = 1,
+                            channel = 1,
                             question.description
                         )
                     )
@@ -282,7 +282,7 @@ internal class PromotionRepo : IPromotionRepo() {
             actEndTime,
             callback
         )
-        runInScope(scopeContext, unit)
+        bindRpc(scopeContext, unit)
     }
 
     override fun resetState() {
@@ -322,7 +322,7 @@ internal class PromotionRepo : IPromotionRepo() {
             actEndTime,
             callback
         )
-        runInScope(scopeContext, unit)
+        bindRpc(scopeContext, unit)
     }
 
     override fun fetchPromotionDetail(
@@ -331,7 +331,7 @@ internal class PromotionRepo : IPromotionRepo() {
         callback: BaseRpcCallback<MerchantPlanStatus>
     ) {
         val request = NetServiceFactory.getMarketingRpcService().getPlanDetail(id, true, callback)
-        runInScope(scopeContext, request)
+        bindRpc(scopeContext, request)
     }
 
     override fun queryPromotionSummary(
@@ -339,7 +339,7 @@ internal class PromotionRepo : IPromotionRepo() {
         callback: BaseRpcCallback<RefuseOptions>
     ) {
         val request = NetServiceFactory.getMarketingRpcService().getPlanConfig(callback)
-        runInScope(scopeContext, request)
+        bindRpc(scopeContext, request)
     }
 
     override fun queryPromotionStatus(
@@ -347,7 +347,7 @@ internal class PromotionRepo : IPromotionRepo() {
         callback: BaseRpcCallback<MarketingInfo>
     ) {
         val request = NetServiceFactory.getMarketingRpcService().getMarketingConf(callback)
-        runInScope(scopeContext, request)
+        bindRpc(scopeContext, request)
     }
 
     override fun queryPromotionConfig(
@@ -355,7 +355,7 @@ internal class PromotionRepo : IPromotionRepo() {
         callback: BaseRpcCallback<PopupModel>
     ) {
         val request = NetServiceFactory.getMarketingRpcService().getPromoPopup(callback)
-        runInScope(scopeContext, request)
+        bindRpc(scopeContext, request)
     }
 
     override fun refuseActivity(
@@ -367,7 +367,7 @@ internal class PromotionRepo : IPromotionRepo() {
     ) {
         val request = NetServiceFactory.getMarketingRpcService()
             .refusePlan(activityId, true, refuseId, refuseReason, callback)
-        runInScope(scopeContext, request)
+        bindRpc(scopeContext, request)
     }
 
     override fun refresh() {
@@ -384,7 +384,7 @@ internal class PromotionRepo : IPromotionRepo() {
                             } else {
                                 // Without banner points the stored splash entry is removed, so a
                                 // stale splash picture is not kept.
-                                MerchantStorageManager.instance.clearShopStorage("storage.splash.pic")
+                                MerchantStorageManager.getInstance().clearShopStorage("storage.splash.pic")
                             }
                         }
                     }
@@ -430,7 +430,7 @@ internal class PromotionRepo : IPromotionRepo() {
             // not the other processors.
             override fun onRpcSuccess(data: ShopMarketEntity?) {
                 data?.apply {
-                    this.format = AdPointsDivider.buildPointId(3, 2)
+                    this.text = AdPointsDivider.buildPointId(3, 2)
                 }
                 adPointsDivide.shopMarket = data
                 itemProcessor.onNext(adPointsDivide.buildPointList())

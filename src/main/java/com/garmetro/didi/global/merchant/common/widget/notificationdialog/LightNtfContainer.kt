@@ -14,12 +14,11 @@ import android.widget.LinearLayout
 import androidx.core.view.doOnPreDraw
 import androidx.core.widget.NestedScrollView
 
-import com.didi.common.map.util.BaseAudioPlayer
 import com.didi.global.merchant.R
 import com.didi.global.merchant.foundation.kotlin.ext.getChildren
 import com.didi.global.merchant.foundation.kotlin.ext.getChildrenFrom
-import com.didi.global.merchant.foundation.kotlin.ext.onAnimationCancel
-import com.didi.global.merchant.foundation.kotlin.ext.onAnimationEnd
+import com.didi.global.merchant.foundation.kotlin.ext.onAnimationCancel2
+import com.didi.global.merchant.foundation.kotlin.ext.onAnimationEnd2
 import com.didi.global.merchant.foundation.kotlin.ext.removeIf
 import com.didi.global.merchant.foundation.utility.utils.AppUtils
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch
@@ -54,12 +53,12 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
         ObjectAnimator().apply {
             duration = animDuration
             propertyName = "alpha"
-            onAnimationEnd {
+            onAnimationEnd2 {
                 if (target is View) {
                     llContainer.removeView(target as View)
                 }
             }
-            onAnimationCancel {
+            onAnimationCancel2 {
                 if (target is View) {
                     llContainer.removeView(target as View)
                 }
@@ -103,7 +102,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
             // This name is resolved by reflection to TranslateYGroup.setChildTranslateY. Renaming
             // either one silently stops the animation.
             propertyName = "childTranslateY"
-            onAnimationEnd {
+            onAnimationEnd2 {
                 // target 不是 TranslateYGroup 时，重置所有卡片的位移
                 if (target is TranslateYGroup) {
                     (target as TranslateYGroup).setChildTranslateY(0f)
@@ -112,7 +111,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
                     TranslateYGroup(llContainer.getChildren()).setChildTranslateY(0f)
                 }
             }
-            onAnimationCancel {
+            onAnimationCancel2 {
                 // target 不是 TranslateYGroup 时，重置所有卡片的位移
                 if (target is TranslateYGroup) {
                     (target as TranslateYGroup).setChildTranslateY(0f)
@@ -186,13 +185,13 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
             setMessage(model.message)
             setEmotionIcon(model.leftIcon, model.leftIconColor)
             setLeftImage(model.leftImage)
-            setOnActionClickListener(model.action)
+            onActionClickListener = model.action
             setActionContent(model.actionContent)
             setActionIcon(model.actionIcon, model.actionIconColor)
             setBrightnessMode(model.brightnessMode)
             // bindOnCloseClick
             if (model.closeable) {
-                setOnCloseClickListener {
+                onCloseClickListener = {
                     if (model.onCloseClickListener != null) {
                         model.onCloseClickListener?.invoke(model)
                     } else {
@@ -261,7 +260,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
         // 让其余的卡片向上滑动
         val index = llContainer.indexOfChild(view)
         val childrenFromNext = llContainer.getChildrenFrom(index + 1)
-        if (BaseAudioPlayer.isEmpty(childrenFromNext)) {
+        if (childrenFromNext.isNullOrEmpty()) {
             return
         }
         val group = TranslateYGroup(childrenFromNext!!)
@@ -325,7 +324,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
     }
 
     private fun startEntryAnimation(view: NotificationCardView) {
-        ChannelSwitch.dispatch(
+        ChannelSwitch.biLogic(
             null,
             {
                 // 水平向右滑入

@@ -51,6 +51,10 @@ class LightNtfModel {
      */
     var container: LightNtfContainer? = null
 
+    var onShowListener: (() -> Unit)? = null
+
+    var onRemoveListener: (() -> Unit)? = null
+
     class Builder {
         @StringRes
         private var leftIcon: Int? = null

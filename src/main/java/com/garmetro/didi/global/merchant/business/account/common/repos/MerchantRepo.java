@@ -60,6 +60,7 @@ import com.garmetro.didi.global.merchant.business.operation.entity.AutoSwitchPop
 import com.garmetro.didi.global.merchant.business.operation.entity.PopUpEntity;
 import com.garmetro.didi.global.merchant.business.operation.repo.ShopOperationRepo;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
+import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.ui.partialRefund.ContractRecord;
 import com.garmetro.didi.global.merchant.business.order.util.GuideHighlightManager;
 import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
@@ -505,7 +506,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * switch it lands in the new instance. Failures are not forwarded anywhere.
      */
     public void fetchOrderSwitch(ScopeContext scopeContext) {
-        boolean b = !OrderDomain.isOrderSwitchOn();
+        boolean b = !OrderDataManager.getInstance().isOnlineToggle();
         final Rpc rpc = NetServiceFactory.getShopService().showEntryIcon(b ? 1 : 0, new BaseRpcCallback<ShopEntranceListEntity>() {
             @Override
             public void onRpcSuccess(ShopEntranceListEntity s) {
@@ -625,7 +626,7 @@ public class MerchantRepo extends Repo<Merchant> {
 
     // 门店申请营业
     public void openShop(ScopeContext scopeContext, int shopOnlineStatus, final BaseRpcCallback<ShopOpenCloseEntity> callback) {
-        MerchantTrackHelper.trackAccountEvent("shop_open", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("shop_open", 0, "");
         Rpc rpc = null;
 
         BaseRpcCallback<ShopOpenCloseEntity> baseRpcCallback = new BaseRpcCallback<ShopOpenCloseEntity>() {
@@ -635,7 +636,7 @@ public class MerchantRepo extends Repo<Merchant> {
                 if (null != callback) {
                     callback.onRpcFailure(exception);
                 }
-                MerchantTrackHelper.trackAccountEvent("shop_open_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("shop_open_error", exception.getCode(), exception.getMessage());
             }
 
             @Override
@@ -676,7 +677,7 @@ public class MerchantRepo extends Repo<Merchant> {
                     public void onRpcSuccess(ShopOpenCloseEntity data) {
                         requestShopOnlineStatus();
                         // 正在接单中
-                        if (OrderDomain.isOrderProcessing()) {
+                        if (OrderDomain.hasOrders()) {
                             MerchantTtsHelper.playTts("MERCHANT_STOP_TAKE_ORDER_PROGRESSING");
                         } else {
                             MerchantTtsHelper.playTts("MERCHANT_SHOP_SUSPENDED");
@@ -703,14 +704,14 @@ public class MerchantRepo extends Repo<Merchant> {
         if (null == this.getCurrentMerchant()) {
             return;
         }
-        MerchantTrackHelper.trackAccountEvent("logout", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("logout", 0, "");
         NetServiceFactory.getShopService().logoutShop(new BaseRpcCallback<Object>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 if (null != callback) {
                     callback.onRpcFailure(exception);
                 }
-                MerchantTrackHelper.trackAccountEvent("logout_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("logout_error", exception.getCode(), exception.getMessage());
             }
 
             @Override
@@ -799,7 +800,7 @@ public class MerchantRepo extends Repo<Merchant> {
     public void applyShopChange(Shop shop) {
         fetchMerchantSettings(null);
         clearCache();
-        OrderDomain.resetData();
+        OrderDomain.resetOrderState();
         //引导信息
         GuideHelper.INSTANCE.resetGuides();
         //更新本地化信息，并通过桥接把国家码和城市传给flutter
@@ -1104,7 +1105,7 @@ public class MerchantRepo extends Repo<Merchant> {
         if (callback != null) {
             callback.onFailure(exception);
         }
-        MerchantTrackHelper.trackAccountEvent("login_error", exception.getCode(), exception.getMessage());
+        MerchantTrackHelper.trackMonitorBasic("login_error", exception.getCode(), exception.getMessage());
     }
 
     /**
@@ -1118,7 +1119,7 @@ public class MerchantRepo extends Repo<Merchant> {
                 String errorMessage = ServiceLocator.getService(Application.class).getString(R.string.merchant_login_no_contractor_error_tip);
                 callback.onFailure(new MRpcException(1, errorMessage));
             }
-            MerchantTrackHelper.trackAccountEvent("login_error", 0, "no_contractors");
+            MerchantTrackHelper.trackMonitorBasic("login_error", 0, "no_contractors");
             return null;
         }
         List<Contractor> contractors = new ArrayList<>();
@@ -1168,7 +1169,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * A null config is reported as false.
      */
     public void observeOrderState(ScopeContext scope, Consumer2<Boolean> consumer) {
-        Disposable disposable = RepoProvider.getCommonRepo().observeConfig(
+        Disposable disposable = RepoProvider.getCommonRepo().subscribeConfig(
                 config -> consumer.accept(config != null && config.showSearchOrderInput));
         if (disposable != null) {
             bindDisposable(scope, disposable);
@@ -1210,12 +1211,12 @@ public class MerchantRepo extends Repo<Merchant> {
             aliveLogger.logInfo("polling: role = 7");
             return;
         }
-        MerchantTrackHelper.trackPollingStart();
+        MerchantTrackHelper.trackPollingSampled();
         NetServiceFactory.getPushApi().pollPush(new BaseRpcCallback<PushPollingEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 aliveLogger.logInfo("polling failure:" + exception.toString());
-                MerchantTrackHelper.trackPollingFailure(exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackPollingErrorSampled(exception.getCode(), exception.getMessage());
                 saveLastPollTime();
             }
 
@@ -1325,7 +1326,7 @@ public class MerchantRepo extends Repo<Merchant> {
     public void fetchNavigationData(boolean forceRefresh) {
         if (null == getCurrentShop()) {
             logger.info("fetchNavigationData no shop");
-            MerchantTrackHelper.trackModuleEvent("sidebar", "refresh_navi_shop_null", "", "");
+            MerchantTrackHelper.trackBizError("sidebar", "refresh_navi_shop_null", "", "");
             return;
         }
         NavigationRepo navigationRepo = RepoFactory.getRepo(NavigationRepo.class);
@@ -1347,7 +1348,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * The TTS message depends on whether an order is being processed when the response arrives.
      */
     public void shopClose(ScopeContext scopeContext, final BaseRpcCallback<ShopOpenCloseEntity> callback) {
-        MerchantTrackHelper.trackAccountEvent("shop_close", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("shop_close", 0, "");
         Rpc rpc = NetServiceFactory.getShopService().shutShop(new BaseRpcCallback<ShopOpenCloseEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
@@ -1355,14 +1356,14 @@ public class MerchantRepo extends Repo<Merchant> {
                 if (null != callback) {
                     callback.onRpcFailure(exception);
                 }
-                MerchantTrackHelper.trackAccountEvent("shop_close_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("shop_close_error", exception.getCode(), exception.getMessage());
             }
 
             @Override
             public void onRpcSuccess(ShopOpenCloseEntity data) {
                 requestShopOnlineStatus();
                 // 正在接单中
-                if (OrderDomain.isOrderProcessing()) {
+                if (OrderDomain.hasOrders()) {
                     MerchantTtsHelper.playTts("MERCHANT_STOP_TAKE_ORDER_PROGRESSING");
                 } else {
                     MerchantTtsHelper.playTts("MERCHANT_STOP_TAKE_ORDER");
@@ -1378,13 +1379,13 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void checkShopOpen(ScopeContext scopeContext) {
-        MerchantTrackHelper.trackAccountEvent("shop_open_check", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("shop_open_check", 0, "");
         bindRpc(scopeContext, NetServiceFactory.getShopService().checkOpenStatus(new BaseRpcCallback<ShopOpenCheckEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
                 openCheckProcessor.onError(exception);
-                MerchantTrackHelper.trackAccountEvent("shop_open_check_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("shop_open_check_error", exception.getCode(), exception.getMessage());
             }
 
             @Override
@@ -1399,7 +1400,7 @@ public class MerchantRepo extends Repo<Merchant> {
      * usable. On success the order is: processor, callback, badge, tracking.
      */
     public void checkShopOpenCallback(ScopeContext scopeContext, BaseRpcCallback<ShopOpenCheckEntity> baseRpcCallback) {
-        MerchantTrackHelper.trackAccountEvent("shop_open_check", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("shop_open_check", 0, "");
         bindRpc(scopeContext, NetServiceFactory.getShopService().checkOpenStatus(new BaseRpcCallback<ShopOpenCheckEntity>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
@@ -1407,7 +1408,7 @@ public class MerchantRepo extends Repo<Merchant> {
                 if(null != baseRpcCallback) {
                     baseRpcCallback.onRpcFailure(exception);
                 }
-                MerchantTrackHelper.trackAccountEvent("shop_open_check_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("shop_open_check_error", exception.getCode(), exception.getMessage());
             }
 
             @Override
@@ -1417,20 +1418,20 @@ public class MerchantRepo extends Repo<Merchant> {
                     baseRpcCallback.onRpcSuccess(shopOpenCheckEntity);
                 }
                 publishBadgeState();
-                MerchantTrackHelper.trackShopOpenCheck(shopOpenCheckEntity);
+                MerchantTrackHelper.trackOpenCheckCommonSwitch(shopOpenCheckEntity);
             }
         }));
     }
 
     public void checkShopOpenTime(ScopeContext scopeContext, BaseRpcCallback<DialogConfig> rpcCallback) {
-        MerchantTrackHelper.trackAccountEvent("shop_open_time_check", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("shop_open_time_check", 0, "");
         bindRpc(scopeContext, NetServiceFactory.getShopService().getOpenConfirm(new BaseRpcCallback<DialogConfig>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 if(null != rpcCallback) {
                     rpcCallback.onRpcFailure(exception);
                 }
-                MerchantTrackHelper.trackAccountEvent("shop_open_time_check_error", exception.getCode(), exception.getMessage());
+                MerchantTrackHelper.trackMonitorBasic("shop_open_time_check_error", exception.getCode(), exception.getMessage());
             }
 
             @Override
@@ -1508,7 +1509,7 @@ public class MerchantRepo extends Repo<Merchant> {
                 callback.onRpcSuccess(merchant);
             }
         };
-        MerchantTrackHelper.trackAccountEvent("login", 0, "");
+        MerchantTrackHelper.trackMonitorBasic("login", 0, "");
         logger.info("登录版本为 isNeedAssign = " + own);
         switch (own) {
             case 1:
@@ -1613,7 +1614,7 @@ public class MerchantRepo extends Repo<Merchant> {
                         String errorMessage = ServiceLocator.getService(Application.class).getString(R.string.merchant_login_info_failed);
                         callback.onFailure(new MRpcException(-1, errorMessage));
                     }
-                    MerchantTrackHelper.trackAccountEvent("login_error", 0, "login_failed");
+                    MerchantTrackHelper.trackMonitorBasic("login_error", 0, "login_failed");
                     logger.info("realRefreshOldShops LOGIN_FAILED");
                 }
             }
@@ -1679,7 +1680,7 @@ public class MerchantRepo extends Repo<Merchant> {
                         String errorMessage = ServiceLocator.getService(Application.class).getString(R.string.merchant_login_info_failed);
                         callback.onFailure(new MRpcException(-1, errorMessage));
                     }
-                    MerchantTrackHelper.trackAccountEvent("login_error", 0, "login_failed");
+                    MerchantTrackHelper.trackMonitorBasic("login_error", 0, "login_failed");
                     logger.info("realRefreshNewShops LOGIN_FAILED");
                 }
             }
@@ -1888,10 +1889,10 @@ public class MerchantRepo extends Repo<Merchant> {
      */
     public void finishShopSwitch(@NonNull Shop newShop, String prevShopId, String newShopId) {
         // 重置读取配置
-        RepoFactory.getRepo(ConfigRepo.class).reloadConfig(newShop);
+        RepoFactory.getRepo(ConfigRepo.class).setShop(newShop);
 
         // 统计切换埋点
-        MerchantTrackHelper.trackShopSwitch(prevShopId, newShopId);
+        MerchantTrackHelper.trackSidebarChangeShopClick(prevShopId, newShopId);
         // 重启push
         initPushServices(AppContextHolder.getAppContext());
         // The push switch request is sent only when the shop id really changed. On a first switch
@@ -1932,7 +1933,7 @@ public class MerchantRepo extends Repo<Merchant> {
             public void onSuc(@Nullable String s) {
                 ShopOnlineStatusEntity data = JsonParser2.fromJson(s, ShopOnlineStatusEntity.class);
                 if (data == null) {
-                    MerchantTrackHelper.trackAccountEvent("shop_refresh_status_error", -1, "flutter侧requestShopOnlineStatus data == null");
+                    MerchantTrackHelper.trackMonitorBasic("shop_refresh_status_error", -1, "flutter侧requestShopOnlineStatus data == null");
                     return;
                 }
                 updateOnlineStatus(data, data.shopOnlineStatus);
@@ -2003,10 +2004,10 @@ public class MerchantRepo extends Repo<Merchant> {
             this.setShopIds(null);
         }
         // 重置读取配置
-        RepoFactory.getRepo(ConfigRepo.class).reloadConfig(newShop);
+        RepoFactory.getRepo(ConfigRepo.class).setShop(newShop);
 
         // 统计切换埋点
-        MerchantTrackHelper.trackShopSwitch(prevShopId, newShopId);
+        MerchantTrackHelper.trackSidebarChangeShopClick(prevShopId, newShopId);
 
         initPushServices(AppContextHolder.getAppContext());
         PushSwitchRequester switchRequester = new PushSwitchRequester(prevShopId);
@@ -2031,7 +2032,7 @@ public class MerchantRepo extends Repo<Merchant> {
             settingProcessor = BehaviorProcessor.create();
         }
 
-        OrderDomain.resetData();
+        OrderDomain.resetOrderState();
         GuideHelper.INSTANCE.resetGuides();
         //更新语言以及国家
         LocalizationUtils.updateLocale(newShop.countryCode, String.valueOf(newShop.cityId));

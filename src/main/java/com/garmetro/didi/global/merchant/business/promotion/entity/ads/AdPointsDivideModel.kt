@@ -61,7 +61,7 @@ class AdPointsDivideModel {
      */
     fun buildPointList(): List<TextHolder> {
         val result = ArrayList<TextHolder>()
-        if (shopMarket != null && shopMarket?.hasList() == true) {
+        if (shopMarket != null && shopMarket?.hasList == true) {
             val shopPw =  AdPointsDivider.getPointWeight(shopMarket!!.text)
             var shopMarketPointInserted = false
             // 市场插入进提示列表
