@@ -89,10 +89,7 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter> ext
     public void onDestroy() {
         super.onDestroy();
         if (controller != null) controller.onDestroy();
-        if (presenter != null) {
-            presenter.destroyed = true;
-            presenter.onDestroy();
-        }
+        if (presenter != null) presenter.onDestroy();
     }
 
     public V getController() {

@@ -114,7 +114,6 @@ public abstract class MvpComponent<V extends MvpView, P extends MvpPresenter> ex
             logicView.onDestroy();
         }
         if (presenter != null) {
-            presenter.destroyed = true;
             presenter.onDestroy();
         }
     }

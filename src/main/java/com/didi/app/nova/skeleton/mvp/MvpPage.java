@@ -113,7 +113,6 @@ public abstract class MvpPage<V extends MvpView, P extends MvpPresenter> extends
             logicView.onDestroy();
         }
         if (presenter != null) {
-            presenter.destroyed = true;
             presenter.onDestroy();
         }
     }

@@ -14,8 +14,6 @@ public abstract class MvpPresenter<V> {
 
     public V logicView;
 
-    boolean destroyed;
-
     public void attachScopeContext(ScopeContext scopeContext) {
         this.scopeContext = scopeContext;
     }
@@ -58,9 +56,9 @@ public abstract class MvpPresenter<V> {
     }
 
     /**
-     * True once the page, component or activity that holds this presenter is destroyed.
+     * True once the scope of the page, component or activity that holds this presenter is destroyed.
      */
     public boolean isDestroyed() {
-        return destroyed;
+        return scopeContext != null && scopeContext.getLifecycle().isDestroyed();
     }
 }
