@@ -22,11 +22,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * Answers the login module's requests under /passport/&lt;call&gt;: getCodeMt sends a code to a cell,
  * signInByCode trades the right code for a ticket, signOff ends the ticket. The codes it sent are
  * kept per cell, as the phone's inbox would, and can be read with sentCode. deleteUser and
- * deleteAccount delete the signed-in account of a cell with a fresh code.
+ * deleteAccount delete the signed-in account of a cell with a fresh code; deleteAccount without a
+ * code answers whether the account may be deleted.
  */
 public class PassportServer {
     public static final int ERRNO_WRONG_CODE = 41008;
     public static final int ERRNO_BAD_TICKET = 40101;
+    public static final int ERRNO_DELETE_NEEDS_CODE = 41000;
+    public static final int ERRNO_CANNOT_DELETE = 41006;
     private static final int CODE_LENGTH = 6;
 
     private final Gson gson = new Gson();
@@ -34,6 +37,7 @@ public class PassportServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Long> uids = new ConcurrentHashMap<>();
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final Map<String, String> undeletable = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100001);
     private HttpServer server;
 
@@ -75,8 +79,10 @@ public class PassportServer {
                 answer = signOff(request);
                 break;
             case "deleteUser":
-            case "deleteAccount":
                 answer = deleteUser(request);
+                break;
+            case "deleteAccount":
+                answer = request.containsKey("code") ? deleteUser(request) : deleteNotice(request);
                 break;
             case "loginAction":
                 answer = ok();
@@ -147,9 +153,34 @@ public class PassportServer {
             return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
         }
         codes.remove(cell);
+        String reason = undeletable.get(cell);
+        if (reason != null) {
+            Map<String, Object> answer = error(ERRNO_CANNOT_DELETE, "");
+            answer.put("sub_title", "The account cannot be deleted");
+            answer.put("tips", "Settle the items below first");
+            Map<String, Object> content = new HashMap<>();
+            content.put("tag", reason);
+            answer.put("contents", new Object[]{content});
+            return answer;
+        }
         uids.remove(cell);
         tickets.values().removeIf(cell::equals);
         return ok();
+    }
+
+    /** From now on, deleting the account of this cell is refused, for the given reason. */
+    public void refuseDeletion(String cell, String reason) {
+        undeletable.put(cell, reason);
+    }
+
+    /** Without a code, deleteAccount only checks the ticket and answers 41000: a code is needed to go on. */
+    private Map<String, Object> deleteNotice(Map<String, String> request) {
+        String cell = request.get("cell");
+        String ticket = request.get("ticket");
+        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        return error(ERRNO_DELETE_NEEDS_CODE, "");
     }
 
     private Map<String, Object> signOff(Map<String, String> request) {

@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 
+import java.util.List;
+
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.R;
 
 import ui.widget.ButtonItem;
+import widget.MenuEntry;
 
 /**
  * Builds the shared pieces of the merchant dialogs in code: titles, messages, dividers, and the
@@ -146,6 +149,16 @@ public final class DialogViews {
     public static void addButtons(Context context, LinearLayout parent, Iterable<ButtonItem> buttons) {
         for (ButtonItem item : buttons) {
             addButton(context, parent, createButton(context, item.text, item.tag, item.color,
+                    item.clickListener));
+        }
+    }
+
+    /**
+     * The dialog models' buttons: title is the text, subtitle the tag and iconResId the text color.
+     */
+    public static void addButtons(Context context, LinearLayout parent, List<MenuEntry> buttons) {
+        for (MenuEntry item : buttons) {
+            addButton(context, parent, createButton(context, item.title, item.subtitle, item.iconResId,
                     item.clickListener));
         }
     }

@@ -39,7 +39,7 @@ public final class DoctorManager {
         }
 
         if (initialized) {
-            MerchantTrackHelper.trackEvent("doctor","doctor_init_duplicate","","");
+            MerchantTrackHelper.trackBizError("doctor","doctor_init_duplicate","","");
         }
 
         initialized = true;
@@ -63,7 +63,7 @@ public final class DoctorManager {
             Dispatcher.post(Dispatcher.getBackgroundQueue(), () -> handleEvent(event));
         } catch (Exception e) {
             e.printStackTrace();
-            MerchantTrackHelper.trackEvent("doctor","doctor_exception","",e.getMessage());
+            MerchantTrackHelper.trackBizError("doctor","doctor_exception","",e.getMessage());
         }
     }
 

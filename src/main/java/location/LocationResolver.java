@@ -1,14 +1,14 @@
 package location;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.q_2;
+import com.didichuxing.bigdata.dp.locsdk.PickupModel;
 import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 import com.didichuxing.bigdata.dp.locsdk.utils.Utils;
 import location.monitor.FlpDataMonitor;
 
 public class LocationResolver {
   public DIDILocation primaryLocation;
-  public q_2 nlpSource;
+  public PickupModel nlpSource;
   public DIDILocation cachedLocation;
   public DIDILocation fallbackLocation;
   public DIDILocation resolvedLocation;
@@ -23,7 +23,7 @@ public class LocationResolver {
     } else if (cachedLocation != null) {
       result = cachedLocation;
     } else if (nlpSource != null) {
-      result = DIDILocation.I(nlpSource, ETraceSource.nlp, Utils.h());
+      result = DIDILocation.fromPickupModel(nlpSource, ETraceSource.nlp, Utils.getTimestamp());
     } else if (fallbackLocation != null) {
       result = fallbackLocation;
     } else {
@@ -39,7 +39,7 @@ public class LocationResolver {
     nlpSource = null;
   }
 
-  public DIDILocation update(DIDILocation _primaryLocation, q_2 _nlpSource,
+  public DIDILocation update(DIDILocation _primaryLocation, PickupModel _nlpSource,
                              DIDILocation _cachedLocation, DIDILocation _fallbackLocation) {
     primaryLocation = _primaryLocation;
     nlpSource = _nlpSource;

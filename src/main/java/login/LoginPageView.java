@@ -117,6 +117,15 @@ public interface LoginPageView extends AliveCheckable {
     /** Shows or hides the progress indicator. */
     void setProgressVisible(boolean visible);
 
+    /** Hides the progress indicator once a request is answered. */
+    void hideLoading();
+
+    /** Shows a string resource as a short toast. */
+    void showErrorToast(int resId);
+
+    /** The page's content could not be loaded; the type tells why. */
+    void showErrorPage(int type);
+
     /** Updates the notice label with the provided string. */
     void setNoticeText(String noticeText);
 

@@ -4,5 +4,5 @@ package netstate;
  * Answers Dart's network state query.
  */
 public interface BaseAudioPlayer {
-    String getNetWorkState();
+    Long getNetworkType();
 }

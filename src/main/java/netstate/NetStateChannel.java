@@ -21,7 +21,7 @@ public class NetStateChannel {
       // the cast fails for a message that is not a map; that error is sent back as well
       @SuppressWarnings("unchecked") Map<String, Object> args = (Map<String, Object>) message;
 
-      wrapped.put("result", api.getNetWorkState());
+      wrapped.put("result", api.getNetworkType());
     }
     catch (Error | RuntimeException exception) {
       wrapped.put("error", errorMap(exception));

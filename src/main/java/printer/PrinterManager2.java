@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.didi.global.merchant.foundation.ability.bluetooth.BleManager;
+import app.track.monitor.BluetoothTracker;
 import com.didi.global.merchant.foundation.ability.net.ExceptionUtil;
 import com.didi.global.merchant.foundation.ability.printer.util.PrinterLogger;
 import com.didi.global.merchant.foundation.repo.ErrorRepo;
@@ -42,7 +43,7 @@ public class PrinterManager2 {
      * but register another BLE state observer each time.
      */
     public static void init(Application application){
-        logger.d("init");
+        logger.debug("init");
         BleManager.getInstance().init(application);
         if (instance == null) {
             instance = new PrinterManager2();
@@ -56,11 +57,11 @@ public class PrinterManager2 {
 
     public static void observeBleState(Application application) {
         BleManager.getInstance()
-                .observeState(null, integer -> onPrinterStatus(application, integer));
+                .observeStatus(null, integer -> onPrinterStatus(application, integer));
     }
 
     public static void onPrinterStatus(Application application, Integer integer) throws Exception {
-        logger.d("Printer status:" + integer);
+        logger.debug("Printer status:" + integer);
         // Statuses 1 and 10 are both handled as a disconnect. Only status 1 also shows the failure
         // toast.
         if (integer == 1 || integer == 10) {
@@ -70,10 +71,10 @@ public class PrinterManager2 {
             // A reconnect happens only while retryCount is negative. Starting from
             // INITIAL_RETRY_COUNT (0), the else branch runs instead.
             if (instance.retryCount < 0) {
-                connectDevice(BleManager.getInstance().getLastDevice());
+                connectDevice(BleManager.getInstance().currentDevice(false));
                 instance.retryCount += 1;
             } else {
-                boolean printerEnabled = RepoFactory.getRepo(ConfigRepo.class).getSettingConfig().printerEnabled;
+                boolean printerEnabled = RepoFactory.getRepo(ConfigRepo.class).getSettingConfig().printerEnable;
                 if (printerEnabled && integer == 1) {
                     //  连接超过x次失败后，toast提示需要检查打印机设备
                     ToastHelper.show(application, R.string.merchant_setting_printer_connect_fail);
@@ -83,7 +84,7 @@ public class PrinterManager2 {
             instance.retryCount = INITIAL_RETRY_COUNT; //重连成功后次数归零
             MerchantTrackHelper.trackPrinterConnected(true);
             // 只取最后一次connect的device
-            BluetoothDevice device = BleManager.getInstance().getLastDevice();
+            BluetoothDevice device = BleManager.getInstance().currentDevice(false);
             notifyConnectionState(true, device);
         }
 
@@ -91,7 +92,7 @@ public class PrinterManager2 {
         if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             // This is tracked for every status, including those not handled above, but only while
             // the Bluetooth adapter is on.
-            MerchantTrackHelper.trackBluetoothEvent("bluetooth_state", integer, "");
+            BluetoothTracker.INSTANCE.trackBluetoothEvent("bluetooth_state", integer, "", null);
         }
     }
 
@@ -118,7 +119,7 @@ public class PrinterManager2 {
         if (device == null) {
             return;
         }
-        MerchantTrackHelper.trackBluetoothEvent("bluetooth_connect_start", 0, "");
+        BluetoothTracker.INSTANCE.trackBluetoothEvent("bluetooth_connect_start", 0, "", null);
 
         PrinterManager2 manager = instance;
         manager.taskQueue.append(new BluetoothConnectTask(device, appendConnectIfNow, enableTrack), SerialTaskQueue.AppendMode.DiscardStrict);
@@ -129,12 +130,12 @@ public class PrinterManager2 {
      * only for print type 2.
      */
     public static void submitWrite(String id, @SettingConstants.PrintType.Type int isManual, PrintFailureListener listener) {
-        logger.d("Submit write orderId:%s , printType:%d", id, isManual);
+        logger.debug("Submit write orderId:%s , printType:%d", id, isManual);
         Shop shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
         if (shop == null) {
             return;
         }
-        BluetoothDevice device = BleManager.getInstance().getLastDevice();
+        BluetoothDevice device = BleManager.getInstance().currentDevice(false);
         // The connect is queued before the write so the print task lands behind it in the same
         // taskQueue. A null last device skips the connect, but the write is still appended.
         connectDevice(device);
@@ -146,7 +147,7 @@ public class PrinterManager2 {
 
     public static void reportDeviceInfo(BluetoothDevice device) {
         if (device != null) {
-            MerchantTrackHelper.trackPrinterDevice(device.getName(), BleManager.getInstance().getDeviceInfo(device));
+            MerchantTrackHelper.trackPrinterDevice(device.getName(), BleManager.getInstance().deviceName(device));
         }
     }
 
@@ -159,11 +160,11 @@ public class PrinterManager2 {
         ConfigRepo configRepo = RepoFactory.getRepo(ConfigRepo.class);
         SettingConfig config = configRepo.getSettingConfig();
 
-        MerchantTrackHelper.trackPrintAppend(orderId, isManual, config.printerEnabled);
+        MerchantTrackHelper.trackPrintAppend(orderId, isManual, config.printerEnable);
 
         // With printing disabled, only types 1 and 2 report the failure: through the listener if
         // one is given, otherwise with a toast. Other types are dropped silently.
-        if (!config.printerEnabled) {
+        if (!config.printerEnable) {
             if (1 == isManual
                     || 2 == isManual) {
                 if (listener != null) {
@@ -172,12 +173,12 @@ public class PrinterManager2 {
                     ToastHelper.show(AppContextHolder.getAppContext(), R.string.merchant_printer_connect_disable);
                 }
             }
-            logger.d("将打印任务添加到队列，打印机设置不可用 orderId：%s , orderId:%s , printType:%d", shopName, orderId, isManual);
+            logger.debug("将打印任务添加到队列，打印机设置不可用 orderId：%s , orderId:%s , printType:%d", shopName, orderId, isManual);
             return;
         }
         // Type 0 is skipped when automatic receipt printing is off.
         if (isManual == 0 && !config.autoPrintReceipt) {
-            logger.d("将打印任务添加到队列，打印机设置可用 shopName：%s , orderId:%s , printType:%d , autoPrintReceipt:%b",
+            logger.debug("将打印任务添加到队列，打印机设置可用 shopName：%s , orderId:%s , printType:%d , autoPrintReceipt:%b",
                     shopName, orderId, isManual, config.autoPrintReceipt);
             return;
         }
@@ -186,15 +187,15 @@ public class PrinterManager2 {
         try {
             // These values are copied when the task is queued, so a later config change does not
             // alter tasks already in the queue.
-            int printCount = config.printCount;
-            int paperWidth = config.paperWidth;
-            logger.d("将打印任务添加到队列 -> appendWriteTask -> orderId : " + orderId
+            int printCount = config.printAmount;
+            int paperWidth = config.printSize;
+            logger.debug("将打印任务添加到队列 -> appendWriteTask -> orderId : " + orderId
                     + " ,isManual : " + isManual);
             instance.taskQueue.append(new TicketPrintTask(printCount, orderId, shopName,
                     isManual, paperWidth), SerialTaskQueue.AppendMode.DiscardStrict);
         } catch (Exception e) {
             e.printStackTrace();
-            MerchantTrackHelper.trackError("printer", "append_write_task_failed", "", "");
+            MerchantTrackHelper.trackBizError("printer", "append_write_task_failed", "", "");
             logger.error("appendWriteTask", ExceptionUtil.stackTraceToString(e));
         }
     }

@@ -103,6 +103,14 @@ public final class LayoutGravityUtils {
         }
     }
 
+    public static void mirrorMargins(ViewGroup.MarginLayoutParams params) {
+        if (RtlSettings.isRtl()) {
+            int left = params.leftMargin;
+            params.leftMargin = params.rightMargin;
+            params.rightMargin = left;
+        }
+    }
+
     public static void mirrorBackground(View view) {
         adjustForRtl(view.getBackground());
     }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
+import com.didi.unifylogin.country.CountryManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,6 +142,14 @@ public class LoginStore {
         return role;
     }
 
+    /**
+     * The calling code of the account's country; null while its rule is unknown.
+     */
+    public synchronized String getCountryCode() {
+        CountryListResponse.CountryRule rule = CountryManager.getInstance().getRule(countryId);
+        return rule == null ? null : rule.calling_code;
+    }
+
     public synchronized String getEmail() {
         return email;
     }
@@ -149,6 +159,14 @@ public class LoginStore {
         int at = email == null ? -1 : email.indexOf('@');
         if (at <= 1) return email;
         return email.charAt(0) + "***" + email.substring(at);
+    }
+
+    /** A refreshed ticket replaces the stored one; the rest of the sign-in stays. */
+    public synchronized void setTicket(String ticket) {
+        this.ticket = ticket;
+        if (prefs != null) {
+            prefs.edit().putString(KEY_TICKET, ticket).apply();
+        }
     }
 
     public synchronized void setEmail(String email) {

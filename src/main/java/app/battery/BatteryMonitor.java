@@ -91,7 +91,7 @@ public class BatteryMonitor implements EventHandler<BatteryCheckEvent> {
             if (isPowerSaveActive) {
                 if (!powerSaveActive) {
                     powerSaveActive = true;
-                    MerchantTrackHelper.trackPowerSaveMode();
+                    MerchantTrackHelper.trackLowPowerSwitch();
                 }
             } else if (powerSaveActive) {
                 powerSaveActive = false;
@@ -132,7 +132,7 @@ public class BatteryMonitor implements EventHandler<BatteryCheckEvent> {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("battery", String.valueOf(level));
         hashMap.put("charging", String.valueOf(isCharging));
-        MerchantTrackHelper.trackEvent("battery", hashMap);
+        MerchantTrackHelper.trackStabilityEvent("battery", hashMap);
     }
 
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.contracts
 
 import kotlin.contracts.ContractBuilder
@@ -8,6 +9,7 @@ import kotlin.contracts.ContractBuilder
 @Suppress("UNUSED_PARAMETER")
 @SinceKotlin("1.3")
 @ExperimentalContractsApi
-@kotlin.internal.b_2
-@kotlin.internal.f_2
+@kotlin.internal.ContractsDsl
+@kotlin.internal.InlineOnly
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
 public inline fun contract(builder: ContractBuilder.() -> Unit) { }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.contracts
 
 /**
@@ -5,5 +6,5 @@ package app.contracts
  */
 @SinceKotlin("1.3")
 @ExperimentalContractsApi
-@kotlin.internal.b_2
+@kotlin.internal.ContractsDsl
 public interface ContractReturnsScope : ContractEffect

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.contracts
 
 /**
@@ -7,12 +8,12 @@ package app.contracts
  */
 @SinceKotlin("1.3")
 @ExperimentalContractsApi
-@kotlin.internal.b_2
+@kotlin.internal.ContractsDsl
 public interface ContractScope : ContractEffect {
     /**
      * Declared without a body; implementers decide the returned ConditionalEffect.
      */
-    @kotlin.internal.b_2
+    @kotlin.internal.ContractsDsl
     @ExperimentalContractsApi
     public fun returns(booleanExpression: Boolean):ConditionalEffect
 }

@@ -1,18 +1,18 @@
 package app.currency;
 
 /**
- * CurrencyChannel handlers take DateTimeApi, not this interface.
+ * The currency calls of CurrencyChannel.
  */
 public interface CurrencyApi {
-    String formatCurrencyValue(long value);
+    String formatCurrencyValue(String currencyKey, long currencyValue);
 
-    String convertYuanToFen(long amount);
+    long convertYuanToFen(double value);
 
-    long getCurrentValue();
+    long parseCurrencyValue(String currencyKey, String value);
 
-    String formatCurrencyFormatValue(long value);
+    String formatCurrencyFormatValue(String currencyKey, long currencyValue);
 
-    String formatCurrencySymbol(long key);
+    String formatCurrencySymbol(String currencyKey);
 
-    String formatEditValue(long value);
+    String formatEditValue(long currencyValue);
 }

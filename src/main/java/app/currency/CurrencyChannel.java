@@ -17,7 +17,7 @@ public class CurrencyChannel {
      * or "error".
      */
     public static void handleCurrencyValue(
-            DateTimeApi api,
+            CurrencyApi api,
             Object message,
             BasicMessageChannel.Reply<Object> reply) {
         Map<String, Object> wrapped = new HashMap<>();
@@ -31,7 +31,7 @@ public class CurrencyChannel {
             // Number accepts both Integer and Long, since StandardMessageCodec decodes small Dart
             // ints as Integer. A present key with a null value throws NullPointerException here.
             long currencyValue = args.containsKey("currencyValue") ? ((Number) args.get("currencyValue")).longValue() : 0L;
-            String output = api.formatFullDateTime(currencyKey, currencyValue);
+            String output = api.formatCurrencyValue(currencyKey, currencyValue);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));
@@ -50,7 +50,7 @@ public class CurrencyChannel {
     }
 
     public static void handleYuanToFen(
-            DateTimeApi api,
+            CurrencyApi api,
             Object message,
             BasicMessageChannel.Reply<Object> reply) {
         Map<String, Object> wrapped = new HashMap<>();
@@ -59,7 +59,7 @@ public class CurrencyChannel {
             // Only a Double passes this cast. An integer sent from Dart arrives as Integer and
             // comes back as a ClassCastException "error".
             double value = args.containsKey("value") ? ((Double) args.get("value")).doubleValue() : 0.0;
-            long output = api.toEpochMillis(value);
+            long output = api.convertYuanToFen(value);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));
@@ -73,7 +73,7 @@ public class CurrencyChannel {
     }
 
     public static void handleCurrencyFormatValue(
-            DateTimeApi api,
+            CurrencyApi api,
             Object message,
             BasicMessageChannel.Reply<Object> reply) {
         Map<String, Object> wrapped = new HashMap<>();
@@ -81,7 +81,7 @@ public class CurrencyChannel {
             Map<String, Object> args = (Map<String, Object>) message;
             String currencyKey = (String) (args.containsKey("currencyKey") ? args.get("currencyKey") : "");
             long currencyValue = args.containsKey("currencyValue") ? ((Number) args.get("currencyValue")).longValue() : 0L;
-            String output = api.getShortWeekDay(currencyKey, currencyValue);
+            String output = api.formatCurrencyFormatValue(currencyKey, currencyValue);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));
@@ -95,14 +95,14 @@ public class CurrencyChannel {
     }
 
     public static void handleCurrencyEditValue(
-            DateTimeApi api,
+            CurrencyApi api,
             Object message,
             BasicMessageChannel.Reply<Object> reply) {
         Map<String, Object> wrapped = new HashMap<>();
         try {
             Map<String, Object> args = (Map<String, Object>) message;
             long currencyValue = args.containsKey("currencyValue") ? ((Number) args.get("currencyValue")).longValue() : 0L;
-            String output = api.formatPartDateTime(currencyValue);
+            String output = api.formatEditValue(currencyValue);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));
@@ -116,7 +116,7 @@ public class CurrencyChannel {
     }
 
     public static void handleOriginalCurrencyValue(
-            DateTimeApi api,
+            CurrencyApi api,
             Object message,
             BasicMessageChannel.Reply<Object> reply) {
         Map<String, Object> wrapped = new HashMap<>();
@@ -125,7 +125,7 @@ public class CurrencyChannel {
             String param0 = (String) (args.containsKey("currencyKey") ? args.get("currencyKey") : "");
             // Here "value" must be a String, unlike the numeric "value" read by handleYuanToFen.
             String param1 = (String) (args.containsKey("value") ? args.get("value") : "");
-            long output = api.diffDays(param0, param1);
+            long output = api.parseCurrencyValue(param0, param1);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));
@@ -139,14 +139,14 @@ public class CurrencyChannel {
     }
 
     public static void handleCurrencySymbol(
-            DateTimeApi api,
+            CurrencyApi api,
             Object message,
             BasicMessageChannel.Reply<Object> reply) {
         Map<String, Object> wrapped = new HashMap<>();
         try {
             Map<String, Object> args = (Map<String, Object>) message;
             String currencyKey = (String) (args.containsKey("currencyKey") ? args.get("currencyKey") : "");
-            String output = api.formatFullDate(currencyKey);
+            String output = api.formatCurrencySymbol(currencyKey);
             wrapped.put("result", output);
         } catch (Error | RuntimeException exception) {
             wrapped.put("error", errorToMap(exception));
@@ -163,7 +163,7 @@ public class CurrencyChannel {
      * Registers six channels on one messenger. Each gets the real handler when api is non-null,
      * otherwise a handler that never replies. Channel names must match the Dart side exactly.
      */
-    public static void registerChannels(BinaryMessenger binaryMessenger, final DateTimeApi api) {
+    public static void registerChannels(BinaryMessenger binaryMessenger, final CurrencyApi api) {
         ServiceRegistry.initChannels(binaryMessenger);
         String channelName = "com.didi.flutter.uni_api.CurrencyService.getCurrencyValue";
         BasicMessageChannel<Object> channel =

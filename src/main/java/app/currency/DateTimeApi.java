@@ -7,13 +7,13 @@ public interface DateTimeApi {
 
   String formatPartDateTime(long timestamp);
 
-  long toEpochMillis(double iosTimeInterval);
+  String formatFullLocalDate(long timestamp);
 
-  long diffDays(String lhs, String rhs);
+  long getDefaultOffsetTime();
 
-  String formatFullDateTime(String dateStr, long offset);
+  String formatFullDateTime(long timestamp);
 
-  String getShortWeekDay(String locale, long offset);
+  String getShortWeekDay(long index);
 
-  String formatFullDate(String dateStr);
+  String formatFullDate(long timestamp);
 }

@@ -28,7 +28,7 @@ public class DateTimeChannel {
    * Every handler replies with a map holding one key, either result or error. The finally block
    * sends it even when the api call throws.
    */
-  public static void handleGetFullDate(CurrencyApi api, Object message, BasicMessageChannel.Reply reply) {
+  public static void handleGetFullDate(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
     Map<String, Object> wrapped = new HashMap<>();
     try {
       // If the message is not a map, this cast throws ClassCastException, which comes back as an
@@ -38,7 +38,7 @@ public class DateTimeChannel {
       // integers as Integer. A missing key means 0. A key present with a null value throws
       // NullPointerException, which is reported as an error. Fractions truncate, so 1.9 becomes 1.
       Long timestampArg = map.containsKey("timestamp") ? ((Number) map.get("timestamp")).longValue() : 0L;
-      String output = api.formatCurrencySymbol(timestampArg.longValue());
+      String output = api.formatFullDate(timestampArg.longValue());
       wrapped.put("result", output);
     } catch (Error | RuntimeException exception) {
       wrapped.put("error", errorToMap(exception));
@@ -52,13 +52,13 @@ public class DateTimeChannel {
   public static void unsupportedGetFullDate(Object message, BasicMessageChannel.Reply reply) {
   }
 
-  public static void handleGetTimeZoneUtcOffset(CurrencyApi api, Object message, BasicMessageChannel.Reply reply) {
+  public static void handleGetTimeZoneUtcOffset(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
     Map<String, Object> wrapped = new HashMap<>();
     try {
       // The message is never read here, but a message that is not a map still fails this cast and
       // gets an error reply.
       Map map = (Map) message;
-      Long output = api.getCurrentValue();
+      Long output = api.getDefaultOffsetTime();
       // If the api returns null, the reply carries null under result.
       wrapped.put("result", output);
     } catch (Error | RuntimeException exception) {
@@ -72,12 +72,12 @@ public class DateTimeChannel {
   public static void unsupportedGetTimeZoneUtcOffset(Object message, BasicMessageChannel.Reply reply) {
   }
 
-  public static void handleGetFullLocalDate(CurrencyApi api, Object message, BasicMessageChannel.Reply reply) {
+  public static void handleGetFullLocalDate(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
     Map<String, Object> wrapped = new HashMap<>();
     try {
       Map map = (Map) message;
       Long timestampArg = map.containsKey("timestamp") ? ((Number) map.get("timestamp")).longValue() : 0L;
-      String output = api.convertYuanToFen(timestampArg.longValue());
+      String output = api.formatFullLocalDate(timestampArg.longValue());
       wrapped.put("result", output);
     } catch (Error | RuntimeException exception) {
       wrapped.put("error", errorToMap(exception));
@@ -91,12 +91,12 @@ public class DateTimeChannel {
   }
 
 
-  public static void handleGetFullDateTime(CurrencyApi api, Object message, BasicMessageChannel.Reply reply) {
+  public static void handleGetFullDateTime(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
     Map<String, Object> wrapped = new HashMap<>();
     try {
       Map map = (Map) message;
       Long timestampArg = map.containsKey("timestamp") ? ((Number) map.get("timestamp")).longValue() : 0L;
-      String output = api.formatCurrencyValue(timestampArg.longValue());
+      String output = api.formatFullDateTime(timestampArg.longValue());
       wrapped.put("result", output);
     } catch (Error | RuntimeException exception) {
       wrapped.put("error", errorToMap(exception));
@@ -111,14 +111,14 @@ public class DateTimeChannel {
 
 
 
-  public static void handleGetPartDateTime(CurrencyApi api, Object message, BasicMessageChannel.Reply reply) {
+  public static void handleGetPartDateTime(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
     Map<String, Object> wrapped = new HashMap<>();
     try {
       Map map = (Map) message;
       Long timestampArg = map.containsKey("timestamp") ? ((Number) map.get("timestamp")).longValue() : 0L;
       // This passes the boxed Long. It is never null, because a missing key has already defaulted
       // to 0.
-      String output = api.formatEditValue(timestampArg);
+      String output = api.formatPartDateTime(timestampArg);
       wrapped.put("result", output);
     } catch (Error | RuntimeException exception) {
       wrapped.put("error", errorToMap(exception));
@@ -131,14 +131,14 @@ public class DateTimeChannel {
   public static void unsupportedGetPartDateTime(Object message, BasicMessageChannel.Reply reply) {
   }
 
-  public static void handleGetShortWeekDay(CurrencyApi api, Object message, BasicMessageChannel.Reply reply) {
+  public static void handleGetShortWeekDay(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
     Map<String, Object> wrapped = new HashMap<>();
     try {
       Map map = (Map) message;
       // This reads index rather than timestamp, with the same defaulting and truncation as the
       // timestamp handlers.
       Long indexArg = map.containsKey("index") ? ((Number) map.get("index")).longValue() : 0L;
-      String output = api.formatCurrencyFormatValue(indexArg.longValue());
+      String output = api.getShortWeekDay(indexArg.longValue());
       wrapped.put("result", output);
     } catch (Error | RuntimeException exception) {
       wrapped.put("error", errorToMap(exception));
@@ -157,7 +157,7 @@ public class DateTimeChannel {
    * unsupported method when api is null. Calling this again rebinds every name, because a handler
    * set for a channel name replaces the earlier one.
    */
-  public static void setUp(BinaryMessenger binaryMessenger, CurrencyApi api) {
+  public static void setUp(BinaryMessenger binaryMessenger, DateTimeApi api) {
     BasicMessageChannel<Object> channel;
     ServiceRegistry.initChannels(binaryMessenger);
 

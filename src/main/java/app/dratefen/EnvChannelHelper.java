@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.AccountInfo2;
+import account.AccountInfo2;
 import omega.bridge.ServiceRegistry;
 
 public class EnvChannelHelper {

@@ -1,6 +1,6 @@
 package app.dratefen;
 
-import model.AccountInfo2;
+import account.AccountInfo2;
 
 /**
  * Supplies the model sent back for getEnvConfig. It may return null.

@@ -6,7 +6,7 @@ import com.didichuxing.doraemonkit.DoKitCallBack
 import com.didichuxing.doraemonkit.kit.core.j
 import com.didichuxing.doraemonkit.kit.network.okhttp.interceptor.DokitExtInterceptor
 import com.didichuxing.doraemonkit.kit.webdoor.WebDoorManager
-import marker.ApiMarker
+import annotations.ApiMarker
 
 object GarviRaApi {
     @JvmStatic

@@ -21,7 +21,7 @@ class BitmapLoadListener(private val url: String, private val imageView: ImageVi
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         val viewTag = imageView.getTag(imageView.id) as? String
@@ -32,10 +32,10 @@ class BitmapLoadListener(private val url: String, private val imageView: ImageVi
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         val viewTag = imageView.getTag(imageView.id)

@@ -51,7 +51,7 @@ object IxteBexBridge {
      * Runs inside handler.post, so these data-manager calls also run on the main thread.
      */
     private fun notifyPluginOrderDetail(orderId: String) {
-        OrderDataManager.getInstance().refreshOrderById(orderId)
+        OrderDataManager.getInstance().dispatchCachedDetail(orderId)
         val shopId = OrderDataManager.getInstance().getShopIdByOrderId(orderId)
         val ixteBexPlugin: IxteBexPlugin? = PluginRegistry.getPlugin(IxteBexPlugin::class.java)
         ixteBexPlugin?.refreshOrderDetail(orderId, shopId)
@@ -67,7 +67,7 @@ object IxteBexBridge {
                 notifyPluginOrderListLoaded()
             }
         } else {
-            RepoProvider.getMerchantRepo().startPolling()
+            RepoProvider.getMerchantRepo().pollShopStatus()
         }
     }
 
@@ -177,7 +177,7 @@ object IxteBexBridge {
     }
 
     fun onOrderPageRefresh() {
-        RepoProvider.getMerchantRepo().onOrderPageRefresh()
+        RepoProvider.getMerchantRepo().saveLastPollTime()
     }
 
     fun parseMerchantData(dataJson: String) {

@@ -26,9 +26,9 @@ class MemoryDumpReporter : DataCallback<MemoryData> {
         // sends only the rate events.
         if (!reported) {
             val params2 = BaseIssueListener.buildParam(LinkedHashMap())
-            params2["heap_growth_limit"] = data.dalvik.heapGrowthLimit
-            params2["heap_size"] = data.dalvik.heapSize
-            params2["large_heap"] = data.dalvik.largeHeap
+            params2["heap_growth_limit"] = data.dalvik.readHeapGrowthLimit()
+            params2["heap_size"] = data.dalvik.readHeapSize()
+            params2["large_heap"] = data.dalvik.readLargeHeap()
             Omega.trackEvent("tech_app_dalvik_info", params2)
 
             val param3 = BaseIssueListener.buildParam(LinkedHashMap())

@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.os.Debug
 import com.didi.little.BasePlugin
-import com.didi.little.DeviceInfo
-import com.didi.little.MemInfo
-import com.didi.little.Vm
+import com.didi.little.is64Bit
+import com.didi.little.MemoryData
+import com.didi.little.CloseReasonItemEntity
 import com.didi.little.memory.MemoryPluginConfig
 import com.didi.little.report.Issue
 import org.json.JSONObject
@@ -23,17 +23,17 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
      * Takes one snapshot. The fifth MemInfo argument is whole seconds since config.startTime, so
      * 90,500 ms gives 90. The sixth is how long collection took, in milliseconds.
      */
-    fun collectMemInfo(): MemInfo {
+    fun collectMemInfo(): MemoryData {
         val start = System.currentTimeMillis()
         val memoryInfo = Debug.MemoryInfo()
         Debug.getMemoryInfo(memoryInfo)
-        val am = pluginContext.context().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val rawSummary = getRawSummary(am)
-        val dalvik = getDalvikVm(am)
-        val appSummary = getAppSummary(memoryInfo)
+        val am = context.context().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val rawSummary = am.getRaw()
+        val dalvik = am.getDalvikVm()
+        val appSummary = memoryInfo.getAppSummary()
         val memoryDetail = getMemorySnapshot(memoryInfo)
         val end = System.currentTimeMillis()
-        val memInfo = MemInfo(rawSummary, dalvik, appSummary, memoryDetail, (System.currentTimeMillis() - config.startTime) / 1000, end - start)
+        val memInfo = MemoryData(rawSummary, dalvik, appSummary, memoryDetail, (System.currentTimeMillis() - config.getStartTime()) / 1000, end - start)
         return memInfo
     }
 
@@ -50,7 +50,7 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
     /**
      * Thread count and VM size are read fresh from /proc/self/status, not taken from memInfo.
      */
-    private fun detectIssues(memInfo: MemInfo) {
+    private fun detectIssues(memInfo: MemoryData) {
         val vm = ProcStatusParser().parse()
         checkThreads(vm)
         checkVmSize(vm)
@@ -61,8 +61,8 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
         checkGraphics(memInfo)
     }
 
-    private fun dispatch(memInfo: MemInfo) {
-        config.listeners2.forEach {
+    private fun dispatch(memInfo: MemoryData) {
+        config.getListeners().forEach {
             it.onData(memInfo)
         }
     }
@@ -72,8 +72,8 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
      * Thread.getAllStackTraces, which lists only Java threads, so there may be fewer names than
      * thread_size.
      */
-    private fun checkThreads(vm: Vm) {
-        if (config.threadSize < vm.threads) {
+    private fun checkThreads(vm: CloseReasonItemEntity) {
+        if (config.getThreadSize() < vm.threads) {
             val map: MutableSet<Thread> = Thread.getAllStackTraces().keys
             val sb = StringBuffer()
             // Every name is followed by a comma, including the last one.
@@ -87,10 +87,10 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
         }
     }
 
-    private fun checkVmSize(vm: Vm) {
+    private fun checkVmSize(vm: CloseReasonItemEntity) {
         // Checked only on 32-bit devices. With vmSizeRatio 2, the limit is 8,388,608 compared
         // against the parsed vmSize.
-        if (!DeviceInfo.is64Bit() && unitBytes * config.vmSizeRatio <= vm.vmSize) {
+        if (!is64Bit() && unitBytes * config.get32BitVmRatio() <= vm.vmSize) {
             reportIssue(Issue(JSONObject().apply {
                 put("vm_size", vm.vmSize)
                 put("vm_peak", vm.vmSize)
@@ -98,67 +98,67 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
         }
     }
 
-    private fun checkSystemRam(memInfo: MemInfo) {
+    private fun checkSystemRam(memInfo: MemoryData) {
         // Fires when free memory is at or below config.threshold times the system low-memory
         // threshold. For example, 1.5 × 200 MB fires at 300 MB or less. It also always fires on
         // low-RAM devices.
-        if (memInfo.raw2.availMem <= config.threshold * memInfo.raw2.threshold || memInfo.raw2.isLowRamDevice) {
+        if (memInfo.raw.availMem <= config.getThreshold() * memInfo.raw.threshold || memInfo.raw.isLowRamDevice) {
             reportIssue(Issue(JSONObject().apply {
-                put("total_mem", memInfo.raw2.totalMem)
-                put("avail_mem", memInfo.raw2.availMem)
-                put("is_low_ram_device", memInfo.raw2.isLowRamDevice)
-                put("threshold", memInfo.raw2.threshold)
+                put("total_mem", memInfo.raw.totalMem)
+                put("avail_mem", memInfo.raw.availMem)
+                put("is_low_ram_device", memInfo.raw.isLowRamDevice)
+                put("threshold", memInfo.raw.threshold)
             }, "raw"))
         }
     }
 
-    private fun checkDalvikHeap(memInfo: MemInfo) {
+    private fun checkDalvikHeap(memInfo: MemoryData) {
         // The right-hand readings are divided by 1024 before comparing. Both checks run
         // independently, so one snapshot can raise both reports.
-        if (memInfo.dalvik2.readHeapSize() * config.dalvikSizeRatio <= (memInfo.memoryDetail2).dalvikHeap2.readHeapGrowthLimit() / 1024) {
+        if (memInfo.dalvik.readHeapSize() * config.getDalvikRatio() <= (memInfo.memoryDetail).dalvikHeap.readHeapAlloc() / 1024) {
             reportIssue(Issue(JSONObject().apply {
-                put("heap_size", memInfo.memoryDetail2.dalvikHeap2.readLargeHeap())
-                put("heap_alloc", memInfo.memoryDetail2.dalvikHeap2.readHeapGrowthLimit())
-                put("heap_free", memInfo.memoryDetail2.dalvikHeap2.readHeapSize())
+                put("heap_size", memInfo.memoryDetail.dalvikHeap.readHeapSize())
+                put("heap_alloc", memInfo.memoryDetail.dalvikHeap.readHeapAlloc())
+                put("heap_free", memInfo.memoryDetail.dalvikHeap.readHeapFree())
             }, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) "dalvik" else "dalvik_below_0"))
         }
-        if ((memInfo.dalvik2).readHeapSize() * config.dalvikSizeRatio <= memInfo.memoryDetail2.dalvikHeapPss2.readPrivateDirty() / 1024) {
+        if ((memInfo.dalvik).readHeapSize() * config.getDalvikRatio() <= memInfo.memoryDetail.dalvikHeapPss.privateDirty / 1024) {
             reportIssue(Issue(JSONObject().apply {
-                put("private_dirty", memInfo.memoryDetail2.dalvikHeapPss2.readPrivateDirty())
-                put("private_Share", memInfo.memoryDetail2.dalvikHeapPss2.readPrivateShare())
-                put("total", memInfo.memoryDetail2.dalvikHeapPss2.readTotal())
+                put("private_dirty", memInfo.memoryDetail.dalvikHeapPss.privateDirty)
+                put("private_Share", memInfo.memoryDetail.dalvikHeapPss.privateShare)
+                put("total", memInfo.memoryDetail.dalvikHeapPss.total)
             }, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) "dalvikPss" else "dalvik_below_0_pss"))
         }
     }
 
-    private fun checkNativeHeap(memInfo: MemInfo) {
+    private fun checkNativeHeap(memInfo: MemoryData) {
         // Both native checks share nativeSize. With nativeSize 300, they fire once the reading
         // reaches 307,200.
-        if (config.nativeSize <= (memInfo.memoryDetail2).nativeHeapPss2.readPrivateDirty() / 1024) {
+        if (config.getNativeSize() <= (memInfo.memoryDetail).nativeHeapPss.privateDirty / 1024) {
             reportIssue(Issue(JSONObject().apply {
-                put("private_dirty", memInfo.memoryDetail2.nativeHeapPss2.readPrivateDirty())
-                put("private_share", memInfo.memoryDetail2.nativeHeapPss2.readPrivateShare())
-                put("total", memInfo.memoryDetail2.nativeHeapPss2.readTotal())
+                put("private_dirty", memInfo.memoryDetail.nativeHeapPss.privateDirty)
+                put("private_share", memInfo.memoryDetail.nativeHeapPss.privateShare)
+                put("total", memInfo.memoryDetail.nativeHeapPss.total)
             }, "nativePss"))
         }
-        if (config.nativeSize <= (memInfo.memoryDetail2).nativeHeap2.readHeapGrowthLimit() / 1024) {
+        if (config.getNativeSize() <= (memInfo.memoryDetail).nativeHeap.heapAlloc / 1024) {
             reportIssue(Issue(JSONObject().apply {
-                put("heap_size", memInfo.memoryDetail2.nativeHeap2.readLargeHeap())
-                put("heap_alloc", memInfo.memoryDetail2.nativeHeap2.readHeapGrowthLimit())
-                put("heap_free", memInfo.memoryDetail2.nativeHeap2.readHeapSize())
+                put("heap_size", memInfo.memoryDetail.nativeHeap.heapSize)
+                put("heap_alloc", memInfo.memoryDetail.nativeHeap.heapAlloc)
+                put("heap_free", memInfo.memoryDetail.nativeHeap.heapFree)
             }, "native"))
         }
     }
 
-    private fun checkTotalPss(memInfo: MemInfo) {
+    private fun checkTotalPss(memInfo: MemoryData) {
         // With pssSize 300, this fires once total PSS reaches 307,200 (300 × 1024).
-        if (config.pssSize <= memInfo.appSummary2.readTotalPss() / 1024) {
+        if (config.getPssSize() <= memInfo.appSummary.readTotalPss() / 1024) {
             reportIssue(Issue(toJson(memInfo), "totalPss"))
         }
     }
 
-    private fun checkGraphics(memInfo: MemInfo) {
-        if (config.graphics <= memInfo.appSummary2.readGraphics() / 1024) {
+    private fun checkGraphics(memInfo: MemoryData) {
+        if (config.getGraphicsSize() <= memInfo.appSummary.readGraphics() / 1024) {
             reportIssue(Issue(toJson(memInfo), "graphics"))
         }
     }
@@ -166,17 +166,17 @@ class MemoryMonitor(var config: MemoryPluginConfig) : BasePlugin() {
     /**
      * Shared payload for both the totalPss and the graphics reports.
      */
-    private fun toJson(memInfo: MemInfo): JSONObject {
+    private fun toJson(memInfo: MemoryData): JSONObject {
         val json = JSONObject()
-        json.put("total_pss", memInfo.appSummary2.readTotalPss())
-        json.put("total_swap", memInfo.appSummary2.readTotalSwap())
-        json.put("java_heap", memInfo.appSummary2.readJavaHeap())
-        json.put("native_heap", memInfo.appSummary2.readNativeHeap())
-        json.put("code", memInfo.appSummary2.readCode())
-        json.put("stack", memInfo.appSummary2.readStack())
-        json.put("private_other", memInfo.appSummary2.readPrivateOther())
-        json.put("graphics", memInfo.appSummary2.readGraphics())
-        json.put("stack", memInfo.appSummary2.readStack())
+        json.put("total_pss", memInfo.appSummary.readTotalPss())
+        json.put("total_swap", memInfo.appSummary.readTotalSwap())
+        json.put("java_heap", memInfo.appSummary.readJavaHeap())
+        json.put("native_heap", memInfo.appSummary.readNativeHeap())
+        json.put("code", memInfo.appSummary.readCode())
+        json.put("stack", memInfo.appSummary.readStack())
+        json.put("private_other", memInfo.appSummary.readPrivateOther())
+        json.put("graphics", memInfo.appSummary.readGraphics())
+        json.put("stack", memInfo.appSummary.readStack())
         return json
     }
 }

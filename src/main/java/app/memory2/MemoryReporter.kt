@@ -1,7 +1,7 @@
 package app.memory2
 
 import android.os.Process
-import com.didi.little.ActivityResult
+import com.didi.little.MemoryData
 import com.didi.little.AppSummary
 import com.didi.little.DalvikVm
 import com.didi.little.DataCallback
@@ -14,7 +14,7 @@ import java.util.Locale
  * Prints a memory report to stdout, one block per section. Each block is built in a buffer and
  * printed with a single println so its lines stay together.
  */
-class MemoryReporter : DataCallback<ActivityResult> {
+class MemoryReporter : DataCallback<MemoryData> {
 
     /**
      * Label right-aligned in 21 characters, value in 8. %s accepts any type, so Int, Long and
@@ -34,7 +34,7 @@ class MemoryReporter : DataCallback<ActivityResult> {
      * Sections print in this fixed order. Every section formats data already collected, except the
      * thread list, which is read at print time.
      */
-    override fun onData(data: ActivityResult) {
+    override fun onData(data: MemoryData) {
         printDalvikSummary(data.dalvik)
         printRawSummary(data.raw)
         printMemorySummary(data.memoryDetail)
@@ -48,28 +48,28 @@ class MemoryReporter : DataCallback<ActivityResult> {
         // Locale.US keeps digits and separators the same on every device locale.
         builder.append(String.format(Locale.US, pairFormat, "", "Pss(KB)"))
         builder.append(String.format(Locale.US, pairFormat, "", "------"))
-        builder.append(String.format(Locale.US, pairFormat, "Java Heap:", appSummary.javaHeap))
-        builder.append(String.format(Locale.US, pairFormat, "Native Heap:", appSummary.nativeHeap))
-        builder.append(String.format(Locale.US, pairFormat, "Code:", appSummary.code))
-        builder.append(String.format(Locale.US, pairFormat, "Stack:", appSummary.stack))
-        builder.append(String.format(Locale.US, pairFormat, "Graphics:", appSummary.graphics))
+        builder.append(String.format(Locale.US, pairFormat, "Java Heap:", appSummary.readJavaHeap()))
+        builder.append(String.format(Locale.US, pairFormat, "Native Heap:", appSummary.readNativeHeap()))
+        builder.append(String.format(Locale.US, pairFormat, "Code:", appSummary.readCode()))
+        builder.append(String.format(Locale.US, pairFormat, "Stack:", appSummary.readStack()))
+        builder.append(String.format(Locale.US, pairFormat, "Graphics:", appSummary.readGraphics()))
         builder.append(
             String.format(
                 Locale.US,
                 pairFormat,
                 "Private Other:",
-                appSummary.privateOther
+                appSummary.readPrivateOther()
             )
         )
-        builder.append(String.format(Locale.US, pairFormat, "System:", appSummary.system))
+        builder.append(String.format(Locale.US, pairFormat, "System:", appSummary.readSystem()))
         // Blank spacer line separates the per-category rows from the totals row.
         builder.append(" \n")
         builder.append(
             String.format(
                 Locale.US,
                 quadFormat,
-                "TOTAL:", appSummary.totalPss,
-                "TOTAL SWAP:", appSummary.totalSwap
+                "TOTAL:", appSummary.readTotalPss(),
+                "TOTAL SWAP:", appSummary.readTotalSwap()
             )
         )
 
@@ -88,11 +88,11 @@ class MemoryReporter : DataCallback<ActivityResult> {
         builder.append(
             String.format(
                 Locale.US,
-                pairFormat, "heapGrowthLimit:", dalvikVm.heapGrowthLimit
+                pairFormat, "heapGrowthLimit:", dalvikVm.readHeapGrowthLimit()
             )
         )
-        builder.append(String.format(Locale.US, pairFormat, "largeHeap:", dalvikVm.largeHeap))
-        builder.append(String.format(Locale.US, pairFormat, "heapSize:", dalvikVm.heapSize))
+        builder.append(String.format(Locale.US, pairFormat, "largeHeap:", dalvikVm.readLargeHeap()))
+        builder.append(String.format(Locale.US, pairFormat, "heapSize:", dalvikVm.readHeapSize()))
         println(builder.toString())
     }
 
@@ -126,7 +126,7 @@ class MemoryReporter : DataCallback<ActivityResult> {
             String.format(
                 Locale.US,
                 tableFormat, "Dalvik Heap", memory.dalvikHeapPss.total, memory.dalvikHeapPss.privateDirty,
-                memory.dalvikHeapPss.privateShare, memory.dalvikHeap.heapSize, memory.dalvikHeap.heapAlloc, memory.dalvikHeap.heapFree
+                memory.dalvikHeapPss.privateShare, memory.dalvikHeap.readHeapSize(), memory.dalvikHeap.readHeapAlloc(), memory.dalvikHeap.readHeapFree()
             )
         )
         builder.append(
@@ -145,9 +145,9 @@ class MemoryReporter : DataCallback<ActivityResult> {
 
         // MemoryInfo fields are in bytes, and toMB converts them for display. isLowRamDevice
         // prints as true or false.
-        builder.append(String.format(Locale.US, pairFormat, "availMem:", toMB(raw.availMem)))
-        builder.append(String.format(Locale.US, pairFormat, "totalMem:", toMB(raw.totalMem)))
-        builder.append(String.format(Locale.US, pairFormat, "threshold:", toMB(raw.threshold)))
+        builder.append(String.format(Locale.US, pairFormat, "availMem:", raw.availMem.toMB()))
+        builder.append(String.format(Locale.US, pairFormat, "totalMem:", raw.totalMem.toMB()))
+        builder.append(String.format(Locale.US, pairFormat, "threshold:", raw.threshold.toMB()))
         builder.append(String.format(Locale.US, pairFormat, "isLowRamDevice:", raw.isLowRamDevice))
         println(builder.toString())
     }

@@ -7,9 +7,9 @@ import com.didi.little.DalvikHeap
 import com.didi.little.DalvikVm
 import com.didi.little.MemoryDetail
 import com.didi.little.NativeHeap
-import com.didi.little.Pss
+import com.didi.little.OrderListItemEntity2
 import com.didi.little.Raw
-import com.didi.little.Total
+import com.didi.little.OrderPriceModel
 import com.didi.little.toKB
 import com.didi.little.toMB
 
@@ -56,8 +56,8 @@ fun Debug.MemoryInfo.getAppSummary(): AppSummary {
  */
 fun getRuntimeMemory(): DalvikHeap {
 
-    val heapSize: Long = toKB(Runtime.getRuntime().totalMemory())
-    val free: Long = toKB(Runtime.getRuntime().freeMemory())
+    val heapSize: Long = Runtime.getRuntime().totalMemory().toKB()
+    val free: Long = Runtime.getRuntime().freeMemory().toKB()
     val allocate = heapSize - free
     // Argument order is size, alloc, free, the same as NativeHeap, because getMemorySnapshot sums
     // the two field by field.
@@ -70,7 +70,7 @@ fun ActivityManager.getDalvikVm(): DalvikVm {
     // memoryClass and largeMemoryClass are in MB. maxMemory is in bytes and is converted to match.
     val heapGrowthLimit: Int = this.memoryClass
     val largeHeap: Int = this.largeMemoryClass
-    val heapSize: Long = toMB(Runtime.getRuntime().maxMemory())
+    val heapSize: Long = Runtime.getRuntime().maxMemory().toMB()
     return DalvikVm(heapGrowthLimit, largeHeap, heapSize)
 }
 
@@ -80,26 +80,26 @@ fun getMemorySnapshot(memoryInfo: Debug.MemoryInfo): MemoryDetail {
     val dalvikHeap: DalvikHeap = getRuntimeMemory()
     // Combined row: each column adds the native and runtime heap values, both in KB. For example,
     // 20480 + 8192 gives a heap size of 28672.
-    val total = Total(
-        nativeHeap.heapSize + dalvikHeap.heapSize,
-        nativeHeap.heapAlloc + dalvikHeap.heapAlloc,
-        nativeHeap.heapFree + dalvikHeap.heapFree
+    val total = OrderPriceModel(
+        nativeHeap.heapSize + dalvikHeap.readHeapSize(),
+        nativeHeap.heapAlloc + dalvikHeap.readHeapAlloc(),
+        nativeHeap.heapFree + dalvikHeap.readHeapFree()
     )
 
     val nativeHeapPss =
-        Pss(
+        OrderListItemEntity2(
             memoryInfo.nativePss,
             memoryInfo.nativePrivateDirty,
             memoryInfo.nativeSharedDirty
         )
     val dalvikHeapPss =
-        Pss(
+        OrderListItemEntity2(
             memoryInfo.dalvikPss,
             memoryInfo.dalvikPrivateDirty,
             memoryInfo.dalvikSharedDirty
         )
     val totalHeapPss =
-        Pss(
+        OrderListItemEntity2(
             memoryInfo.totalPss,
             memoryInfo.totalPrivateDirty,
             memoryInfo.totalPrivateClean
@@ -109,9 +109,9 @@ fun getMemorySnapshot(memoryInfo: Debug.MemoryInfo): MemoryDetail {
 
 fun getNativeHeap(): NativeHeap {
     // native heap sizes are reported in bytes, converted to KB here
-    val nativeSize: Long = toKB(Debug.getNativeHeapSize())
-    val nativeFree: Long = toKB(Debug.getNativeHeapFreeSize())
-    val allocate: Long = toKB(Debug.getNativeHeapAllocatedSize())
+    val nativeSize: Long = Debug.getNativeHeapSize().toKB()
+    val nativeFree: Long = Debug.getNativeHeapFreeSize().toKB()
+    val allocate: Long = Debug.getNativeHeapAllocatedSize().toKB()
     return NativeHeap(nativeSize, allocate, nativeFree)
 }
 

@@ -1,6 +1,6 @@
 package app.memory2
 
-import com.didi.little.Vm
+import com.didi.little.CloseReasonItemEntity
 import java.io.File
 import java.util.Locale
 
@@ -18,24 +18,24 @@ class ProcStatusParser {
      * first matching branch wins. Lines without digits are skipped, and an empty file yields a
      * default Vm.
      */
-    fun parse(): Vm {
+    fun parse(): CloseReasonItemEntity {
         val result = File("/proc/self/status").readLines()
         if (result.isEmpty()) {
-            return Vm()
+            return CloseReasonItemEntity()
         } else {
-            val vm = Vm()
+            val vm = CloseReasonItemEntity()
             result.forEach {
                 val matchs = Regex("\\d+").find(it)
                 val value = matchs?.value
                 if (value != null && value.isNotBlank()) {
                     when {
-                        it.toLowerCase(Locale.ROOT).contains(vmSizeKey) -> {
+                        it.lowercase(Locale.ROOT).contains(vmSizeKey) -> {
                             vm.vmSize = value.toLong()
                         }
-                        it.toLowerCase(Locale.ROOT).contains(vmPeakKey) -> {
+                        it.lowercase(Locale.ROOT).contains(vmPeakKey) -> {
                             vm.vmPeakSize = value.toLong()
                         }
-                        it.toLowerCase(Locale.ROOT).contains(threadsKey) -> {
+                        it.lowercase(Locale.ROOT).contains(threadsKey) -> {
                             vm.threads = value.toInt()
                         }
                     }

@@ -70,12 +70,13 @@ public class PopupDialog extends Dialog {
     }
 
     public void setContent(PopupModel<?> model) {
-        // Forwards the model to popupView.v. The legacy path below uses w instead.
-        popupView.v(model);
+        // Forwards the model to popupView.bindPopup. The legacy path below uses bindPopupLegacy
+        // instead.
+        popupView.bindPopup(model);
     }
 
     @Deprecated
     public void setContentLegacy(PopupModel<?> model) {
-        popupView.w(model);
+        popupView.bindPopupLegacy(model);
     }
 }

@@ -35,7 +35,7 @@ public class BleTicketPrinter implements TicketPrinter {
      */
     @Override
     public void sendToPrinter(byte[] data)  throws Exception {
-        BleManager.getInstance().sendData(data,bitmapMode);
+        BleManager.getInstance().write(data,bitmapMode);
     }
 
 
@@ -56,7 +56,7 @@ public class BleTicketPrinter implements TicketPrinter {
             // 采用位图打印
             bitmapMode = true;
             // 获取小票宽度
-            int width = SettingsDomain.getCurrentConfig().paperWidth;
+            int width = SettingsDomain.getConfig().printSize;
             // 构建打印图片
             Bitmap bitmap = new PrinterBitmapFactory().createBitmap(width,ticketInstruction);
             // 生成打印指令编码
@@ -77,7 +77,7 @@ public class BleTicketPrinter implements TicketPrinter {
             
             // 切刀
             dataList.addAll(PrinterCommands.partialCutList());
-            data= PrinterCommands.toByteArray(dataList);
+            data= PrinterCommands.listToByteArray(dataList);
         }else{
             // 采用原生指令打印
 
@@ -93,7 +93,7 @@ public class BleTicketPrinter implements TicketPrinter {
                 data= PrinterInstructionParser.parse(tmpPrintData);
             }else {
                 // 打印指令为空时上报告警
-                MerchantTrackHelper.trackAlarm("ticker_info_error",0,"Global printData null");
+                MerchantTrackHelper.trackBizMonitorSimple("ticker_info_error",0,"Global printData null");
             }
         }
       return data;

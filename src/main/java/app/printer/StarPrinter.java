@@ -49,7 +49,7 @@ public final class StarPrinter {
         String print_suggestion = context.getString(R.string.FoodOpB_Suggestion_Small_ticket_QDDX);
         PrintResult result = lastResult;
         if (result == null) return print_suggestion;
-        switch (result.getCode()) {
+        switch (result.resultCode) {
             case 8:
                 print_suggestion = context.getString(R.string.FoodOpB_Suggestion_The_small_DNSs);
                 break;
@@ -88,7 +88,7 @@ public final class StarPrinter {
 
     public static void connectStar(BluetoothDevice device) {
         // This event is tracked even when device is null.
-        MerchantTrackHelper.trackEvent("bluetooth_connect_start", 0, "star connect begin");
+        MerchantTrackHelper.trackBizMonitorSimple("bluetooth_connect_start", 0, "star connect begin");
         if (device == null) {
             return;
         }
@@ -132,7 +132,7 @@ public final class StarPrinter {
         // Lookup order: the address key first, then the device-name key. With no last device, only
         // the bare key is read.
         ConnectInfo connectInfo = null;
-        BluetoothDevice device = BleManager.getInstance().getLastDevice(false);
+        BluetoothDevice device = BleManager.getInstance().currentDevice(false);
         String key = "storage.common.printer.info";
         if (device != null) {
             key += toAddressKey(device.getAddress());
@@ -181,7 +181,7 @@ public final class StarPrinter {
     }
 
     public static PrinterModelEntity getModel() {
-        return getModelForDevice(BleManager.getInstance().getLastDevice(false));
+        return getModelForDevice(BleManager.getInstance().currentDevice(false));
     }
 
     /**
@@ -190,7 +190,7 @@ public final class StarPrinter {
      */
     public static PrinterModelEntity getModelForDevice(BluetoothDevice device) {
         if (device == null) {
-            device = BleManager.getInstance().getLastDevice(false);
+            device = BleManager.getInstance().currentDevice(false);
         }
         //如果上一次连接的设备不为空，就用上一次的设备的AdapterAddress
         if (device != null && !TextUtils.isEmpty(device.getAddress())) {
@@ -219,7 +219,7 @@ public final class StarPrinter {
     }
 
     public static int getStarCapability() {
-        return getStarCapabilityForDevice(BleManager.getInstance().getLastDevice(false));
+        return getStarCapabilityForDevice(BleManager.getInstance().currentDevice(false));
     }
 
     public static int getStarCapabilityForDevice(BluetoothDevice device) {
@@ -250,7 +250,7 @@ public final class StarPrinter {
             logger.error("saveModel(): " + modelEntity.toString());
         }
         String key = "storage.common.printer.model";
-        BluetoothDevice device = BleManager.getInstance().getLastDevice(false);
+        BluetoothDevice device = BleManager.getInstance().currentDevice(false);
         if (device != null) {
             if (!TextUtils.isEmpty(device.getAddress())) {
                 logger.error("saveModel as device");
@@ -266,7 +266,7 @@ public final class StarPrinter {
     //根据打印机的型号连接大类的型号
     public static void updateConnect() {
         // Uses the current device, while getModel reads the model of the last device.
-        BluetoothDevice device = BleManager.getInstance().getCurrentDevice();
+        BluetoothDevice device = BleManager.getInstance().connectedDevice();
         if (device == null) {
             logger.error("updateConnect(): curDevice == null");
             return;
@@ -277,7 +277,7 @@ public final class StarPrinter {
         if (model != null && StarPrinterType.INSTANCE.isStarDevice(model)) {
             logger.error("common switch star");
             // The existing link is dropped before connectStar runs its port search.
-            BleManager.getInstance().disconnect();
+            BleManager.getInstance().disconnectQuietly();
             connectStar(device);
         } else {
             logger.error("star switch common");
@@ -286,7 +286,7 @@ public final class StarPrinter {
     }
 
     public static void trackConnectError(String errorMsg) {
-        MerchantTrackHelper.trackEvent("bluetooth_connect_error", 0, errorMsg);
+        MerchantTrackHelper.trackBizMonitorSimple("bluetooth_connect_error", 0, errorMsg);
     }
 
 }

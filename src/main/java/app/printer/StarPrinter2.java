@@ -36,7 +36,7 @@ public class StarPrinter2 implements TicketPrinter {
         // A missing ticket yields an empty array instead of an exception, and the failure is only
         // tracked.
         if (ticketInstruction.ticketData == null) {
-            MerchantTrackHelper.trackError("ticker_info_error", 0, "JP printData null");
+            MerchantTrackHelper.trackBizMonitorSimple("ticker_info_error", 0, "JP printData null");
             return new byte[0];
         }
         return new StarTicketBuilder()
@@ -103,30 +103,30 @@ public class StarPrinter2 implements TicketPrinter {
                     return;
                 }
                 errorCode = 4;
-                if (starIOPort.k().b) {
+                if (starIOPort.beginCheckedBlock().offline) {
                     errorCode = 10;
                     failWithCode(10, -1);
                     return;
                 }
                 errorCode = 6;
-                starIOPort.H(data, 0, data.length);
+                starIOPort.writePort(data, 0, data.length);
                 errorCode = 5;
-                starIOPort.F(30000);
+                starIOPort.setEndCheckedBlockTimeoutMillis(30000);
 
-                StarPrinterStatus printerStatus = starIOPort.q();
+                StarPrinterStatus printerStatus = starIOPort.endCheckedBlock();
                 // The flags are checked in a fixed order and the first one set decides between 8,
                 // 9 and 10. The catch block uses the same order.
-                if (printerStatus.a) {
+                if (printerStatus.coverOpen) {
                     errorCode = 8;
                     failWithCode(8, -1);
                     return;
                 }
-                if (printerStatus.r) {
+                if (printerStatus.receiptPaperEmpty) {
                     errorCode = 9;
                     failWithCode(9, -1);
                     return;
                 }
-                if (printerStatus.b) {
+                if (printerStatus.offline) {
                     errorCode = 10;
                     failWithCode(10, -1);
                     return;
@@ -137,19 +137,19 @@ public class StarPrinter2 implements TicketPrinter {
                 // After an exception, a set status flag overrides the step code. With no flag set,
                 // the code of the step that threw is kept.
                 if (starIOPort != null) {
-                    StarPrinterStatus printerStatus = starIOPort.C();
+                    StarPrinterStatus printerStatus = starIOPort.retreiveStatus();
 
-                    if (printerStatus.a) {
+                    if (printerStatus.coverOpen) {
                         errorCode = 8;
-                    } else if (printerStatus.r) {
+                    } else if (printerStatus.receiptPaperEmpty) {
                         errorCode = 9;
-                    } else if (printerStatus.b) {
+                    } else if (printerStatus.offline) {
                         errorCode = 10;
                     }
                 }
-                logger.debug("Star print error: msg is " + exception.getMessage()+",code is "+exception.a());
+                logger.debug("Star print error: msg is " + exception.getMessage()+",code is "+exception.getErrorCode());
                 resultMessage = "exception:" + exception.getMessage();
-                result = exception.a();
+                result = exception.getErrorCode();
 
             } finally {
                 // Runs after success, an early return or an exception alike, so an opened port is
@@ -162,7 +162,7 @@ public class StarPrinter2 implements TicketPrinter {
                         logger.error("printer release error :" + e.getMessage());
                         // This overwrites result, but it only leads to a throw if the catch block
                         // also set resultMessage.
-                        result = e.a();
+                        result = e.getErrorCode();
                     }
                 }
             }

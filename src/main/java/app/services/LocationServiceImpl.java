@@ -66,22 +66,22 @@ public class LocationServiceImpl implements LocationService2 {
     }
 
     @Override
-    public void a(LocationListener2 locationListener2) {
+    public void addLocationListener(LocationListener2 locationListener2) {
 
     }
 
     @Override
-    public void b(LocationListener2 locationListener2) {
+    public void removeLocationListener(LocationListener2 locationListener2) {
 
     }
 
     @Override
-    public void c(CityListener cityListener) {
+    public void addCityListener(CityListener cityListener) {
 
     }
 
     @Override
-    public void d(CityListener cityListener) {
+    public void removeCityListener(CityListener cityListener) {
 
     }
 }

@@ -1,16 +1,16 @@
 package app.telemetry
 
 /**
- * Event parameters may hold null values; trackError parameters must be non-null.
+ * Event and error parameters may hold null values.
  */
 interface EventTracker {
-    fun trackEvent(eventName: String, params: Map<String, Object?>)
+    fun trackEvent(eventName: String, params: Map<String, Any?>)
 
     fun trackError(
         moduleName: String,
         errorName: String,
         errorCode: String,
         errorMessage: String,
-        params: Map<String, Object>
+        params: Map<String, Any?>
     )
 }

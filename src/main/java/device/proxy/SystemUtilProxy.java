@@ -16,7 +16,7 @@ public class SystemUtilProxy implements ISystemUtil {
     /**
      * Looked up once, when the proxy is constructed, and reused by every method below.
      */
-    public ISystemUtil util = ServiceLocator.getInstance().getService(ISystemUtil.class);
+    public ISystemUtil util = ServiceLocator.getService(ISystemUtil.class);
 
     public static SystemUtilProxy instance;
 

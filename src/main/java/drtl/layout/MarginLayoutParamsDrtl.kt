@@ -6,7 +6,7 @@ import rtl.LayoutGravityUtils
 import spi.ServiceProvider
 
 @ServiceProvider(
-    value = IDrtl::class,
+    value = [IDrtl::class],
     alias = "ViewGroup.MarginLayoutParams"
 )
 class MarginLayoutParamsDrtl : IDrtl<ViewGroup.MarginLayoutParams> {

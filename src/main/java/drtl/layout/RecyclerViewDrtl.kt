@@ -8,7 +8,7 @@ import rtl.RtlSettings
 import spi.ServiceProvider
 
 @ServiceProvider(
-    value = IDrtl::class,
+    value = [IDrtl::class],
     alias = "RecyclerView"
 )
 class RecyclerViewDrtl : IDrtl<RecyclerView> {

@@ -78,7 +78,7 @@ public class WanderInterceptor implements LocationInterceptor {
         // Mean Earth radius in metres, with the angle taken in radians; 0.001 rad gives about 6371
         // m.
         final double EARTH_RADIUS = 6371009;
-        return GeoUtil.angleBetween(lat1, lng1, lat2, lng2) * EARTH_RADIUS;
+        return GeoUtil.centralAngle(lat1, lng1, lat2, lng2) * EARTH_RADIUS;
     }
 
     /**

@@ -73,8 +73,8 @@ object LongevityTracker {
         // charging, bs is "1", and when running in the background, df is "0".
         return hashMapOf<String, String>().apply {
             LongevityBatteryChangeReceiver.let {
-                put(KEY_BATTERY_PERCENT, it.batteryPercent.toString())
-                if (it.batteryIsCharging) {
+                put(KEY_BATTERY_PERCENT, it.getBatteryPercent().toString())
+                if (it.getBatteryIsCharging()) {
                     put(KEY_BATTERY_STATE, "1")
                 } else {
                     put(KEY_BATTERY_STATE, "0")
@@ -82,14 +82,14 @@ object LongevityTracker {
             }
             put(
                 KEY_SCREEN_STATE,
-                LongevityScreenReceiver.currentScreenState.toString()
+                LongevityScreenReceiver.getCurrentScreenState().toString()
             )
             if (LongevityManager.isForeground()) {
                 put(KEY_DEVICE_FLAG, "1") // 运行在前台
             } else {
                 put(KEY_DEVICE_FLAG, "0") // 运行在后台
             }
-            if (LongevityManager.getApplication().isBatteryOptimizationIgnored()) {
+            if (LongevityManager.application.isBatteryOptimizationIgnored()) {
                 put(KEY_BATTERY_OPTIMIZED, "1")
             } else {
                 put(KEY_BATTERY_OPTIMIZED, "0")

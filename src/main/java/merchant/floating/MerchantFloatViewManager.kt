@@ -65,7 +65,7 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
         removeFloatView()
         if (launchedFromFloat) {
             launchedFromFloat = false
-            MerchantTrackHelper.trackFloatReturnToApp()
+            MerchantTrackHelper.trackFloatingWindowBackAppClick()
         }
     }
 
@@ -123,7 +123,7 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
         layoutParams!!.format = PixelFormat.RGBA_8888
         layoutParams!!.gravity = Gravity.NO_GRAVITY
         // shadowRadius holds the view's width here.
-        val shadowRadius = (floatView?.floatViewWidth ?: 0)
+        val shadowRadius = (floatView?.getFloatViewWidth() ?: 0)
         // With NO_GRAVITY, x and y are offsets from the screen centre. Width 1080, view 120: x =
         // 540 - 60 = 480, the right edge.
         val baseX = DensityUtil.getScreenWidth(context) / 2 - shadowRadius / 2
@@ -142,7 +142,7 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
         val height = DensityUtil.getScreenHeight(appContext)
 
         layoutParams?.let { params ->
-            val shadowRadius = (floatView?.floatViewWidth ?: 0)
+            val shadowRadius = (floatView?.getFloatViewWidth() ?: 0)
             if (params.x > width / 2 - shadowRadius / 2) {
                 params.x = width / 2 - shadowRadius / 2
             }
@@ -231,7 +231,7 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
                     appContext?.startActivity(mIntent)
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    MerchantTrackHelper.trackLaunchFailure(
+                    MerchantTrackHelper.trackBizError(
                         "float",
                         "",
                         "",
@@ -243,7 +243,7 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
             // Set even when both launch attempts failed.
             launchedFromFloat = true
         }
-        MerchantTrackHelper.trackFloatClick()
+        MerchantTrackHelper.trackFloatingWindowClick()
     }
 
     /**

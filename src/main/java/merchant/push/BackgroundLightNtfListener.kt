@@ -12,7 +12,7 @@ class BackgroundLightNtfListener : OrderPushListener<LightNtfData>() {
      * Builds the same address-change model as the foreground listener, here for push key 305.
      */
     private fun showLightNotification(data : LightNtfData?) {
-        LightNtfManager.showModel(LightNtfUtils.createChangeAddressModel(data))
+        LightNtfManager.showModel(LightNtfUtils.getChangeAddressPayNoticeModel(data ?: return))
     }
 
     override fun getEntityClass(): Class<out LightNtfData> {
@@ -27,7 +27,7 @@ class BackgroundLightNtfListener : OrderPushListener<LightNtfData>() {
         return 305
     }
 
-    override fun dispatch(entity: LightNtfData?) {
+    override fun handleOrderPush(entity: LightNtfData?) {
         if (entity == null) {
             return
         }

@@ -116,7 +116,7 @@ public abstract class BaseMessageListener<T> implements LiveConnectionListener2 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(message.getType()));
         map.put("msg",input);
-        MerchantTrackHelper.trackEvent("live_connection_new_msg", map);
+        MerchantTrackHelper.trackStabilityEvent("live_connection_new_msg", map);
     }
 
 }

@@ -14,9 +14,9 @@ class FirstOrderUnreceivedListener : BaseMessageListener<DialogModel?>() {
         return DialogModel::class.java
     }
 
-    override fun onReceive(entity: DialogModel?) {
+    override fun handleMessage(entity: DialogModel?) {
         // Style takes the push key value, 206; a null entity skips this but is still dispatched.
-        entity?.setStyle(getPushKey())
+        entity?.style = getPushKey()
         // A fresh shop online status is requested before the reminder is dispatched.
         RepoProvider.getMerchantRepo().requestShopOnlineStatus()
         OnlineRemindDispatcher.notifyMessage(MessageType.FIRST_ORDER_UNRECEIVER, entity)

@@ -23,7 +23,7 @@ class ForegroundLightNtfListener : OrderPushListener<LightNtfData>() {
         return 304
     }
 
-    override fun dispatch(entity: LightNtfData?) {
+    override fun handleOrderPush(entity: LightNtfData?) {
         if (entity == null) {
             return
         }
@@ -39,7 +39,7 @@ class ForegroundLightNtfListener : OrderPushListener<LightNtfData>() {
          * Kept in the companion so it can be called without a listener instance.
          */
         fun showLightNotification(data : LightNtfData?) {
-            LightNtfManager.showModel(LightNtfUtils.createChangeAddressModel(data))
+            LightNtfManager.showModel(LightNtfUtils.getChangeAddressPayNoticeModel(data ?: return))
         }
     }
 

@@ -8,7 +8,7 @@ class HomeRefreshListener : BaseMessageListener<Any>() {
     /**
      * Any payload triggers the refresh; its content is never read.
      */
-    override fun onReceive(t: Any) {
+    override fun handleMessage(t: Any) {
         Logger.getLogger("端内Push").info("首页招商信息刷新")
         RepoProvider.getPromotionRepo().refresh()
     }

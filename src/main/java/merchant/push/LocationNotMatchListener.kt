@@ -13,9 +13,9 @@ class LocationNotMatchListener : BaseMessageListener<DialogModel?>() {
         return DialogModel::class.java
     }
 
-    override fun onReceive(entity: DialogModel?) {
+    override fun handleMessage(entity: DialogModel?) {
         // Style takes the push key value, 208; a null entity skips this and is dispatched as null.
-        entity?.setStyle(getPushKey())
+        entity?.style = getPushKey()
         OnlineRemindDispatcher.notifyMessage(MessageType.LOCATION_NOT_MATCH, entity)
     }
 }

@@ -16,6 +16,6 @@ public class NewOrderPush extends OrderPushListener<PushNewOrderEntity> {
 
     @Override
     public void handleOrderPush(PushNewOrderEntity data) {
-        Logger2.getLogger("端内Push").log("新订单, orders = " + data.orders);
+        Logger2.getLogger("端内Push").log("新订单, orders = " + data.orderIds);
     }
 }

@@ -19,7 +19,7 @@ class OnlinePaymentArriveListener : BaseMessageListener<HandshakeInfo>() {
         return HandshakeInfo::class.java
     }
 
-    override fun onReceive(data: HandshakeInfo?) {
+    override fun handleMessage(data: HandshakeInfo?) {
         val orderId = OrderDataManager.getInstance().getCurrentSelectedOrderId()
         // The refresh depends only on the selection, not the payload, so it still runs when data
         // is null.

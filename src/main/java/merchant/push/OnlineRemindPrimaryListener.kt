@@ -7,11 +7,11 @@ import com.garmetro.didi.global.merchant.business.common.onlineremind.constant.M
 class OnlineRemindPrimaryListener : BaseMessageListener<OnlineRemindEntity> () {
     override fun getEntityClass(): Class<out OnlineRemindEntity> = OnlineRemindEntity::class.java
 
-    override fun onReceive(data: OnlineRemindEntity?) {
+    override fun handleMessage(data: OnlineRemindEntity?) {
         // Display mode 1 plus a millisecond-time remind id; a null payload skips both and is
         // dispatched as null.
-        data?.setDisplayMode(1)
-        data?.setRemindId(System.currentTimeMillis())
+        data?.displayMode = 1
+        data?.remindId = System.currentTimeMillis()
         OnlineRemindDispatcher.notifyMessage(MessageType.ONLINE_REMIND, data)
     }
 

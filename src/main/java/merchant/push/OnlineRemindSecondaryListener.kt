@@ -7,11 +7,11 @@ import com.garmetro.didi.global.merchant.business.common.onlineremind.constant.M
 class OnlineRemindSecondaryListener : BaseMessageListener<OnlineRemindEntity> () {
     override fun getEntityClass(): Class<out OnlineRemindEntity> = OnlineRemindEntity::class.java
 
-    override fun onReceive(data: OnlineRemindEntity?) {
+    override fun handleMessage(data: OnlineRemindEntity?) {
         // Same handling as key 202: display mode 1 and a millisecond-time remind id; null is
         // dispatched unchanged.
-        data?.setDisplayMode(1)
-        data?.setRemindId(System.currentTimeMillis())
+        data?.displayMode = 1
+        data?.remindId = System.currentTimeMillis()
         OnlineRemindDispatcher.notifyMessage(MessageType.ONLINE_REMIND, data)
     }
 

@@ -14,8 +14,8 @@ class OpenRouterPathListener : BaseMessageListener<PopupInfo>() {
         return 124
     }
 
-    override fun onReceive(data: PopupInfo?) {
-        var path = data?.getPopupUri()
+    override fun handleMessage(data: PopupInfo?) {
+        var path = data?.popupUri
         // A null payload or an empty popup uri is ignored; any other uri opens through the router.
         if (TextUtils.isEmpty(path)) {
             return

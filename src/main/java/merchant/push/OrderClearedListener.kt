@@ -14,20 +14,20 @@ class OrderClearedListener : BaseMessageListener<OrderIdRequest>() {
         return OrderIdRequest::class.java
     }
 
-    override fun onReceive(data: OrderIdRequest?) {
+    override fun handleMessage(data: OrderIdRequest?) {
         val orderId = OrderDataManager.getInstance().getCurrentSelectedOrderId()
         if (StringUtils.isEmpty(orderId)) {
             return
         }
 
         // A null payload or an empty id stops here, so a missing id never reaches the comparison.
-        if (StringUtils.isEmpty(data?.getOrderId())) {
+        if (StringUtils.isEmpty(data?.orderId)) {
             return
         }
 
         // Polls only when the cleared order is the one currently selected.
-        if (data?.getOrderId() == orderId) {
-            OrderDataManager.getInstance().pollOrderDetail(data?.getOrderId())
+        if (data?.orderId == orderId) {
+            OrderDataManager.getInstance().pollOrderDetail(data?.orderId)
         }
     }
 }

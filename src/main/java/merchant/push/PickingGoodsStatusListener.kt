@@ -19,13 +19,13 @@ class PickingGoodsStatusListener : BaseMessageListener<OrderIdsRequest>() {
         return OrderIdsRequest::class.java
     }
 
-    override fun onReceive(data: OrderIdsRequest?) {
+    override fun handleMessage(data: OrderIdsRequest?) {
         logger.debug("onReceive data: " + GsonUtil.toJson(data))
 
         val orderId = OrderDataManager.getInstance().getCurrentSelectedOrderId()
         // Returns when no order is selected, when the payload is null, or when its id list is
         // empty or lacks the selected order.
-        if (StringUtils.isEmpty(orderId) || (data?.getOrderIds()?.isNotEmpty() == true && data?.getOrderIds()?.contains(orderId) == true).not()) {
+        if (StringUtils.isEmpty(orderId) || (data?.orderIds?.isNotEmpty() == true && data?.orderIds?.contains(orderId) == true).not()) {
             return
         }
 

@@ -13,7 +13,7 @@ class RouterOpenListener : BaseMessageListener<ServiceUrls>() {
         return ServiceUrls::class.java
     }
 
-    override fun onReceive(data: ServiceUrls?) {
+    override fun handleMessage(data: ServiceUrls?) {
         var path: String? = data?.getUrl()
 
         // A null payload or an empty url opens nothing; any other url is handed to the router as

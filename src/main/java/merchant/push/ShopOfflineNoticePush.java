@@ -6,7 +6,7 @@ public class ShopOfflineNoticePush extends AbstractShopPushListener {
      * Uses the same prompt key as PlatformShopOfflinePush.
      */
     @Override
-    public String getTtsKey() {
+    public String getAlertText() {
         return "MERCHANT_SHOP_OFFLINE_BY_PLAFORM";
     }
 

@@ -15,7 +15,7 @@ class ShopStatusRemindListener : BaseMessageListener<OnlineRemindEntity>() {
         return OnlineRemindEntity::class.java
     }
 
-    override fun onReceive(data: OnlineRemindEntity?) {
+    override fun handleMessage(data: OnlineRemindEntity?) {
         // Without a current shop no reminder is sent.
         val shop = RepoFactory.getRepo<MerchantRepo>(MerchantRepo::class.java).getCurrentShop()
         if (shop == null) {
@@ -27,7 +27,7 @@ class ShopStatusRemindListener : BaseMessageListener<OnlineRemindEntity>() {
             // Display mode is 2 here, unlike 1 for keys 202 and 204; each remind gets a fresh
             // millisecond id. A null payload is still dispatched as null.
             2, 3, 4 ->
-                OnlineRemindDispatcher.notifyMessage(MessageType.ONLINE_REMIND, data?.apply { setDisplayMode(2) }?.apply { setRemindId(System.currentTimeMillis()) })
+                OnlineRemindDispatcher.notifyMessage(MessageType.ONLINE_REMIND, data?.apply { displayMode = 2 }?.apply { remindId = System.currentTimeMillis() })
         }
 
     }

@@ -13,9 +13,9 @@ class UserCancelListener : BaseMessageListener<Any>() {
         return Any::class.java
     }
 
-    override fun onReceive(t: Any?) {
+    override fun handleMessage(t: Any?) {
         Logger.getLogger("端内Push").info("用户取消意图")
-        // Order data is cleared for any payload, including null; the content is never read.
-        OrderDomain.clearOrderData()
+        // The order lists are refreshed for any payload, including null; the content is never read.
+        OrderDomain.resetOrderState()
     }
 }

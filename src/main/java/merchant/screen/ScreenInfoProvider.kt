@@ -3,7 +3,7 @@ package merchant.screen
 import app.bridge.BridgeHost
 import app.state.bridge.AppStateProvider
 import app.state.model.AppStateModel
-import app.system.StringUtils
+import com.didi.global.merchant.foundation.utility.utils.AppUtils
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.receiver.MerchantScreenReceiver
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.utils.ActivityManager
 
@@ -22,14 +22,14 @@ class ScreenInfoProvider : AppStateProvider {
      * Uses the bridge's application context, so no Activity is needed.
      */
     override fun restartApp() {
-        StringUtils.restartApp(BridgeHost.getAppContext())
+        AppUtils.restartApp(BridgeHost.getAppContext())
     }
 
     override fun getScreenType(): Long {
-        return MerchantScreenReceiver.getLastScreenType()
+        return MerchantScreenReceiver.lastScreenType.toLong()
     }
 
     override fun isForeground(): Boolean {
-        return ActivityManager.isForeground()
+        return ActivityManager.getIsForeground()
     }
 }

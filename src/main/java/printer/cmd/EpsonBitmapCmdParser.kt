@@ -33,15 +33,15 @@ class EpsonBitmapCmdParser : DeviceCommandSender {
             return null
         }
 
-        val currentConfig = SettingsDomain.getCurrentConfig()
+        val currentConfig = SettingsDomain.getConfig()
         val bitmap = PrinterBitmapFactory().createBitmap(
-            currentConfig.paperWidth,
+            currentConfig.printSize,
             instruction
         )
 
         // With no Epson connector found, this returns null without calling back.
         val bluetoothPrinter = obtainBluetoothPrinter(deviceAddress) ?: return null
-        val printer = bluetoothPrinter.getPrinter()
+        val printer = bluetoothPrinter.getEpsonPrinter()
         return try {
             printer.addImage(
                 bitmap,

@@ -26,7 +26,7 @@ class StarTicketCmdParser : DeviceCommandSender {
         // returns an empty array, not null.
         if (instruction.ticketData == null) {
             HandlerThreadFactory.getDefaultMainHandler().post { onEmptyCMD(callback) }
-            MerchantTrackHelper.trackEvent(
+            MerchantTrackHelper.trackBizMonitorSimple(
                 "ticker_info_error",
                 0,
                 "JP printData null"

@@ -7,12 +7,12 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicLongArray
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.atomic.AtomicReferenceArray
-import kotlin.q0_2
+import kotlin.ExperimentalStdlibApi
 
 // Each function sets newValue only while the current value equals expectedValue
 // and returns the value that was seen (expectedValue on success).
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun AtomicInteger.compareAndExchangeInt(expectedValue: Int, newValue: Int): Int {
     // Retry because compareAndSet can still fail if another thread changes the value after get()
@@ -31,7 +31,7 @@ fun AtomicInteger.compareAndExchangeInt(expectedValue: Int, newValue: Int): Int 
     }
 }
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun AtomicIntegerArray.compareAndExchangeIntAt(index: Int, expectedValue: Int, newValue: Int): Int {
     // The index goes straight to get and compareAndSet, so an out-of-range index throws there.
@@ -47,7 +47,7 @@ fun AtomicIntegerArray.compareAndExchangeIntAt(index: Int, expectedValue: Int, n
     }
 }
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun AtomicLong.compareAndExchangeLong(expectedValue: Long, newValue: Long): Long {
     while (true) {
@@ -62,7 +62,7 @@ fun AtomicLong.compareAndExchangeLong(expectedValue: Long, newValue: Long): Long
     }
 }
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun AtomicLongArray.compareAndExchangeLongAt(index: Int, expectedValue: Long, newValue: Long): Long {
     while (true) {
@@ -77,7 +77,7 @@ fun AtomicLongArray.compareAndExchangeLongAt(index: Int, expectedValue: Long, ne
     }
 }
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun <T> AtomicReference<T>.compareAndExchangeRef(expectedValue: T, newValue: T): T {
     // Same contract as a do-while; the loop repeats only when compareAndSet loses a race.
@@ -92,7 +92,7 @@ fun <T> AtomicReference<T>.compareAndExchangeRef(expectedValue: T, newValue: T):
     return expectedValue
 }
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun <T> AtomicReferenceArray<T>.compareAndExchangeRefAt(index: Int, expectedValue: T, newValue: T): T {
     while (true) {
@@ -108,7 +108,7 @@ fun <T> AtomicReferenceArray<T>.compareAndExchangeRefAt(index: Int, expectedValu
     }
 }
 
-@q0_2
+@ExperimentalStdlibApi
 @SinceKotlin("2.1")
 fun AtomicBoolean.compareAndExchangeBoolean(expectedValue: Boolean, newValue: Boolean): Boolean {
     while (true) {

@@ -2,7 +2,7 @@ package window.insets
 
 import android.view.View
 import android.view.Window
-import com.didi.global.merchant.foundation.skeleton.edgeToEdge.SystemBarStyle
+import androidx.activity.SystemBarStyle
 
 /**
  * Applies both system bar styles to one window and view in a single call.

@@ -36,4 +36,18 @@ public class MetaDetail {
     public int getPriority() {
         return priority;
     }
+
+    /**
+     * The table's entries carry no filter, so every filter argument matches.
+     */
+    public boolean isServiceFilterMatch(Object filterArg) {
+        return true;
+    }
+
+    /**
+     * The table's entries ask for no cached instance: each lookup makes a new one.
+     */
+    public boolean isSingleton() {
+        return false;
+    }
 }

@@ -19,4 +19,8 @@ public class e_2 {
     public void b(String format, Object... args) {
         Log.e(TAG, String.format(format, args));
     }
+
+    public void b(Throwable error) {
+        Log.e(TAG, String.valueOf(error), error);
+    }
 }

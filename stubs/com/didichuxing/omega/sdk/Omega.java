@@ -123,6 +123,19 @@ public class Omega {
         trackEvent(event);
     }
 
+    /**
+     * The attributes every event carries: the values of the suppliers set so far.
+     */
+    public static Map<String, Object> getGlobalAttrs() {
+        Map<String, Object> attrs = new java.util.LinkedHashMap<>();
+        if (uid != null) attrs.put("uid", uid.get());
+        if (phone != null) attrs.put("phone", phone.get());
+        if (locale != null) attrs.put("locale", locale.get());
+        if (countryCode != null) attrs.put("country_code", countryCode.get());
+        if (cityId != null) attrs.put("city_id", cityId.getAsInt());
+        return attrs;
+    }
+
     public static List<Event> getTrackedEvents() {
         synchronized (EVENTS) {
             return new ArrayList<>(EVENTS);

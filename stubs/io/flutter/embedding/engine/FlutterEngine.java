@@ -5,6 +5,7 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ public class FlutterEngine {
     private final Context applicationContext;
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PluginRegistry plugins;
+    private final LocalizationChannel localizationChannel = new LocalizationChannel();
     private final List<EngineLifecycleListener> lifecycleListeners = new ArrayList<>();
 
     public interface EngineLifecycleListener {
@@ -37,6 +39,10 @@ public class FlutterEngine {
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public LocalizationChannel getLocalizationChannel() {
+        return localizationChannel;
     }
 
     public PluginRegistry getPlugins() {

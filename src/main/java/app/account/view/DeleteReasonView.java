@@ -10,6 +10,7 @@ public interface DeleteReasonView extends LoginPageView {
     void showReasonMessage(String message);
     void showReasonLoading();
     void showReasonTip(String tip);
+    void showNextStep();
     void showReasons(List<DeleteAccountReasonsAdapter.DeleteAccountReason> reasons);
     /**
      * This is the only method that returns data: the currently selected reasons as strings.

@@ -7,10 +7,10 @@ import java.util.List;
 import login.LoginPageView;
 
 /**
- * Receives the user ID, message, title and the list of delete contents.
+ * Receives the subtitle, message, title and the list of delete contents.
  */
 public interface DeleteUserView extends LoginPageView {
-    void showUserId(String user_id);
+    void showSubTitle(String subTitle);
     void showMessage(String message);
     void showTitle(String title);
     void showUserDeleteContents(List<DeleteUserResponse.DeleteContent> deleteContents);

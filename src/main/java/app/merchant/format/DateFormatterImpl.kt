@@ -1,12 +1,12 @@
 package app.merchant.format
 
 import app.currency.DateTimeApi
-import app.format.LocaleFormats
+import app.format.DateTimeFormats
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.utils.LocalizationUtils
 
 /**
  * Adapts DateTimeApi onto LocalizationUtils.DateUtils, except the default offset, which comes from
- * LocaleFormats.
+ * DateTimeFormats.
  */
 class DateFormatterImpl(
 ) : DateTimeApi {
@@ -18,7 +18,7 @@ class DateFormatterImpl(
         LocalizationUtils.DateUtils.getFullLocalDate(timestamp)
 
     override fun getDefaultOffsetTime(): Long {
-        return LocaleFormats.getDefaultOffsetTime();
+        return DateTimeFormats.getDefaultOffsetMinutes().toLong();
     }
 
     override fun formatFullDateTime(timestamp: Long): String =

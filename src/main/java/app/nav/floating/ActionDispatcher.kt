@@ -14,7 +14,7 @@ object ActionDispatcher {
         when (action) {
             "openHelpCenter" -> {
                 if (activity.getScopeContext() != null) {
-                    val shopInfo = RepoProvider.getInstance().getAccountInfo()
+                    val shopInfo = RepoProvider.getMerchantRepo().getCurrentContractorDetail()
                     ContactInfoFloating(shopInfo).show(activity.getScopeContext()!!)
                 }
             }

@@ -108,7 +108,7 @@ public class TicketDataEntity {
     public List<String> tags;
 
     @JsonField("giveChange")
-    public GiveChangeDisplay giveChange;
+    public DisplayTextModel giveChange;
 
     @JsonField("takeGoodsCode")
     public PriceItem takeGoodsCode;

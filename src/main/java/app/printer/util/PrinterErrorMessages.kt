@@ -13,7 +13,7 @@ object PrinterErrorMessages {
      */
     fun getErrorMessage(errorCode: Int): String {
         // Uses the application context, so this needs no Activity.
-        val context = com.didi.global.merchant.foundation.utility.support.AppContextHolder.appContext
+        val context = com.didi.global.merchant.foundation.utility.support.AppContextHolder.getAppContext()
         val defaultMessage = context.getString(R.string.FoodOpB_Suggestion_Small_ticket_QDDX)
         // 4100 gives the same text as defaultMessage. Unknown codes fall back to the 4099 text.
         return when (errorCode) {

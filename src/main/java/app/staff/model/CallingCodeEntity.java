@@ -29,17 +29,14 @@ public class CallingCodeEntity extends ListFilterItem implements DialogList.Item
     @JsonField("sort_key")
     public String sortKey;
 
-    @Override
     public String getId() {
         return countryId;
     }
 
-    @Override
     public String getValue() {
         return callingCode;
     }
 
-    @Override
     public String getDisplayText() {
         // This gives the same text as title(). A null field prints as "null", e.g. "+86 null".
         return String.format(Locale.getDefault(), "%1$s %2$s", callingCode, countryName);

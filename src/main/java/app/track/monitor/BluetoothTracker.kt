@@ -33,9 +33,9 @@ object BluetoothTracker {
             // Any event name containing "error", such as scanError or connectError, goes to the
             // error event. All others go to the plain one.
             var builder = if (event.contains("error")) {
-                MerchantTrackHelper.createEvent("tech_sailing_b_monitor_bluetooth_error")
+                MerchantTrackHelper.newEvent("tech_sailing_b_monitor_bluetooth_error")
             } else {
-                MerchantTrackHelper.createEvent("tech_sailing_b_monitor_bluetooth")
+                MerchantTrackHelper.newEvent("tech_sailing_b_monitor_bluetooth")
             }
 
             builder.putString("event", event)

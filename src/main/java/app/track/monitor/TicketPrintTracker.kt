@@ -31,9 +31,9 @@ object TicketPrintTracker {
             // Of the ticker constants, only printError contains "error", so printStart,
             // printSuccess, printRetry and tickerInfo go to the plain print event.
             var builder = if (event.contains("error")) {
-                MerchantTrackHelper.createEvent("tech_sailing_b_monitor_print_error")
+                MerchantTrackHelper.newEvent("tech_sailing_b_monitor_print_error")
             } else {
-                MerchantTrackHelper.createEvent("tech_sailing_b_monitor_print")
+                MerchantTrackHelper.newEvent("tech_sailing_b_monitor_print")
             }
 
             builder.putString("event", event)

@@ -34,7 +34,7 @@ constructor(context: Context, attrs: AttributeSet? = null)
     }
 
     private fun onCloseClick() {
-        MerchantTrackHelper.trackShopClosedNoticeClick()
+        MerchantTrackHelper.trackOfflineRedShadeClick()
         dismiss()
     }
 
@@ -47,7 +47,7 @@ constructor(context: Context, attrs: AttributeSet? = null)
             return
         }
         visibility = View.VISIBLE
-        MerchantTrackHelper.trackShopClosedNoticeShow()
+        MerchantTrackHelper.trackOfflineRedShadeSwitch()
     }
 
     /**

@@ -15,10 +15,10 @@ public class ActionReceiver {
 
     private static void enqueue(ThrowingFunction nf) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(nf)
-                .withStage(InitStages.MAIN)
-                .copy();
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(nf)
+                .setUncaughtHandler(InitStages.MAIN)
+                .execute();
     }
 
     public void onReceive(Context context, Intent intent, BroadcastReceiver.PendingResult pendingResult) {
@@ -33,7 +33,7 @@ public class ActionReceiver {
 
     private void handleAction(Context context, String str, String str2, Bundle bundle) {
         onSuppressed(context, str2);
-        ServiceLocator4.eventBus().publish(new NamedEvent2(str, bundle));
+        ServiceLocator4.getEventBus().publish(new NamedEvent2(str, bundle));
     }
 
     public static void dispatchAction(ActionReceiver actionReceiver, Context context, String str, String str2, Bundle bundle) {
@@ -107,8 +107,8 @@ public class ActionReceiver {
                     }
                 } catch (Throwable th) {
                     try {
-                        ServiceLocator4.errorReporter()
-                                .report(ActionReceiver.getTag(callback.owner), th, InitStages.MAIN);
+                        ServiceLocator4.getErrorLogger()
+                                .log(ActionReceiver.getTag(callback.owner), th, InitStages.MAIN);
                     } catch (Throwable th2) {
                         callback.completion.finish();
                         throw th2;

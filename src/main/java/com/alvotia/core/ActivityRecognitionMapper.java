@@ -43,7 +43,7 @@ public class ActivityRecognitionMapper {
     }
 
     private int mapActivityTypeIfPermitted(Context context, int type) {
-        return ActivityRecognitionSupport.hasActivityTransition(context)
+        return PlayServices.hasActivityTransition(context)
                 ? mapActivityType(type) : ValueConstants.VALUE_4;
     }
 
@@ -64,12 +64,12 @@ public class ActivityRecognitionMapper {
     }
 
     @Nullable
-    public TransitionResult parseTransitionResult(
+    public ShapeConfig parseTransitionResult(
             Context context,
             StateStore stateStore,
             String action,
             Bundle extras) {
-        if (ActivityRecognitionSupport.hasActivityTransition(context)) {
+        if (PlayServices.hasActivityTransition(context)) {
             ActivityTransitionResult transitionResult = extractTransitionResult(action, extras);
             if (transitionResult != null) {
                 int from = ValueConstants.VALUE_4;
@@ -82,7 +82,7 @@ public class ActivityRecognitionMapper {
                     }
                 }
 
-                return new TransitionResult.Builder()
+                return new ShapeConfig.Builder()
                         .setRows(from)
                         .setColumns(to)
                         .setSeed(stateStore.getCount())
@@ -95,7 +95,7 @@ public class ActivityRecognitionMapper {
 
     @Nullable
     public TypedCode parseActivityResult(Context context, String action, Bundle extras) {
-        if (ActivityRecognitionSupport.hasActivityTransition(context)) {
+        if (PlayServices.hasActivityTransition(context)) {
             ActivityRecognitionResult activityResult = extractActivityResult(action, extras);
             if (activityResult != null) {
                 DetectedActivity mostProbable = activityResult.getMostProbableActivity();

@@ -42,7 +42,7 @@ public class AddressResolver implements AddressResolver3 {
                 JSONObject requestPayload = ReportPayload.toJson(payloadSource.getToken());
                 // putOpt skips null values, so a missing consent type or a null timestamp leaves
                 // that field out.
-                requestPayload.putOpt(FieldKeys.CONSENT_TYPE, ConsentTypeProvider.readStoredValue(AppContextHolder.getAppContext()));
+                requestPayload.putOpt(FieldKeys.CONSENT_TYPE, DeviceUtils.readStoredValue(AppContextHolder.getAppContext()));
                 requestPayload.putOpt(StringConstants.DECODED_STRING, timestamp);
 
                 final RequestConfig interceptable = new RequestConfig(AppContextHolder.getAppContext(), EventUrls.getConfigsUrl());

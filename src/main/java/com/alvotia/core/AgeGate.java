@@ -23,7 +23,7 @@ public class AgeGate {
         this.minimum = minimum;
     }
 
-    public int check(@Nullable ActivityResult result) {
+    public int check(@Nullable TypedCode result) {
         if (result == null) return 0;
 
         int status = result.getStatus();

@@ -17,7 +17,7 @@ public class ApiClientProvider {
     @VisibleForTesting
     public ApiClientProvider(Context context) {
         Context appContext = context.getApplicationContext();
-        this.client = new PackageDataProvider(appContext, SharedState.getInstance());
+        this.client = new AppInfoProvider(appContext, SharedState.getInstance());
     }
 
     public static ApiClientProvider getInstance(Context context) {
@@ -32,7 +32,7 @@ public class ApiClientProvider {
     }
 
     public boolean hasPermissions(List<String> perms) {
-        List<String> granted = client.getGrantedPermissions();
+        List<String> granted = client.getPermissionNames();
 
         if (granted == null) return false;
 

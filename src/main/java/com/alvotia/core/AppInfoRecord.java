@@ -34,7 +34,7 @@ public class AppInfoRecord implements JsonSerializable
 
     public ActionRecord toModel( )
     {
-        ActionRecord.Builder builder = new ActionRecord.Builder().setTimestamp(this.boxedId)
+        ActionRecord.ActionRecordBuilder builder = new ActionRecord.ActionRecordBuilder().setTimestamp(this.boxedId)
                                                                  .setRequestId(this.text)
                                                                  .setEnabled(this.flag)
                                                                  .setLabel(firstText)

@@ -30,34 +30,34 @@ public class AsyncReportFacade {
 
     public void flushReports() {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(new ThrowingTask() {
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() {
                         reportStore.clear();
                     }
                 })
-                .withUncaughtHandler(exceptionHandler)
-                .executeNext();
+                .setUncaughtHandler(exceptionHandler)
+                .execute();
     }
 
     public void removeReports(final List<String> keys) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(new ThrowingTask() {
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() {
                         reportStore.save(keys);
                     }
                 })
-                .withUncaughtHandler(exceptionHandler)
-                .executeNext();
+                .setUncaughtHandler(exceptionHandler)
+                .execute();
     }
 
     public void fetchReports(final ReportCallback callback) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(new ThrowingTask() {
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() {
                         List<KeyTimestamp> result = reportStore.getEntries();
@@ -66,7 +66,7 @@ public class AsyncReportFacade {
                         }
                     }
                 })
-                .withErrorHandler(new ErrorHandler() {
+                .setOnFailure(new ErrorHandler() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (callback != null) {
@@ -74,14 +74,14 @@ public class AsyncReportFacade {
                         }
                     }
                 })
-                .withUncaughtHandler(exceptionHandler)
-                .executeNext();
+                .setUncaughtHandler(exceptionHandler)
+                .execute();
     }
 
     public void queryStatus(@NonNull final EventRecord2 payload, final BooleanCallback callback) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(new ThrowingTask() {
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() {
                         int status = reportStore.indexOf(payload);
@@ -94,7 +94,7 @@ public class AsyncReportFacade {
                         }
                     }
                 })
-                .withErrorHandler(new ErrorHandler() {
+                .setOnFailure(new ErrorHandler() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (callback != null) {
@@ -102,27 +102,27 @@ public class AsyncReportFacade {
                         }
                     }
                 })
-                .withUncaughtHandler(exceptionHandler)
-                .executeNext();
+                .setUncaughtHandler(exceptionHandler)
+                .execute();
     }
 
     public void discardReports(@NonNull final List<String> keys) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(new ThrowingTask() {
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() {
                         reportStore.delete(keys);
                     }
                 })
-                .withUncaughtHandler(exceptionHandler)
-                .executeNext();
+                .setUncaughtHandler(exceptionHandler)
+                .execute();
     }
 
     public void loadReportsFor(@NonNull final List<String> keys, final ReportCallback callback) {
         TaskBuilder.newBuilder()
-                .withExecutor(ThreadPools.getBackgroundPool())
-                .withTask(new ThrowingTask() {
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() {
                         List<EventRecord2> result = reportStore.getByKeys(keys);
@@ -131,7 +131,7 @@ public class AsyncReportFacade {
                         }
                     }
                 })
-                .withErrorHandler(new ErrorHandler() {
+                .setOnFailure(new ErrorHandler() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (callback != null) {
@@ -139,8 +139,8 @@ public class AsyncReportFacade {
                         }
                     }
                 })
-                .withUncaughtHandler(exceptionHandler)
-                .executeNext();
+                .setUncaughtHandler(exceptionHandler)
+                .execute();
     }
 
     public static class Builder {

@@ -8,7 +8,7 @@ public class BackgroundWakeup {
     private static final boolean ENABLED_DEFAULT = false;
 
     public static void scheduleWakeup(PackageInfoSource snapshot, AlvotiaOptions alvotiaOptions, @NonNull RemoteConfig remoteConfig) {
-        snapshot.setComponentEnabled(isWakeupEnabled(alvotiaOptions, remoteConfig), LocationReceiver.class);
+        snapshot.setComponentEnabled(isWakeupEnabled(alvotiaOptions, remoteConfig), AlvotiaCommonReceiver.class);
     }
 
     public static boolean isWakeupEnabled(AlvotiaOptions alvotiaOptions, RemoteConfig remoteConfig) {

@@ -52,7 +52,7 @@ public abstract class BaseEvent {
 
     private void fillStandardFields(Map<String, Serializable> attributes) {
         attributes.put(ConfigKeys7.keySecond, getEventName());
-        attributes.put(ConfigKeys7.keyThird, BuildInfo.BUILD_LABEL);
+        attributes.put(ConfigKeys7.keyThird, SdkVersion.BUILD_LABEL);
         attributes.put(ConfigKeys7.keyPrefix, TimeUtils.formatDateTime(new Date(timestampMillis)));
         attributes.put(ConfigKeys7.keyFirst, identity.getManufacturer());
         attributes.put(ConfigKeys7.keyFifth, identity.getScreenHeight());

@@ -21,7 +21,7 @@ public class BatchListener implements AsyncReportFacade.ReportCallback {
     }
 
     @Override
-    public void onTypesLoaded(@Nullable final List<Payload> types) {
+    public void onTypesLoaded(@Nullable final List<EventRecord2> types) {
         if (types == null || types.isEmpty()) {
             BatchUploader.getDispatcher(this.uploader).schedule(BatchUploader.getTag(), InitStages.EVENTS, new CallbackSuccessRunnable(this));
             return;

@@ -50,7 +50,7 @@ public class BatchScheduler extends ModuleLifecycle {
         pendingRequests = new ArrayList<>();
         eventListener = new TaggedEventHandler<>(new BaseTask<WrappedAtlValue>(this) {
             @Override
-            public void onEvent(WrappedAtlValue wrapper) {
+            public void handleEvent(WrappedAtlValue wrapper) {
                 enqueueRequest(wrapper.getValue());
             }
         });

@@ -76,7 +76,7 @@ public class BatchUploader {
         scheduler.unregister();
     }
 
-    public void upload(@NonNull final Payload dataType, @NonNull final Options options) {
+    public void upload(@NonNull final EventRecord2 dataType, @NonNull final Options options) {
         final CountSummary.Builder resultBuilder = new CountSummary.Builder();
         final ResultListener listener = options.getSettings();
         SingleItemCollection event = new SingleItemCollection(dataType, new SendCallback2(this, resultBuilder, dataType, listener, options));
@@ -88,7 +88,7 @@ public class BatchUploader {
         retryRequested = false;
     }
 
-    public void uploadIfAllowed(@NonNull final Payload dataType, @NonNull final Options options) {
+    public void uploadIfAllowed(@NonNull final EventRecord2 dataType, @NonNull final Options options) {
         if (!shouldDefer() && !options.isStrict()) {
             return;
         }
@@ -143,7 +143,7 @@ public class BatchUploader {
             sendBatchWithCallback(batch, resultBuilder, new Callback2() {
                 @Override
                 public void onFinished() {
-                    getTransport(BatchUploader.this).markReportsSent(batch);
+                    getTransport(BatchUploader.this).discardReports(batch);
                     sendNextBatch(batches, resultBuilder);
                 }
 
@@ -192,7 +192,7 @@ public class BatchUploader {
             }
 
             @Override
-            public void onTypesLoaded(@Nullable List<Payload> types) {
+            public void onTypesLoaded(@Nullable List<EventRecord2> types) {
             }
         });
     }
@@ -231,7 +231,7 @@ public class BatchUploader {
         if (summary.isEmpty()) {
             return;
         }
-        this.dispatcher.publishSummary(summary);
+        this.dispatcher.publish(summary);
     }
 
     public static EventBus2 getDispatcher(BatchUploader batchUploader) {
@@ -341,12 +341,12 @@ public class BatchUploader {
         }
 
         public BatchUploader build() {
-            Checks.checkNotNull((Object) context);
-            Checks.checkNotNull(taskRunner);
-            Checks.checkNotNull(transport);
-            Checks.checkNotNull(scheduler);
-            Checks.checkNotNull(settings);
-            Checks.checkNotNull(dispatcher);
+            FeatureFlags.checkNotNull((Object) context);
+            FeatureFlags.checkNotNull(taskRunner);
+            FeatureFlags.checkNotNull(transport);
+            FeatureFlags.checkNotNull(scheduler);
+            FeatureFlags.checkNotNull(settings);
+            FeatureFlags.checkNotNull(dispatcher);
             return new BatchUploader(this);
         }
     }

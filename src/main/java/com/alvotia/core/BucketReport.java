@@ -24,7 +24,7 @@ public class BucketReport {
 
         MapUtils.putIfNotNull(result, StorageKeys.KEY_PRIMARY, version);
         MapUtils.putIfNotNull(result, StorageKeys.KEY_SECONDARY, name);
-        List<Map<String, Serializable>> bucketsList = new ArrayList<>(buckets.size());
+        ArrayList<Map<String, Serializable>> bucketsList = new ArrayList<>(buckets.size());
         for (Map.Entry<Integer, Integer> bucket : buckets.entrySet()) {
             bucketsList.add(bucketToMap(bucket.getKey(), bucket.getValue()));
         }

@@ -65,7 +65,7 @@ public class CellInfoCollector extends ModuleLifecycle {
         // timestamp is not sent again.
         this.cellObservable = new TaggedEventHandler<>(new BaseTask<ValueHolder2>(this) {
             @Override
-            public void onValue(ValueHolder2 value) {
+            public void handleEvent(ValueHolder2 value) {
                 applySettingsTo(CellInfoCollector.this, value.getValue());
             }
         });
@@ -177,7 +177,7 @@ public class CellInfoCollector extends ModuleLifecycle {
             } else if (errorInfo.getCategory() == 3) {
                 String simOp = errorInfo.getMessage();
                 TelephonyManager tel = (TelephonyManager) AppContextHolder.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-                List<String> names = ConsentTypeProvider.getNetworkOperatorNames(tel);
+                List<String> names = DeviceUtils.getNetworkOperatorNames(tel);
                 policy = NetworkState2.ofMobile(
                         errorInfo.getSeverity(),
                         simOp,

@@ -123,7 +123,7 @@ public class ClientInfoProvider implements ResultProvider2<TrackingRecord2, Long
         String installerPackage = installReferrerSource.getPackageName();
         String versionCode = installReferrerSource.getProcessName();
         String label = installReferrerSource.getLabel();
-        Integer readTimeMillis = ConsentTypeProvider.sdkInt;
+        Integer readTimeMillis = DeviceUtils.sdkInt;
         AppPackageInfo appInfo = installReferrerSource.getAppPackageInfo();
         String packageStorageType = null;
         Long details = null;
@@ -187,7 +187,7 @@ public class ClientInfoProvider implements ResultProvider2<TrackingRecord2, Long
         }
 
         Long installTimeMillis = installReferrerSource.getFirstInstallTime();
-        Integer readTimeMillis = ConsentTypeProvider.sdkInt;
+        Integer readTimeMillis = DeviceUtils.sdkInt;
 
         TrackingRecord2 lastResult = lastInfo.get();
         if (lastResult == null) {

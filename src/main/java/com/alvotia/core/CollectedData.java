@@ -49,32 +49,32 @@ public class CollectedData implements JsonSerializable {
      */
     public ContextData toModel() {
         ContextData.Builder builder = new ContextData.Builder()
-                .setSessionId(sessionId)
-                .setTimestamp(timestamp)
-                .setDuration(duration);
+                .setId(sessionId)
+                .setCreatedAt(timestamp)
+                .setUpdatedAt(duration);
 
         if (locationInfo != null) {
-            builder.setLocationInfo(locationInfo.toProto());
+            builder.setConsent(locationInfo.toProto());
         }
 
         if (wifiInfo != null) {
-            builder.setWifiInfo(wifiInfo.toRequest());
+            builder.setSessionSignals(wifiInfo.toRequest());
         }
 
         if (networkInfo != null) {
-            builder.setNetworkInfo(networkInfo.toRecord());
+            builder.setTimedItems(networkInfo.toRecord());
         }
 
         if (telephonyInfo != null) {
-            builder.setTelephonyInfo(telephonyInfo.toSnapshot());
+            builder.setEventBatch(telephonyInfo.toSnapshot());
         }
 
         if (sensorInfo != null) {
-            builder.setSensorInfo(sensorInfo.toRecord());
+            builder.setVersionedStamp(sensorInfo.toRecord());
         }
 
         if (appInfo != null) {
-            builder.setAppInfo(appInfo.toModel());
+            builder.setSampleWindow(appInfo.toModel());
         }
 
         return builder.build();
@@ -122,24 +122,24 @@ public class CollectedData implements JsonSerializable {
      * Constructs a new CollectedData from a model.
      */
     public CollectedData(@NonNull ContextData pkg) {
-        this.locationInfo = pkg.getLocationInfo() != null ? new DeviceSection(
-                pkg.getLocationInfo()) : null;
-        this.wifiInfo = pkg.getWifiInfo() != null ? new SessionRecord3(
-                pkg.getWifiInfo()) : null;
-        this.networkInfo = pkg.getNetworkInfo() != null ? new EventBatch(
-                pkg.getNetworkInfo()) : null;
+        this.locationInfo = pkg.getConsent() != null ? new DeviceSection(
+                pkg.getConsent()) : null;
+        this.wifiInfo = pkg.getSessionSignals() != null ? new SessionRecord3(
+                pkg.getSessionSignals()) : null;
+        this.networkInfo = pkg.getTimedItems() != null ? new EventBatch(
+                pkg.getTimedItems()) : null;
         this.telephonyInfo =
-                pkg.getTelephonyInfo() != null ? new EventCollection(
-                        pkg.getTelephonyInfo()) : null;
+                pkg.getEventBatch() != null ? new EventCollection(
+                        pkg.getEventBatch()) : null;
         this.sensorInfo =
-                pkg.getSensorInfo() != null ? new EnvironmentInfo(
-                        pkg.getSensorInfo()) : null;
+                pkg.getVersionedStamp() != null ? new EnvironmentInfo(
+                        pkg.getVersionedStamp()) : null;
         this.appInfo =
-                pkg.getAppInfo() != null ? new ActivityRecord(
-                        pkg.getAppInfo()) : null;
-        this.timestamp = pkg.getTimestamp();
-        this.duration = pkg.getDuration();
-        this.sessionId = pkg.getSessionId();
+                pkg.getSampleWindow() != null ? new ActivityRecord(
+                        pkg.getSampleWindow()) : null;
+        this.timestamp = pkg.getCreatedAt();
+        this.duration = pkg.getUpdatedAt();
+        this.sessionId = pkg.getId();
     }
 
     /**

@@ -31,7 +31,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
     @VisibleForTesting
     public AtomicBoolean registered;
     @VisibleForTesting
-    public CopyOnWriteArraySet<ConnectivityListener2> listeners;
+    public CopyOnWriteArraySet<BooleanListener> listeners;
     private final ConnectivityManager connectivityManager;
     private NetworkCallbackImpl networkCallback;
     private ConnectivityReceiver connectivityReceiver;
@@ -118,11 +118,11 @@ public class ConnectivityMonitor2 implements StateProvider2 {
      * first, because the message always comes from its subtype name.
      */
     @Override
-    public ErrorInfo2 getActiveConnection() {
+    public ErrorInfo getErrorInfo() {
         if (connectivityManager != null && ServiceLocator.getIkService().isEnabled()) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null) {
-                ErrorInfo2.Builder connectionBuilder;
+                ErrorInfo.Builder connectionBuilder;
 
                 if (FeatureFlags.isApi28OrAbove()) {
                     Network network = connectivityManager.getActiveNetwork();
@@ -133,11 +133,11 @@ public class ConnectivityMonitor2 implements StateProvider2 {
                     if (networkCapabilities == null) {
                         return null;
                     }
-                    connectionBuilder = new ErrorInfo2.Builder()
+                    connectionBuilder = new ErrorInfo.Builder()
                             .setCategory(capabilitiesToTransport(networkCapabilities))
                             .setSeverity(capabilitiesToStatus(networkCapabilities));
                 } else {
-                    connectionBuilder = new ErrorInfo2.Builder()
+                    connectionBuilder = new ErrorInfo.Builder()
                             .setCategory(infoToType(networkInfo))
                             .setSeverity(infoToStatus(networkInfo));
 
@@ -151,7 +151,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
     }
 
     @Override
-    public Boolean isVpnConnected(){
+    public Boolean isEnabled(){
         boolean result = false;
         ArrayList<String> networkList = new ArrayList<>();
         try {
@@ -182,7 +182,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
     }
 
     @Override
-    public void removeListener(ConnectivityListener2 lc) {
+    public void removeListener(BooleanListener lc) {
         try {
             listeners.remove(lc);
 
@@ -198,7 +198,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
     }
 
     @Override
-    public void addListener(ConnectivityListener2 lc, Handler handler) {
+    public void addListener(BooleanListener lc, Handler handler) {
 
         // The listener is added before registering, so it receives the first event delivered after
         // registration.
@@ -236,11 +236,11 @@ public class ConnectivityMonitor2 implements StateProvider2 {
             if (intent != null) {
                 // The CopyOnWriteArraySet iterator works on a snapshot, so listeners may be added
                 // or removed during dispatch.
-                for (ConnectivityListener2 lc : listeners
+                for (BooleanListener lc : listeners
                 ) {
                     // EXTRA_NO_CONNECTIVITY is true only when no network is left. If the extra is
                     // absent it defaults to false, which is reported as connected.
-                    lc.onConnectivityChanged(!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+                    lc.onChanged(!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
                 }
             }
         }
@@ -253,17 +253,17 @@ public class ConnectivityMonitor2 implements StateProvider2 {
 
         @Override
         public void onAvailable(Network network) {
-            for (ConnectivityListener2 lc : listeners
+            for (BooleanListener lc : listeners
             ) {
-                lc.onConnectivityChanged(true);
+                lc.onChanged(true);
             }
         }
 
         @Override
         public void onLost(Network network) {
-            for (ConnectivityListener2 lc : listeners
+            for (BooleanListener lc : listeners
             ) {
-                lc.onConnectivityChanged(false);
+                lc.onChanged(false);
             }
         }
     }

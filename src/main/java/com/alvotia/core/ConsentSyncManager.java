@@ -23,7 +23,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
     private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(15L);
 
     @VisibleForTesting
-    public ActionModel lastResult;
+    public TimedIdentifier lastResult;
     @VisibleForTesting
     public DelayedTrigger pendingTimer;
     @VisibleForTesting
@@ -31,11 +31,11 @@ public class ConsentSyncManager extends ModuleLifecycle {
     @VisibleForTesting
     public boolean fetchInProgress;
     @VisibleForTesting
-    public Set<ActivityTypeSpec> persistedItems;
+    public Set<IntPair> persistedItems;
     @VisibleForTesting
-    public Set<TaggedEventHandler<ActionModel>> pendingCallbacks;
+    public Set<TaggedEventHandler<TimedIdentifier>> pendingCallbacks;
     @VisibleForTesting
-    public Set<TaggedEventHandler<TransitionResult>> pendingDataCallbacks;
+    public Set<TaggedEventHandler<ShapeConfig>> pendingDataCallbacks;
 
     private final StateStore clock;
     private final RemoteConfig settings;
@@ -68,26 +68,26 @@ public class ConsentSyncManager extends ModuleLifecycle {
         parser = new ActivityRecognitionMapper();
         rlListener = new TaggedEventHandler<>(new BaseTask<NamedEvent2>(this) {
             @Override
-            public void onEvent(NamedEvent2 event) {
+            public void handleEvent(NamedEvent2 event) {
                 handleBundle(event.getName(), event.getExtras());
             }
         });
         z4Listener = new TaggedEventHandler<>(new BaseTask<ValueHolder4>(this) {
             @Override
-            public void onEvent(ValueHolder4 event) {
+            public void handleEvent(ValueHolder4 event) {
                 enqueueRequest(event.getValue());
             }
         });
         dListener = new TaggedEventHandler<>(new BaseTask<Payload2>(this) {
             @Override
-            public void onEvent(Payload2 event) {
+            public void handleEvent(Payload2 event) {
                 // Type 1 adds transition items, type 2 removes them
                 switch (event.getType()) {
                     case 1:
-                        addItems(event.getPayload(), event.getTags());
+                        addItems(event.getTags(), event.getPayload());
                         break;
                     case 2:
-                        removeItems(event.getPayload(), event.getTags());
+                        removeItems(event.getTags(), event.getPayload());
                         break;
                 }
             }
@@ -108,7 +108,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
             }
 
             @Override
-            public void onFailure2(Set<ActivityTypeSpec> items) {
+            public void onFailure2(Set<IntPair> items) {
                 runSafely(new Runnable() {
                     @Override
                     public void run() {
@@ -229,7 +229,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
         }
     }
 
-    private void enqueueRequest(TaggedEventHandler<ActionModel> listener) {
+    private void enqueueRequest(TaggedEventHandler<TimedIdentifier> listener) {
         long timestamp = clock.getCount();
 
         // A recent enough result is delivered directly
@@ -272,19 +272,19 @@ public class ConsentSyncManager extends ModuleLifecycle {
         }
     }
 
-    private void handleResult(@NonNull ActivityResult activity) {
+    private void handleResult(@NonNull TypedCode activity) {
         if (pendingTimer != null) {
             pendingTimer.cancel();
         }
 
-        lastResult = new ActionModel(activity, clock.getCount());
+        lastResult = new TimedIdentifier(activity, clock.getCount());
         sendMessageTo(lastResult, new HashSet<>(pendingCallbacks));
         requestController.removeUpdates();
         clearPending();
     }
 
-    private void removeItems(Set<ActivityTypeSpec> items,
-                             @Nullable TaggedEventHandler<TransitionResult> listener) {
+    private void removeItems(Set<IntPair> items,
+                             @Nullable TaggedEventHandler<ShapeConfig> listener) {
         if (isFeatureEnabled()) {
             persistedItems.removeAll(items);
             store.saveTransitions(persistedItems);
@@ -311,7 +311,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
     private void handleBundle(String action, Bundle payload) {
         if (action.equals(Constants2.TransitionResult.getResultAction())) {
             if (lastResult == null) {
-                ActivityResult result = parser.parseActivityResult(AppContextHolder.getAppContext(),
+                TypedCode result = parser.parseActivityResult(AppContextHolder.getAppContext(),
                         action, payload);
 
                 if (result != null) {
@@ -319,7 +319,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
                 }
             }
         } else if (action.equals(Constants2.TransitionResult.getTransitionAction())) {
-            TransitionResult event = parser.parseTransitionResult(AppContextHolder.getAppContext(),
+            ShapeConfig event = parser.parseTransitionResult(AppContextHolder.getAppContext(),
                     clock, action, payload);
 
             if (event != null) {
@@ -328,8 +328,8 @@ public class ConsentSyncManager extends ModuleLifecycle {
         }
     }
 
-    private void addItems(Set<ActivityTypeSpec> items,
-                          @Nullable TaggedEventHandler<TransitionResult> listener) {
+    private void addItems(Set<IntPair> items,
+                          @Nullable TaggedEventHandler<ShapeConfig> listener) {
         if (listener != null) {
             pendingDataCallbacks.add(listener);
         }

@@ -22,7 +22,7 @@ public class CoreEventHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-        ServiceLocator4.getErrorReporter().report(TAG, e, Severity.ERROR);
+        ServiceLocator4.getErrorLogger().log(TAG, e, Severity.ERROR);
     }
 
     private void dispatchAction(Context ctx, Intent intent) {

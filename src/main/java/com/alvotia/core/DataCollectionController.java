@@ -60,7 +60,7 @@ public class DataCollectionController extends ModuleLifecycle {
 
         // The handlers receive nothing until register() subscribes them.
         dataEventHandler = new TaggedEventHandler<>(new BaseTask<PairedTimeState>(this) {
-            @Override public void accept(PairedTimeState event) {
+            @Override public void handleEvent(PairedTimeState event) {
                 if (isCollectionAllowed(DataCollectionController.this)) {
                     applyPolicyTo(DataCollectionController.this, event.getCurrent());
                 }
@@ -68,7 +68,7 @@ public class DataCollectionController extends ModuleLifecycle {
         });
 
         attestationHandler = new TaggedEventHandler<>(new BaseTask<EmptyConfig>(this) {
-            @Override public void accept(EmptyConfig event) {
+            @Override public void handleEvent(EmptyConfig event) {
                 // The cast relies on this handler being subscribed under ValueWrapper.class in
                 // register(). Any other EmptyConfig would throw ClassCastException.
                 applyOtherEventTo(DataCollectionController.this, ((ValueWrapper) event).getValue());
@@ -76,7 +76,7 @@ public class DataCollectionController extends ModuleLifecycle {
         });
 
         transitionHandler = new TaggedEventHandler<>(new BaseTask<ShapeConfig>(this) {
-            @Override public void accept(ShapeConfig event) {
+            @Override public void handleEvent(ShapeConfig event) {
                 if (isCollectionAllowed(DataCollectionController.this)) {
                     // The record's timestamp is the state store's count, not a clock reading.
                     final SignalRecord2 data = new SignalRecord2.RecordBuilder()
@@ -91,13 +91,13 @@ public class DataCollectionController extends ModuleLifecycle {
         });
 
         resetHandler = new TaggedEventHandler<>(new BaseTask<BooleanEvent2>(this) {
-            @Override public void accept(BooleanEvent2 event) {
+            @Override public void handleEvent(BooleanEvent2 event) {
                 refreshState(DataCollectionController.this);
             }
         });
 
         refreshHandler = new TaggedEventHandler<>(new BaseTask<BooleanValue>(this) {
-            @Override public void accept(BooleanValue event) {
+            @Override public void handleEvent(BooleanValue event) {
                 // Aborts when collection is disallowed or the event carries false. A true event
                 // while collection is allowed does nothing.
                 if (!isCollectionAllowed(DataCollectionController.this) || !event.getValue()) {

@@ -34,9 +34,9 @@ public class DelayedRunnable implements Runnable {
 
             scheduledFuture = TaskBuilder.newBuilder()
                     .setExecutor(ThreadPools.getBackgroundPool())
-                    .setOwner(this)
+                    .addStep(this)
                     .setInitialDelay(remainingMillis)
-                    .copy();
+                    .startAsync();
 
             return true;
         }

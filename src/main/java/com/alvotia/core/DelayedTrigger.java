@@ -9,7 +9,7 @@ public class DelayedTrigger {
     private BackgroundThread executor;
     private TimedRunnable listener;
     private Runnable tickRunnable;
-    private Task3 pendingTask;
+    private TaskBuilder pendingTask;
 
     private synchronized void scheduleNext() {
         long remainingMs = remainingMs();
@@ -36,10 +36,10 @@ public class DelayedTrigger {
             executor.post(listener);
         } else {
             pendingTask =
-                    Task3.newBuilder()
-                            .withExecutor(ThreadPools.getBackgroundPool())
-                            .withRunnable(listener)
-                            .build();
+                    TaskBuilder.newBuilder()
+                            .setScheduler(ThreadPools.getBackgroundPool())
+                            .addStep(listener)
+                            .startAsync();
         }
     }
 
@@ -91,11 +91,11 @@ public class DelayedTrigger {
             executor.postDelayed(tickRunnable, timeout, unit);
         } else {
             pendingTask =
-                    Task3.newBuilder()
-                            .withExecutor(ThreadPools.getBackgroundPool())
-                            .withRunnable(tickRunnable)
-                            .withDelay(unit.toMillis(timeout))
-                            .build();
+                    TaskBuilder.newBuilder()
+                            .setScheduler(ThreadPools.getBackgroundPool())
+                            .addStep(tickRunnable)
+                            .setInitialDelay(unit.toMillis(timeout))
+                            .startAsync();
         }
     }
 

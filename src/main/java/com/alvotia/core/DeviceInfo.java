@@ -134,7 +134,7 @@ public class DeviceInfo implements StateProvider {
     }
 
     private static boolean hasLocationService(Context ctx) {
-        return new PackageDataProvider(ctx, SharedState.getInstance()).hasService(LocationService.class);
+        return new AppInfoProvider(ctx, SharedState.getInstance()).hasService(LocationService.class);
     }
 
     /**

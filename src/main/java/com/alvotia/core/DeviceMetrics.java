@@ -35,9 +35,9 @@ public class DeviceMetrics implements JsonSerializable
         return SensorJsonMapper.toJson(this);
     }
 
-    public LocationInfo.Builder toBuilder( )
+    public LocationInfo.LocationInfoBuilder toBuilder( )
     {
-        return new LocationInfo.Builder().setLatitude(this.firstValue).setLongitude(this.secondValue)
+        return new LocationInfo.LocationInfoBuilder().setLatitude(this.firstValue).setLongitude(this.secondValue)
                     .setAltitude(this.boxedFirstValue).setBearing(this.boxedSecondValue)
                     .setSpeed(this.boxedThirdValue).setProvider(label).setAccuracy(this.thirdValue)
                     .setVerticalAccuracy(this.boxedFourthValue).setBearingAccuracy(this.boxedFifthValue)

@@ -26,7 +26,7 @@ public class DeviceRecord implements JsonSerializable {
   public ContextInfo toContextInfo() {
     // Null nested records stay null in both directions.
     ProfileRecord2 location = this.location != null ? this.location.toModel() : null;
-    SFS network = this.network != null ? this.network.toSfs() : null;
+    DeviceSnapshot network = this.network != null ? this.network.toSfs() : null;
 
     return new ContextInfo.Builder()
       .setTenantId(this.id)
@@ -53,7 +53,7 @@ public class DeviceRecord implements JsonSerializable {
       this.location = new ResultRecord(location);
     }
 
-    SFS network = contextInfo.getNetworkInfo();
+    DeviceSnapshot network = contextInfo.getNetworkInfo();
 
     if (network != null) {
       this.network = new GeofenceEventData(network);

@@ -41,7 +41,7 @@ public class DeviceStateRecord implements JsonSerializable {
 
         return new DeviceRecord2.DeviceRecordBuilder()
                 .setContext(extras)
-                .setSource(location != null ? location.getId() : null)
+                .setOptions(location != null ? location.toContextInfo() : null)
                 .setTimestamp(timestamp)
                 .setAppId(deviceId)
                 .setExpiry(versionCode)
@@ -59,7 +59,7 @@ public class DeviceStateRecord implements JsonSerializable {
     @VisibleForTesting
     public DeviceRecord2 toAppInfoBuilt() {
         return new DeviceRecord2.DeviceRecordBuilder()
-                .setSource(location != null ? location.getId() : null)
+                .setOptions(location != null ? location.toContextInfo() : null)
                 .setTimestamp(timestamp)
                 .setAppId(deviceId)
                 .setExpiry(versionCode)
@@ -77,8 +77,8 @@ public class DeviceStateRecord implements JsonSerializable {
     public DeviceStateRecord(@NonNull DeviceRecord2 deviceRecord2) {
         // The signature hash comes only from the record's context, so without a context
         // getDeviceKey returns null.
-        this.signatureHash = deviceRecord2.hasContext() ? deviceRecord2.getContext().getSignatureHash() : null;
-        this.location = new DeviceRecord(deviceRecord2.getLocation());
+        this.signatureHash = deviceRecord2.hasContext() ? deviceRecord2.getContext().getId() : null;
+        this.location = new DeviceRecord(deviceRecord2.getOptions());
         this.deviceId = deviceRecord2.getAppId();
         this.appVersion = deviceRecord2.getModule();
         this.timestamp = deviceRecord2.getTimestamp();

@@ -82,8 +82,8 @@ public class DiagnosticsMonitor implements Startable {
     public void start() {
         if (running.compareAndSet(false, true)) {
             scheduledTask = TaskBuilder.newBuilder()
-                    .withExecutor(ThreadPools.getBackgroundPool())
-                    .withTask(new Runnable() {
+                    .setScheduler(ThreadPools.getBackgroundPool())
+                    .addStep(new Runnable() {
                         @Override
                         public void run() {
                             checkRequirements();

@@ -71,7 +71,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
                 .withStore(builder.getTransport(builder))
                 .withPayload(emptyCallback)
                 .build();
-        EventPayloadBuilder reportBuilder = new EventPayloadBuilder();
+        Uploader reportBuilder = new Uploader();
         this.uploader = new EventDispatcher2.Builder()
                 .withContext(builder.getContext(builder))
                 .withSettings(builder.getSessionStore(builder))
@@ -283,7 +283,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
 
         TaskBuilder.newBuilder()
                 .setExecutor(ThreadPools.getBackgroundPool())
-                .setTask(new ThrowingTask() {
+                .addStep(new ThrowingTask() {
                     @Override
                     public void execute() throws SdkException {
                         if (!module.isSdkSupported()) {
@@ -298,12 +298,12 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
                         ErrorReporter.dispatchError(ErrorReporter.this, tag, throwable, module, z);
                     }
                 })
-                .setErrorHandler(new ErrorHandler() {
+                .setOnFailure(new ErrorHandler() {
                     @Override
                     public void onError(Throwable th) {
                     }
                 })
-                .executeNext();
+                .execute();
     }
 
     @Override
@@ -316,7 +316,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
     }
 
     private void uploadError(final String str, final Throwable th, final Module module, final boolean z) {
-        TaskBuilder.newBuilder().setExecutor(ThreadPools.getBackgroundPool()).setTask(new ThrowingTask() {
+        TaskBuilder.newBuilder().setExecutor(ThreadPools.getBackgroundPool()).addStep(new ThrowingTask() {
             @Override
             public void execute() throws SdkException {
                 if (!InitStages.ERROR_UPLOAD.isSdkSupported()) {
@@ -328,7 +328,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
                 ErrorReporter errorReporter = ErrorReporter.this;
                 errorReporter.scheduler.upload(errorReporter.payloadFactory.createPayload(Long.valueOf(timestamp), errorParams, ErrorReporter.ERROR_TYPE), requestHandlingOptions);
             }
-        }).setErrorHandler(new ErrorHandler() {
+        }).setOnFailure(new ErrorHandler() {
             @Override
             public void onError(Throwable th2) {
             }
@@ -390,13 +390,13 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
     }
 
     private void addDeviceFields(Map<String, Serializable> params) {
-        params.put(StringConstants3.constant09, ConsentTypeProvider.ROOT_KEY);
-        params.put(StringConstants3.constant08, String.valueOf(ConsentTypeProvider.sdkInt));
-        params.put(StringConstants3.constant06, ConsentTypeProvider.SECONDARY_KEY);
-        params.put(StringConstants3.constant07, ConsentTypeProvider.TERTIARY_KEY);
-        params.put(StringConstants3.constant18, ConsentTypeProvider.getOrCreateInstallId(AppContextHolder.getAppContext()));
+        params.put(StringConstants3.constant09, DeviceUtils.ROOT_KEY);
+        params.put(StringConstants3.constant08, String.valueOf(DeviceUtils.sdkInt));
+        params.put(StringConstants3.constant06, DeviceUtils.SECONDARY_KEY);
+        params.put(StringConstants3.constant07, DeviceUtils.TERTIARY_KEY);
+        params.put(StringConstants3.constant18, DeviceUtils.getOrCreateInstallId(AppContextHolder.getAppContext()));
         if (this.config.isConsentGiven()) {
-            params.put(StringConstants3.constant17, ConsentTypeProvider.readStoredValue(AppContextHolder.getAppContext()));
+            params.put(StringConstants3.constant17, DeviceUtils.readStoredValue(AppContextHolder.getAppContext()));
         }
     }
 }

@@ -163,7 +163,7 @@ public class EventDispatcher2 {
         taskHandler = new BackgroundThread(
                 threadName,
                 EventDispatcher2.Builder.getUncaughtHandler(builder));
-        taskHandler.startThread();
+        taskHandler.start();
         realtimeQueue = new LinkedList<QueuedEvent>();
         bulkQueue = new LinkedList<QueuedEvent>();
     }

@@ -43,11 +43,11 @@ public class EventRecord implements JsonSerializable {
                 .setSsid(value)
                 .setFrequency(count)
                 .setLevel(level)
-                .setSecure(enabled)
-                .setPasspoint(active)
+                .setSelected(enabled)
+                .setSecure(active)
                 .setTimestamp(timestampMillis)
-                .setCapabilities(label)
-                .setVenueName(source)
+                .setVenueName(label)
+                .setChannelWidth(source)
                 .setIs80211mcResponder(flagged)
                 .build();
     }

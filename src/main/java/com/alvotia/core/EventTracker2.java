@@ -100,7 +100,7 @@ public class EventTracker2 implements EventReporter {
                     }
                 })
                 .build();
-        Event requestedEvent = new NamedEvent.Builder()
+        Payload requestedEvent = new NamedEvent.Builder()
                 .setDataSource(event)
                 .setName(eventName)
                 .setTimestampMillis(tokenProvider.getCount())
@@ -124,7 +124,7 @@ public class EventTracker2 implements EventReporter {
      * are still separate records.
      */
     private SignalData2 buildEventRecord(TransactionRequest policy) {
-        return new SignalData2.Builder()
+        return new SignalData2.SignalDataBuilder()
                 .setReference(UUID.randomUUID().toString())
                 .setLevel(0)
                 .setPolicy(policy)
@@ -182,7 +182,7 @@ public class EventTracker2 implements EventReporter {
                 // The address is attached only when it is non-null. Properties are null when
                 // eventProperties is null.
                 if (userAddress != null) {
-                    AddressPropertiesConverter converter = new AddressPropertiesConverter(userAddress);
+                    AddressRecord converter = new AddressRecord(userAddress);
                     policyBuilder.setUserAddress(converter.toAddressInfoBuilder());
                 }
                 SignalData2 event = buildEventRecord(policyBuilder.build());

@@ -21,7 +21,7 @@ public class FlagsPayload implements JsonSerializable {
         super();
 
         firstFlag = flagPair.getFirst();
-        secondFlag = flagPair.getFirst();
+        secondFlag = flagPair.getSecond();
     }
 
     public static FlagPair parse(JSONObject json) throws SerializationException {

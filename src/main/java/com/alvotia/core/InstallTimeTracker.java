@@ -35,7 +35,7 @@ public class InstallTimeTracker {
    @VisibleForTesting
    public InstallTimeTracker(Context context) {
       this.appContext = context.getApplicationContext();
-      packageInfoProvider = new PackageDataProvider(appContext, SharedState.getInstance());
+      packageInfoProvider = new AppInfoProvider(appContext, SharedState.getInstance());
       installTimeStore = new DatabaseCleaner(appContext);
       snapshotStore = new SnapshotStore(appContext);
       settingsStore = new BackupStore(appContext);

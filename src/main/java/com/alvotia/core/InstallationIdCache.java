@@ -1,5 +1,7 @@
 package com.alvotia.core;
 
+import android.util.Base64;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
@@ -44,14 +46,14 @@ public class InstallationIdCache {
         }
 
         try {
-            final String installId = ConsentTypeProvider.getOrCreateInstallId(AppContextHolder.getAppContext());
+            final String installId = DeviceUtils.getOrCreateInstallId(AppContextHolder.getAppContext());
             final ByteHolder keyBytes = PathUtil.getCipherKey();
             final ByteHolder ivBytes = new ByteHolder(hashPrefix(installId));
             byte[] encryptedBytes = CryptoHelper.encryptWithIv((installId + ":" + requestId).getBytes(), keyBytes, ivBytes);
-            final byte[] installationBytes = BytesEncoder.encode(encryptedBytes, 11);
+            final byte[] installationBytes = Base64.encode(encryptedBytes, 11);
             return new String(installationBytes).trim();
         } catch (GeneralSecurityException ignored) {
-            SdkLog.verbose("Failed to obtain installation id.");
+            Logger2.logVerbose("Failed to obtain installation id.");
             return null;
         }
     }

@@ -2,7 +2,7 @@ package com.alvotia.core;
 
 import java.util.Collection;
 
-public class ItemBatch2 implements Describable {
+public class ItemBatch2 implements Describable, Marker2 {
     private int count;
     private Collection<SignalData> items;
 

@@ -13,8 +13,8 @@ public final class JsonCodec6 {
     public static JSONObject toJson(FlagsPayload payload) throws SerializationException {
         try {
             JSONObject object = new JSONObject();
-            object.put(keyFirst, payload.first);
-            object.put(keySecond, payload.second);
+            object.put(keyFirst, payload.firstFlag);
+            object.put(keySecond, payload.secondFlag);
             return object;
         } catch (JSONException e) {
             throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
@@ -23,8 +23,8 @@ public final class JsonCodec6 {
 
     public static void fromJson(FlagsPayload target, JSONObject json) throws SerializationException {
         try {
-            if (!json.isNull(keyFirst)) target.first = json.getBoolean(keyFirst);
-            if (!json.isNull(keySecond)) target.second = json.getBoolean(keySecond);
+            if (!json.isNull(keyFirst)) target.firstFlag = json.getBoolean(keyFirst);
+            if (!json.isNull(keySecond)) target.secondFlag = json.getBoolean(keySecond);
         } catch (final JSONException e) {
             throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }

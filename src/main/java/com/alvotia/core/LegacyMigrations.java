@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class LegacyMigrations
 {
-    private static final String LOG_TAG = LogUtils.tagFor(LegacyMigrations.class);
+    private static final String LOG_TAG = LogTags.tagFor(LegacyMigrations.class);
 
     public static final String USER_KEY = "user";
     public static final String USER_CONSENT_KEY = "user_consent";

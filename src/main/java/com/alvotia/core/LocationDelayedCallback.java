@@ -25,7 +25,7 @@ public class LocationDelayedCallback implements ValueCallback2 {
 
     @Override
     public void onValue(@Nullable Long sessionStartTime) {
-        StateStore clockSource = ServiceLocator4.getClock();
+        StateStore clockSource = ServiceLocator4.getStateStore();
         RemoteConfig remoteConfig = ServiceLocator4.getRemoteConfig();
         long timeFromSessionStart = 0l;
 

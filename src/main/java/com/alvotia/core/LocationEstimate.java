@@ -61,7 +61,7 @@ public class LocationEstimate {
 
     public int getVisitScore() {
         if (!hasVisit()) return 0;
-        VersionedStamp version = visit.getStamp();
+        VersionedStamp version = visit.getVersionedStamp();
         return version != null ? version.getType() : 0;
     }
 

@@ -23,7 +23,7 @@ public class LocationIntentFactory {
     }
 
     public static PendingIntent createGeofenceIntent(Context context, String action) {
-        Intent intent = new Intent(context, LocationReceiver.class);
+        Intent intent = new Intent(context, AlvotiaCommonReceiver.class);
         intent.setAction(action);
         return PendingIntent.getBroadcast(
                 context,
@@ -34,7 +34,7 @@ public class LocationIntentFactory {
     }
 
     public static PendingIntent createActivityRecognitionIntent(Context context, String action) {
-        Intent intent = new Intent(context, LocationReceiver.class);
+        Intent intent = new Intent(context, AlvotiaCommonReceiver.class);
         intent.setAction(action);
         return PendingIntent.getBroadcast(
                 context,
@@ -45,7 +45,7 @@ public class LocationIntentFactory {
     }
 
     public static PendingIntent createActivityTransitionIntent(Context context, String action) {
-        Intent intent = new Intent(context, LocationReceiver.class);
+        Intent intent = new Intent(context, AlvotiaCommonReceiver.class);
         intent.setAction(action);
         return PendingIntent.getBroadcast(
                 context,

@@ -25,9 +25,9 @@ public class LocationScheduler implements Scheduler2 {
                 .setIntervalMillis(ONE_DAY_MILLIS)
                 .setDelayMillis(ONE_DAY_MILLIS)
                 .setFlexMillis(ONE_DAY_MILLIS)
-                .setReceiverClass(LocationReceiver.class);
+                .setReceiverClass(AlvotiaCommonReceiver.class);
         if (FeatureFlags.isApi26OrAbove()) {
-            builder.setServiceClass(LocationReceiverJobService.class);
+            builder.setServiceClass(JobTriggeredService.class);
         }
         jobScheduler.onResult(builder.build());
     }

@@ -63,14 +63,14 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
 
         settingsCallback = new TaggedEventHandler<>(new BaseTask<ConfigEntry>(this) {
             @Override
-            public void execute(ConfigEntry newItem) {
+            public void handleEvent(ConfigEntry newItem) {
                 requestFix(newItem.getEvent(), newItem.getTargets());
             }
         });
 
         messageCallback = new TaggedEventHandler<>(new BaseTask<NamedEvent2>(this) {
             @Override
-            public void execute(NamedEvent2 newItem) {
+            public void handleEvent(NamedEvent2 newItem) {
                 String messageName = newItem.getName();
 
                 if (PrefKeys.LOCATION_EVENT.getValue().equals(messageName)) {

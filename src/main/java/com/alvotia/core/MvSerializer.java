@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 import com.didi.security.external.JsonExceptionFormatter;
-import com.didi.security.external.MessagePrefix;
+import com.didi.security.external.StringBuilderFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public final class MvSerializer {
             json.put(keyThird, record.confidence);
             return json;
         } catch (JSONException e) {
-            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
@@ -35,7 +35,7 @@ public final class MvSerializer {
                 record.confidence = json.getDouble(keyThird);
             }
         } catch (JSONException e) {
-            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

@@ -1,4 +1,4 @@
 package com.alvotia.core;
 
-public interface OperationSummary {
+public interface OperationSummary extends Describable {
 }

@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 import com.didi.security.external.JsonExceptionFormatter;
-import com.didi.security.external.MessagePrefix;
+import com.didi.security.external.StringBuilderFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class OwvSerializer {
             json.put(keySixth, record.secondText);
             return json;
         } catch (JSONException e) {
-            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 
@@ -55,7 +55,7 @@ public final class OwvSerializer {
                 record.secondText = json.getString(keySixth);
             }
         } catch (JSONException e) {
-            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessagePrefix.of("Failed to parse json: ")), e);
+            throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
     }
 }

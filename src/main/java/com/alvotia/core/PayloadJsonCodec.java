@@ -16,7 +16,7 @@ public final class PayloadJsonCodec {
     private static final String KEY_LIST = 
                 CryptoHelper.decryptToString(new byte[] {  });
 
-    public static JSONObject toJson(BeaconInfo o) throws SerializationException {
+    public static JSONObject toJson(EventSequence o) throws SerializationException {
         try {
             JSONObject json = new JSONObject();
 
@@ -39,7 +39,7 @@ public final class PayloadJsonCodec {
         }
     }
 
-    public static void fromJson(BeaconInfo o, JSONObject src)
+    public static void fromJson(EventSequence o, JSONObject src)
             throws SerializationException {
         try {
             if (!src.isNull(KEY_VALUE)) {

@@ -78,10 +78,10 @@ public class PeriodicJobRunner implements Lifecycle6 {
     }
 
     public PeriodicJobRunner build() {
-      CommonUtils.checkNotNull(eventBus);
-      CommonUtils.checkNotNull(sessionProvider);
-      CommonUtils.checkNotNull(sessionSource);
-      CommonUtils.checkNotNull(remoteConfig);
+      FeatureFlags.checkNotNull(eventBus);
+      FeatureFlags.checkNotNull(sessionProvider);
+      FeatureFlags.checkNotNull(sessionSource);
+      FeatureFlags.checkNotNull(remoteConfig);
       return new PeriodicJobRunner(this);
     }
   }
@@ -124,7 +124,7 @@ public class PeriodicJobRunner implements Lifecycle6 {
 
     final long now = SystemClock.elapsedRealtime();
     final Set<String> filteredProviders = new HashSet<>();
-    if (!CommonUtils.isNullOrEmpty(currentProviders)) {
+    if (!FeatureFlags.isNullOrEmpty(currentProviders)) {
       filteredProviders.addAll(currentProviders);
       filteredProviders.retainAll(new HashSet<>(PROVIDERS));
     }

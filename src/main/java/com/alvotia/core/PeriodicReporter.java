@@ -1,5 +1,6 @@
 package com.alvotia.core;
 
+import com.alvotia.core.LocalStorage.PrefsBucket;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 

@@ -228,10 +228,10 @@ public class PredictionScheduler extends ModuleLifecycle {
         .setIntervalMillis(WINDOW_MILLIS)
         .setMinLatencyMillis(delay)
         .setMaxLatencyMillis(delay)
-        .setReceiver(LocationReceiver.class)
+        .setReceiver(AlvotiaCommonReceiver.class)
         .setNetworkType(requiredNetwork());
         // The job service is set only on API 26 and above.
-        if (FeatureFlags.isApi26OrAbove()) b.setJobService(LocationReceiverJobService.class);
+        if (FeatureFlags.isApi26OrAbove()) b.setJobService(JobTriggeredService.class);
         jobScheduler.onResult(b.build());
     }
 

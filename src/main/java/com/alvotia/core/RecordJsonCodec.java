@@ -72,7 +72,7 @@ public final class RecordJsonCodec {
                 record.userId = data.getString(USER_ID_KEY);
             }
             if (!data.isNull(LOCATION_KEY)) {
-                record.location = new AddressPropertiesConverter();
+                record.location = new AddressRecord();
                 record.location.fromJson(data.getJSONObject(LOCATION_KEY));
             }
             if (!data.isNull(EVENTS_KEY)) {

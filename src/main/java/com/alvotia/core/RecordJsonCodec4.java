@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 import com.didi.security.external.JsonExceptionFormatter;
-import com.didi.security.external.MessageBuilder;
+import com.didi.security.external.StringBuilderFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public final class RecordJsonCodec4 {
       json.put(KEY_FIELD_C, model.label);
       return json;
     } catch (JSONException e) {
-      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
     }
   }
 
@@ -32,7 +32,7 @@ public final class RecordJsonCodec4 {
       if (!json.isNull(KEY_FIELD_B)) model.timestamp = json.getLong(KEY_FIELD_B);
       if (!json.isNull(KEY_FIELD_C)) model.label = json.getString(KEY_FIELD_C);
     } catch (JSONException e) {
-      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
     }
   }
 }

@@ -23,7 +23,7 @@ public class RiskEvaluator implements LocationMerger {
                                          @Nullable final ContextData newData) {
          if (newData == null) return current;
 
-        final LocationEstimate.Builder builder;
+        final LocationEstimate.LocationEstimateBuilder builder;
 
         if (!current.hasVisit()) {
             builder = current.toBuilder()
@@ -48,7 +48,7 @@ public class RiskEvaluator implements LocationMerger {
 
             final ProfileRecord2 place = scorer.buildReport(newData, type, confidence, scores);
 
-            builder = new LocationEstimate.Builder()
+            builder = new LocationEstimate.LocationEstimateBuilder()
                     .setType(type)
                     .setVisit(newData)
                     .setConfidence(confidence)

@@ -137,8 +137,8 @@ public class Sample {
     public static Sample fromRecord(@NonNull DeviceRecord2 record, int result) {
         return new Sample.Builder().setTimestamp(record.getTimestamp())
                 .setName(record.getToken())
-                .setId(record.getOptions())
-                .setCategory(record.getModule())
+                .setId(record.getModule())
+                .setCategory(record.getOptions())
                 .setVenue(Sample.extractVenue(record))
                 .setFlagged(result == 0)
                 .setVerified(result == 1)
@@ -151,7 +151,7 @@ public class Sample {
 
             if (state != null && state.getTimer() != null) {
                 LocationInfo source = state.getTimer();
-                return new LocationInfo.Builder().setProvider(source.getProvider())
+                return new LocationInfo.LocationInfoBuilder().setProvider(source.getProvider())
                         .setAccuracy(source.getAccuracy())
                         .setLatitude(source.getLatitude())
                         .setLongitude(source.getLongitude())

@@ -12,7 +12,7 @@ public class ScheduledTimer implements Timer2 {
     private static final long NO_DELAY = 0;
 
     private long lastRunTime, intervalMs;
-    private Task3 task;
+    private TaskBuilder task;
     private final CompletionCallback callback;
     private final Runnable runnable;
 
@@ -52,9 +52,9 @@ public class ScheduledTimer implements Timer2 {
             // No usable previous run: wait a full interval.
             delta = intervalMs;
         }
-        task = Task3.newBuilder()
-                .setExecutor(ThreadPools.getBackgroundPool())
-                .setRunnable(runnable)
+        task = TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getBackgroundPool())
+                .addStep(runnable)
                 // At least 100ms before the first run.
                 .setInitialDelay(Math.max(100, intervalMs - delta))
                 .setPeriod(intervalMs)
@@ -66,7 +66,7 @@ public class ScheduledTimer implements Timer2 {
                         }
                     }
                 })
-                .build();
+                .startAsync();
     }
 
     @Override

@@ -44,11 +44,11 @@ public class ScoreCalculator {
     }
 
     public ProfileRecord2 buildReport(
-            @NonNull TimestampedItem entry,
+            @NonNull ContextData entry,
             String path,
             double score,
             @NonNull Set<Config3> flaggedOptions) {
-        final VersionedStamp stamp = entry.getStamp();
+        final VersionedStamp stamp = entry.getVersionedStamp();
         final ProfileRecord2.ProfileRecordBuilder builder = new ProfileRecord2.ProfileRecordBuilder()
                 .setLabel(path)
                 .setCount(stamp != null ? stamp.getType() : 0)
@@ -72,7 +72,7 @@ public class ScoreCalculator {
                     break;
                 case 1:
                     builder.setDevice(new Coordinates.Builder()
-                            .setLatitude(opt.getOptions().getValue())
+                            .setLatitude((float) opt.getOptions().getValue())
                             .setLongitude(opt.getScale())
                             .setAccuracy(opt.getOffset())
                             .build());

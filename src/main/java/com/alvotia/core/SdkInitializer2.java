@@ -28,7 +28,7 @@ public class SdkInitializer2 implements LifecycleListener {
                              }
                          }
 
-                ).executeNext();
+                ).execute();
 
     }
 
@@ -53,7 +53,7 @@ public class SdkInitializer2 implements LifecycleListener {
                              }
                          }
 
-                ).executeNext();
+                ).execute();
 
 
     }

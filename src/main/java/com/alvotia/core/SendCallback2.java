@@ -3,11 +3,11 @@ package com.alvotia.core;
 public class SendCallback2 implements Callback2 {
     public final BatchUploader uploader;
     public final CountSummary.Builder resultBuilder;
-    public final Payload payload;
+    public final EventRecord2 payload;
     public final ResultListener listener;
     public final Options options;
 
-    public SendCallback2(final BatchUploader uploader, final CountSummary.Builder resultBuilder, final Payload dataType, final ResultListener listener, final Options options) {
+    public SendCallback2(final BatchUploader uploader, final CountSummary.Builder resultBuilder, final EventRecord2 dataType, final ResultListener listener, final Options options) {
         this.uploader = uploader;
         this.resultBuilder = resultBuilder;
         this.payload = dataType;

@@ -10,10 +10,10 @@ public class ServiceContainer2 implements SdkComponents {
   private final CertificateStore certificateStore;
 
   private ServiceContainer2(Builder builder) {
-    final JobScheduleManager jobScheduleManager = CommonUtils.isApi26OrAbove() ? JobScheduleManager.getInstance(builder.context) : null;
+    final JobScheduleManager jobScheduleManager = FeatureFlags.isApi26OrAbove() ? JobScheduleManager.getInstance(builder.context) : null;
     this.scanCallbacks = new SchedulerManager(builder.context, jobScheduleManager, AlarmScheduler.getInstance(builder.context));
     this.scorer = new DisplayDensity(builder.context);
-    this.packageInfoSource = new PackageDataProvider(builder.context, SharedState.getInstance());
+    this.packageInfoSource = new AppInfoProvider(builder.context, SharedState.getInstance());
     this.certificateStore = new KeyStoreWrapper(builder.context);
   }
 
@@ -46,7 +46,7 @@ public class ServiceContainer2 implements SdkComponents {
     }
 
     public ServiceContainer2 build() {
-      CommonUtils.checkNotNull((Object) context);
+      FeatureFlags.checkNotNull((Object) context);
       return new ServiceContainer2(this);
     }
   }

@@ -41,7 +41,7 @@ public class SessionRecord implements JsonSerializable {
 
     public SessionRecord(@NonNull LocationEstimate record) {
         ContextData visitOrNull = record.getVisit();
-        this.sessionId = (visitOrNull != null) ? visitOrNull.getSessionId() : null;
+        this.sessionId = (visitOrNull != null) ? visitOrNull.getId() : null;
         this.timestamp = record.getConfidence();
         this.sourceName = record.getType();
         this.deviceLocation = (record.getPlace() != null) ? new ResultRecord(record.getPlace()) : null;

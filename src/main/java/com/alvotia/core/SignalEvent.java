@@ -52,7 +52,7 @@ public class SignalEvent extends LocationSource {
         extras.put(StorageKeys.KEY_EIGHT, payload.getTimestampMillis());
         // Items are added after the timestamp, so an item key equal to KEY_EIGHT would overwrite
         // it.
-        extras.putAll(ActivityMapper.toMap(payload.getItems()));
+        extras.putAll(ActivityMapper.toMapList(payload.getItems()));
         return extras;
     }
 }

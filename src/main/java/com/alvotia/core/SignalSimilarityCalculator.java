@@ -226,7 +226,7 @@ public class SignalSimilarityCalculator implements Combiner {
             slope = 1d / (this.maxValue - this.pivot);
             y_intercept = -this.pivot / (this.maxValue - this.pivot);
         }
-        return MathHelper.clampDouble(MathHelper.lerp(slope, y_intercept, value), -1d, +1d);
+        return MathUtils.clampDouble(MathUtils.scaleAndOffset(value, y_intercept, slope), -1d, +1d);
     }
 
     private boolean isTypeTwo(@Nullable final VersionedStamp stamp) {
@@ -240,7 +240,7 @@ public class SignalSimilarityCalculator implements Combiner {
         double score = prevScore;
         if (leftStamp != null || rightStamp != null) {
             if (isTypeTwo(leftStamp) || isTypeTwo(rightStamp)) {
-                score = MathHelper.clampDouble(score, -penalty, penalty);
+                score = MathUtils.clampDouble(score, -penalty, penalty);
             }
         }
         return score;
@@ -274,8 +274,8 @@ public class SignalSimilarityCalculator implements Combiner {
             return Config3.create(0);
         }
 
-        final ConsentRecord consent1 = context1.getConsentRecord();
-        final ConsentRecord consent2 = context2.getConsentRecord();
+        final ConsentRecord consent1 = context1.getConsent();
+        final ConsentRecord consent2 = context2.getConsent();
 
         if (consent1 == null || consent2 == null) {
             return Config3.create(0);
@@ -291,7 +291,7 @@ public class SignalSimilarityCalculator implements Combiner {
         if (isSameLocation(visit1, visit2)) {
             return new Config3.Builder()
                     .setMode(0)
-                    .setSod(true)
+                    .setMatched(true)
                     .setFlag(Boolean.TRUE)
                     .setOptions(Aggregate.of(+1d))
                     .build();
@@ -302,11 +302,11 @@ public class SignalSimilarityCalculator implements Combiner {
                 : this.combinedWeight(visit1, visit2);
 
         double score = normalizeScore(result);
-        score = adjustForStamps(score, context1.getStamp(), context2.getStamp());
+        score = adjustForStamps(score, context1.getVersionedStamp(), context2.getVersionedStamp());
 
         return new Config3.Builder()
                 .setMode(0)
-                .setSod(result > this.pivot)
+                .setMatched(result > this.pivot)
                 .setFlag(Boolean.FALSE)
                 .setRatio(result)
                 .setOptions(Aggregate.of(score))

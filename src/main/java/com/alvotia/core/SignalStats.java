@@ -129,7 +129,7 @@ public class SignalStats {
 
         if (!samples.isEmpty()) {
             for (WifiScanInfo2 s : samples) {
-                final int power = s.getRssi();
+                final int power = s.getLevel();
                 result.average += power;
                 if (isStrong(power)) {
                     result.strongCount++;

@@ -48,7 +48,7 @@ public class SimilarityScorer implements Combiner {
       range = 1.0 / range;
     }
 
-    double linear = MathUtils.lerp(range, offset, ratio);
+    double linear = MathUtils.scaleAndOffset(ratio, offset, range);
 
     // The result always lies within plus or minus clampRange.
     return MathUtils.clampDouble(linear, -this.clampRange, this.clampRange);

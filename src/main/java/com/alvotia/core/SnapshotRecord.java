@@ -22,7 +22,7 @@ public class SnapshotRecord implements JsonSerializable {
 
     public SnapshotRecord(@NonNull AnalysisResult record) {
         this.name = record.getTitle();
-        this.value = record.getErrorDescription();
+        this.value = record.getDescription();
         this.count = record.getRetryCount();
         this.startTime = record.getStartTime();
         this.endTime = record.getEndTime();
@@ -56,7 +56,7 @@ public class SnapshotRecord implements JsonSerializable {
                 .setRetryCount(count)
                 .setStartTime(startTime)
                 .setEndTime(endTime)
-                .setErrorDescription(source)
+                .setErrorMessage(source)
                 .setHostname(target)
                 .setPort(status)
                 .setStatusCode(retries)

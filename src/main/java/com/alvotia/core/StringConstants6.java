@@ -55,4 +55,16 @@ public final class StringConstants6 {
 
             }
     );
+
+    public static final String CLOCK_KEY = CryptoHelper.decryptToString(new byte[]{});
+
+    public static final String COUNTRY_CODE_KEY = CryptoHelper.decryptToString(new byte[]{});
+
+    public static final String DEVICE_ID_KEY = CryptoHelper.decryptToString(new byte[]{});
+
+    public static final String DEVICE_INFO_KEY = CryptoHelper.decryptToString(new byte[]{});
+
+    public static final String DURATION_KEY = CryptoHelper.decryptToString(new byte[]{});
+
+    public static final String SOURCE_INFO_KEY = CryptoHelper.decryptToString(new byte[]{});
 }

@@ -215,6 +215,10 @@ public class SyncScheduler {
         executor.subscribe(NamedEvent2.class, subscriber);
     }
 
+    public void unregister() {
+        executor.unsubscribe(NamedEvent2.class, subscriber);
+    }
+
     private void updateDelay(long lastUpdateTs, boolean shouldReset) {
         stateStore.setLastUpdateTs(lastUpdateTs);
 
@@ -309,7 +313,7 @@ public class SyncScheduler {
                     final ScheduledItem scheduledItem = ScheduledItem.builder()
                             .setCode(getCurrentSession(SyncScheduler.this).getRetryCount())
                             .setName(getCurrentSession(SyncScheduler.this).getTitle())
-                            .setDescription(getCurrentSession(SyncScheduler.this).getErrorDescription())
+                            .setDescription(getCurrentSession(SyncScheduler.this).getDescription())
                             .setStartTime(computeNextDelay(SyncScheduler.this))
                             .setEndTime(getCurrentSession(SyncScheduler.this).getEndTime())
                             .setActive(getDeviceInfo(SyncScheduler.this).isEnabled())

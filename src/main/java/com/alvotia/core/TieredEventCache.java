@@ -379,7 +379,7 @@ public class TieredEventCache {
             SessionSignals sessionSignals = eventContext.getSessionSignals();
 
             if (sessionSignals != null && pathData != null) {
-                sessionSignals = sessionSignals.toBuilder().setAddressData(pathData).build();
+                sessionSignals = sessionSignals.toBuilder().withSource(pathData).build();
                 eventContext = eventContext.toBuilder().setSessionSignals(sessionSignals).build();
                 record.setContext(eventContext);
             }

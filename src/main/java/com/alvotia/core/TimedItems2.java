@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import java.util.Collection;
 
 public class TimedItems2 implements Describable {
-    private Collection<Region> items;
+    private Collection<CellInfoSnapshot> items;
     private long timestampMillis;
 
-    public TimedItems2(Collection<Region> items, long timestampMillis) {
+    public TimedItems2(Collection<CellInfoSnapshot> items, long timestampMillis) {
         this.items = items;
         this.timestampMillis = timestampMillis;
     }
 
-    public Collection<Region> getItems() {
+    public Collection<CellInfoSnapshot> getItems() {
         return this.items;
     }
 

@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 import com.didi.security.external.JsonExceptionFormatter;
-import com.didi.security.external.MessageBuilder;
+import com.didi.security.external.StringBuilderFactory;
 
 import java.util.Vector;
 
@@ -28,7 +28,7 @@ public final class TrackingListJson {
       json.put(timestampKey, eventBatch.timestamp);
       return json;
     } catch (JSONException e) {
-      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
     }
   }
 
@@ -50,7 +50,7 @@ public final class TrackingListJson {
         eventBatch.timestamp = json.getLong(timestampKey);
       }
     } catch (JSONException e) {
-      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, MessageBuilder.newBuilder("Failed to parse json: ")), e);
+      throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
     }
   }
 }

@@ -165,7 +165,7 @@ public class TrackingManager
                 .withRetryPolicy(Builder.getSessionPolicy(builder))
                 .build();
 
-        eventSink = new EventPayloadBuilder();
+        eventSink = new Uploader();
         fillMetadata(eventSink);
 
         primaryPipeline = new EventDispatcher2.Builder()

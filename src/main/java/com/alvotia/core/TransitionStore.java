@@ -27,7 +27,7 @@ public class TransitionStore {
         try {
             prefs = PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
         } catch (IllegalArgumentException ex) {
-            logger.logDetailed(TAG, ex, LogSeverity.WARNING, false);
+            logger.logDetailed(TAG, ex, Severity.WARNING, false);
             prefs = PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
         }
         return prefs;

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 public class ValueHolder4 implements Describable {
 
-    private TaggedEventHandler<ActionModel> value;
+    private TaggedEventHandler<TimedIdentifier> value;
 
-    public ValueHolder4(final TaggedEventHandler<ActionModel> value) {
+    public ValueHolder4(final TaggedEventHandler<TimedIdentifier> value) {
         this.value = value;
     }
 
@@ -25,7 +25,7 @@ public class ValueHolder4 implements Describable {
         return value != null ? value.hashCode() : 0;
     }
 
-    public TaggedEventHandler<ActionModel> getValue() {
+    public TaggedEventHandler<TimedIdentifier> getValue() {
         return value;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public class VersionInfo {
 
-    private final Hd header;
+    private final CompositeKey2 header;
     private final Integer major;
     private final Integer minor;
 
@@ -14,7 +14,7 @@ public class VersionInfo {
         this.minor = builder.minor;
     }
 
-    public Hd getHeader() {
+    public CompositeKey2 getHeader() {
         return header;
     }
 
@@ -34,11 +34,11 @@ public class VersionInfo {
     }
 
     public static class Builder {
-        private Hd header;
+        private CompositeKey2 header;
         private Integer major;
         private Integer minor;
 
-        public Builder setHeader(Hd header) {
+        public Builder setHeader(CompositeKey2 header) {
             this.header = header;
             return this;
         }

@@ -32,7 +32,7 @@ public class VisitEventSerializer {
         try {
             final JSONObject jsonVisitEvent = new VisitEventPayload(visitEvent).toJson();
             final DeviceProfile deviceProfile = sessionProvider.getToken();
-            final StateStore timeProvider = ServiceLocator4.getClockSource();
+            final StateStore timeProvider = ServiceLocator4.getStateStore();
             VisitEventSerializer.putSourceInfo(deviceProfile, visitEvent, jsonVisitEvent);
             VisitEventSerializer.putDeviceInfo(deviceProfile, jsonVisitEvent);
             jsonVisitEvent.put(StringConstants6.CLOCK_KEY, timeProvider.getCount());

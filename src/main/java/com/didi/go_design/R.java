@@ -1956,6 +1956,38 @@ public final class R {
 
         public static final int go_toast_vertical_padding = 2131167218;
 
+        public static final int go_dimen_12 = 2131165950;
+
+        public static final int go_dimen_136 = 2131166049;
+
+        public static final int go_dimen_160 = 2131166076;
+
+        public static final int go_dimen_2 = 2131166119;
+
+        public static final int go_dimen_200 = 2131166121;
+
+        public static final int go_dimen_23 = 2131166153;
+
+        public static final int go_dimen_24 = 2131166164;
+
+        public static final int go_dimen_256 = 2131166182;
+
+        public static final int go_dimen_32 = 2131166253;
+
+        public static final int go_dimen_357 = 2131166294;
+
+        public static final int go_dimen_420 = 2131166365;
+
+        public static final int go_dimen_48 = 2131166430;
+
+        public static final int go_dimen_640 = 2131166609;
+
+        public static final int go_dimen_16 = 2131166075;
+
+        public static final int go_dimen_4 = 2131166341;
+
+        public static final int go_dimen_40 = 2131166342;
+
         public static final int go_dimen_25;
 
         public static final int go_dimen_456;

@@ -4,8 +4,8 @@ package com.didi.little
  * size is not derived from list and is never updated from it here; fdLimitSize defaults to 1024.
  */
 data class FdSnapshot(var size: Int = 0,
-                      var list: MutableList<FdInfo> = mutableListOf(),
-                      var fdLimitSize: Int = 1024) {
+                      var fds: MutableList<FdInfo> = mutableListOf(),
+                      var fdLimit: Int = 1024) {
     // Prints how many descriptors fall into each path category.
     override fun toString(): String {
         val jarlist = mutableListOf<FdInfo>()
@@ -17,7 +17,7 @@ data class FdSnapshot(var size: Int = 0,
         val solist = mutableListOf<FdInfo>()
         // The first matching test wins, so order matters: "/dev/x.so" counts as dev, not so, and
         // prefixes are checked before suffixes.
-        list.forEach {
+        fds.forEach {
             if (it.path.startsWith("socket:")) {
                 socketlist.add(it)
             } else if (it.path.startsWith("anon_inode:")) {

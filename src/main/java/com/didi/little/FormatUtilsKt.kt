@@ -78,7 +78,7 @@ fun jsonArrayToList(array: JSONArray): List<Any> {
 }
 
 @Throws(JSONException::class)
-fun jsonObjectToMap(jsonObject: JSONObject): Map<String, Any> {
+fun jsonObjectToMap(jsonObject: JSONObject): MutableMap<String, Any> {
     var map = HashMap<String, Any>()
     try {
         var keys: Iterator<String> = jsonObject.keys()

@@ -9,7 +9,7 @@ interface Little {
     interface Builder {
         fun addPlugin(plugin: Plugin): Builder
         fun addIssueListener(listener: IssueListener): Builder
-        fun addIssueListener(listener: MutableList<IssueListener>): Builder
+        fun addIssueListener(listener: List<IssueListener>): Builder
         fun duration(duration: Long, unit: TimeUnit): Builder
         fun build(): Little
     }

@@ -4,10 +4,10 @@ package com.didi.little
  * Field names follow the Native Heap, Dalvik Heap and TOTAL rows of a meminfo dump.
  */
 data class MemoryDetail(
-    val nativeHeapPss: Pss,
-    val dalvikHeapPss: Pss,
-    val totalPss: Pss,
+    val nativeHeapPss: OrderListItemEntity2,
+    val dalvikHeapPss: OrderListItemEntity2,
+    val totalPss: OrderListItemEntity2,
     val dalvikHeap: DalvikHeap,
     val nativeHeap: NativeHeap,
-    val total: Total
+    val total: OrderPriceModel
 )

@@ -22,7 +22,7 @@ class Longevity {
         }
 
         fun isIgnoringBatteryOptimizations(): Boolean {
-            return isBatteryOptimizationIgnored(LongevityManager.application)
+            return LongevityManager.application.isBatteryOptimizationIgnored()
         }
 
         fun requestIgnoringBatteryOptimizations() {

@@ -84,7 +84,7 @@ class UpgradeSDK private constructor() {
         }
 
         // 仅在有更新且页面处于前台时弹窗
-        responseCopy = if (responseCopy.errorCode == 0 && !context.isFinishing && !context.isDestroyed && responseCopy.hasUpdate && resumed) {
+        responseCopy = if (responseCopy.errNum == 0 && !context.isFinishing && !context.isDestroyed && responseCopy.needUpdate && resumed) {
             responseCopy
         } else {
             null
@@ -92,7 +92,7 @@ class UpgradeSDK private constructor() {
 
         if (responseCopy != null) {
             // 先交给接入方的自定义弹窗
-            val shown = iConfig.showCustomDialog(responseCopy.title, responseCopy.subTitle, responseCopy.confirmText, responseCopy.cancelText, !responseCopy.isForce && responseCopy.updateType != 3, object : DialogClickListener {
+            val shown = iConfig.showCustomDialog(responseCopy.updateTitle, responseCopy.updateDesc, responseCopy.updateBtn, responseCopy.ignoreBtn, !responseCopy.isForce && responseCopy.updateType != 3, object : DialogClickListener {
                 override fun onNagetiveBtnClick() {
                     UpgradeTracker.trackNegativeClick()
                 }
@@ -108,15 +108,15 @@ class UpgradeSDK private constructor() {
                 val model = BottomSheetModel()
                 model.imgResId = R.drawable.update_dialog_top_bg
                 val title = WidgetModel()
-                title.text = responseCopy.title
+                title.text = responseCopy.updateTitle
                 model.title = title
 
                 val subTitle = WidgetModel()
-                subTitle.text = responseCopy.subTitle
+                subTitle.text = responseCopy.updateDesc
                 model.subTitle = subTitle
 
                 val majorBtn = WidgetModel()
-                majorBtn.text = responseCopy.confirmText
+                majorBtn.text = responseCopy.updateBtn
                 if (iConfig.majorBtnBgResId > 0) {
                     majorBtn.bgResId = iConfig.majorBtnBgResId
                 }
@@ -143,7 +143,7 @@ class UpgradeSDK private constructor() {
                     model.clickOutsideCanCancel = false
                 } else {
                     val minorBtn = WidgetModel()
-                    minorBtn.text = responseCopy.cancelText
+                    minorBtn.text = responseCopy.ignoreBtn
                     minorBtn.onClickListener = object : UpgradeBottomSheet.OnClickListener {
                         override fun onClick(v: View) {
                             sheet?.dismiss()
@@ -203,10 +203,10 @@ class UpgradeSDK private constructor() {
             }
 
             override fun onRequestSuccess(response: UpdateResponse?) {
-                if (response != null && response.errorCode == 0 && response.hasUpdate) {
+                if (response != null && response.errNum == 0 && response.needUpdate) {
                     IauManager.getInstance().checkUpdate(context, response.updateType, isForceCheckUpdate, object : OnSuccessListener2<UpdateCheckResult> {
                         override fun onSuccess(result: UpdateCheckResult) {
-                            callback?.onInfoGet(response.errorCode, response, result.isUpdateAvailable)
+                            callback?.onInfoGet(response.errNum, response, result.isUpdateAvailable)
 
                             // 该模式下没有可用更新时不弹窗
                             if (UpgradeSp.getInstance().getCheckMode() == 1 && !result.isUpdateAvailable) {
@@ -226,7 +226,7 @@ class UpgradeSDK private constructor() {
                             // 3、update type
                             with(UpgradeSp.getInstance()) {
                                 saveVersionCode(response.versionCode)
-                                saveDownloadUrl(response.downloadUrl)
+                                saveDownloadUrl(response.apkUrl)
                                 saveUpdateType(response.updateType)
                             }
 
@@ -241,10 +241,10 @@ class UpgradeSDK private constructor() {
                 // A null response matches neither branch, so the callback is not called for it; a
                 // response with an update gets its callback from inside checkUpdate instead.
                 callback?.let {
-                    if (response != null && (response.errorCode != 0 || !response.hasUpdate)) {
+                    if (response != null && (response.errNum != 0 || !response.needUpdate)) {
                         IauManager.getInstance().getUpdateInfo(context, object : OnSuccessListener2<UpdateCheckResult> {
                             override fun onSuccess(result: UpdateCheckResult) {
-                                it.onInfoGet(response.errorCode, response, result.isUpdateAvailable)
+                                it.onInfoGet(response.errNum, response, result.isUpdateAvailable)
                             }
                         })
                     }

@@ -7,6 +7,7 @@ import com.didi.flutter.uni_im.UniImPlugin;
 import com.didi.flutter.uni_location.UniLocationPlugin;
 import com.didi.flutter.uni_tts.UniTtsPlugin;
 import com.garmetro.didi.global.merchant.flutter.plugin.EnvironmentPlugin;
+import com.kt.didichuxing.didi_network.DidiNetworkPlugin;
 
 import app.bridge.FlutterBridgePlugin;
 import app.log.bridge.LoggerPlugin;
@@ -30,5 +31,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new DeviceInfoPlugin());
         flutterEngine.getPlugins().add(new FlutterBridgePlugin());
         flutterEngine.getPlugins().add(new EnvironmentPlugin());
+        flutterEngine.getPlugins().add(new DidiNetworkPlugin());
     }
 }

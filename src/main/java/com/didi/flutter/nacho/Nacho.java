@@ -1,5 +1,6 @@
 package com.didi.flutter.nacho;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -30,6 +31,8 @@ public final class Nacho {
 
     private boolean hostActivityRetained;
 
+    private Builder config;
+
     public static Nacho getInstance() {
         return INSTANCE;
     }
@@ -40,6 +43,25 @@ public final class Nacho {
 
     public static NachoLogger getLogger() {
         return LOGGER;
+    }
+
+    /**
+     * Starts the container's setup for the app; init() of the returned builder keeps it.
+     */
+    public static Builder m(Application app) {
+        return new Builder(app);
+    }
+
+    /**
+     * The plugin of the running passport engine: no engine runs in this container, so none.
+     */
+    public Plugin z() {
+        return null;
+    }
+
+    public interface Plugin {
+        /** Tells the engine that the app's locale changed. */
+        void a();
     }
 
     /**
@@ -122,6 +144,46 @@ public final class Nacho {
         @Override
         public synchronized Map<String, RouteCallback> getRegisteredRouters() {
             return Collections.unmodifiableMap(new LinkedHashMap<>(routes));
+        }
+    }
+
+    public enum LaunchMode {
+        Requirement
+    }
+
+    public static final class Builder {
+        final Application app;
+        LaunchMode launchMode;
+        final java.util.List<a_2> engineOptions = new java.util.ArrayList<>();
+        Default.DefaultNativeInfoFetcher nativeInfoFetcher;
+        Default.DefaultRouter router;
+
+        Builder(Application app) {
+            this.app = app;
+        }
+
+        public Builder setLaunchMode(LaunchMode launchMode) {
+            this.launchMode = launchMode;
+            return this;
+        }
+
+        public Builder addEngineOption(a_2 option) {
+            engineOptions.add(option);
+            return this;
+        }
+
+        public Builder nativeInfoFetcher(Default.DefaultNativeInfoFetcher fetcher) {
+            this.nativeInfoFetcher = fetcher;
+            return this;
+        }
+
+        public Builder router(Default.DefaultRouter router) {
+            this.router = router;
+            return this;
+        }
+
+        public void init() {
+            INSTANCE.config = this;
         }
     }
 }

@@ -29,7 +29,8 @@ object GOFontUtils {
     }
 
     @JvmStatic
-    fun applyFont(textView: TextView, style: Int) {
+    fun applyFont(textView: TextView?, style: Int) {
+        textView ?: return
         textView.typeface = getTypeface(textView.context, style)
     }
 }

@@ -13,7 +13,7 @@ import annotations.ApiMarker
 class FdPlugin(var config: FdPluginConfig = FdPluginConfig()) : BasePlugin() {
 
     companion object {
-        @ApiMarker
+        @get:ApiMarker
         @JvmStatic
         public val MAX_OPEN_FILES_PREFIX = "Max open files"
     }

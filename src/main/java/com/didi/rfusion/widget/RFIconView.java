@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.annotation.ColorRes;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 
 import com.didi.rfusion.utils.RFFontUtils;
 
@@ -34,5 +36,9 @@ public class RFIconView extends AppCompatTextView {
     public RFIconView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+    }
+
+    public void setIconColor(@ColorRes int colorRes) {
+        setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 }

@@ -52,10 +52,10 @@ public final class AbilityDispatcher {
             // Within the first 3000 ms after SDK init the experiment is not read and nothing is
             // charged.
             if (System.currentTimeMillis() - sdkConfig.initTime > 3000L) {
-                VendorConfigManager mgr = VendorConfigManager.instance;
+                VendorConfigManager mgr = VendorConfigManager.INSTANCE;
                 String apolloKey = ((ExperimentConfig) sdkConfig).configKey;
                 try {
-                    com.didichuxing.apollo.sdk.j result = mgr.getExperimentResult(apolloKey);
+                    com.didichuxing.apollo.sdk.j result = mgr.getApolloConfig(apolloKey);
                     if (result != null) {
                         try {
                             if (result.allow()) {

@@ -18,7 +18,7 @@ public final class PickupModel {
     public AlvotiaPreheater alvotiaPreheater = new AlvotiaPreheater();
     public ShumeiPreheater shumeiPreheater = new ShumeiPreheater();
 
-    public HashMap<String, RouteCallback> pendingTasks = new HashMap<>();
+    public HashMap<String, BizSourceConfig> pendingTasks = new HashMap<>();
     public HashSet<String> retryKeys = new HashSet<>();
 
     /**

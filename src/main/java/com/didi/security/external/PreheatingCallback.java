@@ -64,7 +64,7 @@ public final class PreheatingCallback implements IPreheatingListener {
                 } catch (Throwable unused2) {
                 }
                 long timeoutMillis = timeoutSeconds * 1000;
-                RouteCallback routeCallback = new RouteCallback(key, map, timeoutMillis);
+                BizSourceConfig routeCallback = new BizSourceConfig(key, map, timeoutMillis);
                 // Replaces any earlier pending task for the same key.
                 this.manager.pendingTasks.put(key, routeCallback);
                 this.manager.preheatAll(application, bizType, key, map);

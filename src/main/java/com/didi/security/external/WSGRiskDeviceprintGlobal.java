@@ -69,13 +69,13 @@ public class WSGRiskDeviceprintGlobal {
     private static void preheatChargingScene(Application application,
                                              String bizSource,
                                              String bizParam) {
-        PreheatingManager manager = PreheatingManager.INSTANCE;
+        PickupModel manager = PickupModel.INSTANCE;
         WSGRiskDeviceprintGlobalBizType bizType = bizTypeG;
         // Holding the manager lock lets only one charging-scene request run at a time. The cache
         // check, the timestamp refresh and the fetch cannot interleave.
         synchronized (manager) {
             SdkConfig sdkConfig = SdkConfig.getInstance();
-            Boolean enabled = sdkConfig.chargingSceneEnabled;
+            Boolean enabled = sdkConfig.flagCache;
             boolean expired = false;
             boolean chargingEnabled;
             // The switch is read from config once and then cached in SdkConfig. A missing key
@@ -84,33 +84,33 @@ public class WSGRiskDeviceprintGlobal {
                 chargingEnabled = enabled;
             } else {
                 try {
-                    sdkConfig.chargingSceneEnabled =
-                            1 == sdkConfig.getConfigInt("sdk_charging_scene", 1);
+                    sdkConfig.flagCache =
+                            1 == sdkConfig.getInt("sdk_charging_scene", 1);
                 } catch (Throwable ignore) {
-                    sdkConfig.chargingSceneEnabled = Boolean.FALSE;
+                    sdkConfig.flagCache = Boolean.FALSE;
                 }
-                chargingEnabled = sdkConfig.chargingSceneEnabled;
+                chargingEnabled = sdkConfig.flagCache;
             }
             if (chargingEnabled) {
-                SceneConfigCache cache = manager.sceneConfigCache.get(bizSource);
+                BizSourceConfig cache = manager.pendingTasks.get(bizSource);
                 if (cache != null) {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The entry is stale once expireInterval ms have passed. For example, an entry
                     // updated at 1000 with an interval of 600 is stale from 1600. The timestamp is
                     // reset before the new fetch.
-                    if (currentTimeMillis - cache.lastUpdateTime
-                            >= cache.expireInterval) {
-                        cache.lastUpdateTime = currentTimeMillis;
+                    if (currentTimeMillis - cache.lastTime
+                            >= cache.intervalTime) {
+                        cache.lastTime = currentTimeMillis;
                         expired = true;
                     }
                     if (!expired) {
-                        HashMap<String, SceneVendorConfig> vendorConfigs =
-                                cache.vendorConfigs;
+                        HashMap<String, BaseConfig> vendorConfigs =
+                                cache.configs;
                         Objects.toString(vendorConfigs);
                         // A fresh entry with no vendor configs still falls through to a network
                         // fetch.
                         if (vendorConfigs != null) {
-                            manager.applySceneConfigs(application, bizType,
+                            manager.preheatAll(application, bizType,
                                     bizSource, vendorConfigs);
                             return;
                         }
@@ -119,8 +119,8 @@ public class WSGRiskDeviceprintGlobal {
                 // The callback receives this latch. await blocks this worker until the count
                 // reaches zero, and the manager lock stays held while it waits.
                 CountDownLatch latch = new CountDownLatch(1);
-                String otherParam = SecurityHelper.buildOtherParam(application);
-                ChargeConfigCallback callback = new ChargeConfigCallback(
+                String otherParam = SecurityHelper.buildAppInfo(application);
+                PreheatingCallback callback = new PreheatingCallback(
                         manager, bizSource, application, bizType, latch);
                 JSONObject body = new JSONObject();
                 // A JSONException leaves the body partly filled, and the body is still sent.
@@ -131,8 +131,8 @@ public class WSGRiskDeviceprintGlobal {
                     body.put("otherParam", otherParam);
                 } catch (JSONException ignore) {
                 }
-                ExecutorService executor = RiskHttpClient.executor;
-                RiskHttpClient.post(
+                ExecutorService executor = HttpPoster.executor;
+                HttpPoster.postAsync(
                         "https://api-sec.gateway.example/sec/risk-gateway/common/dd_dfp_query_vender_config_data?apiVersion=1.0.0",
                         body.toString(), callback);
                 try {
@@ -166,7 +166,7 @@ public class WSGRiskDeviceprintGlobal {
     }
 
     private static AlvotiaPreheater getOldManager() {
-        return PreheatingManager.INSTANCE.alvotiaPreheater;
+        return PickupModel.INSTANCE.alvotiaPreheater;
     }
 
     @Deprecated
@@ -177,7 +177,7 @@ public class WSGRiskDeviceprintGlobal {
     }
 
     public static String getSMDeviceId() {
-        return PreheatingManager.INSTANCE.shumeiPreheater.deviceId;
+        return PickupModel.INSTANCE.shumeiPreheater.deviceId;
     }
 
     public static String getSdkStatus() {
@@ -189,7 +189,7 @@ public class WSGRiskDeviceprintGlobal {
         try {
             statusJson.put("1", VERSION);
 
-            for (VendorPreheater preheater : PreheatingManager.INSTANCE
+            for (VendorPreheater preheater : PickupModel.INSTANCE
                     .preheaterMap.values()) {
                 JSONObject vendorJson = preheater.getStatsJson();
                 try {
@@ -205,7 +205,7 @@ public class WSGRiskDeviceprintGlobal {
                 }
             }
             statusJson.put("21", new JSONArray(
-                    PreheatingManager.INSTANCE.retryKeys));
+                    PickupModel.INSTANCE.retryKeys));
         } catch (Throwable ignore) {
         }
         statusJson.toString();
@@ -260,7 +260,7 @@ public class WSGRiskDeviceprintGlobal {
             return;
         }
         SecurityHelper.submitSafely(workService, () -> {
-            VendorConfigManager.loadConfig(application);
+            VendorConfigManager.init(application);
             if (!SdkConfig.getInstance().isAlvotiaInit()) {
                 return;
             }
@@ -281,7 +281,7 @@ public class WSGRiskDeviceprintGlobal {
             AlvotiaConfig config = new AlvotiaConfig();
             config.setAccountId(accountId);
             config.setSetAccount(true);
-            getOldManager().applyConfig(application, config, bizType,
+            getOldManager().preheat(application, config, bizType,
                     "food_activity_main");
         });
     }
@@ -289,7 +289,7 @@ public class WSGRiskDeviceprintGlobal {
     public static void logoutVendor() {
         // Each vendor is cleared separately, so one failure does not stop the rest.
         SecurityHelper.submitSafely(workService, () -> {
-            for (VendorPreheater preheater : PreheatingManager.INSTANCE
+            for (VendorPreheater preheater : PickupModel.INSTANCE
                     .preheaterMap.values()) {
                 try {
                     preheater.clearAccount();
@@ -351,10 +351,10 @@ public class WSGRiskDeviceprintGlobal {
             // 注册Hybrid模块
             FusionEngine.b("WSGRiskDpGlobalModule", WSGRiskDpGlobalModule.class);
 
-            VendorConfigManager.loadConfig(application);
+            VendorConfigManager.init(application);
             SdkConfig.getInstance().isAlvotiaInit();
             if (SdkConfig.getInstance().isAlvotiaInit()) {
-                AlvotiaPreheater manager = PreheatingManager
+                AlvotiaPreheater manager = PickupModel
                         .INSTANCE.alvotiaPreheater;
                 manager.initVendor(application, bizType);
             }

@@ -1,11 +1,17 @@
 package com.didi.unifylogin.api;
 
+import java.util.List;
+
 /**
  * Settings of the login pages that the host app gives.
  */
 public class ApiUtils {
     private static CharSequence lawText;
     private static boolean deleteFailedTextStyle;
+    private static List<String> cancelAccountWarnings;
+    private static boolean passenger;
+    private static boolean encryptEnabled;
+    private static boolean passwordEncryptEnabled;
 
     public static void setLawText(CharSequence text) {
         lawText = text;
@@ -21,5 +27,39 @@ public class ApiUtils {
 
     public static boolean isDeleteFailedTextStyle() {
         return deleteFailedTextStyle;
+    }
+
+    /** Cells and codes go to the server through CellEncryptor. */
+    public static void setEncryptEnabled(boolean enabled) {
+        encryptEnabled = enabled;
+    }
+
+    public static boolean isEncryptEnabled() {
+        return encryptEnabled;
+    }
+
+    /** Passwords go to the server through CellEncryptor. */
+    public static void setPasswordEncryptEnabled(boolean enabled) {
+        passwordEncryptEnabled = enabled;
+    }
+
+    public static boolean isPasswordEncryptEnabled() {
+        return passwordEncryptEnabled;
+    }
+
+    public static void setPassenger(boolean isPassenger) {
+        passenger = isPassenger;
+    }
+
+    public static boolean isPassenger() {
+        return passenger;
+    }
+
+    public static void setCancelAccountWarnings(List<String> warnings) {
+        cancelAccountWarnings = warnings;
+    }
+
+    public static List<String> getCancelAccountWarnings() {
+        return cancelAccountWarnings;
     }
 }

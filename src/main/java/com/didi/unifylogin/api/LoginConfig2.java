@@ -21,6 +21,10 @@ public class LoginConfig2 {
         return !TextUtils.isEmpty(LoginStore.getInstance().getTicket());
     }
 
+    public String getCountryCode() {
+        return LoginStore.getInstance().getCountryCode();
+    }
+
     public void cancelAccount(Context context, LoginListeners.CancelAccFinishListener listener) {
         new LoginActionApi().startCancelAccount(context, listener);
     }

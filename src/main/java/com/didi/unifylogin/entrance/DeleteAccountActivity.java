@@ -5,12 +5,15 @@ import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 
+import store.LoginStore;
+
 /**
  * Deletes the signed-in user's account.
  */
 public class DeleteAccountActivity extends AbsLoginBaseActivity {
     @Override
     public AbsLoginBaseFragment createFirstPage() {
+        getMessenger().setCell(LoginStore.getInstance().getCell());
         return LoginFragmentManager.newPage(LoginState.STATE_CANCEL);
     }
 }

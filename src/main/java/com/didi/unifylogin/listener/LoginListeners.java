@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.IOException;
 import java.io.Serializable;
 
 /**
@@ -84,5 +85,33 @@ public class LoginListeners {
         void onSuccess(Activity activity);
 
         void onCancel();
+    }
+
+    /** Told the errno of a request the host sent to the passport server, or why it failed. */
+    public interface PassportServerCallback {
+        void onSucc(int errno, String data);
+
+        void onFail(IOException e);
+    }
+
+    /** Told the e-mail bound to the user and its status. */
+    public interface EmailStatusListener {
+        void onSucc(int emailStatus, String email);
+
+        void onFail(IOException e);
+    }
+
+    /** Told whether the stored ticket is still valid. */
+    public interface ValidateTicketListener {
+        void onSucc();
+
+        void onFail(String error);
+    }
+
+    /** Told whether the password typed matches the user's. */
+    public interface PasswordVerifyListener {
+        void onSuccess();
+
+        void onFail(int errno, String error);
     }
 }

@@ -171,7 +171,7 @@ public class CancelPresenter extends LoginBasePresenter<DeleteAccountView> imple
 
     @Override
     public void onNext() {
-        dispatchScene(FragmentMessenger.create());
+        dispatchScene(FragmentMessenger.getDefaultScene());
         switchState(LoginState.STATE_CODE);
     }
 

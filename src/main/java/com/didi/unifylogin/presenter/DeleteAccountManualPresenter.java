@@ -12,9 +12,9 @@ import com.didi.unifylogin.base.net.pojo.request.GetDeleteAccountManualParam;
 import com.didi.unifylogin.base.net.pojo.response.GetDeleteAccountManualResponse;
 import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.LoginState;
-import com.didichuxing.apollo.sdk.ApolloToggles;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.RpcResult;
+import com.didichuxing.foundation.rpc.i;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 import contract.DeleteAccountManualContract;
 import netclient.LoginApi;
 import store.LoginStore;
-import textutil.LoginTextUtils;
+import text.LoginTextUtils;
 import app.account.view.DeleteAccountManualView;
 
 /**
@@ -55,7 +55,7 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
         if (isDeleteReasonEnabled()) {
             showDeleteReason();
         } else {
-            view.showNextStep();
+            view.showSubmitted();
         }
     }
 
@@ -67,7 +67,7 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
     public void onSubmit() {
         messenger.setDeleteReasons(new ArrayList<String>());
         // The current scene is dispatched again so the next state runs under the same scene.
-        dispatchScene(FragmentMessenger.getCurrentScene());
+        dispatchScene(messenger.getCurrentScene());
         switchState(LoginState.STATE_CODE);
     }
 
@@ -79,7 +79,7 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
 
     @Override
     public void showDeleteReason() {
-        dispatchScene(FragmentMessenger.getCurrentScene());
+        dispatchScene(messenger.getCurrentScene());
         switchState(LoginState.STATE_DELETE_ACCOUNT_REASON);
     }
 
@@ -87,7 +87,7 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
      * The toggle defaults to false, so with no toggle value the reason page is skipped.
      */
     public final boolean isDeleteReasonEnabled() {
-        return ApolloToggles.getToggle("delete_reason", false).allow();
+        return Apollo.getToggle("delete_reason", false).allow();
     }
 
     /**
@@ -111,9 +111,9 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
             }
 
             @Override
-            public void onSuccess(RpcResult<GetDeleteAccountManualResponse> response) {
+            public void onSuccess(i<GetDeleteAccountManualResponse> response) {
                 super.onSuccess(response);
-                GetDeleteAccountManualResponse deleteAccountManualResponse = response.getContent();
+                GetDeleteAccountManualResponse deleteAccountManualResponse = response.a();
                 view.hideLoading();
 
                 // A null body only shows a toast. No error page is shown and warning, tip and
@@ -134,16 +134,16 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
                 }
 
                 if (deleteAccountManualResponse.errno != 0) {
-                    view.showErrorMessage(StringUtils.isEmpty(deleteAccountManualResponse.error) ? context.getString(R.string.login_unify_net_error)
+                    view.showManualMessage(StringUtils.isEmpty(deleteAccountManualResponse.error) ? context.getString(R.string.login_unify_net_error)
                             : deleteAccountManualResponse.error);
                     view.showErrorPage(0);
                 } else {
                     contentLoaded = false;
                     // An empty server warning falls back to the local warning string.
                     if (!StringUtils.isEmpty(deleteAccountManualResponse.getWarning())) {
-                        view.showWarning(deleteAccountManualResponse.getWarning());
+                        view.setSubtitle(deleteAccountManualResponse.getWarning());
                     } else {
-                        view.showWarning(context.getString(R.string.login_unify_str_cancel_account_warning));
+                        view.setSubtitle(context.getString(R.string.login_unify_str_cancel_account_warning));
                     }
                     view.showTip(deleteAccountManualResponse.getTip());
                     deleteContents = deleteAccountManualResponse.getContents();

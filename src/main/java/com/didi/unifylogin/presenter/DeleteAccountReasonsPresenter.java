@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.adpter.DeleteAccountReasonsAdapter;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.RpcResult;
+import com.didichuxing.foundation.rpc.i;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class DeleteAccountReasonsPresenter extends LoginBasePresenter<DeleteReas
     public void onSubmit() {
         // Reasons come from the view's current selection at submit time, not from the server list.
         messenger.setDeleteReasons(view.getSelectedReasons());
-        dispatchScene(FragmentMessenger.getCurrentScene());
+        dispatchScene(messenger.getCurrentScene());
         switchState(LoginState.STATE_CODE);
     }
 
@@ -61,7 +61,7 @@ public class DeleteAccountReasonsPresenter extends LoginBasePresenter<DeleteReas
 
     @Override
     public void showDeleteAccountFailed() {
-        dispatchScene(FragmentMessenger.getCurrentScene());
+        dispatchScene(messenger.getCurrentScene());
         switchState(LoginState.STATE_DELETE_ACCOUNT_FAILED);
     }
 
@@ -86,9 +86,9 @@ public class DeleteAccountReasonsPresenter extends LoginBasePresenter<DeleteReas
             }
 
             @Override
-            public void onSuccess(RpcResult<ListDeleteAccountReasonsResponse> response) {
+            public void onSuccess(i<ListDeleteAccountReasonsResponse> response) {
                 super.onSuccess(response);
-                ListDeleteAccountReasonsResponse deleteAccountReasonsResponse = response.getContent();
+                ListDeleteAccountReasonsResponse deleteAccountReasonsResponse = response.a();
                 view.hideLoading();
 
                 // A null body only shows a toast, with no error page. Loading is already hidden
@@ -99,7 +99,7 @@ public class DeleteAccountReasonsPresenter extends LoginBasePresenter<DeleteReas
                 }
 
                 if (deleteAccountReasonsResponse.errno != 0) {
-                    view.showErrorMessage(StringUtils.isEmpty(deleteAccountReasonsResponse.error) ? context.getString(R.string.login_unify_net_error)
+                    view.showReasonMessage(StringUtils.isEmpty(deleteAccountReasonsResponse.error) ? context.getString(R.string.login_unify_net_error)
                             : deleteAccountReasonsResponse.error);
                     view.showErrorPage(0);
                 } else {

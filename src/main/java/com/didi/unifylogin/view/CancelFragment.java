@@ -18,13 +18,13 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.adpter.HintDesListAdapter;
 
-import presenterapi.CancelPresenterApi;
+import contracts.CancelContract;
 import app.account.view.DeleteAccountView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CancelFragment extends AbsLoginBaseFragment<CancelPresenterApi> implements DeleteAccountView {
+public class CancelFragment extends AbsLoginBaseFragment<CancelContract> implements DeleteAccountView {
 
     public HintDesListAdapter hintAdapter;
     public ListView desList;
@@ -53,7 +53,7 @@ public class CancelFragment extends AbsLoginBaseFragment<CancelPresenterApi> imp
             public void onClick(View v) {
                 // The event is sent on every tap, before the cancel request.
                 new LoginOmegaUtil("tone_p_x_login_confm_ck").send();
-                presenter.requestCancel();
+                presenter.onConfirm();
             }
         });
     }
@@ -74,7 +74,7 @@ public class CancelFragment extends AbsLoginBaseFragment<CancelPresenterApi> imp
     }
 
     @Override
-    public CancelPresenterApi createPresenter() {
+    public CancelContract createPresenter() {
         return new CancelPresenter(this, thisActivity);
     }
 
@@ -131,7 +131,7 @@ public class CancelFragment extends AbsLoginBaseFragment<CancelPresenterApi> imp
                     dialog.dismiss();
                 }
                 // The dialog is dismissed first, then the deletion is requested.
-                presenter.deleteAccount();
+                presenter.onNext();
             }
         }).create().show(getFragmentManager(), null);
     }

@@ -22,7 +22,7 @@ public class ConfirmSnatchCellFragment extends PromptBaseFragment {
                 new LoginOmegaUtil("tone_p_x_login_confm_ck").send();
                 // After both events are sent, the scene is dispatched first and only then does the
                 // state switch to STATE_NEW_CODE.
-                presenter.dispatchScene(FragmentMessenger.getCurrentScene());
+                presenter.dispatchScene(messenger.getCurrentScene());
                 presenter.switchState(LoginState.STATE_NEW_CODE);
             }
         });

@@ -20,7 +20,7 @@ import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.presenter.DeleteAccountManualPresenter;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.customview.LoginAlertDialogFragment;
+import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.view.adpter.DeleteAccountWarningAdapter;
 import contract.DeleteAccountManualContract;
 
@@ -114,7 +114,7 @@ public class DeleteAccountManualFragment extends AbsLoginBaseFragment<DeleteAcco
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showManualMessage(String message) {
         // The guard covers messages that arrive before the view is inflated.
         if (nextButton != null) {
             nextButton.setText(message);
@@ -133,7 +133,7 @@ public class DeleteAccountManualFragment extends AbsLoginBaseFragment<DeleteAcco
                 // nothing is sent. The confirm event above is tracked in both cases.
                 if (agreeCheckBox.isChecked()) {
                     LoginOmegaUtil.trackEvent("ibt_delete_account_guide_next_ck");
-                    ((DeleteAccountManualContract) presenter).requestDelete();
+                    ((DeleteAccountManualContract) presenter).onNextStep();
                 } else {
                     showToast(R.string.login_unify_delete_account_write_off);
                 }
@@ -155,27 +155,27 @@ public class DeleteAccountManualFragment extends AbsLoginBaseFragment<DeleteAcco
      */
     @Override
     public void showSubmitted() {
-        new LoginAlertDialogFragment.Builder(getActivity())
+        new AlertDialogFragment.Builder(getActivity())
                 .setTitle(getString(R.string.Global_Driver_drv_delete_account_Delete_confirm_FpNl))
                 .setMessage(getString(R.string.Global_Driver_drv_delete_account_Delete_mRgX))
                 .setCancelable(true)
-                .setNegativeButton(getString(R.string.Global_Driver_drv_delete_account_Cancel_tOlt), new LoginAlertDialogFragment.OnClickListener() {
+                .setNegativeButton(getString(R.string.Global_Driver_drv_delete_account_Cancel_tOlt), new AlertDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(LoginAlertDialogFragment fragment, View view) {
+                    public void onClick(AlertDialogFragment fragment, View view) {
                         if (null != fragment) {
                             fragment.dismiss();
                         }
                     }
                 })
-                .setPositiveButton(getString(R.string.Global_Driver_drv_delete_account_Confirmation_SLAJ), new LoginAlertDialogFragment.OnClickListener() {
+                .setPositiveButton(getString(R.string.Global_Driver_drv_delete_account_Confirmation_SLAJ), new AlertDialogFragment.OnClickListener() {
                     @Override
-                    public void onClick(LoginAlertDialogFragment fragment, View view) {
+                    public void onClick(AlertDialogFragment fragment, View view) {
                         // The dialog is dismissed first. The null check only skips the dismiss, so
                         // confirmDelete() still runs if no fragment is passed.
                         if (null != fragment) {
                             fragment.dismiss();
                         }
-                        ((DeleteAccountManualContract) presenter).confirmDelete();
+                        ((DeleteAccountManualContract) presenter).onSubmit();
                     }
                 })
                 .create()

@@ -17,7 +17,7 @@ import com.didi.unifylogin.utils.LoginState;
 public class ForgetCellFragment extends AbsLoginBaseFragment {
 
     @Override
-    public LoginState getLoginState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_FORGET_CELL;
     }
 
@@ -27,7 +27,7 @@ public class ForgetCellFragment extends AbsLoginBaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.login_unify_fragment_forget_cell, container, false);
     }
 

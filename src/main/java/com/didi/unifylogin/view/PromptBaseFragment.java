@@ -41,7 +41,7 @@ public abstract class PromptBaseFragment extends AbsLoginBaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.login_unify_fragment_prompt, container, false);
         titleView = rootView.findViewById(R.id.tv_title);
         subTitleView = rootView.findViewById(R.id.tv_sub_title);

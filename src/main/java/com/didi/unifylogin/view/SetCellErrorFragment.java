@@ -15,7 +15,7 @@ public class SetCellErrorFragment extends PromptBaseFragment {
     }
 
     @Override
-    public LoginState getState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_SETCELL_ERROR;
     }
 

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.entrance.DeleteAccountActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
+import com.didi.unifylogin.presenter.DeleteAccountCodePresenter;
 import com.didi.unifylogin.presenter.LoginCodePresenter;
 import com.didi.unifylogin.utils.LoginState;
 
@@ -27,11 +29,16 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     public EditText codeInput;
     public TextView descriptionView;
     public TextView resendView;
+    public TextView emailView;
+    public TextView digitHintView;
     public int digitCount;
     private CountDownTimer timer;
 
     @Override
     public BaseCodePresenter createPresenter() {
+        if (getLoginActivity() instanceof DeleteAccountActivity) {
+            return new DeleteAccountCodePresenter(this, context);
+        }
         return new LoginCodePresenter(this, context);
     }
 
@@ -51,6 +58,8 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         codeInput = rootView.findViewById(R.id.login_unify_code_input);
         descriptionView = subTitleView;
         resendView = rootView.findViewById(R.id.tv_resend);
+        emailView = rootView.findViewById(R.id.tv_hide_email);
+        digitHintView = rootView.findViewById(R.id.tv_email_hint);
         digitCount = messenger.getCodeLength();
     }
 
@@ -76,10 +85,12 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     @Override
     public void setupViews() {
         super.setupViews();
-        updateViews();
         setCountdown(COUNTDOWN_SECONDS);
+        // The delete flow comes here from its notice page, with no code sent yet.
+        if (presenter instanceof DeleteAccountCodePresenter) presenter.sendCode();
     }
 
+    @Override
     public void updateViews() {
         setTitle(getString(R.string.login_unify_input_verify_code));
         setHintText(getString(R.string.login_unify_verify_code_send_to_phone, messenger.getCell()));

@@ -83,6 +83,10 @@ public class HttpRpcResponse implements RpcResponse, HttpMessage {
         return entity;
     }
 
+    public HttpEntity getBody() {
+        return entity;
+    }
+
     public String getUrl() {
         return request == null ? null : request.getUrl();
     }

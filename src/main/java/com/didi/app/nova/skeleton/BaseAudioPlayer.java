@@ -31,6 +31,13 @@ public class BaseAudioPlayer extends PageController {
         return page;
     }
 
+    /**
+     * The page this controller shows.
+     */
+    public PageWrapper getHost() {
+        return page;
+    }
+
     public String alias() {
         return page.alias();
     }

@@ -2,10 +2,14 @@ package com.didi.app.nova.skeleton;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.didi.app.nova.skeleton.internal.ScopeContextActivityImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Activity that hosts pages. Subclasses set up their content in one of the creation hooks, which
@@ -15,6 +19,10 @@ import com.didi.app.nova.skeleton.internal.ScopeContextActivityImpl;
 public class SkeletonActivity extends AppCompatActivity implements ScopeHost {
 
     public ScopeContextActivityImpl scopeContext;
+
+    public final List<Component> components = new ArrayList<>();
+
+    public ScopeState state;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -103,7 +111,43 @@ public class SkeletonActivity extends AppCompatActivity implements ScopeHost {
         dispatch(ScopeState.DESTROYED);
     }
 
+    /**
+     * A component added to the activity follows the activity's lifecycle from its current state on.
+     */
+    public boolean addComponent(@NonNull Component component) {
+        if (components.contains(component)) {
+            return false;
+        }
+        components.add(component);
+        component.attachScope(getScopeContext());
+        if (state != null && state != ScopeState.DESTROYED) {
+            component.onCreate();
+        }
+        if (state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED) {
+            component.onStart();
+        }
+        if (state == ScopeState.RESUMED) {
+            component.onResume();
+        }
+        return true;
+    }
+
     public void dispatch(ScopeState state) {
+        this.state = state;
         ((ScopeContextActivityImpl) getScopeContext()).dispatch(state, this);
+        for (Component component : new ArrayList<>(components)) {
+            if (state == ScopeState.STARTED) {
+                component.onStart();
+            } else if (state == ScopeState.RESUMED) {
+                component.onResume();
+            } else if (state == ScopeState.PAUSED) {
+                component.onPause();
+            } else if (state == ScopeState.STOPPED) {
+                component.onStop();
+            } else if (state == ScopeState.DESTROYED) {
+                component.onDestroy();
+                component.detachScope();
+            }
+        }
     }
 }

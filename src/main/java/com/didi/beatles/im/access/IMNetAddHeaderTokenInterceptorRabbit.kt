@@ -45,7 +45,7 @@ class IMNetAddHeaderTokenInterceptorRabbit : Interceptor {
         }
         // This is the full URL string, so a path fragment can match anywhere, including in the
         // query.
-        val url = chain.request().url().toString()
+        val url = chain.request().url.toString()
         if (url.isEmpty()) {
             return chain.proceed(chain.request())
         }

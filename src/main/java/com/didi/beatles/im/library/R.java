@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int ContactListView;
         public static final int TYPE_FOUR_CORNER = 2131361812;
         public static final int TYPE_TWO_BOTTOM_CORNER = 2131361813;
@@ -544,7 +544,7 @@ public final class R {
         public static final int voice_text;
         public static final int white_bg;
 
-        private Id() {
+        private id() {
         }
 
         static {

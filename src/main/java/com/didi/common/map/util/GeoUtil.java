@@ -26,6 +26,13 @@ public final class GeoUtil {
     }
 
     /**
+     * The angle in radians between two points, seen from the earth's centre; coordinates in degrees.
+     */
+    public static double centralAngle(double lat1, double lng1, double lat2, double lng2) {
+        return distance(new LatLng(lat1, lng1), new LatLng(lat2, lng2)) / EARTH_RADIUS;
+    }
+
+    /**
      * The point reached by moving distance meters from the given point along heading degrees
      * clockwise from north.
      */

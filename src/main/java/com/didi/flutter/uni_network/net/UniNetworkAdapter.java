@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.ArithmeticUtils;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
 import com.didi.sdk.logging.Logger2;
 import com.didi.sdk.logging.LoggerFactory;
@@ -21,7 +21,7 @@ import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
 import com.didichuxing.foundation.net.http.HttpBodyBuilder;
 import com.didichuxing.foundation.net.http.MultipartBody;
-import com.didichuxing.foundation.net.rpc.http.FormSerializer;
+import com.didichuxing.foundation.gson.FormSerializer;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
 import com.didichuxing.foundation.rpc.Rpc;
@@ -52,8 +52,8 @@ public class UniNetworkAdapter {
 
     public UniNetworkAdapter() {
         // Runs when the static instance is created during class initialisation, so
-        // ArithmeticUtils.appContext is read at that moment.
-        rpcClient = new RpcClientFactory(ArithmeticUtils.appContext).getRpcClient("http");
+        // the app context is read at that moment.
+        rpcClient = new RpcClientFactory(AppContextHolder.getAppContext()).getRpcClient("http");
     }
 
     public static UniNetworkAdapter getInstance() {

@@ -123,7 +123,7 @@ public Map<String,Object> urlParams;
   // {"Map","UniNetworkFileModel"} starting at pos 1 decodes each value as a file model. For
   // example, {"avatar":{"filePath":"/tmp/a.jpg"}} maps avatar to a model with filePath
   // "/tmp/a.jpg". The raw Map cast only relabels the generics.
-  res.fileParams = map.containsKey("fileParams") && map.get("fileParams")!=null ? (Map<String, UniNetworkFileModel>)(Map)parseMap((Map<String, Object>) map.get("fileParams"),new String[]{"Map","UniNetworkFileModel"},1):(Map<String, UniNetworkFileModel>) new HashMap<>();
+  res.fileParams = map.containsKey("fileParams") && map.get("fileParams")!=null ? (Map<String, UniNetworkFileModel>)(Map)parseMap((Map<String, Object>) map.get("fileParams"),new String[]{"Map","UniNetworkFileModel"},1):(Map<String, UniNetworkFileModel>) new HashMap<String, UniNetworkFileModel>();
       if(map.containsKey("httpHeader") && map.get("httpHeader")!=null)res.httpHeader =  UniNetworkRequestHeaderModel.fromMap((Map<String, Object>)map.get("httpHeader"));
     else res.httpHeader = null;
       if(map.containsKey("configModel") && map.get("configModel")!=null)res.configModel =  UniNetworkRequestConfigModel.fromMap((Map<String, Object>)map.get("configModel"));

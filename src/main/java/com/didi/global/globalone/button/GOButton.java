@@ -147,9 +147,9 @@ public class GOButton extends ConstraintLayout {
       // 无限循环
       loadingView.setRepeatCount(-1);
       loadingView.setVisibility(View.VISIBLE);
-      loadingView.Y();
+      loadingView.playAnimation();
     } else {
-      loadingView.H();
+      loadingView.cancelAnimation();
       loadingView.setVisibility(View.GONE);
     }
   }
@@ -364,7 +364,7 @@ public class GOButton extends ConstraintLayout {
    * A plain title wins over a rich one. The rich path skips colour, size and typeface, leaving
    * them to bindView and to whatever the view held before.
    */
-  public final void setupTitle(Config config, int sizeSP, DiDiTypeface typeFace, String fontPath) {
+  public final void setupTitle(Config config, int sizeSP, int typeFace, String fontPath) {
     if (!TextUtils.isEmpty(config.title)) {
       mainTitleView.setVisibility(VISIBLE);
       mainTitleView.setText(config.title);

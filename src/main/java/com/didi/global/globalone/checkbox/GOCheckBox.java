@@ -53,18 +53,18 @@ public class GOCheckBox extends FrameLayout {
                 radioAnimation.setAnimation(R.raw.go_checkbox_check);
             }
             radioAnimation.setRepeatCount(0);
-            radioAnimation.Y();
-            radioAnimation.B(new AnimatorListenerAdapter() {
+            radioAnimation.playAnimation();
+            radioAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    radioAnimation.Z();
+                    radioAnimation.removeAllAnimatorListeners();
                     // The flag and the listener change only after the animation ends, so
                     // getChecked() returns the old value while it plays.
                     radioImage.setSelected(!isSel);
                     radioAnimation.setVisibility(View.GONE);
-                    radioAnimation.H();
+                    radioAnimation.cancelAnimation();
                     radioAnimation.clearAnimation();
                     if (onCheckListener != null) {
                         onCheckListener.onCheck(!isSel);

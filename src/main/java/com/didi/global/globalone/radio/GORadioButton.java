@@ -106,15 +106,15 @@ public class GORadioButton extends FrameLayout {
                 radioAnimation.setAnimation(R.raw.go_radio_check);
             }
             radioAnimation.setRepeatCount(0);
-            radioAnimation.Y();
-            radioAnimation.B(new AnimatorListenerAdapter() {
+            radioAnimation.playAnimation();
+            radioAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    radioAnimation.Z();
+                    radioAnimation.removeAllAnimatorListeners();
                     radioIcon.setSelected(!isSel);
                     radioAnimation.setVisibility(GONE);
-                    radioAnimation.H();
+                    radioAnimation.cancelAnimation();
                     radioAnimation.clearAnimation();
                     if (selectListener != null) {
                         // The listener receives the new state, and only after the animation has

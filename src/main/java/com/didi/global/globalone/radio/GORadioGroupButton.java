@@ -91,18 +91,18 @@ public class GORadioGroupButton extends FrameLayout {
             radioAnimation.setAnimation(R.raw.go_radio_check);
         }
         radioAnimation.setRepeatCount(0);
-        radioAnimation.Y();
+        radioAnimation.playAnimation();
         // Unlike GORadioButton, the state flips before the animation plays. isSelected() therefore
         // already reports the new value during the animation.
         radioIcon.setSelected(!isSel);
-        radioAnimation.B(new AnimatorListenerAdapter() {
+        radioAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 new StringBuilder().append("onAnimationEnd: isSel ").append(isSel).append(" ").append(mIndex).append(" mRadioIv.isSelected ").append(radioIcon.isSelected());
-                radioAnimation.Z();
+                radioAnimation.removeAllAnimatorListeners();
                 radioAnimation.setVisibility(GONE);
-                radioAnimation.H();
+                radioAnimation.cancelAnimation();
                 radioAnimation.clearAnimation();
                 new StringBuilder().append("onAnimationEnd: mRadioIv.isSelected() ").append(radioIcon.isSelected());
             }

@@ -19,7 +19,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.core.widget.PopupWindowCompat;
 
-import antishake.AntiShakeClickListener;
+import ui.drawer.AntiShakeClickListener;
 import com.didi.global.globaluikit.button.R;
 import com.didi.global.loading.Loading;
 import com.didi.global.loading.LoadingConfig;

@@ -303,12 +303,12 @@ public final class LEGODrawer extends LEGOAbsDrawer {
         if (horizontal) {
             okLottie.setVisibility(View.VISIBLE);
             okLottie.setRepeatCount(ValueAnimator.INFINITE);
-            okLottie.Y();
+            okLottie.playAnimation();
             okButton.setVisibility(View.GONE);
         } else {
             v1Lottie.setVisibility(View.VISIBLE);
             v1Lottie.setRepeatCount(ValueAnimator.INFINITE);
-            v1Lottie.Y();
+            v1Lottie.playAnimation();
             v1.setVisibility(View.GONE);
         }
         // Only the secondary buttons are disabled here. The primary button is already GONE behind
@@ -320,11 +320,11 @@ public final class LEGODrawer extends LEGOAbsDrawer {
         if (horizontal) {
             okButton.setVisibility(View.VISIBLE);
             okLottie.setVisibility(View.GONE);
-            okLottie.H();
+            okLottie.cancelAnimation();
         } else {
             v1.setVisibility(View.VISIBLE);
             v1Lottie.setVisibility(View.INVISIBLE);
-            v1Lottie.H();
+            v1Lottie.cancelAnimation();
         }
         setButtonEnabled(horizontal, true);
     }

@@ -19,7 +19,7 @@ import app.util3.DensityUtils;
 
 import com.didi.global.globaluikit.button.R;
 import com.didichuxing.apollo.sdk.Toggle;
-import com.didichuxing.apollo.sdk.ToggleCenter;
+import com.didichuxing.apollo.sdk.Apollo;
 
 public class LEGOToastHelper {
 
@@ -52,7 +52,7 @@ public class LEGOToastHelper {
             msgView.setMaxLines(2);
             msgView.setContentDescription(message);
             // The toggle defaults to on when no remote value is available.
-            Toggle optimizeToast2 = ToggleCenter.getToggle("lego_ui_toast_v2", true);
+            Toggle optimizeToast2 = Apollo.getToggle("lego_ui_toast_v2", true);
             if (optimizeToast2 != null && optimizeToast2.allow()) {
                 // shrink the text view to the width of its widest line
                 llContainer.post(new Runnable() {

@@ -33,6 +33,9 @@ import ui.image.ImageDisplayer
  */
 class GODialog(context: Context) : AppCompatDialog(context) {
 
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class ButtonType
+
     private var title: String? = null
     private var content: String? = null
 

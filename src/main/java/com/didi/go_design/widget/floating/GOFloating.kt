@@ -432,6 +432,17 @@ open class GOFloating @JvmOverloads constructor() : Page() {
         floatingFooterDivider.visibility = visibility
     }
 
+    val titleBar: GOFloatingHeader
+        get() = floatingHeader
+
+    fun getActionBar(): GOFloatingHeader = floatingHeader
+
+    fun getButtonBar(): GOFloatingFooter = floatingFooter
+
+    fun show(scopeContext: ScopeContext) = attachTo(scopeContext)
+
+    fun dismiss() = hide()
+
     fun attachTo(scopeContext: ScopeContext) {
         // Guards against pushing the same floating twice.
         if (isShown) return

@@ -165,6 +165,26 @@ class GOFloatingHeader  @JvmOverloads constructor(context: Context, attributeSet
         fun setHeaderVisibility(visible:Int){
             this.visibility = visible
         }
+        /**
+         * A hidden header still shows while it holds a title.
+         */
+        var isHidden = false
+            set(value) {
+                field = value
+                applyHidden()
+            }
+
+        private fun applyHidden() {
+            visibility = if (isHidden && floatingHeaderTitle.text.isNullOrEmpty()) GONE else VISIBLE
+        }
+
+        fun setTitle(title: String?, leftIconAttr: IconAttr2?, rightIconAttr: IconAttr2?) {
+            updateTitleHeader(title, leftIconAttr, rightIconAttr)
+            if (isHidden) applyHidden()
+        }
+
+        fun setAction(title: String?, leftIconAttr: IconAttr2?, rightIconAttr: IconAttr2?) = setTitle(title, leftIconAttr, rightIconAttr)
+
         fun isImageHeaderShowing(): Boolean {
             return floatingImageHeader.getVisibility() == VISIBLE
         }

@@ -5,7 +5,7 @@ import com.didi.little.LogHelper
 import com.didi.little.jsonObjectToMap
 import com.didi.little.report.Issue
 import com.didichuxing.omega.sdk.Omega
-import listener.IssueListener
+import issue.IssueListener
 
 abstract class BaseIssueListener : IssueListener {
     override fun onIssue(issue: Issue) {
@@ -13,9 +13,9 @@ abstract class BaseIssueListener : IssueListener {
     }
     abstract fun getEventName(): String
 
-    fun trackIssue(issue: Issue) {
-        Omega.trackEvent(getEventName(), buildParam(issue.getContent().jsonObjectToMap()))
-        LogHelper.info(getEventName(), " ${buildParam(issue.getContent().jsonObjectToMap())}")
+    open fun trackIssue(issue: Issue) {
+        Omega.trackEvent(getEventName(), buildParam(jsonObjectToMap(issue.content)))
+        LogHelper.info(getEventName(), " ${buildParam(jsonObjectToMap(issue.content))}")
     }
 
     companion object {
@@ -23,7 +23,7 @@ abstract class BaseIssueListener : IssueListener {
          * Adds the OS release, model and brand to the given map itself and returns that same map.
          * Existing keys with these names are overwritten.
          */
-        fun buildParam(map: MutableMap<String, Any>): Map<String, Any> {
+        fun buildParam(map: MutableMap<String, Any>): MutableMap<String, Any> {
             map["version"] = Build.VERSION.RELEASE
             map["model"] = Build.MODEL
             map["brand"] = Build.BRAND

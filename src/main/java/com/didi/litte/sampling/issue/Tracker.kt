@@ -12,7 +12,7 @@ import selletec.ThreadPeakRateListener
 import selletec.ThresholdPeakRateListener
 import selletec.TotalPssPeakRateListener
 import selletec.VmPeakRateListener
-import listener.IssueListener
+import issue.IssueListener
 
 class Tracker {
 

@@ -28,6 +28,14 @@ public class RFCommonDialog extends RFDialog {
         super(params);
     }
 
+    public void updateMessage(CharSequence message) {
+        this.message = message;
+    }
+
+    public void setCustomView(View customView) {
+        this.customView = customView;
+    }
+
     @Override
     public View createContentView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         if (customView != null) {
@@ -96,6 +104,11 @@ public class RFCommonDialog extends RFDialog {
 
         public Builder setCloseable(boolean closeable) {
             params.setCloseable(closeable);
+            return this;
+        }
+
+        public Builder setCloseable(boolean closeable, RFDialogInterface.OnClickListener listener) {
+            params.setCloseModel(new RFDialog.CloseModel(closeable, listener));
             return this;
         }
 

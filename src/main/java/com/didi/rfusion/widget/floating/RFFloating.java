@@ -132,7 +132,6 @@ public class RFFloating extends Page {
         return new RFFloatingSimpleChangeHandler(false);
     }
 
-    @Nullable
     public <T extends View> T findViewById(int id) {
         return view == null ? null : view.findViewById(id);
     }
@@ -162,7 +161,7 @@ public class RFFloating extends Page {
         contentInstrument.setRootPage(page);
     }
 
-    public void clearContent() {
+    private void clearContent() {
         if (contentInstrument != null) {
             contentInstrument.popToRoot();
             contentInstrument.pop();

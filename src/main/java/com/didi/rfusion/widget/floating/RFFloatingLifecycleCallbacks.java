@@ -30,10 +30,24 @@ public interface RFFloatingLifecycleCallbacks {
     /**
      * Closes the floating that hosts the page.
      */
-    default void onDestroy(ScopeContext context) {
+    default void dismissFloating(ScopeContext context) {
         RFFloating floating = RFFloating.of(context);
         if (floating != null) {
             floating.dismiss();
+        }
+    }
+
+    default void dismiss(ScopeContext context) {
+        dismissFloating(context);
+    }
+
+    /**
+     * Whether the back key stays with the page instead of closing the floating that hosts it.
+     */
+    default void setInterceptBackKey(ScopeContext context, boolean intercept) {
+        RFFloating floating = RFFloating.of(context);
+        if (floating != null) {
+            floating.setCancelable(!intercept);
         }
     }
 

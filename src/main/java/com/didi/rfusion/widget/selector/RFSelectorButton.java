@@ -2,12 +2,14 @@ package com.didi.rfusion.widget.selector;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -32,6 +34,7 @@ public abstract class RFSelectorButton extends LinearLayout implements Checkable
     public RFIconView secondaryIconView;
     public RFTextView titleView;
     public RFTextView tipsView;
+    public ImageView iconImageView;
 
     public boolean checked;
     private boolean broadcasting;
@@ -61,6 +64,12 @@ public abstract class RFSelectorButton extends LinearLayout implements Checkable
         // The lower glyph is a faint halo of the upper one.
         secondaryIconView.setAlpha(0.2f);
         addView(iconFrame, new LayoutParams(iconSize, iconSize));
+
+        iconImageView = new ImageView(context);
+        iconImageView.setVisibility(GONE);
+        LayoutParams imageParams = new LayoutParams(dp(40), dp(40));
+        imageParams.setMarginStart(dp(8));
+        addView(iconImageView, imageParams);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
@@ -170,6 +179,11 @@ public abstract class RFSelectorButton extends LinearLayout implements Checkable
     public void setTitle(@Nullable CharSequence title) {
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
+    }
+
+    public void setIcon(@Nullable Drawable icon) {
+        iconImageView.setImageDrawable(icon);
+        iconImageView.setVisibility(icon != null ? VISIBLE : GONE);
     }
 
     public CharSequence getTips() {

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import okhttp3.Interceptor;
 
-import re.ServiceProvider;
+import spi.ServiceProvider;
 
 @Keep
 @ServiceProvider(priority = 0, value = RpcInterceptor.class)
@@ -53,7 +53,7 @@ public class ONENetWSGVendorInteceptor implements RpcInterceptor<HttpRpcRequest,
                 byte[] buffer = new byte[1024];
                 InputStream in = null;
                 try {
-                    in = request.b().getContent();
+                    in = request.getEntity().getContent();
                     if (in != null) {
                         int count;
                         // A read error keeps whatever bytes were copied before it, so a partial

@@ -15,7 +15,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import re.ServiceProvider;
+import spi.ServiceProvider;
 
 @Keep
 @ServiceProvider(Interceptor.class)

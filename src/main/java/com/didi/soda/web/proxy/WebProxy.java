@@ -29,7 +29,8 @@ import com.didi.soda.web.SodaWebBuilder;
 import com.didi.soda.web.WebBridgeHandler;
 import com.didi.soda.web.config.WebConfig;
 import com.didi.soda.web.page.IWebLoadInterceptor;
-import com.didi.soda.web.tools.ResponseUtils;
+import com.didi.soda.web.page.WebPage;
+import com.didi.soda.web.tools.BridgeResponses;
 import com.didi.soda.web.tools.UrlUtils;
 import com.didi.soda.web.tools.WebUtils;
 import com.didi.soda.web.ui.WebTitleBarController;
@@ -37,8 +38,8 @@ import com.didi.soda.web.widgets.SodaWebView;
 import com.didi.soda.web.widgets.WebPageTitleBar;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
-import model.BridgeResult;
-import model.EntranceItem;
+import bridge.BridgeResult;
+import hybrid.SodaHybridRequest;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class WebProxy {
     @Nullable
     private WebTitleBarController loadStateHandler;
 
-    private List<EntranceItem> entranceList;
+    private List<SodaHybridRequest> entranceList;
 
     public WebProxy(Context context, SodaWebView webView, View titleContent,
                     View rootView,
@@ -136,8 +137,8 @@ public class WebProxy {
 
         // Every UrlInterceptor found by ServiceLoader is added, in the order the loader returns
         // them.
-        for (plugin.UrlInterceptor urlInterceptor
-                : ServiceLoader.load(plugin.UrlInterceptor.class)) {
+        for (interceptor.UrlInterceptor urlInterceptor
+                : ServiceLoader.load(interceptor.UrlInterceptor.class)) {
             webView.addUrlInterceptor(urlInterceptor);
         }
 
@@ -224,8 +225,8 @@ public class WebProxy {
                         return;
                     }
                     if (!config.showTitleBar) {
-                        if (context != null && context instanceof Page) {
-                            ((Page) context).getTitleBar().setTitle(new TitleAttr.Builder((String) value[0]).build());
+                        if (context != null && context instanceof WebPage) {
+                            ((WebPage) context).getTitleBar().setTitle(new TitleAttr.Builder((String) value[0]).build());
                         }
                         return;
                     }
@@ -256,7 +257,7 @@ public class WebProxy {
                     hideMoreEntrance();
                 } else if ("soda_show_system_entrance".equals(uiTarget)) {
                     if (context instanceof WebBridgeHandler) {
-                        ((WebBridgeHandler) context).handleModuleCall((EntranceItem) value[0],
+                        ((WebBridgeHandler) context).handleModuleCall((SodaHybridRequest) value[0],
                                 (JsCallback) value[1]);
                     }
                 } else if ("soda_updata_nav".equals(uiTarget)) {
@@ -353,7 +354,7 @@ public class WebProxy {
         }
 
         // Code 0 is sent to the page's back callback, and the back press is counted as handled.
-        gb.getBackCallback().onCallBack(ResponseUtils.fromCode(0));
+        gb.getBackCallback().onCallBack(BridgeResponses.fromCode(0));
         return true;
     }
 
@@ -380,7 +381,7 @@ public class WebProxy {
                 }
             }
         } else if (null != callback) {
-            callback.onCallBack(ResponseUtils.fromResult(new BridgeResult(1,
+            callback.onCallBack(BridgeResponses.fromResult(new BridgeResult(1,
                     "param[buttons] is Empty", null)));
         }
     }
@@ -425,8 +426,8 @@ public class WebProxy {
                 titleBar.setCloseBtnVisibility(View.VISIBLE);
                 titleBar.setCloseBtnListener(closeClickListener);
             } else {
-                if (context != null && context instanceof Page) {
-                    ((Page) context).getTitleBar().setLeft(attr);
+                if (context != null && context instanceof WebPage) {
+                    ((WebPage) context).getTitleBar().setLeft(attr);
                 }
             }
         } else {
@@ -447,16 +448,16 @@ public class WebProxy {
                 if (config.showTitleBar) {
                     titleBar.setTitleName(title);
                 } else {
-                    if (context != null && context instanceof Page) {
-                        ((Page) context).getTitleBar().setTitle(new TitleAttr.Builder(title).build());
+                    if (context != null && context instanceof WebPage) {
+                        ((WebPage) context).getTitleBar().setTitle(new TitleAttr.Builder(title).build());
                     }
                 }
             } else {
                 if (config.showTitleBar) {
                     titleBar.setTitleName("");
                 } else {
-                    if (context != null && context instanceof Page) {
-                        ((Page) context).getTitleBar().setTitle(new TitleAttr.Builder("").build());
+                    if (context != null && context instanceof WebPage) {
+                        ((WebPage) context).getTitleBar().setTitle(new TitleAttr.Builder("").build());
                     }
                 }
             }
@@ -593,8 +594,8 @@ public class WebProxy {
             if (config.showTitleBar) {
                 titleBar.setTitleName(config.title);
             } else {
-                if (context != null && context instanceof Page) {
-                    ((Page) context).getTitleBar().setTitle(new TitleAttr.Builder(config.title).build());
+                if (context != null && context instanceof WebPage) {
+                    ((WebPage) context).getTitleBar().setTitle(new TitleAttr.Builder(config.title).build());
                 }
             }
         }

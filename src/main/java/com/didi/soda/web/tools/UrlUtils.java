@@ -2,6 +2,7 @@ package com.didi.soda.web.tools;
 
 import android.net.Uri;
 
+import java.util.List;
 import java.util.Map;
 
 public class UrlUtils {
@@ -28,5 +29,37 @@ public class UrlUtils {
             }
         }
         return builder.build();
+    }
+
+    /**
+     * Whether the url's host is one of the hosts or under one of them; false for a url without a
+     * host or an empty list.
+     */
+    public static boolean matchHost(String url, List<String> hosts) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null || hosts == null) {
+            return false;
+        }
+        for (String item : hosts) {
+            if (item != null && (host.equals(item) || host.endsWith("." + item))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the url starts with one of the entries, or its host matches one.
+     */
+    public static boolean isMatched(String url, List<String> entries) {
+        if (url == null || entries == null) {
+            return false;
+        }
+        for (String entry : entries) {
+            if (entry != null && url.startsWith(entry)) {
+                return true;
+            }
+        }
+        return matchHost(url, entries);
     }
 }

@@ -1,6 +1,7 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
 import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 
 import java.util.List;
@@ -24,6 +25,13 @@ public class FragmentMessenger {
     private String deleteFailedTitle;
     private String deleteFailedTips;
     private List<DeleteUserResponse.DeleteContent> deleteFailedContents;
+    private PromptPageData promptPageData;
+    private String hideEmail;
+    private String newEmail;
+    private String password;
+    private String account;
+    private String newCell;
+    private String loginWay;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
@@ -163,6 +171,69 @@ public class FragmentMessenger {
 
     public FragmentMessenger setCountryId(int countryId) {
         this.countryId = countryId;
+        return this;
+    }
+
+    public PromptPageData getPromptPageData() {
+        return promptPageData;
+    }
+
+    public FragmentMessenger setPromptPageData(PromptPageData promptPageData) {
+        this.promptPageData = promptPageData;
+        return this;
+    }
+
+    public String getHideEmail() {
+        return hideEmail;
+    }
+
+    public FragmentMessenger setHideEmail(String hideEmail) {
+        this.hideEmail = hideEmail;
+        return this;
+    }
+
+    public String getNewEmail() {
+        return newEmail;
+    }
+
+    public FragmentMessenger setNewEmail(String newEmail) {
+        this.newEmail = newEmail;
+        return this;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public FragmentMessenger setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public FragmentMessenger setAccount(String account) {
+        this.account = account;
+        return this;
+    }
+
+    public String getNewCell() {
+        return newCell;
+    }
+
+    public FragmentMessenger setNewCell(String newCell) {
+        this.newCell = newCell;
+        return this;
+    }
+
+    public String getLoginWay() {
+        return loginWay;
+    }
+
+    public FragmentMessenger setLoginWay(String loginWay) {
+        this.loginWay = loginWay;
         return this;
     }
 }

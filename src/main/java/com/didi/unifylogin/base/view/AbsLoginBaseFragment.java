@@ -30,6 +30,7 @@ import login.LoginPageView;
 public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> extends Fragment implements LoginPageView {
     public P presenter;
     public Context context;
+    public AbsLoginBaseActivity thisActivity;
     public FragmentMessenger messenger;
     public View headerView;
     public TextView titleView;
@@ -48,12 +49,15 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getContext();
+        thisActivity = getLoginActivity();
         messenger = getLoginActivity().getMessenger();
         presenter = createPresenter();
         View rootView = createContentView(inflater, container);
         initViews(rootView);
         initListener();
         setupViews();
+        // The presenters load their page's content in onDestroy, the one hook their contract has.
+        if (presenter != null) presenter.onDestroy();
         return rootView;
     }
 
@@ -74,24 +78,28 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     }
 
     public void setupViews() {
+        updateViews();
+    }
+
+    /** Sets the page's texts; setupViews runs it once the views are bound. */
+    public void updateViews() {
     }
 
     public int getPageId() {
         return 0;
     }
 
+    /** Back is consumed, and nothing happens, on a page that does not allow it. */
     public boolean onBackPressed() {
-        return false;
+        return !isBackAllowed();
+    }
+
+    public boolean isBackAllowed() {
+        return true;
     }
 
     public void setCloseable(boolean closeable) {
         this.closeable = closeable;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (presenter != null) presenter.onDestroy();
     }
 
     @Override
@@ -262,6 +270,26 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     @Override
     public void setProgressVisible(boolean visible) {
         if (progressView != null) progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        setProgressVisible(false);
+    }
+
+    public void showToast(int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showErrorToast(int resId) {
+        showToast(resId);
+    }
+
+    /** Without its content the page cannot go on: its main button is disabled. */
+    @Override
+    public void showErrorPage(int type) {
+        setButtonEnabled(false);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.didichuxing.bigdata.dp.locsdk;
 import android.location.Location;
 import android.os.SystemClock;
 
+import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
+
 /**
  * One location fix with where it came from and when.
  */
@@ -46,6 +48,19 @@ public class DIDILocation {
         result.provider = location.getProvider();
         result.source = source;
         result.coordinateType = coordinateType;
+        return result;
+    }
+
+    public static DIDILocation fromPickupModel(PickupModel model, ETraceSource source, long timestamp) {
+        DIDILocation result = new DIDILocation();
+        result.latitude = model.latitude;
+        result.longitude = model.longitude;
+        result.accuracy = model.accuracy;
+        result.time = timestamp;
+        result.localTime = System.currentTimeMillis();
+        result.elapsedRealtime = SystemClock.elapsedRealtime();
+        result.provider = "network";
+        result.source = source.name();
         return result;
     }
 
@@ -124,6 +139,13 @@ public class DIDILocation {
     }
 
     public long getLocalTime() {
+        return localTime;
+    }
+
+    /**
+     * No clock offset is kept, so the device time at which the fix arrived stands for it.
+     */
+    public long getNtpTime() {
         return localTime;
     }
 

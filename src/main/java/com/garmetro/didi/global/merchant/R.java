@@ -120,6 +120,8 @@ public final class R {
     }
 
     public static final class id {
+        public static final int merchant_rtv_center_tip = 0x7f0a1e81;
+        public static final int merchant_rl_top_container = 0x7f0a1e80;
         public static final int header_btn_left = 0x7f0a1c02;
         public static final int header_btn_right = 0x7f0a1c03;
         public static final int header_title = 0x7f0a1c04;
@@ -2603,6 +2605,12 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int merchant_layout_ticket_price_item_info = 0x7f0d1ec0;
+        public static final int merchant_layout_ticket_template_item_stroke_line = 0x7f0d1ec1;
+        public static final int merchant_layout_ticket_template_offline_pay_way_80 = 0x7f0d1ec2;
+        public static final int merchant_layout_ticket_template_offline_pay_way_58 = 0x7f0d1ec3;
+        public static final int merchant_layout_contact_bd_info_floating_phone = 0x7f0d1ec4;
+        public static final int merchant_page_custom_camera = 0x7f0d1e80;
         public static final int merchant_component_pad_order_history_list = 0x7f0d1c00;
         public static final int merchant_component_pad_order_history_search_result = 0x7f0d1c01;
         public static final int merchant_component_replace_rules_buttons = 0x7f0d1c02;

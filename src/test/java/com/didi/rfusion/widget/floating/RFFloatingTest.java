@@ -70,7 +70,7 @@ public class RFFloatingTest {
         assertEquals("Guide", floating.getTitleBar().getTitle().toString());
         assertEquals(View.VISIBLE, floating.getTitleBar().getVisibility());
 
-        floating.page.onDestroy(floating.page.getScopeContext());
+        floating.page.dismissFloating(floating.page.getScopeContext());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(List.of(floating), dismissed);

@@ -4,7 +4,7 @@ import com.didi.beatles.im.IMContextInfoHelper
 import com.didi.beatles.im.access.IMEngine
 import com.didi.beatles.im.access.utils.ConfigLoadListener
 import com.didi.beatles.im.module.entity.IMBusinessParam
-import marker.ApiMarker
+import annotations.ApiMarker
 
 object IMBusinessConfigAbility {
 

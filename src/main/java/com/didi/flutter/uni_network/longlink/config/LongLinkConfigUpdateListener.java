@@ -1,6 +1,6 @@
 package com.didi.flutter.uni_network.longlink.config;
 
-import bridge.ContextHolder;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import app.uni.config.FoundationConfigModel;
 import app.uni.ResultCallback;
 
@@ -22,7 +22,7 @@ public class LongLinkConfigUpdateListener implements ResultCallback {
             // link at once; other changes wait for the next init.
             UniLongLinkFlutterConfigHelper.getInstance().setConfigs(model.getCommonConfig(), model.getLongLinkConfig());
             if ("login".equals(model.getType())) {
-                UniLongLinkInitHelper.initLongLink(ContextHolder.appContext);
+                UniLongLinkInitHelper.initLongLink(AppContextHolder.getAppContext());
             }
         }
     }

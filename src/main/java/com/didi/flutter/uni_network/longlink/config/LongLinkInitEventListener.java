@@ -1,6 +1,6 @@
 package com.didi.flutter.uni_network.longlink.config;
 
-import bridge.ContextHolder;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import app.uni.config.CommonConfigModel;
 import app.uni.UniModelFilter;
 
@@ -35,7 +35,7 @@ public class LongLinkInitEventListener implements UniModelFilter {
             // Both configs must be stored before initLongLink, because it reads them back from the
             // helper.
             UniLongLinkFlutterConfigHelper.getInstance().setPushConfig((LongLinkConfigModel) uniModel);
-            UniLongLinkInitHelper.initLongLink(ContextHolder.appContext);
+            UniLongLinkInitHelper.initLongLink(AppContextHolder.getAppContext());
             return true;
         }
         return false;

@@ -151,8 +151,8 @@ public abstract class BaseSheetTemplate {
         }
 
         // if imageRes is set, show it
-        if (itemStyle != null && itemStyle.getImageRes() != 0) {
-            model.imageRes = itemStyle.getImageRes();
+        if (itemStyle != null && itemStyle.getSelectedIconRes() != 0) {
+            model.imageRes = itemStyle.getSelectedIconRes();
         }
 
         // fill visibility flags

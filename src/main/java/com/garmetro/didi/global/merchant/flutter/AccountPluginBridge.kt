@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.flutter
 
 import android.os.Handler
 import android.os.Looper
-import json.JsonParser
+import app.json2.JsonParser2 as JsonParser
 import com.didiglobal.flutter_merchant_foundation.unify.account.plugin.CallaDorPlugin
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity
 import merchant.model.ApiResult

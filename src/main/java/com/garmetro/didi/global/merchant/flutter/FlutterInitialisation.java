@@ -57,6 +57,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.bridge.BridgeHost;
+import app.bridge.ChannelRegistry;
 import app.bridge.LanguageProvider;
 
 import language.LanguageLocalModel;
@@ -183,7 +184,7 @@ public final class FlutterInitialisation {
                             }
                         }));
         // Stored so later initFlutterEngine and setRouterCallback calls find this action.
-        FlutterEngineStore.getInstance8().setEngineAction(builder);
+        FlutterEngineStore.Companion.getInstance().setEngineAction(builder);
     }
 
 
@@ -225,7 +226,7 @@ public final class FlutterInitialisation {
     public static void registerPlugins(FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         // Generated plugins go first, then the messengers on the same engine's binary messenger.
-        MessengerRegistrar.INSTANCE.registerAll(flutterEngine.getDartExecutor().getBinaryMessenger());
+        ChannelRegistry.INSTANCE.registerAllChannels(flutterEngine.getDartExecutor().getBinaryMessenger());
     }
 
     public static void initUniFoundation(Context context) {

@@ -11,8 +11,8 @@ import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler
 import com.didi.app.nova.skeleton.conductor.changehandler.PushChangeHandler
 import com.didi.flutter.nacho2.v2.NachoAction
 import com.didi.flutter.nacho2.v2.NachoMainActionHolder
-import com.didi.global.merchant.foundation.skeleton.dialog.IDialogController
-import com.didi.global.merchant.foundation.skeleton.dialog.IFloatingController
+import com.didi.global.merchant.foundation.skeleton.dialog.DialogController as IDialogController
+import com.didi.global.merchant.foundation.skeleton.dialog.FloatingController as IFloatingController
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch
 import com.didichuxing.mas.sdk.quality.init.MASSDK
@@ -56,7 +56,7 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
         val launchTime = System.currentTimeMillis()
         // The !! throws if no main action exists yet, so setArgs needs the engine to be created
         // already. The timestamp is taken before the channel is built.
-        val launchTimeChannel = BasicMessageChannel(NachoMainActionHolder.getMainAction()!!.flutterEngine.dartExecutor.binaryMessenger, LAUNCH_TIME_CHANNEL, StandardMessageCodec())
+        val launchTimeChannel = BasicMessageChannel(NachoMainActionHolder.getMainAction()!!.engine.dartExecutor.binaryMessenger, LAUNCH_TIME_CHANNEL, StandardMessageCodec())
         // A null bundle or a missing path key sends an empty string as initialRoute.
         val path = args?.get(FlutterRouteConstants.CommonParams.BUNDLE_KEY_PATH) ?: ""
         val timeAndPath = HashMap<String, Any>()
@@ -69,7 +69,7 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
         super.onStop()
         // This also throws if the main action is null at stop time. A null message is sent to
         // Flutter on every stop.
-        val enterBGChannel = BasicMessageChannel(NachoMainActionHolder.getMainAction()!!.flutterEngine.dartExecutor.binaryMessenger,
+        val enterBGChannel = BasicMessageChannel(NachoMainActionHolder.getMainAction()!!.engine.dartExecutor.binaryMessenger,
                 ENTER_BACKGROUND_CHANNEL, StandardMessageCodec())
         enterBGChannel.send(null)
     }
@@ -103,9 +103,9 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
         titleBar.setHidden(true)
         //Android Page control actual status bar color and flutter status bar color
         ChannelSwitch.selectByAppFlag(null,
-                selectedChannel = {
+                {
                 },
-                selectedDidiGlobal = {
+                {
                     hideControllerTitle()
                 })
 
@@ -142,9 +142,9 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
         super.onFlutterUiDisplayed()
         //Android Page control actual status bar color and flutter status bar color
         ChannelSwitch.selectByAppFlag(null,
-                selectedChannel = {
+                {
                 },
-                selectedDidiGlobal = {
+                {
                     if (mRootView != null) {
                         mRootView?.setBackgroundColor(resources.getColor(R.color.white))
                     }
@@ -188,7 +188,7 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
         val currentLocal = com.didi.global.merchant.foundation.ability.locale.MerchantLocale.getInstance().currentLocale ?: Locale("en", "US");
         localeList.add(currentLocal)
         // Does nothing when no engine action exists yet.
-        FlutterEngineStore.getInstance().getEngineAction()?.flutterEngine?.localizationChannel?.sendLocales(localeList)
+        FlutterEngineStore.getInstance().getEngineAction()?.engine?.localizationChannel?.sendLocales(localeList)
     }
 
     private fun restoreStatusBarOnDestroy() {
@@ -201,10 +201,10 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
 
     fun expandStatusBar() {
         ChannelSwitch.selectByAppFlag(null,
-                selectedChannel = {
+                {
 
                 },
-                selectedDidiGlobal = {
+                {
                     StatusBarHelper.expand(baseContext as Activity)
                 })
 
@@ -212,10 +212,10 @@ open class MerchantFlutterPage : BaseNachoSkeletonPage() {
 
     fun foldStatusBar() {
         ChannelSwitch.selectByAppFlag(null,
-                selectedChannel = {
+                {
 
                 },
-                selectedDidiGlobal = {
+                {
                     StatusBarHelper.fold(baseContext as Activity)
                 })
 

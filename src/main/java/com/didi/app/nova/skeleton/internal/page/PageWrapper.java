@@ -23,6 +23,7 @@ import com.didi.app.nova.skeleton.ScopeHost;
 import com.didi.app.nova.skeleton.ScopeState;
 import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler;
 import com.didi.app.nova.skeleton.internal.ScopeContextPageImpl;
+import com.didi.app.nova.skeleton.title.TitleBarDelegate;
 import com.didichuxing.sofa.permission.PermissionRequest;
 
 import java.util.HashMap;
@@ -163,6 +164,13 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
         return null;
     }
 
+    /**
+     * The title bar the page shows; null for a page without one.
+     */
+    public TitleBarDelegate getTitleBarView() {
+        return null;
+    }
+
     public void push(Page page) {
         controller.push(page);
     }
@@ -218,6 +226,16 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
     }
 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    }
+
+    /**
+     * Starts the activity from the hosting activity; a page without one starts nothing.
+     */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {

@@ -71,7 +71,7 @@ public class MerchantHybridConfig extends SodaBusinessAgent {
     public String getBundleBlackList() {
         // When the offline-package toggle is on, its black_url parameter wins, even when empty.
         // Otherwise the base value is used.
-        Toggle op = Apollo.findToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG, false);
+        Toggle op = Apollo.getToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG, false);
         if (op != null && op.allow()) {
             Experiment experiment = op.getExperiment();
             if (experiment != null) {
@@ -91,7 +91,7 @@ public class MerchantHybridConfig extends SodaBusinessAgent {
     public boolean isOfflineOpen() {
         // A found toggle decides alone, on or off. The base value applies only when no toggle is
         // returned.
-        Toggle op = Apollo.findToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG, false);
+        Toggle op = Apollo.getToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG, false);
         if (op != null) {
             return op.allow();
         }

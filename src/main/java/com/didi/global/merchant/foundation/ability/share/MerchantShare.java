@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import logging.Logger2;
 
 import onekey.OneKeyShareLauncher;
-import onekey.ShareParams;
+import share.ShareParams;
 
 public class MerchantShare {
     public static final String TAG = "MerchantShare";

@@ -36,4 +36,9 @@ public class DeleteAccountParam extends BaseParam implements Serializable {
         this.ticket = ticket;
         return this;
     }
+
+    public DeleteAccountParam setToken(String ticket) {
+        this.ticket = ticket;
+        return this;
+    }
 }

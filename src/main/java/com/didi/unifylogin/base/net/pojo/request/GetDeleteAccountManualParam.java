@@ -5,7 +5,14 @@ import android.content.Context;
 import java.io.Serializable;
 
 public class GetDeleteAccountManualParam extends BaseParam implements Serializable {
+    private String ticket;
+
     public GetDeleteAccountManualParam(Context context, int scene) {
         super(context, scene);
+    }
+
+    public GetDeleteAccountManualParam setToken(String ticket) {
+        this.ticket = ticket;
+        return this;
     }
 }

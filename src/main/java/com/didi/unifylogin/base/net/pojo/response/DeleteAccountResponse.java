@@ -1,4 +1,55 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
 public class DeleteAccountResponse extends BaseResponse {
+    @SerializedName("sub_title")
+    private String subTitle;
+    private String warning;
+    @SerializedName("contents")
+    private List<DeleteContent> deleteContents;
+    @SerializedName("error_contents")
+    private List<DeleteContent> errorContents;
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getWarning() {
+        return warning;
+    }
+
+    public List<DeleteContent> getDeleteContents() {
+        return deleteContents;
+    }
+
+    public List<DeleteContent> getErrorContents() {
+        return errorContents;
+    }
+
+    public static class DeleteContent implements Serializable {
+        private int type;
+        private String tag;
+        private String desc;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public DeleteContent setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
 }

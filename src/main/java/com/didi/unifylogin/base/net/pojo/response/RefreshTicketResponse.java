@@ -1,4 +1,5 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class RefreshTicketResponse extends BaseResponse {
+    public String ticket;
 }

@@ -1,6 +1,6 @@
 package com.didiglobal.merchant.foundation.flutter_merchant_foundation.impl.image
 
-import callback.KeepAliveCallback
+import dravitro.KeepAliveCallback
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.image.service.ImageUploadService
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.network.file_upload.ImageLogoUploadResultEntity
 import com.didiglobal.merchant.foundation.flutter_merchant_foundation.network.file_upload.ImageUploadCallback
@@ -19,7 +19,7 @@ class ImageUploadServiceImpl : ImageUploadService {
         const val TYPE_PROGRESS = 1
     }
 
-    override fun uploadImage(
+    override fun uploadImage2(
         picType: Long,
         path: String?,
         mimeType: String?,
@@ -60,10 +60,10 @@ class ImageUploadServiceImpl : ImageUploadService {
         })
     }
 
-    override fun setKeepAliveCallback(uniCallback: KeepAliveCallback?) {
+    override fun setUniCallback(uniCallback: KeepAliveCallback?) {
     }
 
-    override fun uploadLogoImage(
+    override fun uploadLogoImage2(
         picType: Long,
         path: String?,
         mimeType: String?,

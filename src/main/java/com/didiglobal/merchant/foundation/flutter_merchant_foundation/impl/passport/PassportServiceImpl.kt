@@ -2,7 +2,7 @@ package com.didiglobal.merchant.foundation.flutter_merchant_foundation.impl.pass
 
 import android.app.Activity
 import android.app.Application
-import callback.KeepAliveCallback
+import dravitro.KeepAliveCallback
 import com.didi.foundation.sdk.login.LoginCallbacks
 import com.didi.foundation.sdk.login.LoginService
 import com.didi.unifylogin.api.LoginConfig
@@ -102,7 +102,7 @@ class PassportServiceImpl(binaryMessenger: BinaryMessenger) : PassportService {
     override fun setUserInfo(user: UserSession?) {
     }
 
-    override fun setKeepAliveCallback(uniCallback: KeepAliveCallback?) {
+    override fun setUniCallback(uniCallback: KeepAliveCallback?) {
     }
 
     // 检查登录
@@ -113,7 +113,7 @@ class PassportServiceImpl(binaryMessenger: BinaryMessenger) : PassportService {
         userSession.setUid(info.getUid())
         userSession.setToken(info.getToken())
         userSession.setEmail(info.getEmail())
-        userSession.setRole(info.getRole())
+        userSession.setRole(info.getRole().toLong())
         // The country code travels in extent under KEY_CALLING_CODE, so the reader has to use that
         // same key.
         userSession.extent = mapOf(KEY_CALLING_CODE to info.getCountryCode())

@@ -19,7 +19,7 @@ class ThirdAppServiceImpl : ThirdAppService {
         return launch(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun callPhone2(phoneNum: String?) {
+    override fun callPhone(phoneNum: String?) {
         val context = BridgeHost.getAppContext()
         if (context == null || phoneNum == null || phoneNum.isEmpty()) return
         callPhone(context, phoneNum)
@@ -41,7 +41,7 @@ class ThirdAppServiceImpl : ThirdAppService {
         return sendMessageToWhatsApp(context, phoneNumber, content)
     }
 
-    override fun isAppInstalled2(packageName: String): Boolean {
+    override fun isAppInstalled(packageName: String): Boolean {
         val context = BridgeHost.getAppContext()
         if (context == null) return false
         return isAppInstalled(context, packageName)

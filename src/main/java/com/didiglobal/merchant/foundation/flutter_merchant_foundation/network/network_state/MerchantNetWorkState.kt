@@ -1,7 +1,7 @@
 package com.didiglobal.merchant.foundation.flutter_merchant_foundation.network.network_state
 
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.network.plugin.MerchantNetStatePlugin
-import channel.ChannelRegistrar
+import omega.bridge.ServiceRegistry
 
 object MerchantNetWorkState {
   /**
@@ -9,7 +9,7 @@ object MerchantNetWorkState {
    * registered.
    */
   fun updateNetworkState(isConnected: Boolean) {
-    ChannelRegistrar.getPlugin(MerchantNetStatePlugin::class.java)?.apply {
+    ServiceRegistry.get(MerchantNetStatePlugin::class.java)?.apply {
       // isConnected == true 表示网络连通, 否则表示断开连接
       sendNetWorkState(if (isConnected) 1L else 2L)
     }

@@ -31,8 +31,8 @@ public class AppConfigRepo extends Repo<AppConfig> {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onCreate() {
+        super.onCreate();
     }
 
     @Override
@@ -49,7 +49,6 @@ public class AppConfigRepo extends Repo<AppConfig> {
     }
 
     @NonNull
-    @Override
     public AppConfig getConfig() {
         // Only the first call reads storage; later calls return the same cached object.
         if (null == config) {
@@ -80,7 +79,6 @@ public class AppConfigRepo extends Repo<AppConfig> {
         }
     }
 
-    @Override
     @Deprecated
     public void saveUnsupported(AppConfig config) {
         throw new UnsupportedOperationException();

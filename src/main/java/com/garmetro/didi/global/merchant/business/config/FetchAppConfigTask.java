@@ -19,8 +19,8 @@ public class FetchAppConfigTask extends AsyncRpcTask<AppConfig> {
     public AppConfig execute() throws Exception {
         // Stored before returning, so a repo that has not yet cached its config picks up the new
         // interval. An RPC exception leaves storage unchanged.
-        AppConfig config = NetServiceFactory.getRlService().getAppConfig();
-        MerchantStorageManager.getInstance().putLong(
+        AppConfig config = NetServiceFactory.getAccountService().getAppConfig();
+        MerchantStorageManager.getInstance().setLongForType(0,
                 "storage.common.polling.interval", config.pollingInterval);
 
         return config;

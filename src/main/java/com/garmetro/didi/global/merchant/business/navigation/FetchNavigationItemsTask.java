@@ -33,7 +33,7 @@ public class FetchNavigationItemsTask extends AsyncRpcTask<NavigationFunctionsEn
                 if (callback != null) {
                     callback.onRpcFailure(e);
                 }
-                MerchantTrackHelper.trackEventWithCode("sidebar_list_error", e.getCode(), e.getMessage());
+                MerchantTrackHelper.trackBizMonitorSimple("sidebar_list_error", e.getCode(), e.getMessage());
             }
 
             @Override
@@ -45,11 +45,11 @@ public class FetchNavigationItemsTask extends AsyncRpcTask<NavigationFunctionsEn
                 // A missing or empty item list is tracked as list_null. Otherwise each item with
                 // an empty schema is tracked together with its name.
                 if (CollectionUtils.isEmpty(result.funcItems)) {
-                    MerchantTrackHelper.trackEventWithCode("sidebar_list_error", 0, "list_null");
+                    MerchantTrackHelper.trackBizMonitorSimple("sidebar_list_error", 0, "list_null");
                 } else {
                     for (NavigationItemModel model : result.funcItems) {
                         if (StringUtils.isEmpty(model.schema)) {
-                            MerchantTrackHelper.trackEventWithCode("sidebar_list_error", 0, "url null name " + model.itemName);
+                            MerchantTrackHelper.trackBizMonitorSimple("sidebar_list_error", 0, "url null name " + model.itemName);
                         }
                     }
                 }
@@ -60,15 +60,15 @@ public class FetchNavigationItemsTask extends AsyncRpcTask<NavigationFunctionsEn
     @Override
     public NavigationFunctionsEntity execute() throws Exception {
         // Tracked on every attempt, before the request is made.
-        MerchantTrackHelper.trackEventWithCode("sidebar_list", 0,"");
+        MerchantTrackHelper.trackBizMonitorSimple("sidebar_list", 0,"");
         NavigationFunctionsEntity shopFunctionsEntity = null;
         // Exceptions from the request are tracked and logged but not rethrown, so execute returns
         // null on failure instead of throwing.
         try {
-            shopFunctionsEntity = NetServiceFactory.getRlService().fetchNavigationItems();
+            shopFunctionsEntity = NetServiceFactory.getAccountService().getSidebar();
             logger.info("from server : " + GsonUtil.toJson(shopFunctionsEntity));
         } catch (Exception e) {
-            MerchantTrackHelper.trackModuleError("sidebar", "sidebar_fetch_fail","", e.getMessage());
+            MerchantTrackHelper.trackBizError("sidebar", "sidebar_fetch_fail","", e.getMessage());
             logger.info(ExceptionUtil.stackTraceToString(e));
         }
         return shopFunctionsEntity;

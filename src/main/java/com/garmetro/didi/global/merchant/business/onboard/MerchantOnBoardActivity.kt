@@ -115,10 +115,10 @@ class MerchantOnBoardActivity : SkeletonActivity() {
         gtvContinueProcess.paintFlags =
             (gtvContinueProcess.paintFlags or Paint.UNDERLINE_TEXT_FLAG)
 
-        bottomGroup.mainButton = TextAttr2(
+        bottomGroup.setMainButton(TextAttr2(
             text = baseContext.getString(R.string.FoodB_entrance_ewBm_EHpy),
             onClick = this::onLoginButtonClick
-        )
+        ))
         gtvContinueProcess.setOnClickListener(this::onContinueProcessClick)
     }
 

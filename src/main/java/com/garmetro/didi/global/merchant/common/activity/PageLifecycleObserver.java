@@ -35,14 +35,14 @@ public class PageLifecycleObserver implements IScopeLifecycle {
         // Floating action sheets are not tracked as the current page
         if (!(scopeHost instanceof GOActionSheetFloating)) {
             // Assumes every other scope host passed here is a Page.
-            MerchantEventTracker.trackPageVisibility(true, (Page) scopeHost);
+            MerchantEventTracker.setPageResumed(true, (Page) scopeHost);
             page = (Page) scopeHost;
         }
     }
 
     @Override
     public void onPause(ScopeHost scopeHost) {
-        MerchantEventTracker.trackPageVisibility(false, (Page) scopeHost);
+        MerchantEventTracker.setPageResumed(false, (Page) scopeHost);
     }
 
     @Override

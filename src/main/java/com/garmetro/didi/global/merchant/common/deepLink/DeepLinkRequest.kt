@@ -97,7 +97,7 @@ object DeepLinkRequest {
      * otherwise.
      */
     fun getAppEventType(): String {
-        return if (FirstOpenStore.getFirstOpen()) "first_open" else "session_start"
+        return if (FirstOpenStore.isFirstOpen()) "first_open" else "session_start"
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import sylaro.SylaRo;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import app.provider.ModuleProvider;
 
 import com.didi.sdk.logging.LoggerFactory;
@@ -59,7 +59,7 @@ public class GAIDManager {
                 @Override
                 public String doInBackground(Context... contexts) {
                     String gms = "";
-                    ModuleProvider gmsOperation = SylaRo.getService(ModuleProvider.class, "GMS");
+                    ModuleProvider gmsOperation = ServiceLoader.load(ModuleProvider.class, "GMS").get();
                     if (gmsOperation != null) {
                         gms = gmsOperation.getName(context);
                         getLogger().log("gmsOperation is load, gaid = " + gms);

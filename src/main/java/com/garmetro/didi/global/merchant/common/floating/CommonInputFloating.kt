@@ -59,7 +59,7 @@ class CommonInputFloating(val builder: Builder) : MerchantFloating() {
                 KeyboardUtils.hideKeyboard(context as Activity)
                 // Confirm does not dismiss on its own; the callback gets the current text and this
                 // floating, and decides whether to close it.
-                onConfirm?.invoke(metInput.text, this@CommonInputFloating)
+                onConfirm?.invoke(metInput.getText(), this@CommonInputFloating)
             }
         }
         bavAction.createActionButton(2).apply {
@@ -70,7 +70,7 @@ class CommonInputFloating(val builder: Builder) : MerchantFloating() {
             }
         }
         hint.whenNotBlank { metInput.setHint(it) }
-        defaultText.whenNotBlank { metInput.text = it }
+        defaultText.whenNotBlank { metInput.setText(it) }
         unit.whenNotBlank { metInput.setSuffix(unit) }
         // NO_LIMIT (0) means no cap is applied; any other value, including a negative one, is
         // passed to setMaxLength.

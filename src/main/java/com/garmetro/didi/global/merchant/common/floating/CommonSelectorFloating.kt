@@ -70,20 +70,16 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
     private lateinit var selectorItemBinder: CommonSelectorItemBinder
 
     /**
-     * Returns true only if at least one checked item reports isChecked == true. An empty list
-     * gives false.
+     * True once at least one item is checked; the binder holds the checked state.
      */
     private fun hasSelectedItem(): Boolean {
-        val selectedList = selectorItemBinder.checkedItems as List<CommonSelectorModel<T>>
-        if (selectedList.isEmpty()) return false
-        return selectedList.any {
-            it.isChecked == true
-        }
+        val selectedList = selectorItemBinder.getCheckedItems() as List<CommonSelectorModel<T>>
+        return selectedList.isNotEmpty()
     }
 
     private fun initActions() {
         // 1: 确认按钮
-        bavAction.addButton(1).apply {
+        bavAction.createActionButton(1).apply {
             isEnabled = !needSelect
             text = getString(R.string.merchant_common_confirm)
             setOnClickListener(::onConfirmClick)
@@ -93,7 +89,7 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
         // The cancel button exists only when closeable. Without it, confirm is the only way out.
         if (closeable) {
             // 2: 取消按钮
-            bavAction.addButton(2).apply {
+            bavAction.createActionButton(2).apply {
                 text = getString(R.string.merchant_common_cancel)
                 setOnClickListener(::onCancelClick)
             }
@@ -101,18 +97,14 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
     }
 
     /**
-     * The floating is dismissed before the checked items are collected. Only items whose isChecked
-     * is exactly true are passed on, so null counts as unchecked. With needSelect off, onConfirm
-     * can receive an empty list.
+     * The floating is dismissed before the checked items are collected, in the binder's order.
+     * With needSelect off, onConfirm can receive an empty list.
      */
     private fun onConfirmClick(v: View) {
         dismiss()
         val selectData = ArrayList<T>()
-        for (item in selectorItemBinder.checkedItems as List<CommonSelectorModel<T>>) {
-            if(item.isChecked == true){
-                selectData.add(item.data
-                )
-            }
+        for (item in selectorItemBinder.getCheckedItems() as List<CommonSelectorModel<T>>) {
+            selectData.add(item.originData as T)
         }
         onConfirm?.invoke(selectData)
     }
@@ -140,7 +132,7 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
     override fun setupNavBar(nav: RFFloatingNavBar?) {
         // The nav bar is only configured when the title is not blank. The close icon is only added
         // when closeable.
-        whenNotBlank(title) { t ->
+        title.whenNotBlank { t ->
             nav?.run {
                 setTitle(RFFloatingTextAttr.Builder(t).build())
                 if (closeable) {
@@ -194,7 +186,7 @@ class CommonSelectorFloating<T>(val config: Config<T>) : MerchantFloating() {
         // on items 0 and 2 give [0, 2]. The selection call is skipped when no item has a default.
         ArrayList<Int>().apply {
             datas?.forEachIndexed { index, it ->
-                if (it.isDefaultChecked == true) {
+                if (it.isSelected) {
                     add(index)
                 }
             }

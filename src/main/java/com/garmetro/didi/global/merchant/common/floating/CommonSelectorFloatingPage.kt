@@ -48,20 +48,12 @@ class CommonSelectorFloatingPage<T>(
     }
 
     /**
-     * Calls the binder, so it must not be called before initSelector has run. The isChecked loop
-     * repeats the check on whatever getCheckedItems returns.
+     * Calls the binder, so it must not be called before initSelector has run; the binder holds the
+     * checked state.
      */
     fun hasCheckedItem(): Boolean {
-        val models: List<CommonSelectorModel<T>> = selectorItemBinder.getCheckedItems()
-        if (models.isEmpty()) {
-            return false
-        }
-        for (model in models) {
-            if (model.isChecked) {
-                return true
-            }
-        }
-        return false
+        val models = selectorItemBinder.getCheckedItems() as List<CommonSelectorModel<T>>
+        return models.isNotEmpty()
     }
 
     private fun initSelector() {
@@ -98,7 +90,7 @@ class CommonSelectorFloatingPage<T>(
         // Indices refer to datas order. These match binder positions because the same list was
         // passed to replaceData. A null or empty datas leaves nothing pre-checked.
         datas?.forEachIndexed { index, itemModel ->
-            if (itemModel.isInitChecked) {
+            if (itemModel.isSelected) {
                 initPositions.add(index)
             }
         }
@@ -140,7 +132,7 @@ class CommonSelectorFloatingPage<T>(
 
     fun initActions() {
         // 确定按钮
-        btnConfirm = bavAction.createButton(1).apply {
+        btnConfirm = bavAction.createActionButton(1).apply {
             // With needSelect the button starts disabled and is enabled only once hasCheckedItem()
             // reports a checked item.
             this.setEnabled(!needSelect)
@@ -154,10 +146,8 @@ class CommonSelectorFloatingPage<T>(
                 val results: MutableList<T> = mutableListOf()
                 // Only items that are still checked are returned, in the binder's order. The list
                 // can be empty when needSelect is false.
-                selectorItemBinder.getCheckedItems().forEach { model: CommonSelectorModel<T> ->
-                    if (model.isChecked) {
-                        results.add(model.data)
-                    }
+                (selectorItemBinder.getCheckedItems() as List<CommonSelectorModel<T>>).forEach { model: CommonSelectorModel<T> ->
+                    results.add(model.originData as T)
                 }
                 onConfirm?.invoke(results)
             }
@@ -167,7 +157,7 @@ class CommonSelectorFloatingPage<T>(
         if (closeable) {
             // The cancel button exists only for closeable pages. Those are the only path in this
             // class that invokes onCancel.
-            bavAction.createButton(2).apply {
+            bavAction.createActionButton(2).apply {
                 setText(getString(R.string.merchant_common_cancel))
                 setOnClickListener {
                     this@CommonSelectorFloatingPage.finish()

@@ -31,7 +31,7 @@ object MerchantWebPickerHelper {
             1 -> {
                 // Prefer the merchant picker when it supports this picture type
                 if (MerchantPicker.isPicTypeSupported(1)) {
-                    MerchantPicker.startMerchantPicker(
+                    MerchantPicker.startPicker(
                         page,
                         1,
                         destPath,
@@ -59,7 +59,7 @@ object MerchantWebPickerHelper {
                     page,
                     ImagePickerHelperConfig.of(type)
                         .setCropType(cameraType)
-                        .setCropRatio(maxWidth, maxHeight)
+                        .setCropRatio(maxWidth.toFloat(), maxHeight.toFloat())
                         .setCropEnabled(needCrop)
                         .setCompressRatio(quality)
                         .setSourceType(picType)

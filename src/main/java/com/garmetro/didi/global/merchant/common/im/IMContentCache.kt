@@ -68,7 +68,7 @@ object IMContentCache {
     fun dispatchCachedContent() {
         val shop = RepoFactory.getRepo(MerchantRepo::class.java).getCurrentShop()
         // 获取商户ID
-        val shopId = shop?.mId ?: return
+        val shopId = shop?.shopId ?: return
         // 取出并清除缓存内容，如果有则回调
         val cachedContent = takeCachedContent(shopId)
         // The entry is already cleared here. If no callback is set, the content is dropped rather

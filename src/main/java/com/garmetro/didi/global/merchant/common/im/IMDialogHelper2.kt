@@ -39,16 +39,16 @@ object  IMDialogHelper2 {
         // not bound. If both titles are blank, no action is added.
         RFCommonDialog.Builder()
             .setTitle(msg.title)
-            .setMessage(msg.mContent)
+            .setMessage(msg.content)
             .setCloseable(closeAble, RFDialogInterface.OnClickListener { dialog -> closeClickListener?.onClick(dialog)  }).also { builder ->
-                whenNotBlank(msg.sodaButtons?.mPositiveBtn?.mTtitle){
+                msg.sodaButtons?.mPositiveBtn?.mTtitle.whenNotBlank {
                     bindPrimaryConfirm(
                         builder,
                         callback,
                         it
                     )
                 }
-                whenNotBlank(msg.sodaButtons?.mNegativeBtn?.mTtitle){
+                msg.sodaButtons?.mNegativeBtn?.mTtitle.whenNotBlank {
                     bindSecondaryCancel(
                         builder,
                         callback,
@@ -67,8 +67,8 @@ object  IMDialogHelper2 {
         if (msg.uiType == 1) {
             // 异形 弹窗
             CommonAtypicalDialog.Builder().setTitle(msg.title)
-                .setContent(msg.mContent)
-                .setHeadImage(msg.mImgUrl)
+                .setContent(msg.content)
+                .setHeadImage(msg.imgUrl)
                 .setBackgroundImage(msg.bgImgUrl)
                 .setContentTopTitleBottom(msg.contentTop)
                 .setAction(msg.sodaButtons.mPositiveBtn.mTtitle){ view,dialog ->
@@ -81,22 +81,22 @@ object  IMDialogHelper2 {
                     callback.onCanceled()
                 }
                 .build()
-                .show(scopeContext, "")
+                .showIn(scopeContext, "")
         }else{
             // Has no close control of its own, so only a negative button can report onCanceled
             // here.
             RFCommonDialog.Builder()
                 .setTitle(msg.title)
-                .setMessage(msg.mContent)
-                .setBanner(msg.mImgUrl).also { builder ->
-                    whenNotBlank(msg.sodaButtons?.mPositiveBtn?.mTtitle){
+                .setMessage(msg.content)
+                .setBanner(msg.imgUrl).also { builder ->
+                    msg.sodaButtons?.mPositiveBtn?.mTtitle.whenNotBlank {
                         bindMainConfirm(
                             builder,
                             callback,
                             it)
                     }
 
-                    whenNotBlank(msg.sodaButtons?.mNegativeBtn?.mTtitle){
+                    msg.sodaButtons?.mNegativeBtn?.mTtitle.whenNotBlank {
                         bindSubCancel(
                             builder,
                             callback,
@@ -114,10 +114,10 @@ object  IMDialogHelper2 {
         // Reads only the positive button. A negative button in msg is ignored.
         RFCommonDialog.Builder()
             .setTitle(msg.title)
-            .setMessage(msg.mContent)
-            .setBanner(msg.mImgUrl)
+            .setMessage(msg.content)
+            .setBanner(msg.imgUrl)
             .also { builder ->
-                whenNotBlank(msg.sodaButtons?.mPositiveBtn?.mTtitle){
+                msg.sodaButtons?.mPositiveBtn?.mTtitle.whenNotBlank {
                     bindMainActionWithConfirm(
                         builder,
                         callback,

@@ -76,7 +76,7 @@ public final class MerchantIMPush {
      * opens.
      */
     public static void onEnterViewClick(IMMessageEnterView enterView, View v) {
-        if (MerchantDowngradeHelper.INSTANCE.isDowngradeIM()) {
+        if (MerchantDowngradeHelper.Companion.isDowngradeIM()) {
             ToastHelper.show(AppContextHolder.getAppContext().getString(R.string.FoodB_tips_Sorry_IM_uueq));
             return;
         }

@@ -10,7 +10,7 @@ import com.didi.global.merchant.foundation.ability.printer.PrinterManager
 import com.didi.global.merchant.foundation.ability.printer.consts.PrinterConst
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModel
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEntity
-import com.didi.global.merchant.foundation.ability.printer.util.CommonPrinterModels
+import com.didi.global.merchant.foundation.ability.printer.util.EpsonModelConfig
 import com.didi.global.merchant.foundation.ability.printer.util.EpsonPrinterModels
 import com.didi.global.merchant.foundation.ability.printer.util.PrinterLogger
 import com.didi.global.merchant.foundation.ability.printer.util.StarPrinterType
@@ -115,10 +115,10 @@ object MerchantPrinterManager {
         if (TextUtils.isEmpty(deviceName) || deviceName == null) {
             return null
         }
-        // The first table that matches wins, checked in this order: common, then Star, then Epson.
-        return CommonPrinterModels.findModelEntityByName(deviceName)
+        // The first table that matches wins, checked in this order: the recommended models, then Star, then Epson.
+        return EpsonModelConfig.matchRecommendModel(deviceName)
             ?: StarPrinterType.findModelEntityByName(deviceName)
-            ?: EpsonPrinterModels.findModelEntityByName(deviceName)
+            ?: EpsonPrinterModels.findMatchModel(deviceName)
     }
 
     fun saveModelInternal(model: PrinterModelEntity?) {
@@ -269,7 +269,7 @@ object MerchantPrinterManager {
      * 更新蓝牙连接状态
      */
     fun updateConnect() {
-        var device = BluetoothManager.getActiveDevice()
+        var device = BluetoothManager.getDevice()
         // 0 means common, 1 means Star and 2 means Epson. The callbacks report this value in
         // tracking.
         var type: Int = 0;
@@ -293,8 +293,8 @@ object MerchantPrinterManager {
         }
         BluetoothManager.connectDevice(AppContextHolder.getAppContext(),
             device = device,
-            type = type,
-            originalName = getPrinterTypeName(),
+            connectType = type,
+            starPortSetting = getPrinterTypeName(),
             connectCallback = object : ToothConnectionCallback {
                 override fun onConnected(model: ConnectState?) {
                 }
@@ -343,7 +343,7 @@ object MerchantPrinterManager {
             }
         }
         // 默认模式下，先获取主设备能力
-        val blueToothType: Int = PrinterManager.getCurrentPrinterType();
+        val blueToothType: Int = PrinterManager.currentPrinterType;
         // 根据打印方式打印
         val methodType: Int = if (SettingsDomain.getConfig().isDefaultPrintMethod) 1 else 0
         val config2 = PrintConfig()

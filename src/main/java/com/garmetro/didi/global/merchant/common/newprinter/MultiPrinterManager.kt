@@ -54,7 +54,7 @@ object MultiPrinterManager {
         // 根据打印方式打印
         val methodType: Int = if (SettingsDomain.getConfig().isDefaultPrintMethod) 1 else 0
         synchronized(lock) {
-            BluetoothServiceHolder.currentDeviceList2().apply {
+            BluetoothServiceHolder.currentDeviceList().apply {
                 logger.error("multi execute list size: ${this.size}")
                 forEach {
                     var type = BluetoothUtils.getPrinterKind(BluetoothUtils.getTrimmedDeviceName(it));
@@ -63,7 +63,7 @@ object MultiPrinterManager {
                     // Tasks whose data is not MerchantPrintData are skipped on every device.
                     if (task.printerData is MerchantPrintData) {
                         // Devices in the list that are not connected are skipped.
-                        if (BluetoothServiceHolder.isDeviceConnected2(it.address)) {
+                        if (BluetoothServiceHolder.isDeviceConnected(it.address)) {
                             val config2 = (task.printerData  as MerchantPrintData).printData
                             config2.printMethod = method;
                             // The device address and name are stored in the config so the V2

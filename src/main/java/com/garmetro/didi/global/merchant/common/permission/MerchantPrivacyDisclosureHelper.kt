@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.didichuxing.sofa.permission.PermissionCallback
 import com.didichuxing.sofa.permission.PermissionRequest
-import com.didichuxing.sofa.permission.SofaPermission
+import com.didichuxing.sofa.permission.PermissionHelper
 import com.didiglobal.privacy.disclosure.PositiveResultReason
 import com.didiglobal.privacy.disclosure.PrivacyDisclosureBaseDialog
 import com.didiglobal.privacy.disclosure.UploadDisclosureStrategy
@@ -113,7 +113,7 @@ object MerchantPrivacyDisclosureHelper {
 
         // Must be set before the request so that the forwarded system result can find it.
         pendingCallback = permissionCallback
-        SofaPermission.requestPermissions(activity, permissionCallback, *permissionNames)
+        PermissionHelper.requestPermissions(activity, permissionCallback, *permissionNames)
     }
 
     private fun checkAndRequestElement(
@@ -161,7 +161,7 @@ object MerchantPrivacyDisclosureHelper {
         // Results that arrive with no pending request are dropped. The copy turns Array<out
         // String> into the Array<String> that the call expects.
         pendingCallback?.let {
-            SofaPermission.onRequestPermissionsResult(activity, it, requestCode, permissions.toList().toTypedArray(), grantResults)
+            PermissionHelper.onRequestPermissionsResult(activity, it, requestCode, permissions.toList().toTypedArray(), grantResults)
         }
     }
 }

@@ -61,3 +61,43 @@ fun PermissionType.getDisclosureMessage(context: Context): String {
     // The per-type label is the format argument of a shared template.
     return context.getString(R.string.FoodB_loan_To_continue_IRHe, permissionName)
 }
+
+fun PermissionType.getRequiredPermissions(): Array<String> {
+    return when (this) {
+        PermissionType.READ_PHONE_STATE -> arrayOf(Manifest.permission.READ_PHONE_STATE)
+        PermissionType.CAMERA -> arrayOf(Manifest.permission.CAMERA)
+        PermissionType.ALBUM -> PrivacyTypeEnum.getAlbumPermissions()
+        PermissionType.EXTERNAL_STORAGE -> arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        )
+        PermissionType.LOCATION -> arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        PermissionType.READ_CONTACTS -> arrayOf(Manifest.permission.READ_CONTACTS)
+        // Notifications need a runtime permission only from Android 13 (TIRAMISU).
+        PermissionType.POST_NOTIFICATIONS -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            arrayOf()
+        }
+        PermissionType.BLUETOOTH -> bluetoothPermissions()
+    }
+}
+
+/**
+ * Null for notifications, which are asked for without a disclosure.
+ */
+fun PermissionType.getPrivacyType(): PrivacyTypeEnum? {
+    return when (this) {
+        PermissionType.READ_PHONE_STATE -> PrivacyTypeEnum.PHONE_STATE
+        PermissionType.CAMERA -> PrivacyTypeEnum.CAMERA
+        PermissionType.ALBUM -> PrivacyTypeEnum.ALBUM
+        PermissionType.EXTERNAL_STORAGE -> PrivacyTypeEnum.READ_EXTERNAL_STORAGE
+        PermissionType.LOCATION -> PrivacyTypeEnum.LOCATION
+        PermissionType.READ_CONTACTS -> PrivacyTypeEnum.READ_CONTACTS
+        PermissionType.POST_NOTIFICATIONS -> null
+        PermissionType.BLUETOOTH -> bluetoothPrivacyType()
+    }
+}

@@ -92,7 +92,7 @@ object SunMiPrinterHelper {
         // 0 为自动打印
         if(printType == 0){
             // Auto prints stop here when autoPrint is off. Other print types skip this check.
-            val isAutoPrint = SettingsDomain.getConfig().autoPrint
+            val isAutoPrint = SettingsDomain.getConfig().autoPrintReceipt
             if(!isAutoPrint){
                 getLogger().info("自动打印未开启")
                 return
@@ -108,13 +108,13 @@ object SunMiPrinterHelper {
         // Request and printing run on the IO dispatcher. return@continuation ends only this
         // coroutine.
         GlobalScope.launch(Dispatchers.IO) continuation@{
-            val copies = SettingsDomain.getConfig().copies
+            val copies = SettingsDomain.getConfig().printAmount
             val shop = RepoFactory.getRepo(MerchantRepo::class.java).getCurrentShop()
             val shopId = OrderDataManager.getInstance().getShopIdByOrderId(orderId)
             var ret: TicketInstruction?
             ret = try {
                 // The same width, 58, is passed here and to createBitmap.
-                NetServiceFactory.getOrderService().getTicketInstruction(orderId,printType,1,"","",
+                NetServiceFactory.getOrderService().printOrder(orderId,printType,1,"","",
                                                        shop?.getShopName(),58,shopId,
                                                        PrinterConstants.PRINTER_NAME,
                                                        PrinterConstants.PRINTER_MAC)

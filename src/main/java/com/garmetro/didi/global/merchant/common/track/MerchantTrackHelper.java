@@ -1813,6 +1813,17 @@ public class MerchantTrackHelper {
         trackMonitor(event,code,message,null);
     }
 
+    /**
+     * A print event, with the ticket's columns, the printer type and the print method.
+     */
+    public static void trackMonitorBasic(String event, int code, String message, int columns, int printerType, int printMethod) {
+        Map<String,Object> map = new HashMap<>();
+        map.put("columns",columns);
+        map.put("printer_type",printerType);
+        map.put("print_method",printMethod);
+        trackMonitor(event,code,message,map);
+    }
+
     public static void trackAccountButtonClick() {
         newEvent("sailing_b_app_topbar_account_button_ck").track();
     }
@@ -2754,5 +2765,40 @@ public class MerchantTrackHelper {
 
     public static void trackCropClose(int source) {
         newEvent("sailing_b_x_image_crop_close_ck").putInt("source", source).track();
+    }
+
+    /**
+     * action 1 is the dialog being shown, 2 its confirmation.
+     */
+    public static void trackDialogAction(int action, String dialogName) {
+        newEvent("sailing_b_x_dialog_action_ck").putInt("action_type", action).putString("dialog", dialogName).track();
+    }
+
+    public static void trackOfflineReasonSelected(String reasonId) {
+        newEvent("sailing_b_x_offline_reason_ck").putString("reason_id", reasonId).track();
+    }
+
+    public static void trackOutPushEvent(int action, OutPushEntity message) {
+        MerchantEventTracker tracker = newEvent("sailing_b_x_out_push_sw").putInt("action_type", action);
+        if (message != null) {
+            tracker.putString("title", message.title);
+        }
+        tracker.track();
+    }
+
+    public static void trackPrinterConnected(boolean connected) {
+        newEvent("soda_b_x_printer_connection").putInt("status", connected ? 1 : 0).track();
+    }
+
+    public static void trackPrinterDevice(String name, String deviceInfo) {
+        newEvent("soda_b_x_printer_device").putString("name", name).putString("device_info", deviceInfo).track();
+    }
+
+    public static void trackPrintAppend(String orderId, int printType, boolean printerEnabled) {
+        newEvent("soda_b_x_print_append").putString(ORDER_ID, orderId).putInt("print_type", printType).putBoolean("printer_enable", printerEnabled).track();
+    }
+
+    public static void trackUpgradeStart(String currentVersion, String newVersion) {
+        newEvent("sailing_b_x_upgrade_start").putString("current_version", currentVersion).putString("new_version", newVersion).track();
     }
 }

@@ -73,7 +73,7 @@ public final class MerchantTtsHelper {
         }
 
         // Downgrade returns before any tracking, unlike the voice-off path.
-        boolean isDowngradeTts = MerchantDowngradeHelper.INSTANCE.isDowngradeTts();
+        boolean isDowngradeTts = MerchantDowngradeHelper.Companion.isDowngradeTts();
         if (isDowngradeTts) {
             Logger2.log(LOG_TAG, "Downgrade TTS");
             return;
@@ -300,7 +300,7 @@ public final class MerchantTtsHelper {
      * voicePrompt check and does no tracking.
      */
     public static void playNewOrderAlert() {
-        boolean isDowngradeTts = MerchantDowngradeHelper.INSTANCE.isDowngradeTts();
+        boolean isDowngradeTts = MerchantDowngradeHelper.Companion.isDowngradeTts();
         if (isDowngradeTts) {
             Logger2.log(LOG_TAG, "Downgrade TTS");
             return;

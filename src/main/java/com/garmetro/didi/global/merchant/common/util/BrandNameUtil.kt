@@ -1,3 +1,5 @@
+@file:JvmName("BrandNameUtil")
+
 package com.garmetro.didi.global.merchant.common.util
 
 import android.content.Context

@@ -142,7 +142,7 @@ object ImageUtil {
      */
     fun createImageContentValues(): ContentValues = ContentValues().apply {
         val timeInMillis = System.currentTimeMillis()
-        val prefix = ChannelSwitch.switch(
+        val prefix = ChannelSwitch.selectByChannel99(
             (null),
             { "acmeImage_" },
             { "zenImage_" }

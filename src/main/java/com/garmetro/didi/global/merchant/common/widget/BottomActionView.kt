@@ -55,7 +55,7 @@ class BottomActionView @JvmOverloads constructor(
                 R.styleable.BottomActionView
             )
             actionAlignment = array.getInt(
-                R.styleable.BottomActionView_action_alignment,
+                R.styleable.BottomActionView_padGravity,
                 ALIGN_END
             )
             // The TypedArray must be recycled once the alignment has been read.

@@ -40,7 +40,7 @@ class MerchantEditText @JvmOverloads constructor(
     }
 
     fun setHint(hint: CharSequence?) {
-        delegate.setHint2(hint)
+        delegate.setHint(hint)
     }
 
     fun setInputFilter(array: Array<InputFilter>){
@@ -66,7 +66,7 @@ class MerchantEditText @JvmOverloads constructor(
     }
 
     fun setText(text: CharSequence?) {
-        delegate.setText3(text)
+        delegate.setText(text)
     }
 
     fun setTitle(title: String?) {

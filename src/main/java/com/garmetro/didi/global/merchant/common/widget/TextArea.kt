@@ -12,7 +12,7 @@ import com.didi.rfusion.utils.ResourceUtils
 import com.didi.rfusion.widget.RFEditText
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import extensions.isVisible
+import androidx.core.view.isVisible
 
 /**
  * Input box with an optional "length / max" counter; padding and background are set in code rather

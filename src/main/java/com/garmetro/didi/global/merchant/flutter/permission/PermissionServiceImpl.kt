@@ -34,7 +34,7 @@ class PermissionServiceImpl : PermissionService {
         private var activity: FragmentActivity? = null
     }
 
-    override fun getPermissionState(permission: String?, result: PermissionService.Result<Long>?) {
+    override fun getPermissionState(permission: String, result: PermissionService.Result<Long>?) {
         // Without an activity every query answers DENIED.
         val activity = activity ?: run {
             result?.success(DENIED)
@@ -56,7 +56,7 @@ class PermissionServiceImpl : PermissionService {
         )
     }
 
-    override fun checkAndRequestPermission(permission: String?, result: PermissionService.Result<Long>?) {
+    override fun checkAndRequestPermission(permission: String, result: PermissionService.Result<Long>?) {
         val activity = activity ?: run {
             result?.success(DENIED)
             return

@@ -26,7 +26,7 @@ import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
 
 /**
- * Hosts three stacks: the inherited mainStack, pageStack for dialog pages and floatingStack for
+ * Hosts three stacks: the inherited pageInstrument, pageStack for dialog pages and floatingStack for
  * floating panels. It serves as both the dialog controller and the floating controller.
  */
 public class MainActivity extends BaseMainActivity<MainView, MainPresenter> implements
@@ -39,16 +39,16 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
     @Override
     public void onCreate2(@Nullable Bundle savedInstanceState) {
         final Bundle tempBundle = savedInstanceState;
-        MerchantFunctionMonitor.Companion.getActivityStartMonitor().begin("MainActivity init");
+        MerchantFunctionMonitor.Companion.getActivityStartMonitor().startReport("MainActivity init");
         // The whole init, including super.onCreate2, is timed under the "onAfterCreate" measure.
-        MerchantFunctionMonitor.Companion.getActivityStartMonitor().measure("onAfterCreate", () -> initActivity(tempBundle));
+        MerchantFunctionMonitor.Companion.getActivityStartMonitor().measureStep("onAfterCreate", () -> initActivity(tempBundle));
     }
 
     public final void initActivity(Bundle savedInstanceState) {
         super.onCreate2(savedInstanceState);
 
         // init PageContainer and PageStack
-        getController().attachMainStack(mainStack);
+        getController().setPageInstrument(pageInstrument);
         // Both stacks are created before the back listener is installed. onBackPressed returns
         // early while either one is null.
         pageStack = PageInstrumentFactory.create(this, getController().getPageDialogContainer(), null);
@@ -57,6 +57,7 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
 
         // init common components with View
         getController().initViews();
+        postNavigation();
 
         // init deep link
         handleDeepLink();
@@ -90,7 +91,7 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
         // handle common functional component
         if (getController().handleBackPressed()) return;
         // handle navigation
-        if (mainStack == null || pageStack == null || floatingStack == null) return;
+        if (pageInstrument == null || pageStack == null || floatingStack == null) return;
         // Back is handled in priority order: common components, then dialog pages, then floating
         // pages, then the main stack. A lone dialog page gets the first chance; if it declines,
         // close pops it and hides the dialog container.
@@ -115,12 +116,12 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
         }
         // Back on the last main page first goes to a Flutter sub page, then to the root page. If
         // neither handles it, the task moves to the background instead of finishing the activity.
-        if (mainStack.getPageCount() == 1) {
+        if (pageInstrument.getPageCount() == 1) {
             //只退出当前的子页面
-            if (mainStack.getTopPage() instanceof MerchantFlutterPage) {
-                if (mainStack.handleBack()) return;
+            if (pageInstrument.getTopPage() instanceof MerchantFlutterPage) {
+                if (pageInstrument.handleBack()) return;
             }
-            if (mainStack.getRootPage().consumeBackPress()) {
+            if (pageInstrument.getRootPage().onHandleBack()) {
                 return;
             }
             //退出主页面 变成后台保活页面 MainActivity
@@ -133,7 +134,7 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
             MerchantTrackHelper.trackStabilityEvent("keep_alive_click_back_app");
             return;
         }
-        mainStack.handleBack();
+        pageInstrument.handleBack();
     }
 
     /**
@@ -262,7 +263,6 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
 
     }
 
-    @Override
     public void postNavigation() {
         // Adding the navigation component is deferred through post, so it runs after the current
         // main-thread work.

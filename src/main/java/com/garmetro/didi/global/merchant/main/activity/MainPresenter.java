@@ -71,7 +71,7 @@ class MainPresenter extends BaseMainPresenter<MainView> {
     }
 
     @Override
-    public void onMessage(final IMContent value) {
+    public void onImMessage(final IMContent value) {
         if (value == null) {
             return;
         }
@@ -223,8 +223,8 @@ class MainPresenter extends BaseMainPresenter<MainView> {
         if (!config.isPopupEnabled()) {
             return;
         }
-        EvaluationModel evaluation = new EvaluationModel(config.id, config.orderId, config.title, config.message, 2, null);
-        RepoFactory.getRepo(PromotionRepo.class).setEvaluations(Collections.singletonList(evaluation), false);
+        EvaluationModel evaluation = new EvaluationModel(config.popupId, config.popupContent, config.positivePopupBtn, config.negativePopupBtn, 2, null);
+        RepoFactory.getRepo(PromotionRepo.class).setEvaluation(Collections.singletonList(evaluation), false);
     }
 
     public final void processMessage(IMContent data) {

@@ -148,11 +148,11 @@ class MainView extends BaseMainPage<MainPresenter> {
      * defer flag.
      */
     public final void showNetworkDialog(final IMContent msg) {
-        IMDialogHelper2.INSTANCE.showSimpleActionDialog(getScopeContext(), msg, new ConfirmCallback() {
+        IMDialogHelper2.INSTANCE.createDoubleButtonDialog(getScopeContext(), msg, new ConfirmCallback() {
             @Override
             public void onConfirmed() {
                 MerchantTrackHelper.trackImDialogAction(1);
-                NetServiceFactory.getService().reportDialogAction(1,
+                NetServiceFactory.getPushApi().confirmNotification(1,
                         3,
                         msg.payload,
                         new BaseRpcCallback<Object>() {
@@ -173,7 +173,7 @@ class MainView extends BaseMainPage<MainPresenter> {
             @Override
             public void onCanceled() {
                 MerchantTrackHelper.trackImDialogAction(2);
-                NetServiceFactory.getService().reportDialogAction(2,
+                NetServiceFactory.getPushApi().confirmNotification(2,
                         3,
                         msg.payload,
                         new BaseRpcCallback<Object>() {
@@ -195,7 +195,7 @@ class MainView extends BaseMainPage<MainPresenter> {
     }
 
     public final void showSimpleDialog(final IMContent msg) {
-        IMDialogHelper2.INSTANCE.showSimpleActionDialog(getScopeContext(), msg, new ConfirmCallback() {
+        IMDialogHelper2.INSTANCE.createDoubleButtonDialog(getScopeContext(), msg, new ConfirmCallback() {
             @Override
             public void onConfirmed() {
                 String url = msg.sodaButtons.mPositiveBtn.mUrl;
@@ -203,7 +203,7 @@ class MainView extends BaseMainPage<MainPresenter> {
                     Router2.getInstance().path(url).open();
                 }
                 getPresenter().setDeferMessages(false);
-                getPresenter().pushContentNotice(2, msg);
+                getPresenter().dispatchSodaMessage(2, msg);
             }
 
 
@@ -226,7 +226,7 @@ class MainView extends BaseMainPage<MainPresenter> {
             @Override
             public void onConfirmed() {
                 getPresenter().setDeferMessages(false);
-                getPresenter().pushContentNotice(2, msg);
+                getPresenter().dispatchSodaMessage(2, msg);
             }
         });
     }
@@ -286,14 +286,14 @@ class MainView extends BaseMainPage<MainPresenter> {
     public final void applyInsets(View decorView, WindowInsetsModel insets) throws Exception {
         // The larger of the navigation bar and the keyboard wins. For example, nav 48 and IME 300
         // give 300, and with the keyboard hidden (IME 0) the result is 48.
-        int bottom = Math.max(insets.getNavigationInsets().bottom, insets.getImeInsets().bottom);
+        int bottom = Math.max(insets.getNavigationBarInsets().bottom, insets.getIme().bottom);
 
         decorView.setPadding(decorView.getPaddingLeft(),
                 decorView.getPaddingTop(),
                 decorView.getPaddingRight(),
                 bottom);
 
-        int statusTop = insets.getStatusInsets().top;
+        int statusTop = insets.getStatusBarInsets().top;
         setTopMargin(mFlNavigation, statusTop);
         setTopMargin(mDialogContainer, statusTop);
         setTopMargin(mPageDialog, statusTop);
@@ -449,7 +449,7 @@ class MainView extends BaseMainPage<MainPresenter> {
     // Lock the drawer while more than one page is shown; otherwise unlock it once a shop is known
     public final void updateDrawerLock() {
         // With one page or fewer and no current shop, the lock mode is left as it was.
-        if (pageInstrument.getBackStackSize() > 1) {
+        if (pageInstrument.getPageCount() > 1) {
             mDlDetail.setDrawerLockMode(LOCKED_CLOSED);
         } else if (RepoFactory.getRepo(MerchantRepo.class).getCurrentShop() != null) {
             mDlDetail.setDrawerLockMode(LOCKED_OPEN - LOCKED_OPEN);

@@ -21,10 +21,10 @@ public final class OrderConfirmMoneyDialog {
         PopupDialog dialog = new PopupDialog(activity);
 
         OrderConfirmPopup model = new OrderConfirmPopup();
-        model.message = message;
+        model.amount = message;
         model.addButton(activity.getString(R.string.merchant_common_cancel), "BUTTON_GHOST_DARK", (v) -> onCancelClick(dialog, v));
         model.addButton(activity.getString(R.string.merchant_common_confirm), "BUTTON_MAIN_ORANGE", (v) -> onConfirmClick(dialog, listener, v));
-        dialog.setModel(model);
+        dialog.setContent(model);
         context.getDialogManager().showDialog(dialog, TAG);
 
     }

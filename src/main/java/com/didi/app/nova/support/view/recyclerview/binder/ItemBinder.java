@@ -73,6 +73,13 @@ public abstract class ItemBinder<T, VH extends ItemViewHolder<T>> {
         return itemDecorator;
     }
 
+    /**
+     * Whether NovaRecyclerView draws this binder's decorator around its items.
+     */
+    public boolean isItemDecorationEnabled() {
+        return itemDecorator != null;
+    }
+
     public void setItemDecorator(@Nullable ItemDecorator itemDecorator) {
         this.itemDecorator = itemDecorator;
     }

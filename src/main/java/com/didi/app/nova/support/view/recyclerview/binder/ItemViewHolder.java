@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -14,7 +13,7 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
     public T item;
 
-    public ItemViewHolder(@NonNull View itemView) {
+    public ItemViewHolder(View itemView) {
         super(itemView);
     }
 

@@ -182,7 +182,7 @@ public class NovaRecyclerView extends RecyclerView implements ItemDragListener {
             return null;
         }
         ItemBinder binder = ((NovaRecyclerAdapter) getAdapter()).getBinder(position);
-        return binder != null ? binder.getItemDecorator() : null;
+        return binder != null && binder.isItemDecorationEnabled() ? binder.getItemDecorator() : null;
     }
 
     public int spanCount() {

@@ -22,7 +22,8 @@ public interface ToothConnectionCallback {
      * 已经配对
      */
     @MainThread
-    void onPair(ConnectState addr);
+    default void onPair(ConnectState addr) {
+    }
 
     /**
      * 连接错误

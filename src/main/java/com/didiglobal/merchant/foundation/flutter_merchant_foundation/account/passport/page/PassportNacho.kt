@@ -23,7 +23,7 @@ object PassportNacho {
    * Both locales are ignored, and nothing happens while the plugin is null.
    */
   fun onLocaleChanged(o: Locale?, n: Locale?) {
-    val plugin = Nacho.y().z()
+    val plugin = Nacho.getInstance().z()
     plugin?.a()
   }
 
@@ -41,11 +41,11 @@ object PassportNacho {
               info["isGlobal"] = BridgeHost.getAccountInfo()?.getBrandName().equals("DiDi")
               info["is99"] = BridgeHost.getAccountInfo()?.getBrandName().equals("99")
               info["appID"] = BridgeHost.getAccountInfo()?.getAppId()
-              info["lang"] = LocaleService.l().g()
+              info["lang"] = LocaleService.getInstance().getLocaleCode()
               try {
                 // On a JSONException the "country" key is left out and the other info is still
                 // returned.
-                info["country"] = CountryManager.B().A().toJSON()
+                info["country"] = CountryManager.getInstance().getCurrentCountry().toJSON()
               } catch (e: JSONException) {
                 e.printStackTrace()
               }
@@ -72,7 +72,7 @@ object PassportNacho {
           .init()
       // Only reached after init() has finished without throwing.
       registerRoute()
-      LocaleService.l().k { o, n ->
+      LocaleService.getInstance().addOnLocaleChangedListener { o, n ->
         onLocaleChanged(o, n)
       }
     } catch (e: Exception) {
@@ -81,10 +81,10 @@ object PassportNacho {
   }
 
   fun openLogin() {
-    Nacho.a().open(BridgeHost.getAppContext(), LOGIN_PATH)
+    Nacho.getRouter().open(BridgeHost.getAppContext(), LOGIN_PATH)
   }
 
   fun registerRoute() {
-    Nacho.a().register(FlutterRouter(LOGIN_PATH))
+    Nacho.getRouter().register(FlutterRouter(LOGIN_PATH))
   }
 }

@@ -29,7 +29,7 @@ import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperation
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.entity.ReasonInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.ReasonGroupEntity;
-import com.garmetro.didi.global.merchant.business.order.entity.AfterSalePopupEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderAfterSaleInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
 import com.garmetro.didi.global.merchant.common.floating.CommonSelectorFloating;
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper;
@@ -114,8 +114,8 @@ public final class ReachDialogHelper {
         new CommonSelectorFloating.Builder<String>().setTitle(context.getString(
                 R.string.FoodB_Optimize_Store_offline_WzhW
                 ))
-            .setInnerTitle(data.title)
-            .setInnerSubTitle(data.subTitle)
+            .setInnerTitle(data.text)
+            .setInnerSubTitle(data.openTimeStr)
             .setCloseable(false)
             .setDatas(datas)
             .isMultiple(false)
@@ -168,12 +168,12 @@ public final class ReachDialogHelper {
      */
     public static Unit onRejectReasonConfirmed(String orderId, List<String> items) {
         String reason = items.get(0);
-        MerchantTrackHelper.trackRejectReasonResult(orderId, true, reason);
+        MerchantTrackHelper.trackRefuseAftersales(orderId, reason);
         return null;
     }
 
     public static Unit onRejectReasonCancel(String orderId) {
-        MerchantTrackHelper.trackRejectReasonResult(orderId, false, null);
+        MerchantTrackHelper.trackAftersalesRejectReminder(orderId, 0);
         return null;
     }
 
@@ -200,7 +200,7 @@ public final class ReachDialogHelper {
             .setOnCancel(() -> onRejectReasonCancel(orderId))
             .build()
             .showIn(fragment);
-        MerchantTrackHelper.trackRejectReasonShown(orderId);
+        MerchantTrackHelper.trackAftersalesRejectReminderSwitch(orderId);
     }
 
     /**
@@ -215,7 +215,7 @@ public final class ReachDialogHelper {
             return;
         }
         if ((orderItemModel != null) && (orderItemModel.payInfo != null)) {
-            AfterSalePopupEntity entity = orderItemModel.payInfo;
+            OrderAfterSaleInfoEntity entity = orderItemModel.payInfo;
             String text = entity.getPopupText();
             String extra = orderItemModel.payInfo.getPopupKeyText();
             // Returns without setting the flag, so a later call can still show the dialog.
@@ -226,7 +226,7 @@ public final class ReachDialogHelper {
             RFCommonDialog rfCommonDialog = (RFCommonDialog) new RFCommonDialog.Builder()
                 .setTitle(context.getString(R.string.FoodB_REPLACE_Retreat_hospitality_sBHO))
                 .setMessage(
-                    TextUtils.spanKeyword(
+                    TextUtils.applySingleStyle(
                         text,
                         extra,
                         new RFTypefaceSpan(context, 2)
@@ -236,13 +236,13 @@ public final class ReachDialogHelper {
                 .setMainAction(context.getString(R.string.FoodB_REPLACE_Yes_EXnX),
                     (rfCommonDialog1) -> {
                         rfCommonDialog1.dismiss();
-                        MerchantTrackHelper.trackRefundConfirm();
+                        MerchantTrackHelper.trackOrderRefundPopupActionOne();
                         confirmCallback.onConfirmed();
                     })
                 .setSubAction1(context.getString(R.string.FoodB_REPLACE_No_uIup),
                     (rfCommonDialog12) -> {
                         rfCommonDialog12.dismiss();
-                        MerchantTrackHelper.trackRefundCancel();
+                        MerchantTrackHelper.trackOrderRefundPopupActionTwo();
                         confirmCallback.onCanceled();
                     })
                 .create();
@@ -337,7 +337,7 @@ public final class ReachDialogHelper {
             ReachDialogHelper::showUpdateSuccess,
             MerchantLoading::hide
         );
-        MerchantTrackHelper.trackMealTimeConfirm();
+        MerchantTrackHelper.trackStoreExpectedTurnaroundConfirm();
     }
 
     public static Object openMealTimePage(Object o) {
@@ -365,7 +365,7 @@ public final class ReachDialogHelper {
             ReachDialogHelper::openMealTimePage,
             ReachDialogHelper::openMealTimeRoute
         );
-        MerchantTrackHelper.trackMealTimeEdit();
+        MerchantTrackHelper.trackMealPrepPromptGoAndSetClick();
     }
 
     public static void showUpdateMealTimeDialog(final Context context, ScopeContext activity,
@@ -374,7 +374,7 @@ public final class ReachDialogHelper {
             context.getString(R.string.merchant_update_meal_time_dialog_tip) + "\n\n";
         final String time = context.getString(
                 R.string.merchant_update_meal_time_turnaround)
-            + TimeUtil.formatMinutes(storeReadyInterval)
+            + TimeUtil.secondsToMinutes(storeReadyInterval)
             + context.getString(com.didi.global.merchant.R.string.merchant_common_minute);
 
         final String fullContent = content + time;
@@ -455,17 +455,17 @@ public final class ReachDialogHelper {
      */
     public static void onRiderReportConfirmed(ScopeContext activity, String action,
                                                RFDialog dialog) {
-        RepoProvider.getMerchantRepo().confirmOpenForBusiness(activity, action,
+        RepoProvider.getMerchantRepo().fetchShopInfo(activity, action,
             new ReachDialogHelper$2()
         );
         popupShowing = false;
         currentDialog = null;
 
         if (action.equals(openAction)) {
-            MerchantTrackHelper.trackOpenForBusinessConfirm();
+            MerchantTrackHelper.trackCourierReportStayOpenClick();
         }
         if (action.equals(closeAction)) {
-            MerchantTrackHelper.trackCloseForBusinessConfirm();
+            MerchantTrackHelper.trackCourierReportCloseStoreClick();
         }
     }
 
@@ -489,7 +489,7 @@ public final class ReachDialogHelper {
         }
 
         selectorFloating = null;
-        MerchantTrackHelper.trackRiderReportOptionSelected(Integer.parseInt(reason));
+        MerchantTrackHelper.trackCourierReportConfirmClick(Integer.parseInt(reason));
         return null;
     }
 
@@ -526,7 +526,7 @@ public final class ReachDialogHelper {
             .build();
         selectorFloating.showIn(floatingController);
         popupShowing = true;
-        RepoProvider.getMerchantRepo().confirmCommonPopup(scopeContext, 301,
+        RepoProvider.getMerchantRepo().fetchShopOrder(scopeContext, 301,
             new BaseRpcCallback<NullData>() {
                 @Override
                 public void onRpcFailure(MRpcException e) {

@@ -85,7 +85,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
                             return;
                         }
                         getLogicView().hideLoading();
-                        if (result.isShowCloseConfirm()) {
+                        if (result.getShowCloseConfirm()) {
                             AutoOpenBusinessHelper.Companion.getInstance().showAutoOpenBusinessDialog(getScopeContext(), result);
                         } else {
                             // The shop closes without confirmation here and also when the request
@@ -111,7 +111,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
     public void clearRedDot(NavigationItemModel model) {
         RedDotManager.INSTANCE.reportRedDotElimination(
                 getScopeContext(),
-                model.redDotId,
+                model.moduleName,
                 new BaseRpcCallback<NullData>() {
                     @Override
                     public void onRpcFailure(MRpcException e) {
@@ -123,7 +123,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
                     public void onRpcSuccess(NullData nullData) {
                         // Cleared locally only after the server accepts. The model is changed in
                         // place and no new list is emitted.
-                        model.redDotCount = 0;
+                        model.redNum = 0;
                         RedDotManager.INSTANCE.refreshRedDots(getScopeContext());
                     }
                 }
@@ -145,7 +145,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
                         getLogicView().hideLoading();
                         // The close itself succeeded; this dialog only warns that orders are still
                         // unfinished.
-                        if (!OrderDomain.isAllOrdersDone()) {
+                        if (OrderDomain.hasOrders()) {
                             getLogicView().showUndoneOrderDialog();
                         }
                     }
@@ -249,7 +249,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
 
     public final void handleOnlineStatusChanged(ShopOnlineStatusEntity entity) throws Exception {
         logger.info("subscribeShopOnlineStatusChanged");
-        getLogicView().showShopStatus(entity.onlineStatus);
+        getLogicView().showShopStatus(entity.shopOnlineStatus);
 
     }
 
@@ -352,7 +352,7 @@ public class NavigationPresenter extends NavigationContract.Presenter {
                     @Override
                     public void onRpcSuccess(AutoSwitchPopupEntity autoSwitchPopupEntity) {
                         // Only ever sets the suspend state to true; nothing here resets it.
-                        if (autoSwitchPopupEntity.isShowPopup()) {
+                        if (autoSwitchPopupEntity.isShowPopupAutoSwitch()) {
                             RepoProvider.getMerchantRepo().setSuspendState(true);
                         }
                     }
@@ -388,12 +388,12 @@ public class NavigationPresenter extends NavigationContract.Presenter {
                 // The server content dialog is used when it has text; otherwise the default
                 // not-in-biz-time dialog appears.
                 if (inBizTime == 1) {
-                    if (result != null && result.openDialog != null && !TextUtils.isEmpty(result.openDialog.getContent())) {
+                    if (result != null && result.popContent != null && !TextUtils.isEmpty(result.popContent.getContent())) {
                         OpenShopBizTimeCheckService.showContentDialog(getContext(),
-                                result.openDialog.getContent(),
-                                result.openDialog.getMainButton(),
-                                result.openDialog.getSubButton(),
-                                result.openDialog.getLink(), () -> {
+                                result.popContent.getContent(),
+                                result.popContent.getMainButton(),
+                                result.popContent.getSubButton(),
+                                result.popContent.getLink(), () -> {
                                     getLogicView().closeNavigation();
                                 });
                     } else {

@@ -118,21 +118,21 @@ public class NavigationView extends NavigationContract.View {
             public void onOpenCLick() {
                 dispatchStatus(1);
 
-                MerchantTrackHelper.trackShopStatusClick(1);
+                MerchantTrackHelper.trackChangeStatusClick(1);
             }
 
             @Override
             public void onCloseClick() {
                 dispatchStatus(2);
 
-                MerchantTrackHelper.trackShopStatusClick(2);
+                MerchantTrackHelper.trackChangeStatusClick(2);
             }
 
             @Override
             public void onSuspendClick() {
                 dispatchStatus(3);
 
-                MerchantTrackHelper.trackShopStatusClick(3);
+                MerchantTrackHelper.trackChangeStatusClick(3);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class NavigationView extends NavigationContract.View {
 
             @Override
             public void openBusinessHour() {
-                MerchantTrackHelper.trackBusinessHourClick();
+                MerchantTrackHelper.trackSidebarBusinessHourClick();
 
                 NavigationView.this.getPresenter().editBizHours();
             }
@@ -217,7 +217,7 @@ public class NavigationView extends NavigationContract.View {
 
     @Override
     public void onItemClick(NavigationItemModel model, View view) {
-        MerchantTrackHelper.trackNavigationItemClick(model.itemId);
+        MerchantTrackHelper.trackSidebarCommonClick(model.itemId);
         // schema must be non-null or this throws. Home-page schemas bypass URL conversion, routing
         // and red-dot clearing below.
         if (model.schema.endsWith("/home-page.html")) {
@@ -228,7 +228,7 @@ public class NavigationView extends NavigationContract.View {
             // open, the raw schema is used without environment conversion, and the red dot is not
             // cleared.
             if(model.jumpOutside && e.startsWith("http")){
-                String titleText = getContext().getString(R.string.FoodB_Button_lMty_vokc, BrandNameUtil.getRiderBrandName(getContext()));
+                String titleText = getContext().getString(R.string.FoodB_Button_lMty_vokc, BrandNameUtil.getFormattedFoodBrandName(getContext()));
                 IntentUtils.openUrl(getContext(), MerchantLocale.replaceLocalePlaceholder(e), true, titleText);
                 return;
             }
@@ -287,9 +287,9 @@ public class NavigationView extends NavigationContract.View {
     }
 
     public final void showSwitchShopDialog() {
-        MerchantTrackHelper.trackSwitchShopClick();
+        MerchantTrackHelper.trackSidebarSelectShopClick();
         // The confirmation dialog uses the same tag as the status-change dialog in dispatchStatus.
-        if (RepoProvider.getMerchantRepo().needConfirmShopSwitch()) {
+        if (RepoProvider.getMerchantRepo().isShopOnline()) {
             new RFCommonDialog.Builder().setTitle(getString(R.string.FoodB_orders_Please_note_NZXC))
                     .setMessage(getString(R.string.FoodB_orders_Switching_stores_yScq))
                     .setMainAction(getContext().getString(R.string.FoodB_orders_Yes_xTNB), this::confirmSwitchShop)
@@ -375,7 +375,7 @@ public class NavigationView extends NavigationContract.View {
                 boolean isNewVersion = RedDotManager.INSTANCE.getConfig().isPopupTypeOne();
                 logger.info("isNewVersion = " + isNewVersion);
                 if (isNewVersion) {
-                    SuspendSelectPage.COMPANION.showInNewFloating(this.getFloatingController(), 1, null, null);
+                    SuspendSelectPage.Companion.showInNewFloating(this.getFloatingController(), 1, null, null);
                 } else {
                     getPresenter().suspendBusiness();
                 }

@@ -91,7 +91,7 @@ object IMSpecialBizTimeHelper {
         // The footer stacks buttons vertically when supported and otherwise lays them out in a
         // row. spaceSize below follows the same choice.
         root.orientation = if (AppUtils.isSupported()) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
-        val padding = ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_comp_dialog_default_bottom_group_padding)
+        val padding = ResourceHelper.getDimensionPixelSize(context, R.dimen.go_comp_dialog_default_bottom_group_padding)
         root.setPadding(padding, padding, padding, padding)
 
         // A weight of 1 makes the buttons share the row equally in the horizontal layout.
@@ -99,9 +99,9 @@ object IMSpecialBizTimeHelper {
         // An 8dp gap is used in both cases. It is a height in the vertical layout and a width in
         // the horizontal one.
         val spaceSize = if (AppUtils.isSupported()) {
-            LinearLayout.LayoutParams(-1, ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_dp_8), 1f)
+            LinearLayout.LayoutParams(-1, ResourceHelper.getDimensionPixelSize(context, R.dimen.go_dimen_8), 1f)
         } else {
-            LinearLayout.LayoutParams(ResourceHelper.getDimensionPixelSize4(context, R.dimen.go_dp_8), -2)
+            LinearLayout.LayoutParams(ResourceHelper.getDimensionPixelSize(context, R.dimen.go_dimen_8), -2)
         }
 
         confirm?.let {
@@ -114,7 +114,7 @@ object IMSpecialBizTimeHelper {
             ) {
                 dialog?.hide()
                 Router2.getInstance().path(confirm.url).open()
-                MerchantTrackHelper.trackHolidayPopupConfirmClick()
+                MerchantTrackHelper.trackVocationNewPopupChangeClick()
             }
             // A spacer follows each optional button. The close button is always added last, so no
             // trailing gap is left after it.
@@ -123,7 +123,7 @@ object IMSpecialBizTimeHelper {
         cancel?.let {
             addPopupButton(context, layoutParams, root, cancel.content, 1) {
                 dialog?.hide()
-                MerchantTrackHelper.trackHolidayPopupCancelClick()
+                MerchantTrackHelper.trackVocationNewPopupOutbuzi()
                 // Cancelling the first dialog opens the follow-up dialog built from the second
                 // popup entry.
                 showBizTimeDialog(secondPopupData, toastContent, context, scopeContext)
@@ -142,16 +142,16 @@ object IMSpecialBizTimeHelper {
         ) {
             dialog?.hide()
             // 弹窗关闭触发
-            MerchantTrackHelper.trackHolidayPopupClose()
+            MerchantTrackHelper.trackVocationNewPopupClose()
         }
         dialog = GODialog.Builder(context)
-            .setTitle(text = firstPopupData.title)
-            .setContent(text = firstPopupData.content)
+            .setTitle(firstPopupData.title)
+            .setContent(firstPopupData.content)
             .setFooter(root)
             .build()
         dialog.show()
 
-        MerchantTrackHelper.trackHolidayPopupShow()
+        MerchantTrackHelper.trackVocationNewPopupSwitch()
     }
 
     private fun addPopupButton(
@@ -163,9 +163,9 @@ object IMSpecialBizTimeHelper {
         function: (View) -> Unit
     ): View {
         val button = GOButton(context)
-        button.type = buttonType
-        button.sizeSpec = 2
-        button.text = content
+        button.setType(buttonType)
+        button.setSizeSpec(2)
+        button.setText(content)
         button.setOnClickListener {
             function.invoke(it)
         }
@@ -196,7 +196,7 @@ object IMSpecialBizTimeHelper {
         confirm?.let { conf ->
             builder.setMainButton(
                 TextAttr2(conf.content, null,
-                    function = {
+                    onClick = {
                         val businessTime = conf.params
                         val bizHoliday = businessTime?.bizHolidayTime
                         val bizDay = businessTime?.bizDayTime
@@ -224,32 +224,32 @@ object IMSpecialBizTimeHelper {
                                 MerchantLoading.hide()
                             }
                         })
-                        MerchantTrackHelper.trackSecondPopupConfirmClick()
+                        MerchantTrackHelper.trackVocationConfirmPopupOutbuziClick()
                     }))
         }
         cancel?.let { can ->
             builder.setSubButton(
                 TextAttr2(can.content, null,
-                    function = {
+                    onClick = {
                         dialog?.hide()
-                        MerchantTrackHelper.trackSecondPopupCancelClick()
+                        MerchantTrackHelper.trackVocationConfirmPopupCancelClick()
                     })
             )
         }
         dialog = builder.build()
         dialog.show()
 
-        MerchantTrackHelper.trackSecondPopupShow()
+        MerchantTrackHelper.trackVocationConfirmPopupSwitch()
     }
 
     private fun showOldSpecialBizTimeDialog(msg: IMContent, scopeContext: ScopeContext) {
         // Here the show event is tracked before the dialog is created. In the new flow it is
         // tracked after show().
-        MerchantTrackHelper.trackHolidayPopupShow()
+        MerchantTrackHelper.trackVocationNewPopupSwitch()
         // The trailing lambda records a close event for this dialog.
         IMDialogHelper2.createDoubleButtonDialog(scopeContext, msg, object: ConfirmCallback() {
             override fun onCanceled() {
-                MerchantTrackHelper.trackHolidayPopupCancelClick()
+                MerchantTrackHelper.trackVocationNewPopupOutbuzi()
                 MerchantLoading.showDefault()
                 // Loading stays visible until the operation info returns. A non-empty toast from
                 // that response is then shown.
@@ -271,13 +271,13 @@ object IMSpecialBizTimeHelper {
             }
 
             override fun onConfirmed() {
-                MerchantTrackHelper.trackHolidayPopupConfirmClick()
+                MerchantTrackHelper.trackVocationNewPopupChangeClick()
                 // The route comes from the message's own positive button, not from a fetched popup
                 // config.
                 Router2.getInstance().path(msg.sodaButtons.mPositiveBtn.mUrl).open()
             }
         }, true) { _ ->
-            MerchantTrackHelper.trackHolidayPopupClose()
+            MerchantTrackHelper.trackVocationNewPopupClose()
         }
     }
 }

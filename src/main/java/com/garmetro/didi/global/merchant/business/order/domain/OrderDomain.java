@@ -146,19 +146,19 @@ public final class OrderDomain {
     public static void observeOrderList(@Nullable ScopeContext scopeContext, Consumer2<List<OrderItemModel>> action) {
         // The subscription is made before the scope check in addDisposable, so it exists even when
         // scopeContext is null.
-        Disposable disposable = OrderDataManager.getInstance().subscribeOrderList(action);
+        Disposable disposable = OrderDataManager.getInstance().observeNewOrderList(action);
         addDisposable(scopeContext, disposable);
     }
 
     /** 订阅全部订单列表流（Stream 来自 OrderDataManager） */
     public static void observeAllOrderList(@Nullable ScopeContext scopeContext, Consumer2<List<OrderItemModel>> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeAllOrderList(action);
+        Disposable disposable = OrderDataManager.getInstance().observeDeliveringList(action);
         addDisposable(scopeContext, disposable);
     }
 
     /** 订阅全部订单数流（Stream 来自 OrderDataManager） */
     public static void observeAllOrderCount(@Nullable ScopeContext scopeContext, Consumer2<Integer> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeAllOrderCount(action);
+        Disposable disposable = OrderDataManager.getInstance().observeCount(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -183,7 +183,7 @@ public final class OrderDomain {
 
     /** 订阅订单总数对应的订单列表流（Stream 来自 OrderDataManager） */
     public static void observeOrderNumList(@Nullable ScopeContext scopeContext, Consumer2<List<OrderItemModel>> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeOrderNumList(action);
+        Disposable disposable = OrderDataManager.getInstance().observeOngoingOrderList(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -191,7 +191,7 @@ public final class OrderDomain {
      * 订阅订单总数流（Stream 来自 OrderDataManager）
      */
     public static void observeOrderNum(@Nullable ScopeContext scopeContext, Consumer2<Integer> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeOrderNum(action);
+        Disposable disposable = OrderDataManager.getInstance().observeNewCount(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -207,7 +207,7 @@ public final class OrderDomain {
      * 订阅当前选中订单流（Stream 来自 OrderDataManager）
      */
     public static void observeSelectedOrder(@Nullable ScopeContext scopeContext, Consumer2<OrderItemModel> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeSelectedOrder(action);
+        Disposable disposable = OrderDataManager.getInstance().observeRefundableOrders(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -215,7 +215,7 @@ public final class OrderDomain {
      * 订阅待处理订单数流（Stream 来自 OrderDataManager）
      */
     public static void observePendingCount(@Nullable ScopeContext scopeContext, Consumer2<Integer> action) {
-        Disposable disposable = OrderDataManager.getInstance().observeNewCount(action);
+        Disposable disposable = OrderDataManager.getInstance().observeOngoingCount(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -231,7 +231,7 @@ public final class OrderDomain {
      * 订阅订单状态变更信号流（Stream 来自 OrderDataManager）
      */
     public static void observeOrderStatus(@Nullable ScopeContext scopeContext, Consumer2<Integer> action) {
-        Disposable disposable = OrderDataManager.getInstance().subscribeOrderStatus(action);
+        Disposable disposable = OrderDataManager.getInstance().observeTab(action);
         addDisposable(scopeContext, disposable);
     }
 
@@ -331,7 +331,7 @@ public final class OrderDomain {
     /** 获取缓存订单列表 */
     public static List<OrderItemModel> getCachedOrders() {
         // Returns whatever list OrderDataManager holds. Whether it is a copy is up to the manager.
-        return OrderDataManager.getInstance().getAllOrders();
+        return OrderDataManager.getInstance().getDeliveringOrderList();
     }
 
     /** 获取订阅信号 */
@@ -341,7 +341,7 @@ public final class OrderDomain {
 
     /** 获取订单总数缓存 */
     public static int getCachedOrderTotal() {
-        return OrderDataManager.getInstance().getOrderTotal();
+        return OrderDataManager.getInstance().getDeliveringCount();
     }
 
     /** 获取待处理订单数量 */
@@ -361,19 +361,19 @@ public final class OrderDomain {
 
     /** 获取订单数据来源 */
     public static int getOrderSource() {
-        return OrderDataManager.getInstance().getOrderSource();
+        return OrderDataManager.getInstance().getSelectedTab();
     }
 
     /** 获取当前订单流中订单总数（同步读取） */
     public static int getCachedOrderCount() {
-        return OrderDataManager.getInstance().getAllOrderCount();
+        return OrderDataManager.getInstance().getOngoingCount();
     }
 
     /** 缓存订单列表是否为空（同步读取） */
     public static boolean isCachedOrdersEmpty() {
         // Reads the list and checks it in one step; the result can be outdated as soon as the
         // manager updates.
-        return OrderDataManager.getInstance().getAllOrders().isEmpty();
+        return OrderDataManager.getInstance().getDeliveringOrderList().isEmpty();
     }
 
     /** 待处理订单列表是否为空（同步读取） */
@@ -416,7 +416,7 @@ public final class OrderDomain {
         // Any other value, 0 and 3 included, is dropped silently with no log. The previous source
         // stays in effect.
         if (source == 1 || source == 2 || source == 4) {
-            OrderDataManager.getInstance().setOrderSource(source);
+            OrderDataManager.getInstance().setSelectedTab(source);
         }
     }
 
@@ -448,7 +448,7 @@ public final class OrderDomain {
         // Both lambdas return null and the result is unused. The first branch resets the order
         // data, the second leaves it untouched; which one runs is decided by ChannelSwitch.
         ChannelSwitch.selectByAppFlag(null, o -> {
-            OrderDataManager.getInstance().resetOrderData();
+            OrderDataManager.getInstance().refreshHomeDetail();
             return null;
         }, o -> null);
     }
@@ -462,7 +462,7 @@ public final class OrderDomain {
     }
 
     public static void reloadOrders() {
-        OrderDataManager.getInstance().reloadOrders();
+        OrderDataManager.getInstance().startPolling();
     }
 
     public static void updateOrderProcess(@Nullable ScopeContext scopeContext, String merchantOrderId,
@@ -526,7 +526,7 @@ public final class OrderDomain {
 
     public static void pickUpOrder(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().pickUpOrder(merchantOrderId, getOrderKey(merchantOrderId), callback));
+                OrderDataManager.getInstance().confirmCash(merchantOrderId, getOrderKey(merchantOrderId), callback));
     }
 
     public static void modifyOrderDishes(@Nullable ScopeContext scopeContext, String merchantOrderId, List<OrderRefundModel> gllrs, int cooperationType, String name, String staticOrder, String skuId, String dynamicInfo, List<String> prompts, List<OrderDishModel2> afterSaleList, BaseRpcCallback<NullData> callback) {
@@ -578,7 +578,7 @@ public final class OrderDomain {
 
     public static void acceptOrder(@Nullable ScopeContext scopeContext, String merchantOrderId, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().acceptOrder(merchantOrderId, getOrderKey(merchantOrderId), callback));
+                OrderDataManager.getInstance().confirmMeal(merchantOrderId, getOrderKey(merchantOrderId), callback));
     }
 
     public static void getSelfRiderList(@Nullable ScopeContext scopeContext, String merchantOrderId, String tempPickId, BaseRpcCallback<CourierListEntity> callback) {
@@ -713,8 +713,8 @@ public final class OrderDomain {
     public static Rpc queryOrderInfo(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<OrderListEntity> callback) {
         // Two tracking events are sent before the request is made. No error event is tracked on
         // failure, unlike searchOrders.
-        MerchantTrackHelper.trackOrderInfoQuery(orderId);
-        MerchantTrackHelper.trackOrderInfoRequest();
+        MerchantTrackHelper.trackOngoingOrderSearchBh(orderId);
+        MerchantTrackHelper.trackOrderDetailSearchTrigger();
         return RepoProvider.getOrderRepo().fetchCourierStatus(scopeContext, orderId, new BaseRpcCallback<OrderListEntity>() {
             @Override
             public void onRpcSuccess(OrderListEntity response) {
@@ -749,7 +749,7 @@ public final class OrderDomain {
 
     public static void submitOrderStatus(@Nullable ScopeContext scopeContext, String orderId, BaseRpcCallback<NullData> callback) {
         dispatchTask(scopeContext,
-                OrderDataManager.getInstance().submitOrderStatus(orderId, getOrderKey(orderId), callback));
+                OrderDataManager.getInstance().selfDeliveryStartDelivery(orderId, getOrderKey(orderId), callback));
     }
 
     public static void submitOrderRating(@Nullable ScopeContext scopeContext, String status, List<String> merchantOrderId, OrderPackageCount orderId, BaseRpcCallback<NullData> callback) {
@@ -829,18 +829,18 @@ public final class OrderDomain {
      * 重置订单状态
      */
     public static void resetOrderState() {
-        new HashMap<>().put("source", OrderDataManager.getInstance().getOrderSource());
-        // Lists, counts and selection are cleared as three separate steps. The order source read
+        new HashMap<>().put("source", OrderDataManager.getInstance().getSelectedTab());
+        // The three order lists are refreshed as separate steps. The order source read
         // above is not passed to any of them.
         OrderDataManager mgr = OrderDataManager.getInstance();
-        mgr.clearOrderLists();
-        mgr.clearOrderCounts();
-        mgr.clearOrderSelection();
+        mgr.refreshNewOrders();
+        mgr.refreshOngoingOrders();
+        mgr.stopPollingDelivering();
     }
 
     /** 从缓存中删除订单 */
     public static void removeOrderFromCache(String orderId) {
-        OrderDataManager.getInstance().removeOrderFromCache(orderId);
+        OrderDataManager.getInstance().setDetailOrder(orderId);
     }
 
     /** 取消订单，成功后删除订单详情缓存并刷新 */
@@ -848,7 +848,7 @@ public final class OrderDomain {
         // Goes through the repo rather than OrderDataManager's dispatched task. The cache clean-up
         // therefore lives in this callback.
         RepoProvider.getOrderRepo()
-                .cancelOrder(scopeContext, orderId, getOrderKey(orderId), cancelReason, new BaseRpcCallback<NullData>() {
+                .fetchOrderTags(scopeContext, orderId, getOrderKey(orderId), cancelReason, new BaseRpcCallback<NullData>() {
                     @Override
                     public void onRpcSuccess(NullData response) {
                         // The caller is notified before the detail cache is deleted and the lists
@@ -889,17 +889,17 @@ public final class OrderDomain {
 
     /** 清除选中订单 */
     public static void clearSelectedOrders() {
-        OrderDataManager.getInstance().clearSelectedOrders();
+        OrderDataManager.getInstance().refreshHomeDetail();
     }
 
     /** 清除订单缓存 */
     public static void clearOrderCache() {
-        OrderDataManager.getInstance().clearOrderCache();
+        OrderDataManager.getInstance().pollHomeDetail();
     }
 
     /** 删除订单 */
     public static void removeOrderById(String orderId) {
-        OrderDataManager.getInstance().removeOrderById(orderId);
+        OrderDataManager.getInstance().pollOrderDetail(orderId);
     }
 
     /** 获取取消原因列表 */

@@ -555,7 +555,7 @@ public final class OrderDataManager {
         logger.logInfo("playOrderTts hasNewIncreasedOrder " + hasNewIncreasedOrder);
 
         boolean autoConfirm = getReceiveType() == 0;
-        int loopInterval = RepoProvider.getConfigRepo().getPlayConfig().loopInterval;
+        int loopInterval = RepoProvider.getConfigRepo().getSettingConfig().newOrderPrompt;
         // With loopInterval -1, any player whose play type is not -1 is stopped first. In
         // auto-confirm mode, only a one-shot tracked TTS is played, and only when new ids exist.
         // In manual mode, the loop starts on every pass with whatever ids were new.
@@ -740,7 +740,7 @@ public final class OrderDataManager {
                 .just(orders)
                 .subscribeOn(Schedulers.io())
                 .filter(o -> !CollectionUtils.isEmpty(o))
-                .filter(o -> RepoProvider.getConfigRepo().isAutoPrintEnabled() && RepoProvider.getConfigRepo().isPrintEnabled())
+                .filter(o -> RepoProvider.getConfigRepo().isAutoPrint() && RepoProvider.getConfigRepo().isSupported())
                 .subscribe(this::printOrders, new OrderErrorConsumer())
         );
     }
@@ -922,7 +922,7 @@ public final class OrderDataManager {
         temp.addAll(entity.highlight);
 
         OrderChecklistCacheManager.INSTANCE.clearNewRecords(temp);
-        OrderConfigCacheManager.instance.markNew(temp);
+        OrderConfigCacheManager.INSTANCE.markNew(temp);
 
         // The server interval is multiplied by 1000 before use, e.g. 5 becomes 5000. It is
         // persisted only when the polling service reports a change, and startPolling reads the
@@ -939,7 +939,7 @@ public final class OrderDataManager {
 
         List<OrderEntity> temp = new ArrayList<>(entity.newOrders);
         temp.addAll(entity.highlight);
-        OrderRecordTracker.instance.refreshNewRecords(temp);
+        OrderRecordTracker.INSTANCE.refreshNewRecords(temp);
     }
 
     public void notifyNewList() {
@@ -971,9 +971,9 @@ public final class OrderDataManager {
 
         List<OrderEntity> temp = new ArrayList<>(entity.highlight);
         temp.addAll(entity.serving);
-        OrderRecordTracker.instance.refreshDeliveringRecords(temp);
+        OrderRecordTracker.INSTANCE.refreshDeliveringRecords(temp);
         OrderChecklistCacheManager.INSTANCE.clearDeliveringRecords(temp);
-        OrderConfigCacheManager.instance.markDelivering(temp);
+        OrderConfigCacheManager.INSTANCE.markDelivering(temp);
     }
 
     public void cacheOngoingOrderEntity(OrderOngoingListEntity2 entity) {
@@ -982,7 +982,7 @@ public final class OrderDataManager {
         List<OrderEntity> temp = new ArrayList<>(entity.highlight);
         temp.addAll(entity.serving);
         OrderChecklistCacheManager.INSTANCE.clearOngoingRecords(temp);
-        OrderConfigCacheManager.instance.markOnGoing(temp);
+        OrderConfigCacheManager.INSTANCE.markOnGoing(temp);
 
         // Same scaling and persistence as the new-order interval, under the ongoing key.
         int interval = entity.pollingInterval * 1000;
@@ -997,7 +997,7 @@ public final class OrderDataManager {
 
         List<OrderEntity> temp = new ArrayList<>(entity.highlight);
         temp.addAll(entity.serving);
-        OrderRecordTracker.instance.refreshOngoingRecords(temp);
+        OrderRecordTracker.INSTANCE.refreshOngoingRecords(temp);
     }
 
     public void refreshAll(String id) {
@@ -1140,7 +1140,7 @@ public final class OrderDataManager {
                         storage[0] = InstanceProvider.get(OrderRefundStorage2.class);
                     }
                     return Flowable.fromIterable(list)
-                            .filter(item -> item.isRefundable() && !storage[0].isRecorded(item.orderId))
+                            .filter(item -> item.isSpecialStatus() && !storage[0].containsOrderId(item.orderId))
                             .toList();
                 })
                 .subscribeOn(Schedulers.io())
@@ -1506,7 +1506,7 @@ public final class OrderDataManager {
     }
 
     public void stopPollingDelivering() {
-        IxteBexBridge.INSTANCE.notifyOngoingOrderChanged();
+        IxteBexBridge.INSTANCE.refreshOrders();
     }
 
     public void setDetailOrder(String orderId) {
@@ -1537,7 +1537,7 @@ public final class OrderDataManager {
 
     public void dispatchCachedDetail(String orderId) {
         // Only a cached detail is dispatched. With none cached, nothing is emitted.
-        OrderModel2 order = OrderCacheManager.getInstance().getOrderDetail(orderId);
+        OrderModel2 order = OrderCacheManager.getInstance().getValidOrderDetail(orderId);
         if (order != null) {
             OrderDataManager.getInstance().onOrderDetailChanged(order);
         }

@@ -54,7 +54,7 @@ class OrderStorage2 {
     }
 
     private fun save() {
-        MerchantStorageManager.getInstance().saveData("storage.order.record", storageModel)
+        MerchantStorageManager.getInstance().setData3("storage.order.record", storageModel)
     }
 
     // Once the limit is exceeded, keep only the most recent entries

@@ -42,7 +42,7 @@ public class PullNewOrderListTask extends BaseOrderTask<OrderNewListEntity2> {
         List tempList = new ArrayList<>(entity.highlight);
         tempList.addAll(entity.newOrders);
         // The tracker gets orders first, then extraOrders.
-        OrderRecordTracker.instance.refreshNewRecords(tempList);
+        OrderRecordTracker.INSTANCE.refreshNewRecords(tempList);
     }
 
     @Override

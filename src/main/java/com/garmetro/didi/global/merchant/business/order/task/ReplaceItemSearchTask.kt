@@ -16,7 +16,7 @@ class ReplaceItemSearchTask(
      * Every argument may be null and is passed to the repository unchanged.
      */
     override fun execute(): ReplaceItemListEntity {
-        return RepoProvider.getOrderRepo().replaceItemSearch(shopId, orderId, queryWords, itemId)
+        return RepoProvider.getOrderRepo().getOrderPayment(shopId, orderId, queryWords, itemId)
     }
 
     override fun getTag(): String = "OrderReplaceItemSearchTask"

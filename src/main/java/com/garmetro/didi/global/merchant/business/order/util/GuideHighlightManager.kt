@@ -37,7 +37,7 @@ object GuideHighlightManager {
         // Shifts x left by the left cutout inset. For example, screen x 150 with a cutout left of
         // 80 gives 70.
         if (AppUtils.isTestEnvironment()) {
-            val cutoutInsets = WindowInsetsRepository.cutoutInsets
+            val cutoutInsets = WindowInsetsRepository.getCutoutInsets()
             point.x = -(cutoutInsets?.left ?: 0)
         }
         val xPos = location[0] + point.x

@@ -50,7 +50,7 @@ fun handleSubmitResult(
     successCallback: (() -> Unit)? = null
 ) {
     if (data.hasFailIds()) {
-        reportOrderConfirmErrors(dialogController, data.submitIds, data.failIds, data.traceId)
+        reportOrderConfirmErrors(dialogController, data.extraInfo, data.failIds)
     } else if (successCallback != null) {
         successCallback()
     }
@@ -79,11 +79,11 @@ fun reportOrderConfirmErrors(
             }
             // 需要展示弹窗
             1 -> {
-                showConfirmFailDialog(dialogController, item.message)
+                showConfirmFailDialog(dialogController, item.errmsg)
             }
             // 需要弹 Toast
             else -> {
-                ToastHelper.show(item.message)
+                ToastHelper.show(item.errmsg)
             }
         }
     }
@@ -106,7 +106,7 @@ fun showConfirmFailDialog(dialogController: DialogController?, message: String) 
     model.setMessage(AppContextHolder.getAppContext().getString(R.string.merchant_common_fail_request))
     model.setTitle(message)
     // Not cancelable, so only the confirm button, through onDialogActionClick, closes it.
-    model.setCancelable(false)
+    model.setChecked(false)
     model.addButton(
         AppContextHolder.getAppContext().getString(com.garmetro.didi.global.merchant.R.string.merchant_common_confirm),
         DialogViews.buttonTextStyle()

@@ -130,7 +130,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         val itemView = obtainMenuItemView(style, orderInfoNode)
         val itemLP = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (style == 3) {
-            itemLP.topMargin = ResourceUtils.getAppDimension(MerchantR.dimen.merchant_pad_8_app_16_px).toInt()
+            itemLP.topMargin = ResourceUtils.getDimension(MerchantR.dimen.merchant_pad_8_app_16_px).toInt()
         }
         // Style 1 and 2 rows get a bottom margin only when they have no children. Style 3 rows get
         // one only on the last level.
@@ -138,7 +138,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
             style == 2 && !orderMenuWrapper.hasChildrenFlag() ||
             style == 3 && orderMenuWrapper.isLastLevel()
         ) {
-            itemLP.bottomMargin = ResourceUtils.getAppDimension(R.dimen.merchant_pad_8_app_24_px).toInt()
+            itemLP.bottomMargin = ResourceUtils.getDimension(R.dimen.merchant_pad_8_app_24_px).toInt()
         }
         // With a menuIndent of 16px, a level-2 row gets a 32px left margin.
         itemLP.leftMargin = menuIndent * indentLevel
@@ -151,8 +151,8 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         logger.log("prepareSubGroupItem : " + orderInfoNode.dishSpec)
         val modifierGroupView = obtainModifierGroupView(orderInfoNode)
         val itemLP = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        itemLP.topMargin = if (style == 3) ResourceUtils.getAppDimension(MerchantR.dimen.merchant_pad_8_app_16_px).toInt() else 0
-        itemLP.bottomMargin = if (style == 1 || style == 2) ResourceUtils.getAppDimension(MerchantR.dimen.merchant_pad_8_app_24_px).toInt() else 0
+        itemLP.topMargin = if (style == 3) ResourceUtils.getDimension(MerchantR.dimen.merchant_pad_8_app_16_px).toInt() else 0
+        itemLP.bottomMargin = if (style == 1 || style == 2) ResourceUtils.getDimension(MerchantR.dimen.merchant_pad_8_app_24_px).toInt() else 0
         itemLP.leftMargin = menuIndent * indentLevel
         itemLP.rightMargin = 0
         addView(modifierGroupView, itemLP)

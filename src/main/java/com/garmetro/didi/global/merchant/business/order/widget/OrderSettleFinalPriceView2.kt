@@ -96,9 +96,9 @@ class OrderSettleFinalPriceView2 @JvmOverloads @ExposedApi constructor(
             labelContainer.isVisible = true
             // payType 3 uses the safe colour; any other value uses the positive background.
             val barColor = if (collectInfo.payType == 3) {
-                ResourceUtils.getColorFromContext(context, com.didi.go_design.R.color.go_alias_color_safe)
+                ResourceUtils.getColor(context, com.didi.go_design.R.color.go_alias_color_safe)
             } else {
-                ResourceUtils.getColorFromContext(context, com.didi.go_design.R.color.go_alias_color_background_positive)
+                ResourceUtils.getColor(context, com.didi.go_design.R.color.go_alias_color_background_positive)
             }
             labelBackground.setColor(barColor)
             labelContainer.background = labelBackground

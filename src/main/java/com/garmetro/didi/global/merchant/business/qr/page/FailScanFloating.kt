@@ -18,8 +18,8 @@ class FailScanFloating(
     override fun onCreate(view: View) {
         super.onCreate(view)
 
-        setStyle(0)
-        getHeader().setTitle(getString(R.string.FoodB_scan_hrFQ_yJsv), null, null)
+        setType(0)
+        titleBar.setTitle(getString(R.string.FoodB_scan_hrFQ_yJsv), null, null)
         val mainAttr = TextAttr2(
             getString(R.string.FoodB_scan_GDiv_aMnR),
             onClick = { v ->
@@ -27,7 +27,7 @@ class FailScanFloating(
                 onEnterNumber?.invoke()
             }
         )
-        getFooter().setMainButton(mainAttr)
+        getButtonBar().setMainButton(mainAttr)
 
         val subAttr = TextAttr2(
             getString(R.string.FoodB_scan_zAYw_RkbJ),
@@ -36,7 +36,7 @@ class FailScanFloating(
                 onSkip?.invoke()
             }
         )
-        getFooter().setSubButton(subAttr)
+        getButtonBar().setSubButton(subAttr)
     }
 
 }

@@ -45,7 +45,7 @@ class MenuCameraGuideFloating(var cameraNameResId: Int) : MerchantFloating() {
         )
         rfFloatingNavBar?.setIcon(
             RFFloatingIconAttr.Builder(1)
-                .click { V() }.build()
+                .click { dismiss() }.build()
         )
     }
 

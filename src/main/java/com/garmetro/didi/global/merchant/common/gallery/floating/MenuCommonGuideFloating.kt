@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.common.gallery.floating
 
 import android.view.View
+import com.didi.rfusion.widget.floating.RFFloating
 import com.didi.rfusion.widget.floating.RFFloatingIconAttr
 import com.didi.rfusion.widget.floating.RFFloatingNavBar
 import com.didi.rfusion.widget.floating.RFFloatingTextAttr
@@ -11,6 +12,16 @@ import com.garmetro.didi.global.merchant.common.widget.rfusion.MerchantFloating
  * Hosts MenuCommonGuidePage as its content; the nav bar carries a title and one icon button.
  */
 class MenuCommonGuideFloating : MerchantFloating() {
+
+    private var onActionListener: ((RFFloating) -> Unit)? = null
+
+    /**
+     * Called with this floating when the user leaves the guide through its nav bar icon.
+     */
+    fun setOnActionListener(listener: (RFFloating) -> Unit) {
+        onActionListener = listener
+    }
+
 
     override fun onCreate(view: View) {
         super.onCreate(view)
@@ -24,7 +35,10 @@ class MenuCommonGuideFloating : MerchantFloating() {
         )
         rfFloatingNavBar?.setIcon(
             RFFloatingIconAttr.Builder(1)
-                .click { V() }.build()
+                .click {
+                    dismiss()
+                    onActionListener?.invoke(this)
+                }.build()
         )
     }
 

@@ -84,9 +84,9 @@ class MenuCommonGuidePage : Page(), RFFloatingLifecycleCallbacks {
 
     private fun openWebPage(url: String?) {
         val webConfig = WebConfig()
-        webConfig.a = url
-        webConfig.e = false
-        webConfig.d = true
+        webConfig.url = url
+        webConfig.showTitleBar = false
+        webConfig.closePage = true
         // The web page is pushed onto this page's stack, with a fixed title string.
         push(CommonWebFloatingPage(webConfig, getString(R.string.FoodB_tools_FjXh_SBHn)))
     }

@@ -15,7 +15,7 @@ import com.garmetro.didi.global.merchant.common.gallery.util.ImageExecutor;
 import com.garmetro.didi.global.merchant.common.gallery.util.ImageLogger;
 import com.garmetro.didi.global.merchant.common.gallery.util.ImageUtils;
 
-import album.AlbumCallback;
+import callback.AlbumCallback;
 
 /**
  * Opens the system content picker for images. It reports the picked image, a cancel or a numbered
@@ -49,7 +49,7 @@ public class AlbumManager {
     }
 
     public final void notifySuccess(ImageModel imageOutputModel) {
-        logger.debug("model " + imageOutputModel.toString());
+        logger.info("model " + imageOutputModel.toString());
         if (callback != null) {
             callback.onSuccess(imageOutputModel);
         }
@@ -121,7 +121,7 @@ public class AlbumManager {
 
             @Override
             public void runWorker() {
-                mModel = ImageUtils.readImageModel(AppContextHolder.getAppContext(), uri);
+                mModel = ImageUtils.getImageModelFromUri(AppContextHolder.getAppContext(), uri);
                 if (mModel == null) {
                     mResult = false;
                     mCode = 203;

@@ -140,7 +140,7 @@ object MerchantPicker {
         // A sub-brand whose current shop is business type three goes straight to the camera or
         // album dialog. Every other case, including no current shop, shows the guide floating
         // first.
-        if (AppUtils.isSubBrand() && currentShop != null && currentShop.isBusinessTypeThree()) {
+        if (AppUtils.isBrand99() && currentShop != null && currentShop.isBusinessTypeThree()) {
             val menuPicker = OperationMenuPicker(pickerModel)
             showChooseDialog(page, pickerModel,
                 { onGuideCameraClick(menuPicker, page, it) },
@@ -206,7 +206,7 @@ object MerchantPicker {
     }
 
     private fun dispatchOperation(page: Page, pickerModel: MerchantPickerModel, params: Map<String, Any>? = null) {
-        OrderStoreVoucherChooser.showImageSource(page, pickerModel, params)
+        OrderStoreVoucherChooser.show(page, pickerModel, params)
     }
 
     /**
@@ -242,7 +242,7 @@ object MerchantPicker {
     /**
      * 判断图片来源是否支持，针对图片来源做判断
      */
-    private fun isPicTypeSupported(picType: Int): Boolean {
+    fun isPicTypeSupported(picType: Int): Boolean {
         return if (!AppUtils.isTestEnvironment()) {
             2 == picType || 1 == picType
         } else {

@@ -24,7 +24,7 @@ import com.garmetro.didi.global.merchant.common.gallery.util.ImageLogger;
 import callback.AlbumCallback;
 import callback.CropperCallback;
 
-import error.ErrorMessageMapper;
+import com.garmetro.didi.global.merchant.common.gallery.picker.PickerMessages;
 
 import io.reactivex.disposables.Disposable;
 
@@ -235,7 +235,7 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
 
     public final void returnError(int errorCode, String errorMessage) {
         // The user sees the mapped message. The caller gets the raw message in the Intent.
-        String message = ErrorMessageMapper.getMessage(errorCode);
+        String message = PickerMessages.INSTANCE.getErrorMessage(errorCode);
         ToastHelper.show(AppContextHolder.getAppContext(), message);
         Intent intent = new Intent();
         intent.putExtra("ImagePicker.intent.message", errorMessage);

@@ -89,8 +89,8 @@ public class ImageCompressor {
     // image instead of reaching subscribers as onError.
     public static Observable<ImageModel> compressAsync(Context context, ImageModel image, int quality, int minW, int minH, int maxW, int maxH) {
         return Observable.<ImageModel>create(emitter -> compressTo(context, image, quality, minW, minH, maxW, maxH, emitter))
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> fallbackOnError(image, throwable));
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.didi.global.merchant.foundation.utility.utils.FileUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.garmetro.didi.global.merchant.common.gallery.model.ImageModel;
-import com.garmetro.didi.global.merchant.common.gallery.picker.filter.ImageWriteCallback;
+import com.garmetro.didi.global.merchant.common.gallery.picker.filter.BaseAudioPlayer;
 import com.yalantis.ucrop.util.BitmapLoadUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -112,7 +112,7 @@ public class ImageUtils {
     }
 
     public static void writeBitmapToUri(Context context, Bitmap bitmap, Uri uri, Bitmap.CompressFormat format,
-                                        ImageWriteCallback callback){
+                                        BaseAudioPlayer callback){
         OutputStream outputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {

@@ -302,7 +302,7 @@ public class MerchantNetwork {
                     getLogger(MerchantNetwork.this).log("onResponse " + resJson);
                     // Any failure reading or parsing the body leaves res null, which is reported
                     // below as 101020001.
-                    res = JsonParser2.fromJsonGeneric(resJson, RpcResponse2.class, TypeResolver.getGenericType(callback));
+                    res = JsonParser2.fromJsonGeneric(resJson, RpcResponse2.class, TypeResolver.resolveTypeArgument(callback));
                 } catch (Exception e) {
                 }
 

@@ -19,26 +19,26 @@ import app.printer2.PrinterCallback
 import printer.model.PrintConfig
 
 /**
- * Print lifecycle callback. onStart, onFailed and onSuccess all dereference entity with !!, so
- * they throw on a null entity; only onRetry accepts null.
+ * Print lifecycle callback. onSuccess (start), onErrorMessage and onRetry (success) all dereference entity with !!, so
+ * they throw on a null entity; only onError (retry) accepts null.
  */
-class MerchantPrintCallback : PrinterCallback<PrintConfig> {
-    private val logger = PrinterLogger.getLogger()
-    override fun onStart(entity: PrintConfig?) {
+class MerchantPrintCallback : PrinterCallback<PrintConfig?> {
+    private val logger = PrinterLogger.create()
+    override fun onSuccess(entity: PrintConfig?) {
         val device = BluetoothManager.resolveDevice(false)
         val deviceName = BluetoothManager.getTrimmedName(device)
         //打印开始埋点
         MerchantTrackHelper.trackMonitorBasic("ticker_print_start",0,
-            deviceName, entity?.columns!!, PrinterManager.getCurrentPrinterType(), entity.printMethod)
+            deviceName, entity?.columns!!, PrinterManager.currentPrinterType, entity.printMethod)
     }
 
-    override fun onFailed(entity: PrintConfig?, code: Int, message: String?) {
-        val device = BluetoothManager.getActiveDevice()
+    override fun onErrorMessage(entity: PrintConfig?, code: Int, message: String?) {
+        val device = BluetoothManager.getDevice()
         if (device != null) {
             MerchantTrackHelper.trackPrinterConnection(device.name, BluetoothManager.getConnectStatus())
         }
         MerchantTrackHelper.trackMonitorBasic("ticker_print_error",
-            code, message, entity?.columns!!, PrinterManager.getCurrentPrinterType(), entity.printMethod)
+            code, message, entity?.columns!!, PrinterManager.currentPrinterType, entity.printMethod)
         //打印机异常弹红点、弹toast
         MerchantPrinterManager.setErrorCode(code)
         val errorRepo = RepoFactory.getRepo(ErrorRepo::class.java)
@@ -59,12 +59,12 @@ class MerchantPrintCallback : PrinterCallback<PrintConfig> {
         logger.error(message, "print errorCode:", code.toString())
     }
 
-    override fun onRetry(entity: PrintConfig?, code: Int, message: String?) {
+    override fun onError(entity: PrintConfig?, code: Int, message: String?) {
         // Retries are only logged here and are not tracked.
         logger.error(message, "print errorCode:", code.toString())
     }
 
-    override fun onSuccess(entity: PrintConfig?, retryTime: Int) {
+    override fun onRetry(entity: PrintConfig?, retryTime: Int) {
         //重试打印成功后，清除红点
         val errorRepo = RepoFactory.getRepo(ErrorRepo::class.java)
         // Cleared on every success, including the columns 2 case that returns before the ack.

@@ -23,20 +23,20 @@ import app.track.monitor.TicketPrintTracker
  * Same flow as MerchantPrintCallback, but every hook returns early on a null entity instead of
  * throwing. Retries and successes are also tracked.
  */
-class MerchantPrintCallbackV2 : PrinterCallback<PrintConfig> {
-    private val logger = PrinterLogger.getLogger()
-    override fun onStart(entity: PrintConfig?) {
+class MerchantPrintCallbackV2 : PrinterCallback<PrintConfig?> {
+    private val logger = PrinterLogger.create()
+    override fun onSuccess(entity: PrintConfig?) {
         entity?: return
         // A null prefix is tracked as an empty string, but getPrinterKind receives it unchanged.
         TicketPrintTracker.trackTickerPrint("ticker_print_start",
             0, entity.prefix?: "", entity.columns, BluetoothUtils.getPrinterKind(entity.prefix), entity.printMethod, entity.rows)
     }
 
-    override fun onFailed(entity: PrintConfig?, code: Int, message: String?) {
+    override fun onErrorMessage(entity: PrintConfig?, code: Int, message: String?) {
         entity?: return
         logger.error("print onFailed: $code, message: $message")
         //打印异常埋点
-        val connectState = if(BluetoothServiceHolder.isDeviceConnected2(entity.mPrintAddress)) 3 else 1
+        val connectState = if(BluetoothServiceHolder.isDeviceConnected(entity.suffix)) 3 else 1
         MerchantTrackHelper.trackPrinterConnection(entity.prefix, connectState)
         TicketPrintTracker.trackTickerPrint("ticker_print_error", code, message,
             entity.columns, BluetoothUtils.getPrinterKind(entity.prefix), entity.printMethod, entity.rows)
@@ -55,14 +55,14 @@ class MerchantPrintCallbackV2 : PrinterCallback<PrintConfig> {
         }
     }
 
-    override fun onRetry(entity: PrintConfig?, code: Int, message: String?) {
+    override fun onError(entity: PrintConfig?, code: Int, message: String?) {
         entity?: return
         logger.error("print onRetry: $code, message: $message")
         TicketPrintTracker.trackTickerPrint("ticker_print_retry",
             code, message, entity.columns, BluetoothUtils.getPrinterKind(entity.prefix), entity.printMethod, entity.rows)
     }
 
-    override fun onSuccess(entity: PrintConfig?, retryTime: Int) {
+    override fun onRetry(entity: PrintConfig?, retryTime: Int) {
         entity?: return
         //重试打印成功后，清除红点
         val errorRepo = RepoFactory.getRepo(ErrorRepo::class.java)

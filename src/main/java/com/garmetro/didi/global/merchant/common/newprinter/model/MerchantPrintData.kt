@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.ability.tooth.util.BluetoothUtils
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory
-import printcmd.DeviceInstructions
+import instruction.DeviceInstructions
 import app.printer2.PrintTask
 import printer.model.PrintConfig
 import app.track.monitor.TicketPrintTracker
@@ -25,7 +25,7 @@ class MerchantPrintData(printData: PrintConfig) : PrintTask<PrintConfig> {
 
     var printData: PrintConfig
 
-    var logger: PrinterLogger = PrinterLogger.getLogger()
+    var logger: PrinterLogger = PrinterLogger.create()
 
     init {
         this.printData = printData
@@ -55,7 +55,7 @@ class MerchantPrintData(printData: PrintConfig) : PrintTask<PrintConfig> {
                 printData.rows,
                 shopId,
                 printData.prefix?: "",
-                printData.mPrintAddress?: ""
+                printData.suffix?: ""
         )
         // Columns 2 always gets ticketTemplate 2, whatever the server returned.
         if (2 == printData.columns) {
@@ -84,7 +84,7 @@ class MerchantPrintData(printData: PrintConfig) : PrintTask<PrintConfig> {
      * command.
      */
     fun getPrinterCommand(): String {
-        val printerType = PrinterManager.getPrinterType()
+        val printerType = PrinterManager.currentPrinterType
         when (printerType) {
             1 -> return "JPStarCmd"
             2 -> return "JPEpsonCmd"

@@ -28,15 +28,15 @@ class BitmapCmdParser : DeviceCommandSender {
     private val logger = Logger.getLogger("BitmapCmdParser")
 
     @SuppressLint("WrongConstant")
-    override fun buildCommand(
-        instructions: DeviceInstructions<out Any>?,
+    override fun send(
+        instructions: DeviceInstructions?,
         charset: Charset?,
         deviceAddress: String,
         callback: PrintCallback?
     ): ByteArray {
         // Anything other than a TicketInstruction is treated like missing data: an empty array is
         // returned and the error is reported through the callback instead of thrown.
-        val ticket = instructions?.data as? TicketInstruction
+        val ticket = instructions?.payload as? TicketInstruction
         if (ticket == null) {
             logger.debug("origin data is null")
             // The callback is always invoked on the main thread, after buildCommand has already
@@ -47,8 +47,8 @@ class BitmapCmdParser : DeviceCommandSender {
             return ByteArray(0)
         }
 
-        val config = SettingsDomain.getInstance()
-        val paperWidth = config.paperWidth
+        val config = SettingsDomain.getConfig()
+        val paperWidth = config.printSize
 
         val generator = PrinterBitmapFactory()
         val bitmap = generator.createBitmap(

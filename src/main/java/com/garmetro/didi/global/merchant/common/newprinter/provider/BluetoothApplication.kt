@@ -39,7 +39,7 @@ object BluetoothApplication {
         }
 
         val enabled = BluetoothServiceHolder.isBluetoothEnabled()
-        var deviceList = RepoFactory.getRepo(LEDeviceRepo::class.java).connectedDeviceList
+        var deviceList = RepoFactory.getRepo(LEDeviceRepo::class.java).connectedDevices
         if (TMSHelper.isSunMi()) {
             // the fixed address is dropped from the list and from the repo
             val resultList = ArrayList<BluetoothDevice>()
@@ -122,7 +122,7 @@ object BluetoothApplication {
                                 reallyDeviceList.size,
                                 connectType,
                                 0,
-                                model.isPaired()
+                                model.paired
                             )
                         }
 
@@ -171,9 +171,9 @@ object BluetoothApplication {
         BluetoothUtils.logInfo("initBluetooth allowMulti: $allowMulti, maxCount: $maxCount")
         // The single or multi manager is chosen once here and stays fixed for the process.
         if (BluetoothUtils.isMultiAllowed()) {
-            BluetoothServiceHolder.init(MerchantMultiBluetoothManager(), application)
+            BluetoothServiceHolder.setStrategy(MerchantMultiBluetoothManager(), application)
         } else {
-            BluetoothServiceHolder.init(MerchantBluetoothManager(), application)
+            BluetoothServiceHolder.setStrategy(MerchantBluetoothManager(), application)
         }
 
         // From Android 12 on, missing runtime permissions skip Flutter setup and auto-connect, but

@@ -12,7 +12,7 @@ import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceProvide
 import com.didi.global.merchant.foundation.ability.tooth.connect.ToothConnectionCallback
 import com.didi.global.merchant.foundation.ability.tooth.search.SearchCallback
 import com.garmetro.didi.global.merchant.common.newprinter.MerchantPrinterManager
-import consumer.ValueConsumer
+import functions.Consumer2
 import app.printer2.PrinterMessageSink
 
 /**
@@ -24,7 +24,7 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
     }
 
     override fun isConnectedTo(device: BluetoothDevice): Boolean {
-        return BluetoothManager.isConnectingTo(device)
+        return BluetoothManager.isConnectedBy(device)
     }
 
     override fun init(application: Application) {
@@ -63,7 +63,7 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
     }
 
     override fun isConnecting(): Boolean {
-        return BluetoothManager.isConnecting()
+        return BluetoothManager.getConnectStatus() == 2
     }
 
     override fun isConnected(): Boolean {
@@ -77,7 +77,7 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
     /**
      * The argument is ignored: the one active device is disconnected.
      */
-    override fun disconnectDevice(device: BluetoothDevice?) {
+    override fun disconnect(device: BluetoothDevice?) {
         BluetoothManager.disconnect()
 
     }
@@ -99,11 +99,11 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
     }
 
     override fun getDevice(): BluetoothDevice? {
-        return BluetoothManager.getActiveDevice()
+        return BluetoothManager.getDevice()
     }
 
-    override fun currentDeviceList(): MutableList<BluetoothDevice> {
-        return BluetoothManager.getActiveDevices()
+    override fun currentDeviceList(): List<BluetoothDevice> {
+        return BluetoothManager.currentDeviceList()
     }
 
     override fun getConnectType(): Int? {
@@ -132,8 +132,8 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
     /**
      * The address is ignored, and the single connected port is closed.
      */
-    override fun closeIOStreamPort(deviceAddress: String?) {
-        BluetoothManager.closeConnectedPort()
+    override fun reCreatePipe(deviceAddress: String?) {
+        BluetoothManager.disconnect()
     }
 
     /**
@@ -142,7 +142,7 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
      */
     override fun <T> addConnectCallback(
         scope: ScopeContext?,
-        consumer: ValueConsumer<Int>?,
+        consumer: Consumer2<Int>?,
         clazz: Class<T>,
         connectCallback: ToothConnectionCallback?
     ) {
@@ -154,7 +154,7 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
      */
     override fun <T> addDistinctConnectCallback(
         scopeContext: ScopeContext?,
-        consumer: ValueConsumer<Int>?,
+        consumer: Consumer2<Int>?,
         isDistinct: Boolean,
         clazz: Class<T>,
         connectCallback: ToothConnectionCallback?
@@ -167,15 +167,15 @@ class MerchantBluetoothManager : BluetoothServiceProvider {
     }
 
     override fun getModel(): PrinterModelEntity? {
-        return MerchantPrinterManager.getCurrentModel()
+        return MerchantPrinterManager.connectedModel
     }
 
     override fun getPrinterModel(device: BluetoothDevice?): PrinterModelEntity? {
-        return MerchantPrinterManager.loadModel(device)
+        return MerchantPrinterManager.getModel(device)
     }
 
     override fun getPrinterModelByName(deviceName: String?): PrinterModelEntity? {
-        return MerchantPrinterManager.findModelByName(deviceName)
+        return MerchantPrinterManager.getModelByDeviceName(deviceName)
     }
 
     override fun setModel(model: PrinterModelEntity?) {

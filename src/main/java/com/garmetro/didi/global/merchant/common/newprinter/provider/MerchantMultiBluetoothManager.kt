@@ -37,7 +37,7 @@ class MerchantMultiBluetoothManager : BluetoothServiceProvider {
         return null
     }
 
-    override fun currentDeviceList(): MutableList<BluetoothDevice> {
+    override fun currentDeviceList(): List<BluetoothDevice> {
         return MultiBluetoothManager.getConnectedDevices()
     }
 
@@ -92,7 +92,7 @@ class MerchantMultiBluetoothManager : BluetoothServiceProvider {
     }
 
     override fun isConnected(): Boolean {
-        return MultiBluetoothManager.isAnyConnected()
+        return MultiBluetoothManager.isAnyConnected
     }
 
     override fun getIOStreamPort(deviceAddress: String?): Any? {
@@ -122,15 +122,15 @@ class MerchantMultiBluetoothManager : BluetoothServiceProvider {
     override fun cancelConnect() {
         // Releases the Bluetooth manager first, then cancels MultiPrinterManager.
         MultiBluetoothManager.release()
-        MultiPrinterManager.cancel()
+        MultiPrinterManager.clearAllTask()
     }
 
     override fun printOrder(orderId: String?, printType: Int, printerNotify: PrintFailureListener?) {
-        MultiPrinterManager.print(orderId, printType, printerNotify)
+        MultiPrinterManager.submitPrintTask(orderId, printType, printerNotify)
     }
 
     override fun isBluetoothEnabled(): Boolean {
-        return MultiBluetoothManager.isBluetoothEnabled()
+        return MultiBluetoothManager.isBluetoothEnabled
     }
 
     override fun <T> removeConnectCallback(clazz: Class<T>) {

@@ -79,7 +79,7 @@ public abstract class BasePrintTask extends SerialTask {
             return;
         }
 
-        BleManager.getInstance().applyConnection(BleManager.getInstance().getConnection(false));
+        BleManager.getInstance().notifyConnected(BleManager.getInstance().currentDevice(false));
         sendToPrinter(data);
     }
 
@@ -117,7 +117,7 @@ public abstract class BasePrintTask extends SerialTask {
 
     public final void retryPrint(byte[] data) {
         logger.error("broken pipe retry");
-        if (!BleManager.getInstance().reconnect() || data.length <= 0) {
+        if (!BleManager.getInstance().isOperatorConnected() || data.length <= 0) {
             throw new IllegalStateException("retry failed.");
         }
         sendToPrinter(data);
@@ -126,9 +126,9 @@ public abstract class BasePrintTask extends SerialTask {
     @CallSuper
     public void handleError(Exception e) {
         e.printStackTrace();
-        BluetoothDevice device = BleManager.getInstance().getConnectedDevice();
+        BluetoothDevice device = BleManager.getInstance().connectedDevice();
         if (device != null) {
-            MerchantTrackHelper.trackPrintFailure(device.getName(), BleManager.getInstance().getDeviceInfo(device));
+            MerchantTrackHelper.trackPrintFailure(device.getName(), BleManager.getInstance().deviceName(device));
         }
     }
 

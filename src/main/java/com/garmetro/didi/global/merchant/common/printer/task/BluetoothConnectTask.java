@@ -42,7 +42,7 @@ public class BluetoothConnectTask extends SerialTask {
             return;
         }
         if (!this.force) {
-            if (BleManager.getInstance().isConnected(this.device) || BleManager.getInstance().isConnecting(this.device)) {
+            if (BleManager.getInstance().isDeviceConnected(this.device) || BleManager.getInstance().isConnecting(this.device)) {
                 logger.info("设备已连接或正在连接，设备名：" + this.device.getName());
                 return;
             }

@@ -52,7 +52,7 @@ public class TicketPrintTask extends BasePrintTask {
         MerchantTrackHelper.trackMonitorBasic("ticker_info", 0, "");
 
         String shopId = OrderDataManager.getInstance().getShopIdByOrderId(orderId);
-        TicketInstruction instruction = NetServiceFactory.getOrderService().fetchTicketInstruction(orderId, printType, getPrintMode(), getCommandName(), getPrinterModel(), shopName, printSize, shopId, "", "");
+        TicketInstruction instruction = NetServiceFactory.getOrderService().printOrder(orderId, printType, getPrintMode(), getCommandName(), getPrinterModel(), shopName, printSize, shopId, "", "");
 
         if (instruction != null && 2 == printType) {
             instruction.ticketTemplate = printType;
@@ -77,8 +77,8 @@ public class TicketPrintTask extends BasePrintTask {
          */
         PrintResult result;
         if (e instanceof PrintException) {
-            result = ((PrintException) e).getResult();
-            PrintResult.dispatch(result);
+            result = ((PrintException) e).getPrintResult();
+            PrintResult.describe(result);
         } else {
             result = new PrintResult();
             e.getMessage();
@@ -90,7 +90,7 @@ public class TicketPrintTask extends BasePrintTask {
         if (1 == printType || 2 == printType) {
             ToastHelper.show(StarPrinter.getPrintErrorMessage());
         } else {
-            if (RepoFactory.getRepo(ConfigRepo.class).isVoiceBroadcastEnabled()) {
+            if (RepoFactory.getRepo(ConfigRepo.class).isPrintErrorTtsEnabled()) {
                 MerchantTtsHelper.playTts("DEVICE_ERROR_PRINT_FAILED");
             }
         }
@@ -111,7 +111,7 @@ public class TicketPrintTask extends BasePrintTask {
         }
 
         String storeId = OrderDataManager.getInstance().getShopIdByOrderId(orderId);
-        NetServiceFactory.getOrderService().reportPrintResult(orderId, printerCode, 1, storeId, new BaseRpcCallback<NullData>() {
+        NetServiceFactory.getOrderService().setAckEventAsync(orderId, printerCode, 1, storeId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData serviceResult) {
             }
@@ -126,7 +126,7 @@ public class TicketPrintTask extends BasePrintTask {
             throw new IllegalStateException("validate: No Current Shop.");
         }
 
-        BluetoothDevice bluetoothDevice = BleManager.getInstance().getConnectedDevice();
+        BluetoothDevice bluetoothDevice = BleManager.getInstance().connectedDevice();
 
         if (bluetoothDevice == null) {
             throw new IllegalStateException("validate: No device connected.");

@@ -36,7 +36,7 @@ class PushShopDelayOnlineListener : BaseMessageListener<OnlineRemindEntity>() {
         MerchantTtsHelper.playTts("BUSINESS_HOUR_OPEN")
         mainHandler.post {
             t?.tips?.let {
-                ToastHelper.instance.showInCenter(0, it, null, null, FIVE_SECONDS_IN_MILLIS, null)
+                ToastHelper.show(0, it, null, null, FIVE_SECONDS_IN_MILLIS, null)
             }
         }
     }

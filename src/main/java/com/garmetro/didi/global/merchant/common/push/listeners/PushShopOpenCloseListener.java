@@ -4,7 +4,7 @@ import app.data.order.PushShopOpenCloseEntity;
 import merchant.push.BaseMessageListener;
 
 import com.didi.global.merchant.foundation.repo.RepoFactory;
-import com.didi.global.merchant.foundation.utility.support.ContextProvider;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.nova.assembly.serial.Dispatcher;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -106,8 +106,8 @@ public class PushShopOpenCloseListener extends BaseMessageListener<PushShopOpenC
         if (!serviceExisted) {
             // 警告 未启动 service
             MerchantTrackHelper.trackServiceError(3, "!serviceExisted");
-            MerchantService.startWhenIdle(ContextProvider.getAppContext(),
-                    MerchantService.makePollingIntent(ContextProvider.getAppContext()));
+            MerchantService.startWhenIdle(AppContextHolder.getAppContext(),
+                    MerchantService.makePollingIntent(AppContextHolder.getAppContext()));
         }
     }
 }

@@ -41,7 +41,7 @@ public class PushSwitchRequester {
 
             @Override
             public void onRpcSuccess(PushSwitchEntity data) {
-                Logger2.getLogger("pushlog").log("switch -> " + data.state);
+                Logger2.getLogger("pushlog").log("switch -> " + data.result);
             }
         });
     }

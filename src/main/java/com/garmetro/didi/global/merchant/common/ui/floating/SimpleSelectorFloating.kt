@@ -66,7 +66,7 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
                         .click {
                             // The close icon dismisses the floating without calling the sub-action
                             // listener.
-                            onDestroy(scopeContext)
+                            dismissFloating(scopeContext)
                         }
                         .build()
                 )
@@ -127,7 +127,7 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
                         //执行选中监听
                         model.listener.onClick(position, item)
                         // The floating closes only after the confirm listener returns.
-                        onDestroy(scopeContext)
+                        dismissFloating(scopeContext)
                     }
                 }
             }

@@ -60,7 +60,7 @@ object LightNtfUtils {
     const val TYPE_WARNING = 1
 
     fun getChangeAddressPayNoticeModel(entity: LightNtfData): LightNtfModel {
-        val model: LightNtfModel = LightNtfModel.Builder().setTitle(entity.title).setMessage(entity.message).setCloseable(true).setActionIcon(com.didi.rfusion.R.string.rf_icon_outline_entrance, com.didi.rfusion.R.color.rf_color_v2_neutral_11_100).build()
+        val model: LightNtfModel = LightNtfModel.Builder().setTitle(entity.title).setMessage(entity.msg).setCloseable(true).setActionIcon(com.didi.rfusion.R.string.rf_icon_outline_entrance, com.didi.rfusion.R.color.rf_color_v2_neutral_11_100).build()
         model.actionContent = AppContextHolder.getAppContext().getString(R.string.FoodB_method_iFvK_XVOV)
         model.onCloseClickListener = { dismissModel(model, it) }
         model.action = { handleChangeAddressAction(entity, model) }
@@ -87,18 +87,18 @@ object LightNtfUtils {
                 if (ongoingOrder == null) {
                     val deliveringOrder = OrderDomain.getDeliveringOrderList().lastOrNull { it.orderId == entity.orderId }
                     if (deliveringOrder == null) {
-                        ToastHelper.show(message = AppContextHolder.getAppContext().getString(R.string.FoodB_method_SozE_CjGA))
+                        ToastHelper.show(toastText = AppContextHolder.getAppContext().getString(R.string.FoodB_method_SozE_CjGA))
                     } else {
                         // Tab 4 goes with the delivering list and tab 2 with the ongoing list.
                         // Orders with a gift only get the tab switch, not selection.
                         OrderDomain.switchOrderTab(4)
-                        if (!deliveringOrder.isHasGift) {
+                        if (!deliveringOrder.hasGift) {
                             OrderDomain.selectOrder(deliveringOrder)
                         }
                     }
                 } else {
                     OrderDomain.switchOrderTab(2)
-                    if (!ongoingOrder.isHasGift) {
+                    if (!ongoingOrder.hasGift) {
                         OrderDomain.selectOrder(ongoingOrder)
                     }
                 }
@@ -106,9 +106,9 @@ object LightNtfUtils {
                 Router2.build().path("/orderDetail").putString("orderId", entity.orderId).putString("shopId", entity.shopId).open()
             })
         } else if (entity.orderStatus == MerchantPushOrderStatusEnum.COMPLETED.code) {
-            ToastHelper.show(message = AppContextHolder.getAppContext().getString(R.string.FoodB_method_SozE_CjGA))
+            ToastHelper.show(toastText = AppContextHolder.getAppContext().getString(R.string.FoodB_method_SozE_CjGA))
         } else if (entity.orderStatus == MerchantPushOrderStatusEnum.CANCEL.code) {
-            ToastHelper.show(message = AppContextHolder.getAppContext().getString(R.string.FoodB_method_OUmN_OYcq))
+            ToastHelper.show(toastText = AppContextHolder.getAppContext().getString(R.string.FoodB_method_OUmN_OYcq))
         }
         // Runs for every status, so the notification is hidden even when nothing else happened.
         LightNtfManager.hideModel(model)

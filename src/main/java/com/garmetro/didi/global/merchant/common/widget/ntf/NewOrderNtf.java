@@ -133,7 +133,7 @@ public class NewOrderNtf extends FrameLayout {
     public final void navigateToMain() {
         // Navigation happens only from a BaseMainActivity whose main page is not already showing.
         // Any other context does nothing.
-        if (getContext() instanceof BaseMainActivity && !((BaseMainActivity)getContext()).isMainPageShowing()) {
+        if (getContext() instanceof BaseMainActivity && !((BaseMainActivity)getContext()).hasSinglePage()) {
             Router2.newRequest()
                     .putString("page_launcher_mode", "clear_top")
                     .path("/main").open();

@@ -66,7 +66,7 @@ public class NewOrderShadeView extends FrameLayout implements OrderTipView {
             // center x of 300 + 20 - 100 = 220.
             int y = location1[1] + mTvNewOrderNum.getMeasuredHeight() / 2 - location2[1];
 
-            mRippleView.setRippleCenter(x, y);
+            mRippleView.setCenter(x, y);
 
             // Removes itself after the first centered pass, so later layouts do not move the
             // ripple.

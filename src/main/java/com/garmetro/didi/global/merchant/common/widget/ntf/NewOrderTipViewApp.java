@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.global.merchant.foundation.utility.utils.DisplayUtils;
+import com.garmetro.didi.global.merchant.common.util.StatusBarHelper;
 import com.didichuxing.sofa.animation.Animator;
 import com.didichuxing.sofa.animation.AnimatorEventListener;
 import com.didichuxing.sofa.animation.AnimatorFactory;
@@ -74,7 +74,7 @@ public abstract class NewOrderTipViewApp extends FrameLayout implements OrderTip
         };
         // Starts above the top edge by the banner height plus the status bar. For example, height
         // 120 and status bar 60 gives startY = -180, and endY = 0.
-        int startY = -(getHeight() + DisplayUtils.getStatusBarHeight());
+        int startY = -(getHeight() + StatusBarHelper.getStatusBarHeight(getContext()));
         int endY = 0;
         mAppearAnimator = AnimatorFactory.builderFor(this).translationY(startY, endY).setDuration(ANIMATION_DURATION)
                 .setListener(animatorEventListener).start();
@@ -99,7 +99,7 @@ public abstract class NewOrderTipViewApp extends FrameLayout implements OrderTip
             }
         };
         int startY = 0;
-        int endY = -(getHeight() + DisplayUtils.getStatusBarHeight());
+        int endY = -(getHeight() + StatusBarHelper.getStatusBarHeight(getContext()));
         mDisappearAnimator = AnimatorFactory.builderFor(this).translationY(startY, endY).setDuration(ANIMATION_DURATION)
                 .setListener(animatorEventListener).start();
         mDisappearAnimator.start();

@@ -110,10 +110,10 @@ class MerchantGlobalTips internal constructor(
      * settings and the anchor view.
      */
     fun show(depView:View) {
-        MerchantGlobalTipsManager.getInstance().showRFTip(depView,this)
+        MerchantGlobalTipsManager.instance.showRFTip(depView,this)
     }
     fun dismiss(depView: View) {
-        MerchantGlobalTipsManager.getInstance().showGOTip(depView,this)
+        MerchantGlobalTipsManager.instance.showGOTip(depView,this)
     }
 
 }

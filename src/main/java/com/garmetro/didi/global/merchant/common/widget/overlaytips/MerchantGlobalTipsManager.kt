@@ -9,7 +9,7 @@ import com.didi.global.merchant.foundation.utility.utils.ScreenUtils
 import com.didi.go_design.R
 import com.didi.go_design.widget.tip.GOTip
 import com.didi.rfusion.widget.tips.RFTips
-import res.DimensionUtils
+import com.didi.rfusion.utils.ResourceUtils
 import com.didi.app.nova.support.util.ViewUtils
 
 class MerchantGlobalTipsManager private constructor() {
@@ -102,21 +102,21 @@ class MerchantGlobalTipsManager private constructor() {
 
     fun showGOTip(depView: View, model: MerchantGlobalTips) {
         val tipsView = GOTip(context)
-        tipsView.text = model.text?.toString()
+        tipsView.setText(model.text?.toString())
         if (model.dismissable || model.onCloseClickListener != null) {
             tipsView.setOnCloseListener {
                 model.onCloseClickListener?.invoke(it) ?: removeTipView(tipsView)
             }
         }
         if (!model.showCloseIcon) {
-            tipsView.findViewById<View>(R.id.tvClose)?.visibility = View.GONE
+            tipsView.findViewById<View>(R.id.go_tip_close_icon)?.visibility = View.GONE
         }
         if (model.dismissClickOut) {
             outClickDismissTips.add(tipsView)
         }
         // Without a model value, the arrow location is 0.
         val arrowLocation = model.goTipArrowLocation ?: 0
-        tipsView.arrowLocation = arrowLocation
+        tipsView.setArrowLocation(arrowLocation)
         tipsView.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
         )
@@ -144,7 +144,7 @@ class MerchantGlobalTipsManager private constructor() {
             } else {
                 0
             }
-        tipsView.offsetLeft = offset.toFloat() + DimensionUtils.getDimension(tipsView.context, R.dimen.go_dimen_4)
+        tipsView.setOffsetLeft(offset.toFloat() + ResourceUtils.getDimension(tipsView.context, R.dimen.go_dimen_4))
         tipsContainer.addView(tipsView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
         ))
@@ -230,7 +230,7 @@ class MerchantGlobalTipsManager private constructor() {
     private fun applyArrowLocation(depView: View, tipsView: View, model: MerchantGlobalTips, viewLeft: Int, viewTop: Int, isGOTip: Boolean): Int {
         if (isGOTip) {
             val arrowLocation = model.goTipArrowLocation ?: 0
-            (tipsView as? GOTip)?.arrowLocation = arrowLocation
+            (tipsView as? GOTip)?.setArrowLocation(arrowLocation)
             return arrowLocation
         } else {
             // Only the RF path reaches here, with an RFTips. If the cast fails, arrow location 1

@@ -94,7 +94,7 @@ class CommonDialogServiceImpl: CommonDialogService{
             }
 
             addButton(
-                AppContextHolder.appContext.getString(R.string.merchant_common_cancel),
+                AppContextHolder.getAppContext().getString(R.string.merchant_common_cancel),
                 "BUTTON_TEXT_GREY"
             ) {
                 // Cancel closes the picker without answering the result.
@@ -102,7 +102,7 @@ class CommonDialogServiceImpl: CommonDialogService{
             }
 
             addButton(
-                AppContextHolder.appContext.getString(R.string.merchant_common_confirm),
+                AppContextHolder.getAppContext().getString(R.string.merchant_common_confirm),
                 "BUTTON_TEXT_ORANGE"
             ) {
 
@@ -126,8 +126,8 @@ class CommonDialogServiceImpl: CommonDialogService{
         scopeContext?: return
         // Uses the top activity's context when there is one, and the application context
         // otherwise.
-        val topContext = ActivityManager.getInstance().topContext
-        MerchantUpgradeHelper.showUpgradeDialog(topContext?:AppContextHolder.appContext,scopeContext!!,  appUpdateInfo?.transfer())
+        val topContext = ActivityManager.getTopContext()
+        MerchantUpgradeHelper.showUpgradeDialog(topContext?:AppContextHolder.getAppContext(),scopeContext!!,  appUpdateInfo?.transfer())
     }
 
 

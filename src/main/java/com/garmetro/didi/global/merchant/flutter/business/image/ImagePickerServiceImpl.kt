@@ -27,19 +27,19 @@ class ImagePickerServiceImpl : ImagePickerService {
             1 -> {
                 // These branches assert mainActivity, so calling before init or after clear throws
                 // instead of silently doing nothing.
-                ImagePickerHelper.pickFoodImages(mainActivity!!.topContentPage, null, pickerCallback)
+                ImagePickerHelper.pickFoodImages(mainActivity!!.currentPage, null, pickerCallback)
             }
             2 -> {
-                ImagePickerHelper.pickCropImage43(mainActivity!!.topContentPage, pickerCallback)
+                ImagePickerHelper.pickCropImage43(mainActivity!!.currentPage, pickerCallback)
             }
             3 -> {
-                ImagePickerHelper.pickSquareImage(mainActivity!!.topContentPage, pickerCallback)
+                ImagePickerHelper.pickSquareImage(mainActivity!!.currentPage, pickerCallback)
             }
             4 -> {
-                ImagePickerHelper.pickWideImage(mainActivity!!.topContentPage, pickerCallback)
+                ImagePickerHelper.pickWideImage(mainActivity!!.currentPage, pickerCallback)
             }
             5 -> {
-                MerchantPicker.startPicker(mainActivity!!.topContentPage, 5, "",
+                MerchantPicker.startPicker(mainActivity!!.currentPage, 5, "",
                         object : MerchantPicker.UploadCallback {
                             override fun onImagePicker(pickResult: MerchantPicker.MerchantPickerResultModel) {
                                 // Returns to the Flutter container, clearing pages above it,
@@ -67,7 +67,7 @@ class ImagePickerServiceImpl : ImagePickerService {
      */
     override fun pickMenuPhoto(result: ImagePickerService.Result<MerchantFoundationNullModel>?) {
         mainActivity?.run {
-            MerchantPicker.startPicker(this.topContentPage, 1, "/flutter_container", resultCallback = object : MerchantPicker.ResultCallback {
+            MerchantPicker.startPicker(this.currentPage, 1, "/flutter_container", resultCallback = object : MerchantPicker.ResultCallback {
                 override fun onSuccess() {
                     result?.success(MerchantFoundationNullModel())
                 }
@@ -81,7 +81,7 @@ class ImagePickerServiceImpl : ImagePickerService {
      */
     override fun setSupportUpdateImageFromMenu(isSupportUpdateImageFromMenu: Boolean) {
         mainActivity?.run {
-            MerchantPicker.startPicker(this.topContentPage, 2, "/flutter_container", isSupportUpdateImageFromMenu = isSupportUpdateImageFromMenu)
+            MerchantPicker.startPicker(this.currentPage, 2, "/flutter_container", isSupportUpdateImageFromMenu = isSupportUpdateImageFromMenu)
         }
     }
 

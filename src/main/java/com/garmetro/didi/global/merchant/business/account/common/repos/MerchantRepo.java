@@ -1553,7 +1553,7 @@ public class MerchantRepo extends Repo<Merchant> {
      */
     public final void realFlutterRefreshShops(ScopeContext scopeContext, final BaseRpcCallback<Merchant> callback) {
         logger.info("realFlutterRefreshNewShops start" + (callback == null));
-        AccountPluginBridge.INSTANCE.requestMerchantInfo(new ResultCallback() {
+        AccountPluginBridge.INSTANCE.requestContractors(new ResultCallback() {
                                               @Override
                                               public void onErr(@org.jetbrains.annotations.Nullable Long errCode, @org.jetbrains.annotations.Nullable String errMsg) {
                                                   if (callback != null) {
@@ -1870,7 +1870,7 @@ public class MerchantRepo extends Repo<Merchant> {
         // settingProcessor is then replaced with a new, empty instance without completing the old
         // one. Subscribers taken earlier through observeSettings stay on the old instance and get
         // no more values. Only subscriptions made after this point see new settings.
-        RepoProvider.getPromotionRepo().reset();
+        RepoProvider.getPromotionRepo().resetState();
         //重置设置成默认值
         settingProcessor = BehaviorProcessor.create();
     }
@@ -1942,7 +1942,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     public void saveOnlineStatusToFlutter(ShopOnlineStatusEntity data) {
-        AccountPluginBridge.INSTANCE.saveShopOnlineStatus(data);
+        AccountPluginBridge.INSTANCE.updateShopOnlineStatus(data);
     }
 
     public ShopOnlineStatusEntity getCachedOnlineStatus() {
@@ -2027,7 +2027,7 @@ public class MerchantRepo extends Repo<Merchant> {
             MerchantTtsHelper.stopTts();
             OrderDomain.loadOrderList();
             RepoFactory.getRepo(ShopOperationRepo.class).resetProcessors();
-            RepoProvider.getPromotionRepo().reset();
+            RepoProvider.getPromotionRepo().resetState();
             //重置设置成默认值
             settingProcessor = BehaviorProcessor.create();
         }

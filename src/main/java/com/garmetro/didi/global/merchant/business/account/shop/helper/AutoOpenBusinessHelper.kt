@@ -44,13 +44,13 @@ class AutoOpenBusinessHelper private constructor() {
             logger.debug("scopeContext is null")
             return
         }
-        MerchantTrackHelper.trackAutoOpenBusinessDialogShow()
+        MerchantTrackHelper.trackClosedAutoOnlinePopupSwitch()
         dialog = RFCommonDialog.Builder()
             .setTitle(autoOpenBusinessRemindEntity.title)
             .setMessage(autoOpenBusinessRemindEntity.tips)
             .setMainAction(autoOpenBusinessRemindEntity.options[1].option) {
                 logger.debug("change auto")
-                MerchantTrackHelper.trackAutoOpenBusinessDialogClick(autoTrackCode)
+                MerchantTrackHelper.trackClosedAutoOnlinePopupClick(autoTrackCode)
                 val merchantRepo = RepoFactory.getRepo(MerchantRepo::class.java)
                 // The dialog closes only after this request succeeds.
                 merchantRepo.changeCloseToSuspend(scopeContext, object : BaseRpcCallback<Any>() {
@@ -59,7 +59,7 @@ class AutoOpenBusinessHelper private constructor() {
                     }
                 })
             }.setSubAction1(autoOpenBusinessRemindEntity.options[0].option) {
-                MerchantTrackHelper.trackAutoOpenBusinessDialogClick(manualTrackCode)
+                MerchantTrackHelper.trackClosedAutoOnlinePopupClick(manualTrackCode)
                 logger.debug("save manual")
                 RepoFactory.getRepo(MerchantRepo::class.java).markMultiShopReady()
                 it.dismiss()

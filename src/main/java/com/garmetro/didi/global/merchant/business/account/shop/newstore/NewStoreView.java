@@ -66,7 +66,7 @@ public class NewStoreView extends NewStoreContract.View {
     public void initMerchantTitleBar() {
         // The title bar text is set only in test environments.
         if (AppUtils.isTestEnvironment()) {
-            getMerchantTitleBar().setTitle(getString(R.string.merchant_shop_new_store)).apply();
+            getMerchantTitleBar().setTitle(getString(R.string.merchant_shop_new_store)).show();
         }
     }
 

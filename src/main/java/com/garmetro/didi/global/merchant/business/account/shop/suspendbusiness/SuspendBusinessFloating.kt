@@ -14,8 +14,8 @@ class SuspendBusinessFloating : MerchantFloating() {
             // Shares this floating's args, so the select page reads the same arguments.
             args = this@SuspendBusinessFloating.args
         }
-        reasonBinderOf(suspendPage)
+        setRootPage(suspendPage)
 
-        onTimeSuspendSelected(2)
+        setHeightMode(2)
     }
 }

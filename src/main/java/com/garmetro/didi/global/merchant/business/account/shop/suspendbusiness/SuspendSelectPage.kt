@@ -121,7 +121,7 @@ class SuspendSelectPage : BaseFloatingPage() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        MerchantTrackHelper.trackSuspendPageShow(from, orderId, cancelReasonId)
+        MerchantTrackHelper.trackSuspendedPopupSwitch(from, orderId, cancelReasonId)
         initTitle()
         initView()
         initSelector()
@@ -149,7 +149,7 @@ class SuspendSelectPage : BaseFloatingPage() {
         } else {
             RFFloatingIconAttr.Builder(2)
                 .click {
-                    closeFloating(scopeContext)
+                    dismissFloating(scopeContext)
                 }
                 .build()
         }
@@ -210,20 +210,20 @@ class SuspendSelectPage : BaseFloatingPage() {
             val adapter = NovaRecyclerAdapter()
             suspendTimeSelectorItemBinder = CommonGOSingleSelectorItemBinder(adapter)
             // Every selection change re-evaluates whether confirm may be enabled.
-            suspendTimeSelectorItemBinder.setOnSelectChangedListener { position, changed ->
+            suspendTimeSelectorItemBinder.setSelectorListener { position, changed ->
                 onTimeSelectorChanged(position, changed)
             }
             srvSelector.layoutManager = NovaLinearLayoutManager(baseContext)
             srvSelector.adapter = adapter
             srvSelector.itemAnimator = null
             // Time options are available at once. Reasons arrive later from loadSuspendReasons.
-            suspendTimeSelectorItemBinder.setItems(timeItems)
+            suspendTimeSelectorItemBinder.replaceData(timeItems)
         }
 
         run {
             val adapter = NovaRecyclerAdapter()
             suspendReasonSelectorItemBinder = CommonGOSingleSelectorItemBinder(adapter)
-            suspendReasonSelectorItemBinder.setOnSelectChangedListener { position, changed ->
+            suspendReasonSelectorItemBinder.setSelectorListener { position, changed ->
                 onReasonSelectorChanged(position, changed)
             }
             srvReasonSelector.layoutManager = NovaLinearLayoutManager(baseContext)
@@ -239,11 +239,11 @@ class SuspendSelectPage : BaseFloatingPage() {
      */
     private fun buildTimeItems(): List<CommonSingleSelectorModel> {
         val items = ArrayList<CommonSingleSelectorModel>()
-        RedDotManager.getSuspendConfig().suspendTimeOptions?.forEach {
+        RedDotManager.getSuspendConfig().timeOptions?.forEach {
             items.add(
                 CommonSingleSelectorModel(
-                    id = it.code.toString(),
-                    text = it.desc!!
+                    id = it.value.toString(),
+                    title = it.description!!
                 )
             )
         }
@@ -251,32 +251,32 @@ class SuspendSelectPage : BaseFloatingPage() {
         items.add(
             CommonSingleSelectorModel(
                 id = SELECT_ID_ALL_DAY,
-                text = getString(R.string.FoodB_202202_No_new_pHke)
+                title = getString(R.string.FoodB_202202_No_new_pHke)
             )
         )
         return items
     }
 
     private fun getSelectedReason(): ReasonItemEntity? {
-        val selectedItems = suspendReasonSelectorItemBinder.getSelectedItems()
+        val selectedItems = suspendReasonSelectorItemBinder.getCheckedItems()
         if (selectedItems.isNotEmpty()) {
             // Only reason items carry the entity in extra, set when the list is loaded, so the
             // cast holds for this binder. Single select, so the first item is the choice.
-            return selectedItems[0].extra as ReasonItemEntity
+            return selectedItems[0].originData as ReasonItemEntity
         }
         return null
     }
 
     // A reason is only required while the reason list is shown.
     private fun refreshConfirmButton() {
-        val hasTimeSelected = suspendTimeSelectorItemBinder.getSelectedItems().isNotEmpty()
-        val hasReasonSelected = suspendReasonSelectorItemBinder.getSelectedItems().isNotEmpty() || !needSelectReason
+        val hasTimeSelected = suspendTimeSelectorItemBinder.getCheckedItems().isNotEmpty()
+        val hasReasonSelected = suspendReasonSelectorItemBinder.getCheckedItems().isNotEmpty() || !needSelectReason
         bottomGroup.setMainButtonEnabled(hasTimeSelected && hasReasonSelected)
     }
 
     private fun loadSuspendReasons() {
         showPageLoading()
-        RepoProvider.getShopRepo().getSuspendReasons(
+        RepoProvider.getMerchantRepo().fetchShopConfig(
             scopeContext,
             object : BaseRpcCallback<ReasonListEntity>() {
                 override fun onRpcFailure(e: MRpcException?) {
@@ -289,17 +289,17 @@ class SuspendSelectPage : BaseFloatingPage() {
 
                 override fun onRpcSuccess(entity: ReasonListEntity?) {
                     hidePageLoading()
-                    val reasonList = entity?.reasons
+                    val reasonList = entity?.reasonList
                     if (reasonList.isNullOrEmpty()) {
                         setReasonSelectorVisible(false)
                     } else {
                         setReasonSelectorVisible(true)
-                        suspendReasonSelectorItemBinder.setItems(
+                        suspendReasonSelectorItemBinder.replaceData(
                             reasonList.map {
                                 CommonSingleSelectorModel(
-                                    id = it.reasonId,
-                                    text = it.reasonDesc,
-                                    extra = it
+                                    id = it.reasonDescUiKey,
+                                    title = it.reasonDesc,
+                                    originData = it
                                 )
                             }
                         )
@@ -325,9 +325,9 @@ class SuspendSelectPage : BaseFloatingPage() {
     }
 
     private fun onContinueBusinessClick() {
-        MerchantTrackHelper.trackContinueBusinessClick(from, orderId, cancelReasonId)
+        MerchantTrackHelper.trackSuspendedPopupWithActionTwo(from, orderId, cancelReasonId)
         // Continuing business only closes the floating; no request is sent.
-        closeFloating(scopeContext)
+        dismissFloating(scopeContext)
     }
 
     private fun onConfirmClick() {
@@ -337,7 +337,7 @@ class SuspendSelectPage : BaseFloatingPage() {
     private fun submitSelected() {
         // Confirm is only enabled while a time is selected, so the selected list is expected to be
         // non-empty here; get(0) on an empty list would throw.
-        val selectedId = suspendTimeSelectorItemBinder.getSelectedItems()?.get(0)?.id
+        val selectedId = suspendTimeSelectorItemBinder.getCheckedItems()?.get(0)?.id
         when (selectedId) {
             SELECT_ID_ALL_DAY -> {
                 logger.log("submit suspend all day")
@@ -361,19 +361,19 @@ class SuspendSelectPage : BaseFloatingPage() {
      * at once. On failure nothing is submitted and the page stays open.
      */
     private fun checkSuspendAllDay() {
-        MerchantLoading.showLoading()
-        RepoProvider.getShopRepo().getSuspendAllDayConfirm(
+        MerchantLoading.showDefault()
+        RepoProvider.getMerchantRepo().fetchShopPhotos(
             scopeContext,
             object : BaseRpcCallback<ConfirmResultEntity>() {
                 override fun onRpcFailure(e: MRpcException?) {
                     super.onRpcFailure(e)
-                    MerchantLoading.hideLoading()
+                    MerchantLoading.hide()
                 }
 
                 override fun onRpcSuccess(entity: ConfirmResultEntity?) {
-                    MerchantLoading.hideLoading()
+                    MerchantLoading.hide()
                     // The message is checked as non-empty just before, so the !! cannot fail here.
-                    if (entity != null && entity.needDoubleCheck && !StringUtils.isEmpty(entity.message)) {
+                    if (entity != null && entity.isConfirmed() && !StringUtils.isEmpty(entity.message)) {
                         logger.log("show suspend all day double check dialog")
                         showDoubleCheckDialog(entity.message!!)
                     } else {
@@ -386,7 +386,7 @@ class SuspendSelectPage : BaseFloatingPage() {
     }
 
     private fun showDoubleCheckDialog(message: String) {
-        MerchantTrackHelper.trackDoubleCheckDialogShow(from, orderId, cancelReasonId)
+        MerchantTrackHelper.trackSuspendedConfirmClosedTodayPopupSwitch(from, orderId, cancelReasonId)
         val dialog = RFCommonDialog.Builder()
             .setMessage(message)
             .setMainAction(getString(R.string.FoodB_20220201_Confirmation_uFDW)) {
@@ -400,35 +400,35 @@ class SuspendSelectPage : BaseFloatingPage() {
     }
 
     private fun onDoubleCheckConfirm(dialog: RFDialog) {
-        MerchantTrackHelper.trackDoubleCheckConfirmClick(from, orderId, cancelReasonId)
+        MerchantTrackHelper.trackSuspendedConfirmClosedTodayPopupActionOne(from, orderId, cancelReasonId)
         // Submits before dismissing. The dialog does not wait for the request's result.
         submitSuspendAllDay()
         dialog.dismiss()
     }
 
     private fun onDoubleCheckCancel(dialog: RFDialog) {
-        MerchantTrackHelper.trackDoubleCheckCancelClick(from, orderId, cancelReasonId)
+        MerchantTrackHelper.trackSuspendedConfirmClosedTodayPopupActionTwo(from, orderId, cancelReasonId)
         dialog.dismiss()
     }
 
     private fun submitSuspendAllDay() {
         val reason = getSelectedReason()
-        MerchantTrackHelper.trackEvent("shop_suspend", 0, "suspendAllDay")
-        ShopSuspendService.suspendAllDay(
+        MerchantTrackHelper.trackBizMonitorSimple("shop_suspend", 0, "suspendAllDay")
+        ShopSuspendService.suspendUntilClosed(
             scopeContext, baseContext,
-            reason?.reasonDesc, reason?.reasonId,
+            reason?.reasonDesc, reason?.reasonDescUiKey,
             object : BaseRpcCallback<ShopOpenCloseEntity>() {
             override fun onRpcFailure(e: MRpcException?) {
                 super.onRpcFailure(e)
-                MerchantTrackHelper.trackEvent("shop_suspend_error", e?.code ?: -1, "suspendAllDay")
+                MerchantTrackHelper.trackBizMonitorSimple("shop_suspend_error", e?.code ?: -1, "suspendAllDay")
             }
 
             override fun onRpcSuccess(entity: ShopOpenCloseEntity?) {
                 logger.log("show suspend all day")
                 // The floating closes only on success; on failure it stays open so the merchant
                 // can retry.
-                closeFloating(scopeContext)
-                MerchantTrackHelper.trackSuspendSuccess(
+                dismissFloating(scopeContext)
+                MerchantTrackHelper.trackSuspendedPopupWithActionOne(
                     from,
                     SUSPEND_TYPE_ALL_DAY,
                     orderId,
@@ -440,20 +440,20 @@ class SuspendSelectPage : BaseFloatingPage() {
 
     private fun suspendForTime(time: Int) {
         val reason = getSelectedReason()
-        MerchantTrackHelper.trackEvent("shop_suspend", 0, "")
-        ShopSuspendService.suspendByTime(
+        MerchantTrackHelper.trackBizMonitorSimple("shop_suspend", 0, "")
+        ShopSuspendService.suspendTimed(
             scopeContext, baseContext, time,
-            reason?.reasonDesc, reason?.reasonId,
+            reason?.reasonDesc, reason?.reasonDescUiKey,
             object : BaseRpcCallback<ShopOpenCloseEntity>() {
                 override fun onRpcFailure(e: MRpcException?) {
                     super.onRpcFailure(e)
-                    MerchantTrackHelper.trackEvent("shop_suspend_error", e?.code ?: -1, e?.message ?: "")
+                    MerchantTrackHelper.trackBizMonitorSimple("shop_suspend_error", e?.code ?: -1, e?.message ?: "")
                     super.onRpcCancel(e)
                 }
 
                 override fun onRpcSuccess(entity: ShopOpenCloseEntity?) {
-                    closeFloating(scopeContext)
-                    MerchantTrackHelper.trackSuspendSuccess(
+                    dismissFloating(scopeContext)
+                    MerchantTrackHelper.trackSuspendedPopupWithActionOne(
                         from,
                         time.toString(),
                         orderId,

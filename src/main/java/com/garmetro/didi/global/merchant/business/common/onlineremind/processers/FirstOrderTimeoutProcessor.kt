@@ -74,7 +74,7 @@ class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>(
             page?.closePage()
         } else {
             if (page == null) {
-                MerchantTrackHelper.trackFirstOrderTimeoutShow()
+                MerchantTrackHelper.trackShopReonlineConfirmPageSwitch()
                 val content = StringBuilder("")
                 firstOrderTimeoutMsg.content?.forEachIndexed { index, string ->
                     content.append(string)
@@ -96,7 +96,7 @@ class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>(
                 if (!mainAction.isNullOrEmpty() && mainAction != "null") {
                     pageBuilder.setMainAction(mainAction) {
                         getLogger().info("click main : $mainAction")
-                        MerchantTrackHelper.trackFirstOrderTimeoutClick(MAIN_ACTION_TYPE)
+                        MerchantTrackHelper.trackShopReonlineConfirmPageClick(MAIN_ACTION_TYPE)
                         checkAndOpenBusiness(scopeContext)
                     }
                 }
@@ -104,7 +104,7 @@ class FirstOrderTimeoutProcessor : BaseMessageProcessor<ShopOnlineStatusEntity>(
                 if (!subAction.isNullOrEmpty() && subAction != "null") {
                     pageBuilder.setSubAction(subAction) {
                         getLogger().info("click sub : $subAction")
-                        MerchantTrackHelper.trackFirstOrderTimeoutClick(SUB_ACTION_TYPE)
+                        MerchantTrackHelper.trackShopReonlineConfirmPageClick(SUB_ACTION_TYPE)
                         confirmNotice(scopeContext)
                     }
                 }

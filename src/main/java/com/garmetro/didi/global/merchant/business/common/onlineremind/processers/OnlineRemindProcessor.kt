@@ -142,7 +142,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
                 submitPopupInfo(scopeContext, page, option.value, entity.popupType)
                 // Clicks are tracked only when popupType is present.
                 entity.popupType?.let {
-                    MerchantTrackHelper.trackOnlinePopupClick(entity.uniqueId
+                    MerchantTrackHelper.trackOnlineConfirmPopupWindowClick(entity.uniqueId
                             ?: "", if (isMainAction) ACTION_MAIN else ACTION_SUB, page.remainingTime)
                 }
             }
@@ -156,7 +156,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
                 }
                 submitRemind(scopeContext, page, actionType, entity.uniqueId ?: "")
                 entity.popupType?.let {
-                    MerchantTrackHelper.trackOnlineRemindClick(entity.uniqueId
+                    MerchantTrackHelper.trackAdminOnlinePopupClick(entity.uniqueId
                             ?: "", it, page.remainingTime)
                 }
             }
@@ -200,12 +200,12 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
                         page.closePage()
                     })
                     .setOnShow { page ->
-                        MerchantTrackHelper.trackPopupShow("shop_online_remind", 0, "")
+                        MerchantTrackHelper.trackBizMonitorSimple("shop_online_remind", 0, "")
                         // Only display mode 1 confirms the show to the server and tracks it as a
                         // popup.
                         if (actionType == 1) {
                             confirmRemindPageShow(scopeContext, entity.popupType)
-                            MerchantTrackHelper.trackOnlinePopupShow(currentUniqueId)
+                            MerchantTrackHelper.trackOnlineConfirmPopupWindowSwitch(currentUniqueId)
                         }
                     }
                     .setOnDismiss { page ->

@@ -27,7 +27,7 @@ class BdInfoFloatingPhone(private var contactInfo: BdContactInfo? = null)
     override fun onCreate(view : View) {
         super.onCreate(view)
         setContentLayout(MerchantR.layout.merchant_layout_contact_bd_info_floating_phone)
-        setTitleVisible(false)
+        getActionBar().isHidden = true
         initView()
         refreshContent()
     }
@@ -59,7 +59,7 @@ class BdInfoFloatingPhone(private var contactInfo: BdContactInfo? = null)
         contactView = findViewById(MerchantR.id.merchant_gotv_show_bd_contact_detail)
         rootLayout = findViewById(MerchantR.id.merchant_cs_root)
         phoneIcon?.setOnClickListener(this)
-        getHeaderView().setOnClickListener(this)
+        getActionBar().setOnClickListener(this)
         rootLayout?.setOnClickListener(this)
     }
 

@@ -44,8 +44,9 @@ class ContactInfoFloating(
     override fun onCreate(view: View) {
         super.onCreate(view)
         applyLayout()
-        setOutsideCancelable(false)
-        setContentPadding(ResourceHelper.getDimensionPixelSize4(this, com.didi.global.merchant.R.dimen.merchant_10px))
+        isMaskCloseable = false
+        val contentPadding = ResourceHelper.getDimensionPixelSize(view.context, com.didi.global.merchant.R.dimen.merchant_10px)
+        floatingContent.setPadding(contentPadding, contentPadding, contentPadding, contentPadding)
         initView()
         refreshVisibility()
     }
@@ -80,7 +81,7 @@ class ContactInfoFloating(
         cancelView?.setOnClickListener(this)
         phoneRootLayout?.setOnClickListener(this)
 
-        getHeaderView().setVisibility(if (AppUtils.isSupported()) View.GONE else View.VISIBLE)
+        getActionBar().setVisibility(if (AppUtils.isSupported()) View.GONE else View.VISIBLE)
     }
 
     /**
@@ -187,11 +188,11 @@ class ContactInfoFloating(
             R.id.merchant_gotv_show_cancel -> dismiss()
             R.id.merchant_gotv_show_center_helper, R.id.merchant_rficon_show_helper -> {
                 openHomePage()
-                MerchantTrackHelper.trackContactClick(TRACK_CODE_HELPER)
+                MerchantTrackHelper.trackHelpCenterClick(TRACK_CODE_HELPER)
                 dismiss()
             }
             R.id.merchant_gotv_show_bd_info, R.id.merchant_rficon_show_bd_arrow -> {
-                MerchantTrackHelper.trackContactClick(TRACK_CODE_BD_INFO)
+                MerchantTrackHelper.trackHelpCenterClick(TRACK_CODE_BD_INFO)
                 // On the phone layout the sheet stays open under the BD floating; on the pad
                 // layout it closes after the dialog is shown.
                 if (AppUtils.isSupported()) {

@@ -71,19 +71,19 @@ class ShopAddressConfirmFloating(
     private fun setupListeners() {
         // Each tab's data is what the main button reads via selectedData; choosing No hides the
         // mall fields.
-        gtbConfirm.setTabList(arrayListOf<GOTabData<Int>>().apply {
+        gtbConfirm.setTabs(arrayListOf<GOTabData<Int>>().apply {
             add(
                 GOTabData<Int>(
-                    displayText = getString(R.string.FoodB_REPLACE_Yes_EXnX),
-                    data = TAB_YES
+                    tabText = getString(R.string.FoodB_REPLACE_Yes_EXnX),
+                    value = TAB_YES
                 ) {
                     clAddressesContainer.visibility = View.VISIBLE
                 }
             )
             add(
                 GOTabData<Int>(
-                    displayText = getString(R.string.FoodB_REPLACE_No_uIup),
-                    data = TAB_NO
+                    tabText = getString(R.string.FoodB_REPLACE_No_uIup),
+                    value = TAB_NO
                 ) {
                     clAddressesContainer.visibility = View.GONE
                 }
@@ -129,7 +129,7 @@ class ShopAddressConfirmFloating(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setFloatingStyle(1)
+        setType(1)
         setTitle(getString(R.string.FoodB_mall_vCej_Aziq))
         // The content layout must be set before initView, and initView before the listener and
         // button setup, because those touch the lateinit views.
@@ -148,7 +148,7 @@ class ShopAddressConfirmFloating(
                     val shopName = gitShopName.editTextView?.text?.toString()
                     val shopFloorLevel = gitShopFloorLevel.editTextView?.text?.toString()
                     val shopHouseNum = gitShopHouseNumber.editTextView?.text?.toString()
-                    val selectedData = gtbConfirm.selectedData
+                    val selectedData = gtbConfirm.getSelectedData()
                     if (selectedData == TAB_NO) {
                         // Tracked as 2 for not in a mall, 1 for in a mall.
                         MerchantTrackHelper.trackAddressConfirmSubmit(2)

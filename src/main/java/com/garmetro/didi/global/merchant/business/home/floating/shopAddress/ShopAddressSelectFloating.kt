@@ -55,10 +55,10 @@ class ShopAddressSelectFloating(private val proMallList: List<MallInfo>? = null,
     }
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setTitleText(getString(R.string.FoodB_mall_zVDO_rbKq))
+        setTitle(getString(R.string.FoodB_mall_zVDO_rbKq))
         // The content layout must be set before initView, because initView looks up the recycler
         // view in it.
-        setContentViewId(R.layout.merchant_floating_addresses_select)
+        setContentLayout(R.layout.merchant_floating_addresses_select)
         initView()
         loadAddresses()
     }

@@ -63,7 +63,7 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
         getNavBar(scopeContext).setIcon(
             RFFloatingIconAttr.Builder(1).click {
                 MerchantTrackHelper.trackSignContractCloseClick(contractIds)
-                onDestroy(scopeContext)
+                dismissFloating(scopeContext)
             }.build()
         )
         getNavBar(scopeContext).setTitle(
@@ -97,9 +97,9 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
     private fun launchWebPage(url: String) {
         logger.info("launchWebPage:$url")
         val webConfig = WebConfig().apply {
-            urlStr = url
-            isShowHeader = false
-            isClosePage = true
+            this.url = url
+            showTitleBar = false
+            closePage = true
         }
 
         push(
@@ -154,7 +154,7 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
                 MerchantLoading.hide()
                 // The page closes only on success. On failure it stays open, so the merchant can
                 // press accept again.
-                onDestroy(scopeContext)
+                dismissFloating(scopeContext)
             }
 
             override fun onRpcFailure(ex: MRpcException?) {

@@ -112,7 +112,7 @@ class ShopBannedView @JvmOverloads constructor(context: Context, attrs: Attribut
         mTvCheckUpload.text = spanContent
         mBtnCheckUpload.isEnabled = data.isRiskMaterialClickable
         // The button text is empty when there is no shopRiskMaterialEntrance.
-        mBtnCheckUpload.text = data.shopRiskMaterialEntrance?.buttonText ?: ""
+        mBtnCheckUpload.setText(data.shopRiskMaterialEntrance?.buttonText ?: "")
     }
 
     /**
@@ -206,7 +206,7 @@ class ShopBannedView @JvmOverloads constructor(context: Context, attrs: Attribut
                         IntentUtils.dialPhone(mTvBDPhoneInfo.context, data.newBDPhone)
                     } else {
                         copyToClipboard(data.newBDPhone)
-                        ToastHelper.instance.showSuccess(mTvBDPhoneInfo.context.getString(R.string.FoodB_wordings_zimc_CwCy))
+                        ToastHelper.showSuccess(mTvBDPhoneInfo.context.getString(R.string.FoodB_wordings_zimc_CwCy))
                     }
                     // The click is tracked on both the dial and the copy path.
                     MerchantTrackHelper.trackBdPhoneClick()

@@ -28,18 +28,18 @@ class OrderTicketInfoEditFloating(
     private lateinit var ticketEditView: OrderTicketEditView
 
     private fun setupMainButton() {
-        floatingFooter().setMainButton(TextAttr2(text = R.string.FoodB_Input_muLv_pcbM, onClick = ::onMainButtonClicked))
+        floatingFooter.setMainButton(TextAttr2(resId = R.string.FoodB_Input_muLv_pcbM, onClick = ::onMainButtonClicked))
     }
 
     private fun setupSecondaryButton() {
-        val button = floatingHeader()
-        button.setTitle(baseContext.getString(R.string.FoodB_Input_gwjZ_AiZW), IconAttr2(drawable = 2131887495, onClick = ::onSecondaryClicked), null)
+        val button = floatingHeader
+        button.setTitle(baseContext.getString(R.string.FoodB_Input_gwjZ_AiZW), IconAttr2(resId = 2131887495, onClick = ::onSecondaryClicked), null)
     }
 
     private fun updateMainButtonState() {
         // The main button stays disabled while the editor shows its error tip. The text-change
         // callback set in onCreate checks this again on every edit.
-        floatingFooter().mainButtonEnabled = !ticketEditView.isErrorTipShown
+        floatingFooter.setMainButtonEnabled(!ticketEditView.isErrorTipShown())
     }
 
     private fun dismissEditor() {

@@ -29,7 +29,7 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
     private var cityId: String? = null
 
     private fun showVerifyDialog() {
-        getHeader().setTitle(baseContext.getString(R.string.FoodB_Code_Verify_delivery_xDag),
+        titleBar.setTitle(baseContext.getString(R.string.FoodB_Code_Verify_delivery_xDag),
             null,
             IconAttr(
                 iconRes = 2131887495,
@@ -101,7 +101,7 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setStyle(0)
+        setType(0)
         setContentLayout(R.layout.merchant_layout_confirm_handover_code)
         orderId = args.getString(ORDER_ID_KEY)
         cityId = args.getString(CITY_ID_KEY)

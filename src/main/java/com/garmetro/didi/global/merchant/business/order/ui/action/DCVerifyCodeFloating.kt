@@ -33,7 +33,7 @@ class DCVerifyCodeFloating : MerchantGOFloating() {
     private lateinit var gfFooter: GOFloatingFooter
 
     private fun initRightButton() {
-        getTitleBar().setTitle(
+        titleBar.setTitle(
                 baseContext.getString(R.string.FoodB_0526_xxjK_BrKm),
                 IconAttr2(
                         null,
@@ -90,7 +90,7 @@ class DCVerifyCodeFloating : MerchantGOFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setFloatingStyle(0)
+        setType(0)
         setContentLayout(R.layout.merchant_layout_dc_verify_code)
         val bundle = args
         orderId = bundle.getString(ORDER_ID_KEY)

@@ -110,7 +110,7 @@ class MoreOrderActionPage(
         ChannelSwitch.selectByAppFlag(null, {
            closeMedal(action)
         }, {
-            closeFloating(scopeContext)
+            dismissFloating(scopeContext)
         })
         // The action is handled after the close decision. The handler is always set by onCreate,
         // so this call is not skipped after creation.
@@ -120,15 +120,15 @@ class MoreOrderActionPage(
     private fun closeMedal(action: OrderActionItem) {
         // Any type not listed leaves the floating open while the action runs.
         when (action.type) {
-            500 -> closeFloating(scopeContext)
-            205 -> closeFloating(scopeContext)
-            603 -> closeFloating(scopeContext)
-            220 -> closeFloating(scopeContext)
-            245 -> closeFloating(scopeContext)
+            500 -> dismissFloating(scopeContext)
+            205 -> dismissFloating(scopeContext)
+            603 -> dismissFloating(scopeContext)
+            220 -> dismissFloating(scopeContext)
+            245 -> dismissFloating(scopeContext)
         }
     }
 
     private fun onIconClick(view: View) {
-        closeFloating(scopeContext)
+        dismissFloating(scopeContext)
     }
 }

@@ -68,7 +68,7 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
 
     private fun showTitle() {
         // The title reuses the main button's string.
-        getTitleBar().setTitle(view.context.getString(R.string.FoodB_ModifyItemsWeight_CEtB_MeDS), null, null)
+        titleBar.setTitle(view.context.getString(R.string.FoodB_ModifyItemsWeight_CEtB_MeDS), null, null)
     }
 
     private fun bindViewData() {

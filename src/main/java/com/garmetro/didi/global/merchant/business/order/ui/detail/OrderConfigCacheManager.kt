@@ -18,21 +18,21 @@ object OrderConfigCacheManager {
     /**
      * 标记为配送中
      */
-    internal fun markDelivering(ongoingOrders: List<OrderEntity>?) {
+    fun markDelivering(ongoingOrders: List<OrderEntity>?) {
         updateClearState(ongoingOrders, 4)
     }
 
     /**
      * 标记为新订单
      */
-    internal fun markNew(newOrders: List<OrderEntity>?) {
+    fun markNew(newOrders: List<OrderEntity>?) {
         updateClearState(newOrders, 1)
     }
 
     /**
      * 打标订单为待配送
      */
-    internal fun markOnGoing(ongoingOrders: List<OrderEntity>?) {
+    fun markOnGoing(ongoingOrders: List<OrderEntity>?) {
         updateClearState(ongoingOrders, 2)
     }
 

@@ -16,7 +16,7 @@ object OrderRecordTracker {
             false,
             false
         )
-        RepoProvider.merchantRepo.addContractRecord(contractRecord)
+        RepoProvider.getMerchantRepo().addContractRecord(contractRecord)
     }
 
     /**
@@ -36,29 +36,29 @@ object OrderRecordTracker {
             orderIds.add(it.orderId)
         }
 
-        RepoProvider.merchantRepo.getContractRecords()?.forEach {
+        RepoProvider.getMerchantRepo().getContractRecords()?.forEach {
             if (!orderIds.contains(it.orderId)) {
                 when (orderType) {
                     1 -> {
-                        it.isNew = true
+                        it.clearFromNew = true
                     }
                     2 -> {
-                        it.isOngoing = true
+                        it.clearFromOnGoing = true
                     }
                     4 -> {
-                        it.isDelivering = true
+                        it.clearFromDelivering = true
                     }
                 }
             }
 
             // A record is dropped only once all three flags are set, meaning its order is gone
             // from all three lists. The saved list replaces the stored one.
-            if (!it.isNew || !it.isOngoing || !it.isDelivering) {
+            if (!it.clearFromNew || !it.clearFromOnGoing || !it.clearFromDelivering) {
                 unUpdate.add(it)
             }
         }
 
-        RepoProvider.merchantRepo.saveContractRecords(unUpdate)
+        RepoProvider.getMerchantRepo().saveContractRecords(unUpdate)
     }
 
     fun refreshDeliveringRecords(deliveringOrders: List<OrderEntity>?) {
@@ -85,8 +85,8 @@ object OrderRecordTracker {
      * The default -1 is ANY_RECORD_TYPE, which matches a record of any type.
      */
     fun hasRecord(orderId: String, recordType: Int = -1): Boolean {
-        RepoProvider.merchantRepo.getContractRecords()?.forEach {
-            if (orderId == it.orderId && (recordType == ANY_RECORD_TYPE || recordType == it.recordType)) {
+        RepoProvider.getMerchantRepo().getContractRecords()?.forEach {
+            if (orderId == it.orderId && (recordType == ANY_RECORD_TYPE || recordType == it.type)) {
                 return true
             }
         }

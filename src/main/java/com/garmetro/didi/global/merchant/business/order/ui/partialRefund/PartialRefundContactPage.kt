@@ -96,7 +96,7 @@ class PartialRefundContactPage(private val model: OrderModel2) : BaseFloatingPag
     }
 
     private fun onContactClick(view: View) {
-        closeFloating(scopeContext)
+        dismissFloating(scopeContext)
     }
 
     private fun onConfirmClick(view: View) {
@@ -226,7 +226,7 @@ class PartialRefundContactPage(private val model: OrderModel2) : BaseFloatingPag
                     // hides loading nor closes the floating.
                     if (scopeContext != null && !scopeContext!!.getPage().isDestroyed) {
                         MerchantLoading.hide()
-                        closeFloating(scopeContext)
+                        dismissFloating(scopeContext)
                     }
                 }
 

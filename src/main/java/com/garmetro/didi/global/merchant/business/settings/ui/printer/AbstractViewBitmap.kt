@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarCapability
+import com.didi.global.merchant.foundation.ability.printer.util.StarPrinterType
 import logging.Logger2
 import app.print.entity.TicketDataEntity
 import app.print.entity.TicketInstruction
@@ -72,7 +72,7 @@ abstract class AbstractViewBitmap(private val printSize: Int) {
     fun getBitmapWidth(modelId: Int, pageType: Int): Int {
         // A width of 0 means StarCapability has no width for this model. The fallback is 576 px
         // when pageType is 80, otherwise 384 px.
-        var bitmapWidth = StarCapability.getPrintWidth(modelId, printSize)
+        var bitmapWidth = StarPrinterType.getPaperSizeForModel(modelId, printSize)
         if (bitmapWidth == 0) {
             bitmapWidth = if (pageType == 80) {
                 576
@@ -120,7 +120,7 @@ abstract class AbstractViewBitmap(private val printSize: Int) {
      */
     fun renderToBitmap(view: View): Bitmap {
         // 1. 首先通过蓝牙打印机获取当前类型来定向获取当前渲染的宽度
-        val modelId = BluetoothServiceHolder.provider.connectType!!
+        val modelId = BluetoothServiceHolder.getConnectType()!!
         // connectType must be non-null above, or the !! throws. printSize is passed as pageType,
         // so the fallback width follows the paper size.
         val bitmapWidth: Int = getBitmapWidth(modelId, printSize)

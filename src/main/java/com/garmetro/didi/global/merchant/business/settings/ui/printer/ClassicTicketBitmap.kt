@@ -13,8 +13,8 @@ import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star
 import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.widget.TicketRemarkView
 import app.print.entity.AddressDisplay
 import app.print.entity.CreateTimeDisplay
-import ticket.DisplayRow
-import ticket.OrderIDDisplay
+import app.print.entity.EtaTimeDisplay
+import app.print.entity.TitleContentEntity
 import app.print.entity.TicketDataEntity
 import app.print.entity.TicketInstruction
 
@@ -42,13 +42,13 @@ class ClassicTicketBitmap(printSize: Int) : AbstractViewBitmap(printSize) {
         // ticketTemplate 1 is compact and 2 is minimal. Any other value renders the full ticket.
         bitmap = when (entity.ticketTemplate) {
             1 -> {
-                renderCompactBitmap(entity.printActualData)
+                renderCompactBitmap(entity.ticketData)
             }
             2 -> {
-                renderMinimalBitmap(entity.printActualData)
+                renderMinimalBitmap(entity.ticketData)
             }
             else -> {
-                renderFullBitmap(entity.printActualData)
+                renderFullBitmap(entity.ticketData)
             }
         }
         return bitmap
@@ -73,15 +73,15 @@ class ClassicTicketBitmap(printSize: Int) : AbstractViewBitmap(printSize) {
         bindText(view, R.id.merchant_tv_title, entity.headerText)
 
         // set配送方式
-        if (!TextUtils.isEmpty(entity.deliveryDisplay)) {
+        if (!TextUtils.isEmpty(entity.deliveryTypeText)) {
             // The delivery row and its divider are bound together. When delivery is empty, both
             // keep their inflated state.
-            bindText(view, R.id.merchant_tv_delivery_type, entity.deliveryDisplay)
+            bindText(view, R.id.merchant_tv_delivery_type, entity.deliveryTypeText)
             bindText(view, R.id.merchant_remark_divide_line, dividerLine)
         }
 
         // set期望上门时间
-        val etaTimeDisplay: DisplayRow? = entity.etaTimeDisplay
+        val etaTimeDisplay: EtaTimeDisplay? = entity.etaTimeDisplay
         // The row is skipped only when display is empty. The label text is prefixed as-is, even if
         // empty.
         if (etaTimeDisplay != null && !TextUtils.isEmpty(etaTimeDisplay.display)) {
@@ -170,7 +170,7 @@ class ClassicTicketBitmap(printSize: Int) : AbstractViewBitmap(printSize) {
         }
 
         //加载订单号
-        val orderIDDisplay: OrderIDDisplay? = entity.orderIDDisplay
+        val orderIDDisplay: TitleContentEntity? = entity.orderIDDisplay
         if (orderIDDisplay != null) {
             bindText(view, R.id.merchant_tv_order_id, orderIDDisplay.title + orderIDDisplay.content)
         }
@@ -181,7 +181,7 @@ class ClassicTicketBitmap(printSize: Int) : AbstractViewBitmap(printSize) {
 
         // 渲染底部信息
         val bottomView: TicketBottomView = view.findViewById(R.id.merchant_custom_order_bottom)
-        bottomView.bindData(dividerLine, entity)
+        bottomView.setData(dividerLine, entity)
         // Rendering must come last, because measurement depends on which rows are GONE.
         return renderToBitmap(view)
     }

@@ -36,13 +36,13 @@ class NewTicketBitmap(printSize: Int) : AbstractViewBitmap(printSize) {
         val bitmap: Bitmap
         bitmap = when (entity.ticketTemplate) {
             1 -> {
-                renderCompactBitmap(entity.printActualData)
+                renderCompactBitmap(entity.ticketData)
             }
             2 -> {
-                renderMinimalBitmap(entity.printActualData)
+                renderMinimalBitmap(entity.ticketData)
             }
             else -> {
-                renderFullBitmap(entity.printActualData)
+                renderFullBitmap(entity.ticketData)
             }
         }
         return bitmap

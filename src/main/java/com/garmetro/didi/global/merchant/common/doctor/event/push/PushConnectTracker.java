@@ -26,7 +26,7 @@ public class PushConnectTracker implements EventHandler<ModeCondition> {
     }
 
     @Override
-    public void update(ModeCondition condition) {
+    public void handle(ModeCondition condition) {
         this.machine.update(condition);
     }
 

@@ -65,7 +65,7 @@ public class ScreenOffTracker implements EventHandler<ThemeOption> {
     }
 
     @Override
-    public void update(ThemeOption condition) {
+    public void handle(ThemeOption condition) {
         this.machine.update(condition);
     }
 }

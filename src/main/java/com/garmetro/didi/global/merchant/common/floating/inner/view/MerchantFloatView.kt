@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.garmetro.didi.global.merchant.R
-import util.DensityUtil
+import density.DensityUtil
 import logging.Logger2
 import kotlin.math.abs
 import merchant.ui.TouchListener

@@ -125,21 +125,21 @@ class AlbumPicker private constructor(
      */
     private fun startCrop(page: Page, srcUri: Uri, mimeType: String) {
         ImageCrop.of(srcUri, destination)
-            .setMimeType(mimeType)
-            .setCompressionQuality(100)
-            .setConfirmText(page.baseContext.resources.getString(R.string.FoodD_Part2_Next_step_KgSc))
-            .setCallback(object : PageResultCallback<ImageCropResultModel> {
+            .withMimeType(mimeType)
+            .withCompressionQuality(100)
+            .withConfirmText(page.baseContext.resources.getString(R.string.FoodD_Part2_Next_step_KgSc))
+            .withCallback(object : PageResultCallback<ImageCropResultModel> {
                 override fun onSuccess(page: BasePage, result: ImageCropResultModel) {
                     // The crop page closes before the result is forwarded, in both the success and
                     // the failure path.
                     page.finish()
                     resultCallback?.onSuccess(
-                        uri = result.readUri(),
-                        imageWidth = result.readImageWidth(),
-                        imageHeight = result.readImageHeight(),
-                        viewPortWidth = result.readViewPortWidth(),
-                        viewPortHeight = result.readViewPortHeight(),
-                        mimeType = result.readMimeType()
+                        uri = result.uri,
+                        imageWidth = result.imageWidth,
+                        imageHeight = result.imageHeight,
+                        viewPortWidth = result.viewPortWidth,
+                        viewPortHeight = result.viewPortHeight,
+                        mimeType = result.mimeType
                     )
 
                 }
@@ -152,7 +152,7 @@ class AlbumPicker private constructor(
             .also {
                 // The ratio is applied only when both parts were set through setAspectRatio.
                 if (aspectRatioX != null && aspectRatioY != null) {
-                    it.setAspectRatio(aspectRatioX!!, aspectRatioY!!)
+                    it.withAspectRatio(aspectRatioX!!, aspectRatioY!!)
                 }
             }.start(page.scopeContext)
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.gallery.manager.AlbumManager
 import com.garmetro.didi.global.merchant.common.gallery.model.ImageModel
-import cs.AlbumCallback
+import callback.AlbumCallback
 
 /**
  * @description picker Activity
@@ -29,7 +29,7 @@ class AlbumPickerActivity : FragmentActivity(), AlbumCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE) {
-            albumManager.handleActivityResult(resultCode, data)
+            albumManager.onActivityResult(resultCode, data)
             // Closes after any result for this request code, so a cancel also returns to the
             // caller.
             finish()
@@ -45,7 +45,7 @@ class AlbumPickerActivity : FragmentActivity(), AlbumCallback {
         // do nothing
     }
 
-    override fun onImageSelected(model: ImageModel) {
+    override fun onSuccess(model: ImageModel) {
         AlbumPicker.onActivityResultCallback?.onSuccess(model)
     }
 

@@ -5,7 +5,7 @@ import com.didi.app.nova.skeleton.Page
 import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.garmetro.didi.global.merchant.common.gallery.picker.MerchantPicker
 import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPicker
-import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraResult
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera
 import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCrop
 import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropResultModel
@@ -85,18 +85,18 @@ public abstract class ImageCommonPicker(public val model: MerchantPicker.Merchan
             ImageCamera.of(MerchantPicker.buildOutputUri(model.outputDirPath, "camera_%s"))
         configureCamera(camera)
         // Same capture-then-wrap order as the album step, so configureCamera has to come first.
-        val callback: PageResultCallback<CameraResult>? = camera.getCallback()
-        camera.setCallback(object : PageResultCallback<CameraResult> {
+        val callback: PageResultCallback<ImageCameraResultModel>? = camera.resultCallback
+        camera.withResultCallback(object : PageResultCallback<ImageCameraResultModel> {
             override fun onSuccess(
                 page: BasePage,
-                result: CameraResult
+                result: ImageCameraResultModel
             ) {
                 if (callback != null) {
                     callback!!.onSuccess(page, result)
                 }
                 // This page is the one the camera callback reports, which shadows the outer
                 // parameter, so editing opens from it.
-                this@ImageCommonPicker.processEditPage(page, result.readUri(), result.readMimeType())
+                this@ImageCommonPicker.processEditPage(page, result.uri, result.mimeType)
             }
 
             override fun onFailure(
@@ -107,7 +107,7 @@ public abstract class ImageCommonPicker(public val model: MerchantPicker.Merchan
                     callback!!.onFailure(page, throwable)
                 }
             }
-        }).start(page.getScopeContext())
+        }).show(page.getScopeContext())
     }
 
     /**
@@ -120,8 +120,8 @@ public abstract class ImageCommonPicker(public val model: MerchantPicker.Merchan
             MerchantPicker.buildOutputUri(model.outputDirPath, "crop_%s")
         )
         configureCrop(crop)
-        val callback: PageResultCallback<ImageCropResultModel>? = crop.getCallback()
-        crop.setMimeType(mimeType).setCallback(
+        val callback: PageResultCallback<ImageCropResultModel>? = crop.callback
+        crop.withMimeType(mimeType).withCallback(
             object : PageResultCallback<ImageCropResultModel> {
                 override fun onSuccess(
                     page: BasePage,
@@ -162,7 +162,7 @@ public abstract class ImageCommonPicker(public val model: MerchantPicker.Merchan
                     }
                     // Crop starts from the edited output, so it receives the filtered image rather
                     // than the original capture.
-                    this@ImageCommonPicker.processCropPage(page, result.readUri(), result.readMimeType())
+                    this@ImageCommonPicker.processCropPage(page, result.uri, result.mimeType)
                 }
 
                 override fun onFailure(

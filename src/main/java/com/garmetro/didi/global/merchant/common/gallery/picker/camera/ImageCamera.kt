@@ -96,7 +96,7 @@ class ImageCamera private constructor(destination: Uri) {
             return
         }
 
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.getAppContext()
         if (!hasCamera(context)) {
             logger.log("camera is not available")
             ToastHelper.show(R.string.FoodB_notification_IEBP_HzWJ)

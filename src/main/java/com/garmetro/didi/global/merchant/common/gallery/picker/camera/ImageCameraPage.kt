@@ -33,7 +33,7 @@ import com.garmetro.didi.global.merchant.common.gallery.util.ImageUtils
 import com.garmetro.didi.global.merchant.common.titleBar.attrs.MerchantCloseAttr
 import com.garmetro.didi.global.merchant.common.util.StatusBarHelper
 import com.garmetro.didi.global.merchant.common.widget.CameraIndicator
-import errors.ErrorMessageMapper
+import com.garmetro.didi.global.merchant.common.gallery.picker.PickerMessages
 import java.io.File
 import java.net.URI
 import java.util.concurrent.ExecutionException
@@ -69,7 +69,7 @@ class ImageCameraPage : LifecyclePage() {
     private var centerTip: String? = null
     private var topViewInflater: PageViewInflater? = null
     private var bottomViewInflater: PageViewInflater? = null
-    private var resultCallback: PageResultCallback<CameraResult>? = null
+    private var resultCallback: PageResultCallback<ImageCameraResultModel>? = null
     private var modelListener: ((CameraAuxiliaryModel) -> Unit)? = null
 
     /**
@@ -138,8 +138,8 @@ class ImageCameraPage : LifecyclePage() {
                 // Tab positions map one to one onto models, because updateTabs adds one tab per
                 // model in list order.
                 val model = models[tab.position]
-                val auxiliaryRes = resources.getDrawable(model.auxiliaryRes)
-                val itemRes: Drawable? = if (models[tab.position].sampleRes == null) null else resources.getDrawable(models[tab.position].sampleRes!!)
+                val auxiliaryRes = resources.getDrawable(model.auxiliaryLineResId)
+                val itemRes: Drawable? = if (models[tab.position].sampleResId == null) null else resources.getDrawable(models[tab.position].sampleResId!!)
                 ivAuxiliary.setImageDrawable(auxiliaryRes)
                 // A model with no sample image hides the sample view instead of showing an empty
                 // one.
@@ -215,7 +215,7 @@ class ImageCameraPage : LifecyclePage() {
         return preview
     }
 
-    private fun getSelectedModel(): CameraAuxiliaryModel? {
+    fun getSelectedModel(): CameraAuxiliaryModel? {
         val tabCount = models.size
         // Returns null while no tab is selected or the position is out of range, so the result
         // type can be null.
@@ -255,15 +255,15 @@ class ImageCameraPage : LifecyclePage() {
 
     private fun handleError(code: Int, exception: Exception) {
         logger.track(code, exception.message)
-        ToastHelper.show(AppContextHolder.getAppContext(), ErrorMessageMapper.map(code))
+        ToastHelper.show(AppContextHolder.getAppContext(), PickerMessages.getErrorMessage(code))
         resultCallback?.onFailure(this, exception)
     }
 
     private fun handleSaved(filePath: String) {
         // Index 0 is passed as the image width and index 1 as the height.
         val imageWidthHeight: IntArray = ImageUtils.readBitmapSize(filePath)
-        val modelType = getSelectedModel()?.type
-        val result = CameraResult(
+        val modelType = getSelectedModel()?.id
+        val result = ImageCameraResultModel(
                 outputUri, imageWidthHeight[0], imageWidthHeight[1],
                 previewWidth, previewHeight, mimeType, modelType
         )
@@ -311,7 +311,7 @@ class ImageCameraPage : LifecyclePage() {
         rtvCenterTip.visibility = if (TextUtils.isEmpty(centerTip)) View.GONE else View.VISIBLE
         rtvCenterTip.text = centerTip
         for ((index, value) in models.withIndex()) {
-            val name = value.nameRes?.let { resources.getString(it) }
+            val name = value.nameResId?.let { resources.getString(it) }
             // Only the first tab is selected. A model without nameRes gets a tab with no text.
             ciIndicator.addTab(ciIndicator.newTab().setText(name), index == 0)
         }
@@ -358,7 +358,7 @@ class ImageCameraPage : LifecyclePage() {
         this.modelListener = listener
     }
 
-    fun setResultCallback(callback: PageResultCallback<CameraResult>?) {
+    fun setResultCallback(callback: PageResultCallback<ImageCameraResultModel>?) {
         this.resultCallback = callback
     }
 

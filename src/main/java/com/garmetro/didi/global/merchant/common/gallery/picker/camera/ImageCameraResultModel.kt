@@ -6,7 +6,7 @@ import android.net.Uri
  * Result of an image taken with [ImageCamera].
  */
 data class ImageCameraResultModel(
-    val outputUri : Uri,
+    val uri : Uri,
 
     val imageWidth : Int,
 
@@ -18,5 +18,5 @@ data class ImageCameraResultModel(
 
     val mimeType : String,
 
-    val auxiliaryId : Int?
+    val sourceType : Int?
 )

@@ -231,11 +231,13 @@ open class ImageCropPage : BasePage() {
 
         cropView.cropAndSaveImage(compressFormat, compressQuality, object : BitmapCropCallback {
 
-            override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+            override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int) {
                 MerchantLoading.hide()
 
+                // uCrop 2.2.0 reports no size, so it is read back from the saved file.
+                val size = ImageUtils.readBitmapSize(resultUri.path)
                 // The reported ratio is the crop view's current target, which is 0f when free.
-                onCropSuccess(resultUri, cropView.targetAspectRatio, offsetX, offsetY, imageWidth, imageHeight)
+                onCropSuccess(resultUri, cropView.targetAspectRatio, offsetX, offsetY, size[0], size[1])
             }
 
             override fun onCropFailure(t: Throwable) {

@@ -18,7 +18,7 @@ import com.didi.rfusion.widget.button.RFMainButton
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback
 import com.garmetro.didi.global.merchant.common.gallery.picker.filter.ImageFilter
-import com.garmetro.didi.global.merchant.common.gallery.picker.filter.ImageFilterResult
+import com.garmetro.didi.global.merchant.common.gallery.picker.filter.ImageFilterResultModel
 import com.garmetro.didi.global.merchant.common.gallery.util.ImageUtils
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 
@@ -71,7 +71,7 @@ class ImageEditPage : BasePage() {
         clToolbar = findViewById(R.id.merchant_cl_toolbar)
         flClose = findViewById(R.id.merchant_fl_close)
         clContainer.setOnClickListener(::onContainerClick)
-        getMerchantTitleBar().c()
+        getMerchantTitleBar().hide()
     }
 
     private fun readArguments() {
@@ -134,14 +134,14 @@ class ImageEditPage : BasePage() {
 
     private fun onSaveClick(view: View) {
         // Loading is shown and hidden around a synchronous save.
-        MerchantLoading.i()
+        MerchantLoading.showDefault()
         saveResult()
-        MerchantLoading.d()
+        MerchantLoading.hide()
     }
 
     private fun saveResult() {
         // If the image can't be read, no callback fires and the page stays open.
-        val imageModel = ImageUtils.readImageModel(baseContext, curPreviewUri) ?: return
+        val imageModel = ImageUtils.getImageModelFromUri(baseContext, curPreviewUri) ?: return
         callback?.onSuccess(
             this,
             ImageEditResultModel(
@@ -169,12 +169,12 @@ class ImageEditPage : BasePage() {
         ImageFilter.of(inputUri, outputUri)
             .setAspectRatio(ratioSize.width, ratioSize.height)
             .setMimeType(mimeType)
-            .setCallback(object : PageResultCallback<ImageFilterResult> {
-                override fun onSuccess(page: BasePage, result: ImageFilterResult) {
+            .setCallback(object : PageResultCallback<ImageFilterResultModel> {
+                override fun onSuccess(page: BasePage, result: ImageFilterResultModel) {
                     // The filter page is closed first; the preview then points at the filter
                     // output, which a save reports.
                     page.finish()
-                    setPreviewUri(result.imageUri)
+                    setPreviewUri(result.uri)
                 }
 
                 override fun onFailure(page: BasePage, throwable: Throwable) {

@@ -44,7 +44,7 @@ class ImageFilter(source: Uri, destination: Uri) {
         putParcelable(EXTRA_OUTPUT_URI, destination)
     }
 
-    private var callback: PageResultCallback<ImageFilterResult>? = null
+    private var callback: PageResultCallback<ImageFilterResultModel>? = null
 
     fun setAspectRatio(x: Float, y: Float): ImageFilter {
         args.putFloat(EXTRA_ASPECT_RATIO_X, x)
@@ -57,7 +57,7 @@ class ImageFilter(source: Uri, destination: Uri) {
         return this
     }
 
-    fun setCallback(callback: PageResultCallback<ImageFilterResult>): ImageFilter {
+    fun setCallback(callback: PageResultCallback<ImageFilterResultModel>): ImageFilter {
         this.callback = callback
         return this
     }
@@ -70,7 +70,7 @@ class ImageFilter(source: Uri, destination: Uri) {
         val page = ImageFilterPage()
         // The args are copied at launch, so setters called afterwards don't reach this page.
         page.args.putAll(args)
-        page.callback = callback
+        page.setResultCallback(callback)
         scopeContext.navigator.pushForResult(page)
     }
 }

@@ -18,7 +18,7 @@ import com.didi.rfusion.dimension.R as DimenR
  * Items are spaced by rf_dimen_12 through the decoration passed to the superclass.
  */
 class ImageFilterItemBinder(adapter: NovaRecyclerAdapter) :
-    SelectorItemBinder<FilterItem>(
+    SelectorItemBinder<ImageFilterItemModel>(
         adapter,
         1,
         SpaceItemDecoration(ResourceUtils.getDimension3(DimenR.dimen.rf_dimen_12).toInt())
@@ -32,15 +32,15 @@ class ImageFilterItemBinder(adapter: NovaRecyclerAdapter) :
         return ItemHolder(view)
     }
 
-    class ItemHolder(itemView: View) : SelectorItemBinder.ViewHolder<FilterItem>(itemView) {
+    class ItemHolder(itemView: View) : SelectorItemBinder.ViewHolder<ImageFilterItemModel>(itemView) {
         private val rtvName: RFTextView = itemView.findViewById(R.id.merchant_rtv_name)
         private val ivPreview: ImageView = itemView.findViewById(R.id.merchant_iv_preview)
         private val viewSelected: View = itemView.findViewById(R.id.merchant_view_selected)
-        override fun onBind(model: FilterItem, isChecked: Boolean) {
-            rtvName.text = model.name
+        override fun onBind(model: ImageFilterItemModel, isChecked: Boolean) {
+            rtvName.text = model.title
             // Every preview gets all four corners rounded by rf_dimen_24, with a margin of 0.
             Glide.with(itemView.context)
-                .load(model.previewResId)
+                .load(model.drawableResId)
                 .transform(
                     RoundedCornersTransformation(
                         itemView.context,

@@ -27,7 +27,7 @@ import com.garmetro.didi.global.merchant.common.gallery.picker.filter.effect.Sim
 import com.garmetro.didi.global.merchant.common.gallery.picker.filter.widget.ImageFilterView
 import com.garmetro.didi.global.merchant.common.gallery.util.ImageLogger
 import com.garmetro.didi.global.merchant.common.gallery.util.ImageUtils
-import ds.ErrorMessageMapper
+import com.garmetro.didi.global.merchant.common.gallery.picker.PickerMessages
 
 /**
  * Previews the input image with one of the built-in filters at an adjustable strength, then saves
@@ -47,7 +47,7 @@ class ImageFilterPage : BasePage() {
     private lateinit var ratioSize: SizeF
     private lateinit var itemBinder: ImageFilterItemBinder
 
-    private var resultCallback: PageResultCallback<ImageFilterResult>? = null
+    private var resultCallback: PageResultCallback<ImageFilterResultModel>? = null
     private var currentFilter: SimpleFilter? = null
     private val logger = ImageLogger.forTag("ImageFilterPage")
     private var mimeType: String = "image/jpeg"
@@ -71,7 +71,7 @@ class ImageFilterPage : BasePage() {
         setupPreview()
     }
 
-    fun setResultCallback(callback: PageResultCallback<ImageFilterResult>?) {
+    fun setResultCallback(callback: PageResultCallback<ImageFilterResultModel>?) {
         resultCallback = callback
     }
 
@@ -87,7 +87,7 @@ class ImageFilterPage : BasePage() {
     }
 
     private fun setupTitleBar() {
-        merchantTitleBar.setup()
+        merchantTitleBar.hide()
     }
 
     private fun initView() {
@@ -216,7 +216,7 @@ class ImageFilterPage : BasePage() {
             override fun onSuccess(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
                 resultCallback?.onSuccess(
                     this@ImageFilterPage,
-                    ImageFilterResult(resultUri, imageWidth, imageHeight, mimeType),
+                    ImageFilterResultModel(resultUri, imageWidth, imageHeight, mimeType),
                 )
             }
         })
@@ -233,7 +233,7 @@ class ImageFilterPage : BasePage() {
         logger.track(code, throwable.toString())
         ToastHelper.showToast(
             AppContextHolder.getAppContext(),
-            ErrorMessageMapper.getMessage(code),
+            PickerMessages.getErrorMessage(code),
         )
         resultCallback?.onFailure(this, throwable)
     }

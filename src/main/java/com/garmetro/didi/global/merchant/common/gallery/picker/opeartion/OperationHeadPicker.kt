@@ -26,7 +26,7 @@ import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPicker
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageViewInflater
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraAuxiliaryModel
-import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraResult
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage
 import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCrop
@@ -49,7 +49,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * Each slot pairs a file URI with its mime type. They are filled in order: main after edit,
      * then the first and second extras after each crop.
      */
-    private var mainImage: Pair<Uri, String?>? = null
+    private var mainImage: Pair<Uri, String>? = null
     private var firstExtraImage: Pair<Uri, String?>? = null
     private var secondExtraImage: Pair<Uri, String?>? = null
     private var sourceType: Int? = null
@@ -88,15 +88,15 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
         logger.debug("processCameraPage")
         //拍照
         ImageCamera.of(MerchantPicker.buildOutputUri(model.outputDirPath, "camera_%s"))
-            .setMinSize(DEFAULT_WIDTH, DEFAULT_HEIGHT)
-            .setMaxSize(DEFAULT_MAX_WIDTH, DEFAULT_MAX_HEIGHT)
-            .setAspectRatio(DEFAULT_RATIO_WIDTH, DEFAULT_RATIO_HEIGHT)
-            .setCenterTip(
+            .withMinSize(DEFAULT_WIDTH, DEFAULT_HEIGHT)
+            .withMaxSize(DEFAULT_MAX_WIDTH, DEFAULT_MAX_HEIGHT)
+            .withAspectRatio(DEFAULT_RATIO_WIDTH, DEFAULT_RATIO_HEIGHT)
+            .withCenterTip(
                 from.baseContext.resources.getString(
                     R.string.FoodB_Avatar_aZxi_uJln
                 )
             )
-            .setAuxiliaryModel(
+            .withAuxiliary(
                 CameraAuxiliaryModel(
                     4,
                     null,
@@ -104,7 +104,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                     R.drawable.merchant_camera_auxiliary_head_line
                 )
             )
-            .setBottomViewInflater(object : PageViewInflater {
+            .withBottomViewInflater(object : PageViewInflater {
                 override fun onInflaterView(
                     page: BasePage, inflater: LayoutInflater, container: ViewGroup
                 ): View {
@@ -126,7 +126,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                     guide.setOnClickListener {
                         // Tapping the guide does nothing until the camera page has a selected
                         // model.
-                        val type: Int? = imageCameraPage.getSelectedModel()?.type
+                        val type: Int? = imageCameraPage.getSelectedModel()?.id
                         if (type != null) {
                             imageCameraPage.floatingController.showFloating(
                                 MenuCameraGuideFloating(type)
@@ -139,16 +139,16 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                 }
 
             })
-            .setResultCallback(object : PageResultCallback<CameraResult> {
-                override fun onSuccess(page: BasePage, result: CameraResult) {
-                    processEditPage(page, result.readUri(), result.readMimeType())
+            .withResultCallback(object : PageResultCallback<ImageCameraResultModel> {
+                override fun onSuccess(page: BasePage, result: ImageCameraResultModel) {
+                    processEditPage(page, result.uri, result.mimeType)
                 }
 
                 // A camera failure is ignored, so the flow simply stops with no image state
                 // changed.
                 override fun onFailure(page: BasePage, throwable: Throwable) {}
             })
-            .start(from.scopeContext)
+            .show(from.scopeContext)
     }
 
     /**
@@ -158,7 +158,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * @param imageUri 图片单个
      * @param mimeType 图片格式
      * */
-    private fun processEditPage(from: Page, imageUri: Uri, mimeType: String?) {
+    private fun processEditPage(from: Page, imageUri: Uri, mimeType: String) {
         logger.debug("processEditPage:$imageUri $mimeType")
         ImageEdit.of(imageUri, MerchantPicker.buildOutputUri(model.outputDirPath, "filter_%s"))
             .setMimeType(mimeType)
@@ -167,11 +167,11 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                 override fun onFailure(page: BasePage, throwable: Throwable) {}
 
                 override fun onSuccess(page: BasePage, result: ImageEditResultModel) {
-                    mainImage = Pair(result.readUri(), result.readMimeType())
+                    mainImage = Pair(result.uri, result.mimeType)
                     // The edited result becomes the main image and is cropped next, but the mime
                     // type passed on is the one that came into the edit step, not the edit
                     // result's.
-                    processFirstCropPage(page, result.readUri(), mimeType)
+                    processFirstCropPage(page, result.uri, mimeType)
                 }
 
             })
@@ -185,32 +185,32 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * @param imageUri 图片单个
      * @param mimeType 图片格式
      * */
-    private fun processFirstCropPage(from: Page, imageUri: Uri, mimeType: String?) {
+    private fun processFirstCropPage(from: Page, imageUri: Uri, mimeType: String) {
         logger.debug("processFirstCropPage:$imageUri $mimeType")
         ImageCrop.of(imageUri, MerchantPicker.buildOutputUri(model.outputDirPath, "crop_%s"))
-            .setMimeType(mimeType)
-            .setSource(from = 2)
-            .setConfirmText(from.baseContext.resources.getString(R.string.FoodD_Part2_Next_step_KgSc))
-            .setAspectRatio(DEFAULT_RATIO_WIDTH, DEFAULT_RATIO_HEIGHT)
-            .setTopTip(
+            .withMimeType(mimeType)
+            .withSource(2)
+            .withConfirmText(from.baseContext.resources.getString(R.string.FoodD_Part2_Next_step_KgSc))
+            .withAspectRatio(DEFAULT_RATIO_WIDTH, DEFAULT_RATIO_HEIGHT)
+            .withTopTip(
                 from.resources.getString(
                     R.string.FoodB_Avatar_Zcuf_Hjrq, from.resources.getString(R.string.merchant_ratio_4_3)
                 )
             )
-            .setBottomTip(
+            .withBottomTip(
                 from.resources.getString(
                     R.string.FoodB_Phone02_yJpU_eHaz, from.resources.getString(R.string.merchant_brand_name_food)
                 )
             )
-            .setCallback(object : PageResultCallback<ImageCropResultModel> {
+            .withCallback(object : PageResultCallback<ImageCropResultModel> {
                 override fun onFailure(page: BasePage, throwable: Throwable) {}
 
                 override fun onSuccess(page: BasePage, result: ImageCropResultModel) {
-                    firstExtraImage = Pair(result.readUri(), result.readMimeType())
+                    firstExtraImage = Pair(result.uri, result.mimeType)
                     // The second crop starts again from the edited image passed into the first
                     // crop, not from the first crop's output. Only the mime type is taken from the
                     // first crop's result.
-                    processSecondCropPage(page, imageUri, result.readMimeType())
+                    processSecondCropPage(page, imageUri, result.mimeType)
                 }
 
             })
@@ -224,27 +224,27 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * @param imageUri 图片单个
      * @param mimeType 图片格式
      * */
-    private fun processSecondCropPage(from: Page, imageUri: Uri, mimeType: String?) {
+    private fun processSecondCropPage(from: Page, imageUri: Uri, mimeType: String) {
         logger.debug("processSecondCropPage:$imageUri $mimeType")
         ImageCrop.of(imageUri, MerchantPicker.buildOutputUri(model.outputDirPath, "crop_%s"))
-            .setMimeType(mimeType)
-            .setSource(from = 2)
-            .setTopTip(
+            .withMimeType(mimeType)
+            .withSource(2)
+            .withTopTip(
                 from.resources.getString(
                     R.string.FoodB_Avatar_Zcuf_Hjrq, from.resources.getString(R.string.merchant_ratio_2_1)
                 )
             )
-            .setBottomTip(
+            .withBottomTip(
                 from.resources.getString(
                     R.string.FoodB_Phone02_QKaO_TPri, from.resources.getString(R.string.merchant_brand_name_food)
                 )
             )
-            .setAspectRatio(AVATAR_RATIO_WIDTH, AVATAR_RATIO_HEIGHT)
-            .setCallback(object : PageResultCallback<ImageCropResultModel> {
+            .withAspectRatio(AVATAR_RATIO_WIDTH, AVATAR_RATIO_HEIGHT)
+            .withCallback(object : PageResultCallback<ImageCropResultModel> {
                 override fun onFailure(page: BasePage, throwable: Throwable) {}
 
                 override fun onSuccess(page: BasePage, result: ImageCropResultModel) {
-                    secondExtraImage = Pair(result.readUri(), result.readMimeType())
+                    secondExtraImage = Pair(result.uri, result.mimeType)
                     processPreviewPage(page)
                 }
 
@@ -295,7 +295,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                     // isHit is a nullable Boolean, so only an explicit true selects the
                     // two-extra-image submit path.
                     if (storeHead != null &&
-                        true == storeHead.isHit) {
+                        true == storeHead.isHit()) {
                         uploadHeadImageNew(from)
                     } else {
                         // Only this path keeps its task, so onCancel can stop the single-image
@@ -540,7 +540,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * else 1200. It is used as the album's minimum pixel width.
      */
     private fun getMaxWidth(): Int {
-        return if (storeHead?.isHit == true && storeHead.minWidth != null) {
+        return if (storeHead?.isHit() == true && storeHead.minWidth != null) {
             storeHead.minWidth!!
         } else {
             DEFAULT_MAX_WIDTH
@@ -552,7 +552,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * minimum pixel height.
      */
     private fun getMaxHeight(): Int {
-        return if (storeHead?.isHit == true && storeHead.minHeight != null) {
+        return if (storeHead?.isHit() == true && storeHead.minHeight != null) {
             storeHead.minHeight!!
         } else {
             DEFAULT_MAX_HEIGHT
@@ -564,7 +564,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
      * so it is a size in megabytes, not a count.
      */
     private fun getMaxCount(): Int {
-        return if (storeHead?.isHit == true && storeHead.maxSize != null) {
+        return if (storeHead?.isHit() == true && storeHead.maxSize != null) {
             storeHead.maxSize!!
         } else {
             DEFAULT_MAX_COUNT

@@ -28,7 +28,7 @@ import com.garmetro.didi.global.merchant.common.gallery.picker.base.ImageCommonP
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageViewInflater
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraAuxiliaryModel
-import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraResult
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage
 import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCrop
@@ -51,7 +51,7 @@ import logging.Logger2
  */
 class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model) {
 
-    private val logger = Logger2.getLogger()
+
 
     // Media source id reported by the camera page
     private var mediaSourceId: Int? = null
@@ -82,16 +82,16 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                 .setMinPixels(OperationMenuPicker.IMAGE_WIDTH, OperationMenuPicker.IMAGE_HEIGHT)
     }
 
-    override fun configImageCamera(camera: ImageCamera) {
+    override fun configureCamera(camera: ImageCamera) {
         val currentShop = RepoFactory.getRepo(MerchantRepo::class.java).getCurrentShop()
         // With no current shop, the non-grocery drawables are used.
         val isGrocery = currentShop?.isBusinessTypeThree ?: false
         // The three auxiliary models are added in order with first arguments 1, 2 and 3. A tap on
         // the guide reads guideType from whichever one is selected.
-        camera.setMinPixels(OperationMenuPicker.IMAGE_WIDTH, OperationMenuPicker.IMAGE_HEIGHT)
-                .setViewPortSize(OperationMenuPicker.VIEWPORT_WIDTH, OperationMenuPicker.VIEWPORT_HEIGHT)
-                .setAspectRatio(ASPECT_RATIO_X, ASPECT_RATIO_Y)
-                .addAuxiliaryModel(CameraAuxiliaryModel(
+        camera.withMinSize(OperationMenuPicker.IMAGE_WIDTH, OperationMenuPicker.IMAGE_HEIGHT)
+                .withMaxSize(OperationMenuPicker.VIEWPORT_WIDTH, OperationMenuPicker.VIEWPORT_HEIGHT)
+                .withAspectRatio(ASPECT_RATIO_X, ASPECT_RATIO_Y)
+                .withAuxiliary(CameraAuxiliaryModel(
                         1,
                         R.string.FoodB_images_nYcy_RYMy,
                         if (isGrocery)
@@ -99,7 +99,7 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                         else
                             R.drawable.merchant_ic_custom_camera_dishes,
                         R.drawable.merchant_camera_auxiliary_oval))
-                .addAuxiliaryModel(CameraAuxiliaryModel(
+                .withAuxiliary(CameraAuxiliaryModel(
                         2,
                         R.string.FoodB_images_sOCR_hXRC,
                         if (isGrocery)
@@ -107,7 +107,7 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                         else
                             R.drawable.merchant_ic_custom_camera_combo,
                         R.drawable.merchant_camera_auxiliary_square))
-                .addAuxiliaryModel(CameraAuxiliaryModel(
+                .withAuxiliary(CameraAuxiliaryModel(
                         3,
                         R.string.FoodB_images_leyr_okTU,
                         if (isGrocery)
@@ -115,7 +115,7 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                         else
                             R.drawable.merchant_ic_custom_camera_drink,
                         R.drawable.merchant_camera_auxiliary_rect))
-                .setBottomInflater(object : PageViewInflater {
+                .withBottomViewInflater(object : PageViewInflater {
                     override fun onInflaterView(
                             page: BasePage,
                             inflater: LayoutInflater,
@@ -132,8 +132,8 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                         val text1: String = cameraPage.getString(R.string.FoodB_tools_qAFX_vNfN) + text2
                         TextUtils.setBrandText(textView, text1, text2)
                         textView.setOnClickListener {
-                            val selectedModel: CameraAuxiliaryModel? = cameraPage.selectedModel
-                            val type: Int? = selectedModel?.guideType
+                            val selectedModel: CameraAuxiliaryModel? = cameraPage.getSelectedModel()
+                            val type: Int? = selectedModel?.id
                             // With no selected model or no guideType, a tap shows nothing and
                             // tracks nothing.
                             if (type != null) {
@@ -144,24 +144,24 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                         return bottomView
                     }
                 })
-                .setCallback(object : PageResultCallback<CameraResult> {
+                .withResultCallback(object : PageResultCallback<ImageCameraResultModel> {
                     override fun onFailure(page: BasePage, throwable: Throwable) {
                     }
 
-                    override fun onSuccess(page: BasePage, result: CameraResult) {
+                    override fun onSuccess(page: BasePage, result: ImageCameraResultModel) {
                         // This stays null until a camera result arrives, and nothing here resets
                         // it. It is read later in onConfirm.
-                        mediaSourceId = result.mediaSourceId
+                        mediaSourceId = result.sourceType
                     }
                 })
     }
 
     override fun configureCrop(crop: ImageCrop) {
         crop
-                .setAspectRatio(ASPECT_RATIO_X, ASPECT_RATIO_Y)
-                .setSource(1)
-                .setBottomTip(ResourceUtils.getString(R.string.FoodB_tools_aKYE_SOIk))
-                .setCallback(object : PageResultCallback<ImageCropResultModel> {
+                .withAspectRatio(ASPECT_RATIO_X, ASPECT_RATIO_Y)
+                .withSource(1)
+                .withBottomTip(ResourceUtils.getString(R.string.FoodB_tools_aKYE_SOIk))
+                .withCallback(object : PageResultCallback<ImageCropResultModel> {
                     override fun onFailure(page: BasePage, throwable: Throwable) {
                     }
 
@@ -192,7 +192,7 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
         logger.info("processPreviewPage:$result")
         // The same cropped file path is passed twice. scopeContext!! throws if the page has no
         // scope context.
-        PreviewImagePage.launch(page.scopeContext!!, result.readUri().toFile().absolutePath, result.readUri().toFile().absolutePath,
+        PreviewImagePage.launch(page.scopeContext!!, result.uri.toFile().absolutePath, result.uri.toFile().absolutePath,
                 1, object : PreviewImagePage.OnUploadCallback {
 
             // Kept so that onCancel can cancel an upload in flight. It stays null when the
@@ -210,15 +210,15 @@ class OperationMenuPicker(model: MerchantPickerModel) : ImageCommonPicker(model)
                     openRouteClearTop()
                     val merchantPickerResultModel =
                         MerchantPickerResultModel(
-                            result.readUri(),
-                            result.readMimeType(),
+                            result.uri,
+                            result.mimeType,
                             mediaSourceId,
                             source
                         )
                     model.uploadCallback?.onImagePicker(merchantPickerResultModel)
                 } else {
-                    val path = result.readUri().toFile().absolutePath
-                    uploadRequest = uploadMenuImage(page, path, result.readMimeType())
+                    val path = result.uri.toFile().absolutePath
+                    uploadRequest = uploadMenuImage(page, path, result.mimeType)
                 }
             }
         })

@@ -9,7 +9,7 @@ import com.garmetro.didi.global.merchant.common.gallery.picker.MerchantPicker.Me
 import com.garmetro.didi.global.merchant.common.gallery.picker.MerchantPicker.MerchantPickerResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPicker
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback
-import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraResult
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera
 import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEdit
 import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEditResultModel
@@ -82,16 +82,16 @@ class OperationRTBOCheckPicker(private val model: MerchantPickerModel, private v
     fun processCameraPage(page: Page) {
         logger.info("processCameraPage")
         val cameraPicker = ImageCamera.of(MerchantPicker.buildOutputUri(model.outputDirPath, "camera_%s"))
-                .setAspectRatio(ASPECT_RATIO_X, ASPECT_RATIO_Y)
-        cameraPicker.setCallback(object : PageResultCallback<CameraResult> {
+                .withAspectRatio(ASPECT_RATIO_X, ASPECT_RATIO_Y)
+        cameraPicker.withResultCallback(object : PageResultCallback<ImageCameraResultModel> {
             override fun onFailure(page: BasePage, throwable: Throwable) {
                 logger.info("processCameraPage error")
             }
 
-            override fun onSuccess(page: BasePage, result: CameraResult) {
+            override fun onSuccess(page: BasePage, result: ImageCameraResultModel) {
                 processPreviewPage(page,result.uri,result.mimeType)
             }
-        }).start(page.scopeContext)
+        }).show(page.scopeContext)
     }
 
     private fun processPreviewPage(page: Page, uri: Uri, mimeType: String){
@@ -113,8 +113,8 @@ class OperationRTBOCheckPicker(private val model: MerchantPickerModel, private v
                         // No media source id is passed here, unlike in the menu picker.
                         val merchantPickerResultModel =
                             MerchantPickerResultModel(
-                                result.readUri(),
-                                result.readMimeType(),
+                                result.uri,
+                                result.mimeType,
                                 null,
                                 uploadSource
                             )

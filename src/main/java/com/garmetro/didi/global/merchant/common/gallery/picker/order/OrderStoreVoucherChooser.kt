@@ -99,7 +99,7 @@ object OrderStoreVoucherChooser {
         // A BasePage shows the guide through its floating controller, and any other Page pushes it
         // directly. The chooser dialog is then closed so the guide is not covered.
         if (page is BasePage) {
-            page.floatingController.pushFloating(OrderStoreVoucherGuideFloating())
+            page.floatingController.showFloating(OrderStoreVoucherGuideFloating())
         } else {
             page.push(OrderStoreVoucherGuideFloating())
         }
@@ -153,7 +153,7 @@ object OrderStoreVoucherChooser {
             onBriefConfirmClick(page, model, it)
         }
         if (page is BasePage) {
-            page.floatingController.pushFloating(floating)
+            page.floatingController.showFloating(floating)
         } else {
             page.push(floating)
         }

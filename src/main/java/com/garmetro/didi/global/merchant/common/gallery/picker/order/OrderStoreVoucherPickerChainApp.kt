@@ -17,12 +17,12 @@ import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPicker
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback
 import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageViewInflater
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraAuxiliaryModel
-import com.garmetro.didi.global.merchant.common.gallery.picker.camera.CameraResult
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage
 import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEdit
 import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEditResultModel
-import com.garmetro.didi.global.merchant.common.gallery.picker.filter.FilterResultCallback
+import com.garmetro.didi.global.merchant.common.gallery.picker.filter.BaseAudioPlayer
 import com.garmetro.didi.global.merchant.common.gallery.picker.filter.effect.WatermarkFilter
 import com.garmetro.didi.global.merchant.common.gallery.util.ImageUtils
 import logging.Logger2
@@ -127,10 +127,10 @@ class OrderStoreVoucherPickerChainApp(
         // The camera enforces 450..1124 on each side with a 1:1 ratio. Its result is watermarked
         // with source type 0.
         ImageCamera.of(cameraOutputUri)
-            .setMinSize(minWidth, minHeight)
-            .setMaxSize(maxWidth, maxHeight)
-            .setAspectRatio(ratioX, ratioY)
-            .addAuxiliaryModel(
+            .withMinSize(minWidth, minHeight)
+            .withMaxSize(maxWidth, maxHeight)
+            .withAspectRatio(ratioX, ratioY)
+            .withAuxiliary(
                 CameraAuxiliaryModel(
                     5,
                     R.string.FoodB_PhotoEvidence_mEji_ThKi,
@@ -138,7 +138,7 @@ class OrderStoreVoucherPickerChainApp(
                     R.drawable.merchant_camera_auxiliary_square
                 )
             )
-            .addAuxiliaryModel(
+            .withAuxiliary(
                 CameraAuxiliaryModel(
                     6,
                     R.string.FoodB_PhotoEvidence_BDoB_dqra,
@@ -146,7 +146,7 @@ class OrderStoreVoucherPickerChainApp(
                     R.drawable.merchant_camera_auxiliary_square
                 )
             )
-            .addAuxiliaryModel(
+            .withAuxiliary(
                 CameraAuxiliaryModel(
                     7,
                     R.string.FoodB_PhotoEvidence_KfBA_tjeN,
@@ -154,7 +154,7 @@ class OrderStoreVoucherPickerChainApp(
                     R.drawable.merchant_camera_auxiliary_square
                 )
             )
-            .addAuxiliaryModel(
+            .withAuxiliary(
                 CameraAuxiliaryModel(
                     0,
                     R.string.FoodB_PhotoEvidence_kpJT_kqRR,
@@ -162,7 +162,7 @@ class OrderStoreVoucherPickerChainApp(
                     R.drawable.merchant_camera_auxiliary_square
                 )
             )
-            .setBottomViewInflater(object : PageViewInflater {
+            .withBottomViewInflater(object : PageViewInflater {
                 override fun onInflaterView(
                     page: BasePage,
                     inflater: LayoutInflater,
@@ -180,7 +180,7 @@ class OrderStoreVoucherPickerChainApp(
                     // Updates the guide notice when the auxiliary type changes. Any type not
                     // listed clears the text by setting null.
                     cameraPage.setListener {
-                        val newText = when (it.type) {
+                        val newText = when (it.id) {
                             0 -> {
                                 cameraPage.getString(R.string.FoodB_PhotoEvidence_sQdt_pWZU)
                             }
@@ -200,11 +200,11 @@ class OrderStoreVoucherPickerChainApp(
                     return cameraBottomView
                 }
             })
-            .setCallback(object : PageResultCallback<CameraResult> {
+            .withResultCallback(object : PageResultCallback<ImageCameraResultModel> {
                 override fun onFailure(page: BasePage, throwable: Throwable) {
                 }
 
-                override fun onSuccess(page: BasePage, result: CameraResult) {
+                override fun onSuccess(page: BasePage, result: ImageCameraResultModel) {
                     selectedSourceType = result.sourceType
                     val context = page.baseContext
                     val cameraResultUri = result.uri
@@ -223,7 +223,7 @@ class OrderStoreVoucherPickerChainApp(
                     }
                 }
             })
-            .start(page.scopeContext)
+            .show(page.scopeContext)
     }
 
     /**
@@ -254,8 +254,8 @@ class OrderStoreVoucherPickerChainApp(
 
                     callback.onImagePicker(
                         MerchantPicker.MerchantPickerResultModel(
-                            result.readUri(),
-                            result.readMimeType(), selectedSourceType, null
+                            result.uri,
+                            result.mimeType, selectedSourceType, null
                         )
                     )
                 }
@@ -273,7 +273,7 @@ class OrderStoreVoucherPickerChainApp(
         uri: Uri, viewPortW: Int, viewPortH: Int,
         mimeType: String,
         imageSourceType: Int,
-        callback: (CameraResult) -> Unit
+        callback: (ImageCameraResultModel) -> Unit
     ) {
         logger.info("processWatermark:$uri  $mimeType")
 
@@ -281,7 +281,7 @@ class OrderStoreVoucherPickerChainApp(
         // The EXIF angle is passed to the filter so the stamp can follow the image's stored
         // orientation.
         val angle = getImageRotation(context, uri)
-        val watermarkFilter = WatermarkFilter(context, imageSourceType, angle)
+        val watermarkFilter = WatermarkFilter(context, imageSourceType, angle.toFloat())
         val watermark = LocalizationUtils.DateUtils.getFullDateTime(LocalizationUtils.DateUtils.getCurrentTimestampSeconds())
         watermarkFilter.setText(watermark)
         watermarkFilter.setTextColor(context.resources.getColor(com.didi.rfusion.R.color.rf_color_v2_grey3_3_a60))
@@ -298,7 +298,7 @@ class OrderStoreVoucherPickerChainApp(
             targetBitmap,
             galleryOutputUri,
             ImageUtils.getCompressFormat(mimeType) ?: Bitmap.CompressFormat.JPEG,
-            object : FilterResultCallback {
+            object : BaseAudioPlayer {
                 override fun onFailure(throwable: Throwable) {
 
                 }
@@ -307,7 +307,7 @@ class OrderStoreVoucherPickerChainApp(
                     // The viewport size and mimeType are carried through from the input, while
                     // width and height come from the written file.
                     callback(
-                        CameraResult(
+                        ImageCameraResultModel(
                             galleryResultUri,
                             imageW, imageH, viewPortW, viewPortH, mimeType, null
                         )

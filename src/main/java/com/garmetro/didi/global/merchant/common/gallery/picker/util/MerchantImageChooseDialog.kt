@@ -23,7 +23,7 @@ object MerchantImageChooseDialog {
         onTopInflaterCallback: ((Dialog, LayoutInflater, ViewGroup) -> View)? = null
     ) {
         ImagePickerChooseDialog.show(
-            context = page.scopeContext,
+            scopeContext = page.scopeContext,
             onTopInflaterCallback = onTopInflaterCallback,
             onCameraClick = { view ->
                 onCameraClickWithPermission(page, onCameraClick, model, view)
@@ -31,7 +31,7 @@ object MerchantImageChooseDialog {
             onAlbumClick = { view ->
                 onAlbumClickWithPermission(onAlbumClick, model, page, view)
             },
-            onCancelCallback = object : ImagePickerChooseDialog.Companion.OnCancelCallback {
+            onCancel = object : ImagePickerChooseDialog.Companion.OnCancelCallback {
                 override fun onCancel() {
                     // -1 marks a cancelled choice, 0 the camera and 1 the album
                     MerchantTrackHelper.trackImagePickerSourceType(

@@ -128,9 +128,9 @@ class PickupSignFloatingPage(private val model: CommissionInfo, private val onSi
 
     private fun openLink(url: String) {
         val webInfo = WebConfig()
-        webInfo.mUrl = url
-        webInfo.mSupportZoom = false
-        webInfo.mHasTitleBar = true
+        webInfo.url = url
+        webInfo.supportZoom = false
+        webInfo.showTitleBar = true
         // Pushed onto this floating's stack, so closing the web page returns to the sign page.
         push(CommonWebFloatingPage(webInfo, null))
         logger.log("jump H5: $url")

@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.skeleton.dialog.FloatingController
 import com.garmetro.didi.global.merchant.business.operation.entity.PicManageConfigEntity
 import com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail.floating.PicManagerGuidanceFloating
 import app.json2.JsonParser2
-import shopinfocallback.UniCallback
+import manageruniapi.UniCallback
 
 /**
  * The floating controller is shared through the companion object, so every instance shows its

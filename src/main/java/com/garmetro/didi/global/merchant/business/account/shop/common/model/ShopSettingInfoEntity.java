@@ -196,7 +196,7 @@ public class ShopSettingInfoEntity {
      * pickup must be non-null here. A null isShowPickup is treated as disabled.
      */
     public boolean isPickupEnabled() {
-        return pickup.getIsShowPickup() != null && pickup.getIsShowPickup() == 1;
+        return pickup.isShowPickup() != null && pickup.isShowPickup() == 1;
     }
 
     @JsonField("shopContract")

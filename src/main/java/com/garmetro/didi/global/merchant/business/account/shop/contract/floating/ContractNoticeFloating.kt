@@ -25,7 +25,7 @@ class ContractNoticeFloating : GOFloating() {
             dismiss()
         }))
         getActionBar().setAction(
-            getString(R.string.FoodB_202502_uprw_EzFm), IconAttr2(iconRes = 2131887495, either = {
+            getString(R.string.FoodB_202502_uprw_EzFm), IconAttr2(resId = 2131887495, onClick = {
                 dismiss()
             }), null
         )
@@ -34,7 +34,7 @@ class ContractNoticeFloating : GOFloating() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         // 隐藏弹窗标题栏
-        titleBar.setHidden(true)
+        titleBar.isHidden = true
         // The layout must be set before initView, which looks up the tip view inside it.
         setContentLayout(R.layout.merchant_floating_contract_notice)
         initView()

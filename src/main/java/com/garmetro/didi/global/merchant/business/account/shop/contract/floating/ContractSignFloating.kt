@@ -34,7 +34,7 @@ class ContractSignFloating : MerchantGOFloating() {
             })
         }))
         getActionBar().setAction(
-            getString(R.string.FoodB_B90_BggH_xVZG), IconAttr2(iconRes = 2131887495, either = {
+            getString(R.string.FoodB_B90_BggH_xVZG), IconAttr2(resId = 2131887495, onClick = {
                 dismiss()
             }), null
         )

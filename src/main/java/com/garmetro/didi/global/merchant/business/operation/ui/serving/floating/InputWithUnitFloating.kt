@@ -101,7 +101,7 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
 
         metInput = findViewById(R.id.merchant_custom_met_input)
         bavAction = findViewById(R.id.merchant_custom_bav_action)
-        metInput.title = briefText
+        metInput.setTitle(briefText)
 
         bavAction.createActionButton(1).apply {
             text = getString(R.string.merchant_common_confirm)
@@ -109,7 +109,7 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
                 KeyboardUtils.hideKeyboard(context as Activity)
                 // The confirm button never dismisses the floating itself; the callback gets the
                 // raw text (comma decimals included) and this floating so it can dismiss it.
-                onConfirm?.invoke(metInput.text, this@InputWithUnitFloating)
+                onConfirm?.invoke(metInput.getText(), this@InputWithUnitFloating)
             }
         }
 
@@ -122,30 +122,30 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
         }
 
         if (unitType == UNIT_TIME) {
-            metInput.suffix = getString(R.string.merchant_common_time_minutes)
+            metInput.setSuffix(getString(R.string.merchant_common_time_minutes))
         } else {
-            metInput.suffix = LocalizationUtils.CurrencyUtils.getCurrencySymbol(getCurrencyCode())
+            metInput.setSuffix(LocalizationUtils.CurrencyUtils.getCurrencySymbol(getCurrencyCode()))
         }
 
         // 设置hint
         hint.whenNotBlank {
-            metInput.hint = it
+            metInput.setHint(it)
         }
     }
 
     fun configureInputType() {
         maxValue = if (unitType == UNIT_TIME) {
-            metInput.inputType = InputType.TYPE_CLASS_NUMBER
+            metInput.setInputType(InputType.TYPE_CLASS_NUMBER)
             // Three characters match TIME_MAX_VALUE "999", and that value is also the cap checked
             // in the formatter.
-            metInput.maxLength = TIME_MAX_VALUE.length
+            metInput.setMaxLength(TIME_MAX_VALUE.length)
             TIME_MAX_VALUE
         } else {
             // 金额输入框，根据国家区分小数点符号
             if (LocalizationUtils.CurrencyUtils.isCommaAsPoint()) {
                 // 逗号作为小数点的国家，只允许输入数字和逗号
                 if (AppUtils.isTestEnvironment()) {
-                    metInput.inputType = InputType.TYPE_CLASS_TEXT
+                    metInput.setInputType(InputType.TYPE_CLASS_TEXT)
                     metInput.setInputFilter(
                         arrayOf(
                             InputFilter.LengthFilter(7),
@@ -163,13 +163,13 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
                         )
                     )
                 } else {
-                    metInput.keyListener = DigitsKeyListener.getInstance(DIGITS_WITH_COMMA)
-                    metInput.maxLength = 7
+                    metInput.setKeyListener(DigitsKeyListener.getInstance(DIGITS_WITH_COMMA))
+                    metInput.setMaxLength(7)
                 }
             } else {
                 // 点作为小数点的国家，使用货币配置的输入类型
-                metInput.inputType = LocalizationUtils.CurrencyUtils.getInputType()
-                metInput.maxLength = 7
+                metInput.setInputType(LocalizationUtils.CurrencyUtils.getInputType())
+                metInput.setMaxLength(7)
             }
             // The currency cap is kept in maxValue for the overflow check in the formatter.
             LocalizationUtils.CurrencyUtils.getMaxValue()
@@ -192,7 +192,7 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
 
         // Blank or cleared defaults leave the field empty, so the hint shows.
         defaultText.whenNotBlank {
-            metInput.text = it
+            metInput.setText(it)
         }
     }
 
@@ -258,8 +258,8 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
                     }
 
                     // 超过max，最大值设置为max
-                    metInput.editText?.setText(maxLetter)
-                    metInput.editText?.setSelection(maxLetter.length)
+                    metInput.getEditText()?.setText(maxLetter)
+                    metInput.getEditText()?.setSelection(maxLetter.length)
                 }
             }
 
@@ -295,7 +295,7 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
     }
 
     fun setInputErrorText(text: CharSequence?) {
-        metInput.error = text
+        metInput.setError(text)
     }
 
     fun showIn(floatingController: FloatingController) {
@@ -304,39 +304,39 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
 
     class Builder {
 
-        var unitType: Int = UNIT_CURRENCY
-        var title: String? = null
-        var hint: String? = null
-        var defaultText: String? = null
-        var briefText: String? = null
-        var onConfirm: ((String, InputWithUnitFloating) -> Unit)? = null
+        @JvmField var unitType: Int = UNIT_CURRENCY
+        @JvmField var title: String? = null
+        @JvmField var hint: String? = null
+        @JvmField var defaultText: String? = null
+        @JvmField var briefText: String? = null
+        @JvmField var onConfirm: ((String, InputWithUnitFloating) -> Unit)? = null
 
-        fun unitType(unitType: Int) = apply {
+        fun setUnitType(unitType: Int) = apply {
             this.unitType = unitType
         }
 
         // 设置输入框上标题
-        fun briefText(briefText: String?) = apply {
+        fun setBriefText(briefText: String?) = apply {
             this.briefText = briefText
         }
 
         // 设置弹窗标题
-        fun title(title: String?) = apply {
+        fun setTitle(title: String?) = apply {
             this.title = title
         }
 
         // 设置输入框hint
-        fun hint(hint: String?) = apply {
+        fun setHint(hint: String?) = apply {
             this.hint = hint
         }
 
         // 设置输入框默认文本
-        fun defaultText(defaultText: String?) = apply {
+        fun setDefaultText(defaultText: String?) = apply {
             this.defaultText = defaultText
         }
 
         // 设置确认回调
-        fun onConfirm(onConfirm: (String, InputWithUnitFloating) -> Unit) = apply {
+        fun setOnConfirm(onConfirm: (String, InputWithUnitFloating) -> Unit) = apply {
             this.onConfirm = onConfirm
         }
 

@@ -45,7 +45,7 @@ class CloseAutoSwitchReasonFloating : MerchantGOFloating() {
             floating.args =  Bundle().apply {
                 putString(INFO_KEY, data)
             }
-            MerchantTrackHelper.trackCloseAutoSwitchReasonShow()
+            MerchantTrackHelper.trackAutoOpenCloseReasonPopupSwitch()
             floating.show(scopeContext)
         }
     }
@@ -74,21 +74,21 @@ class CloseAutoSwitchReasonFloating : MerchantGOFloating() {
      * 设置弹窗Header：Title和右上角的关闭按钮
      */
     fun setupHeader() {
-        getHeader().updateTitleHeader(
+        getActionBar().setTitle(
             title = info?.title,
-            right = IconAttr2(
-                resIdName = 2131887495,
+            leftIconAttr = null,
+            rightIconAttr = IconAttr2(
+                resId = 2131887495,
                 onClick = View.OnClickListener { onCloseClick(this, it) }
-            ),
-            desc = null
+            )
         )
     }
 
     //region configs
     private fun initMainButton(){
-        this.getFooter().apply {
+        this.getButtonBar().apply {
             setMainButton(
-                TextAttr2(textRes = R.string.FoodB_orders_Submission_uwwP, onClick = View.OnClickListener { onConfirmClick(this@CloseAutoSwitchReasonFloating, it) })
+                TextAttr2(resId = R.string.FoodB_orders_Submission_uwwP, onClick = View.OnClickListener { onConfirmClick(this@CloseAutoSwitchReasonFloating, it) })
             )
         }
     }
@@ -135,11 +135,11 @@ class CloseAutoSwitchReasonFloating : MerchantGOFloating() {
         val selectedItems = floating.mCloseReasonList.selectedItems
         if (!selectedItems.isNullOrEmpty()){
             // Selected ids are tracked comma-joined, so [3, 7] gives "3,7".
-            MerchantTrackHelper.trackCloseAutoSwitchReasonSubmit(selectedItems?.joinToString(separator = ","))
+            MerchantTrackHelper.trackAutoOpenCloseReasonPopupClick(selectedItems?.joinToString(separator = ","))
             floating.dismiss()
-            ToastHelper.show(message = floating.getString(R.string.FoodB_online_ITxJ_QPmT))
+            ToastHelper.show(toastText = floating.getString(R.string.FoodB_online_ITxJ_QPmT))
         } else {
-            ToastHelper.show(message = floating.getString(R.string.FoodB_online_WEHy_Nbbd))
+            ToastHelper.show(toastText = floating.getString(R.string.FoodB_online_WEHy_Nbbd))
         }
     }
 

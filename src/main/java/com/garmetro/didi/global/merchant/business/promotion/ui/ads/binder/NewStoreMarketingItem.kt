@@ -82,10 +82,10 @@ class NewStoreMarketingItem(val context: Context) : BaseBinder<TextHolder>() {
 
             return GOBarTag(this@NewStoreMarketingItem.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                contentColor = ContextCompat.getColor(this.context, fgColor)
+                setContentColor(ContextCompat.getColor(this.context, fgColor))
                 setBackgroundColor(ContextCompat.getColor(this.context, bgColor))
-                roundType = 2
-                this.text = text
+                setRoundType(2)
+                setText(text)
                 setFontSize(ResourceHelper.getDimensionSafe(this.context, R.dimen.go_alias_font_size_20_14))
             }
         }

@@ -16,7 +16,7 @@ import com.didi.rfusion.utils.ResourceUtils
 
 import imagefilter.BaseImageFilter
 
-import kotlin.ranges.c_2
+import kotlin.math.min
 
 /**
  * @Description 水印相关
@@ -68,7 +68,7 @@ class WatermarkFilter(
         // Text size follows the image's size relative to setSourceSize, with both axis ratios
         // combined by c_2.A. If no source size is set, the size stays unscaled.
         if (sourceWidth != 0 && sourceHeight != 0) {
-            srcRatio = c_2.A(
+            srcRatio = min(
                 src.width.toFloat() / sourceWidth,
                 src.height.toFloat() / sourceHeight
             )

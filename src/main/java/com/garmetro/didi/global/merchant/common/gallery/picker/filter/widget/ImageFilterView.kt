@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.garmetro.didi.global.merchant.common.gallery.picker.filter.FilterCallback
+import com.garmetro.didi.global.merchant.common.gallery.picker.filter.BaseAudioPlayer
 import com.yalantis.ucrop.util.BitmapLoadUtils
 import imagefilter.BaseImageFilter
 import java.io.ByteArrayOutputStream
@@ -86,7 +86,7 @@ class ImageFilterView : AppCompatImageView {
     }
 
 
-    fun renderToBitmap(callback: FilterCallback): Bitmap? {
+    fun renderToBitmap(callback: BaseAudioPlayer): Bitmap? {
         if (imageUri == null) {
             callback.onFailure(IllegalAccessError("you must be set right image uri"))
             return null
@@ -116,7 +116,7 @@ class ImageFilterView : AppCompatImageView {
         outputUri: Uri,
         image: Bitmap,
         compressFormat: CompressFormat,
-        callback: FilterCallback
+        callback: BaseAudioPlayer
     ) {
         var outputStream: OutputStream? = null
         var byteArrayOutputStream: ByteArrayOutputStream? = null
@@ -136,7 +136,7 @@ class ImageFilterView : AppCompatImageView {
         }
     }
 
-    fun saveImage(outputUri: Uri, compressFormat: CompressFormat, callback: FilterCallback) {
+    fun saveImage(outputUri: Uri, compressFormat: CompressFormat, callback: BaseAudioPlayer) {
         val image = renderToBitmap(callback) ?: return
         saveBitmap(outputUri, image, compressFormat, callback)
     }

@@ -80,7 +80,7 @@ public class DialogPage extends BaseBiClientDialogPage {
         //选择是否显示关闭按键
         if (mModel.isChecked()) {
             if (mModel.getClickListener() == null) {
-                mModel.setClickListener(v -> getDialogController().dismiss());
+                mModel.setClickListener(v -> getDialogController().close());
             }
             mContainer.findViewById(R.id.merchant_custom_close).setOnClickListener(mModel.getClickListener());
         }

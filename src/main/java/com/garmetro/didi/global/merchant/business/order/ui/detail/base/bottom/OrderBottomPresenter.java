@@ -77,7 +77,7 @@ public abstract class OrderBottomPresenter extends OrderBottomContract.Presenter
                         // way.
                         if (action == 2) {
                             if (model!=null&&model.rider!=null&&model.rider.refundFlag == 2) {
-                                ToastHelper.instance.show(0, getContext().getString(R.string.FoodB_Handover_Xunx_dMQy),
+                                ToastHelper.INSTANCE.show(0, getContext().getString(R.string.FoodB_Handover_Xunx_dMQy),
                                         null, null, 2000L, null);
                             }
                             FeedbackHelper.Companion.getInstance().showSatisfactionIfNeeded(getContext(), getScopeContext(), getLogicView().getFeedbackController(), "orderEmpty");

@@ -42,14 +42,14 @@ class DispatchCourierFloatingPage : GOFloatingPage() {
         if (searchMode) {
             header?.updateTitleHeader(
                 title = getString(R.string.FoodB_0716_ZgVl_nvqc),
-                startLabel = IconAttr2(resId = R.string.go_icon_left2_outlined, onClick = ::onBackClick),
-                endLabel = null
+                leftIconAttr = IconAttr2(resId = R.string.go_icon_left2_outlined, onClick = ::onBackClick),
+                rightIconAttr = null
             )
         } else {
             header?.updateTitleHeader(
                 title = if(isReassign) baseContext.getString(R.string.FoodB_MerchantTransaction_fshy_RzPE) else baseContext.getString(R.string.FoodB_MerchantTransaction_enUc_SzhW),
-                startLabel = IconAttr2(resId = R.string.x_icon_close_outlined, onClick = ::onCloseClick),
-                endLabel = IconAttr2(resId = R.string.go_icon_search1_outlined, onClick = ::onSearchClick)
+                leftIconAttr = IconAttr2(resId = R.string.x_icon_close_outlined, onClick = ::onCloseClick),
+                rightIconAttr = IconAttr2(resId = R.string.go_icon_search1_outlined, onClick = ::onSearchClick)
             )
         }
     }
@@ -67,7 +67,7 @@ class DispatchCourierFloatingPage : GOFloatingPage() {
 
     private fun onCloseClick(v: View?) {
         // Close hides the whole floating, whereas back only finishes this page.
-        hide2(scopeContext)
+        hide(scopeContext)
     }
 
     private fun onBackClick(v: View?) {
@@ -80,7 +80,7 @@ class DispatchCourierFloatingPage : GOFloatingPage() {
         MerchantTrackHelper.trackDispatchCourierSearchClick(isReassign)
         // Pushes another instance of this page sharing the same args Bundle, with search mode set
         // to true.
-        pushPage2(scopeContext, DispatchCourierFloatingPage().apply {
+        pushPage(scopeContext, DispatchCourierFloatingPage().apply {
             this.args = this@DispatchCourierFloatingPage.args
             this.args?.putBoolean(DispatchCourierFloating.ARG_SEARCH_MODE, true)
         })

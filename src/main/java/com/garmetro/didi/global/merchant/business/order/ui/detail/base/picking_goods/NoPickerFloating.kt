@@ -23,7 +23,7 @@ class NoPickerFloating(
     override fun onCreate(view: View) {
         super.onCreate(view)
         setMaskTypeStyle(0)
-        setLayoutContent(R.layout.merchant_floating_no_picker)
+        setContentLayout(R.layout.merchant_floating_no_picker)
         setStyleType(8)
         contentView = findViewById(R.id.merchant_go_tv_content)
         contentView.text = getString(R.string.FoodB_task_syrI_Ahrt)
@@ -35,29 +35,29 @@ class NoPickerFloating(
             val closeIcon = IconAttr2(
                 icon = R.drawable.merchant_floating_close,
                 onClick = {
-                    hideFloating()
+                    hide()
                 }
             )
-            header.updateTitleHeader(
+            floatingHeader.updateTitleHeader(
                 title,
                 closeIcon,
                 null
             )
         } else {
-            header.visibility = View.GONE
-            setTopTitle(title)
+            floatingHeader.visibility = View.GONE
+            setTitle(title)
         }
-        footer.setMainButton(TextAttr2(
+        floatingFooter.setMainButton(TextAttr2(
             text = getString(R.string.FoodB_task_bWEv_CPYI),
             onClick = {
-                hideFloating()
+                hide()
                 onAddNowClick?.invoke()
             }
         ))
-        footer.setSubButton(TextAttr2(
+        floatingFooter.setSubButton(TextAttr2(
             text = getString(R.string.FoodB_task_HTLM_ueDT),
             onClick = {
-                hideFloating()
+                hide()
             }
         ))
     }

@@ -23,7 +23,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.model.ReplaceItemModel
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.binder.ReplaceItemBinder
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.rules.ReplaceItemRulesPage
-import extensions.bindIcon
+import ui.extensions.bindIcon
 
 /**
  * class       : com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListView

@@ -47,20 +47,20 @@ class RiderRateFloating : MerchantGOFloating() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        k0(R.layout.merchant_floating_rider_rate)
+        setContentLayout(R.layout.merchant_floating_rider_rate)
 
         // The local copy lets the mutable property be smart-cast after the null check.
         val orderModel = orderModel
-        // Without an order, U() is called and setup stops, so rateModel and rateContentComponent
+        // Without an order, hide() is called and setup stops, so rateModel and rateContentComponent
         // are never assigned.
         if (orderModel == null) {
-            U()
+            hide()
             return
         } else {
-            u0(1)
+            setType(1)
         }
 
-        S().setHeaderVisibility(View.GONE)
+        floatingHeader.setHeaderVisibility(View.GONE)
 
         addComponent(headerComponent())
 
@@ -75,7 +75,7 @@ class RiderRateFloating : MerchantGOFloating() {
             onRateStateChanged(it)
         })
         addComponent(rateContentComponent)
-        R().apply {
+        getButtonBar().apply {
             // The sub button label is chosen once from rated here and is not refreshed afterwards.
             setSubButton(
                 TextAttr2(
@@ -91,7 +91,7 @@ class RiderRateFloating : MerchantGOFloating() {
     private fun setupMainButton() {
         // Only an unrated order gets the submit button. rated is read at each call.
         if (!rated) {
-            R().setMainButton(
+            getButtonBar().setMainButton(
                 TextAttr2(getString(R.string.FoodB_evaluationV1_Submission_mlNA),
                     onClick = {
                         onSubmitClick(it)
@@ -118,7 +118,7 @@ class RiderRateFloating : MerchantGOFloating() {
                 val ivBgIcon = view.findViewById<AppCompatImageView>(R.id.iv_bg_icon)
 
                 btnClose.setOnClickListener {
-                    this@RiderRateFloating.U()
+                    this@RiderRateFloating.hide()
                 }
 
                 tvTitle.text = getString(
@@ -197,7 +197,7 @@ class RiderRateFloating : MerchantGOFloating() {
     }
 
     private fun dismissFromContent() {
-        U()
+        hide()
     }
 
     private fun onCancelClick(view: View) {
@@ -219,7 +219,7 @@ class RiderRateFloating : MerchantGOFloating() {
     }
 
     private fun dismissDelayed() {
-        U()
+        hide()
     }
 
     /**

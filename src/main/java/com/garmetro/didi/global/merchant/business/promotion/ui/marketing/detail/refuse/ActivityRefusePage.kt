@@ -69,7 +69,7 @@ internal class ActivityRefusePage(
         setTitleAttr(title)
         setLeftAttr(
             RFFloatingIconAttr.Builder(2)
-                .click { closeFloating(scopeContext) }
+                .click { dismissFloating(scopeContext) }
                 .build()
         )
     }
@@ -166,7 +166,7 @@ internal class ActivityRefusePage(
      * 取消页面
      */
     fun cancelAndClose() {
-        closeFloating(scopeContext!!)
+        dismissFloating(scopeContext!!)
     }
 
     /**
@@ -204,7 +204,7 @@ internal class ActivityRefusePage(
     fun notifySuccessAndClose() {
         // The caller is notified before the floating closes.
         callback.onSuccess()
-        closeFloating(scopeContext!!)
+        dismissFloating(scopeContext!!)
     }
 
     companion object {

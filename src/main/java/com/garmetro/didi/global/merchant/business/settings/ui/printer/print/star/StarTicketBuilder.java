@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 
 import com.didi.global.merchant.foundation.ability.printer.util.PrinterLogger;
+import com.didi.global.merchant.foundation.ability.printer.util.StarPrinterType;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.starmicronics.starioextension.ICommandBuilder;
 import com.starmicronics.starioextension.StarIoExt;
@@ -26,11 +27,11 @@ public class StarTicketBuilder {
     public StarTicketBuilder() {
         // The template type and the emulation are fixed at construction. Config or connection
         // changes affect only builders created later.
-        templateType = SettingsDomain.getConfig().printTemplateType;
+        templateType = SettingsDomain.getConfig().printSize;
         logger = PrinterLogger.create();
-        StarIoExt.Emulation emulation = StarCapability.getEmulation(BluetoothServiceHolder.INSTANCE.getConnectType());
+        StarIoExt.Emulation emulation = StarPrinterType.getEmulationByModelId(BluetoothServiceHolder.INSTANCE.getConnectType());
         builder = StarIoExt.createCommandBuilder(emulation);
-        builder.n0();
+        builder.beginDocument();
         logger.error("StarIoExt.Emulation is " + emulation.name());
     }
 
@@ -45,8 +46,8 @@ public class StarTicketBuilder {
 
     public byte[] build() {
         builder.appendCutPaper(ICommandBuilder.CutPaperAction.PartialCutWithFeed);
-        builder.c();
-        return builder.a();
+        builder.endDocument();
+        return builder.getCommands();
     }
 
 }

@@ -29,6 +29,7 @@ public class DialogLoopSingle extends ItemModel<FactoryLoopSingle> {
      */
     public String selected;
     public String title;
+    public boolean closable;
     public List<MenuEntry> buttons =new ArrayList<>();
 
     public DialogLoopSingle() {

@@ -25,6 +25,7 @@ public class DialogStartEnd extends ItemModel<FactoryStartEnd> {
     public List<String> startLeftItems = new ArrayList<>(), startRightItems = new ArrayList<>();
     public List<String> endLeftItems= new ArrayList<>(), endRightItems = new ArrayList<>();
     public String selectedSide=LEFT;
+    public boolean cancelable;
 
     public DialogStartEnd() {
         payload = new FactoryStartEnd();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.app.nova.skeleton.Page
 import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.global.merchant.foundation.repo.RepoFactory
-import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.TitleBarButton
+import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarItem
 import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.didi.rfusion.widget.RFTextView
 import com.didi.rfusion.widget.button.RFMainButton
@@ -112,7 +112,7 @@ class PreviewImagePage : BasePage() {
         photosType?.let { type ->
             when (type) {
                 TYPE_HEAD -> {
-                    MerchantTrackHelper.trackHeadPhotoPreviewShow(trackPosition)
+                    MerchantTrackHelper.trackFrontImageReviewSwitch(trackPosition)
                 }
                 else -> {}
             }
@@ -121,8 +121,8 @@ class PreviewImagePage : BasePage() {
 
     override fun initMerchantTitleBar() {
         merchantTitleBar.setTitle(getString(R.string.FoodB_one_Preview_okut))
-            .setRightButton(
-                TitleBarButton(true, R.string.FoodB_tools_cDJD_aazD) {
+            .setRightItems(
+                MerchantTitleBarItem(true, R.string.FoodB_tools_cDJD_aazD) {
                     scopeContext?.navigator?.finish()
                 }
             ).show()
@@ -146,15 +146,15 @@ class PreviewImagePage : BasePage() {
                         R.string.FoodB_Avatar_aBOp_ajeZ,
                         resources.getString(R.string.merchant_ratio_4_3)
                     ),
-                    imageUrl = firstImgUrl,
-                    bgDrawable = R.drawable.merchant_bg_preview_head_photo_one,
-                    defDrawable = R.drawable.merchant_ic_preview_default_one,
-                    xPercent = 0.597f,
-                    yPercent = 0.069f,
-                    widthPercent = 0.32f,
-                    heightPercent = 0.125f,
-                    horizontalSpacing = DEFAULT_MARGIN_LEFT_PANNEL,
-                    radius = radius,
+                    imgUrl = firstImgUrl,
+                    backgroundResId = R.drawable.merchant_bg_preview_head_photo_one,
+                    realImageResId = R.drawable.merchant_ic_preview_default_one,
+                    topViewPercentHeight = 0.597f,
+                    leftViewPercentWidth = 0.069f,
+                    percentWidth = 0.32f,
+                    percentHeight = 0.125f,
+                    radius = DEFAULT_MARGIN_LEFT_PANNEL,
+                    cornerType = radius,
                 )
             )
             items.add(
@@ -163,15 +163,15 @@ class PreviewImagePage : BasePage() {
                         R.string.FoodB_Avatar_aBOp_ajeZ,
                         resources.getString(R.string.merchant_ratio_2_1)
                     ),
-                    imageUrl = secondImgUrl,
-                    bgDrawable = R.drawable.merchant_bg_preview_head_photo_two,
-                    defDrawable = R.drawable.merchant_ic_preview_default_two,
-                    xPercent = 0.623f,
-                    yPercent = 0.07f,
-                    widthPercent = 0.865f,
-                    heightPercent = 0.225f,
-                    horizontalSpacing = DEFAULT_MARGIN_LEFT_PANNEL,
-                    radius = radius,
+                    imgUrl = secondImgUrl,
+                    backgroundResId = R.drawable.merchant_bg_preview_head_photo_two,
+                    realImageResId = R.drawable.merchant_ic_preview_default_two,
+                    topViewPercentHeight = 0.623f,
+                    leftViewPercentWidth = 0.07f,
+                    percentWidth = 0.865f,
+                    percentHeight = 0.225f,
+                    radius = DEFAULT_MARGIN_LEFT_PANNEL,
+                    cornerType = radius,
                 )
             )
         } else {
@@ -181,37 +181,37 @@ class PreviewImagePage : BasePage() {
             items.add(
                 PreviewCheckImage(
                     title = getString(R.string.FoodB_tools_yNSc_vVGW),
-                    imageUrl = firstImgUrl,
-                    bgDrawable = if (isBusinessTypeThree) {
+                    imgUrl = firstImgUrl,
+                    backgroundResId = if (isBusinessTypeThree) {
                         R.drawable.merchant_bg_preview_menu_photo_one_grocery
                     } else {
                         R.drawable.merchant_bg_preview_menu_photo_one
                     },
-                    defDrawable = R.drawable.merchant_ic_preview_default_one,
-                    xPercent = 0.165f,
-                    yPercent = 0.678f,
-                    widthPercent = 0.261f,
-                    heightPercent = 0.13f,
-                    horizontalSpacing = DEFAULT_MARGIN_LEFT_STORE,
-                    radius = radius,
+                    realImageResId = R.drawable.merchant_ic_preview_default_one,
+                    topViewPercentHeight = 0.165f,
+                    leftViewPercentWidth = 0.678f,
+                    percentWidth = 0.261f,
+                    percentHeight = 0.13f,
+                    radius = DEFAULT_MARGIN_LEFT_STORE,
+                    cornerType = radius,
                 )
             )
             items.add(
                 PreviewCheckImage(
                     title = getString(R.string.FoodB_tools_YDYU_tHRW),
-                    imageUrl = secondImgUrl,
-                    bgDrawable = if (isBusinessTypeThree) {
+                    imgUrl = secondImgUrl,
+                    backgroundResId = if (isBusinessTypeThree) {
                         R.drawable.merchant_bg_preview_menu_photo_two_grocery
                     } else {
                         R.drawable.merchant_bg_preview_menu_photo_two
                     },
-                    defDrawable = R.drawable.merchant_ic_preview_default_two,
-                    xPercent = 0.07f,
-                    yPercent = 0.0f,
-                    widthPercent = 1.0f,
-                    heightPercent = 0.345f,
-                    horizontalSpacing = DEFAULT_MARGIN_LEFT_STORE,
-                    radius = MENU_SECONDARY_MARGIN_START_INDEX,
+                    realImageResId = R.drawable.merchant_ic_preview_default_two,
+                    topViewPercentHeight = 0.07f,
+                    leftViewPercentWidth = 0.0f,
+                    percentWidth = 1.0f,
+                    percentHeight = 0.345f,
+                    radius = DEFAULT_MARGIN_LEFT_STORE,
+                    cornerType = MENU_SECONDARY_MARGIN_START_INDEX,
                 )
             )
         }
@@ -239,7 +239,7 @@ class PreviewImagePage : BasePage() {
         rbSubmitCheck.setOnClickListener {
             photosType?.let{ type->
                 when(type){
-                    TYPE_HEAD->MerchantTrackHelper.trackHeadPhotoPreviewConfirm(trackPosition)
+                    TYPE_HEAD->MerchantTrackHelper.trackStoreFrontImageEditStepThree(trackPosition)
 
                     else->{}
                 }

@@ -49,7 +49,7 @@ class PicManageGuidancePresenter : HostPagePresenter<PicManagerGuidanceView>(), 
     }
 
     fun refresh() {
-        closeFloating(scopeContext)
+        dismissFloating(scopeContext)
     }
 
 }

@@ -214,11 +214,11 @@ class PicManagerGuidanceView(val callback: Consumer2<Any>?) : BaseListPage<PicMa
         llNoteLearMore.setOnClickListener {
             presenter.refresh()
             Router2.getInstance().path(learnMoreUrl).open()
-            MerchantTrackHelper.trackPicGuidanceLearnMore(picType)
+            MerchantTrackHelper.trackStoreImagePopoutLearnMoreSwitch(picType)
         }
         // Each call creates a new layout manager and adapter, which replace any previous list.
         nrvNoteList.layoutManager = NovaLinearLayoutManager(context)
-        val adapter = SimpleRecyclerAdapter<PicManageConfigItemEntity>(PicManageConfigItemBinder())
+        val adapter = SimpleRecyclerAdapter<PicManageConfigItemEntity, PicManageConfigItemBinder>(PicManageConfigItemBinder())
         adapter.setData(notes)
         nrvNoteList.adapter = adapter
     }
@@ -228,9 +228,9 @@ class PicManagerGuidanceView(val callback: Consumer2<Any>?) : BaseListPage<PicMa
         // layout visibility.
         if (ShopOperationDomain.isShopInfoEnabled() && picType == 3) {
             goNoticeBar.visibility = View.VISIBLE
-            goNoticeBar.text = context?.getString(R.string.FoodB_Brazil_ajzJ_JuVl)
+            goNoticeBar.setText(context?.getString(R.string.FoodB_Brazil_ajzJ_JuVl))
             goNoticeBar.setLeftIcon(com.didi.go_design.R.string.go_icon_tips2_outlined)
-            goNoticeBar.type = 1
+            goNoticeBar.setType(1)
             // Only the pad add button is disabled here.
             rmbAddPicPad.isEnabled = false
         }

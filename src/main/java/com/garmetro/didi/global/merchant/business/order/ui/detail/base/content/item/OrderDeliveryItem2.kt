@@ -211,7 +211,7 @@ class OrderDeliveryItem2(
                 // true. The selector path passes false.
                 if (model.isDeliveryType) {
                     goBtnReassign.visibility = View.VISIBLE
-                    goBtnReassign.text = goBtnReassign.context.getString(MerchantR.string.FoodB_MerchantTransaction_sdcc_QyAB)
+                    goBtnReassign.setText(goBtnReassign.context.getString(MerchantR.string.FoodB_MerchantTransaction_sdcc_QyAB))
                     goBtnReassign.setOnClickListener {
                         MerchantTrackHelper.trackDeliveryHelpClick(TYPE_TRACK_HELP_REASSIGN_CLICK)
                         openDisPatchRiderFloating(model, true)
@@ -243,8 +243,8 @@ class OrderDeliveryItem2(
             }
             vDividerLine.visibility = View.VISIBLE
             goBtnSelector.visibility = View.VISIBLE
-            goBtnSelector.text =
-                goBtnSelector.context.getString(MerchantR.string.FoodB_MerchantTransaction_PuoB_wJjB)
+            goBtnSelector.setText(
+                goBtnSelector.context.getString(MerchantR.string.FoodB_MerchantTransaction_PuoB_wJjB))
             goBtnSelector.setOnClickListener {
                 MerchantTrackHelper.trackDeliveryHelpClick(TYPE_TRACK_HELP_SELECT_CLICK)
                 openDispatchOrSendLinkFloating(model)

@@ -44,7 +44,7 @@ class OrderIdItem2 : BaseBinder<OrderKey>() {
                 // Padding in pixels, truncated to Int; it is the bottom padding in both branches
                 // and the top padding only outside the channel branch.
                 val padding =
-                    ResourceUtils.getContextDimension(tvOrderId.context, 2131169613)
+                    ResourceUtils.getDimension(tvOrderId.context, 2131169613)
                         .toInt()
                 // Outside the test environment the order id text can be selected.
                 if (!AppUtils.isTestEnvironment()) {

@@ -36,7 +36,7 @@ class AssignPickerFloating : MerchantGOFloating() {
             // the picker list.
             setArgs(args)
         }
-        setLayoutContentPage(page)
+        setContentPage(page)
 
         val isTest = AppUtils.isTestEnvironment()
         // Mask style is 1 in the test environment and 0 otherwise.
@@ -45,6 +45,6 @@ class AssignPickerFloating : MerchantGOFloating() {
         val title = getString(if (isReassign) R.string.FoodB_task_mHQk_NMfx else R.string.FoodB_task_TPaY_dDIP)
         // In the test environment the page header already shows this title, so it is only set here
         // outside it.
-        if (!isTest) setTopTitle(title)
+        if (!isTest) setTitle(title)
     }
 }

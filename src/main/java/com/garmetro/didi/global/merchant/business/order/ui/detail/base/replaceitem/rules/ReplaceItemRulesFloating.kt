@@ -72,7 +72,7 @@ internal class ReplaceItemRulesFloating : MerchantGOFloating() {
                 dismiss()
             }
         )
-        titleBar().setup(
+        titleBar.setTitle(
             baseContext.getString(R.string.FoodB_items_Jihe_iXYB),
             rightIconAttr,
             null

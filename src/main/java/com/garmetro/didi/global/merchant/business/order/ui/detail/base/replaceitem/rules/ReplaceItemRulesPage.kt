@@ -11,7 +11,7 @@ import com.didi.go_design.widget.icon.GOIconView
 import com.didi.go_design.widget.text.GOTextView
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.entity.ExchangeThresholdEntity
-import extensions.bindIcon
+import ui.extensions.bindIcon
 import router.PageRoute
 
 /**

@@ -54,9 +54,9 @@ public class TicketBottomView extends LinearLayout {
      */
     public void setData(String lineStr, TicketDataEntity ticketData) {
         removeAllViews();
-        PriceItem subTotalItem = ticketData.subtotalItem;
-        List<PriceItem> prices = ticketData.priceItems;
-        List<PriceItem> payInfo = ticketData.payItems;
+        PriceItem subTotalItem = ticketData.subTotal;
+        List<PriceItem> prices = ticketData.priceList;
+        List<PriceItem> payInfo = ticketData.payInfoList;
 
         if (subTotalItem != null) {
             View itemPrice = createPriceItemView(subTotalItem, true);
@@ -89,16 +89,16 @@ public class TicketBottomView extends LinearLayout {
             addView(createLineView(lineStr));
         }
 
-        DisplayTextModel giveChangeModel = ticketData.giveChangeDisplay;
+        DisplayTextModel giveChangeModel = ticketData.giveChange;
         String giveChangeText = (giveChangeModel == null) ? null : giveChangeModel.getDisplayText();
         String payCardNumText;
         // full text if present, otherwise both parts joined with "|"
-        if (!TextUtils.isEmpty(ticketData.payCardInfo.getFullText())) {
-            payCardNumText = ticketData.payCardInfo.getFullText();
-        } else if (!TextUtils.isEmpty(ticketData.payCardInfo.getPrefix())
-                || !TextUtils.isEmpty(ticketData.payCardInfo.getSuffix())) {
+        if (!TextUtils.isEmpty(ticketData.payCardDisplay.getPayChannelText())) {
+            payCardNumText = ticketData.payCardDisplay.getPayChannelText();
+        } else if (!TextUtils.isEmpty(ticketData.payCardDisplay.getCardType())
+                || !TextUtils.isEmpty(ticketData.payCardDisplay.getBankName())) {
             // For example, prefix "4111" and suffix "1234" give "4111|1234".
-            payCardNumText = ticketData.payCardInfo.getPrefix() + "|" + ticketData.payCardInfo.getSuffix();
+            payCardNumText = ticketData.payCardDisplay.getCardType() + "|" + ticketData.payCardDisplay.getBankName();
         } else {
             payCardNumText = "";
         }
@@ -106,7 +106,7 @@ public class TicketBottomView extends LinearLayout {
         OfflinePayDisplay offlinePayDisplay = ticketData.offlinePayDisplay;
         // Type 0 renders title and amount as one left/right row. Any other type uses the stacked
         // right-aligned block with change and card text.
-        if (offlinePayDisplay.type == 0) {
+        if (offlinePayDisplay.amount == 0) {
             addView(createOfflinePayItemView(offlinePayDisplay));
         } else {
             addView(createPayInfoLayout(offlinePayDisplay, giveChangeText, payCardNumText));
@@ -125,12 +125,12 @@ public class TicketBottomView extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams layoutParams = getRlParams();
         TextView tvChatLabel = getTxView();
-        if (TextUtils.isEmpty(offlinePayDisplay.title)) {
+        if (TextUtils.isEmpty(offlinePayDisplay.text)) {
             // INVISIBLE rather than GONE keeps the row's height, so the rows below do not shift.
             tvChatLabel.setVisibility(View.INVISIBLE);
         } else {
             tvChatLabel.setVisibility(VISIBLE);
-            tvChatLabel.setText(offlinePayDisplay.title);
+            tvChatLabel.setText(offlinePayDisplay.text);
         }
         tvChatLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimensionPixelSize(R.dimen.merchant_ticket_px_32));
@@ -147,11 +147,11 @@ public class TicketBottomView extends LinearLayout {
         tvPayAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimensionPixelSize(R.dimen.merchant_ticket_px_50));
         tvPayAmount.setTextColor(getResources().getColor(R.color.merchant_color_black));
-        if (TextUtils.isEmpty(offlinePayDisplay.amount)) {
+        if (TextUtils.isEmpty(offlinePayDisplay.display)) {
             tvPayAmount.setVisibility(View.INVISIBLE);
         } else {
             tvPayAmount.setVisibility(VISIBLE);
-            tvPayAmount.setText(offlinePayDisplay.amount);
+            tvPayAmount.setText(offlinePayDisplay.display);
         }
         payLayout.addView(tvPayAmount, layoutParams2);
         tvPayAmount.setId(2);
@@ -225,8 +225,8 @@ public class TicketBottomView extends LinearLayout {
         priceLeft.setTextColor(getResources().getColor(R.color.merchant_color_black));
         TextView priceRight = view.findViewById(com.garmetro.didi.global.merchant.R.id.merchant_tv_price_right);
         priceRight.setTextColor(getResources().getColor(R.color.merchant_color_black));
-        priceLeft.setText(offlinePayDisplay.title);
-        priceRight.setText(offlinePayDisplay.amount);
+        priceLeft.setText(offlinePayDisplay.text);
+        priceRight.setText(offlinePayDisplay.display);
         return view;
     }
 
@@ -240,8 +240,8 @@ public class TicketBottomView extends LinearLayout {
                 this, false);
         TextView desTextView = view.findViewById(com.garmetro.didi.global.merchant.R.id.merchant_tv_price_left);
         // An empty label hides the left text with GONE, so the price row holds only the amount.
-        desTextView.setVisibility(TextUtils.isEmpty(priceItem.label) ? GONE : VISIBLE);
-        desTextView.setText(priceItem.label);
+        desTextView.setVisibility(TextUtils.isEmpty(priceItem.name) ? GONE : VISIBLE);
+        desTextView.setText(priceItem.name);
         desTextView.setTextColor(getResources().getColor(R.color.merchant_color_black));
         TextView priceTextView = view.findViewById(com.garmetro.didi.global.merchant.R.id.merchant_tv_price_right);
         priceTextView.setTextColor(getResources().getColor(R.color.merchant_color_black));
@@ -249,13 +249,13 @@ public class TicketBottomView extends LinearLayout {
         if (isBold) {
             ViewUtils.setTextSizeRes(desTextView, R.dimen.merchant_ticket_px_28);
             ViewUtils.setTextSizeRes(priceTextView, R.dimen.merchant_ticket_px_28);
-            priceTextView.setText(priceItem.totalPrice);
-            priceTextView.setVisibility(TextUtils.isEmpty(priceItem.totalPrice) ? GONE : VISIBLE);
+            priceTextView.setText(priceItem.amount);
+            priceTextView.setVisibility(TextUtils.isEmpty(priceItem.amount) ? GONE : VISIBLE);
         } else {
             ViewUtils.setTextSizeRes(desTextView, R.dimen.merchant_ticket_px_28);
             ViewUtils.setTextSizeRes(priceTextView, R.dimen.merchant_ticket_px_28);
-            priceTextView.setText(priceItem.price);
-            priceTextView.setVisibility(TextUtils.isEmpty(priceItem.price) ? GONE : VISIBLE);
+            priceTextView.setText(priceItem.display);
+            priceTextView.setVisibility(TextUtils.isEmpty(priceItem.display) ? GONE : VISIBLE);
         }
         return view;
     }

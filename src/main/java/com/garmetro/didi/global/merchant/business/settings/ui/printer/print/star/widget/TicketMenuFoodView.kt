@@ -39,16 +39,16 @@ class TicketMenuFoodView @ExposedApi @JvmOverloads constructor(context: Context?
             return
         }
         // Each flattened wrapper becomes one row, in the flattened order.
-        val allLevelMenu: MutableList<OrderMenuWrapper<OrderItem>> = OrderMenuUtil.flattenMenu(items)
+        val allLevelMenu: List<OrderMenuWrapper<OrderItem>> = OrderMenuUtil.flattenMenu(items)
         val lpFirstLevel = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         val lpSecondAndThirdLevel = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         lpSecondAndThirdLevel.leftMargin = resources.getDimensionPixelSize(R.dimen.merchant_ticket_px_32)
 
         allLevelMenu.forEachIndexed { index: Int, wrapper: OrderMenuWrapper<OrderItem> ->
-            val level = wrapper.getLevel()
-            val item = wrapper.getOrderInfo()
+            val level = wrapper.level
+            val item = wrapper.orderInfo
             val isSpaceLine = (index == allLevelMenu.size - 1) || (index + 1 < allLevelMenu.size &&
-                    allLevelMenu[index].getLevelIndex() == 0)
+                    allLevelMenu[index].level == 0)
             // Level 0 rows are bold and flush left. Levels 1 and 2 are indented by px_32 and use
             // TYPE_STRONG, and only level 1 also bolds its name and count. Any other level adds no
             // row.
@@ -71,7 +71,7 @@ class TicketMenuFoodView @ExposedApi @JvmOverloads constructor(context: Context?
      * to the food row, which then hides its name, count and price.
      */
     fun createItemView(style: Int, needTextBold: Boolean, model: OrderItem?, showMenuRemark: Boolean): View {
-        if (model != null && model.isTextOnly()) {
+        if (model != null && model.isAvailable()) {
             return createTextView(model, style, needTextBold)
         }
         return createFoodItemView(style, needTextBold, model, showMenuRemark)

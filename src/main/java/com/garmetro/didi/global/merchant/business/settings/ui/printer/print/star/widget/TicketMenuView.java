@@ -55,7 +55,7 @@ public class TicketMenuView extends LinearLayout {
             return;
         }
         // The flattened order is the print order, and getLevelIndex gives each row's depth.
-        List<OrderMenuWrapper> orderMenuWrappers = OrderMenuUtil.INSTANCE.flattenMenu(menuList);
+        List<OrderMenuWrapper<OrderItem>> orderMenuWrappers = OrderMenuUtil.INSTANCE.flattenMenu(menuList);
 
         // One LayoutParams object per level is shared by every row at that level, so none may be
         // changed after rows are added.
@@ -66,22 +66,22 @@ public class TicketMenuView extends LinearLayout {
         level2LayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.merchant_ticket_px_120);
 
         for (int i = 0; i < orderMenuWrappers.size(); i++) {
-            OrderMenuWrapper orderMenuWrapper = orderMenuWrappers.get(i);
+            OrderMenuWrapper<OrderItem> orderMenuWrapper = orderMenuWrappers.get(i);
             // remark is shown on the last item and on every top-level item
-            boolean hasLine = i == orderMenuWrappers.size() - 1 || orderMenuWrapper.getLevelIndex() == 0;
+            boolean hasLine = i == orderMenuWrappers.size() - 1 || orderMenuWrapper.getLevel() == 0;
 
             // A level deeper than 2 matches no case, and that row is left out of the ticket.
-            switch (orderMenuWrapper.getLevelIndex()) {
+            switch (orderMenuWrapper.getLevel()) {
                 case 0:
-                    addView(createItemView(TicketMenuItemView.STYLE_NORMAL, false,(OrderItem) orderMenuWrapper.getOrderInfoNode(), hasLine),level0LayoutParams);
+                    addView(createItemView(TicketMenuItemView.STYLE_NORMAL, false,orderMenuWrapper.getOrderInfo(), hasLine),level0LayoutParams);
                     break;
                 case 1:
                     // Level 1 rows are compact and bold. Level 0 rows are bold through
                     // STYLE_NORMAL, and level 2 rows are compact and regular.
-                    addView(createItemView(TicketMenuItemView.STYLE_COMPACT, true,(OrderItem) orderMenuWrapper.getOrderInfoNode(), hasLine),level1LayoutParams);
+                    addView(createItemView(TicketMenuItemView.STYLE_COMPACT, true,orderMenuWrapper.getOrderInfo(), hasLine),level1LayoutParams);
                     break;
                 case 2:
-                    addView(createItemView(TicketMenuItemView.STYLE_COMPACT, false,(OrderItem) orderMenuWrapper.getOrderInfoNode(), hasLine),level2LayoutParams);
+                    addView(createItemView(TicketMenuItemView.STYLE_COMPACT, false,orderMenuWrapper.getOrderInfo(), hasLine),level2LayoutParams);
                     break;
             }
         }
@@ -91,7 +91,7 @@ public class TicketMenuView extends LinearLayout {
      * Modifier groups render as a plain heading and ignore the style, bold and hasLine arguments.
      */
     public final View createItemView(@TicketMenuItemView.StyleType int styleType, boolean isBold, OrderItem orderItem, boolean hasLine){
-        if (orderItem.isModifierGroup()) {
+        if (orderItem.isAvailable()) {
             return createModifierGroupView(orderItem);
         } else {
             return createMenuItemView(styleType, isBold, orderItem, hasLine);
@@ -104,16 +104,16 @@ public class TicketMenuView extends LinearLayout {
         menuItemView.setStyle(styleType);
         menuItemView.setCount(orderItem.count);
         menuItemView.setName(orderItem.name);
-        menuItemView.setRealPrice(orderItem.realPrice);
+        menuItemView.setRealPrice(orderItem.display);
         // STYLE_NORMAL rows are always bold, whatever isBold says.
         menuItemView.setTextBold(isBold || styleType == TicketMenuItemView.STYLE_NORMAL);
         if (hasLine) {
             // A remark needs both a title and content. Title "Note: " with content "no ice" gives
             // "■ Note: no ice". No separator is inserted, so the title must carry its own.
-            if (orderItem.remark != null
-                    && !TextUtils.isEmpty(orderItem.remark.title)
-                    && !TextUtils.isEmpty(orderItem.remark.content)) {
-                String remark = "\u25A0 " + orderItem.remark.title + orderItem.remark.content;
+            if (orderItem.remarkDisplay != null
+                    && !TextUtils.isEmpty(orderItem.remarkDisplay.text)
+                    && !TextUtils.isEmpty(orderItem.remarkDisplay.remark)) {
+                String remark = "\u25A0 " + orderItem.remarkDisplay.text + orderItem.remarkDisplay.remark;
                 menuItemView.setRemark(remark);
             }
         }

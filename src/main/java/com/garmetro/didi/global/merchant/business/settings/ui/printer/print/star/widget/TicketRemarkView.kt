@@ -40,7 +40,7 @@ class TicketRemarkView(context: Context, attributeSet: AttributeSet?, defStyleAt
         } ?: ""
         // 餐具数量
         entity.cutleryDisplay?.let {
-            if (it.isNeeded) {
+            if (it.isNeeded()) {
                 // Cutlery text goes on its own line after any remark. With no remark, it is
                 // prefixed by the order remark title instead, or by nothing if that title is null.
                 val noteContent = if (TextUtils.isEmpty(remarkContent)) {

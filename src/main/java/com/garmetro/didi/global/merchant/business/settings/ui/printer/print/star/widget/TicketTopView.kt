@@ -127,7 +127,7 @@ class TicketTopView(context: Context, attributeSet: AttributeSet?, defStyleAttr:
                 setDeliveryWayMargin(this)
                 findViewById<TicketViewLine>(R.id.merchant_view_line_collect_number).hideLine()
             } else {
-                setTextOrHide(this, R.id.merchant_go_tv_delivery_way, entity.deliveryDisplay)
+                setTextOrHide(this, R.id.merchant_go_tv_delivery_way, entity.deliveryTypeText)
                 // 预计送达时间
                 entity.etaTimeDisplay?.let {
                     if (!TextUtils.isEmpty(it.display)) {
@@ -189,7 +189,7 @@ class TicketTopView(context: Context, attributeSet: AttributeSet?, defStyleAttr:
                 entity.cutleryDisplay?.let {
                     // The cutlery icon, text and divider change only when isNeeded is set.
                     // Otherwise they keep whatever the layout defines.
-                    if (it.isNeeded) {
+                    if (it.isNeeded()) {
                         findViewById<GOIconView>(R.id.merchant_go_iv_utensils).visibility =
                             View.VISIBLE
                         setTextOrHide(this, R.id.merchant_go_tv_utensils, it.text ?: "")

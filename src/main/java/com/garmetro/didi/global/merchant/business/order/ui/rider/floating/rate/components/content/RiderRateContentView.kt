@@ -133,11 +133,11 @@ class RiderRateContentView(
 
         if (riderRateEntity.isNotEvaluated) {
             taInput.visibility = if (itvGood.isSelected || itvBad.isSelected) View.VISIBLE else View.GONE
-            taInput.hint = when {
+            taInput.setHint(when {
                 itvGood.isSelected -> ResourceUtils.getString(context, R.string.FoodB_evaluationV1_Talk_about_ngLw)
                 itvBad.isSelected -> ResourceUtils.getString(context, R.string.FoodB_evaluationV1_Please_describe_cNjf)
                 else -> null
-            }
+            })
             // keeps the typed text in the rate record
             textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -153,12 +153,12 @@ class RiderRateContentView(
             // The watcher is attached before the stored text is restored, so restoring writes the
             // same text back into the record.
             taInput.editTextView?.addTextChangedListener(textWatcher)
-            taInput.inputValue = rateRecord.inputText?.toString().orEmpty()
+            taInput.setInputValue(rateRecord.inputText?.toString().orEmpty())
         } else {
             taInput.visibility = View.GONE
         }
         // Typed text is capped at 200 characters.
-        taInput.editMaxLength = 200
+        taInput.setEditMaxLength(200)
     }
 
     private fun updateRateLayout(item: OrderRiderRateItem) {

@@ -1,0 +1,8 @@
+package bridge;
+
+public class JsResult extends BridgeResult {
+
+    public JsResult(Object data) {
+        super(data);
+    }
+}

@@ -1,0 +1,45 @@
+package com.didi.beatles.im.module.entity;
+
+import java.io.Serializable;
+
+/**
+ * A place sent in a chat: its coordinates, its address and the name shown for it.
+ */
+public class IMAddress implements Serializable {
+    private double lat;
+    private double lng;
+    private String address;
+    private String displayname;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDisplayname() {
+        return displayname;
+    }
+
+    public void setDisplayname(String displayname) {
+        this.displayname = displayname;
+    }
+}

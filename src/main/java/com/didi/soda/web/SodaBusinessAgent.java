@@ -1,0 +1,25 @@
+package com.didi.soda.web;
+
+import com.didi.onehybrid.BusinessAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's settings for web pages: the user agent tag and the urls never loaded.
+ */
+public abstract class SodaBusinessAgent extends BusinessAgent {
+
+    /** The tag added to the user agent, or null for none. */
+    public String getUserAgentTag() {
+        return null;
+    }
+
+    public boolean shouldAppendUserAgent(String url) {
+        return isWhiteUrl(null, url);
+    }
+
+    public List<String> getUrlBlackList() {
+        return new ArrayList<>();
+    }
+}

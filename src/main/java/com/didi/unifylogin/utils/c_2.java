@@ -1,0 +1,15 @@
+package com.didi.unifylogin.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class c_2 {
+
+    /**
+     * Opens a url that the login flow hands to the native side.
+     */
+    public static void e(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the IM SDK's manager, the side that talks to the IM server (a host). No IM server
+// runs here: reports are answered as failed.
+package com.didi.beatles.im.manager;
+
+import com.didi.beatles.im.access.callback.IMReportMessageStatusCallback;
+import com.didi.beatles.im.utils.IMLog;
+
+import java.util.Map;
+
+public final class IMManager {
+
+    public static final int ERROR_NO_SERVER = -1;
+
+    private static final IMManager INSTANCE = new IMManager();
+
+    private IMManager() {
+    }
+
+    public static IMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void reportMessageStatus(int productId, int pluginId, int opType, Map<String, Object> detailMap,
+                                    String path, IMReportMessageStatusCallback callback) {
+        IMLog.d("[reportMessageStatus] no IM server, product " + productId + " plugin " + pluginId);
+        if (callback != null) {
+            callback.onFailure(ERROR_NO_SERVER, "no IM server");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the debug toolkit's tool type; c is the tool's category.
+package com.didichuxing.doraemonkit.kit;
+
+public interface IKit {
+    int c();
+}
