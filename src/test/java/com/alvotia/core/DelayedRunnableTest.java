@@ -20,8 +20,8 @@ public class DelayedRunnableTest {
         CountDownLatch ran = new CountDownLatch(1);
         DelayedRunnable delay = new DelayedRunnable();
 
-        assertTrue(delay.schedule(ran::countDown, 50, TimeUnit.MILLISECONDS));
-        assertFalse(delay.schedule(ran::countDown, 50, TimeUnit.MILLISECONDS));
+        assertTrue(delay.schedule(ran::countDown, 1000, TimeUnit.MILLISECONDS));
+        assertFalse(delay.schedule(ran::countDown, 1000, TimeUnit.MILLISECONDS));
 
         assertTrue(ran.await(5, TimeUnit.SECONDS));
         Thread.sleep(100);
