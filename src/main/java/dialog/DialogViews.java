@@ -183,6 +183,7 @@ public final class DialogViews {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (showClose) {
             TextView close = createTextView(context);
+            close.setId(com.garmetro.didi.global.merchant.R.id.merchant_custom_close);
             close.setText("\u00D7");
             close.setTag("close");
             close.setTextSize(TypedValue.COMPLEX_UNIT_PX, px(context, R.dimen.merchant_48px));
@@ -213,6 +214,22 @@ public final class DialogViews {
             layout.addView(message);
         }
         return layout;
+    }
+
+    /**
+     * The row that holds the start and end wheels side by side: a LinearLayout of id
+     * merchant_ll_start_end_container inside a FrameLayout.
+     */
+    public static FrameLayout createLoopStartEndContainer(Context context, ViewGroup parent) {
+        FrameLayout frame = new FrameLayout(context);
+        LinearLayout row = new LinearLayout(context);
+        row.setId(com.garmetro.didi.global.merchant.R.id.merchant_ll_start_end_container);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        int pad = px(context, R.dimen.merchant_30px);
+        row.setPadding(pad, 0, pad, 0);
+        frame.addView(row, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return frame;
     }
 
     /**

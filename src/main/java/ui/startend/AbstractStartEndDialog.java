@@ -18,6 +18,8 @@ import java.util.List;
 
 import dialog.DialogViews;
 
+import popup.view.PopupViewFactory;
+
 import rui.internal.loopview.LoopView;
 
 import widget.MenuEntry;
@@ -74,8 +76,8 @@ public abstract class AbstractStartEndDialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
 
-        LoopView leftLoop = DialogViews.createLoopView(context);
-        LoopView rightLoop = DialogViews.createLoopView(context);
+        LoopView leftLoop = PopupViewFactory.createLoopPicker(context);
+        LoopView rightLoop = PopupViewFactory.createLoopPicker(context);
         leftLoop.setItemsVisibleCount(itemsCount);
         rightLoop.setItemsVisibleCount(itemsCount);
         leftLoop.setItems(getStartItems(data));
@@ -160,9 +162,9 @@ public abstract class AbstractStartEndDialog {
 
         // Looked up after all children are added, since findViewById searches only views already
         // in dialogContainer.
-        if (data.hasCloseButton()) {
+        if (data.cancelable) {
             View closeButton = dialogContainer.findViewById(R.id.merchant_custom_close);
-            closeButton.setOnClickListener(data.getListener());
+            closeButton.setOnClickListener(v -> data.getListener().onCloseClicked());
         }
     }
 

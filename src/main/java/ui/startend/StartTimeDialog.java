@@ -30,7 +30,7 @@ public class StartTimeDialog extends AbstractStartEndDialog {
                 context,
                 dialogContainer,
                 context.getString(R.string.merchant_store_manage_business_time_start_time_label),
-                data.hasCloseButton()
+                data.cancelable
         );
     }
 

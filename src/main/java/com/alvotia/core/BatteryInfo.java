@@ -123,7 +123,7 @@ public class BatteryInfo implements DataSupplier {
     @Nullable
     public ConfigSnapshot fetch() {
         if (batteryIntent != null) {
-            return new ConfigSnapshot.Builder()
+            return new ConfigSnapshot.ConfigSnapshotBuilder()
                     .setLabel(getTechnology())
                     .setPriority(getLevelPercent())
                     .setRatio(getTemperature())

@@ -56,7 +56,7 @@ public class SessionStore implements EventTracker3 {
 
    @Override public ClientInfo getState() {
       HashMap<String, Serializable> selectedResults = tokenStore.getSelected(KeyConstants4.KEY_ONE, KeyConstants4.KEY_TWO);
-      return new ClientInfo.Builder()
+      return new ClientInfo.ClientInfoBuilder()
           .setName(readToken(selectedResults))
           .setMetadata(parseAddress(selectedResults))
           .build();

@@ -51,7 +51,7 @@ public class StandbyBucketMonitor implements ValueSource {
                 stats.getNextEvent(currentEvent);
                 Event2 item = new Event2.Builder()
                         .setType(describeEventType(currentEvent.getEventType()))
-                        .setStandbyBucket(Integer.valueOf(currentEvent.getAppStandbyBucket()))
+                        .setCode(Integer.valueOf(currentEvent.getAppStandbyBucket()))
                         .setTimestamp(currentEvent.getTimeStamp())
                         .build();
                 items.add(item);

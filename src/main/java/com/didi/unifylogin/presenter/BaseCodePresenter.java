@@ -4,11 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.LoginChoicePopUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.account.view.VerifyCodeView;
@@ -28,7 +30,16 @@ public abstract class BaseCodePresenter extends LoginBasePresenter<VerifyCodeVie
 
     public abstract void signIn();
 
-    public abstract List<LoginChoicePopUtil.ChoiceItem> getChoiceItems();
+    /** By default the code can also come by voice call, when the server offers it. */
+    public List<LoginChoicePopUtil.ChoiceItem> getChoiceItems() {
+        if (choiceItems == null) {
+            choiceItems = new ArrayList<>();
+            if (messenger.isVoiceSupported()) {
+                choiceItems.add(new LoginChoicePopUtil.ChoiceItem(1, context.getString(R.string.login_unify_choice_voice)));
+            }
+        }
+        return choiceItems;
+    }
 
     public void sendCode() {
         CodeMtParam param = new CodeMtParam(context, getSceneCode())

@@ -58,7 +58,7 @@ public class ConfirmPhonePresenter extends LoginBasePresenter<PhoneProvider> imp
                 // this screen. Other codes show inline text.
                 switch (response.errno) {
                     case 0:
-                        dispatchScene(FragmentMessenger.create());
+                        dispatchScene(FragmentMessenger.getDefaultScene());
                         switchState(LoginState.STATE_NEW_PHONE);
                         break;
                     case 41009:

@@ -22,7 +22,7 @@ public class LoginFaceCodePresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void signInByFace() {
+    public void signIn() {
         view.setNoticeText(null);
         // The code is copied into the messenger first because the request below reads it back from
         // there.

@@ -15,7 +15,7 @@ public final class IMHostLoader {
         return HOST;
     }
 
-    public boolean invoke(String type, Object event, boolean sync) {
+    public boolean invoke(String type, Object... args) {
         IMLog.d("[IMHostLoader] no chat for " + type);
         return false;
     }

@@ -2,6 +2,13 @@ package com.didi.unifylogin.base.manager;
 
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
+import com.didi.unifylogin.view.DeleteAccountFailedFragment;
+import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
+import com.didi.unifylogin.view.DeleteAccountManualFragment;
+import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import java.util.EnumMap;
@@ -17,6 +24,13 @@ public class LoginFragmentManager {
 
     static {
         pages.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
+        pages.put(LoginState.STATE_CANCEL, CancelFragment.class);
+        pages.put(LoginState.STATE_DELETE_ACCOUNT_FAILED, DeleteAccountFailedFragment.class);
+        pages.put(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE, DeleteAccountFailedTextStyleFragment.class);
+        pages.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
+        pages.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
+        pages.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
+        pages.put(LoginState.STATE_FORGET_CELL, ForgetCellFragment.class);
     }
 
     public static AbsLoginBaseFragment newPage(LoginState state) {

@@ -32,6 +32,11 @@ public class FragmentMessenger {
     private String account;
     private String newCell;
     private String loginWay;
+    private String countryCode;
+    private String token;
+    private String phoneNumber;
+    private String sessionId;
+    private String ticket;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
@@ -43,6 +48,11 @@ public class FragmentMessenger {
 
     public LoginScene getCurrentScene() {
         return scene;
+    }
+
+    /** The current scene's number, as requests send it. */
+    public int getScene() {
+        return scene.getSceneNum();
     }
 
     public void setScene(LoginScene scene) {
@@ -234,6 +244,51 @@ public class FragmentMessenger {
 
     public FragmentMessenger setLoginWay(String loginWay) {
         this.loginWay = loginWay;
+        return this;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public FragmentMessenger setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+        return this;
+    }
+
+    public String getTicket() {
+        return ticket;
+    }
+
+    public FragmentMessenger setTicket(String ticket) {
+        this.ticket = ticket;
+        return this;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public FragmentMessenger setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+        return this;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public FragmentMessenger setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public FragmentMessenger setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
         return this;
     }
 }

@@ -165,7 +165,7 @@ public class RippleView extends View {
         }
 
         public int getAlpha() {
-            double opacity = AppUtils.isBrandApp() ? 0.1 : 0.3;
+            double opacity = AppUtils.isBrand99() ? 0.1 : 0.3;
             // The radius is already interpolated, and this percent is interpolated again. With the
             // linear default at half of duration: percent is 0.5 and alpha is (255 - 127.5) * 0.3
             // = 38.

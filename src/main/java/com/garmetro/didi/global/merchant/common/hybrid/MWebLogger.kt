@@ -39,4 +39,12 @@ class MWebLogger(private val logger: Logger, private val tag: String) {
         logger.warn(formatMessage(message))
     }
 
+    fun debug(message: String) = logDebug(message)
+
+    fun info(message: String) {
+        logger.info(formatMessage(message))
+    }
+
+    fun error(message: String) = reportError(message)
+
 }

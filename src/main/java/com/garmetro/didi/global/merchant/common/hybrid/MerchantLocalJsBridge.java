@@ -76,7 +76,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
      */
     private JSONObject buildUserInfo() {
         MerchantRepo repo = RepoFactory.get(MerchantRepo.class);
-        Merchant merchant = repo.getMerchant();
+        Merchant merchant = repo.getCurrentMerchant();
         JSONObject json = new JSONObject();
         try {
             if (merchant != null) {
@@ -111,7 +111,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
      */
     public final JSONObject buildShopInfo() {
         MerchantRepo repo = RepoFactory.get(MerchantRepo.class);
-        Shop shop = repo.getShop();
+        Shop shop = repo.getCurrentShop();
         JSONObject json = new JSONObject();
         try {
             if (shop != null) {
@@ -121,7 +121,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
                 json.put("status", shop.status);
                 json.put("url", shop.getUrl());
                 json.put("role", shop.getRole());
-                json.put("cityId", shop.getCityId());
+                json.put("cityId", shop.getCityIdAsLong());
                 json.put("timezone", shop.timezone);
                 json.put("currency", shop.getCurrency());
                 json.put("countryCode", shop.getCountryCode());
@@ -130,7 +130,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
 
                 // -1 marks an unset business type, so the key is left out instead of being sent as
                 // -1.
-                int shopBusinessType = shop.shopBusinessType;
+                int shopBusinessType = shop.getBusinessType();
                 if (shopBusinessType != -1) {
                     json.put("shopBusinessType", shopBusinessType);
                 }
@@ -148,13 +148,13 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
      */
     public final JSONObject buildContractorInfo() {
         MerchantRepo repo = RepoFactory.get(MerchantRepo.class);
-        Contractor contractor = repo.getContractor();
+        Contractor contractor = repo.getCurrentContractor();
         JSONObject json = new JSONObject();
         try {
             if (contractor != null) {
                 json.put("contractorId", contractor.getContractorId());
                 json.put("contractorName", contractor.getContractorName());
-                json.put("status", contractor.getStatus());
+                json.put("status", contractor.status);
                 json.put("url", contractor.getUrl());
                 json.put("isAdmin", contractor.isAdmin());
                 json.put("logo", contractor.getLogo());
@@ -172,7 +172,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
      */
     public final JSONObject buildSettingConfig() {
         ConfigRepo repo = RepoFactory.get(ConfigRepo.class);
-        SettingConfig config = repo.getConfig();
+        SettingConfig config = repo.getSettingConfig();
         JSONObject json = new JSONObject();
         try {
             json.put("receiverOrderType", config.receiverOrderType);
@@ -240,7 +240,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
         }
         CallaDorPlugin plugin = PluginRegistry.INSTANCE.getPlugin(CallaDorPlugin.class);
         if (plugin != null) {
-            plugin.clearShopToSelect();
+            plugin.exitGoShopSelect();
         }
     }
 
@@ -336,7 +336,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
     @JsMethod("setSettingConfig")
     public void setSettingConfig(JSONObject params, CallbackUtils callbackFunction) {
         ConfigRepo repo = RepoFactory.get(ConfigRepo.class);
-        SettingConfig config = repo.getConfig();
+        SettingConfig config = repo.getSettingConfig();
 
         int receiverOrderType = params.optInt("receiverOrderType", config.receiverOrderType);
         boolean voicePrompt = params.optBoolean("voicePrompt", config.voicePrompt);

@@ -68,7 +68,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         Shop shop = RepoFactory.get(MerchantRepo.class).getCurrentShop();
         // Without a current shop, both status fields stay at Java's default of 0.
         if (shop != null) {
-            netErrorInfo.shopBizStatus = shop.getBizStatus();
+            netErrorInfo.shopBizStatus = shop.getShopOnlineStatus();
             netErrorInfo.shopStatus = shop.status;
         }
         MerchantStorageManager.getInstance().setDataForType(0, "storage.net.error.info", netErrorInfo);

@@ -86,13 +86,13 @@ public class RequestParamsProvider implements CommonParamsProvider {
         // The timestamp comes from ServerTime, not the device clock.
         params.put("timestamp", String.valueOf(RttTracker.getServerTime()));
 
-        Merchant merchant = RepoFactory.get(MerchantRepo.class).getMerchant();
+        Merchant merchant = RepoFactory.get(MerchantRepo.class).getCurrentMerchant();
         // Phone and token are sent only when a merchant exists, and shop fields also need a
         // current shop. Otherwise those keys are absent rather than empty.
         if (merchant != null) {
             Shop shop = RepoFactory.get(MerchantRepo.class).getCurrentShop();
             if (shop != null) {
-                params.put("cityId", String.valueOf(shop.getCityId()));
+                params.put("cityId", String.valueOf(shop.getCityIdAsLong()));
                 params.put("shopId", shop.getShopId());
                 params.put("countryCode", shop.getCountryCode());
                 params.put("countyId", shop.countyId);
@@ -105,7 +105,7 @@ public class RequestParamsProvider implements CommonParamsProvider {
             params.put("token", merchant.getToken());
         }
         // The contractor is looked up even when no merchant is loaded.
-        Contractor contractor = RepoFactory.get(MerchantRepo.class).getContractor();
+        Contractor contractor = RepoFactory.get(MerchantRepo.class).getCurrentContractor();
         if (contractor != null) {
             params.put("contractorId", contractor.getContractorId());
         }
@@ -149,7 +149,7 @@ public class RequestParamsProvider implements CommonParamsProvider {
         }
         // A city ID of 0 counts as invalid. TextUtils.isEmpty treats a null country code as
         // invalid too.
-        if (shop.getCityId() == 0) {
+        if (shop.getCityIdAsLong() == 0) {
             MerchantTrackHelper.trackBizError("state", "city_id_invalid", "", "");
         }
         if (TextUtils.isEmpty(shop.getCountryCode())) {

@@ -51,7 +51,7 @@ import com.garmetro.didi.global.merchant.common.tts.MerchantTtsHelper;
 import com.garmetro.didi.global.merchant.flutter.PluginRegistry;
 import bundle.BundleBuilder;
 import logging.Logger;
-import response.ApiResponse;
+import foundationmodel.ApiResponse;
 import service.ServiceLocator;
 import webview.WebViewInfo;
 
@@ -251,8 +251,8 @@ final class LoginManager implements LoginFacade {
                 .stopMerchantService(AppContextHolder.getAppContext());
         BluetoothServiceHolder.INSTANCE.cancelConnect();
         BluetoothUtils.clearCache();
-        MerchantPush.getInstance().release();
-        MerchantLiveConnection.getInstance().disconnect();
+        MerchantPush.getInstance().release3();
+        MerchantLiveConnection.getInstance().release2();
         clearCaches();
         //登出的时候要停止语音播报
         MerchantTtsHelper.stopTts();
@@ -320,7 +320,7 @@ final class LoginManager implements LoginFacade {
      * Activity.
      */
     private static void startTargetIfLoggedIn(Class<? extends Activity> target, ApiResponse merchantResponse) {
-        if (merchantResponse != null && merchantResponse.isSuccess()) {
+        if (merchantResponse != null && merchantResponse.isSuccess) {
             Activity activity = (Activity) MerchantActivityManager.getInstance().getTopActivityContext();
             if (activity != null) {
                 activity.startActivity(new Intent(activity, target));

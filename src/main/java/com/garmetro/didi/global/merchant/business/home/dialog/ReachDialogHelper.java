@@ -101,7 +101,7 @@ public final class ReachDialogHelper {
      * that lead to the business-hours page.
      */
     public static void showOfflineReasonSelector(Context context, FloatingController fragment, PushFirstOrderUnreceivedEntity data) {
-        final List<CommonSelectorModel> datas = new ArrayList<>(3);
+        final List<CommonSelectorModel<String>> datas = new ArrayList<>(3);
         datas.add(new CommonSelectorModel(context.getString(R.string.FoodB_Optimize_Wrong_go_Wmhk),
             null, "1",false,
             true));
@@ -130,7 +130,7 @@ public final class ReachDialogHelper {
      * Returns null because the callback type expects Unit. An empty selection does nothing, not
      * even tracking. Only the first item is used. Reason "3" is only tracked.
      */
-    public static Unit onOnlineTypeSelected(String offlineTempType, String offlineForeverType,  List<String> items) {
+    public static Unit onOnlineTypeSelected(String offlineTempType, String offlineForeverType,  List<? extends String> items) {
         if (CollectionUtils.isEmpty(items)) {
             return null;
         }
@@ -166,7 +166,7 @@ public final class ReachDialogHelper {
     /**
      * Expects at least one item, because items.get(0) throws on an empty list.
      */
-    public static Unit onRejectReasonConfirmed(String orderId, List<String> items) {
+    public static Unit onRejectReasonConfirmed(String orderId, List<? extends String> items) {
         String reason = items.get(0);
         MerchantTrackHelper.trackRefuseAftersales(orderId, reason);
         return null;
@@ -187,7 +187,7 @@ public final class ReachDialogHelper {
             return;
         }
         List<ReasonInfoEntity> reasonsInfo = reasonsEntity.getList();
-        List<CommonSelectorModel> datas = new ArrayList<>(reasonsInfo.size());
+        List<CommonSelectorModel<String>> datas = new ArrayList<>(reasonsInfo.size());
         for (ReasonInfoEntity entity : reasonsInfo) {
             datas.add(new CommonSelectorModel(entity.getMsg(), null, entity.getReasonId(), false,
                 true));
@@ -474,7 +474,7 @@ public final class ReachDialogHelper {
      * close one. parseInt relies on both ids being numeric. popupShowing stays true until the
      * rider dialog is confirmed or dismissAll runs.
      */
-    public static Unit onSelectorConfirmed(String openBusinessType, ScopeContext activity, Context context, String popupContent, String constAnnualHOrderModifyReason,     List<String> items) {
+    public static Unit onSelectorConfirmed(String openBusinessType, ScopeContext activity, Context context, String popupContent, String constAnnualHOrderModifyReason,     List<? extends String> items) {
 
         String reason = items.get(0);
         if (reason.equals(openBusinessType)) {
@@ -505,7 +505,7 @@ public final class ReachDialogHelper {
 
         final String constAnnualHOrderModifyReason = "2";
         final String openBusinessType = "1";
-        List<CommonSelectorModel> datas = new ArrayList<>(2);
+        List<CommonSelectorModel<String>> datas = new ArrayList<>(2);
         datas.add(new CommonSelectorModel(context.getString(
             R.string.FoodB_Confirmation_Rzxs_Zpzn),
             context.getString(R.string.FoodB_Confirmation_oGns_ntbG),

@@ -97,12 +97,10 @@ public class CropperManager {
 
         UCrop.Options options = new UCrop.Options();
         if (style == STYLE_ALTERNATE) {
-            options.setRootViewBackgroundColor(ContextCompat.getColor(context, R.color.merchant_color_background_gray));
             options.setToolbarColor(ContextCompat.getColor(context, R.color.merchant_color_background_gray));
             options.setStatusBarColor(ContextCompat.getColor(context, R.color.merchant_color_background_gray));
             options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.merchant_color_333333));
         } else {
-            options.setRootViewBackgroundColor(ContextCompat.getColor(context, R.color.merchant_color_black));
             options.setToolbarColor(ContextCompat.getColor(context, R.color.merchant_color_black));
             options.setStatusBarColor(ContextCompat.getColor(context, R.color.merchant_color_black));
             options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.merchant_color_white));

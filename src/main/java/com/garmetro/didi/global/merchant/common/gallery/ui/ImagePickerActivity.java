@@ -89,14 +89,14 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
             }
         } else {
             albumManager = new AlbumManager();
-            albumManager.setListener(this);
+            albumManager.setCallback(this);
             if (savedInstanceState == null) {
                 //打开相册
                 albumManager.startAlbumFromActivity(this, REQUEST_ALBUM);
             }
         }
         // Built even on restore, so a crop result delivered after recreation has a handler.
-        if (config.getCropConfig() != null) {
+        if (config.getCropperConfig() != null) {
             //有剪裁配置 初始化剪裁器
             cropperManager = new CropperManager(savedInstanceState);
             cropperManager.setListener(this);
@@ -133,7 +133,7 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
             }
         } else if (requestCode == REQUEST_ALBUM) {
             if (albumManager != null) {
-                albumManager.handleResult(resultCode, data);
+                albumManager.onActivityResult(resultCode, data);
             } else {
                 logger.error("onActivityResult mAlbumManager null");
             }
@@ -171,17 +171,17 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
     }
 
     @Override
-    public void onPickFailed(int errorCode, String errorMessage) {
+    public void onFailure(int errorCode, String errorMessage) {
         returnError(errorCode, errorMessage);
     }
 
     @Override
-    public void onCropSuccess(@NonNull ImageModel image) {
+    public void onResult(@NonNull ImageModel image) {
         compressImage(image);
     }
 
     @Override
-    public void onPickSuccess(@NonNull ImageModel image) {
+    public void onSuccess(@NonNull ImageModel image) {
         // 103: 图片尺寸小于最小宽高
         if (image.getHeight() < config.getMinHeight() || image.getWidth() < config.getMinWidth()) {
             logger.track(103, "minWH not valid");
@@ -189,15 +189,14 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
             return;
         }
         // Crop runs only if the config has a crop config and the cropper was built in onCreate.
-        // Compression follows in onCropSuccess.
-        if (this.config.getCropConfig() != null && cropperManager != null) {
-            cropperManager.startCropFromActivity(this, this.config.getCropConfig(), image, REQUEST_CROP);
+        // Compression follows in onResult.
+        if (this.config.getCropperConfig() != null && cropperManager != null) {
+            cropperManager.startCropFromActivity(this, this.config.getCropperConfig(), image, REQUEST_CROP);
         } else {
             compressImage(image);
         }
     }
 
-    @Override
     public void onPickCancel() {
         returnCancel();
     }
@@ -227,8 +226,8 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
 
     public final void returnCancel() {
         Intent intent = new Intent();
-        intent.putExtra("ImagePicker.intent.source", config.getSource());
-        intent.putExtra("ImagePicker.intent.imagetype", config.getImageType());
+        intent.putExtra("ImagePicker.intent.source", config.getMode());
+        intent.putExtra("ImagePicker.intent.imagetype", config.getMaxSelectCount());
         setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
@@ -239,8 +238,8 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
         ToastHelper.show(AppContextHolder.getAppContext(), message);
         Intent intent = new Intent();
         intent.putExtra("ImagePicker.intent.message", errorMessage);
-        intent.putExtra("ImagePicker.intent.source", config.getSource());
-        intent.putExtra("ImagePicker.intent.imagetype", config.getImageType());
+        intent.putExtra("ImagePicker.intent.source", config.getMode());
+        intent.putExtra("ImagePicker.intent.imagetype", config.getMaxSelectCount());
         // The error code itself is the result code, e.g. 103 for a too-small image. Callers tell
         // errors apart by resultCode.
         setResult(errorCode, intent);
@@ -250,11 +249,11 @@ public class ImagePickerActivity extends FragmentActivity implements AlbumCallba
     public final void returnSuccess(@NonNull ImageModel model) {
         Intent intent = new Intent();
         // Source is copied onto the model too, so it travels with the parceled result.
-        model.source = config.getSource();
+        model.source = config.getMode();
         intent.putExtra("ImagePicker.intent.result", model);
         // Source and image type go into every result: success, error or cancel.
-        intent.putExtra("ImagePicker.intent.source", config.getSource());
-        intent.putExtra("ImagePicker.intent.imagetype", config.getImageType());
+        intent.putExtra("ImagePicker.intent.source", config.getMode());
+        intent.putExtra("ImagePicker.intent.imagetype", config.getMaxSelectCount());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -55,7 +55,7 @@ public class NewOrderNtf extends FrameLayout {
             public void onTouch(View view, int type) {
                 if (type == TYPE_CANCEL) {
                     NewOrderNtf.this.dismiss();
-                    OrderDomain.getOrderIdStream()
+                    OrderDomain.getOrderIdObservable()
                             .subscribe(list -> {
                                 // Tracking is skipped when the order id stream emits null.
                                 if (list == null) {

@@ -95,7 +95,7 @@ public class NewOrderShadeView extends FrameLayout implements OrderTipView {
     }
 
     private void setBrandStyle() {
-        boolean isBrandTheme = AppUtils.isBrandTheme();
+        boolean isBrandTheme = AppUtils.isDidiBrand();
         //依次根据是否是品牌主题，设置view的颜色
         mTvViewOrder.setBackground(ContextCompat.getDrawable(getContext(), isBrandTheme ? R.drawable.merchant_bg_primary_round : R.drawable.merchant_bg_inverse_primary_round));
         mTvViewOrder.setTextColor(ContextCompat.getColor(getContext(), isBrandTheme ? com.didi.go_design.R.color.go_alias_color_foreground_brand_light : com.didi.go_design.R.color.go_alias_color_foreground_inverse_primary));
@@ -132,7 +132,7 @@ public class NewOrderShadeView extends FrameLayout implements OrderTipView {
             return;
         }
         // Subscribes again on every call. An empty list still shows 1.
-        OrderDomain.getOrderIdStream()
+        OrderDomain.getOrderIdObservable()
                 .subscribe(list -> mTvNewOrderNum.setText(String.valueOf(com.didi.common.map.util.CollectionUtil.isEmpty(list) ? 1 : list.size())));
     }
 
