@@ -4,7 +4,6 @@ import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,6 @@ public class CipherChannel {
 
     public static void setUp(BinaryMessenger binaryMessenger, CipherHandler api) {
         ServiceRegistry.initChannels(binaryMessenger);
-        List<BasicMessageChannel<Object>> channels = new ArrayList<>();
         for (String name : new String[]{"encrypt", "decrypt"}) {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger,
                     "com.didi.flutter.uni_api.CipherService." + name, new StandardMessageCodec());
@@ -45,7 +43,6 @@ public class CipherChannel {
             } else {
                 channel.setMessageHandler((message, reply) -> { });
             }
-            channels.add(channel);
         }
         if (api != null) {
             ServiceRegistry.register(api);

@@ -16,8 +16,8 @@ public class BridgeResponses {
             json.put("errno", result.code);
             json.put("msg", result.message);
             json.put("data", result.data == null ? JSONObject.NULL : result.data);
-        } catch (JSONException e) {
-            return json;
+        } catch (JSONException ignored) {
+            // only a NaN or infinite number can't be put; the keys put before it stay
         }
         return json;
     }
