@@ -1,4 +1,4 @@
-// Stands in for the merchant backend's order calls (OrderService): lists, detail, accept, ready, handover, cancel, refund, sold out, printing.
+// Stands in for the merchant backend's order calls (OrderService): lists, detail, accept, ready, handover, cancel, refund, sold out, printing; the menu calls of DishesService.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -489,6 +489,33 @@ final class OrderRoutes {
                 s.dishes.get(id).soldOutType = r.integer("soldOutType", 1);
             }
             return new JsonObject();
+        });
+        // menu (DishesService): every dish of the shop stands in one category
+        routes.put("item/itemv4/cateMenu", r -> {
+            Shop shop = r.shop();
+            return obj("menuList", List.of(obj("cateList", List.of(obj("cateName", "Menu", "cateId", shop.id)))));
+        });
+        routes.put("item/itemv4/cateItemList", r -> {
+            Shop shop = r.shop();
+            List<JsonObject> list = new ArrayList<>();
+            for (Dish d : s.dishes.values()) {
+                if (d.shopId.equals(shop.id)) {
+                    list.add(obj("itemID", d.id, "itemName", d.name, "currency", shop.currency, "price", d.price));
+                }
+            }
+            return obj("itemList", list);
+        });
+        routes.put("item/itemv4/batchSoldOutItems", r -> {
+            Shop shop = r.shop();
+            List<JsonObject> list = new ArrayList<>();
+            for (String id : r.list("itemIds")) {
+                Dish d = s.dishes.get(id);
+                if (d == null || !d.shopId.equals(shop.id)) {
+                    throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown dish " + id);
+                }
+                list.add(obj("itemID", d.id, "itemType", 1, "itemName", d.name));
+            }
+            return obj("itemList", list, "itemCount", obj("itemNum", list.size(), "subitemNum", 0), "isSoldSameItem", 0);
         });
         routes.put("order/border/itemSearch", r -> {
             Shop shop = r.shop();

@@ -25,7 +25,7 @@ object CurrencyFormatter {
             return ""
         }
 
-        val currencyValue = LocalizationUtils.CurrencyUtils.getCurrencyValue(currencyCode, originalValue)
+        val currencyValue = LocalizationUtils.CurrencyUtils.getCurrencyValue(currencyCode, originalValue.toLong())
         return when (type) {
             // Type 1 formats with the currency code; any other type uses the edit format. A null
             // result throws.

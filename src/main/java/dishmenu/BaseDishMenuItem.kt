@@ -12,7 +12,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderMenuWrapper
 @SuppressLint("MemberName")
 open class BaseDishMenuItem(val pid: String?, val id: String?, private var isSelected: Boolean = false, val orderMenuWrapper: OrderMenuWrapper<OrderDishModel2>) {
 
-    val dish: OrderDishModel2 get() = orderMenuWrapper.orderInfoNode
+    val dish: OrderDishModel2 get() = orderMenuWrapper.orderInfo
 
     fun isSelected(): Boolean = isSelected
 

@@ -26,9 +26,9 @@ class SoldOutItemHolder : BaseHolder<SelectedDishMenuItem>() {
 
 
     override fun setData(soldOutModel: SelectedDishMenuItem) {
-        // Requires orderInfoNode to be an OrderDishModel2. Any other node type throws
+        // Requires orderInfo to be an OrderDishModel2. Any other node type throws
         // ClassCastException here.
-        val model = soldOutModel.orderMenu.orderInfoNode as OrderDishModel2
+        val model = soldOutModel.orderMenuWrapper.orderInfo as OrderDishModel2
         // Loads dishUnit as a square 1:1 image with all four corners rounded by
         // merchant_pad_4_app_8_px. It falls back to merchant_ic_default on error.
         ImageLoadReporter.with(mIvHead.context)
@@ -53,7 +53,7 @@ class SoldOutItemHolder : BaseHolder<SelectedDishMenuItem>() {
         set.clone(mClSoldOut)
 
         mRtvName.text = model.dishSpec
-        mCbChecked.isChecked = soldOutModel.isSelected
+        mCbChecked.isChecked = soldOutModel.isSelected()
     }
 
     override fun getLayoutId(): Int {

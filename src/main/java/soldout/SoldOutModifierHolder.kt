@@ -13,8 +13,8 @@ class SoldOutModifierHolder : BaseHolder<OrderedDishMenuItem>() {
      * Binds only the dishSpec text. This holder has no checkbox or image.
      */
     override fun setData(soldOutModel: OrderedDishMenuItem) {
-        val orderMenu = soldOutModel.orderMenu
-        mRtvText.text = orderMenu.orderInfoNode.dishSpec
+        val orderMenu = soldOutModel.orderMenuWrapper
+        mRtvText.text = orderMenu.orderInfo.dishSpec
     }
 
     override fun getLayoutId(): Int {

@@ -19,13 +19,13 @@ class SoldOutSubHolder : BaseHolder<DishMenuItemCopy>() {
     lateinit var mViewDivider: View
 
     override fun setData(soldOutModel: DishMenuItemCopy) {
-        val orderMenu = soldOutModel.orderMenu
-        val model = orderMenu.orderInfoNode
+        val orderMenu = soldOutModel.orderMenuWrapper
+        val model = orderMenu.orderInfo
         mRtvName.text = model.dishSpec
-        mCbChecked.isChecked = soldOutModel.isSelected
+        mCbChecked.isChecked = soldOutModel.isSelected()
         // Both branches set background, padding, margins and divider visibility. A reused holder
         // therefore carries nothing over from its previous row.
-        if (orderMenu.isModifierItemFlag) {
+        if (orderMenu.isModifierItem) {
             mLlContainer.background = ResourceUtils.getDrawable(R.drawable.merchant_bg_gery_8_98_r4)
             mLlContainer.setPadding(ResourceUtils.getDimension3(GlobalR.dimen.merchant_24px).toInt(),
                     ResourceUtils.getDimension3(GlobalR.dimen.merchant_font_pad_32_app_40_px).toInt(),
@@ -35,14 +35,14 @@ class SoldOutSubHolder : BaseHolder<DishMenuItemCopy>() {
             // in place.
             val layoutParams = mLlContainer.layoutParams as LinearLayout.LayoutParams
             // A null modifierFirstValue counts as false, so that row gets the 8px top gap.
-            layoutParams.topMargin = if (BooleanUnboxer.unboxOrFalse(orderMenu.modifierFirstValue)) {
+            layoutParams.topMargin = if (BooleanUnboxer.unboxOrFalse(orderMenu.isModifierFirst)) {
                 0
             } else {
                 ResourceUtils.getDimension3(GlobalR.dimen.merchant_8px).toInt()
             }
             // The last modifier of a group closes it with a bottom margin and a visible divider.
             // Other modifier rows get neither.
-            if (BooleanUnboxer.unboxOrFalse(orderMenu.modifierLastValue)) {
+            if (BooleanUnboxer.unboxOrFalse(orderMenu.isModifierLast)) {
                 layoutParams.bottomMargin = ResourceUtils.getDimension3(GlobalR.dimen.merchant_pad_24_app_36_px).toInt()
 
                 mViewDivider.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class SoldOutSubHolder : BaseHolder<DishMenuItemCopy>() {
             val layoutParams2 = mViewDivider.layoutParams as LinearLayout.LayoutParams
             // Last-level rows start the divider at 0. Other rows indent it to the container's left
             // margin.
-            layoutParams2.leftMargin = if (orderMenu.isLastLevel) {
+            layoutParams2.leftMargin = if (orderMenu.isLevelLast) {
                 0
             } else {
                 (mLlContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0

@@ -32,6 +32,10 @@ public class ItemModel<T extends DialogPageRenderer> {
         this.enabled = enabled;
     }
 
+    public void setCancelable(boolean cancelable) {
+        this.enabled = cancelable;
+    }
+
     public int getDefaultWidth() {
         return (int) ViewUtils.getDimension(AppContextHolder.getAppContext(), R.dimen.merchant_820px);
     }

@@ -22,7 +22,7 @@ public class BizTime {
             String[] parts = time.split(":");
             return new BizTime(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
         } catch (Exception e) {
-            MerchantTrackHelper.Q4("biztime", "biztime_from_string_fail", "", e.getMessage());
+            MerchantTrackHelper.trackBizError("biztime", "biztime_from_string_fail", "", e.getMessage());
         }
         return new BizTime(0, 0);
     }

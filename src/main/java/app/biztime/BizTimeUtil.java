@@ -39,7 +39,7 @@ public final class BizTimeUtil {
      */
     public static String formatPeriods(List<BizBeginEndEntity> periods) {
         if (periods == null || periods.isEmpty()) {
-            MerchantTrackHelper.Q4("biztime", "biztime_util_format_biz_period_empty", "", "");
+            MerchantTrackHelper.trackBizError("biztime", "biztime_util_format_biz_period_empty", "", "");
             return "";
         }
 
@@ -65,7 +65,7 @@ public final class BizTimeUtil {
         }
         // An unparsable date falls back to the current time, so the label shows today instead of
         // failing.
-        return LocalizationUtils.DateUtils.getFullLocalDate(TimeUtil.i(parseDateToMillis(date)));
+        return LocalizationUtils.DateUtils.getFullLocalDate(TimeUtil.millisToSeconds(parseDateToMillis(date)));
     }
 
     /**

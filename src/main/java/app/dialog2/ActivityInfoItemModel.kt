@@ -5,5 +5,5 @@ package app.dialog2
  */
 data class ActivityInfoItemModel(
     val name: String,
-    val content: String,
+    val content: String?,
 )

@@ -13,20 +13,20 @@ import androidx.annotation.Nullable;
 
 import com.alvotia.core.AppContextHolder;
 import com.alvotia.core.AddressRecord;
-import com.alvotia.core.CoreServices;
+import com.alvotia.core.DeviceRecord2;
 import com.alvotia.core.EnabledState;
 import com.alvotia.core.EventCallback;
 import com.alvotia.core.AlvotiaSdk;
 import com.alvotia.core.InitDelayCalculator;
 import com.alvotia.core.InstallationIdCache;
-import com.alvotia.core.LocationFetchListener;
 import com.alvotia.core.LocationMapper;
-import com.alvotia.core.LocationReading;
+import com.alvotia.core.ResultListener5;
 import com.alvotia.core.OptionsManager;
 import com.alvotia.core.FeatureFlags;
 import com.alvotia.core.Logger2;
 import com.alvotia.core.ServiceLocator;
-import com.alvotia.core.TaskChain;
+import com.alvotia.core.ServiceLocator4;
+import com.alvotia.core.TaskBuilder;
 import com.alvotia.core.ThreadPools;
 import com.alvotia.core.ThrowingTask;
 
@@ -81,13 +81,13 @@ public class Alvotia {
      * returned.
      */
     private static void setLocallyEnabledAtRuntime(final boolean enabled) {
-        TaskChain.newBuilder()
-                .config(ThreadPools.getBackgroundPool())
+        TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getBackgroundPool())
                 .then(
                         new ThrowingTask() {
                             @Override
                             public void execute() {
-                                ServiceLocator.getLocationSettings().setLocallyEnabled(enabled);
+                                ServiceLocator.getToggle().setLocallyEnabled(enabled);
                             }
                         }
                 )
@@ -145,7 +145,7 @@ public class Alvotia {
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
             public void onStart() {
-                CoreServices.getConsentService().allow(consentTypes);
+                ServiceLocator4.getConsentStore().grantExplicit(consentTypes);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class Alvotia {
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
             public void onStart() {
-                CoreServices.getConsentService().deny(consentTypes);
+                ServiceLocator4.getConsentStore().denySdks(consentTypes);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class Alvotia {
             @Override
             public void onStart() {
                 // The raw map is captured as final so the main-thread runnable can read it.
-                final Map consent = CoreServices.getConsentService().check(consentTypes);
+                final Map consent = ServiceLocator4.getConsentStore().getConsentStates(consentTypes);
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -247,18 +247,18 @@ public class Alvotia {
                 public void onStart() {
                    // Location work is moved off the initialization callback onto the background
                    // pool.
-                   TaskChain.newBuilder()
-                            .config(ThreadPools.getBackgroundPool())
+                   TaskBuilder.newBuilder()
+                            .setScheduler(ThreadPools.getBackgroundPool())
                             .then(new ThrowingTask() {
                                 @Override
                                 public void execute() {
                                     // The refresh happens only inside the callback handed to
                                     // requestLocation.
-                                    ServiceLocator.getKgService().requestLocation(false, new Runnable() {
+                                    ServiceLocator.getDispatcher3().setEnabled(false, new Runnable() {
                                         @Override
                                         public void run() {
                                             Logger2.logMessage("Refreshing location");
-                                            ServiceLocator.getLocationController().refresh();
+                                            ServiceLocator.getEventListener().onStart();
                                         }
                                     });
                                 }
@@ -306,15 +306,15 @@ public class Alvotia {
             AlvotiaSdk.initialize(appContext, new EventCallback() {
                 @Override
                 public void onStart() {
-                    TaskChain.newBuilder()
-                            .config(ThreadPools.getBackgroundPool())
+                    TaskBuilder.newBuilder()
+                            .setScheduler(ThreadPools.getBackgroundPool())
                             .then(new ThrowingTask() {
                                 @Override
                                 public void execute() {
                                     // Permission is checked on the background thread before the
                                     // controller is asked, so a missing permission ends with a
                                     // failure result and no fetch.
-                                    if (!ServiceLocator.getPermissionService().isPermissionGranted()) {
+                                    if (!ServiceLocator.getLocationChecks().isPermissionGranted()) {
                                         Logger2.logVerbose("Location permission not granted. Cannot fetch location.");
 
                                         runOnMainThread(new Runnable() {
@@ -328,7 +328,7 @@ public class Alvotia {
 
                                     // onComplete counts as a failure; a usable reading arrives
                                     // only through onResult.
-                                    ServiceLocator.getLocationController().fetchLocation(new LocationFetchListener() {
+                                    ServiceLocator.getEventListener().onSensorReading(new ResultListener5() {
                                         @Override
                                         public void onComplete() {
                                             runOnMainThread(new Runnable() {
@@ -341,7 +341,7 @@ public class Alvotia {
                                         }
 
                                         @Override
-                                        public void onResult(LocationReading record) {
+                                        public void onResult(DeviceRecord2 record) {
                                             // Mapping happens on the background thread. A null
                                             // mapping is reported as a failure, never as a success
                                             // with a null location.
@@ -436,7 +436,7 @@ public class Alvotia {
     public static void disable(@NonNull Application application) {
         // Unlike the other calls, this has no initialization check; the Application is handed on
         // directly.
-        AlvotiaSdk.disable(application);
+        AlvotiaSdk.initializeInBackground(application);
     }
 
     /**
@@ -463,7 +463,7 @@ public class Alvotia {
             @Override
             public void onStart() {
                 // The AddressRecord is built inside onStart, after initialization has started.
-                CoreServices.getAccountService().setAddress(new AddressRecord(address).toAddressInfoBuilder());
+                ServiceLocator4.getEventTracker().process(new AddressRecord(address).toAddressInfoBuilder());
             }
 
             @Override
@@ -492,7 +492,7 @@ public class Alvotia {
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
             public void onStart() {
-                CoreServices.getAccountService().clearAddress();
+                ServiceLocator4.getEventTracker().stop();
             }
 
             @Override
@@ -534,7 +534,7 @@ public class Alvotia {
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
             public void onStart() {
-                CoreServices.getAccountService().setAccountId(accountId);
+                ServiceLocator4.getEventTracker().dispatch(accountId);
             }
 
             @Override
@@ -564,7 +564,7 @@ public class Alvotia {
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
             public void onStart() {
-                CoreServices.getAccountService().clearAccountId();
+                ServiceLocator4.getEventTracker().start();
             }
 
             @Override
@@ -616,7 +616,7 @@ public class Alvotia {
                 return;
             }
 
-            FeatureFlags.checkNotNull(eventName, "eventName");
+            FeatureFlags.checkNotNullNamed(eventName, "eventName");
 
             // EventTracker sends the event once initialization reaches onStart.
             AlvotiaSdk.initialize(appContext, new EventTracker(eventName, eventDetails));
@@ -652,7 +652,7 @@ public class Alvotia {
                 return;
             }
 
-            FeatureFlags.checkNotNull(eventName, "eventName");
+            FeatureFlags.checkNotNullNamed(eventName, "eventName");
 
             AlvotiaSdk.initialize(appContext, new LocalizedEventTracker(eventName, eventDetails));
         } catch (Throwable ex) {
@@ -862,7 +862,7 @@ public class Alvotia {
         AlvotiaSdk.initialize(appContext, new EventCallback() {
             @Override
             public void onStart() {
-                ServiceLocator.getInstallationIdReporter().reportNullInstallationId();
+                ServiceLocator.getValueProvider().reportNullInstallationId();
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.alvotia;
 
-import com.alvotia.core.CoreServices;
-import com.alvotia.core.EventRequest;
+import com.alvotia.core.BaseTagEvent;
+import com.alvotia.core.ServiceLocator4;
 import com.alvotia.core.ThrowingTask;
 
 /**
@@ -17,6 +17,6 @@ public class EventSender extends ThrowingTask {
 
     @Override
     public void execute() {
-        CoreServices.getEventService().send(new EventRequest(tracker.eventName, tracker.properties != null ? tracker.properties.toMap() : null));
+        ServiceLocator4.getEventBus().publish(new BaseTagEvent(tracker.eventName, tracker.properties != null ? tracker.properties.toMap() : null));
     }
 }

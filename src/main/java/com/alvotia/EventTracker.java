@@ -4,7 +4,7 @@ import com.didi.security.external.StringBuilderFactory;
 import com.alvotia.core.EventCallback;
 import com.alvotia.core.InitStages;
 import com.alvotia.core.Logger2;
-import com.alvotia.core.TaskChain;
+import com.alvotia.core.TaskBuilder;
 import com.alvotia.core.ThreadPools;
 import com.alvotia.core.ThrowingTask;
 
@@ -24,10 +24,10 @@ public class EventTracker implements EventCallback {
 
     @Override
     public void onStart() {
-        TaskChain.newBuilder()
-                .config(ThreadPools.getBackgroundPool())
+        TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getBackgroundPool())
                 .then(new EventSender(this))
-                .onSuccess(new ThrowingTask() {
+                .setOnSuccess(new ThrowingTask() {
                     @Override
                     public void execute() {
                         // Logged through onSuccess, after the send step. Properties are appended
@@ -35,7 +35,7 @@ public class EventTracker implements EventCallback {
                         Logger2.logWithFlag(StringBuilderFactory.newBuilder("Event logged successfully: ").append(eventName).append(" ").append(properties).toString(), true);
                     }
                 })
-                .on(InitStages.MAIN)
+                .setUncaughtHandler(InitStages.MAIN)
                 .execute();
     }
 

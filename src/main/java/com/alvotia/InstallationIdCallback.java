@@ -1,6 +1,6 @@
 package com.alvotia;
 
-import com.alvotia.core.CoreServices;
+import com.alvotia.core.ServiceLocator4;
 import com.alvotia.core.EventCallback;
 import com.alvotia.core.LocationDelayedCallback;
 import com.alvotia.core.Logger2;
@@ -22,7 +22,7 @@ public class InstallationIdCallback implements EventCallback {
     @Override
     public void onStart() {
         if (waitForLocation) {
-            CoreServices.getLocationService().addListener(new LocationDelayedCallback(listener));
+            ServiceLocator4.getProvider().setListener(new LocationDelayedCallback(listener));
         }
     }
 

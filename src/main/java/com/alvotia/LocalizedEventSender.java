@@ -18,6 +18,6 @@ public class LocalizedEventSender extends ThrowingTask {
 
     @Override
     public void execute() {
-        ServiceLocator.getLocationController().send(new HttpRequestFactory(tracker.eventName, tracker.properties != null ? tracker.properties.toMap() : null));
+        ServiceLocator.getEventListener().onActivityReading(new HttpRequestFactory(tracker.eventName, tracker.properties != null ? tracker.properties.toMap() : null));
     }
 }

@@ -2,7 +2,7 @@ package com.alvotia;
 
 import com.alvotia.core.EventCallback;
 import com.alvotia.core.Logger2;
-import com.alvotia.core.TaskChain;
+import com.alvotia.core.TaskBuilder;
 import com.alvotia.core.ThreadPools;
 
 /**
@@ -21,8 +21,8 @@ public class LocalizedEventTracker implements EventCallback {
 
     @Override
     public void onStart() {
-        TaskChain.newBuilder()
-                .config(ThreadPools.getBackgroundPool())
+        TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getBackgroundPool())
                 .then(new LocalizedEventSender(this))
                 .execute();
     }

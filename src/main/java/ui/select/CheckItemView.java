@@ -100,7 +100,7 @@ public class CheckItemView extends FrameLayout {
         layoutParams3.leftMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
         layoutParams3.rightMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
         View divideLine = new View(ctx);
-        ViewUtils.k(divideLine, com.didi.global.merchant.R.color.merchant_color_divide_line);
+        ViewUtils.setBackgroundColorRes(divideLine, com.didi.global.merchant.R.color.merchant_color_divide_line);
         addView(divideLine, layoutParams3);
 
 

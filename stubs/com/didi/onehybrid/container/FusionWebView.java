@@ -7,6 +7,8 @@ import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import com.didi.onehybrid.jsbridge.JavascriptBridge;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,13 +16,16 @@ public class FusionWebView extends WebView implements HybridableContainer {
 
     private final Map<Class<?>, Object> bridges = new HashMap<>();
     private UpdateUIHandler updateUIHandler;
+    private final JavascriptBridge javascriptBridge = new JavascriptBridge(this);
 
     public FusionWebView(Context context) {
         super(context);
+        addJavascriptInterface(javascriptBridge, JavascriptBridge.JS_INTERFACE_NAME);
     }
 
     public FusionWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addJavascriptInterface(javascriptBridge, JavascriptBridge.JS_INTERFACE_NAME);
     }
 
     @Override
@@ -61,6 +66,10 @@ public class FusionWebView extends WebView implements HybridableContainer {
             bridges.put(moduleClass, bridge);
         }
         return bridge;
+    }
+
+    public JavascriptBridge getJavascriptBridge() {
+        return javascriptBridge;
     }
 
     public void appendUserAgent(String tag) {

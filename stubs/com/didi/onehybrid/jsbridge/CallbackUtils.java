@@ -16,4 +16,8 @@ public class CallbackUtils {
     public void onCallBack(Object result) {
         reply.a(result);
     }
+
+    public void respond(Object result) {
+        reply.a(result);
+    }
 }

@@ -3,11 +3,18 @@ package com.didichuxing.omega.sdk;
 
 import android.content.Context;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didichuxing.omega.sdk.common.record.Event;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +97,28 @@ public class Omega {
         Event event = newEvent(eventId);
         event.putAllAttrs(attrs);
         trackEvent(event);
+    }
+
+    /**
+     * Lets the page of the web view track events: window.OmegaSDK.trackEvent(eventId, attrsJson).
+     */
+    public static void addJsOmegaSDK(WebView webView) {
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void trackEvent(String eventId, String attrsJson) {
+                Map<String, Object> attrs = new HashMap<>();
+                try {
+                    JSONObject json = new JSONObject(attrsJson == null || attrsJson.isEmpty() ? "{}" : attrsJson);
+                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        attrs.put(key, json.get(key));
+                    }
+                } catch (JSONException e) {
+                    Log.w(TAG, "addJsOmegaSDK: bad attrs " + attrsJson);
+                }
+                Omega.trackEvent(eventId, attrs);
+            }
+        }, "OmegaSDK");
     }
 
     public static void trackEvent(String eventId, String label, Map<String, ?> attrs) {

@@ -79,7 +79,7 @@ class FloatBarPlugin : IMFloatBarTopService {
             val orderInfo = JsonParser2.fromJson<OrderCardInfo>(payload, OrderCardInfo::class.java)
             // A null parse result or an empty card keeps the bar hidden and skips the show
             // tracking.
-            if (orderInfo == null || orderInfo.isEmpty) {
+            if (orderInfo == null || orderInfo.isEmpty()) {
                 return
             }
             floatBarView.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class FloatBarPlugin : IMFloatBarTopService {
                 onFloatBarClick(orderInfo, context)
             }
             // The show event is tracked only once the bar has actually been made visible.
-            MerchantTrackHelper.trackFloatBarShow(orderId = orderInfo.orderId, shopId = orderInfo.shopId)
+            MerchantTrackHelper.trackFloatBarShow(orderInfo.orderId, orderInfo.shopId)
         }
 
         private fun onFloatBarClick(orderCardInfo: OrderCardInfo, context: Context) {
@@ -112,7 +112,7 @@ class FloatBarPlugin : IMFloatBarTopService {
                 ToastHelper.showFail(context.getString(R.string.FoodB_upgrade_rZaV_NSAy))
             }
 
-            MerchantTrackHelper.trackFloatBarClick(orderId = orderCardInfo.orderId, shopId = orderCardInfo.shopId)
+            MerchantTrackHelper.trackFloatBarClick(orderCardInfo.orderId, orderCardInfo.shopId)
         }
     }
 }

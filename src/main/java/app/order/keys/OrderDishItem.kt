@@ -9,7 +9,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePric
  * @description 订单详情菜品项
  */
 @SuppressLint("MemberName")
-internal open class OrderDishItem(
+open class OrderDishItem(
     model: OrderModel2,
     orderType: Int,
     val menuData: OrderDishModel2,
@@ -28,7 +28,7 @@ internal open class OrderDishItem(
      * Compares the dish and the display flags but not the base key. The listeners are left out
      * because lambdas compare by reference, so a rebuilt listener would always look changed.
      */
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderDishItem) return false
         if (menuData != other.menuData) return false

@@ -10,7 +10,7 @@ import app.imchat.ImChatPayload
 /**
  * @description 订单详情拨打电话、聊天
  */
-internal class OrderPersonInfoItem(
+class OrderPersonInfoItem(
     model: OrderModel2,
     orderType: Int,
     val statusText: String?,
@@ -25,7 +25,7 @@ internal class OrderPersonInfoItem(
      * The base key must match first, then every contact field. Each nullable field matches only
      * when both sides are null or both are equal.
      */
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderPersonInfoItem) return false
 

@@ -8,7 +8,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePric
 /**
  * @description 费用明细
  */
-internal class OrderPriceItem(
+class OrderPriceItem(
     model: OrderModel2,
     orderType: Int,
     val infoPriceList: List<List<OrderFeeDetailItem>>?,
@@ -16,7 +16,7 @@ internal class OrderPriceItem(
 ) : OrderKey(model, orderType) {
 
     @SuppressLint("ReturnCount")
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderPriceItem) return false
 

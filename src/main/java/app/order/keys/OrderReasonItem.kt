@@ -6,7 +6,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderModel2
 /**
  * @description 订单超时、拒单原因
  */
-internal class OrderReasonItem(
+class OrderReasonItem(
     model: OrderModel2,
     orderType: Int,
     val title: String = "",
@@ -15,7 +15,7 @@ internal class OrderReasonItem(
 ) : OrderKey(model, orderType) {
 
     @SuppressLint("ReturnCount")
-    override fun isContentSame(other: Any): Boolean {
+    override fun matches(other: Any): Boolean {
         if (this === other) return true
         if (other !is OrderReasonItem) return false
 

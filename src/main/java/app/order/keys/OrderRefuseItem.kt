@@ -25,7 +25,7 @@ class OrderRefuseItem(
      * Editing an item in place therefore changes what it equals.
      */
     @SuppressLint("ReturnCount")
-    override fun isContentSame(other: Any): Boolean {
+    override fun matches(other: Any): Boolean {
         if (this === other) return true
         if (other !is OrderRefuseItem) return false
 

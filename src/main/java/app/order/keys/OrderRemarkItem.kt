@@ -7,7 +7,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderModel2
  * @description 订单备注，包括，餐具数量，是否全缺，顾客备注
  */
 @SuppressLint("MemberName")
-internal class OrderRemarkItem(
+class OrderRemarkItem(
     model: OrderModel2,
     orderType: Int,
     val remark: String,
@@ -20,7 +20,7 @@ internal class OrderRemarkItem(
      * Compares the four remark fields and skips the base check. Two remarks with identical text
      * count as the same even from different orders.
      */
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderRemarkItem) return false
 

@@ -1,15 +1,15 @@
 package app.order.keys
 
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2
-import com.garmetro.didi.global.merchant.business.order.model.TrackingModel
+import com.garmetro.didi.global.merchant.business.order.model.RefundEvaluation
 
 /**
  * @description 骑手评价项
  */
-internal class OrderRiderRateItem(
+class OrderRiderRateItem(
     model: OrderModel2,
     orderType: Int,
-    val riderRateEntity: TrackingModel
+    val riderRateEntity: RefundEvaluation
 ) : OrderKey(model, orderType) {
 
     /**
@@ -18,7 +18,7 @@ internal class OrderRiderRateItem(
      */
     val rateRecord = RiderRateRecord()
 
-    override fun isContentSame(other: Any?): Boolean {
+    override fun matches(other: Any?): Boolean {
         if (this === other) return true
         if (other !is OrderRiderRateItem) return false
 

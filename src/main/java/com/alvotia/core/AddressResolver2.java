@@ -16,7 +16,7 @@ public class AddressResolver2 {
         String fullAddress = buildAddressQuery(userAddress);
 
         if (userAddress.getLatitude() == null && userAddress.getLongitude() == null && fullAddress != null) {
-            Address geocodedAddress = ServiceLocator4.getGeocoder().geocode(userAddress.getLocale(), fullAddress);
+            Address geocodedAddress = ServiceLocator4.getAddressResolver().geocode(userAddress.getLocale(), fullAddress);
 
             if (geocodedAddress != null && geocodedAddress.hasLatitude() && geocodedAddress.hasLongitude()) {
                 return userAddress.toBuilder()

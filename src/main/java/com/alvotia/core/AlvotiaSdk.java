@@ -22,8 +22,8 @@ public class AlvotiaSdk {
 
     private static void initializeAllModules(Context context) {
         try {
-            ModuleRegistry registry = ModuleRegistry.getInstance();
-            for (ModuleRegistry.SdkType type : registry.getTypes())
+            SdkRegistry registry = SdkRegistry.getInstance();
+            for (SdkRegistry.SdkType type : registry.getTypes())
                 initializeModule(context.getApplicationContext(), type);
         } catch (Throwable e) {
         }
@@ -36,15 +36,15 @@ public class AlvotiaSdk {
     public static void initializeInBackground(final Context context) {
         EnabledState.setEnabled(false);
         final Context appContext = context.getApplicationContext();
-        TaskChain.create()
-                .withExecutor(SdkExecutors.getAsyncExecutor())
+        TaskBuilder.newBuilder()
+                .setScheduler(ThreadPools.getAsyncExecutor())
                 .then(new ThrowingTask() {
                     @Override
                     public void execute() {
                         initializeModules(appContext);
                     }
                 })
-                .executeNext();
+                .execute();
     }
 
     public static void initialize(Context context, AlvotiaOptions options) {
@@ -72,19 +72,19 @@ public class AlvotiaSdk {
             final long bootTime = SystemClock.elapsedRealtime();
             final Context appContext = context.getApplicationContext();
             ActivityLifecycleMonitor.getInstance().register(context);
-            TaskChain.create()
-                    .withExecutor(SdkExecutors.getAsyncExecutor())
+            TaskBuilder.newBuilder()
+                    .setScheduler(ThreadPools.getAsyncExecutor())
                     .then(new ThrowingTask() {
                         @Override
                         public void execute() {
                             if (!EnabledState.isEnabled()) {
-                                Logger.logVerbose("Alvotia SDK is disabled and " +
+                                Logger2.logVerbose("Alvotia SDK is disabled and " +
                                         "won't auto initialize from any method call except Alvotia.init(). " +
                                         "Please explicitly call InLoco.init() to re-enable the SDK");
                                 if (listener != null) listener.onStop();
                             } else if (initialized) {
                                 if (listener != null) {
-                                    listener.onMessage(StringCrypto.getInstance().getId());
+                                    listener.onMessage(InstallationIdCache.getInstance().getId());
                                     notifyListener(listener);
                                 }
                             } else {
@@ -97,12 +97,12 @@ public class AlvotiaSdk {
                                                 .applyOptions(options, isEnabled);
                                 String appId = configOptions != null ? configOptions.getAppId() : null;
 
-                                StringCrypto.getInstance().initId(appId);
+                                InstallationIdCache.getInstance().initId(appId);
                                 if (listener != null) {
-                                    listener.onMessage(StringCrypto.getInstance().getId());
+                                    listener.onMessage(InstallationIdCache.getInstance().getId());
                                 }
                                 if (configOptions == null || configOptions.getAppId() == null) {
-                                    Logger.logError("App ID not found. Please check if it is " +
+                                    Logger2.logError("App ID not found. Please check if it is " +
                                             "present in the alvotia.xml file");
                                 } else {
                                     SharedState.getInstance()
@@ -115,23 +115,23 @@ public class AlvotiaSdk {
                         }
                     })
                     .setUncaughtHandler(InitStages.MAIN)
-                    .executeNext();
+                    .execute();
             if (initStarted.compareAndSet(false, true)) {
                 long duration = SystemClock.elapsedRealtime() - bootTime;
                 SessionTimestamps.getInstance().setStart(duration);
             }
         } catch (Throwable e) {
-            Logger.logWarningWithCause("Failed to initialize Alvotia SDK", e);
+            Logger2.logWarningWithCause("Failed to initialize Alvotia SDK", e);
             if (listener != null) {
-                TaskChain.create()
-                        .withExecutor(SdkExecutors.getAsyncExecutor())
+                TaskBuilder.newBuilder()
+                        .setScheduler(ThreadPools.getAsyncExecutor())
                         .then(new ThrowingTask() {
                             @Override
                             public void execute() {
                                 listener.onStop();
                             }
                         })
-                        .executeNext();
+                        .execute();
             }
         }
     }
@@ -140,8 +140,8 @@ public class AlvotiaSdk {
         initializeInternal(context, null, false, listener);
     }
 
-    private static void initializeModule(Context context, ModuleRegistry.SdkType type) {
-        ModuleRegistry registry = ModuleRegistry.getInstance();
+    private static void initializeModule(Context context, SdkRegistry.SdkType type) {
+        SdkRegistry registry = SdkRegistry.getInstance();
         ModuleInfo info = registry.getDescriptor(type);
         if (info != null) {
             ModuleInitializer initializer = info.getInitializer();
@@ -156,7 +156,7 @@ public class AlvotiaSdk {
             if (initialized) listener.onStart();
             else listener.onStop();
         } catch (Throwable e) {
-            Logger.logErrorWithCause("Could not complete operation", e);
+            Logger2.logErrorWithCause("Could not complete operation", e);
         }
     }
 
@@ -168,14 +168,14 @@ public class AlvotiaSdk {
         return initialized;
     }
 
-    private static void startModule(ModuleRegistry.SdkType type, Context context,
+    private static void startModule(SdkRegistry.SdkType type, Context context,
                                     @NonNull AlvotiaOptions options) {
-        ModuleRegistry registry = ModuleRegistry.getInstance();
+        SdkRegistry registry = SdkRegistry.getInstance();
         ModuleInfo info = registry.getDescriptor(type);
         if (info != null) {
             ApiClientProvider client = ApiClientProvider.getInstance(context);
             if (!client.hasPermissions(info.getRequiredComponents()))
-                Logger.logVerbose(StringBuilderFactory.newBuilder("Missing required manifest components for ")
+                Logger2.logVerbose(StringBuilderFactory.newBuilder("Missing required manifest components for ")
                         .append(info.getDescription())
                         .append(".")
                         .toString());
@@ -188,12 +188,12 @@ public class AlvotiaSdk {
     private static void startModules(@NonNull Context context,
                                      @NonNull AlvotiaOptions options) {
         try {
-            ModuleRegistry registry = ModuleRegistry.getInstance();
-            for (ModuleRegistry.SdkType type : registry.getTypes())
+            SdkRegistry registry = SdkRegistry.getInstance();
+            for (SdkRegistry.SdkType type : registry.getTypes())
                 startModule(type, context.getApplicationContext(), options);
             initialized = true;
         } catch (Throwable e) {
-            Logger.logError(StringBuilderFactory.newBuilder("Alvotia SDK Initialization error: ")
+            Logger2.logError(StringBuilderFactory.newBuilder("Alvotia SDK Initialization error: ")
                     .append(e.getMessage())
                     .toString());
             InitStages.MAIN.uncaughtException(Thread.currentThread(), e);

@@ -217,7 +217,7 @@ public class AppInfoProvider implements PackageInfoSource {
     }
 
     @Override
-    public byte[] getSelfSignatureBytes() {
+    public byte[] getSignatureBytes() {
         // getSignatureBytes already catches its own failures; this catch adds a second guard.
         try {
             return getSignatureBytes(packageName);
@@ -235,10 +235,10 @@ public class AppInfoProvider implements PackageInfoSource {
     @SuppressLint("WrongConstant")
     @Override
     @Nullable
-    public AppPackageInfo getAppInfo() {
+    public AppPackageInfo getCurrentPackageInfo() {
         // Never asks for the label. Because the result is cached, the first caller of
         // getCurrentAppInfo decides whether the cached info carries one.
-        return getCurrentAppInfo(false);
+        return getPackageInfo(false);
     }
 
     /**
@@ -283,7 +283,7 @@ public class AppInfoProvider implements PackageInfoSource {
             // null hash is not cached, so the lookup repeats on the next call.
             String installer = systemInstallerCache.get();
             if (installer == null) {
-                installer = getSignatureHashOf(SystemPackages.SYSTEM_PACKAGE_NAME);
+                installer = getSignatureHashOf(PlatformConstants.PLATFORM_ANDROID);
                 systemInstallerCache.compareAndSet(null, installer);
             }
 
@@ -299,7 +299,7 @@ public class AppInfoProvider implements PackageInfoSource {
      */
     @VisibleForTesting
     public boolean canQueryPackages() {
-        return lacksQueryPermission() || !config.isPackageLookupEnabled();
+        return lacksQueryPermission() || !config.isFlagSet();
     }
 
     /**
@@ -319,7 +319,7 @@ public class AppInfoProvider implements PackageInfoSource {
     @SuppressLint("WrongConstant")
     @Override
     @Nullable
-    public AppPackageInfo getCurrentAppInfo(boolean packageLabel) {
+    public AppPackageInfo getPackageInfo(boolean packageLabel) {
         // Once a value is cached, the packageLabel argument of later calls is ignored.
         try {
             AppPackageInfo cache = appInfoCache.get();
@@ -379,10 +379,10 @@ public class AppInfoProvider implements PackageInfoSource {
      */
     @Nullable
     @Override
-    public Long getInstallTime() {
+    public Long getInstallTimeMillis() {
         // A non-null result is already cached, so the second getAppInfo call returns the same
         // instance.
-        return getAppInfo() != null ? getAppInfo().getInstallTime() : null;
+        return getCurrentPackageInfo() != null ? getCurrentPackageInfo().getInstallTime() : null;
     }
 
     /**
@@ -410,7 +410,7 @@ public class AppInfoProvider implements PackageInfoSource {
      * @return metadata
      */
     @Override
-    public Bundle getAppMetaData() {
+    public Bundle getMetaDataBundle() {
         try {
             PackageManager.ApplicationInfoFlags appInfoFlags;
             if (FeatureFlags.isApi33OrAbove()) {
@@ -467,8 +467,8 @@ public class AppInfoProvider implements PackageInfoSource {
 
     @Nullable
     @Override
-    public Long getLastUpdateTime() {
-        return getAppInfo() != null ? getAppInfo().getLastUpdateTime() : null;
+    public Long getLastUpdateMillis() {
+        return getCurrentPackageInfo() != null ? getCurrentPackageInfo().getLastUpdateTime() : null;
     }
 
     @SuppressLint("PackageManagerGetSignatures")
@@ -547,7 +547,7 @@ public class AppInfoProvider implements PackageInfoSource {
 
     @Override
     @Nullable
-    public List<String> getComponentNames() {
+    public List<String> getPermissionNames() {
         try {
             PackageInfo packageInfo;
             if (FeatureFlags.isApi33OrAbove()) {
@@ -609,7 +609,7 @@ public class AppInfoProvider implements PackageInfoSource {
         if (url != null) {
             Context context = AppContextHolder.getAppContext();
             Intent intent = IntentUtils.createViewIntent(context, url);
-            hasActivity = hasActivityFor(intent);
+            hasActivity = canHandleIntent(intent);
         }
 
         return hasActivity;
@@ -630,16 +630,16 @@ public class AppInfoProvider implements PackageInfoSource {
 
     @Nullable
     @Override
-    public AppPackageInfo getAppInfoOf(String packageName, int flags) {
+    public AppPackageInfo getPackageInfo(String packageName, int flags) {
         // Never asks for the label.
-        return getAppInfoOf(packageName, flags, false);
+        return getPackageInfo(packageName, flags, false);
     }
 
     @Override
     public boolean isPackageInstalled(String packageName) {
         // With lookups disabled this returns false without querying, so false means "not installed
         // or not checked".
-        if (config.isPackageLookupEnabled()) {
+        if (config.isFlagSet()) {
             try {
                 packageManager.getPackageInfo(packageName, DEFAULT_FLAGS);
                 return true;
@@ -689,7 +689,7 @@ public class AppInfoProvider implements PackageInfoSource {
 
     @Nullable
     @Override
-    public AppPackageInfo getAppInfoOf(String packageName, int flags, boolean gatherPackageLabel) {
+    public AppPackageInfo getPackageInfo(String packageName, int flags, boolean gatherPackageLabel) {
         try {
             PackageInfo packageInfo;
             if (FeatureFlags.isApi33OrAbove()) {
@@ -710,7 +710,7 @@ public class AppInfoProvider implements PackageInfoSource {
 
     @Override
     @Nullable
-    public Boolean hasSigningCertificate(byte[] inputCert) {
+    public Boolean verifySignature(byte[] inputCert) {
         try {
             // hasSigningCertificate exists from API 28; below that, or on an exception, the result
             // is null.
@@ -763,20 +763,20 @@ public class AppInfoProvider implements PackageInfoSource {
 
     @Nullable
     @Override
-    public List<AppPackageInfo> getAppInfos(boolean userOnly) {
+    public List<AppPackageInfo> getInstalledPackages(boolean userOnly) {
         // Always null at present, because the four-argument overload returns null.
-        return getAppInfos(userOnly, false, 0);
+        return queryPackages(userOnly, false, 0);
     }
 
     @Nullable
     @Override
-    public List<AppPackageInfo> getAppInfos(boolean userOnly, boolean gatherPackageLabel, int flags) {
-        return getAppInfos(userOnly, gatherPackageLabel, flags, false);
+    public List<AppPackageInfo> queryPackages(boolean userOnly, boolean gatherPackageLabel, int flags) {
+        return queryPackagesFiltered(userOnly, gatherPackageLabel, flags, false);
     }
 
     @Nullable
     @Override
-    public List<AppPackageInfo> getAppInfos(boolean userOnly, boolean gatherPackageLabel, int flags, boolean skipApkSigners) {
+    public List<AppPackageInfo> queryPackagesFiltered(boolean userOnly, boolean gatherPackageLabel, int flags, boolean skipApkSigners) {
         return null;
     }
 
@@ -795,7 +795,7 @@ public class AppInfoProvider implements PackageInfoSource {
         Set<String> packageNames = null;
         // Flags 0, so the infos carry no components or signatures; only the package names are
         // used.
-        List<AppPackageInfo> appInfos = getAppInfos(userOnly, gatherPackageLabel, 0);
+        List<AppPackageInfo> appInfos = queryPackages(userOnly, gatherPackageLabel, 0);
 
         if (appInfos != null) {
             packageNames = getPackageNames(appInfos);
@@ -839,7 +839,7 @@ public class AppInfoProvider implements PackageInfoSource {
     }
 
     @Override
-    public void setListener(RemoteConfig remoteConfig) {
+    public void setRemoteConfig(RemoteConfig remoteConfig) {
         this.listener = remoteConfig;
     }
 
@@ -858,7 +858,7 @@ public class AppInfoProvider implements PackageInfoSource {
     }
 
     @Override
-    public boolean hasActivityFor(@NonNull Intent intent) {
+    public boolean canHandleIntent(@NonNull Intent intent) {
         // MATCH_DEFAULT_ONLY counts only activities with CATEGORY_DEFAULT, matching what
         // startActivity would resolve.
         return !(FeatureFlags.isApi33OrAbove() ?

@@ -8,41 +8,41 @@ import java.util.Map;
 import java.util.Set;
 
 public interface ConsentStore {
-    boolean isGiven();
+    boolean hasConsent();
 
-    boolean isRequired();
+    boolean isExplicitConsent();
 
     ConsentTypeMapper getConsentState();
 
-    void addExtraTypes(Set<String> set);
+    void grantExplicit(Set<String> set);
 
-    void setRequired(boolean required);
+    void setExplicitConsent(boolean required);
 
-    boolean isSdkEnabled();
+    boolean isEnabled();
 
-    void clear();
+    void subscribe();
 
-    void setConsentState(ConsentTypeMapper consentState2);
+    void setConsent(ConsentTypeMapper consentState2);
 
-    void setConsentState(ConsentTypeMapper consentState2, boolean flag);
+    void applyConsent(ConsentTypeMapper consentState2, boolean flag);
 
-    void setExtraTypes(Set<String> set);
+    void denySdks(Set<String> set);
 
-    void setGiven(boolean given);
+    void setConsentGiven(boolean given);
 
-    void setGiven(boolean given, boolean flag);
+    void updateConsent(boolean given, boolean flag);
 
-    String getStatus();
+    String getConsentStatus();
 
-    Map<String, ConsentState> getStates(Set<String> strings);
+    Map<String, ConsentState> getConsentStates(Set<String> strings);
 
-    void setRemote(boolean remote);
+    void setEnabled(boolean remote);
 
-    void setRemote(boolean remote, boolean flag);
+    void setRemoteConsent(boolean remote, boolean flag);
 
-    boolean isRemote();
+    boolean isRemoteConsent();
 
-    Set<String> getExtraTypes();
+    Set<String> getAllowedSdks();
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface ConsentStatus {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Deletes the databases listed by {@link ModuleRegistry} for each of its types.
+ * Deletes the databases listed by {@link SdkRegistry} for each of its types.
  */
 public class DatabaseCleaner {
     /**
@@ -21,7 +21,7 @@ public class DatabaseCleaner {
     /**
      * Registry that provides the database names for each type.
      */
-    private ModuleRegistry databaseRegistry;
+    private SdkRegistry databaseRegistry;
 
     /**
      * Constructs a new {@code DatabaseCleaner} with the provided context.
@@ -30,14 +30,14 @@ public class DatabaseCleaner {
      */
     public DatabaseCleaner(Context context) {
         this.context = context;
-        this.databaseRegistry = ModuleRegistry.getInstance();
+        this.databaseRegistry = SdkRegistry.getInstance();
     }
 
     /**
      * Deletes the databases of every type known to the registry.
      */
     public void deleteAllDatabases() {
-        for (ModuleRegistry.SdkType type : databaseRegistry.getTypes()) {
+        for (SdkRegistry.SdkType type : databaseRegistry.getTypes()) {
             deleteDatabases(type);
         }
     }
@@ -52,7 +52,7 @@ public class DatabaseCleaner {
      *
      * @param type The type whose databases should be deleted.
      */
-    private void deleteDatabases(ModuleRegistry.SdkType type) {
+    private void deleteDatabases(SdkRegistry.SdkType type) {
         ModuleInfo descriptor = databaseRegistry.getDescriptor(type);
 
         if (descriptor == null) {

@@ -37,12 +37,12 @@ public class InitStages {
         }
 
         public void startWithDefaultOptions(Context context) {
-            super.initialize(context, ConsentStore.getInstance(context).getOptions());
+            super.initialize(context, OptionsManager.getInstance(context).getOptions());
         }
 
         @Override
         public void uncaughtException(@NonNull Thread thread, @NonNull Throwable th) {
-            EventBus2.getErrorReporter().report(InitStages.getLogTag(), th, InitStages.SDK);
+            ServiceLocator4.getErrorLogger().log(InitStages.getLogTag(), th, InitStages.SDK);
         }
 
         @Override
@@ -53,7 +53,7 @@ public class InitStages {
         @Override
         public void reportFailure(Throwable th) {
             super.reportFailure(th);
-            EventBus2.getErrorReporter().report(InitStages.getLogTag(), th, InitStages.SDK);
+            ServiceLocator4.getErrorLogger().log(InitStages.getLogTag(), th, InitStages.SDK);
         }
     }
 
@@ -65,16 +65,16 @@ public class InitStages {
         return new InitStage("Common - Main", initStageArr) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions alvotiaOptions) {
-                EventBus2.getSessionManager().initialize();
-                EventBus2.getDeviceStateManager().initialize();
+                AlvotiaComponents.getSessionManager().initialize();
+                AlvotiaComponents.getDeviceStateManager().initialize();
                 if (alvotiaOptions.isLogEnabled()) {
-                    EventBus2.getDebugInfoLogger().initialize();
+                    AlvotiaComponents.getDebugInfoLogger().initialize();
                     String id = InstallationIdCache.getInstance().getId();
                     if (!FeatureFlags.isNullOrEmpty(id)) {
                         Logger2.logMessage("Installation Id: " + id);
                     }
                 }
-                EventBus2.getStartupNotifier().initialize();
+                AlvotiaComponents.getStartupNotifier().initialize();
             }
 
             @Override
@@ -91,7 +91,7 @@ public class InitStages {
                 SdkPrefs.saveSdkVersion(context, 63301);
                 LegacyMigrations.migrateLegacyConfigs(context);
                 ServiceContainer2 serviceContainer = new ServiceContainer2.Builder().setContext(context).build();
-                EventBus2.setServices(new AlvotiaComponents(context, alvotiaOptions, serviceContainer));
+                ServiceLocator4.setServices(new AlvotiaComponents(context, alvotiaOptions, serviceContainer));
                 Logger2.logToContext(context, "Alvotia SDK 6.33.1 is running");
                 if (FeatureFlags.isNullOrEmpty(alvotiaOptions.getAppId())) {
                     Logger2.logError("Error: Alvotia.init(...) called without application ID. You must call Alvotia.init(...) with a valid application ID on the AlvotiaOptions or the alvotia.xml file in order to correctly initialize the Alvotia SDK.");
@@ -99,16 +99,16 @@ public class InitStages {
                 } else if (!FeatureFlags.matchesPattern(alvotiaOptions.getAppId())) {
                     Logger2.logError("Error: Invalid application ID. You must call Alvotia.init(...) with a valid application ID on the AlvotiaOptions or the alvotia.xml file");
                 }
-                RemoteConfig remoteConfig = EventBus2.getRemoteConfig();
-                ScanCallbacks scanCallbacks = EventBus2.getScanCallbacks();
+                RemoteConfig remoteConfig = ServiceLocator4.getRemoteConfig();
+                ScanCallbacks scanCallbacks = ServiceLocator4.getScanCallbacks();
                 boolean asyncApply = remoteConfig.getBoolean(DecodedStrings.ASYNC_APPLY_KEY, true);
                 LocalStorage.getInstance(context).setAsyncApply(asyncApply);
-                BackgroundWakeup.scheduleWakeup(EventBus2.getScheduler(), alvotiaOptions, remoteConfig);
+                BackgroundWakeup.scheduleWakeup(ServiceLocator4.getPackageInfoSource(), alvotiaOptions, remoteConfig);
                 scanCallbacks.onEvent(remoteConfig);
                 scanCallbacks.onReset();
-                EventBus2.getTimestampRecorder().start();
-                EventBus2.getEventCollector().start();
-                EventBus2.getPendingWorkManager().start();
+                AlvotiaComponents.getTimestampRecorder().start();
+                AlvotiaComponents.getEventCollector().start();
+                AlvotiaComponents.getPendingWorkManager().start();
             }
         };
     }
@@ -117,22 +117,22 @@ public class InitStages {
         return new InitStage("Common - Events", initStageArr) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                EventBus2.getEventDispatcher().initialize();
-                EventBus2.getEventCollector().initialize();
-                EventBus2.getEventStore().initialize();
-                EventBus2.getEventScheduler().initialize();
-                EventBus2.getCrashHandlerRegistry().setHandler(new Thread.UncaughtExceptionHandler() {
+                AlvotiaComponents.getEventDispatcher().initialize();
+                AlvotiaComponents.getEventCollector().initialize();
+                AlvotiaComponents.getEventStore().initialize();
+                AlvotiaComponents.getEventScheduler().initialize();
+                ServiceLocator4.getCrashHandler().setUncaughtHandler(new Thread.UncaughtExceptionHandler() {
                     @Override
                     public void uncaughtException(@NonNull Thread thread, @NonNull Throwable th) {
-                        EventBus2.getErrorReporter().report(getName(), th, InitStages.EVENTS);
+                        ServiceLocator4.getErrorLogger().log(getName(), th, InitStages.EVENTS);
                     }
                 });
             }
 
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                EventBus2.getEventDispatcher().start();
-                EventBus2.getEventUploader().start();
+                AlvotiaComponents.getEventDispatcher().start();
+                AlvotiaComponents.getEventUploader().start();
             }
         };
     }
@@ -141,13 +141,13 @@ public class InitStages {
         return new InitStage("Common - Configuration", initStageArr) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                EventBus2.getConfigurationManager().initialize();
+                AlvotiaComponents.getConfigurationManager().initialize();
             }
 
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                EventBus2.getConfigurationManager().start();
-                EventBus2.getConfigurationSync().start();
+                AlvotiaComponents.getConfigurationManager().start();
+                AlvotiaComponents.getConfigurationSync().start();
             }
         };
     }
@@ -165,7 +165,7 @@ public class InitStages {
 
             @Override
             public void onInitialized() {
-                EventBus2.getTimestampRecorder().record(new LabeledTimestamp.Builder().setTimestamp(this.stopwatch.getElapsedMillis()).setEnabled(this.mainThread).setLabel(KeyConstants.FOURTH_KEY).build());
+                AlvotiaComponents.getTimestampRecorder().record(new LabeledTimestamp.Builder().setTimestamp(this.stopwatch.getElapsedMillis()).setEnabled(this.mainThread).setLabel(KeyConstants.FOURTH_KEY).build());
             }
 
             @Override
@@ -175,9 +175,9 @@ public class InitStages {
 
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                EventBus2.getSdkServices().initialize();
-                EventBus2.getSdkStateManager().initialize();
-                EventBus2.getSdkScheduler().initialize();
+                AlvotiaComponents.getSdkServices().initialize();
+                AlvotiaComponents.getSdkStateManager().initialize();
+                AlvotiaComponents.getSdkScheduler().initialize();
             }
         };
     }
@@ -186,12 +186,12 @@ public class InitStages {
         return new InitStage("Common - Error Upload", initStageArr) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                EventBus2.getErrorReporter().initialize();
+                AlvotiaComponents.getErrorReporter().initialize();
             }
 
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                EventBus2.getErrorReporter().start();
+                AlvotiaComponents.getErrorReporter().start();
             }
         };
     }
@@ -200,12 +200,12 @@ public class InitStages {
         return new InitStage("Common - Remote Configuration", initStageArr) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
-                EventBus2.getRemoteConfigManager().initialize();
+                AlvotiaComponents.getRemoteConfigManager().initialize();
             }
 
             @Override
             public void onStart(Context context, AlvotiaOptions options) {
-                EventBus2.getRemoteConfigManager().start();
+                AlvotiaComponents.getRemoteConfigManager().start();
             }
         };
     }

@@ -24,7 +24,7 @@ public class InstallEventTask implements Task2 {
 
     @Override
     public void execute() {
-        ResultBuilder result = source.getResult();
+        StatusResult result = source.getResult();
         String name = result.getName();
         if (installStatuses.contains(name)) {
             handler.publish(result);

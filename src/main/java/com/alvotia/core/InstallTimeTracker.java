@@ -60,7 +60,7 @@ public class InstallTimeTracker {
 
    public void track() {
       try {
-         AppPackageInfo info = packageInfoProvider.getPackageInfo();
+         AppPackageInfo info = packageInfoProvider.getCurrentPackageInfo();
          int backupCount = settingsStore.getBackupCount();
          if (info == null) {
             result = StatusResult.fromError(new SdkException("Error obtaining package info"));
@@ -75,11 +75,11 @@ public class InstallTimeTracker {
          // incremented count is saved after clear(), so it survives the wipe.
          if (this.isInstallTimeExpired(installTime, previousTime)) {
             result = StatusResult.builder()
-               .setReason("backup")
-               .setInstallTime(installTime)
-               .setPreviousInstallTime(previousTime)
-               .setBackupValue(settingsStore.getBackupValue())
-               .setCheckValue(storedInstallTime)
+               .setName("backup")
+               .setStartTime(installTime)
+               .setEndTime(previousTime)
+               .setDetail(settingsStore.getBackupValue())
+               .setDuration(storedInstallTime)
                .build();
             settingsStore.clear();
             installTimeStore.deleteAllDatabases();
@@ -90,23 +90,23 @@ public class InstallTimeTracker {
             // is wiped.
             if (storedInstallTime != null && storedInstallTime != installTime) {
                result = StatusResult.builder()
-                  .setReason("changed_first_install_time")
-                  .setInstallTime(installTime)
-                  .setCheckValue(storedInstallTime)
-                  .setBackupValue(settingsStore.getBackupValue())
-                  .setPreviousInstallTime(previousTime)
+                  .setName("changed_first_install_time")
+                  .setStartTime(installTime)
+                  .setDuration(storedInstallTime)
+                  .setDetail(settingsStore.getBackupValue())
+                  .setEndTime(previousTime)
                   .build();
             } else {
                // No previously stored system time means nothing was persisted yet, so this is
                // reported as a fresh install.
                result = (previousTime != null ? StatusResult.builder()
-                  .setReason("none")
-                  .setInstallTime(installTime)
-                  .setPreviousInstallTime(previousTime)
-                  .setCheckValue(storedInstallTime) : StatusResult.builder()
-                  .setReason("fresh_install")
-                  .setInstallTime(installTime)
-                  .setCheckValue(storedInstallTime)).build();
+                  .setName("none")
+                  .setStartTime(installTime)
+                  .setEndTime(previousTime)
+                  .setDuration(storedInstallTime) : StatusResult.builder()
+                  .setName("fresh_install")
+                  .setStartTime(installTime)
+                  .setDuration(storedInstallTime)).build();
             }
          }
 

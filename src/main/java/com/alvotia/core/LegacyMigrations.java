@@ -233,7 +233,7 @@ public class LegacyMigrations
             }
         }));
 
-        taskRunner.addCompletedTask(new TaskEntry(1, "Delete DBs", DatabaseCleaner.deleteDatabases(context, PrefKeys.PrefNames.getDatabaseNames())));
+        taskRunner.addCompletedTask(new TaskEntry(1, "Delete DBs", DatabaseCleaner2.deleteDatabases(context, PrefKeys.PrefNames.getDatabaseNames())));
 
         taskRunner.addPendingTask(new TaskEntry(1, "Encrypt Shared Preferences", new Runnable() {
             @Override
@@ -255,12 +255,12 @@ public class LegacyMigrations
             @Override
             public void run()
             {
-                ConsentStore consentStore = ConsentStore.getInstance(context);
+                OptionsManager consentStore = OptionsManager.getInstance(context);
 
                 if (consentStore.isMigratedFromV4())
                 {
                     consentStore.setConsent(
-                        ConsentStates.merge(
+                        ConsentTypeMapper.merge(
                             consentStore.getConsent(),
                             DEFAULT_CONSENT_TYPES,
                             "undefined"
@@ -280,7 +280,7 @@ public class LegacyMigrations
                     Set<Integer> storedCodes = DeviceUtils.getStoredCodes(AppContextHolder.getAppContext());
 
                     hasConsented = storedCodes.size() == 1 && storedCodes.contains(63301)
-                        && consentStore.requiresPrivacyConsent();
+                        && consentStore.isPrivacyConsentRequired2();
                 }
                 else
                 {
@@ -295,13 +295,13 @@ public class LegacyMigrations
                             consentSet.add(consentTypes.getString(i));
                         }
 
-                        ConsentStates oldConsent = ConsentStates.create(
+                        ConsentTypeMapper oldConsent = ConsentTypeMapper.create(
                             consentSet,
                             true
                         );
 
                         consentStore.setConsent(
-                            ConsentStates.merge(
+                            ConsentTypeMapper.merge(
                                 oldConsent,
                                 DEFAULT_CONSENT_TYPES,
                                 "undefined"
@@ -317,8 +317,8 @@ public class LegacyMigrations
                 }
 
                 consentStore.setConsent(
-                    ConsentStates.merge(
-                        ConsentStates.create(null, hasConsented),
+                    ConsentTypeMapper.merge(
+                        ConsentTypeMapper.create(null, hasConsented),
                         DEFAULT_CONSENT_TYPES,
                         "undefined"
                     )
@@ -369,7 +369,7 @@ public class LegacyMigrations
 
                         String userId = userJson.getString(USER_ID_KEY);
 
-                        profile.put(RegistrationPropertyKeys.USER_ID, userId);
+                        profile.put(KeyConstants4.KEY_ONE, userId);
                     }
                     catch (Exception e)
                     {
@@ -395,7 +395,7 @@ public class LegacyMigrations
                             // Not JSON, parse it as a plain address string
                             AddressRecord address = new AddressRecord(userAddressString);
 
-                            profile.put(RegistrationPropertyKeys.ADDRESS, address.toHashMap());
+                            profile.put(KeyConstants4.KEY_TWO, address.toHashMap());
                         }
                         catch (Exception exception)
                         {
@@ -410,7 +410,7 @@ public class LegacyMigrations
 
                             address.fromJson(addressJson);
 
-                            profile.put(RegistrationPropertyKeys.ADDRESS, address.toHashMap());
+                            profile.put(KeyConstants4.KEY_TWO, address.toHashMap());
                         }
                         catch (Exception e)
                         {

@@ -25,7 +25,7 @@ public class LocationEstimate {
     }
 
     public boolean isVisitConfirmed() {
-        return hasVisit() && visit.isConfirmed();
+        return hasVisit() && visit.hasAllComponents();
     }
 
     public LocationEstimateBuilder toBuilder() {

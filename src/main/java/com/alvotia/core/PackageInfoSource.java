@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public interface PackageInfoSource {
     @Nullable
-    Boolean isPermissionGranted(String permissionName);
+    Boolean hasSystemFeature(String permissionName);
 
     Boolean verifySignature(byte[] match);
 
@@ -48,10 +48,10 @@ public interface PackageInfoSource {
     void setRemoteConfig(RemoteConfig remoteConfig);
 
     @Nullable
-    String getProcessName();
+    String getSystemInstaller();
 
     @Nullable
-    String getPackageNameOf(AppPackageInfo packageInfo);
+    String getSignatureHashOfAppInfo(AppPackageInfo packageInfo);
 
     @Nullable
     List<String> getPermissionNames();
@@ -60,21 +60,21 @@ public interface PackageInfoSource {
 
     boolean canHandleIntent(@NonNull final Intent intent);
 
-    boolean isServiceRunning(@NonNull final Class<? extends Service> serviceClass);
+    boolean hasServiceFor(@NonNull final Class<? extends Service> serviceClass);
 
-    boolean hasPermission(final String permission);
+    boolean isDangerousPermission(final String permission);
 
     @Nullable
     String[] getRequestedPermissions();
 
     @Nullable
-    List<String> getActivityNames(@NonNull final String packageName);
+    List<String> getDeclaredPackages(@NonNull final String packageName);
 
     @Nullable
-    Set<String> getReceiverNames(final boolean onlyEnabledComponents);
+    Set<String> getAppPackageNames(final boolean onlyEnabledComponents);
 
     @Nullable
-    String getDataDirectory();
+    String getAppClassName();
 
     @Nullable
     Long getInstallTimeMillis();
@@ -83,31 +83,31 @@ public interface PackageInfoSource {
     Long getLastUpdateMillis();
 
     @Nullable
-    File getCacheDirectory();
+    File getOaidFile();
 
     @Nullable
-    String getVersionName();
+    String getSelfSignatureSha1();
 
     @Nullable
-    String getInstallationId();
+    String getSignatureHashCached();
 
     @Nullable
     byte[] getSignatureBytes();
 
-    boolean isSystemPackage(final String packageName);
+    boolean isPackageInstalled(final String packageName);
 
     Bundle getMetaDataBundle();
 
     @Nullable
-    Integer getTargetSdkVersion();
+    Integer getPackageSource();
 
     @Nullable
-    Boolean isDebuggable();
+    Boolean hasRttFeature();
 
-    boolean isInstallerPackage(@NonNull final String installer);
+    boolean canHandleUrl(@NonNull final String installer);
 
     @Nullable
-    String getPackageLabel(String packageName) throws PackageManager.NameNotFoundException;
+    String getInstallerPackage(String packageName) throws PackageManager.NameNotFoundException;
 
     @Nullable
     String getInstallerPackageName() throws PackageManager.NameNotFoundException;
@@ -116,12 +116,12 @@ public interface PackageInfoSource {
     InstallSourceData getInstallSourceData() throws PackageManager.NameNotFoundException;
 
     @Nullable
-    String getSystemProperty(String name);
+    String getInstallerOf(String name);
 
     @Nullable
     Intent getLaunchIntent();
 
-    boolean isInForeground();
+    boolean lacksQueryPermission();
 
-    void requestPackageName(final StringCallback stringCallback);
+    void requestSignatureHash(final StringCallback stringCallback);
 }

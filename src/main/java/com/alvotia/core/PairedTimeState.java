@@ -79,8 +79,8 @@ public class PairedTimeState implements Describable {
         boolean valid = true;
         if (previous == null || !previous.hasVisit() || !current.hasVisit()) return valid;
 
-        final long dwellStartTs = current.getVisit().getTimestamp();
-        final long dwellEndTs = previous.getVisit().getTimestamp();
+        final long dwellStartTs = current.getVisit().getCreatedAt();
+        final long dwellEndTs = previous.getVisit().getCreatedAt();
 
         if (!isIntervalElapsedOrBefore(dwellEndTs, dwellStartTs, now)) valid = false;
 
@@ -88,7 +88,7 @@ public class PairedTimeState implements Describable {
     }
 
     private static boolean isIntervalElapsedOrBefore(long dwellEndTs, long dwellStartTs, long now) {
-        return TimeUtils.isIntervalElapsed(dwellEndTs, dwellStartTs, now)
-                || TimeUtils.isBefore(dwellEndTs, dwellStartTs);
+        return TimeUtils2.isIntervalElapsed(dwellEndTs, dwellStartTs, now)
+                || TimeUtils2.isBefore(dwellEndTs, dwellStartTs);
     }
 }

@@ -1,5 +1,8 @@
 package com.alvotia.core;
 
+import java.util.Collections;
+import java.util.List;
+
 public final class PrefKeys {
 
     public static final PrefKeys DEFAULT_STORE = new PrefKeys();
@@ -413,8 +416,8 @@ public final class PrefKeys {
 
     public static final class Legacy {
 
-        public static String getDatabaseNames() {
-            return CryptoHelper.decryptToString(new byte[]{});
+        public static List<String> getDatabaseNames() {
+            return Collections.singletonList(CryptoHelper.decryptToString(new byte[]{}));
         }
 
         public static String getDbKeyOne() {
@@ -506,8 +509,8 @@ public final class PrefKeys {
             return CryptoHelper.decryptToString(new byte[]{});
         }
 
-        public static String getDatabaseNames() {
-            return CryptoHelper.decryptToString(new byte[]{});
+        public static List<String> getDatabaseNames() {
+            return Collections.singletonList(CryptoHelper.decryptToString(new byte[]{}));
         }
 
         public static String getLegacyBucket() {

@@ -1,8 +1,8 @@
 package com.alvotia.core;
 
 /**
- * Supplies a LocationInfo result on request.
+ * Supplies a RingtoneData result on request.
  */
 public interface ResultSupplier2 {
-    LocationInfo getResult();
+    RingtoneData getResult();
 }

@@ -83,10 +83,10 @@ public class RingtoneInfoProvider implements ResultSupplier2 {
     }
 
     @Override
-    public LocationInfo getResult() {
+    public RingtoneData getResult() {
         // Field mapping: name is ring, description is alarm, source is notification, priority is
         // ringer mode.
-        return new LocationInfo.LocationInfoBuilder()
+        return new RingtoneData.LocationInfoBuilder()
                 .setName(getRingRingtone())
                 .setDescription(getAlarmRingtone())
                 .setSource(getNotificationRingtone())

@@ -23,7 +23,7 @@ public class SdkRegistry {
     private final static List<SdkType> ALL_TYPES =
             Arrays.asList(SdkType.COMMON, SdkType.LOCATION, SdkType.INLOCO);
 
-    private final Map<SdkType, ComponentModule> descriptors = new HashMap<>();
+    private final Map<SdkType, ModuleInfo> descriptors = new HashMap<>();
 
     private SdkRegistry() {
         register(SdkType.COMMON, COMMON_SDK_CLASS);
@@ -40,14 +40,14 @@ public class SdkRegistry {
         return current;
     }
 
-    public ComponentModule getDescriptor(SdkType type) {
+    public ModuleInfo getDescriptor(SdkType type) {
         return descriptors.get(type);
     }
 
     public Set<String> getDescriptorNames() {
         final HashSet<String> names = new HashSet<>();
         for (SdkType type : descriptors.keySet()) {
-            ComponentModule d = descriptors.get(type);
+            ModuleInfo d = descriptors.get(type);
             if (d != null) {
                 names.add(d.getName());
             }
@@ -61,10 +61,10 @@ public class SdkRegistry {
 
     private void register(SdkType type, String classname) {
         try {
-            Class<? extends ComponentModule> descriptor = Class
+            Class<? extends ModuleInfo> descriptor = Class
                     .forName(classname)
-                    .asSubclass(ComponentModule.class);
-            ComponentModule instance = descriptor.newInstance();
+                    .asSubclass(ModuleInfo.class);
+            ModuleInfo instance = descriptor.newInstance();
             descriptors.put(type, instance);
         } catch (ClassNotFoundException
                 | IllegalAccessException | InstantiationException e) {

@@ -91,11 +91,11 @@ public class ServiceLocator {
         }
     }
 
-    public static Toggle getToggle() {
+    public static LocalSwitch getToggle() {
         try {
             return ServiceLocator.getLocator().getToggle();
         } catch (NullPointerException ex) {
-            return ServiceLocator.requireService(Toggle.class);
+            return ServiceLocator.requireService(LocalSwitch.class);
         }
     }
 
@@ -107,17 +107,17 @@ public class ServiceLocator {
         }
     }
 
-    public static Dispatcher3 getDispatcher3() {
+    public static EventSink2 getDispatcher3() {
         try {
             return ServiceLocator.getLocator().getDispatcher3();
         } catch (NullPointerException ex) {
-            return ServiceLocator.requireService(Dispatcher3.class);
+            return ServiceLocator.requireService(EventSink2.class);
         }
     }
 
     public static LocationManagerWrapper getLocationManagerWrapper() {
         try {
-            return ServiceLocator.getLocator().getLocationManagerWrapper();
+            return ServiceLocator.getLocator().getLocationManager();
         } catch (NullPointerException ex) {
             return ServiceLocator.requireService(LocationManagerWrapper.class);
         }
@@ -184,7 +184,7 @@ public class ServiceLocator {
     }
 
     private static SdkComponents getSdkComponents() {
-        return ServiceLocator.getLocator().getComponents();
+        return ServiceLocator.getLocator().getSdkComponents();
     }
 
     public static LocationChecks getLocationChecks() {
@@ -229,7 +229,7 @@ public class ServiceLocator {
 
     public static SessionProvider2 getSessionProvider2() {
         try {
-            return ServiceLocator.getLocator().getSessionProvider2();
+            return ServiceLocator.getLocator().getSessionProvider();
         } catch (NullPointerException ex) {
             return ServiceLocator.requireService(SessionProvider2.class);
         }

@@ -1,7 +1,7 @@
 package com.alvotia.core;
 
 public interface ServiceLocator3 extends Marker3 {
-   ClockProvider getTimeSource();
+   TimeSource getTimeSource();
 
    SessionProvider2 getSessionProvider();
 
@@ -15,7 +15,7 @@ public interface ServiceLocator3 extends Marker3 {
 
    StateProvider getStateProvider();
 
-   EventObserver getEventListener();
+   EventListener getEventListener();
 
    Lifecycle5 getLifecycle5();
 
@@ -27,7 +27,7 @@ public interface ServiceLocator3 extends Marker3 {
 
    Lifecycle4 getLifecycle4();
 
-   Dispatcher3 getDispatcher3();
+   EventSink2 getDispatcher3();
 
    Scheduler2 getScheduler2();
 
@@ -49,11 +49,13 @@ public interface ServiceLocator3 extends Marker3 {
 
    ResultCallback getResultCallback();
 
-   FlushHandler getFlushable();
+   Flushable getFlushable();
 
    Task4 getTask4();
 
    ReadingProvider getReadingProvider();
 
-   Toggle getToggle();
+   LocalSwitch getToggle();
+
+   LocationChecks getLocationChecks();
 }

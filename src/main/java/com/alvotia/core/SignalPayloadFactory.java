@@ -79,7 +79,7 @@ public class SignalPayloadFactory implements Processor {
         // requester is never called.
         final DeviceProfile2 deviceProfile = consentFlags != null && consentFlags.hasAny() ? tokenRequester.buildRequest(consentFlags) : null;
         final DeviceMetadata deviceMetadata = input.needsDeviceMetadata() ? apiResult.getStatus() : null;
-        final LocationInfo locationInfo3 = input.needsLocation() ? resultSupplier2.getResult() : null;
+        final RingtoneData locationInfo3 = input.needsLocation() ? resultSupplier2.getResult() : null;
         final AppListInfo appListInfo = input.needsAppList() ? configSource.getSource() : null;
         final NamedCount namedCount = input.needsNamedCount() ? resultProvider.getResult() : null;
         final IntLongPair intLongPair = input.needsIntLong() ? resultHolder.getResult() : null;

@@ -3,4 +3,5 @@ package com.alvotia.core;
 public interface ValueProvider {
     Long getValue();
     void reset();
+    void reportNullInstallationId();
 }

@@ -1976,6 +1976,8 @@ public final class R {
 
         public static final int go_dimen_357 = 2131166294;
 
+        public static final int go_dimen_36 = 2131166297;
+
         public static final int go_dimen_420 = 2131166365;
 
         public static final int go_dimen_48 = 2131166430;

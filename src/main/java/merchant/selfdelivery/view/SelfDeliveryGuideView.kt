@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import annotations.ExposedApi
 import com.didi.go_design.widget.text.GOTextView
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getFoodBrandName
 
 /**
  * Guide card with a title and one row per guide text, all filled once during construction.
@@ -49,7 +49,7 @@ class SelfDeliveryGuideView @JvmOverloads @ExposedApi constructor(
         // The brand name is formatted into one string, and that result is then formatted into the
         // title.
         val bizTypeName =
-            context.getString(R.string.New_Category_Apps_delivered_IpTH_pEFB, BrandNameUtil.getFoodBrandName(context))
+            context.getString(R.string.New_Category_Apps_delivered_IpTH_pEFB, getFoodBrandName(context))
         titleView.text =
             context.getString(R.string.FoodB_202507_jZUS_gjxg, bizTypeName)
         // Rows appear in the order of these four calls.

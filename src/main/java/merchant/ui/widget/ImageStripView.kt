@@ -57,7 +57,7 @@ class ImageStripView @JvmOverloads constructor(
             setRectRadius(
                 ViewUtils.getDimension(
                     context, R.dimen.merchant_pad_4_app_8_px
-                )
+                ).toFloat()
             )
             // Width and height use the same dimension, so thumbnails are square.
             layoutParams = LinearLayout.LayoutParams(

@@ -2,7 +2,9 @@
 // businesses' settings and the resources; pushes for it are logged, since no chat runs here.
 package com.didi.beatles.im.access;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 
 import com.didi.beatles.im.IMContextInfoHelper;
 import com.didi.beatles.im.access.utils.IMBusinessConfig;
@@ -18,6 +20,8 @@ public final class IMEngine {
     private static volatile IMEngine instance;
 
     private static final Map<Integer, IMBusinessConfig> BUSINESS_CONFIGS = new ConcurrentHashMap<>();
+
+    private static final String CHAT_PAGE = "com.didi.beatles.im.chatpagekit.view.IMChatPageActivity";
 
     private final Context context;
 
@@ -69,6 +73,38 @@ public final class IMEngine {
      */
     public static long generateSessionId(int businessId, long peerUid) {
         return ((long) businessId << 48) ^ peerUid;
+    }
+
+    /**
+     * Opens the chat page of the app, when the app holds one, on the session of the given param.
+     */
+    public void startChatDetailActivity(Context from, IMBusinessParam param, int source) {
+        Intent intent = new Intent().setComponent(new ComponentName(from, CHAT_PAGE));
+        if (intent.resolveActivity(from.getPackageManager()) == null) {
+            IMLog.d("[IMEngine] no chat page for session " + (param != null ? param.getSessionId() : null));
+            return;
+        }
+        intent.putExtra("business_param", param);
+        intent.putExtra("source", source);
+        if (!(from instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        from.startActivity(intent);
+    }
+
+    /** The session list lives with the IM server's sessions: none are synced here. */
+    public void startChatListActivity(Context from) {
+        IMLog.d("[IMEngine] no session list: no IM server");
+    }
+
+    /** Unread messages of one session; none are synced without an IM server. */
+    public long getUnreadCount(String sessionId) {
+        return 0L;
+    }
+
+    /** Unread messages of all sessions; none are synced without an IM server. */
+    public long getAllUnreadCount() {
+        return 0L;
     }
 
     public static void updateQuickReplyList(IMBusinessParam param, int source) {

@@ -409,6 +409,11 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int merchant_pad_46_app_56_px = 0x7f071c37;
+        public static final int merchant_pad_24_app_36_px = 0x7f071c36;
+        public static final int merchant_pad_2_app_4_px = 0x7f071c35;
+        public static final int merchant_pad_28_app_56_px = 0x7f071c34;
+        public static final int merchant_pad_12_app_20_px = 0x7f071c33;
         public static final int merchant_10px = 0x7f071c00;
         public static final int merchant_122px = 0x7f071c01;
         public static final int merchant_124px = 0x7f071c02;

@@ -177,7 +177,7 @@ public class WSGRiskDeviceprintGlobal {
     }
 
     public static String getSMDeviceId() {
-        return PickupModel.INSTANCE.shumeiPreheater.deviceId;
+        return PickupModel.INSTANCE.shumeiPreheater.requestToken;
     }
 
     public static String getSdkStatus() {

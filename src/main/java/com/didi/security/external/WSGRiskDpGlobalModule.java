@@ -20,7 +20,7 @@ public class WSGRiskDpGlobalModule extends BaseHybridModule {
      * @param bizSource 场景来源
      * @param bizParam  业务参数
      */
-    @com.didi.onehybrid.jsbridge.i("chargingScene")
+    @com.didi.onehybrid.jsbridge.JsBridgeMethod("chargingScene")
     public void chargingScene(String bizSource, String bizParam) {
         // Passing null makes the call use the Application stored by initSDK. Nothing happens
         // before initSDK or with an empty bizSource.

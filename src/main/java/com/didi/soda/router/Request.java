@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.Serializable;
+
 /**
  * One route to open: the full url, the class the path resolves to, the extras and the scope that
  * asked for it.
@@ -101,6 +103,11 @@ public class Request {
 
         public Builder putParcelable(String key, Parcelable value) {
             extras.putParcelable(key, value);
+            return this;
+        }
+
+        public Builder putSerializable(String key, Serializable value) {
+            extras.putSerializable(key, value);
             return this;
         }
 

@@ -55,6 +55,12 @@ public abstract class GlobalJsBridge extends BaseHybridModule {
 
     public abstract void shareToPlatform(ShareInfo shareModel, CallbackUtils ret);
 
+    /** Takes or picks a photo for the page. */
+    public abstract void getPhoto(JSONObject json, CallbackUtils ret);
+
+    /** Goes back one page. */
+    public abstract void goBack(JSONObject json, CallbackUtils ret);
+
     /** The page's back callback while it listens for the back key, else null. */
     public CallbackUtils getBackCallback() {
         return backCallback;

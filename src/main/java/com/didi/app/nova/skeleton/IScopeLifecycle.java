@@ -2,6 +2,10 @@ package com.didi.app.nova.skeleton;
 
 public interface IScopeLifecycle {
 
+    enum PageStatus {
+        Create, Start, Resume, Pause, Stop, Destroy
+    }
+
     void onCreate(ScopeHost host);
 
     void onStart(ScopeHost host);

@@ -27,6 +27,10 @@ public interface RFFloatingLifecycleCallbacks {
     default void restoreState(ScopeContext context, Bundle savedInstanceState) {
     }
 
+    default Bundle getBundle(ScopeContext context) {
+        return saveState(context);
+    }
+
     /**
      * Closes the floating that hosts the page.
      */
@@ -38,6 +42,10 @@ public interface RFFloatingLifecycleCallbacks {
     }
 
     default void dismiss(ScopeContext context) {
+        dismissFloating(context);
+    }
+
+    default void finishPage(ScopeContext context) {
         dismissFloating(context);
     }
 

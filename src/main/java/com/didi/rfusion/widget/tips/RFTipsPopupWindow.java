@@ -23,6 +23,10 @@ public class RFTipsPopupWindow extends PopupWindow {
         setOnDismissListener(listener);
     }
 
+    public void setArrowPosition(int arrowLocation) {
+        ((RFTips) getContentView()).setArrowLocation(arrowLocation);
+    }
+
     public static class Builder {
         private final Context context;
         private CharSequence text;

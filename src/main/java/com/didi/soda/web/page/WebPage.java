@@ -25,6 +25,7 @@ import com.didi.soda.web.R;
 import com.didi.soda.web.config.WebConfig;
 import com.didi.soda.web.proxy.WebProxy;
 import com.didi.soda.web.widgets.SodaWebView;
+import com.didi.soda.web.widgets.WebPageTitleBar;
 
 import bridge.ShareInfo;
 
@@ -71,6 +72,15 @@ public class WebPage extends Page implements UpdateUIHandler, SodaWebView.WebPag
 
     public TitleBarDelegate getTitleBar() {
         return webProxy == null ? null : webProxy.getTitleBar2();
+    }
+
+    public WebPageTitleBar getWebPageTitleBar() {
+        return webProxy == null ? null : webProxy.getTitleBar2();
+    }
+
+    /** Whether the page's content comes with the web title bar. */
+    public boolean isTitleBarEnabled() {
+        return true;
     }
 
     @Override

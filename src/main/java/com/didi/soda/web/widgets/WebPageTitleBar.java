@@ -54,6 +54,18 @@ public class WebPageTitleBar extends LinearLayout implements TitleBarDelegate {
         backBtn.setOnClickListener(listener);
     }
 
+    public void setTitleBarBgColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setTitleBarTextColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    public void setBackImageColor(int color) {
+        backBtn.setTextColor(color);
+    }
+
     public void setCloseBtnVisibility(int visibility) {
         closeBtn.setVisibility(visibility);
     }

@@ -120,6 +120,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int merchant_rtv_combo = 0x7f0a1e82;
         public static final int merchant_rtv_center_tip = 0x7f0a1e81;
         public static final int merchant_rl_top_container = 0x7f0a1e80;
         public static final int header_btn_left = 0x7f0a1c02;
@@ -2271,6 +2272,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int merchant_bg_circle_secondary = 0x7f081c72;
+        public static final int merchant_bg_circle_go_brand = 0x7f081c71;
         public static final int common_icon_right_arrow = 0x7f081c00;
         public static final int ic_merchant_nav_back = 0x7f081c01;
         public static final int merchant_bg_666_line = 0x7f081c02;
@@ -2605,6 +2608,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int merchant_item_sold_out_main = 0x7f0d1ec6;
+        public static final int merchant_layout_settings_tts_app = 0x7f0d1ec5;
         public static final int merchant_layout_ticket_price_item_info = 0x7f0d1ec0;
         public static final int merchant_layout_ticket_template_item_stroke_line = 0x7f0d1ec1;
         public static final int merchant_layout_ticket_template_offline_pay_way_80 = 0x7f0d1ec2;
@@ -3075,6 +3080,35 @@ public final class R {
     }
 
     public static final class string {
+        public static final int merchant_delivery_time = 0x7f121f2f;
+        public static final int FoodB_MerchantTransaction_vxBy_kEUQ = 0x7f121f2e;
+        public static final int FoodB_MerchantTransaction_sdcc_QyAB = 0x7f121f2d;
+        public static final int FoodB_MerchantTransaction_luwZ_KBDO = 0x7f121f2c;
+        public static final int FoodB_MerchantTransaction_VilR_qKsx = 0x7f121f2b;
+        public static final int FoodB_MerchantTransaction_PuoB_wJjB = 0x7f121f2a;
+        public static final int FoodB_MerchantTransaction_DOXY_tzMq = 0x7f121f29;
+        public static final int FoodB_0526_nFyD_rKpY = 0x7f121f28;
+        public static final int FoodB_0526_PkdI_gmgP = 0x7f121f27;
+        public static final int FoodB_0526_LSWB_SqBa = 0x7f121f26;
+        public static final int FoodB_0526_FvME_VPOa = 0x7f121f25;
+        public static final int FoodB_0526_FKAl_PpkC = 0x7f121f24;
+        public static final int merchant_new_order_reminder = 0x7f121f13;
+        public static final int merchant_at_loop_time = 0x7f121f14;
+        public static final int merchant_at_three_time = 0x7f121f15;
+        public static final int merchant_at_a_time = 0x7f121f16;
+        public static final int merchant_at_none_time = 0x7f121f17;
+        public static final int merchant_business_hours_prompt = 0x7f121f18;
+        public static final int merchant_reminder_prompt = 0x7f121f19;
+        public static final int merchant_order_cancel_prompt = 0x7f121f1a;
+        public static final int merchant_device_fail_prompt = 0x7f121f1b;
+        public static final int merchant_deliver_eta_prompt = 0x7f121f1c;
+        public static final int FoodB_AfterSalesOrder_dZCr_kKrh = 0x7f121f1d;
+        public static final int FoodB_Handover_iPPH_tftu = 0x7f121f1e;
+        public static final int FoodB_3rd_GJcY_AOFa = 0x7f121f1f;
+        public static final int FoodB_Twst_Tips_LSRm = 0x7f121f20;
+        public static final int FoodB_Twst_If_you_aCSj = 0x7f121f21;
+        public static final int FoodB_Twst_Please_confirm_FnUD = 0x7f121f22;
+        public static final int FoodB_Twst_Can_you_ikrK = 0x7f121f23;
         public static final int BizAd_Merchant_Market_MarketPro_6DMtk = 0x7f121c01;
         public static final int FoodB_0326_btJV_oLmJ = 0x7f121c02;
         public static final int FoodB_0425_CQIq_yVZW = 0x7f121c03;

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
  * Lays its children out left to right, starting a new row when the next child does not fit.
  */
 public class BaseAudioPlayer extends ViewGroup {
+    private int childSpacing;
+    private float rowSpacing;
 
     public BaseAudioPlayer(Context context) {
         super(context);
@@ -16,6 +18,30 @@ public class BaseAudioPlayer extends ViewGroup {
 
     public BaseAudioPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * Horizontal gap in pixels between neighbours of one row.
+     */
+    public void setChildSpacing(int childSpacing) {
+        this.childSpacing = childSpacing;
+        requestLayout();
+    }
+
+    public int getChildSpacing() {
+        return childSpacing;
+    }
+
+    /**
+     * Vertical gap in pixels between two rows.
+     */
+    public void setRowSpacing(float rowSpacing) {
+        this.rowSpacing = rowSpacing;
+        requestLayout();
+    }
+
+    public float getRowSpacing() {
+        return rowSpacing;
     }
 
     @Override
@@ -36,10 +62,13 @@ public class BaseAudioPlayer extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + childWidth > maxWidth) {
-                height += rowHeight;
+            if (x > 0 && x + childSpacing + childWidth > maxWidth) {
+                height += rowHeight + (int) rowSpacing;
                 x = 0;
                 rowHeight = 0;
+            }
+            if (x > 0) {
+                x += childSpacing;
             }
             x += childWidth;
             rowHeight = Math.max(rowHeight, childHeight);
@@ -65,10 +94,13 @@ public class BaseAudioPlayer extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
+            if (x > getPaddingLeft() && x + childSpacing + childWidth > maxRight) {
                 x = getPaddingLeft();
-                y += rowHeight;
+                y += rowHeight + (int) rowSpacing;
                 rowHeight = 0;
+            }
+            if (x > getPaddingLeft()) {
+                x += childSpacing;
             }
             int left = x + lp.leftMargin;
             int top = y + lp.topMargin;

@@ -1,6 +1,6 @@
 package com.didiglobal.merchant.foundation.flutter_merchant_foundation.network;
 
-import base.BaseResult;
+import response.BaseResponse;
 
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
@@ -10,7 +10,7 @@ import app.json2.JsonNullPolicy;
  * getServiceTime and getData. requestId is read but has no accessor.
  */
 @JsonNullPolicy
-public class NetWorkCommonResult<T> extends BaseResult<T> {
+public class NetWorkCommonResult<T> extends BaseResponse<T> {
     @JsonField("errno")
     int  errno;
     @JsonField("errmsg")

@@ -24,6 +24,29 @@ import com.didi.soda.router.Request;
 import com.didi.soda.router.Router2;
 import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationCoreManager;
 import com.kt.didichuxing.didi_network.DidiNetworkPlugin;
+import com.didi.flutter_merchant_manager.merchant_uni_api.operation.biz_time.BizTimePlugin;
+import com.didi.flutter_merchant_manager.merchant_uni_api.operation.contact_info.service.ContactInfoChannel;
+import com.didi.flutter_merchant_manager.merchant_uni_api.operation.home.StoreOperationPlugin;
+import com.didi.flutter_merchant_manager.merchant_uni_api.operation.pickup.service.PickupSignChannel;
+import com.didi.flutter_merchant_manager.merchant_uni_api.operation.shop_info.service.ShopInfoServiceHandler;
+import com.didi.flutter_merchant_order.merchant_uni_api.order_dc.plugin.IxteBexPlugin;
+import com.didi.flutter_merchant_order.merchant_uni_api.picking_goods.BarCodePlugin;
+import com.didi.flutter_merchant_order.merchant_uni_api.storefront_cache.plugin.StorefrontCachePlugin;
+import com.didi.flutter_merchant_order.merchant_uni_api.sys_setting.plugin.SysSettingPlugin;
+import com.didiglobal.flutter_merchant_foundation.unify.account.plugin.CallaDorPlugin;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.i18n.plugin.CountryPlugin;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.dialog.commondialog.CommonDialogChannel;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.dialog.datepicker.DatePickerRangeDialogChannel;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.dialog.startenddialog.StartEndDialogChannel;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.floating.common_input.CommonInputFloatingChannel;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.floating.common_selector.CommonSelectorFloatingChannel;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image.ImagePickerMessages;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveMessageRegister;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveServiceHandlers;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.navigation.NavigationPlugin;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.permission.PermissionChannels;
+import com.garmetro.didi.global.merchant.flutter.foundation.keepalive.KeepAliveServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.permission.PermissionServiceImpl;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.operation.ui.time.widget.BizTimeServiceImpl;
@@ -46,6 +69,7 @@ import logging.Logger2;
 import io.flutter.embedding.android.NSkeletonFlutter;
 import io.flutter.embedding.android.registry.NFlutterContainerRegistry;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import java.util.ArrayList;
@@ -61,6 +85,8 @@ import app.bridge.ChannelRegistry;
 import app.bridge.LanguageProvider;
 
 import language.LanguageLocalModel;
+
+import welnolor.DraviTroBizTimeChannel;
 
 import account.AccountInfo;
 import account.AccountInfo2;
@@ -88,15 +114,15 @@ public final class FlutterInitialisation {
      */
     public static void clearCaches() {
         DatePickerRangeDialogServiceImpl.Companion.clear();
-        CommonSelectorFloatingServiceImpl.companion.clear();
+        CommonSelectorFloatingServiceImpl.Companion.clear();
         CommonDialogServiceImpl.Companion.clear();
-        CommonInputFloatingServiceImpl.companion.clear();
+        CommonInputFloatingServiceImpl.Companion.clear();
         StartEndDialogServiceImpl.Companion.clear();
-        PickupSignServiceImpl.companion.clear();
-        ImagePickerServiceImpl.companion.clear();
-        ContactInfoServiceImpl.companion.clear();
-        CallaDorServiceImpl.companion.clear();
-        BizTimeServiceImpl.companion.clear();
+        PickupSignServiceImpl.Companion.clear();
+        ImagePickerServiceImpl.Companion.clear();
+        ContactInfoServiceImpl.Companion.clear();
+        CallaDorServiceImpl.Companion.clear();
+        BizTimeServiceImpl.Companion.clear();
     }
 
     /**
@@ -105,16 +131,16 @@ public final class FlutterInitialisation {
      */
     public static void initServices(@NonNull final MainActivity activity) {
         DatePickerRangeDialogServiceImpl.Companion.init(activity, activity);
-        CommonSelectorFloatingServiceImpl.companion.init(activity);
+        CommonSelectorFloatingServiceImpl.Companion.init(activity);
         CommonDialogServiceImpl.Companion.init(activity.getScopeContext());
-        CommonInputFloatingServiceImpl.companion.init(activity);
+        CommonInputFloatingServiceImpl.Companion.init(activity);
         StartEndDialogServiceImpl.Companion.init(activity);
-        PickupSignServiceImpl.companion.init(activity);
-        ImagePickerServiceImpl.companion.init(activity);
-        ContactInfoServiceImpl.companion.init(activity);
-        ShopInfoServiceImpl.companion.init(activity);
-        CallaDorServiceImpl.companion.init(activity);
-        BizTimeServiceImpl.companion.init(activity.getScopeContext());
+        PickupSignServiceImpl.Companion.init(activity);
+        ImagePickerServiceImpl.Companion.init(activity);
+        ContactInfoServiceImpl.Companion.init(activity);
+        ShopInfoServiceImpl.Companion.init(activity);
+        CallaDorServiceImpl.Companion.init(activity);
+        BizTimeServiceImpl.Companion.init(activity.getScopeContext());
     }
 
     /**
@@ -171,7 +197,7 @@ public final class FlutterInitialisation {
                                     @NonNull
                                     @Override
                                     public Map<String, Object> commonQueryParams() {
-                                        Map<String, Object> params = ParametersService.getInstance().getParams();
+                                        Map<String, String> params = ParametersService.getInstance().getParams();
                                         // A copy, so changes made through the returned map do not
                                         // reach the map held by ParametersService.
                                         return new HashMap<>(params);
@@ -227,6 +253,55 @@ public final class FlutterInitialisation {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         // Generated plugins go first, then the messengers on the same engine's binary messenger.
         ChannelRegistry.INSTANCE.registerAllChannels(flutterEngine.getDartExecutor().getBinaryMessenger());
+        registerMerchantApis(flutterEngine.getDartExecutor().getBinaryMessenger());
+    }
+
+    /**
+     * The merchant services that Dart calls, and the plugins through which native code calls Dart;
+     * PluginRegistry keeps the plugins for getPlugin.
+     */
+    private static void registerMerchantApis(BinaryMessenger messenger) {
+        CommonDialogChannel.registerChannels(messenger, new CommonDialogServiceImpl());
+        DatePickerRangeDialogChannel.registerChannels(messenger, new DatePickerRangeDialogServiceImpl());
+        StartEndDialogChannel.setUp(messenger, new StartEndDialogServiceImpl());
+        CommonSelectorFloatingChannel.setUp(messenger, new CommonSelectorFloatingServiceImpl());
+        CommonInputFloatingChannel.setUp(messenger, new CommonInputFloatingServiceImpl());
+        ImagePickerMessages.setUp(messenger, new ImagePickerServiceImpl());
+        ContactInfoChannel.setUpContactInfoChannel(messenger, new ContactInfoServiceImpl());
+        PickupSignChannel.setUpPickupSignChannel(messenger, new PickupSignServiceImpl());
+        ShopInfoServiceHandler.setUp(messenger, new ShopInfoServiceImpl());
+        PermissionChannels.registerChannels(messenger, new PermissionServiceImpl());
+        KeepAliveServiceHandlers.registerHandlers(messenger, new KeepAliveServiceImpl());
+        DraviTroBizTimeChannel.register(messenger, new BizTimeServiceImpl());
+
+        CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
+        callaDorPlugin.attach(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(callaDorPlugin);
+        BizTimePlugin bizTimePlugin = new BizTimePlugin();
+        bizTimePlugin.attach(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(bizTimePlugin);
+        SysSettingPlugin sysSettingPlugin = new SysSettingPlugin();
+        sysSettingPlugin.attach(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(sysSettingPlugin);
+        StorefrontCachePlugin storefrontCachePlugin = new StorefrontCachePlugin();
+        storefrontCachePlugin.attach(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(storefrontCachePlugin);
+        KeepAliveMessageRegister keepAliveMessageRegister = new KeepAliveMessageRegister();
+        keepAliveMessageRegister.attach(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(keepAliveMessageRegister);
+        BarCodePlugin barCodePlugin = new BarCodePlugin();
+        barCodePlugin.setUp(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(barCodePlugin);
+        IxteBexPlugin ixteBexPlugin = new IxteBexPlugin();
+        ixteBexPlugin.setUp(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(ixteBexPlugin);
+        CountryPlugin countryPlugin = new CountryPlugin();
+        countryPlugin.attachMessenger(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(countryPlugin);
+        NavigationPlugin navigationPlugin = new NavigationPlugin();
+        navigationPlugin.attachMessenger(messenger);
+        PluginRegistry.INSTANCE.registerPlugin(navigationPlugin);
+        new StoreOperationPlugin().attach(messenger);
     }
 
     public static void initUniFoundation(Context context) {

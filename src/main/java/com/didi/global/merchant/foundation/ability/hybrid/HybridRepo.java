@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.app.nova.skeleton.repo.Repo;
 import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
+import com.didi.global.merchant.foundation.constant.Constants;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
@@ -171,6 +172,34 @@ public class HybridRepo extends Repo<Void> {
     @NonNull
     public boolean isShowBlockPage() {
         return showBlockPage == 1;
+    }
+
+    /**
+     * Whether the offline-package toggle is on and no host of its black list is in the url.
+     */
+    public boolean hasOfflineConfig(String url) {
+        Toggle op = Apollo.getToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG, false);
+        if (op == null || !op.allow() || op.getExperiment() == null) {
+            return false;
+        }
+        String blackUrl = op.getExperiment().getStringParam(Constants.ApolloToggle.TOGGLE_PARAM_OFFLINE_PKG_BLACK_LIST, "");
+        for (String host : blackUrl.split(",")) {
+            if (!StringUtils.isEmpty(host) && url.contains(host)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The toggle's "mode" for offline pages: 2 loads them from the offline package.
+     */
+    public int getOfflineMode(String url) {
+        Toggle op = Apollo.getToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG, false);
+        if (op == null || op.getExperiment() == null) {
+            return 0;
+        }
+        return op.getExperiment().getParam("mode", 0);
     }
 
     /**

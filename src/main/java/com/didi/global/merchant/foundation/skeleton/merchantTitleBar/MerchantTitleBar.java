@@ -82,6 +82,13 @@ public class MerchantTitleBar {
         return this;
     }
 
+    /**
+     * Each setter reaches the bar as it is called, so nothing is left over to apply.
+     */
+    public MerchantTitleBar apply() {
+        return this;
+    }
+
     public MerchantTitleBar show() {
         return setVisible(true);
     }

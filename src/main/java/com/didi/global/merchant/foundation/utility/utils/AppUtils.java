@@ -254,6 +254,20 @@ public class AppUtils {
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    /**
+     * On a tablet the web pages show their common title bar only on the help home page.
+     */
+    public static boolean isHomeOnlyTitleBar() {
+        return isPad();
+    }
+
+    /**
+     * A tablet handed out locked down: one of the device-lock apps is installed.
+     */
+    public static boolean isCustomizedPad(Context context) {
+        return isPad() && hasBlacklistedApp(context);
+    }
+
     public static boolean isBrazil() {
         Context context = AppContextHolder.getAppContext();
         return context != null && MerchantCountryCode.COUNTRY_CODE_BR.equalsIgnoreCase(

@@ -16,6 +16,8 @@ import com.didichuxing.foundation.util.DeviceInfoUtils;
 
 import java.io.IOException;
 
+import device.DeviceUtil;
+
 /**
  * 说明: 设备相关工具
  */
@@ -24,6 +26,10 @@ public class DeviceUtils {
     public static boolean isP803Model() {
         // Substring match, so any model name containing P803 counts.
         return (Build.MODEL.contains("P803"));
+    }
+
+    public static String getDeviceId() {
+        return DeviceUtil.getDeviceId();
     }
 
     public static String getImei() {

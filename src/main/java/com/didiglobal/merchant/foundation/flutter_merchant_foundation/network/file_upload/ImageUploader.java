@@ -244,7 +244,7 @@ public class ImageUploader {
                     mLogger.log("onResponse " + content);
                     // 反序列化
                     result = JsonParser2.fromJsonGeneric(content, NetWorkCommonResult.class,
-                            TypeResolver.resolveGenericType(callback));
+                            TypeResolver.resolveTypeArgument(callback));
                 } catch (Exception ignore) {
                 }
 

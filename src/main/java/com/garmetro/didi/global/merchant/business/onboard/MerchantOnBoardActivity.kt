@@ -60,8 +60,8 @@ class MerchantOnBoardActivity : SkeletonActivity() {
     private fun handleEdgeToEdgeModel(it: WindowInsetsModel) {
         // The placeholders take the system bar heights so the content sits between the status bar
         // and the navigation bar.
-        statusBarPlaceHolder.layoutParams.height = it.statusInsets.top
-        navigationBarPlaceHolder.layoutParams.height = it.navigationInsets.bottom
+        statusBarPlaceHolder.layoutParams.height = it.statusBarInsets.top
+        navigationBarPlaceHolder.layoutParams.height = it.navigationBarInsets.bottom
         statusBarPlaceHolder.requestLayout()
     }
 
@@ -96,7 +96,7 @@ class MerchantOnBoardActivity : SkeletonActivity() {
     private fun startLogin() {
         // MainActivity's class is handed to the login service as the target for the login flow.
         MerchantLoginService.getInstance().startLogin(getMainActivityClass())
-        MerchantTrackHelper.trackClick(MerchantOnBoardConstant.EntryType.LOGIN)
+        MerchantTrackHelper.trackBappDiversionClick(MerchantOnBoardConstant.EntryType.LOGIN)
     }
 
     private fun initView() {
@@ -126,13 +126,13 @@ class MerchantOnBoardActivity : SkeletonActivity() {
         val entryUrl: String =
             GlobalRepoProvider.getEnvironmentRepo().getMerchantOnBoardContinueUrl()
         openWebPage(entryUrl)
-        MerchantTrackHelper.trackClick(MerchantOnBoardConstant.EntryType.CONTINUE_ONBOARD_PROCESS)
+        MerchantTrackHelper.trackBappDiversionClick(MerchantOnBoardConstant.EntryType.CONTINUE_ONBOARD_PROCESS)
     }
 
     fun openOnboardPage() {
         val entryUrl: String = GlobalRepoProvider.getEnvironmentRepo().getMerchantOnBoardUrl()
         openWebPage(entryUrl)
-        MerchantTrackHelper.trackClick(MerchantOnBoardConstant.EntryType.ONBOARD)
+        MerchantTrackHelper.trackBappDiversionClick(MerchantOnBoardConstant.EntryType.ONBOARD)
     }
 
     /**
@@ -173,7 +173,7 @@ class MerchantOnBoardActivity : SkeletonActivity() {
      * assign the lateinit placeholders before setupEdgeToEdge, whose callback writes to them.
      */
     override fun onCreate2(savedInstanceState: Bundle?) {
-        MerchantTrackHelper.trackPageView()
+        MerchantTrackHelper.trackBappDiversionSwitch()
         setContentView(R.layout.merchant_page_onboard)
         initView()
         setupEdgeToEdge()

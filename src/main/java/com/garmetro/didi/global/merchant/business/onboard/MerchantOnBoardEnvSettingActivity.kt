@@ -66,8 +66,8 @@ class MerchantOnBoardEnvSettingActivity : FragmentActivity() {
         }
         mBtnSubmit.setOnClickListener {
             // Surrounding whitespace is trimmed. Only the currently selected environment is saved.
-            mCurrentEnvironment.onboardUrl = mEtMerchantOnBoardUrl.text.trim().toString()
-            mCurrentEnvironment.onboardContinueUrl = mEtMerchantOnBoardContinueUrl.text.trim().toString()
+            mCurrentEnvironment.merchantOnboardUrl = mEtMerchantOnBoardUrl.text.trim().toString()
+            mCurrentEnvironment.merchantOnboardContinueUrl = mEtMerchantOnBoardContinueUrl.text.trim().toString()
             environmentRepo.saveEnvironment(mCurrentEnvironment)
         }
     }
@@ -82,8 +82,8 @@ class MerchantOnBoardEnvSettingActivity : FragmentActivity() {
     }
 
     fun refreshUrlFields() {
-        mEtMerchantOnBoardUrl.setText(mCurrentEnvironment.onboardUrl)
-        mEtMerchantOnBoardContinueUrl.setText(mCurrentEnvironment.onboardContinueUrl)
+        mEtMerchantOnBoardUrl.setText(mCurrentEnvironment.merchantOnboardUrl)
+        mEtMerchantOnBoardContinueUrl.setText(mCurrentEnvironment.merchantOnboardContinueUrl)
     }
 
 }

@@ -404,6 +404,10 @@ public class ConfigRepo extends MerchantRepoStub {
 
     }
 
+    public boolean isPrintErrorTtsEnabled() {
+        return getSettingConfig().deviceFailPrompt != 0;
+    }
+
     @Override
     public boolean isLoggedIn() {
         return MerchantStorageManager.getInstance().getBooleanForType(

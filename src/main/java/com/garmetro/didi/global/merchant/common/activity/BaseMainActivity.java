@@ -137,12 +137,12 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
             }
         }
 
-        BluetoothApplication.Companion.initBluetooth(getApplication());
+        BluetoothApplication.INSTANCE.initBluetooth(getApplication());
         requestNotificationPermission();
     }
 
     public final Unit onBluetoothPermissionResult(Boolean granted) {
-        BluetoothApplication.Companion.initBluetooth(getApplication());
+        BluetoothApplication.INSTANCE.initBluetooth(getApplication());
         requestNotificationPermission();
         return null;
     }

@@ -13,7 +13,7 @@ import com.garmetro.didi.global.merchant.common.widget.BottomActionView
 import com.garmetro.didi.global.merchant.common.widget.rfusion.MerchantFloating
 import picker.PickerAdapter
 import picker.PickerItem
-import picker.PickerModel
+import picker.CommonPickerModel
 
 /**
  * Description:单选选择器弹层
@@ -90,7 +90,7 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
     override fun setupNavBar(navBar: RFFloatingNavBar?) {
         super.setupNavBar(navBar)
         // The title is set only when it is not blank, while the close icon is always added.
-        whenNotBlank(title) {
+        title.whenNotBlank {
             navBar?.setTitle(
                 RFFloatingTextAttr.Builder(it).build()
             )
@@ -109,7 +109,7 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
 
         this.setContentLayout(R.layout.merchant_layout_floating_picker)
         this.setHeightMode(1)
-        n0(false)
+        setCancelable(false)
         // initView must run before initActionButton because bavAction is lateinit and is only
         // assigned in initView.
         initView()
@@ -119,7 +119,7 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
     class Builder<T> {
         var title: String? = null
         var onConfirm: ((T, RFFloating) -> Unit)? = null
-        var datas = emptyList<PickerModel<T>>()
+        var datas = emptyList<CommonPickerModel<T>>()
         var isAutoDismiss: Boolean? = true
         var currentSelectedIndex = 0
 
@@ -133,7 +133,7 @@ class CommonSinglePickerFloating<T>(val builder: CommonSinglePickerFloating.Buil
             return this
         }
 
-        fun setData(datas: List<PickerModel<T>>): CommonSinglePickerFloating.Builder<T> {
+        fun setData(datas: List<CommonPickerModel<T>>): CommonSinglePickerFloating.Builder<T> {
             this.datas = datas
             return this
         }

@@ -21,7 +21,7 @@ import bridge.JsonResult;
 import bridge.ShareInfo;
 import app.modules.UserContact;
 import helpers.Base64Utils;
-import helpers.PermissionUtils;
+import com.garmetro.didi.global.merchant.common.permission.PermissionUtils;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.foundation.sdk.location.LocationService;
@@ -96,12 +96,12 @@ public class MerchantGlobalJsBridge extends GlobalJsBridge {
 
     @Override
     public double getLatitude() {
-        return LocationService.c().getLatitude();
+        return LocationService.getInstance().getLatitude();
     }
 
     @Override
     public double getLongitude() {
-        return LocationService.c().getLongitude();
+        return LocationService.getInstance().getLongitude();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class MerchantGlobalJsBridge extends GlobalJsBridge {
             parameter.put("msg", model.message);
             if(model.code == 1){
                 parameter.put("type", model.model.getFileName().contains("png") ? "png" : "jpg");
-                parameter.put("image", ImageUtils.toBase64DataUrl(model.model.getFilePath(), model.model.getMimeType()));
+                parameter.put("image", ImageUtils.toBase64DataUrl(model.model.getFilePath(), model.model.getImageType()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -470,10 +470,10 @@ public class MerchantGlobalJsBridge extends GlobalJsBridge {
                     case col_phone_mime_type:
                         //读取电话号码
                         int index = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                        List<String> phones = userContact.getPhones();
+                        List<String> phones = userContact.getPhone();
                         if (phones == null) {
                             phones = new ArrayList<>(4);
-                            userContact.setPhones(phones);
+                            userContact.setPhone(phones);
                         }
                         phones.add(cursor.getString(index));
                         break;
@@ -633,5 +633,19 @@ public class MerchantGlobalJsBridge extends GlobalJsBridge {
                 }
             }
         }, shareModel.platform);
+    }
+
+    /**
+     * Answers a share with its outcome as errno (0 done, 1 failed, 2 cancelled) and the platform
+     * it went to.
+     */
+    public static void callbackShareResult(String method, CallbackUtils ret, int code) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("platform", method);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ret.onCallBack(ResponseHelper.wrap(new JsonResult(code, "", data)));
     }
 }

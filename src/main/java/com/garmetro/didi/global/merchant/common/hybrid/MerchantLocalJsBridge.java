@@ -80,7 +80,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
         JSONObject json = new JSONObject();
         try {
             if (merchant != null) {
-                String userId = merchant.getUserId();
+                String userId = merchant.getUid();
                 if (TextUtils.isEmpty(userId)) {
                     userId = "";
                 }
@@ -672,7 +672,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
     @JsMethod("addPhotoBridge")
     public void addPhotoBridge(JSONObject params, CallbackUtils callbackFunction) {
         logger.debug("addPhotoBridge " + params);
-        MerchantWebPickerHelper.INSTANCE.pickImage(
+        MerchantWebPickerHelper.INSTANCE.openImagePicker(
                 (Page) mHybridContainer.getUpdateUIHandler(),
                 "diRouter#webview",
                 params,
@@ -689,17 +689,17 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
         JSONObject result = new JSONObject();
         try {
             result.put("errno", 0);
-            result.put("status", model.status);
-            result.put("msg", model.msg);
+            result.put("status", model.code);
+            result.put("msg", model.message);
 
-            if (model.status == PICK_STATUS_SUCCESS) {
-                result.put("type", model.imageInfo.getType());
+            if (model.code == PICK_STATUS_SUCCESS) {
+                result.put("type", model.model.getMimeType());
                 result.put(
                         "image",
-                        ImageUtils.toBase64DataUrl(model.imageInfo.getData(), model.imageInfo.getFormat())
+                        ImageUtils.toBase64DataUrl(model.model.getCompressPath(), model.model.getImageType())
                 );
-                result.put("source", model.imageInfo.source);
-                result.put("auxiliaryType", model.imageInfo.auxiliaryType);
+                result.put("source", model.model.source);
+                result.put("auxiliaryType", model.model.auxiliaryType);
             }
             if (callbackFunction != null) {
                 callbackFunction.send(result);

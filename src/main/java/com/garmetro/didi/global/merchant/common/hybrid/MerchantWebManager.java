@@ -18,7 +18,7 @@ import com.didi.soda.web.config.WebConfig;
 import com.didi.soda.web.SodaWebBuilder;
 import com.didi.soda.web.tools.LogUtil;
 import com.garmetro.didi.global.merchant.common.activity.WrapperActivity;
-import bundleutil.BundleBuilder;
+import bundle.BundleBuilder;
 import service.ServiceLocator;
 
 /**
@@ -73,7 +73,7 @@ public class MerchantWebManager {
      * MODULE_NAME, all before start().
      */
     public static void init(Application application) {
-        SodaWebBuilder.with(application)
+        SodaWebBuilder.init(application)
                           .setGlobalJsBridge2(MerchantGlobalJsBridge.class)
                           .addHybridModule(MODULE_NAME, MerchantLocalJsBridge.class)
                           .setBusinessAgent(new MerchantHybridConfig(application))
@@ -120,7 +120,7 @@ public class MerchantWebManager {
         // The "${locale}" placeholder is replaced only outside the debug environment; in debug it
         // stays in the url literally.
         if (!RepoFactory.get(EnvironmentRepo.class).isDebugEnv() && url.contains("${locale}")) {
-            url = MerchantLocale.replaceLocale(url);
+            url = MerchantLocale.replaceLocalePlaceholder(url);
         }
         HybridRepo repo = RepoFactory.get(HybridRepo.class);
         WebConfig config = new WebConfig();

@@ -36,7 +36,7 @@ import com.didi.global.merchant.foundation.ability.share.MerchantShare;
 import com.didi.global.merchant.foundation.ability.share.ShareModel;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBar;
-import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.TitleBarItem;
+import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarItem;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.HardwareAccelerationUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
@@ -105,7 +105,7 @@ public class MerchantWebPage extends WebPage {
     private void initTitleBar() {
         final int titleId = AppUtils.isTestEnvironment() ? R.string.icon_outlined_chevron_left : R.string.rf_icon_small_outlined_back;
         getMerchantTitleBar().setLeftItem(
-                new TitleBarItem(true, titleId,
+                new MerchantTitleBarItem(true, titleId,
                         view -> onBackClick(view)));
     }
 
@@ -135,7 +135,7 @@ public class MerchantWebPage extends WebPage {
         FusionEngine.onPageCreate();
 
         // 注册模块
-        localJsTrigger.attach(this);
+        localJsTrigger.attachWebPage(this);
     }
 
     @Override
@@ -368,10 +368,10 @@ public class MerchantWebPage extends WebPage {
         // Evaluated on every start, so a visibility set earlier by the page's JS is overridden
         // when the page comes back. Only title bar type 1 shows the bar.
         HybridRepo hybridRepo = RepoFactory.getRepo(HybridRepo.class);
-        if (hybridRepo.shouldShowTitleBar(HybridUrls.PAGE_URL) && hybridRepo.getTitleBarType(HybridUrls.PAGE_URL) == 1) {
-            getMerchantTitleBar().showTitleBar();
+        if (hybridRepo.shouldShowTitleBar(getWebConfig().url) && hybridRepo.getTitleBarType(getWebConfig().url) == 1) {
+            getMerchantTitleBar().show();
         } else {
-            getMerchantTitleBar().hideTitleBar();
+            getMerchantTitleBar().hide();
         }
     }
 
@@ -461,9 +461,9 @@ public class MerchantWebPage extends WebPage {
             // Expects a Boolean in objects[0]; any other type throws ClassCastException.
             boolean needShow = (boolean) objects[0];
             if (needShow) {
-                getMerchantTitleBar().showTitleBar();
+                getMerchantTitleBar().show();
             } else {
-                getMerchantTitleBar().hideTitleBar();
+                getMerchantTitleBar().hide();
             }
         }
     }

@@ -6,6 +6,7 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.garmetro.didi.global.merchant.business.account.shop.ShopService;
 import com.garmetro.didi.global.merchant.business.common.CommonRpcService;
+import com.garmetro.didi.global.merchant.business.dishes.DishesService;
 import com.garmetro.didi.global.merchant.business.order.OrderService;
 import com.garmetro.didi.global.merchant.business.statistics.StatisticsApi;
 import com.garmetro.didi.global.merchant.common.push.net.PushApi;
@@ -89,5 +90,9 @@ public class NetServiceFactory {
 
     public static MarketingRpcService getApiService() {
         return create(MarketingRpcService.class, BASE_URL);
+    }
+
+    public static DishesService getLnService() {
+        return create(DishesService.class, BASE_URL);
     }
 }

@@ -189,7 +189,7 @@ public class MerchantLiveConnection {
      */
     public void release2() {
         unregisterListeners();
-        LiveConnectionService.getInstance().addStateListener(connectionListener);
+        LiveConnectionService.getInstance().removeStateListener(connectionListener);
         LiveConnectionService.getInstance().stop();
         LiveConnectionService.getInstance().release();
         initialized = false;
@@ -199,7 +199,7 @@ public class MerchantLiveConnection {
         // Detaches the previous set first, because createMessageListeners clears the list and
         // would otherwise lose track of listeners still registered.
         unregisterListeners();
-        LiveConnectionService.getInstance().addStateListener(connectionListener);
+        LiveConnectionService.getInstance().removeStateListener(connectionListener);
 
         createMessageListeners();
 
@@ -232,7 +232,7 @@ public class MerchantLiveConnection {
         LiveConnectionService.getInstance().init(context, options);
 
         LiveConnectionService.getInstance().setChannel(channel -> log(channel));
-        LiveConnectionService.getInstance().removeStateListener(connectionListener);
+        LiveConnectionService.getInstance().addStateListener(connectionListener);
         // Listeners are registered after the service is initialized with the options above.
         registerNAListeners();
         this.initialized = true;

@@ -227,7 +227,7 @@ public class MerchantService extends BaseService {
             return false;
         }
 
-        return !OrderDomain.canShowPopup();
+        return !OrderDomain.hasOrders();
     }
 
     @SuppressLint("ReturnCount")
@@ -245,7 +245,7 @@ public class MerchantService extends BaseService {
         } else {
             logger.logInfo("shouldRefreshOrder -> true -> close");
         }
-        if (OrderDomain.canShowPopup()) {
+        if (OrderDomain.hasOrders()) {
             logger.logInfo("shouldRefreshOrder -> true -> onlineType：" + onlineType);
             return true;
         }
@@ -529,9 +529,9 @@ public class MerchantService extends BaseService {
         }
         if ((errorInfo.getCode() & 0x10) == 16 && (errorInfo.getSubCode() & 0x10) != 0) {
             // kp disconnect
-            if (RepoFactory.getRepo(ConfigRepo.class).getNotifySetting().soundEnabled
-                    && RepoFactory.getRepo(ConfigRepo.class).getNotifySetting().printerAlertEnabled
-                    && OrderDomain.canShowPopup()) {
+            if (RepoFactory.getRepo(ConfigRepo.class).getSettingConfig().voicePrompt
+                    && RepoFactory.getRepo(ConfigRepo.class).isPrintErrorTtsEnabled()
+                    && OrderDomain.hasOrders()) {
                 // Allows at most one printer alert per 120 seconds; for example, an alert at
                 // second 1000 blocks further alerts until second 1120.
                 if (LocalizationUtils.DateUtils.getCurrentTimestampSeconds() - lastPrinterAlertTime < printerAlertIntervalSeconds) {
@@ -540,7 +540,7 @@ public class MerchantService extends BaseService {
                 }
                 Shop mShop = RepoFactory.getRepo(MerchantRepo.class).getCurrentShop();
                 if (mShop != null) {
-                    if (mShop.getShopOnlineStatus() != 1 && !OrderDomain.canShowPopup()) {
+                    if (mShop.getShopOnlineStatus() != 1 && !OrderDomain.hasOrders()) {
                         logger.logInfo("no orders printer disconn");
                         return false;
                     }

@@ -2801,4 +2801,651 @@ public class MerchantTrackHelper {
     public static void trackUpgradeStart(String currentVersion, String newVersion) {
         newEvent("sailing_b_x_upgrade_start").putString("current_version", currentVersion).putString("new_version", newVersion).track();
     }
+
+    public static void trackBizTimeConfirm(int type) {
+        newEvent("sailing_b_x_biztime_confirm_ck").putInt("type", type).track();
+    }
+
+    public static void trackCheckResult(int reviewType) {
+        newEvent("sailing_b_app_store_head_image_check_sw").putInt("review_type", reviewType).track();
+    }
+
+    public static void trackReuploadClick() {
+        newEvent("sailing_b_app_store_head_image_reupload_ck").track();
+    }
+
+    public static void trackChooseImageConfirm() {
+        newEvent("sailing_b_app_store_choose_image_confirm_ck").track();
+    }
+
+    public static void trackContactPhoneClick() {
+        newEvent("sailing_b_app_store_contact_phone_ck").track();
+    }
+
+    public static void trackNewStoreGrowthRemind(int type, boolean click) {
+        newEvent(click ? "sailing_b_x_newstore_growth_remind_ck" : "sailing_b_x_newstore_growth_remind_sw").putInt("type", type).track();
+    }
+
+    public static void trackRemarkSwitchClick(int status) {
+        newEvent("sailing_b_app_store_remark_switch_ck").putInt("status", status).track();
+    }
+
+    public static void trackServeMealGuideConfirmClick() {
+        newEvent("sailing_b_x_mealprep_guide_confirm_ck").track();
+    }
+
+    public static void trackSubmitPrepareTimeSuccess(int timeSeconds) {
+        newEvent("sailing_b_app_store_expected_turnaround_success").putInt("time", timeSeconds).track();
+    }
+
+    public static void trackActivityDestroyed() {
+        newEvent("tech_sailing_b_activity_destroyed").track();
+    }
+
+    public static void trackBdPhoneClick() {
+        newEvent("sailing_b_x_bd_phone_ck").track();
+    }
+
+    public static void trackCancelAccountClick() {
+        newEvent("sailing_b_x_cancel_account_ck").track();
+    }
+
+    public static void trackCancelSmsClick(int type) {
+        newEvent("sailing_b_x_cancel_sms_ck").putInt("type", type).track();
+    }
+
+    public static void trackOpenSmsClick(int type) {
+        newEvent("sailing_b_x_open_sms_ck").putInt("type", type).track();
+    }
+
+    public static void trackCheckList(int popupStep) {
+        newEvent("sailing_b_x_order_guide_checklist_ck").putInt("popup_step", popupStep).track();
+    }
+
+    public static void trackEarlyReady(String extraInfo) {
+        newEvent("sailing_b_x_order_guide_early_ready_ck").putString("extra_info", extraInfo).track();
+    }
+
+    public static void trackEvidencePackClick(String extraInfo) {
+        newEvent("sailing_b_x_order_guide_evidence_pack_ck").putString("extra_info", extraInfo).track();
+    }
+
+    public static void trackHomeGuideShow() {
+        newEvent("sailing_b_x_home_guide_sw").track();
+    }
+
+    public static void trackHomeGuideFinish(long startTime, long endTime) {
+        newEvent("sailing_b_x_home_guide_finish").putLong("duration", endTime - startTime).track();
+    }
+
+    public static void trackItemRemarkExposure() {
+        newEvent("sailing_b_x_item_remark_sw").track();
+    }
+
+    public static void trackMultipleAcceptSwitchClick(boolean open) {
+        newEvent("sailing_b_x_multiple_accept_switch_ck").putInt("status", open ? 1 : 0).track();
+    }
+
+    public static void trackOrderConfirmTypeChange(int type) {
+        newEvent("sailing_b_x_order_confirm_type_ck").putInt("type", type).track();
+    }
+
+    public static void trackPlanClick(String planId, int type) {
+        newEvent("sailing_b_x_plan_ck").putString("plan_id", planId).putInt("type", type).track();
+    }
+
+    public static void trackServeMealTimeRemindShow() {
+        newEvent("sailing_b_x_serve_meal_time_remind_sw").track();
+    }
+
+    public static void trackServeMealTimeRemindMainClick() {
+        newEvent("sailing_b_x_serve_meal_time_remind_main_ck").track();
+    }
+
+    public static void trackServeMealTimeRemindSubClick() {
+        newEvent("sailing_b_x_serve_meal_time_remind_sub_ck").track();
+    }
+
+    public static void trackSignContractItemClick(String itemId) {
+        newEvent("sailing_b_x_sign_contract_item_ck").putString("item_id", itemId).track();
+    }
+
+    public static void trackSignContractAcceptAllClick(List<String> contractIds) {
+        newEvent("sailing_b_x_sign_contract_accept_all_ck").putString("contract_ids", JsonParser2.toJson(contractIds)).track();
+    }
+
+    public static void trackSignContractCloseClick(List<String> contractIds) {
+        newEvent("sailing_b_x_sign_contract_close_ck").putString("contract_ids", JsonParser2.toJson(contractIds)).track();
+    }
+
+    public static void trackSignDialogShow() {
+        newEvent("sailing_b_x_device_sign_popup_sw").track();
+    }
+
+    public static void trackSignDialogAction(int status) {
+        newEvent("sailing_b_x_device_sign_popup_ck").putInt("status", status).track();
+    }
+
+    public static void trackSignLinkClick() {
+        newEvent("sailing_b_x_device_sign_link_ck").track();
+    }
+
+    public static void trackSignUpCard(int position, int action) {
+        newEvent("sailing_b_x_sign_up_card_ck").putInt("position", position).putInt("action", action).track();
+    }
+
+    public static void trackTtsSwitch(boolean open) {
+        newEvent("sailing_b_x_tts_switch_ck").putInt("status", open ? 1 : 0).track();
+    }
+
+    public static void trackTtsTestClick() {
+        newEvent("sailing_b_x_tts_test_ck").track();
+    }
+
+    public static void trackTtsVolumeChange(int volume) {
+        newEvent("sailing_b_x_tts_volume_ck").putInt("volume", volume).track();
+    }
+
+    public static void trackTtsEffectConfirm(boolean confirm, int volume) {
+        newEvent("sailing_b_x_tts_effect_confirm_ck").putInt("confirm", confirm ? 1 : 0).putInt("volume", volume).track();
+    }
+
+    public static void trackFaqClick() {
+        newEvent("sailing_b_x_faq_ck").track();
+    }
+
+    public static void trackAutoSwitchPopupShow() {
+        newEvent("sailing_b_x_auto_switch_popup_sw").track();
+    }
+
+    public static void trackBatteryOptimizationIgnored(boolean ignored) {
+        newEvent("sailing_b_x_battery_optimization_ignored").putInt("ignored", ignored ? 1 : 0).track();
+    }
+
+    public static void trackBizRecoverPopupShow() {
+        newEvent("sailing_b_x_biz_recover_popup_sw").track();
+    }
+
+    public static void trackBizTimeRemindShow() {
+        newEvent("sailing_b_x_biz_time_remind_sw").track();
+    }
+
+    public static void trackBizTimeRemindClick(int type) {
+        newEvent("sailing_b_x_biz_time_remind_ck").putInt("type", type).track();
+    }
+
+    public static void trackNewOrderNtfAction(String orderId, int action) {
+        newEvent("sailing_b_x_new_order_ntf_ck").putString(ORDER_ID, orderId).putInt("action", action).track();
+    }
+
+    public static void trackBeforeOfflineDialogShow() {
+        newEvent("sailing_b_x_before_offline_popup_sw").track();
+    }
+
+    public static void trackBeforeOfflineDialogOffline() {
+        newEvent("sailing_b_x_before_offline_popup_offline_ck").track();
+    }
+
+    public static void trackBeforeOfflineDialogOnline() {
+        newEvent("sailing_b_x_before_offline_popup_online_ck").track();
+    }
+
+    public static void trackOpenBusiness() {
+        newEvent("sailing_b_x_open_business_ck").track();
+    }
+
+    public static void trackShopBannedShow() {
+        newEvent("sailing_b_x_shop_banned_sw").track();
+    }
+
+    public static void trackMealTimeTipShow() {
+        newEvent("sailing_b_x_meal_time_tip_sw").track();
+    }
+
+    public static void trackMealTimeTipClick() {
+        newEvent("sailing_b_x_meal_time_tip_ck").track();
+    }
+
+    public static void trackReachTipClick() {
+        newEvent("sailing_b_x_reach_tip_ck").track();
+    }
+
+    public static void trackHomeMenuClick() {
+        newEvent("sailing_b_x_home_menu_ck").track();
+    }
+
+    public static void trackPromotionShow() {
+        newEvent("sailing_b_x_promotion_entrance_sw").track();
+    }
+
+    public static void trackSearchBarShow() {
+        newEvent("sailing_b_x_search_bar_sw").track();
+    }
+
+    public static void trackAutoPrintChanged(boolean auto) {
+        newEvent("soda_b_x_auto_print_ck").putInt("status", auto ? 1 : 0).track();
+    }
+
+    public static void trackPrintCopiesChanged(int copies) {
+        newEvent("soda_b_x_print_copies_ck").putInt("copies", copies).track();
+    }
+
+    public static void trackPrinterSwitch(boolean open) {
+        newEvent("soda_b_x_printer_switch_ck").putInt("status", open ? 1 : 0).track();
+    }
+
+    public static void trackFloatBarShow(String orderId, String shopId) {
+        newEvent("sailing_b_x_im_float_bar_sw").putString(ORDER_ID, orderId).putString("shop_id", shopId).track();
+    }
+
+    public static void trackFloatBarClick(String orderId, String shopId) {
+        newEvent("sailing_b_x_im_float_bar_ck").putString(ORDER_ID, orderId).putString("shop_id", shopId).track();
+    }
+
+    public static void trackAccidentDialogCancel(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_accident_dialog_cancel").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackAccidentDialogConfirm(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_accident_dialog_confirm").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackAccidentDialogShow(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_accident_dialog_sw").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackAfterSaleResult(Object result) {
+        newEvent("sailing_b_x_after_sale_result").putObject("result", result).track();
+    }
+
+    public static void trackAfterSaleSubmitClick(Object orderId, Object agree) {
+        newEvent("sailing_b_x_after_sale_submit_ck").putObject("order_id", orderId).putObject("agree", agree).track();
+    }
+
+    public static void trackCancelClick() {
+        newEvent("sailing_b_x_cancel_ck").track();
+    }
+
+    public static void trackCancelPageBack(Object orderId, Object orderStatus, Object reasonId) {
+        newEvent("sailing_b_x_cancel_page_back").putObject("order_id", orderId).putObject("order_status", orderStatus).putObject("reason_id", reasonId).track();
+    }
+
+    public static void trackCancelPageShow(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_cancel_page_sw").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackCommunicationClose(Object orderId) {
+        newEvent("sailing_b_x_communication_close").putObject("order_id", orderId).track();
+    }
+
+    public static void trackCommunicationContinue(Object orderId) {
+        newEvent("sailing_b_x_communication_continue").putObject("order_id", orderId).track();
+    }
+
+    public static void trackCommunicationIm(Object orderId) {
+        newEvent("sailing_b_x_communication_im").putObject("order_id", orderId).track();
+    }
+
+    public static void trackCommunicationPhone(Object orderId) {
+        newEvent("sailing_b_x_communication_phone").putObject("order_id", orderId).track();
+    }
+
+    public static void trackCommunicationShow(Object orderId) {
+        newEvent("sailing_b_x_communication_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackConfirmClick() {
+        newEvent("sailing_b_x_confirm_ck").track();
+    }
+
+    public static void trackConfirmClick(Object orderId, Object orderStatus, Object reasonId) {
+        newEvent("sailing_b_x_confirm_ck").putObject("order_id", orderId).putObject("order_status", orderStatus).putObject("reason_id", reasonId).track();
+    }
+
+    public static void trackContact(Object fromFlag, Object contactType) {
+        newEvent("sailing_b_x_contact").putObject("from_flag", fromFlag).putObject("contact_type", contactType).track();
+    }
+
+    public static void trackContactCustomerCallClick() {
+        newEvent("sailing_b_x_contact_customer_call_ck").track();
+    }
+
+    public static void trackContactCustomerImClick() {
+        newEvent("sailing_b_x_contact_customer_im_ck").track();
+    }
+
+    public static void trackContactCustomerIssueClick() {
+        newEvent("sailing_b_x_contact_customer_issue_ck").track();
+    }
+
+    public static void trackContactFromFlagTwo(Object orderId) {
+        newEvent("sailing_b_x_contact_from_flag_two").putObject("order_id", orderId).track();
+    }
+
+    public static void trackContactResultSubmit(Object orderId, Object result) {
+        newEvent("sailing_b_x_contact_result_submit").putObject("order_id", orderId).putObject("result", result).track();
+    }
+
+    public static void trackContactServiceClick(Object orderId) {
+        newEvent("sailing_b_x_contact_service_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackContactWhatsappShow(Object orderId) {
+        newEvent("sailing_b_x_contact_whatsapp_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackCourierContactConfirm() {
+        newEvent("sailing_b_x_courier_contact_confirm").track();
+    }
+
+    public static void trackCourierNeverArriveCancelClick() {
+        newEvent("sailing_b_x_courier_never_arrive_cancel_ck").track();
+    }
+
+    public static void trackCourierNeverArriveContactClick() {
+        newEvent("sailing_b_x_courier_never_arrive_contact_ck").track();
+    }
+
+    public static void trackCourierNeverArriveShow() {
+        newEvent("sailing_b_x_courier_never_arrive_sw").track();
+    }
+
+    public static void trackCourierNextStepClick() {
+        newEvent("sailing_b_x_courier_next_step_ck").track();
+    }
+
+    public static void trackDelayMeal() {
+        newEvent("sailing_b_x_delay_meal").track();
+    }
+
+    public static void trackDeliveryHelpClick(Object type) {
+        newEvent("sailing_b_x_delivery_help_ck").putObject("type", type).track();
+    }
+
+    public static void trackDispatchCourierResult(Object reassign, Object success) {
+        newEvent("sailing_b_x_dispatch_courier_result").putObject("reassign", reassign).putObject("success", success).track();
+    }
+
+    public static void trackDispatchCourierSearchClick(Object reassign) {
+        newEvent("sailing_b_x_dispatch_courier_search_ck").putObject("reassign", reassign).track();
+    }
+
+    public static void trackDispatchCourierShow(Object reassign) {
+        newEvent("sailing_b_x_dispatch_courier_sw").putObject("reassign", reassign).track();
+    }
+
+    public static void trackEditClick(Object orderId) {
+        newEvent("sailing_b_x_edit_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackEvidenceUpload(Object orderId, Object uploadChannel, Object auxiliaryId) {
+        newEvent("sailing_b_x_evidence_upload").putObject("order_id", orderId).putObject("upload_channel", uploadChannel).putObject("auxiliary_id", auxiliaryId).track();
+    }
+
+    public static void trackFirstGuideClick(Object guideType) {
+        newEvent("sailing_b_x_first_guide_ck").putObject("guide_type", guideType).track();
+    }
+
+    public static void trackFirstGuideShow() {
+        newEvent("sailing_b_x_first_guide_sw").track();
+    }
+
+    public static void trackHistoryOrderListLoaded(Object orderType, Object count) {
+        newEvent("sailing_b_x_history_order_list_loaded").putObject("order_type", orderType).putObject("count", count).track();
+    }
+
+    public static void trackHistoryOrderListShow(Object orderType, Object count) {
+        newEvent("sailing_b_x_history_order_list_sw").putObject("order_type", orderType).putObject("count", count).track();
+    }
+
+    public static void trackHistoryOrderTypeSwitched(Object orderType) {
+        newEvent("sailing_b_x_history_order_type_switched").putObject("order_type", orderType).track();
+    }
+
+    public static void trackHistorySearch(Object keyword) {
+        newEvent("sailing_b_x_history_search").putObject("keyword", keyword).track();
+    }
+
+    public static void trackLocatorCopyClick(Object orderId) {
+        newEvent("sailing_b_x_locator_copy_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackLocatorShow(Object orderId) {
+        newEvent("sailing_b_x_locator_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackLocatorWhatsAppClick(Object orderId) {
+        newEvent("sailing_b_x_locator_whats_app_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackMoreOrderActionClick(Object actionType) {
+        newEvent("sailing_b_x_more_order_action_ck").putObject("action_type", actionType).track();
+    }
+
+    public static void trackNoCourierDialogShow() {
+        newEvent("sailing_b_x_no_courier_dialog_sw").track();
+    }
+
+    public static void trackOfflineDialogCancel(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_offline_dialog_cancel").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackOfflineDialogConfirm(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_offline_dialog_confirm").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackOfflineDialogShow(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_offline_dialog_sw").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackOrderEvidenceUploaded(Object orderId, Object uploadChannel, Object auxiliaryId) {
+        newEvent("sailing_b_x_order_evidence_uploaded").putObject("order_id", orderId).putObject("upload_channel", uploadChannel).putObject("auxiliary_id", auxiliaryId).track();
+    }
+
+    public static void trackOrderItemClick(Object order) {
+        newEvent("sailing_b_x_order_item_ck").putObject("order", order).track();
+    }
+
+    public static void trackOrderLocationOpen(Object orderId) {
+        newEvent("sailing_b_x_order_location_open").putObject("order_id", orderId).track();
+    }
+
+    public static void trackOrderLocationPageShow(Object orderId) {
+        newEvent("sailing_b_x_order_location_page_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackOrderSearch(Object keyword) {
+        newEvent("sailing_b_x_order_search").putObject("keyword", keyword).track();
+    }
+
+    public static void trackPackageEditClick(Object orderId) {
+        newEvent("sailing_b_x_package_edit_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackPackageInfoSubmitted(Object orderId) {
+        newEvent("sailing_b_x_package_info_submitted").putObject("order_id", orderId).track();
+    }
+
+    public static void trackPartialCancelSuccess(Object orderId) {
+        newEvent("sailing_b_x_partial_cancel_success").putObject("order_id", orderId).track();
+    }
+
+    public static void trackPartialRefundSuccess(Object orderId) {
+        newEvent("sailing_b_x_partial_refund_success").putObject("order_id", orderId).track();
+    }
+
+    public static void trackReasonSelect(Object orderId, Object orderStatus, Object reasonId) {
+        newEvent("sailing_b_x_reason_select").putObject("order_id", orderId).putObject("order_status", orderStatus).putObject("reason_id", reasonId).track();
+    }
+
+    public static void trackRefundConfirmDialogClick(Object orderId, Object confirm) {
+        newEvent("sailing_b_x_refund_confirm_dialog_ck").putObject("order_id", orderId).putObject("confirm", confirm).track();
+    }
+
+    public static void trackRefundErrorDialogShow(Object orderId) {
+        newEvent("sailing_b_x_refund_error_dialog_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackRefuseReasonSubmit(Object orderId, Object reasonId) {
+        newEvent("sailing_b_x_refuse_reason_submit").putObject("order_id", orderId).putObject("reason_id", reasonId).track();
+    }
+
+    public static void trackRemarkShow(Object dishId, Object remark) {
+        newEvent("sailing_b_x_remark_sw").putObject("dish_id", dishId).putObject("remark", remark).track();
+    }
+
+    public static void trackResendCodeResult(Object orderId, Object result) {
+        newEvent("sailing_b_x_resend_code_result").putObject("order_id", orderId).putObject("result", result).track();
+    }
+
+    public static void trackReturnTipsActionClick() {
+        newEvent("sailing_b_x_return_tips_action_ck").track();
+    }
+
+    public static void trackRiderSendBackTipConfirm() {
+        newEvent("sailing_b_x_rider_send_back_tip_confirm").track();
+    }
+
+    public static void trackSecondGuideClick(Object guideType) {
+        newEvent("sailing_b_x_second_guide_ck").putObject("guide_type", guideType).track();
+    }
+
+    public static void trackSecondGuideShow() {
+        newEvent("sailing_b_x_second_guide_sw").track();
+    }
+
+    public static void trackSkipVerifyResult(Object orderId, Object result) {
+        newEvent("sailing_b_x_skip_verify_result").putObject("order_id", orderId).putObject("result", result).track();
+    }
+
+    public static void trackSoldOutForeverClick(Object orderId, Object orderStatus, Object specCodes) {
+        newEvent("sailing_b_x_sold_out_forever_ck").putObject("order_id", orderId).putObject("order_status", orderStatus).putObject("spec_codes", specCodes).track();
+    }
+
+    public static void trackSoldOutPageBack(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_sold_out_page_back").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackSoldOutPageShow(Object orderId, Object orderStatus) {
+        newEvent("sailing_b_x_sold_out_page_sw").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
+    }
+
+    public static void trackSoldOutTodayClick(Object orderId, Object orderStatus, Object specCodes) {
+        newEvent("sailing_b_x_sold_out_today_ck").putObject("order_id", orderId).putObject("order_status", orderStatus).putObject("spec_codes", specCodes).track();
+    }
+
+    public static void trackVerifyCodeConfirmClick(Object orderId) {
+        newEvent("sailing_b_x_verify_code_confirm_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackVerifyCodePageShow(Object orderId) {
+        newEvent("sailing_b_x_verify_code_page_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackVerifyCodeResult(Object orderId, Object result) {
+        newEvent("sailing_b_x_verify_code_result").putObject("order_id", orderId).putObject("result", result).track();
+    }
+
+    public static void trackVerifyCodeShow(Object orderId) {
+        newEvent("sailing_b_x_verify_code_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackVerifyCodeSubClick(Object orderId) {
+        newEvent("sailing_b_x_verify_code_sub_ck").putObject("order_id", orderId).track();
+    }
+
+    public static void trackVerifyCodeSuccess(Object orderId) {
+        newEvent("sailing_b_x_verify_code_success").putObject("order_id", orderId).track();
+    }
+
+    public static void trackVerifyFailedShow(Object orderId) {
+        newEvent("sailing_b_x_verify_failed_sw").putObject("order_id", orderId).track();
+    }
+
+    public static void trackVerifyNoCodeShow(Object orderId) {
+        newEvent("sailing_b_x_verify_no_code_sw").putObject("order_id", orderId).track();
+    }
+    public static void trackContactOrderTypeOne(OrderModel2 order) {
+        newEvent("sailing_b_x_contact_order_type_one").putString(ORDER_ID, order.orderId).putInt("order_status", order.progress).track();
+    }
+
+    public static void trackContactTypeOne(OrderModel2 order) {
+        newEvent("sailing_b_x_contact_type_one").putString(ORDER_ID, order.orderId).putInt("order_status", order.progress).track();
+    }
+
+    public static void trackContactTypeTwo(OrderModel2 order) {
+        newEvent("sailing_b_x_contact_type_two").putString(ORDER_ID, order.orderId).putInt("order_status", order.progress).track();
+    }
+
+    public static void trackHistoryOrderClick(OrderListItemEntity order) {
+        newEvent("sailing_b_x_history_order_ck").putString(ORDER_ID, order == null ? null : order.orderId).track();
+    }
+
+    public static void trackEvaluationExposure(String evaluationId) {
+        newEvent("sailing_b_order_receiver_evaluate_card_sw").putString("act_id", evaluationId).track();
+    }
+
+    public static void trackEvaluationPositiveClick(String evaluationId) {
+        newEvent("sailing_b_order_receiver_evaluate_card_ck").putString("act_id", evaluationId).putInt("button_index", 1).track();
+    }
+
+    public static void trackEvaluationNegativeClick(String evaluationId) {
+        newEvent("sailing_b_order_receiver_evaluate_card_ck").putString("act_id", evaluationId).putInt("button_index", 2).track();
+    }
+
+    public static void trackEvaluationCloseClick(String evaluationId) {
+        newEvent("sailing_b_order_receiver_evaluate_card_close_ck").putString("act_id", evaluationId).track();
+    }
+
+    public static void trackMarketPageArrowShow() {
+        newEvent("sailing_b_operate_home_page_arrow_sw").track();
+    }
+
+    public static void trackMarketPageArrowClick() {
+        newEvent("sailing_b_operate_home_page_arrow_ck").track();
+    }
+
+    public static void trackMarketPlanShow(String planId) {
+        newEvent("sailing_b_operate_home_page_plan_sw").putString("plan_id", planId).track();
+    }
+
+    public static void trackNewStoreMarketingShow() {
+        newEvent("sailing_b_operate_new_store_marketing_sw").track();
+    }
+
+    public static void trackNewStoreSignUpClick() {
+        newEvent("sailing_b_operate_new_store_sign_up_ck").track();
+    }
+
+    public static void trackPrinterConnected(String name) {
+        newEvent("soda_b_x_printer_connection").putString("name", name).putInt("status", 1).track();
+    }
+
+    public static void trackShopOpenCheckDialogShow() {
+        newEvent("sailing_b_x_opencheck_popup_sw").track();
+    }
+
+    public static void trackCheckItemButtonClick(String key) {
+        newEvent("sailing_b_x_opencheck_item_ck").putString("key", key).track();
+    }
+
+    public static void trackBankCardDialogConfirm() {
+        newEvent("sailing_b_x_opencheck_bankcard_popup_confirm_ck").track();
+    }
+
+    public static void trackPopupShow() {
+        newEvent("sailing_b_x_signing_popup_sw").track();
+    }
+
+    public static void trackPopupConfirmClick() {
+        newEvent("sailing_b_x_signing_popup_confirm_ck").track();
+    }
+
+    public static void trackHideSwitchChange(int status) {
+        newEvent("sailing_b_x_multistore_hide_switch_ck").putInt("status", status).track();
+    }
+
+    public static void trackShopSelectSwitch(int status) {
+        newEvent("sailing_b_x_shop_select_sw").putInt("status", status).track();
+    }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale
 import com.didi.global.merchant.foundation.kotlin.ext.whenNotBlank
 import com.didi.global.merchant.foundation.utility.utils.AppUtils
-import com.didi.soda.web.tools.UriParamsUtil
+import com.didi.soda.web.tools.UrlUtils
 import logging.Logger2
 import app.repo.RepoProvider
 
@@ -27,7 +27,7 @@ object MerchantUrlBuilder {
                 }
             }
         val from = if (isPhone) "phone" else "pad"
-        val shopId = RepoProvider.merchantRepo.getCurrentShop()?.shopId
+        val shopId = RepoProvider.getMerchantRepo().getCurrentShop()?.shopId
         val params =
             mutableMapOf(
                 "from" to from,
@@ -48,7 +48,7 @@ object MerchantUrlBuilder {
         params: Map<String, String>? = null
     ): String {
         //  I18N Placeholder
-        var url: String? = MerchantLocale.replaceLocalePlaceholder(RepoProvider.environmentRepo.getFoodManagerUrl())
+        var url: String? = MerchantLocale.replaceLocalePlaceholder(RepoProvider.getEnvironmentRepo().getManagerUrl())
         // On any exception the placeholder-replaced base URL is returned without params or path; a
         // null url becomes "".
         try {
@@ -56,7 +56,7 @@ object MerchantUrlBuilder {
 
             val builder =
                 if (params != null && params.isNotEmpty()) {
-                    UriParamsUtil.appendParams(parsedUrl, params)
+                    UrlUtils.appendParams(parsedUrl, params).buildUpon()
                 } else {
                     parsedUrl.buildUpon()
                 }

@@ -111,15 +111,15 @@ class ShadowView @JvmOverloads constructor(
     private fun readStyledAttributes() {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.ShadowView)
-            side = typedArray.getInt(R.styleable.ShadowView_side, side)
-            shadowColor = typedArray.getColor(R.styleable.ShadowView_viewShadowColor, shadowColor)
-            baseDimen = typedArray.getDimension(R.styleable.ShadowView_viewWidth, baseDimen)
+            side = typedArray.getInt(R.styleable.ShadowView_shadowGravity, side)
+            shadowColor = typedArray.getColor(R.styleable.ShadowView_color, shadowColor)
+            baseDimen = typedArray.getDimension(R.styleable.ShadowView_baseViewDimen, baseDimen)
             // Read as a plain float, not a dimension like dx and dy, so it is not scaled by
             // density.
-            shadowRadius = typedArray.getFloat(R.styleable.ShadowView_shadowRadius, shadowRadius)
-            shadowDx = typedArray.getDimension(R.styleable.ShadowView_shadowDx, shadowDx)
-            shadowDy = typedArray.getDimension(R.styleable.ShadowView_shadowDy, shadowDy)
-            baseViewId = typedArray.getResourceId(R.styleable.ShadowView_baseViewId, baseViewId)
+            shadowRadius = typedArray.getFloat(R.styleable.ShadowView_shadowValue, shadowRadius)
+            shadowDx = typedArray.getDimension(R.styleable.ShadowView_offsetX, shadowDx)
+            shadowDy = typedArray.getDimension(R.styleable.ShadowView_offsetY, shadowDy)
+            baseViewId = typedArray.getResourceId(R.styleable.ShadowView_baseView, baseViewId)
 
             typedArray.recycle()
         }

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.permission.PermissionService
 import com.garmetro.didi.global.merchant.common.permission.PermissionManager
 import com.garmetro.didi.global.merchant.common.permission.PermissionType
+import com.garmetro.didi.global.merchant.common.permission.getRequiredPermissions
 
 class PermissionServiceImpl : PermissionService {
 

@@ -25,6 +25,10 @@ public class SimpleRecyclerAdapter<T, B extends ItemBinder<T, ?>> extends NovaRe
         listManager.set(data);
     }
 
+    public void addData(List<T> data) {
+        listManager.addAll(data);
+    }
+
     public List<T> getItems() {
         return listManager.getItems();
     }

@@ -192,9 +192,9 @@ final class LoginManager implements LoginFacade {
      */
     private int getDefaultCountryId() {
         if ("99".equals(AppUtils.getBrand())) {
-            return LoginCountryEnum.BRASIL.c();
+            return LoginCountryEnum.BRASIL.getCountryId();
         }
-        return LoginCountryEnum.MEXICO.c();
+        return LoginCountryEnum.MEXICO.getCountryId();
     }
 
     /**

@@ -40,8 +40,8 @@ public final class DishesBatchOutItemCountEntity_TypeAdapter  extends NullableTy
 
         out.beginObject();
         // Both counts are always written, including a -1 default.
-        out.name("itemNum").value(value.itemNum);
-        out.name("subitemNum").value(value.subitemNum);
+        out.name("itemNum").value(value.ItemNum);
+        out.name("subitemNum").value(value.SubitemNum);
         out.endObject();
     }
 
@@ -51,9 +51,9 @@ public final class DishesBatchOutItemCountEntity_TypeAdapter  extends NullableTy
         ItemCount jreturn = new ItemCount();
 
         // Default object
-        jreturn.itemNum = -1;
+        jreturn.ItemNum = -1;
         // -1 stands for a count that was missing or not an int, so 0 can still mean a real count.
-        jreturn.subitemNum = -1;
+        jreturn.SubitemNum = -1;
 
         if (in != null) {
             try {
@@ -76,7 +76,7 @@ public final class DishesBatchOutItemCountEntity_TypeAdapter  extends NullableTy
                             try {
                                 // For example, "itemNum": "3" reads as 3, while "itemNum": 3.5
                                 // throws, is logged, and leaves -1.
-                                jreturn.itemNum = in.nextInt();
+                                jreturn.ItemNum = in.nextInt();
                             } catch (Exception e) {
                                 JsonErrorLogger
                                         .logError("\nJSONParserError ERROR_JSON_FIELD\n" +
@@ -88,7 +88,7 @@ public final class DishesBatchOutItemCountEntity_TypeAdapter  extends NullableTy
                         }
                         case 1: {
                             try {
-                                jreturn.subitemNum = in.nextInt();
+                                jreturn.SubitemNum = in.nextInt();
                             } catch (Exception e) {
                                 JsonErrorLogger
                                         .logError("\nJSONParserError ERROR_JSON_FIELD\n" +

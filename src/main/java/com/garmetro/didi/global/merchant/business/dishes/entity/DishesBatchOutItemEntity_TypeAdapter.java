@@ -39,10 +39,10 @@ public final class DishesBatchOutItemEntity_TypeAdapter  extends NullableTypeAda
         }
 
         out.beginObject();
-        out.name("itemID").value(value.itemId);
+        out.name("itemID").value(value.ItemId);
         // Gson writes a null itemName as JSON null, and read maps that back to "".
-        out.name("itemName").value(value.itemName);
-        out.name("itemType").value(value.itemType);
+        out.name("itemName").value(value.ItemName);
+        out.name("itemType").value(value.ItemType);
         out.endObject();
     }
 
@@ -52,9 +52,9 @@ public final class DishesBatchOutItemEntity_TypeAdapter  extends NullableTypeAda
         ItemInfo jreturn = new ItemInfo();
 
         // Default object
-        jreturn.itemId = -1L;
-        jreturn.itemName = "";
-        jreturn.itemType = -1;
+        jreturn.ItemId = -1L;
+        jreturn.ItemName = "";
+        jreturn.ItemType = -1;
 
         if (in != null) {
             try {
@@ -89,7 +89,7 @@ public final class DishesBatchOutItemEntity_TypeAdapter  extends NullableTypeAda
                             try {
                                 // nextLong accepts a quoted integer such as "12". A fraction or a
                                 // non-number throws and leaves -1.
-                                jreturn.itemId = in.nextLong();
+                                jreturn.ItemId = in.nextLong();
                             } catch (Exception e) {
                                 JsonErrorLogger
                                         .logError("\nJSONParserError ERROR_JSON_FIELD\n" +
@@ -108,7 +108,7 @@ public final class DishesBatchOutItemEntity_TypeAdapter  extends NullableTypeAda
                                 }
                                 // nextString also returns a number as text, so 42 becomes "42". An
                                 // object or array throws, is logged and is skipped.
-                                jreturn.itemName = in.nextString();
+                                jreturn.ItemName = in.nextString();
                             } catch (Exception e) {
                                 JsonErrorLogger
                                         .logError("\nJSONParserError ERROR_JSON_FIELD\n" +
@@ -120,7 +120,7 @@ public final class DishesBatchOutItemEntity_TypeAdapter  extends NullableTypeAda
                         }
                         case 2: {
                             try {
-                                jreturn.itemType = in.nextInt();
+                                jreturn.ItemType = in.nextInt();
                             } catch (Exception e) {
                                 JsonErrorLogger
                                         .logError("\nJSONParserError ERROR_JSON_FIELD\n" +

@@ -12,7 +12,7 @@ import com.didi.rfusion.widget.toast.RFToast
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
-import app.repo.QuestionnaireService
+import app.repo.RepoProvider
 import logging.Logger2
 import reddot.RedDotManager
 import app.questionnaire.QuestionnaireState
@@ -62,7 +62,7 @@ class FeedbackHelper private constructor() {
     ) {
         val shop = RepoFactory.getRepo(MerchantRepo::class.java).currentShop
         // A null comment is sent as an empty string and a missing current shop as role 0.
-        QuestionnaireService.getInstance().submitQuestionnaire(
+        RepoProvider.getMerchantRpcRepo().sendScoredContent(
             scopeContext,
             uniqueKey,
             score,
@@ -98,7 +98,7 @@ class FeedbackHelper private constructor() {
         // even then the server's showQuestionnaire flag decides whether the dialog opens.
         if (RedDotManager.shouldShowSatisfaction(uniqueKey)) {
             tracker.log("satisfactionCounter:showSatisfaction")
-            QuestionnaireService.getInstance().queryQuestionnaireState(
+            RepoProvider.getMerchantRpcRepo().fetchDetailByKey(
                 scopeContext,
                 uniqueKey,
                 object : BaseRpcCallback<QuestionnaireState>() {

@@ -170,7 +170,7 @@ public final class LawDialogHelper {
                 }
             }
         );
-        CharSequence lawText = TextUtils.spanKeywords(lawContent, Arrays.asList(model.getLinkText()), lawSpans);
+        CharSequence lawText = TextUtils.applyStylesToMatches(lawContent, Arrays.asList(model.getLinkText()), lawSpans);
         // Not cancelable, so it closes only through the main action or the link.
         dialog = new RFCommonDialog.Builder()
             .setTitle(model.getTitle())

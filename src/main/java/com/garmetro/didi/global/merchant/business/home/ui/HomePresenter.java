@@ -893,10 +893,10 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (storeGrowthRemindEntity.getRemindInfo().getRemindStatus() == 1) {
                     LightNtfModel model = LightNtfUtils.INSTANCE.createEntityModel(storeGrowthRemindEntity,
                             () -> {
-                                MerchantTrackHelper.trackStoreGrowthRemindClick(taskType, false);
+                                MerchantTrackHelper.trackNewStoreGrowthRemind(taskType, false);
                                 return null;
                             }, () -> {
-                                MerchantTrackHelper.trackStoreGrowthRemindClick(taskType, true);
+                                MerchantTrackHelper.trackNewStoreGrowthRemind(taskType, true);
                                 return null;
                             });
                     LightNtfManager.INSTANCE.showModel(model);
@@ -989,7 +989,7 @@ public class HomePresenter extends HomeContract.Presenter {
         // With an empty URL the click neither navigates nor tracks.
         if (!TextUtils.isEmpty(item.url)) {
             com.didi.soda.router.Router2.j().path(item.url).open();
-            MerchantTrackHelper.trackNewStoreEntranceClick();
+            MerchantTrackHelper.trackNewStoreTopbarClick();
         }
     }
 

@@ -104,13 +104,13 @@ class LorraNoCongratsDialog : BaseDialogPage() {
         confirmButton.setOnClickListener { onConfirmClicked(entity, it) }
 
         // 上报埋点
-        MerchantTrackHelper.trackLorraNoAlertShow(true)
+        MerchantTrackHelper.trackReminderPopupSwitch(true)
     }
 
     private fun onCloseClicked(view: View) {
         // The second flag is true here and false in the regretful dialog, so it tells the two
         // variants apart.
-        MerchantTrackHelper.trackLorraNoAlertClick(false, true)
+        MerchantTrackHelper.trackReminderPopupClick(false, true)
         // 关闭弹窗
         dialogController.close()
     }
@@ -119,7 +119,7 @@ class LorraNoCongratsDialog : BaseDialogPage() {
      * Tracks, closes, then routes; routing is skipped when url is empty.
      */
     private fun onConfirmClicked(entity: LorraNoAlertContentEntity, view: View) {
-        MerchantTrackHelper.trackLorraNoAlertClick(true, true)
+        MerchantTrackHelper.trackReminderPopupClick(true, true)
         // 关闭弹窗
         dialogController.close()
         // 页面跳转
@@ -133,7 +133,7 @@ class LorraNoCongratsDialog : BaseDialogPage() {
      * page.
      */
     override fun onHandleBack(): Boolean {
-        MerchantTrackHelper.trackLorraNoAlertClick(false, true)
+        MerchantTrackHelper.trackReminderPopupClick(false, true)
         return super.onHandleBack()
     }
 }

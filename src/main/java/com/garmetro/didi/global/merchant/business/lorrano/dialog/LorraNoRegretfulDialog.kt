@@ -66,7 +66,7 @@ class LorraNoRegretfulDialog : BaseDialogPage() {
         closeIcon.setOnClickListener { onCloseClicked(it) }
 
         // 上报埋点
-        MerchantTrackHelper.trackLorraNoAlertShow(false)
+        MerchantTrackHelper.trackReminderPopupSwitch(false)
     }
 
     /**
@@ -74,7 +74,7 @@ class LorraNoRegretfulDialog : BaseDialogPage() {
      */
     private fun onConfirmClicked(entity: LorraNoAlertContentEntity, view: View) {
         // The second flag is false here and true in the congrats dialog.
-        MerchantTrackHelper.trackLorraNoAlertClick(true, false)
+        MerchantTrackHelper.trackReminderPopupClick(true, false)
         // 关闭弹窗
         dialogController.close()
         // 页面跳转
@@ -84,7 +84,7 @@ class LorraNoRegretfulDialog : BaseDialogPage() {
     }
 
     private fun onCloseClicked(view: View) {
-        MerchantTrackHelper.trackLorraNoAlertClick(false, false)
+        MerchantTrackHelper.trackReminderPopupClick(false, false)
         // 关闭弹窗
         dialogController.close()
     }
@@ -93,7 +93,7 @@ class LorraNoRegretfulDialog : BaseDialogPage() {
      * A back press is tracked exactly like the close icon, before the default back handling.
      */
     override fun onHandleBack(): Boolean {
-        MerchantTrackHelper.trackLorraNoAlertClick(false, false)
+        MerchantTrackHelper.trackReminderPopupClick(false, false)
         return super.onHandleBack()
     }
 }

@@ -38,7 +38,7 @@ public final class LorraNoAlertContentEntity_TypeAdapter extends NullableTypeAda
 		out.name("desc").value(value.getDesc());
 		out.name("actionStr").value(value.getActionStr());
 		out.name("url").value(value.getUrl());
-		out.name("isGet").value(value.getIsGet());
+		out.name("isGet").value(value.isGet());
 		out.endObject();
 
 	}
@@ -52,7 +52,7 @@ public final class LorraNoAlertContentEntity_TypeAdapter extends NullableTypeAda
 		value.setDesc("");
 		value.setActionStr("");
 		value.setUrl("");
-		value.setIsGet(-1);
+		value.setGet(-1);
 		// A null reader yields the defaults. The body adapter relies on this to give its content
 		// an initial value.
 		if (in != null) {
@@ -114,7 +114,7 @@ public final class LorraNoAlertContentEntity_TypeAdapter extends NullableTypeAda
 						try {
                             // isGet has no null check. A JSON null makes nextInt throw, which is
                             // logged and skipped, so -1 remains.
-                            value.setIsGet(in.nextInt());
+                            value.setGet(in.nextInt());
                         } catch(Exception e) {
                             JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.lorrano.entity.LorraNoAlertContentEntity.isGet\n" + e.getMessage());
                             in.skipValue();

@@ -54,15 +54,15 @@ class VirtualLocatorFloating : MerchantGOFloating() {
 
             with(btns) {
                 // Without the service the footer gets no call button, only the secondary one.
-                if (AppUtils.haveService()) {
-                    setMainButton(TextAttr2(textRes = com.didi.global.merchant.R.string.merchant_common_call_out) {
+                if (AppUtils.hasPhoneService()) {
+                    setMainButton(TextAttr2(resId = com.didi.global.merchant.R.string.merchant_common_call_out) {
                         onCallClick()
                     })
                 }
                 // Test environments show a different label, but the button still only dismisses
                 // the floating.
                 setSubButton(
-                    TextAttr2(textRes = if (AppUtils.isTestEnvironment()) R.string.FoodB_UI_RToR_WdHq else R.string.merchant_common_cancel) {
+                    TextAttr2(resId = if (AppUtils.isTestEnvironment()) R.string.FoodB_UI_RToR_WdHq else R.string.merchant_common_cancel) {
                         onCancelClick()
                 })
             }

@@ -20,13 +20,13 @@ object ClickableTextUtil {
             return
         }
         // Null parts become "". Only the action text gets the RFFontUtils typeface and underline.
-        val text = TextUtils.highlightText(
+        val text = TextUtils.applyStylesToMatches(
             (displayText ?: "") + (actionText ?: ""),
             listOf(actionText),
             listOf(TypefaceSpan(RFFontUtils.getTypeface(context, 2)), UnderlineSpan())
         )
         textview.text =
-            TextUtils.makeClickable(
+            TextUtils.appendClickableSpan(
                 textview,
                 SpannableStringBuilder(text),
                 actionText,

@@ -270,7 +270,7 @@ object KOrderUserCallPhoneUtils {
         // With a floating page, the scope is attached before showing so the dialog is tied to that
         // page. Without one, it is shown straight in the scope. Both routes use csDialogTag.
         if (floatingPage != null) {
-            floatingPage.attachScope(scopeContext)
+            floatingPage.onControllerAttached(scopeContext, floatingPage)
             floatingPage.showDialog(scopeContext, dialog, csDialogTag)
         } else {
             dialog.showIn(scopeContext, csDialogTag)
@@ -294,7 +294,7 @@ object KOrderUserCallPhoneUtils {
             dialog.dismiss() }
         val dialog = builder.create()
         if (floatingPage != null) {
-            floatingPage.attachScope(scopeContext)
+            floatingPage.onControllerAttached(scopeContext, floatingPage)
             floatingPage.showDialog(scopeContext, dialog, directCallDialogTag)
         } else {
             dialog.showIn(scopeContext, directCallDialogTag)

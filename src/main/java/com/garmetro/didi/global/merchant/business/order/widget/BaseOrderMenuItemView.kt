@@ -77,7 +77,7 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
         animShowControlView = findViewById(com.garmetro.didi.global.merchant.R.id.merchant_anim_show_control_view)
 
         nflItemTagContainer.apply {
-            rowSpacing = ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px)
+            rowSpacing = ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toFloat()
             childSpacing = ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toInt()
         }
 
@@ -362,7 +362,7 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
     fun ensureItemNameView() {
         if (rtvItemName == null) {
             rtvItemName = RFTextView(context)
-            rtvItemName?.setTextSize(ViewUtils.b(rtvItemName?.context, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px))
+            rtvItemName?.setTextSize(ViewUtils.b(rtvItemName?.context, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px).toFloat())
             rtvItemName?.setTextColor(ViewUtils.a(rtvItemName?.context, com.didi.global.merchant.R.color.merchant_color_grey_dark))
         }
         // addView fails if rtvItemName already has a parent. Call this only when the name is

@@ -16,7 +16,7 @@ class EllipsizedTextView @JvmOverloads constructor(
      * or ellipsize set in XML. The text stays on one line and is cut with an ellipsis at the end.
      */
     init {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimension(context, R.dimen.f_10))
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimension(context, R.dimen.f_10).toFloat())
         setTextColor(ViewUtils.getColor(context, R.color.merchant_rf_color_text8))
         setTypeface(3)
         setMaxLines(1)

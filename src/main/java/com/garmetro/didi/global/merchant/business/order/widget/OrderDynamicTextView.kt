@@ -127,6 +127,6 @@ class OrderDynamicTextView @JvmOverloads constructor(
     }
 
     private fun buildStyledText(text: String, keyText: String): CharSequence {
-        return TextUtils.getStyleText(text, keyText, Typeface.BOLD)
+        return TextUtils.applyStyle(text, keyText, Typeface.BOLD)
     }
 }

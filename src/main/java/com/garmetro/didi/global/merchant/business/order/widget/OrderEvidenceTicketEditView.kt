@@ -94,7 +94,7 @@ class OrderEvidenceTicketEditView@JvmOverloads constructor(
         this@OrderEvidenceTicketEditView.scopeContext = scopeContext
         // Editable only when isOperate is exactly true. Missing ticket info or a null flag hides
         // the edit icon.
-        applyEditable(orderModel.extraGroup.getTicketInfo()?.isOperate == true)
+        applyEditable(orderModel.extraGroup.ticket?.isOperate() == true)
 
     }
 
@@ -108,7 +108,7 @@ class OrderEvidenceTicketEditView@JvmOverloads constructor(
 
         // Setting a null ticketId leaves empty text on the TextView, so the empty checks below
         // treat it as no ticket.
-        this.gtvTickedId.text = mOrderModel.extraGroup.getTicketInfo()?.ticketId
+        this.gtvTickedId.text = mOrderModel.extraGroup.ticket?.ticketId
         this.gtvTickedId.visibility = if (this.gtvTickedId.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // With a ticket id, the title uses the 20_14 size and secondary color, and the icon is

@@ -36,7 +36,7 @@ class OrderInfoPriceItemView2 @JvmOverloads constructor(
         orderTitleAndIconView = PriceTipsView(context)
         mTvPrice = findViewById(R.id.merchant_tv_price)
         mNflTagContainer = findViewById(R.id.merchant_custom_nflv_tag_container)
-        mNflTagContainer.rowSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px)
+        mNflTagContainer.rowSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toFloat()
         mNflTagContainer.childSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toInt()
         mNflTagContainer.addView(orderTitleAndIconView)
         // Apply the default color and size up front, so the title and price are styled even if a

@@ -36,7 +36,7 @@ class OrderInfoPriceItemView3 @JvmOverloads constructor(context: Context, attrs:
         orderTitleAndIconView.setTitleMaxWidth(ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_420).toInt())
         mTvPrice = findViewById(com.garmetro.didi.global.merchant.R.id.merchant_tv_price)
         mNflTagContainer = findViewById(com.garmetro.didi.global.merchant.R.id.merchant_custom_nflv_tag_container)
-        mNflTagContainer.rowSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px)
+        mNflTagContainer.rowSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toFloat()
         mNflTagContainer.childSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toInt()
         mNflTagContainer.addView(orderTitleAndIconView)
     }

@@ -136,7 +136,7 @@ constructor(
             // 标签
             val subsidyList = mutableListOf<String>()
             val list = mutableListOf<OrderTagModel2>()
-            val adapterList = mutableListOf<Any>()
+            val adapterList = mutableListOf<TagAdapter2<*>>()
                 // Tags with empty text are skipped.
                 if (!CollectionUtils.isEmpty(infoPrice.tags)) {
                         val tags = infoPrice.tags
@@ -162,7 +162,7 @@ constructor(
     private fun createExplanationView(explanation: OrderInfoPriceExplanationEntity): View {
         return OrderInfoPriceExplanationView3(context).apply {
             setTextWithLink(explanation.displayText, explanation.linkText)
-            setOnLinkClick {
+            onLinkClick = {
                 // An empty link makes the click do nothing.
                 if (!TextUtils.isEmpty(explanation.link)) {
                     Router2.request().path(explanation.link).open()
@@ -240,7 +240,7 @@ constructor(
 
             val subsidyList = mutableListOf<String>()
             val list = mutableListOf<OrderTagModel2>()
-            val adapterList = mutableListOf<Any>()
+            val adapterList = mutableListOf<TagAdapter2<*>>()
             val tags = infoPriceEntity.tags
             for (entity in tags){
                 if (!TextUtils.isEmpty(entity.text)) {

@@ -129,7 +129,7 @@ class OrderInfoPriceView2 @JvmOverloads constructor(
      */
     fun bind(infoPriceEntity: OrderFeeDetailItem, enableExpand: Boolean = true) {
         infoPrice = infoPriceEntity
-        mOfivTitle.setTitle(infoPriceEntity.title, tips = infoPriceEntity.extendInfo?.tipsDes)
+        mOfivTitle.setTitle(infoPriceEntity.title, tipsDes = infoPriceEntity.extendInfo?.tipsDes)
         mOfivTitle.setPrice(infoPriceEntity.displayText)
         mTvTip.visibility = if (!TextUtils.isEmpty(infoPriceEntity.tips)) View.VISIBLE else View.GONE
         mTvTip.text = infoPriceEntity.tips
@@ -210,7 +210,7 @@ class OrderInfoPriceView2 @JvmOverloads constructor(
 
     private fun createItemView(infoPrice: OrderFeeDetailItem): View {
         val view = mInfoPriceItemPool.get()
-        view.setTitle(infoPrice.title, tips = infoPrice.extendInfo?.tipsDes)
+        view.setTitle(infoPrice.title, tipsDes = infoPrice.extendInfo?.tipsDes)
         view.setPrice(infoPrice.displayText)
         view.setTitleStyle(ResourceUtils.getColor(view.context, R.color.merchant_color_666666),
                 ResourceUtils.getDimension2(view.context, R.dimen.merchant_font_pad_16_app_28_px))
@@ -257,18 +257,18 @@ class OrderInfoPriceView2 @JvmOverloads constructor(
 
     private fun createExplanationView(explanation: OrderInfoPriceExplanationEntity, textSize: Float?) : View {
         val explanationView = PriceExplanationView(context)
-        explanation.getDisplayText()?.run {
+        explanation.displayText?.run {
             explanationView.setExplanationText(this)
         }
-        explanation.getLinkText()?.run {
+        explanation.linkText?.run {
             explanationView.setExplanationLinkText(this)
         }
         explanationView.applyTextStyle(null, textSize, null, textSize)
         // A click with an empty link does nothing.
         explanationView.onLinkClick = {
-            if (!TextUtils.isEmpty(explanation.getLink())) {
+            if (!TextUtils.isEmpty(explanation.link)) {
                 Router2.request()
-                        .path(explanation.getLink())
+                        .path(explanation.link)
                         .open()
             }
         }

@@ -23,7 +23,7 @@ import com.garmetro.didi.global.merchant.common.widget.MerchantCheckbox
 import com.garmetro.didi.global.merchant.common.widget.MerchantCheckedListener
 import com.garmetro.didi.global.merchant.common.widget.overlaytips.MerchantGlobalTips
 import currency.CurrencyFormatter
-import viewutils.ViewVisibilityUtils
+import com.didi.app.nova.support.util.ViewUtils as ViewVisibilityUtils
 
 class OrderMenuItemView2 @JvmOverloads constructor(
     context: Context?,

@@ -89,15 +89,15 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         for (index in menuList) {
             // Levels other than 0, 1 and 2 are skipped. Level n beyond 0 uses style n + 1 and
             // indents by n.
-            when (index.levelIndex) {
+            when (index.level) {
                 0 -> {
                     addMainMenuView(index)
                 }
                 1 -> {
-                    addMenuWrapper(index, 2, index.levelIndex)
+                    addMenuWrapper(index, 2, index.level)
                 }
                 2 -> {
-                    addMenuWrapper(index, 3, index.levelIndex)
+                    addMenuWrapper(index, 3, index.level)
                 }
             }
         }
@@ -107,8 +107,8 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
      * 添加规格组以及菜
      */
     private fun addMenuWrapper(orderMenuWrapper: OrderMenuWrapper<OrderDishModel2>, style: Int, indentLevel: Int) {
-        val orderInfoNode = orderMenuWrapper.orderInfoNode
-        val isGroup = orderInfoNode.isAvailable
+        val orderInfo = orderMenuWrapper.orderInfo
+        val isGroup = orderInfo.isAvailable
         // When isAvailable is true, the node is shown as a plain text group row instead of a
         // countable dish row.
         if (isGroup) {
@@ -124,19 +124,19 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
      * 添加子菜单条目
      */
     private fun addSubMenuView(orderMenuWrapper: OrderMenuWrapper<OrderDishModel2>, style: Int, indentLevel: Int) {
-        val orderInfoNode = orderMenuWrapper.orderInfoNode
-        logger.log("prepareSubMenu : " + orderInfoNode.dishSpec)
+        val orderInfo = orderMenuWrapper.orderInfo
+        logger.log("prepareSubMenu : " + orderInfo.dishSpec)
         // 渲染每一个菜品和规格组View层级
-        val itemView = obtainMenuItemView(style, orderInfoNode)
+        val itemView = obtainMenuItemView(style, orderInfo)
         val itemLP = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (style == 3) {
             itemLP.topMargin = ResourceUtils.getDimension(MerchantR.dimen.merchant_pad_8_app_16_px).toInt()
         }
         // Style 1 and 2 rows get a bottom margin only when they have no children. Style 3 rows get
         // one only on the last level.
-        if (style == 1 && !orderMenuWrapper.hasChildrenFlag() ||
-            style == 2 && !orderMenuWrapper.hasChildrenFlag() ||
-            style == 3 && orderMenuWrapper.isLastLevel()
+        if (style == 1 && !orderMenuWrapper.hasChildren ||
+            style == 2 && !orderMenuWrapper.hasChildren ||
+            style == 3 && orderMenuWrapper.isLevelLast
         ) {
             itemLP.bottomMargin = ResourceUtils.getDimension(R.dimen.merchant_pad_8_app_24_px).toInt()
         }
@@ -147,9 +147,9 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun addSubGroupView(orderMenuWrapper: OrderMenuWrapper<OrderDishModel2>, style: Int, indentLevel: Int) {
-        val orderInfoNode = orderMenuWrapper.orderInfoNode
-        logger.log("prepareSubGroupItem : " + orderInfoNode.dishSpec)
-        val modifierGroupView = obtainModifierGroupView(orderInfoNode)
+        val orderInfo = orderMenuWrapper.orderInfo
+        logger.log("prepareSubGroupItem : " + orderInfo.dishSpec)
+        val modifierGroupView = obtainModifierGroupView(orderInfo)
         val itemLP = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         itemLP.topMargin = if (style == 3) ResourceUtils.getDimension(MerchantR.dimen.merchant_pad_8_app_16_px).toInt() else 0
         itemLP.bottomMargin = if (style == 1 || style == 2) ResourceUtils.getDimension(MerchantR.dimen.merchant_pad_8_app_24_px).toInt() else 0
@@ -164,16 +164,16 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun addMainMenuView(orderMenuItem: OrderMenuWrapper<OrderDishModel2>) {
         // 主菜单渲染
-        val orderInfoNode = orderMenuItem.orderInfoNode
-        logger.log("prepareMainMenu : " + orderInfoNode.dishSpec)
+        val orderInfo = orderMenuItem.orderInfo
+        logger.log("prepareMainMenu : " + orderInfo.dishSpec)
         // The divider is inflated with attachToRoot, so it lands right before this main row and
         // separates it from the previous one.
-        if (!orderMenuItem.isFirstLevel) {
+        if (!orderMenuItem.isLevelFirst) {
             // 不是第一个的一级菜单，则第一个以后的需要添加一个分割线
             LayoutInflater.from(context).inflate(R.layout.merchant_layout_order_detail_menu_divider_2, this)
         }
-        val isMainMenuEmpty: Boolean = CollectionUtils.isEmpty(orderInfoNode.children)
-        val itemView = obtainMenuItemView(1, orderInfoNode)
+        val isMainMenuEmpty: Boolean = CollectionUtils.isEmpty(orderInfo.children)
+        val itemView = obtainMenuItemView(1, orderInfo)
         val paddingTop = ResourceUtils.getDimension(context, R.dimen.merchant_pad_8_app_24_px).toInt()
         // A main dish with children gets the larger bottom padding, spacing it from its sub rows.
         val paddingBottom: Int = if (!isMainMenuEmpty) {
@@ -186,7 +186,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         // 如果是主菜(一级菜)，则不需要根据左padding 对齐
         // 设置选择数量改变的时候监听
         itemView.setOnCountChangedListener {
-            notifyMenuCountChanged(this@OrderMenuRefundView, orderInfoNode, it)
+            notifyMenuCountChanged(this@OrderMenuRefundView, orderInfo, it)
         }
         addView(itemView, itemLP)
     }
@@ -196,21 +196,21 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
      *
      * @return 获取菜品规格的View层级
      */
-    private fun obtainModifierGroupView(orderInfoNode: OrderDishModel2): EllipsizedTextView {
+    private fun obtainModifierGroupView(orderInfo: OrderDishModel2): EllipsizedTextView {
         val modifierGroupView = mModifierGroupPool.get()
-        modifierGroupView.text = orderInfoNode.dishSpec
+        modifierGroupView.text = orderInfo.dishSpec
         return modifierGroupView
     }
 
     /**
      * 根据样式获取菜品条目的View层级
      */
-    private fun obtainMenuItemView(style: Int, orderInfoNode: OrderDishModel2): OrderMenuItemRefundView {
+    private fun obtainMenuItemView(style: Int, orderInfo: OrderDishModel2): OrderMenuItemRefundView {
         val itemView = mMenuItemPool.get()
         itemView.applyStyle(style)
-        itemView.setName(orderInfoNode.dishSpec)
+        itemView.setName(orderInfo.dishSpec)
         itemView.setSubtitle(null) // 不显示子标题
-        itemView.setCount(orderInfoNode.quantity)
+        itemView.setCount(orderInfo.quantity)
         itemView.minCount = 0
 
         // A dish missing from itemCounts, or a null map, starts at 0. Lookup depends on
@@ -218,8 +218,8 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         val itemCount = if (itemCounts == null) {
             0
         } else {
-            if (itemCounts!!.containsKey(orderInfoNode)) {
-                itemCounts!![orderInfoNode]!!
+            if (itemCounts!!.containsKey(orderInfo)) {
+                itemCounts!![orderInfo]!!
             } else {
                 0
             }
@@ -228,8 +228,8 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         // Pooled rows may still carry padding from an earlier main-menu use, so padding is reset
         // before addMainMenuView sets its own.
         itemView.setPadding(0, 0, 0, 0)
-        if (!CollectionUtils.isEmpty(orderInfoNode.tags)) {
-            itemView.setTags(OrderTagAdapter(orderInfoNode.tags))
+        if (!CollectionUtils.isEmpty(orderInfo.tags)) {
+            itemView.setTags(OrderTagAdapter(orderInfo.tags))
         } else {
             // Tags are cleared explicitly, so a reused row does not keep tags from its previous
             // dish.
@@ -242,13 +242,13 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * 通知观察者菜品的份数更新，记录到相关的集合中,方便后续获取所有的被选中的菜品
      */
-    private fun notifyMenuCountChanged(forView: OrderMenuRefundView, orderInfoNode: OrderDishModel2, count: Int) {
+    private fun notifyMenuCountChanged(forView: OrderMenuRefundView, orderInfo: OrderDishModel2, count: Int) {
         // After setData(null), counts are not stored, but the listener is still notified.
         if (null != forView.itemCounts) {
-            forView.itemCounts!![orderInfoNode] = count
+            forView.itemCounts!![orderInfo] = count
         }
         // 通知到观察者的动作
-        forView.onMenuCountChangedListener?.invoke(orderInfoNode, count)
+        forView.onMenuCountChangedListener?.invoke(orderInfo, count)
     }
 
 }

@@ -173,12 +173,12 @@ class OrderMenuView2 @JvmOverloads constructor(
         orderType: Int,
         hasRemark: Boolean
     ) {
-        val dish1 = dish.getOrderInfoNode()
-        val hasChild = dish.hasChildrenFlag()
+        val dish1 = dish.orderInfo
+        val hasChild = dish.hasChildren
 
         // A divider is inflated straight into this layout above every dish except the one flagged
         // isFirstLevel.
-        if (!dish.isFirstLevel()) {
+        if (!dish.isLevelFirst) {
             LayoutInflater.from(context).inflate(
                 R.layout.merchant_layout_order_detail_menu_divider_2, this
             )
@@ -264,12 +264,12 @@ class OrderMenuView2 @JvmOverloads constructor(
         var orderDishModel2: OrderDishModel2? = null
         for (index in flattenList.indices) {
             val item = flattenList[index]
-            val levelI = item.getLevelIndex()
+            val levelI = item.level
             // Level 0 is drawn with style 1, level 1 with style 2 and level 2 with style 3. The
             // level also sets the indent multiplier. Rows at any other level are skipped.
             when (levelI) {
                 0 -> {
-                    val dish = item.getOrderInfoNode()
+                    val dish = item.orderInfo
                     orderDishModel2 = dish
                     val subTitle = dish.subTitle
                     hasRemark = !android.text.TextUtils.isEmpty(subTitle)
@@ -283,14 +283,14 @@ class OrderMenuView2 @JvmOverloads constructor(
                 }
                 1 -> {
                     addWrappedMenu(
-                        item, 2, item.getLevelIndex(),
+                        item, 2, item.level,
                         enableExpand, enableChecklist, orderKindType,
                         isRefundEditable, orderType, hasRemark
                     )
                 }
                 2 -> {
                     addWrappedMenu(
-                        item, 3, item.getLevelIndex(),
+                        item, 3, item.level,
                         enableExpand, enableChecklist, orderKindType,
                         isRefundEditable, orderType, hasRemark
                     )
@@ -306,7 +306,7 @@ class OrderMenuView2 @JvmOverloads constructor(
                         addRemark(orderDishModel2)
                     } else {
                         if (index < flattenList.size - 1) {
-                            val nextLevel = flattenList[index + 1].getLevelIndex()
+                            val nextLevel = flattenList[index + 1].level
                             if (nextLevel == 0) {
                                 addRemark(orderDishModel2)
                             }
@@ -363,10 +363,10 @@ class OrderMenuView2 @JvmOverloads constructor(
         isRefundExpandable: Boolean
     ) {
         val subMenuView = subMenu
-        val subMenuViewModifierGroup = createModifierGroupView(subMenuView.getOrderInfoNode())
-        val parent = subMenuView.getParentNode()
+        val subMenuViewModifierGroup = createModifierGroupView(subMenuView.orderInfo)
+        val parent = subMenuView.parent
         // The parent row's picUrl is the text this group's right edge has to avoid.
-        val parentSummary = parent?.getOrderInfoNode()?.picUrl
+        val parentSummary = parent?.orderInfo?.picUrl
         var rightMargin = if (isRefundExpandable) {
             ResourceUtils.getDimension2(context, R.dimen.merchant_order_detail_price_expand_icon_space)
         } else {
@@ -421,7 +421,7 @@ class OrderMenuView2 @JvmOverloads constructor(
         categoryType: Int, isRefundEnable: Boolean, orderType: Int, hasRemark: Boolean
     ) {
         // 添加可修改项
-        if (subMenu.getOrderInfoNode().isAvailable()
+        if (subMenu.orderInfo.isAvailable()
         ) {
             // Nodes marked isAvailable are drawn as a modifier-group heading only, never as a
             // checkable item row.
@@ -448,7 +448,7 @@ class OrderMenuView2 @JvmOverloads constructor(
         hasRemark: Boolean
     ) {
         val subMenuViewItem = createMenuItemView(
-            itemStyle, subMenu.getOrderInfoNode(), false, isShowCheckList, categoryType,
+            itemStyle, subMenu.orderInfo, false, isShowCheckList, categoryType,
             isRefundEnable, orderType
         )
         val layoutParams = LayoutParams(
@@ -463,9 +463,9 @@ class OrderMenuView2 @JvmOverloads constructor(
         // && binds tighter than ||. The bottom margin applies only to the final row of a branch:
         // styles 1 and 2 without children, or style 3 at the last level. The margin is larger when
         // a remark follows.
-        if (itemStyle == 1 && !subMenu.hasChildrenFlag() ||
-            itemStyle == 2 && !subMenu.hasChildrenFlag() ||
-            itemStyle == 3 && subMenu.isLastLevel()
+        if (itemStyle == 1 && !subMenu.hasChildren ||
+            itemStyle == 2 && !subMenu.hasChildren ||
+            itemStyle == 3 && subMenu.isLevelLast
         ) {
             if (hasRemark) {
                 layoutParams.bottomMargin =

@@ -14,7 +14,7 @@ import com.didi.app.nova.support.util.ViewUtils
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.model.RefundApplyInfo
-import annotation.ExposedApi
+import annotations.ExposedApi
 
 /**
  * Vertical stack with one inflated item per refund; each updateRefundList call rebuilds it from

@@ -19,7 +19,7 @@ import app.utils.ResourceHelper
 import com.didi.rfusion.utils.ResourceUtils
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.model.OrderFeeSettlePrice
-import annotation.ExposedApi
+import annotations.ExposedApi
 
 /**
  * Final settlement row: the price with an info tip, an optional collect label and an optional

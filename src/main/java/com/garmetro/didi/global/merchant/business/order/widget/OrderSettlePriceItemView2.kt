@@ -110,7 +110,7 @@ class OrderSettlePriceItemView2 @JvmOverloads constructor(
             }
         }
 
-        popupWindow.setListener(null)
+        popupWindow.setDismissListener(null)
         popupWindow.setArrowPosition(arrowDirection)
         popupWindow.showAtLocation(mRfivPopupTip, popupGravity, anchorX, anchorY2)
     }

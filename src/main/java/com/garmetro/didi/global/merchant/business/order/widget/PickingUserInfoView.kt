@@ -187,8 +187,8 @@ class PickingUserInfoView @JvmOverloads constructor(context: Context, attrs: Att
             // The steps run in this order: hide the unread bubble, open the chat, emit the session
             // id for the peer, then record the action on the order.
             bubbleView.hideBubble()
-            MerchantIMChat.shared.openChatDetail(bubbleView.context, imPayload, flag)
-            MerchantIMChat.shared.emitSessionId(imPayload.peerUid)
+            MerchantIMChat.getShared().openChatDetail(bubbleView.context, imPayload, flag)
+            MerchantIMChat.getShared().emitSessionId(imPayload.peerUid)
             val orderId = imPayload.orderId
             OrderRecordTracker.addRecord(orderId, 2)
         }

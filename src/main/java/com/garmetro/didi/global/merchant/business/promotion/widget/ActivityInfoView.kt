@@ -34,10 +34,10 @@ class ActivityInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
      * llContent. An empty item list adds none.
      */
     fun setData(data: ActivityInfoModel){
-        ivIcon.setText(data.iconValue)
-        tvName.setText(data.nameValue)
+        ivIcon.setText(data.icon)
+        tvName.setText(data.name)
 
-        data.itemListValue.forEach {
+        data.itemList.forEach {
             llContent.addView(PromotionActivityInfoView(context).apply {
                 setData(it)
             })

@@ -69,7 +69,7 @@ class HomeAdDialog(val context: Context, val controller: DialogController) {
 
         rfivClose.setOnClickListener {
             dismiss()
-            MerchantTrackHelper.trackHomeAdClose(adModel?.title, adModel?.imageUrl)
+            MerchantTrackHelper.trackOrderReceiverHomepagePopupCloseClick(adModel?.title, adModel?.imageUrl)
         }
     }
 
@@ -96,7 +96,7 @@ class HomeAdDialog(val context: Context, val controller: DialogController) {
         // path.
         adModel?.subtitle?.whenNotBlank { url ->
             ivAd.setOnClickListener {
-                MerchantTrackHelper.trackHomeAdClick(adModel?.title, adModel?.imageUrl)
+                MerchantTrackHelper.trackOrderReceiverHomepagePopupClick(adModel?.title, adModel?.imageUrl)
                 Router2.getInstance()
                         .path(url)
                         .open()
@@ -117,7 +117,7 @@ class HomeAdDialog(val context: Context, val controller: DialogController) {
                 init(pageHolder)
             })
             showing = true
-            MerchantTrackHelper.trackHomeAdShow(adModel?.title, adModel?.imageUrl)
+            MerchantTrackHelper.trackOrderReceiverHomepagePopupSwitch(adModel?.title, adModel?.imageUrl)
         }
     }
 

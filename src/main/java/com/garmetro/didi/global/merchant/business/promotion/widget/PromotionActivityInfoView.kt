@@ -37,7 +37,7 @@ class PromotionActivityInfoView @JvmOverloads constructor(
     }
 
     fun setData(data: ActivityInfoItemModel) {
-        tvName.text = data.nameValue
-        tvContent.text = data.contentValue
+        tvName.text = data.name
+        tvContent.text = data.content
     }
 }

@@ -82,7 +82,7 @@ class BarCodeScannerPage : BasePage() {
             page: BarCodeScannerPage, hasPermission: Boolean
         ) {
             // Tracked on every permission result, granted or denied.
-            MerchantTrackHelper.trackEventWithParams(
+            MerchantTrackHelper.trackBizMonitor(
                 "enter_bar_code_scan",
                 0,
                 "",

@@ -36,7 +36,7 @@ import com.garmetro.didi.global.merchant.business.onboard.MerchantOnBoardEnvSett
 
 import java.util.regex.Pattern;
 
-import popup.PopupModel;
+import app.popup3.ActionPopupCreator;
 import rui.widget.popup.PopupView;
 
 /**
@@ -142,12 +142,12 @@ public class EnvironmentActivity extends FragmentActivity {
         mRequestTagSwitch.setChecked(requestTagEnabled);
         mEtApi.setText(environment.apiHost);
         mEtH5Host.setText(environment.h5Host);
-        mEtMessageHost.setText(environment.messageHost);
-        mEtPushIp.setText(environment.pushIp);
-        mEtPushPort.setText(environment.pushPort);
-        mEtHelperHost.setText(environment.helperHost);
-        mEtPreloadHost.setText(environment.preloadHost);
-        mEtDidiFoodManagerUrl.setText(environment.foodManagerUrl);
+        mEtMessageHost.setText(environment.pushUrl);
+        mEtPushIp.setText(environment.liveConnectionIp);
+        mEtPushPort.setText(environment.liveConnectionPort);
+        mEtHelperHost.setText(environment.helpHost);
+        mEtPreloadHost.setText(environment.webPreloadHost);
+        mEtDidiFoodManagerUrl.setText(environment.managerUrl);
     }
 
     /**
@@ -167,15 +167,15 @@ public class EnvironmentActivity extends FragmentActivity {
     }
 
     public final void shareBySystem(View v) {
-        MerchantShare.shareBySystem(this, ShareModel.createTestModel());
+        MerchantShare.systemShare(this, ShareModel.createTestModel());
     }
 
     public final void shareToAll(View v) {
-        MerchantShare.shareToAll(this, ShareModel.createTestModel(), null);
+        MerchantShare.shareAll(this, ShareModel.createTestModel(), null);
     }
 
     public final void shareToWhatsappMessengerFacebook(View v) {
-        MerchantShare.shareToChannels(
+        MerchantShare.shareToPlatforms(
                 this,
                 ShareModel.createTestModel(),
                 null,
@@ -190,8 +190,8 @@ public class EnvironmentActivity extends FragmentActivity {
      */
     public final void showShareDialog() {
         PopupView popupView = new PopupView(this);
-        PopupModel popupModel = new PopupModel();
-        popupModel.cancelable = false;
+        ActionPopupCreator popupModel = new ActionPopupCreator();
+        popupModel.showCancel = false;
         popupModel.addItem("Share System", this::shareBySystem);
         popupModel.addItem("Share All", this::shareToAll);
         popupModel.addItem("Share W M F", this::shareToWhatsappMessengerFacebook);
@@ -207,17 +207,17 @@ public class EnvironmentActivity extends FragmentActivity {
     public final void saveEnvironment() {
         environment.apiHost = mEtApi.getText().toString().trim();
         environment.h5Host = mEtH5Host.getText().toString().trim();
-        environment.messageHost = mEtMessageHost.getText().toString().trim();
-        environment.pushIp = mEtPushIp.getText().toString().trim();
-        environment.pushPort = mEtPushPort.getText().toString().trim();
+        environment.pushUrl = mEtMessageHost.getText().toString().trim();
+        environment.liveConnectionIp = mEtPushIp.getText().toString().trim();
+        environment.liveConnectionPort = mEtPushPort.getText().toString().trim();
 
-        environment.passportDebug = passportDebug;
-        environment.audioEnabled = audioEnabled;
-        environment.requestTagEnabled = requestTagEnabled;
+        environment.isPassportDebug = passportDebug;
+        environment.isAudioEnable = audioEnabled;
+        environment.isRequestTagEnabled = requestTagEnabled;
 
-        environment.helperHost = mEtHelperHost.getText().toString().trim();
-        environment.preloadHost = mEtPreloadHost.getText().toString().trim();
-        environment.foodManagerUrl = mEtDidiFoodManagerUrl.getText().toString().trim();
+        environment.helpHost = mEtHelperHost.getText().toString().trim();
+        environment.webPreloadHost = mEtPreloadHost.getText().toString().trim();
+        environment.managerUrl = mEtDidiFoodManagerUrl.getText().toString().trim();
 
         // Hosts must be http(s) URLs
         Pattern httpPattern = Pattern.compile("((?:https?:\\/\\/)[-a-zA-Z0-9:@;?&=\\/%\\+\\.\\*!'\\(\\),\\$_\\{\\}\\^~\\[\\]`#|]+)");
@@ -231,12 +231,12 @@ public class EnvironmentActivity extends FragmentActivity {
             return;
         }
 
-        if (!httpPattern.matcher(environment.messageHost).matches()) {
+        if (!httpPattern.matcher(environment.pushUrl).matches()) {
             ToastHelper.show(this, "msgHost 格式错误，请重新输入");
             return;
         }
 
-        if (!httpPattern.matcher(environment.preloadHost).matches()) {
+        if (!httpPattern.matcher(environment.webPreloadHost).matches()) {
             ToastHelper.show(this, "preloadHost 格式错误，请重新输入");
             return;
         }
@@ -310,15 +310,15 @@ public class EnvironmentActivity extends FragmentActivity {
                         "isAudioEnable: %10$s \n" +
                         "管理端链接: %11$s \n" +
                         "isRequestTagEnabled: %12$s",
-                environment.name,
+                environment.type,
                 environment.apiHost,
                 environment.h5Host,
-                environment.messageHost,
-                environment.pushIp, environment.pushPort,
-                environment.passportDebug,
-                environment.helperHost, environment.preloadHost,
+                environment.pushUrl,
+                environment.liveConnectionIp, environment.liveConnectionPort,
+                environment.isPassportDebug,
+                environment.helpHost, environment.webPreloadHost,
                 audioEnabled,
-                environment.foodManagerUrl,
+                environment.managerUrl,
                 requestTagEnabled
         ));
 
@@ -377,9 +377,9 @@ public class EnvironmentActivity extends FragmentActivity {
             environment = environmentRepo.getEnvironment("online");
         }
 
-        passportDebug = environment.passportDebug;
-        audioEnabled = environment.audioEnabled;
-        requestTagEnabled = environment.requestTagEnabled;
+        passportDebug = environment.isPassportDebug;
+        audioEnabled = environment.isAudioEnable;
+        requestTagEnabled = environment.isRequestTagEnabled;
 
         mEtApi.setText(environment.apiHost);
         refreshForm();

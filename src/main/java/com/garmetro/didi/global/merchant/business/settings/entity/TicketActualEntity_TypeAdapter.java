@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.garmetro.didi.global.merchant.business.order.entity.OrderCutleryEntity;
+import com.garmetro.didi.global.merchant.business.order.entity.OrderRemarkEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderCutleryEntity_TypeAdapter;
 
 import java.io.IOException;
@@ -183,7 +183,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
         }
         if (value.cutleryDisplay != null) {
             out.name("cutleryDisplay");
-            JsonParser2.getAdapter(OrderCutleryEntity.class).write(out, value.cutleryDisplay);
+            JsonParser2.getAdapter(OrderRemarkEntity.class).write(out, value.cutleryDisplay);
         }
         out.endObject();
     }
@@ -263,7 +263,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
         TypeAdapter adapter18 = JsonParser2.getAdapter(DisplayTextModel.class);
         _res.giveChange = (DisplayTextModel)adapter18.read(null);
         // Fetched only for the cutleryDisplay case; no preset is assigned from it.
-        TypeAdapter adapter19 = JsonParser2.getAdapter(OrderCutleryEntity.class);
+        TypeAdapter adapter19 = JsonParser2.getAdapter(OrderRemarkEntity.class);
         // This check runs after all presets are assigned. A null reader therefore yields a fully
         // defaulted entity from both read and readNullable, and readNull plays no part. The nested
         // presets above pass null in the same way.
@@ -286,7 +286,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.ticketSize = in.nextInt();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.ticketSize\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.ticketSize\n" + e.getMessage());
                             // skipValue consumes the value that could not be read, so the next
                             // nextName call starts at the following key.
                             in.skipValue();
@@ -306,7 +306,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.orderID = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderID\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderID\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -315,7 +315,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.bizLine = in.nextInt();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.bizLine\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.bizLine\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -328,7 +328,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.orderIndex = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIndex\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIndex\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -341,7 +341,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.shopName = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.shopName\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.shopName\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -354,7 +354,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.headerText = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.headerText\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.headerText\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -367,7 +367,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.deliveryTypeText = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.deliveryTypeText\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.deliveryTypeText\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -378,19 +378,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             // as an error before it is consumed, and the preset from read(null)
                             // stays.
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.etaTimeDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.etaTimeDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.etaTimeDisplay = (EtaTimeDisplay)adapter1.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.etaTimeDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.etaTimeDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.etaTimeDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.etaTimeDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -403,7 +403,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.footerText = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.footerText\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.footerText\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -416,7 +416,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.templateTypeText = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.templateTypeText\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.templateTypeText\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -429,7 +429,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.itemReadyTime = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemReadyTime\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemReadyTime\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -437,19 +437,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.createTimeDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.createTimeDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.createTimeDisplay = (CreateTimeDisplay)adapter2.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.createTimeDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.createTimeDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.createTimeDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.createTimeDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -457,19 +457,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIDDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIDDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.orderIDDisplay = (TitleContentEntity)adapter3.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIDDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIDDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIDDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.orderIDDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -482,7 +482,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.cancelTime = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.cancelTime\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.cancelTime\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -495,7 +495,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.remark = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remark\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remark\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -503,19 +503,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.takeGoodsCode\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.takeGoodsCode\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.takeGoodsCode = (PriceItem)adapter4.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.takeGoodsCode\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.takeGoodsCode\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.takeGoodsCode\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.takeGoodsCode\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -523,19 +523,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remarkDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remarkDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.remarkDisplay = (RemarkDisplay)adapter5.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remarkDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remarkDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remarkDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.remarkDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -543,19 +543,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.customer\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.customer\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.customer = (CustomerInfo)adapter6.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.customer\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.customer\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.customer\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.customer\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -565,7 +565,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                     case "tags":
                         try {
                             if (in.peek() == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\nExpected JSONArray but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\nExpected JSONArray but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (in.peek() == JsonToken.BEGIN_ARRAY) {
@@ -580,19 +580,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                                         _res.tags.add(in.nextString());
                                         continue;
                                     } catch (Exception e) {
-                                        JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\n" + e.getMessage());
+                                        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\n" + e.getMessage());
                                         in.skipValue();
                                     }
                                 }
                                 in.endArray();
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\nExpected JSONArray but was " + in.peek());
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\nExpected JSONArray but was " + in.peek());
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.tags\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -600,7 +600,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\nExpected JSONArray but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\nExpected JSONArray but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_ARRAY) {
@@ -614,19 +614,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                                         // adapters.
                                         _res.itemList.add((OrderItem)adapter9.read(in));
                                     } catch (Exception e) {
-                                        JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\n" + e.getMessage());
+                                        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\n" + e.getMessage());
                                         in.skipValue();
                                     }
                                 }
                                 in.endArray();
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\nExpected JSONArray but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\nExpected JSONArray but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.itemList\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -634,19 +634,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.subTotal\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.subTotal\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.subTotal = (PriceItem)adapter10.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.subTotal\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.subTotal\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.subTotal\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.subTotal\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -654,7 +654,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\nExpected JSONArray but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\nExpected JSONArray but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_ARRAY) {
@@ -663,19 +663,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                                     try {
                                         _res.priceList.add((PriceItem)adapter12.read(in));
                                     } catch (Exception e) {
-                                        JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\n" + e.getMessage());
+                                        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\n" + e.getMessage());
                                         in.skipValue();
                                     }
                                 }
                                 in.endArray();
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\nExpected JSONArray but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\nExpected JSONArray but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.priceList\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -683,7 +683,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\nExpected JSONArray but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\nExpected JSONArray but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_ARRAY) {
@@ -692,19 +692,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                                     try {
                                         _res.payInfoList.add((PriceItem)adapter14.read(in));
                                     } catch (Exception e) {
-                                        JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\n" + e.getMessage());
+                                        JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\n" + e.getMessage());
                                         in.skipValue();
                                     }
                                 }
                                 in.endArray();
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\nExpected JSONArray but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\nExpected JSONArray but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payInfoList\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -712,19 +712,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payCardDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payCardDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.payCardDisplay = (PayChannelInfo)adapter15.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payCardDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payCardDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payCardDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.payCardDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -732,19 +732,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.offlinePayDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.offlinePayDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.offlinePayDisplay = (OfflinePayDisplay)adapter16.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.offlinePayDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.offlinePayDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.offlinePayDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.offlinePayDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -752,19 +752,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.totalDisplay\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.totalDisplay\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.totalDisplay = (TotalDisplay)adapter17.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.totalDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.totalDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.totalDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.totalDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -789,7 +789,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             }
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.iconPrintFlag\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.iconPrintFlag\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -802,7 +802,7 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                             _res.countryCode = in.nextString();
                             continue;
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.countryCode\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.countryCode\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -810,19 +810,19 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                         try {
                             jsonToken20 = in.peek();
                             if (jsonToken20 == JsonToken.NULL) {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.giveChange\nExpected JSONObject but was JsonToken.NULL");
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.giveChange\nExpected JSONObject but was JsonToken.NULL");
                                 in.nextNull();
                                 continue;
                             } else if (jsonToken20 == JsonToken.BEGIN_OBJECT) {
                                 _res.giveChange = (DisplayTextModel)adapter18.read(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.giveChange\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.giveChange\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.giveChange\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.giveChange\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }
@@ -843,12 +843,12 @@ public final class TicketActualEntity_TypeAdapter extends NullableTypeAdapter<Ti
                                 _res.cutleryDisplay = ((OrderCutleryEntity_TypeAdapter)adapter19).readNullable(in);
                                 continue;
                             } else {
-                                JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.cutleryDisplay\nExpected JSONObject but was " + jsonToken20);
+                                JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.cutleryDisplay\nExpected JSONObject but was " + jsonToken20);
                                 in.skipValue();
                                 continue;
                             }
                         } catch (Exception e) {
-                            JsonErrorLogger.log("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.cutleryDisplay\n" + e.getMessage());
+                            JsonErrorLogger.logError("\nJSONParserError ERROR_JSON_FIELD\ncom.garmetro.didi.global.merchant.business.settings.entity.TicketActualEntity.cutleryDisplay\n" + e.getMessage());
                             in.skipValue();
                             continue;
                         }

@@ -13,8 +13,8 @@ class ReceiveTypeRemindFloating : MerchantFloating() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         // The show event fires each time the floating is created, before its page is added.
-        MerchantTrackHelper.trackFloatingShow()
-        addPage(ReceiveTypeRemindPage())
+        MerchantTrackHelper.trackAutoAcceptancePopSwitch()
+        setRootPage(ReceiveTypeRemindPage())
         setHeightMode(2)
     }
 }

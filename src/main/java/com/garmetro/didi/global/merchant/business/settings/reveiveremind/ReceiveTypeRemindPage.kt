@@ -45,7 +45,7 @@ internal class ReceiveTypeRemindPage : BaseFloatingPage() {
 
     private fun initTitle() {
         setLeftAttr(RFFloatingIconAttr.Builder(1).click {
-            MerchantTrackHelper.trackRemindClick(TYPE_CANCEL)
+            MerchantTrackHelper.trackAutoAcceptancePopClick(TYPE_CANCEL)
             finishPage(scopeContext)
         }.build())
     }
@@ -64,7 +64,7 @@ internal class ReceiveTypeRemindPage : BaseFloatingPage() {
             // The loading indicator is hidden in both callbacks. Any new exit path must hide it
             // too, or it stays on screen.
             MerchantLoading.showDefault()
-            MerchantTrackHelper.trackRemindClick(TYPE_CONFIRM)
+            MerchantTrackHelper.trackAutoAcceptancePopClick(TYPE_CONFIRM)
             SettingsDomain.changePrintType(scopeContext, 0, object : BaseRpcCallback<BaseResponse>() {
                 // On failure the page stays open so the user can tap again. Only the error message
                 // is shown.
@@ -87,7 +87,7 @@ internal class ReceiveTypeRemindPage : BaseFloatingPage() {
         val cancelBtn = bavAction.createActionButton(2)
         cancelBtn.text = remindEntity?.negativeBtn?.text ?: ""
         cancelBtn.setOnClickListener {
-            MerchantTrackHelper.trackRemindClick(TYPE_CANCEL)
+            MerchantTrackHelper.trackAutoAcceptancePopClick(TYPE_CANCEL)
             finishPage(scopeContext)
         }
     }

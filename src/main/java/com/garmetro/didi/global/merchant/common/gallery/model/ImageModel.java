@@ -64,6 +64,10 @@ public class ImageModel implements Parcelable{
         return filePath;
     }
 
+    public String getFileName() {
+        return new File(filePath).getName();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -35,7 +35,7 @@ public final class IMEvaluationEntity_TypeAdapter extends NullableTypeAdapter<Po
         jsonWriter.name("popupContent").value(iMEvaluationEntity.popupContent);
         jsonWriter.name("positivePopupBtn").value(iMEvaluationEntity.positivePopupBtn);
         jsonWriter.name("negativePopupBtn").value(iMEvaluationEntity.negativePopupBtn);
-        jsonWriter.name("isPopup").value(iMEvaluationEntity.isPopup);
+        jsonWriter.name("isPopup").value(iMEvaluationEntity.popupFlag);
         jsonWriter.endObject();
     }
 
@@ -59,7 +59,7 @@ public final class IMEvaluationEntity_TypeAdapter extends NullableTypeAdapter<Po
         iMEvaluationEntity.popupContent = "";
         iMEvaluationEntity.positivePopupBtn = "";
         iMEvaluationEntity.negativePopupBtn = "";
-        iMEvaluationEntity.isPopup = -1;
+        iMEvaluationEntity.popupFlag = -1;
         if (jsonReader == null) {
             return iMEvaluationEntity;
         }
@@ -146,7 +146,7 @@ public final class IMEvaluationEntity_TypeAdapter extends NullableTypeAdapter<Po
                         // non-numeric string throws and lands in the catch, so isPopup stays -1. A
                         // quoted integer such as "1" is still accepted by nextInt.
                         try {
-                            iMEvaluationEntity.isPopup = jsonReader.nextInt();
+                            iMEvaluationEntity.popupFlag = jsonReader.nextInt();
                             break;
                         } catch (Exception e3) {
                             sb = new StringBuilder();

@@ -36,7 +36,7 @@ public class PushShopOpenCloseListener extends BaseMessageListener<PushShopOpenC
     }
 
     public final boolean isAutoCloseInProgress() {
-        return OrderDomain.canShowPopup();
+        return OrderDomain.hasOrders();
     }
 
     @Override

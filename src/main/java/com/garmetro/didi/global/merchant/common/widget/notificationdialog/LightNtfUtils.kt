@@ -17,7 +17,7 @@ import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.account.shop.entity.StoreGrowthRemindEntity
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain
-import com.garmetro.didi.global.merchant.common.push.consts.MerchantPushOrderStatusEnum
+import com.garmetro.didi.global.merchant.business.order.model.OrderStatusModel2
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.flutter.PluginRegistry
 
@@ -75,39 +75,39 @@ object LightNtfUtils {
     private fun handleChangeAddressAction(entity: LightNtfData, model: LightNtfModel) {
         // Statuses in which the order is still in progress, and only these navigate to the order.
         // COMPLETED and CANCEL show a toast, and any other status only hides the notification.
-        val statusList: IntArray = intArrayOf(MerchantPushOrderStatusEnum.NEW.code, MerchantPushOrderStatusEnum.TAKE.code, MerchantPushOrderStatusEnum.READY.code, MerchantPushOrderStatusEnum.RIDER.code, MerchantPushOrderStatusEnum.ARRIVE.code)
+        val statusList: IntArray = intArrayOf(OrderStatusModel2.STATUS_NEW, OrderStatusModel2.STATUS_ACCEPTED, OrderStatusModel2.STATUS_ARRIVED, OrderStatusModel2.STATUS_STARTED)
         val statusCode: Int = entity.orderStatus
         if (statusList.indexOf(statusCode) != -1) {
             // The first lambda switches tabs within the order list. The second opens the order
             // detail route with the order and shop ids.
             ChannelSwitch.selectByAppFlag(null, { _: Void? ->
                 // Look the order up among the ongoing orders first, then among the delivering ones
-                val ongoingOrder = OrderDomain.getOngoingOrderList().lastOrNull { it.orderId == entity.orderId }
+                val ongoingOrder = OrderDomain.getInProgressOrders().lastOrNull { it.orderId == entity.orderId }
                 // An order found in neither list gets the same toast as a completed order.
                 if (ongoingOrder == null) {
-                    val deliveringOrder = OrderDomain.getDeliveringOrderList().lastOrNull { it.orderId == entity.orderId }
+                    val deliveringOrder = OrderDomain.getCachedOrders().lastOrNull { it.orderId == entity.orderId }
                     if (deliveringOrder == null) {
                         ToastHelper.show(toastText = AppContextHolder.getAppContext().getString(R.string.FoodB_method_SozE_CjGA))
                     } else {
                         // Tab 4 goes with the delivering list and tab 2 with the ongoing list.
                         // Orders with a gift only get the tab switch, not selection.
-                        OrderDomain.switchOrderTab(4)
+                        OrderDomain.setOrderSource(4)
                         if (!deliveringOrder.hasGift) {
-                            OrderDomain.selectOrder(deliveringOrder)
+                            OrderDomain.updateSelectedOrderItem(deliveringOrder)
                         }
                     }
                 } else {
-                    OrderDomain.switchOrderTab(2)
+                    OrderDomain.setOrderSource(2)
                     if (!ongoingOrder.hasGift) {
-                        OrderDomain.selectOrder(ongoingOrder)
+                        OrderDomain.updateSelectedOrderItem(ongoingOrder)
                     }
                 }
             }, { _: Void? ->
                 Router2.build().path("/orderDetail").putString("orderId", entity.orderId).putString("shopId", entity.shopId).open()
             })
-        } else if (entity.orderStatus == MerchantPushOrderStatusEnum.COMPLETED.code) {
+        } else if (entity.orderStatus == OrderStatusModel2.STATUS_FINISHED) {
             ToastHelper.show(toastText = AppContextHolder.getAppContext().getString(R.string.FoodB_method_SozE_CjGA))
-        } else if (entity.orderStatus == MerchantPushOrderStatusEnum.CANCEL.code) {
+        } else if (entity.orderStatus == OrderStatusModel2.STATUS_CANCELLED) {
             ToastHelper.show(toastText = AppContextHolder.getAppContext().getString(R.string.FoodB_method_OUmN_OYcq))
         }
         // Runs for every status, so the notification is hidden even when nothing else happened.
@@ -201,7 +201,7 @@ object LightNtfUtils {
 
     private fun disableAutoSwitchOnClose() {
         // Closing turns the tip off too, the same as taking the action.
-        RepoProvider.getMerchantRepo().setShowAutoSwitchTip(false)
+        RepoProvider.getMerchantRepo().setSuspendState(false)
     }
 
     private fun onAutoSwitchAction() {
@@ -209,7 +209,7 @@ object LightNtfUtils {
         // If the plugin is not registered, no request is sent and no toast appears. The tip is
         // still turned off on the next line, without waiting for the result.
         PluginRegistry.getPlugin(BizTimePlugin::class.java)?.updateBizTimeMode(3L, { apiResult: ApiResult -> showAutoSwitchResultToast(apiResult) })
-        RepoProvider.getMerchantRepo().setShowAutoSwitchTip(false)
+        RepoProvider.getMerchantRepo().setSuspendState(false)
     }
 
     private fun showAutoSwitchResultToast(result: ApiResult) {

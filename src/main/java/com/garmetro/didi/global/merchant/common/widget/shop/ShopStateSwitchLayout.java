@@ -147,13 +147,13 @@ public class ShopStateSwitchLayout extends ConstraintLayout {
         GOTextView tvSuspendTitle = contentView.findViewById(R.id.merchant_custom_rftv_suspend_title);
         // A non-empty config title replaces the default string. A null or empty one falls back to
         // the resource.
-        String suspendSubTitle = RedDotManager.INSTANCE.getConfig().getSuspendTitle();
+        String suspendSubTitle = RedDotManager.INSTANCE.getConfig().getTitle();
         if (StringUtils.isEmpty(suspendSubTitle)) {
             suspendSubTitle = getContext().getString(R.string.merchant_suspend_the_business_minutes);
         }
         tvSuspendTitle.setText(suspendSubTitle);
         // The entity may be null. Every check except state 5 guards for that.
-        ShopOnlineStatusEntity entity = RepoProvider.getMerchantRepo().getShopOnlineStatus();
+        ShopOnlineStatusEntity entity = RepoProvider.getMerchantRepo().getCachedOnlineStatus();
         if (entity != null && !TextUtils.isEmpty(entity.shopBizTimeStr)) {
             tvBusinessHour.setVisibility(View.VISIBLE);
             tvBusinessHour.setText(entity.shopBizTimeStr);
@@ -164,9 +164,9 @@ public class ShopStateSwitchLayout extends ConstraintLayout {
         rlClose.setOnClickListener(this::onCloseItemClick);
 
         // The busy row gets a click handler only when it is visible.
-        if (entity != null && entity.isBusySettingEnabled()) {
+        if (entity != null && entity.isShopBusyStrict()) {
             rlBusySetting.setVisibility(VISIBLE);
-            tvBusySetting.setText(entity.shopBusyState.getTitle());
+            tvBusySetting.setText(entity.shopBusyState.getBusyStateForDisplay());
             rlBusySetting.setOnClickListener(this::onBusySettingItemClick);
         } else {
             rlBusySetting.setVisibility(View.GONE);
@@ -179,28 +179,28 @@ public class ShopStateSwitchLayout extends ConstraintLayout {
             case 1: // 暂停，休息
                 rlOpen.setVisibility(View.GONE);
                 rlSuspend.setVisibility(View.VISIBLE);
-                rlClose.setVisibility(entity != null && entity.isCloseDisabled() ? View.GONE : View.VISIBLE);
+                rlClose.setVisibility(entity != null && entity.isCloseManualDisabled() ? View.GONE : View.VISIBLE);
                 break;
             case 2: // 开店，休息
                 rlOpen.setVisibility(View.VISIBLE);
                 rlSuspend.setVisibility(View.GONE);
-                rlClose.setVisibility(entity != null && entity.isCloseDisabled() ? View.GONE : View.VISIBLE);
+                rlClose.setVisibility(entity != null && entity.isCloseManualDisabled() ? View.GONE : View.VISIBLE);
                 break;
             case 0:
             case 3:
-                rlOpen.setVisibility(entity != null && entity.isOpenDisabled() ? View.GONE : View.VISIBLE);
+                rlOpen.setVisibility(entity != null && entity.isCloseManualOff() ? View.GONE : View.VISIBLE);
                 rlSuspend.setVisibility(View.GONE);
                 rlClose.setVisibility(View.GONE);
                 break;
             case 4:
                 rlOpen.setVisibility(View.GONE);
                 rlSuspend.setVisibility(View.VISIBLE);
-                rlClose.setVisibility(entity != null && entity.isCloseDisabled() ? View.GONE : View.VISIBLE);
+                rlClose.setVisibility(entity != null && entity.isCloseManualDisabled() ? View.GONE : View.VISIBLE);
                 break;
             case 5:
-                rlOpen.setVisibility(entity.isOpenForbidden() ? View.GONE : View.VISIBLE);
+                rlOpen.setVisibility(entity.isBannedGray() ? View.GONE : View.VISIBLE);
                 rlSuspend.setVisibility(View.GONE);
-                rlClose.setVisibility(entity.isCloseDisabled() ? View.GONE : View.VISIBLE);
+                rlClose.setVisibility(entity.isCloseManualDisabled() ? View.GONE : View.VISIBLE);
                 break;
             default:
                 rlOpen.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class ShopStateSwitchLayout extends ConstraintLayout {
      * The entity is fetched again on each call.
      */
     public void setState(int state) {
-        ShopOnlineStatusEntity entity = RepoProvider.getMerchantRepo().getShopOnlineStatus();
+        ShopOnlineStatusEntity entity = RepoProvider.getMerchantRepo().getCachedOnlineStatus();
         this.state = state;
         switch (state) {
             case 1:
@@ -292,7 +292,7 @@ public class ShopStateSwitchLayout extends ConstraintLayout {
                 stateIcon.setText(com.didi.rfusion.R.string.rf_icon_filled_close_shop);
                 // For a banned shop, a non-empty banned-until time takes precedence over the
                 // status description.
-                if (null != entity && entity.isBanned() && !TextUtils.isEmpty(entity.bannedUntilTime)) {
+                if (null != entity && entity.isBannedGray() && !TextUtils.isEmpty(entity.bannedUntilTime)) {
                     remindText.setVisibility(VISIBLE);
                     remindText.setText(entity.bannedUntilTime);
                 } else if (entity != null && !TextUtils.isEmpty(entity.shopOnlineStatusDescForB)) {

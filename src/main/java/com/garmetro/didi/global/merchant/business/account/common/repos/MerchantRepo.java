@@ -1,5 +1,6 @@
 package com.garmetro.didi.global.merchant.business.account.common.repos;
 
+import order.notify.OrderNotifyConfig;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -1760,6 +1761,13 @@ public class MerchantRepo extends Repo<Merchant> {
         Map<String, Object> map = new HashMap<>();
         map.put(updateAccountId, status);
         Rpc rpc = NetServiceFactory.getShopService().setTtsConfig(map, rpcCallback);
+        if (scopeContext != null) {
+            bindRpc(scopeContext, rpc);
+        }
+    }
+
+    public void fetchRiskInfo(ScopeContext scopeContext, BaseRpcCallback<OrderNotifyConfig> rpcCallback) {
+        Rpc rpc = NetServiceFactory.getShopService().getTtsConfig(rpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }

@@ -13,7 +13,7 @@ import com.didi.go_design.widget.button.GOButton
 import com.didi.go_design.widget.text.GOTextView
 import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getFormattedFoodBrandName
 import com.garmetro.didi.global.merchant.common.util.MerchantUrlBuilder
 import app.repo.RepoProvider
 import route.PageRoute
@@ -31,7 +31,7 @@ class ManagerOpenCheckEntrancePage : BasePage() {
          * the second.
          */
         private fun getGuidePath() =
-            ChannelSwitch.biLogicForBrand({ "/overview/ssl-rtbo-guide" }, { "/overview/rtbo-guide" })
+            ChannelSwitch.selectReturnByChannel99({ "/overview/ssl-rtbo-guide" }, { "/overview/rtbo-guide" })
 
         /**
          * JvmStatic exposes this as a static method to Java callers.
@@ -43,7 +43,7 @@ class ManagerOpenCheckEntrancePage : BasePage() {
             val guideParam = mutableMapOf(
                 "hideUserGuide" to "1"
             )
-            val shopId = RepoProvider.merchantRepo.currentShop?.shopId
+            val shopId = RepoProvider.getMerchantRepo().currentShop?.shopId
             if (!shopId.isNullOrEmpty() && shopId != "null") {
                 guideParam["shopId"] = shopId
             }
@@ -95,7 +95,7 @@ class ManagerOpenCheckEntrancePage : BasePage() {
             gotvTips.paint.isFakeBoldText = true
         }
 
-        val shop = RepoProvider.merchantRepo.currentShop
+        val shop = RepoProvider.getMerchantRepo().currentShop
         // Roles 1 and 2 get the entrance button and one tip text. Any other role, or no current
         // shop, hides the button and shows a different tip. Both tips include the formatted brand
         // name.
@@ -105,21 +105,21 @@ class ManagerOpenCheckEntrancePage : BasePage() {
             gotvTips.text =
                 getString(
                     R.string.FoodB_99manager_Ujer_tqeY,
-                    BrandNameUtil.getFormattedFoodBrandName(baseContext)
+                    getFormattedFoodBrandName(baseContext)
                 )
         } else {
             goBtnEntrance.visibility = View.GONE
             gotvTips.text =
                 getString(
                     R.string.FoodB_99manager_gegz_EuBz,
-                    BrandNameUtil.getFormattedFoodBrandName(baseContext)
+                    getFormattedFoodBrandName(baseContext)
                 )
         }
         observeTitle()
     }
 
     fun observeTitle() {
-        val title = RepoProvider.merchantRepo.currentOpenCheck?.title
+        val title = RepoProvider.getMerchantRepo().currentOpenCheck?.title
         // The title is read once from cached open-check data. A null or blank title leaves the
         // existing title unchanged.
         title.whenNotBlank { value ->
@@ -127,7 +127,7 @@ class ManagerOpenCheckEntrancePage : BasePage() {
                 gotvTitle.visibility = View.VISIBLE
                 gotvTitle.text = title
             } else {
-                merchantTitleBar.setTitle(value).refresh()
+                merchantTitleBar.setTitle(value).show()
             }
         }
     }

@@ -24,7 +24,7 @@ object ShopOpenCheckDialog {
                 .setCancelable(true)
                 .setAutoDismiss(true)
                 .create() as RFCommonDialog)
-            dialog.show(scopeContext, "ShopOpenCheck")
+            dialog.showIn(scopeContext, "ShopOpenCheck")
             redDotManager.markOpenCheckDialogShown()
             MerchantTrackHelper.trackShopOpenCheckDialogShow()
         }

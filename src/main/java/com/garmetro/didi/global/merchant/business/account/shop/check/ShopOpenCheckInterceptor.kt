@@ -12,7 +12,7 @@ class ShopOpenCheckInterceptor : RouterInterceptor {
     override fun intercept(request: Request?, response: RouterChain?): Boolean {
         // Returning true consumes the route and opens the manager entrance page instead. Returning
         // false lets the check page open.
-        return ChannelSwitch.biLogicForBrand(
+        return ChannelSwitch.selectReturnByChannel99(
             { openManagerEntranceIfNeeded() },
             { openEntranceIfUnauthorized() }
         )
@@ -21,7 +21,7 @@ class ShopOpenCheckInterceptor : RouterInterceptor {
     private fun openEntranceIfUnauthorized(): Boolean {
         // Roles 1 and 2 continue to the check page only when AppUtils.isSupported(). Everyone else
         // is redirected.
-        if((RepoProvider.merchantRepo.currentShop?.role == 2) || (RepoProvider.merchantRepo.currentShop?.role == 1)) {
+        if((RepoProvider.getMerchantRepo().currentShop?.role == 2) || (RepoProvider.getMerchantRepo().currentShop?.role == 1)) {
             if(AppUtils.isSupported()) { return false }
         }
         Router2.getInstance()
@@ -32,12 +32,12 @@ class ShopOpenCheckInterceptor : RouterInterceptor {
 
     companion object {
         private fun openManagerEntranceIfNeeded(): Boolean {
-            val openCheck = RepoProvider.merchantRepo.currentOpenCheck
-            val merchant = RepoProvider.merchantRepo.currentShop
+            val openCheck = RepoProvider.getMerchantRepo().currentOpenCheck
+            val merchant = RepoProvider.getMerchantRepo().currentShop
             // Redirects when the cached open-check data asks for the web manager and the country
             // code is not CR, compared case-insensitively. A null shop also redirects, because
             // null.equals("CR") is false.
-            if (openCheck != null && openCheck.isToWebManager && !merchant?.countryCode.equals("CR", ignoreCase = true)) {
+            if (openCheck != null && openCheck.toWebManager && !merchant?.countryCode.equals("CR", ignoreCase = true)) {
                 Router2.getInstance()
                     .path("/managerOpenCheckEntrance")
                     .open()

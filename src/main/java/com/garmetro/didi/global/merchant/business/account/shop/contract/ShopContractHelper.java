@@ -135,7 +135,7 @@ public final class ShopContractHelper {
                 .open();
 
         // Tracked after the route is opened, with the shop status and the URL used.
-        MerchantTrackHelper.trackShopError("shop_error", shop.status,
+        MerchantTrackHelper.trackBizMonitorSimple("shop_error", shop.status,
                 "status check failed url " + shop.getUrl());
     }
 

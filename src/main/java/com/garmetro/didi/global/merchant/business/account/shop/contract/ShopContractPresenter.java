@@ -69,7 +69,7 @@ public class ShopContractPresenter extends HostPagePresenter<ShopContractView> {
         if (argType == ShopContractPage.TYPE_SIGN) {
             showNoticeFloating();
         }
-        MerchantTrackHelper.trackPageShow(argType);
+        MerchantTrackHelper.trackSigningSwitch(argType);
     }
 
     /**
@@ -150,7 +150,7 @@ public class ShopContractPresenter extends HostPagePresenter<ShopContractView> {
     }
 
     public void submitContract() {
-        MerchantTrackHelper.trackSubmitClick(argType);
+        MerchantTrackHelper.trackSigningConfirmClick(argType);
         // Sign mode submits by contractor id, confirm mode by the entity's recordId. Loading is
         // hidden on success and on failure.
         if (argType == ShopContractPage.TYPE_SIGN) {

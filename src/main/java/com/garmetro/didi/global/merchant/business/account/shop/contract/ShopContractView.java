@@ -173,7 +173,7 @@ class ShopContractView extends BaseListPage<ShopAccountMarker, ShopContractPrese
      * The submit buttons are enabled exactly while the terms box is checked.
      */
     public final void onTermsChecked(RFSelectorButton button, boolean isChecked) {
-        MerchantTrackHelper.trackTermsCheck(isChecked, getPresenter().argType);
+        MerchantTrackHelper.trackSigningTcClick(isChecked, getPresenter().argType);
         mPadSubmitBtn.setEnabled(isChecked);
         mAppSubmitBtn.setEnabled(isChecked);
     }

@@ -27,6 +27,6 @@ class BusinessTimeAndPhoneConfirmPage : BaseMvpPage<BusinessTimeAndPhoneConfirmV
         merchantTitleBar.hide()
 
         // The page-show event is tracked once for each onCreate, after the base setup.
-        MerchantTrackHelper.trackInfoConfirmPageShow()
+        MerchantTrackHelper.trackPhoneBhSwitch()
     }
 }

@@ -142,12 +142,12 @@ class BusinessTimeAndPhoneConfirmView : MerchantPage<BusinessTimeAndPhoneConfirm
 
 
     private fun onConfirmClick(view: View) {
-        MerchantTrackHelper.trackInfoConfirmClick()
+        MerchantTrackHelper.trackPhoneBhConfirmClick()
         presenter.submitConfirm()
     }
 
     private fun onLaterClick(view: View) {
-        MerchantTrackHelper.trackInfoConfirmLaterClick()
+        MerchantTrackHelper.trackPhoneBhLaterClick()
         // Closes the page without any request, so nothing is confirmed.
         scopeContext.navigator.finish()
     }
@@ -168,7 +168,7 @@ class BusinessTimeAndPhoneConfirmView : MerchantPage<BusinessTimeAndPhoneConfirm
     }
 
     private fun onTimeEditClick(view: View) {
-        MerchantTrackHelper.trackTimeEditClick()
+        MerchantTrackHelper.trackBhEditPopupClick()
         // Same split as phone editing, with subPathName picking the business-hour screen.
         ChannelSwitch.selectByAppFlag(null, {
             Router2.build()

@@ -35,6 +35,6 @@ class MultipleShopPage : BaseMvpPage<MultipleShopContract.View, MultipleShopCont
     override fun onCreate(view: View) {
         super.onCreate(view)
         // Set up only after super.onCreate has run.
-        merchantTitleBar.setup()
+        merchantTitleBar.show()
     }
 }

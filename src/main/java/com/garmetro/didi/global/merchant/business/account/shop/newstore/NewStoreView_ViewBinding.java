@@ -31,14 +31,14 @@ public class NewStoreView_ViewBinding implements Unbinder {
     public NewStoreView_ViewBinding(NewStoreView target, View view) {
         this.target = target;
 
-        target.mTvStoreTitle = Utils.f(view, R.id.merchant_tv_new_store_title, "field 'mTvStoreTitle'", TextView.class);
-        target.mTvStoreContent = Utils.f(view, R.id.merchant_tv_new_store_content, "field 'mTvStoreContent'", TextView.class);
-            target.mTvAdviceTitle = Utils.f(view, R.id.merchant_tv_new_store_advise_title, "field 'mTvAdviceTitle'", TextView.class);
-        target.mTvAdviceContent = Utils.f(view, R.id.merchant_tv_new_store_advise_content, "field 'mTvAdviceContent'", TextView.class);
-            target.mTvTimeTitle = Utils.f(view, R.id.merchant_tv_new_store_time_title, "field 'mTvTimeTitle'", TextView.class);
+        target.mTvStoreTitle = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_title, "field 'mTvStoreTitle'", TextView.class);
+        target.mTvStoreContent = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_content, "field 'mTvStoreContent'", TextView.class);
+            target.mTvAdviceTitle = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_advise_title, "field 'mTvAdviceTitle'", TextView.class);
+        target.mTvAdviceContent = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_advise_content, "field 'mTvAdviceContent'", TextView.class);
+            target.mTvTimeTitle = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_time_title, "field 'mTvTimeTitle'", TextView.class);
         // The button view is required, since both a field and the click handler depend on it.
         View clickableView = Utils.findRequiredView(view, R.id.merchant_btn_new_store_check_all_actives, "field 'mBtnCheckActives' and method 'onClick'");
-        target.mBtnCheckActives = Utils.c(clickableView, R.id.merchant_btn_new_store_check_all_actives, "field 'mBtnCheckActives'", AppCompatButton.class);
+        target.mBtnCheckActives = Utils.castView(clickableView, R.id.merchant_btn_new_store_check_all_actives, "field 'mBtnCheckActives'", AppCompatButton.class);
         boundView = clickableView;
         // ButterKnife's debouncing listener drops rapid repeat taps before they reach onClick.
         clickableView.setOnClickListener(new DebouncingOnClickListener() {

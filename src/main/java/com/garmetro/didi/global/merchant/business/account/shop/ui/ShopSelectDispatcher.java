@@ -171,7 +171,7 @@ public class ShopSelectDispatcher extends BiClientPageDispatcher {
             if (this.startTime > 0L) {
                 long duration = System.currentTimeMillis() - this.startTime;
                 if (duration > 0L) {
-                    MerchantTrackHelper.trackShopSelectDuration(duration, RepoFactory.getRepo(MerchantRepo.class).isNewVersionLogin());
+                    MerchantTrackHelper.trackShopSelectionLaunchTime(duration, RepoFactory.getRepo(MerchantRepo.class).isNewVersionLogin());
                 }
             }
 

@@ -102,17 +102,17 @@ public class DebugTtsPage extends BasePage {
     }
 
     public static void speakText(String tts, View view) {
-        MerchantTtsHelper.speak(tts);
+        MerchantTtsHelper.playTts(tts);
     }
 
     private static void clearTts(View view) {
-        MerchantTtsHelper.clear();
+        MerchantTtsHelper.clearTts();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Releases the TTS helper after the base class teardown, each time this page is destroyed.
-        MerchantTtsHelper.release();
+        MerchantTtsHelper.stopTts();
     }
 }

@@ -134,7 +134,7 @@ class ShopAddressConfirmFloating(
         // The content layout must be set before initView, and initView before the listener and
         // button setup, because those touch the lateinit views.
         setContentLayout(R.layout.merchant_floating_addresses_confirm)
-        MerchantTrackHelper.trackAddressConfirmShow()
+        MerchantTrackHelper.trackAddressConfirmInsideShoppingSwitch()
         initView()
         setupListeners()
         setupMainButton()
@@ -151,7 +151,7 @@ class ShopAddressConfirmFloating(
                     val selectedData = gtbConfirm.getSelectedData()
                     if (selectedData == TAB_NO) {
                         // Tracked as 2 for not in a mall, 1 for in a mall.
-                        MerchantTrackHelper.trackAddressConfirmSubmit(2)
+                        MerchantTrackHelper.trackAddressConfirmInsideShoppingClick(2)
                         submitAddress(JsonParser2.toJson(MallLocation().also { m ->
                             m.isInMall = false
                         }))
@@ -169,7 +169,7 @@ class ShopAddressConfirmFloating(
                                 gitShopHouseNumber.setErrorLabel(getString(R.string.FoodB_mall_RKOx_IZGG))
                             }
                         } else {
-                            MerchantTrackHelper.trackAddressConfirmSubmit(1)
+                            MerchantTrackHelper.trackAddressConfirmInsideShoppingClick(1)
                             submitAddress(JsonParser2.toJson(MallLocation().also { m ->
                                 m.isInMall = true
                                 m.mallName = shopName

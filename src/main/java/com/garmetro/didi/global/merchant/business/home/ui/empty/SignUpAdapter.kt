@@ -65,7 +65,7 @@ class SignUpAdapter(val scopeContext: ScopeContext) :
 
     override fun getItemViewType(position: Int): Int {
         // Default-data items use the marketing layout and all others the self-promotion layout.
-        return if (items[position].isDefaultDataType) marketingViewType else selfPromotionViewType
+        return if (items[position].isDefaultDataType()) marketingViewType else selfPromotionViewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

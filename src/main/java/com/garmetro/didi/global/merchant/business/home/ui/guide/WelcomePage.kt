@@ -48,7 +48,7 @@ class WelcomePage : BasePage() {
         rgbConfirm.setOnClickListener { onConfirmClick(this, it) }
         // A tap anywhere on the page has the same effect as the confirm button.
         this.view.setOnClickListener { onRootClick(this, it) }
-        MerchantTrackHelper.trackWelcomeShow()
+        MerchantTrackHelper.trackWelcomePageSwitch()
     }
 
     /**

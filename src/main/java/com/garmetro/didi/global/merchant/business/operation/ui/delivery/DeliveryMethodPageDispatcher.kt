@@ -46,7 +46,7 @@ class DeliveryMethodPageDispatcher : BiClientPageDispatcher() {
             // On pad the same callback needs a Class, not an instance, so the presenter must pass
             // what the platform expects.
             return DeliveryMethodPresenter { cls: Any, args: Bundle ->
-                openSubPage(cls as Class<*>, args)
+                openSubPage(cls as Class<out BaseNavigationSubPagePad<*, *>>, args)
             }
         }
 

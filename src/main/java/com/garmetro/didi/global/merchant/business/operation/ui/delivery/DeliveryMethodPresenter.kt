@@ -162,7 +162,7 @@ class DeliveryMethodPresenter(private val subPageNavigator: (Any, Bundle) -> Uni
 
     override fun open() {
         Router2.request().path(ShopOperationDomain.getDisplayCode()).open()
-        MerchantTrackHelper.trackDeliveryMethodOpen()
+        MerchantTrackHelper.trackStoreDeliveryMethodSwitch()
     }
 
     override fun loadSettingInfo() {
@@ -201,10 +201,10 @@ class DeliveryMethodPresenter(private val subPageNavigator: (Any, Bundle) -> Uni
         mixedDeliveryAvailable = settingInfo.mixedDeliveryAvailable != 0
         mixedDeliveryOn = settingInfo.enableMixedDelivery != 0
         logicView.updateMixedDelivery(mixedDeliveryOn)
-        updateDeliveryType(settingInfo.deliveryTypeInfo)
+        updateDeliveryType(settingInfo.supDiverType)
         // Must run before updateAdditionalFee, which reads hasDeliveryRanges set here.
-        updateDeliveryRanges(settingInfo.deliveryRangeListInfo)
-        updateAdditionalFee(settingInfo.additionalFeeInfo)
+        updateDeliveryRanges(settingInfo.areaGroup)
+        updateAdditionalFee(settingInfo.priceRule)
         logicView.updateBETAMode(settingInfo.isShowBetaButton)
     }
 

@@ -68,7 +68,7 @@ class DeliveryMethodView : DeliveryMethodContract.View() {
      * keeps repeated calls from stacking duplicate rows. Null entries are skipped, but they still
      * count toward size.
      */
-    override fun updateDeliveryType(deliveryTypes: List<Int?>, curType: Int) {
+    override fun updateDeliveryType(deliveryTypes: List<Int>, curType: Int) {
         deliveryTypeViews.clear()
         deliveryTypeContainer.removeAllViews()
         val size = deliveryTypes.size
@@ -80,10 +80,10 @@ class DeliveryMethodView : DeliveryMethodContract.View() {
             // Type 2 is the self-delivery entry; its view is kept so updateBETAMode can set its
             // tips later.
             if (2 == type) {
-                d1.title = getString(R.string.merchant_common_deliver_type_self)
+                d1.setTitle(getString(R.string.merchant_common_deliver_type_self))
                 selfDeliveryView = d1
             } else {
-                d1.title = getString(R.string.merchant_common_deliver_type_platform)
+                d1.setTitle(getString(R.string.merchant_common_deliver_type_platform))
             }
             d1.type = type
             d1.setSelection(type == curType)
@@ -150,7 +150,7 @@ class DeliveryMethodView : DeliveryMethodContract.View() {
         dialogModel.addButton(getString(R.string.merchant_common_confirm), DialogViews.buttonTextStyle()) { dismissDialog() }
         val dialog = DialogPage()
         dialog.init(dialogModel)
-        dialogController.show(dialog)
+        dialogController.pushPage(dialog)
     }
 
     /**
@@ -286,7 +286,7 @@ class DeliveryMethodView : DeliveryMethodContract.View() {
         deleteFeeButton?.setOnClickListener { presenter.deleteAdditionalFeeInfo() }
         flMixed.setOnClickListener { presenter.onDeliveryMixedToggleClick() }
         // The longest existing range is passed along with the add request.
-        rgbAddDeliveryRange.setOnClickListener { presenter.onDeliveryRangeAddClick(drvRangeViews.getLongestRange()) }
+        rgbAddDeliveryRange.setOnClickListener { presenter.onDeliveryRangeAddClick(drvRangeViews.longestRange) }
         rgbAddDeliveryFee.setOnClickListener { presenter.onDeliveryFeeAddClick() }
     }
 
@@ -327,7 +327,7 @@ class DeliveryMethodView : DeliveryMethodContract.View() {
     }
 
     private fun dismissDialog() {
-        dialogController.dismiss()
+        dialogController.popPage()
     }
 
     private fun showDeleteRangeDialog(entity: DeliverySettingEntity) {

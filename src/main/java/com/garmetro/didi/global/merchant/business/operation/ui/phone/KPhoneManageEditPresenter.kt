@@ -179,7 +179,7 @@ class KPhoneManageEditPresenter : HostPagePresenter<KPhoneManageEditView>() {
         updatedList.add(newEntity)
 
         MerchantLoading.showWithContext(scopeContext, dialogController)
-        MerchantTrackHelper.trackPhoneEditSave()
+        MerchantTrackHelper.trackStorePhoneSaveClick()
 
         ShopOperationDomain.checkPhoneItems(
             scopeContext,
@@ -189,7 +189,7 @@ class KPhoneManageEditPresenter : HostPagePresenter<KPhoneManageEditView>() {
                 MerchantLoading.hide()
                 // Only success closes the page. Failure just hides the loading dialog and keeps
                 // the edits.
-                scopeContext.getPage().finish()
+                scopeContext.getPage()?.finish()
             },
             {
                 MerchantLoading.hide()

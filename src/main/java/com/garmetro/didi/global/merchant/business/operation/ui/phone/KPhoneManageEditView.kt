@@ -39,16 +39,16 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
         val linearLayout:LinearLayout = view.findViewById(R.id.merchant_ll_phone_container)
         mPhoneType = TextInputItem(context, linearLayout)
         mPhoneType.setTitle(getString(R.string.merchant_phone_manager_type_title))
-        linearLayout.addView(mPhoneType.view)
+        linearLayout.addView(mPhoneType.getView())
         mPhoneType.setOnClickListener { showPhoneTypeDialog() }
         linearLayout.addView(createDivider())
         mPhoneRegion = TextInputItem(context, linearLayout)
         mPhoneRegion.setTitle(getString(R.string.merchant_phone_manager_country_title))
-        linearLayout.addView(mPhoneRegion.view)
+        linearLayout.addView(mPhoneRegion.getView())
         mPhoneRegion.setOnClickListener { showCountryDialog() }
         linearLayout.addView(createDivider())
         // first block runs on pad, second on app
-        mPhoneNumber = ChannelSwitch.select(null, {
+        mPhoneNumber = ChannelSwitch.biLogic(null, {
             val inputItem = TextInputItem(context, linearLayout)
             inputItem.setTitle(getString(R.string.merchant_phone_manager_phone_title))
             inputItem.setHint(getString(R.string.merchant_phone_manager_phone_hint))
@@ -63,11 +63,11 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
             inputItem.setArrowVisible(View.INVISIBLE)
             inputItem
         })
-        linearLayout.addView(mPhoneNumber.view)
+        linearLayout.addView(mPhoneNumber.getView())
         val confirmBtn = view.findViewById<RFGhostButton>(R.id.merchant_btn_confirm)
         // Pad keeps the cancel button, which closes the page, and uses spec 1. App hides cancel
         // and its divider and uses spec 0.
-        ChannelSwitch.select(view, {
+        ChannelSwitch.biLogic(view, {
             val llBtnContainer = view.findViewById<LinearLayout>(R.id.merchant_ll_btn_container)
             ViewUtils.setBackgroundRes(llBtnContainer, R.drawable.merchant_bg_white_ll_radius_16_bottom)
             view.findViewById<View>(R.id.merchant_btn_cancel).setOnClickListener {
@@ -122,16 +122,16 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
             page.setDefaultText(presenter.getPhone())
         }
         page.addItem(context.getString(R.string.merchant_common_cancel), "BUTTON_TEXT_GREY") {
-            dialogController.dismiss()
+            dialogController.popPage()
         }
         page.addItem(context.getString(R.string.merchant_common_confirm), DialogViews.buttonTextStyle()) {
             // Only confirm writes to the presenter. Cancel leaves the stored number unchanged.
             presenter.setPhoneNumber(page.getContent().toString())
-            dialogController.dismiss()
+            dialogController.popPage()
         }
         val dialog = DialogPage()
         dialog.init(page)
-        dialogController.showDialog(dialog)
+        dialogController.pushPage(dialog)
     }
 
     private fun showPhoneTypeDialog() {
@@ -154,24 +154,24 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
         dialogList.setSelectedItems(selectionItems)
         dialogList.setMultiSelect(false)
         dialogList.addButton(context.getString(R.string.merchant_common_cancel), "BUTTON_TEXT_GREY") {
-            dialogController.dismiss()
+            dialogController.popPage()
         }
         dialogList.addButton(context.getString(R.string.merchant_common_confirm), DialogViews.buttonTextStyle()) {
             val items = dialogList.getCurrentSelection()
             // Confirming with nothing selected just closes the dialog and keeps the current value.
             // With multi-select off, the first entry is the only choice.
             if(items.isNullOrEmpty()){
-                dialogController.dismiss()
+                dialogController.popPage()
             }
             else {
                 val item = items[0] as KPhoneManageEditPresenter.PhoneTypeSelectionItem
                 presenter.setPhoneType(item.type())
-                dialogController.dismiss()
+                dialogController.popPage()
             }
         }
         val dialog = DialogPage()
         dialog.init(dialogList)
-        dialogController.showDialog(dialog)
+        dialogController.pushPage(dialog)
     }
 
     private fun showCountryDialog() {
@@ -198,23 +198,23 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
         dialogList.setSelectedItems(selectionItems)
         dialogList.setMultiSelect(false)
         dialogList.addButton(context.getString(R.string.merchant_common_cancel), "BUTTON_TEXT_GREY") {
-            dialogController.dismiss()
+            dialogController.popPage()
         }
         dialogList.addButton(context.getString(R.string.merchant_common_confirm), DialogViews.buttonTextStyle()) {
             val items = dialogList.getCurrentSelection()
             if(items.isNullOrEmpty()){
-                dialogController.dismiss()
+                dialogController.popPage()
             }
             else {
                 val item = items[0] as KPhoneManageEditPresenter.CountrySelectionItem
                 presenter.setCallingCode(item.mEntity.callingCode)
-                dialogController.dismiss()
+                dialogController.popPage()
             }
 
         }
         val dialog = DialogPage()
         dialog.init(dialogList)
-        dialogController.showDialog(dialog)
+        dialogController.pushPage(dialog)
     }
 
     fun setRegionCode(callingCode: String?) {
@@ -238,7 +238,7 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
         // On pad the number is only shown, as the hint. On app it becomes the field's text. The
         // watcher is added after setText, so setting the initial value is not sent back to the
         // presenter.
-        ChannelSwitch.select(phoneNumber, {
+        ChannelSwitch.biLogic(phoneNumber, {
             mPhoneNumber.setHint(phoneNumber)
         }) {
             val editPhoneNumberView = mPhoneNumber as EditInputItem
@@ -249,7 +249,7 @@ class KPhoneManageEditView : MerchantPage<KPhoneManageEditPresenter>() {
 
     fun verifyPhoneNumber(phoneNumber: String) {
         // On app this branch does nothing, and the editable field keeps what was typed.
-        ChannelSwitch.select(phoneNumber, {
+        ChannelSwitch.biLogic(phoneNumber, {
             mPhoneNumber.setHint(phoneNumber)
         }) {
         }

@@ -32,7 +32,7 @@ class KPhoneManagePresenter(private val mSubPageNavigator: KPhoneManageShowDispa
             putInt("mode", 100)
         }.let {
             // Pad opens the page class, the phone app opens a page instance
-            val targetClass = ChannelSwitch.biLogic<Any>(
+            val targetClass = ChannelSwitch.biLogic<Any, Any?>(
                 null,
                 { KPhoneManageEditDispatcher.PadPage::class.java },
                 { KPhoneManageEditDispatcher.AppPage() },
@@ -48,7 +48,7 @@ class KPhoneManagePresenter(private val mSubPageNavigator: KPhoneManageShowDispa
             putString("phoneToEdit", JsonParser2.toJson(item))
         }.let {
             // The target is typed Any because it is a class on pad and an instance in the app.
-            val targetClass = ChannelSwitch.biLogic<Any>(
+            val targetClass = ChannelSwitch.biLogic<Any, Any?>(
                 null,
                 { KPhoneManageEditDispatcher.PadPage::class.java },
                 { KPhoneManageEditDispatcher.AppPage() },

@@ -19,7 +19,7 @@ class KPhoneManageShowDispatcher : BiClientPageDispatcher() {
      */
     override fun onCreate(view: View) {
         super.onCreate(view)
-        MerchantTrackHelper.trackPhoneManagerShow()
+        MerchantTrackHelper.trackStorePhoneSwitch()
     }
 
     class PadPage :
@@ -32,7 +32,7 @@ class KPhoneManageShowDispatcher : BiClientPageDispatcher() {
             // On pad the target must be a Class. Passing a Page instance makes the cast throw.
             return KPhoneManagePresenter(object : SubPageNavigator {
                 override fun openSubPage(target: Any, param: Bundle?) {
-                    this@PadPage.openSubPage(target as Class<*>, param)
+                    this@PadPage.openSubPage(target as Class<out BaseNavigationSubPagePad<*, *>>, param)
                 }
             })
         }

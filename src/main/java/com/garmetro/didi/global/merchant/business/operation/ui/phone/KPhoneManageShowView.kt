@@ -66,24 +66,24 @@ class KPhoneManageShowView : MerchantPage<KPhoneManagePresenter>() {
 
         // Every emission rebuilds all rows. Each row gets the whole list so it knows the total
         // count.
-        disposables.b(
+        disposables.add(
             presenter!!.phoneList
                 .compose(LoggingTransformer<List<ShopPhoneItemEntity>>("PhoneManagerShowView"))
                 .flatMap { shopPhoneItemEntities ->
                     Flowable.fromIterable(shopPhoneItemEntities)
                         .map { entity -> toPhoneItemView(this, shopPhoneItemEntities, entity) }
-                        .toList().f1()
+                        .toList().toFlowable()
                 }
                 .subscribe { refreshPhoneViews(this, it) }
         )
 
         // The add button is only enabled while the shop has fewer phones than the limit
-        disposables.b(
+        disposables.add(
             presenter!!.phoneList
                 .filter { it.isNotEmpty() }
                 .map { it.size }
                 .map { isBelowLimit(it) }
-                .subscribe(RxView.B(view.findViewById(R.id.merchant_btn_add)))
+                .subscribe(RxView.enabled(view.findViewById(R.id.merchant_btn_add)))
         )
 
         view.findViewById<RFGhostButton>(R.id.merchant_btn_add).run {
@@ -108,7 +108,7 @@ class KPhoneManageShowView : MerchantPage<KPhoneManagePresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     private fun refreshPhoneViews(view: KPhoneManageShowView, listOfViews: List<View>) {
@@ -151,7 +151,7 @@ class KPhoneManageShowView : MerchantPage<KPhoneManagePresenter>() {
 
     private fun onEditClicked(view: KPhoneManageShowView, entity: ShopPhoneItemEntity, v: View) {
         view.presenter?.openEditPage(entity)
-        MerchantTrackHelper.trackEditPhoneClick()
+        MerchantTrackHelper.trackPhoneEditClick()
     }
 
     /**

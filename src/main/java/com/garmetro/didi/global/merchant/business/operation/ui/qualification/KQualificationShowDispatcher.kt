@@ -27,7 +27,7 @@ class KQualificationShowDispatcher : BiClientPageDispatcher() {
                     (p as Page).let {
                         it.args = b
                         // This throws if the page is no longer attached to a scope.
-                        scopeContext!!.pageStack().push(it)
+                        scopeContext!!.navigator.push(it)
                     }
                 }
             })
@@ -41,7 +41,7 @@ class KQualificationShowDispatcher : BiClientPageDispatcher() {
                 override fun openSubPage(p: Any, b: Bundle?) {
                     // The pad variant receives a page Class, which ShowPresenter supplies for
                     // pads.
-                    this@PadPage.openSubPage(p as Class<*>, b)
+                    this@PadPage.openSubPage(p as Class<out BaseNavigationSubPagePad<*, *>>, b)
                 }
             })
 

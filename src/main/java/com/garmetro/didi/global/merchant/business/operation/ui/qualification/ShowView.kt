@@ -38,13 +38,13 @@ class ShowView : MerchantPage<ShowPresenter>() {
             val itemView = QualificationItemView(context, container).apply {
                 setTitle(data.name)
                 setHint(getString(R.string.merchant_store_manage_pass_review))
-                itemClickListener = View.OnClickListener {
+                setItemClickListener(View.OnClickListener {
                     // Opening the detail does nothing when this tag has no pictures.
                     presenter.openDetail(data)
-                }
+                })
             }
 
-            container.addView(itemView.view)
+            container.addView(itemView.getView())
         }
     }
 }

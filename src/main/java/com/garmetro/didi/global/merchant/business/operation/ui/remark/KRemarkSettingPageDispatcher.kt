@@ -12,13 +12,13 @@ import router.PageRoute
 /**
  * The route is registered with RemarkSettingInterceptor, whose page path is the same string.
  */
-@PageRoute(value = "/remarkSetting", interceptors = [RemarkSettingInterceptor::class])
+@PageRoute(value = ["/remarkSetting"], interceptors = [RemarkSettingInterceptor::class])
 class KRemarkSettingPageDispatcher : BiClientPageDispatcher() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
         // Page-show tracking fires on every onCreate of the dispatcher, for both phone and pad.
-        MerchantTrackHelper.trackRemarkSettingPageShow()
+        MerchantTrackHelper.trackStoreRemarkSettingSwitch()
     }
 
     override fun createAppDelegate(): Page {

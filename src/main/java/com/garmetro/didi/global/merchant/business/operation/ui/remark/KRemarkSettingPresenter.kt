@@ -16,7 +16,7 @@ class KRemarkSettingPresenter : KRemarkSettingContract.Presenter() {
     override fun onCreate() {
         super.onCreate()
         // A domain value of 1 shows the switch on; any other value, including 2, shows it off.
-        disposables.b(
+        disposables.add(
             ShopOperationDomain.observeDuration().subscribe { result ->
                 logicView.showSwitchStatus(result == 1)
             }
@@ -25,7 +25,7 @@ class KRemarkSettingPresenter : KRemarkSettingContract.Presenter() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun setRemarkStatus(status: Int) {
@@ -46,13 +46,13 @@ class KRemarkSettingPresenter : KRemarkSettingContract.Presenter() {
                 }
                 // The accepted status is written into the repository's shop setting info so the
                 // stored orderRemarkSwitch agrees with the switch.
-                val shopSettingInfo = RepoProvider.getShopOperationRepo().getShopSettingInfoData().getValue() as ShopSettingInfoEntity
+                val shopSettingInfo = RepoProvider.getShopOperationRepo().getShopSettingInfo().getValue() as ShopSettingInfoEntity
                 shopSettingInfo.let {
                     shopSettingInfo.orderRemarkSwitch = status
-                    RepoProvider.getShopOperationRepo().updateShopSettingInfo(shopSettingInfo)
+                    RepoProvider.getShopOperationRepo().saveShopSetting(shopSettingInfo)
                 }
 
-                MerchantTrackHelper.trackRemarkSettingSuccess()
+                MerchantTrackHelper.trackStoreRemarkSettingButtonClick()
                 logicView.hideLoading()
             }
         })

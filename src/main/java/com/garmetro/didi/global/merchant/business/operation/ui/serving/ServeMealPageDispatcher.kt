@@ -15,7 +15,7 @@ import logging.Logger2
  * The route is registered with ServeMealTimeFlutterInterceptor; phone and pad share
  * ServeMealPresenter but use different view classes.
  */
-@PageRoute(value = "/storeManageMealTime", interceptors = [ServeMealTimeFlutterInterceptor::class])
+@PageRoute(value = ["/storeManageMealTime"], interceptors = [ServeMealTimeFlutterInterceptor::class])
 class ServeMealPageDispatcher : BiClientPageDispatcher() {
 
     override fun createAppDelegate(): AppPage {
@@ -29,7 +29,7 @@ class ServeMealPageDispatcher : BiClientPageDispatcher() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         Logger2.getLogger("KServeMealPageDispatcher").log("Kotlin Server time launched")
-        MerchantTrackHelper.trackServeMealPageShow()
+        MerchantTrackHelper.trackAppStoreExpectedTurnaroundSwitch()
     }
 
     class AppPage : BaseMvpPage<ServeMealContract.View, ServeMealContract.Presenter>() {

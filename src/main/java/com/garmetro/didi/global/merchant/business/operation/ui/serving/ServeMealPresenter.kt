@@ -69,7 +69,7 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
             handleShowMultiPeriods(boolean)
         }?.addTo(disposables)
 
-        RepoProvider.getShopOperationRepo().observeShopSettingInfo()
+        RepoProvider.getShopOperationRepo().getShopSettingInfo()
             .subscribe { data ->
                 handleShopSettingUpdate(data)
             }.addTo(disposables)
@@ -112,9 +112,9 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
 
     private fun handleShopSettingUpdate(data: ShopSettingInfoEntity) {
         logicView.updateUI(
-            data.showBetaButton,
+            data.isShowBetaButton,
             data.betaMode,
-            data.bizPromisedMealInfo.promisedMealSwitch,
+            data.bizPromisedMealInfo.isShowRecMeal,
         )
     }
 
@@ -141,7 +141,7 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
             { this.onSubmitTimeSuccess(timeSeconds) },
             { this.onSubmitTimeFailure() },
         )
-        MerchantTrackHelper.trackSubmitPrepareTime()
+        MerchantTrackHelper.trackStoreExpectedTurnaroundConfirm()
     }
 
     private fun onSubmitTimeSuccess(timeSeconds: Int) {
@@ -272,7 +272,7 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
     }
 
     override fun removePeriod(entity: MultiPeriodsProduceTimeEntity) {
-        dataList.removeAt(indexOfElement(dataList, entity))
+        dataList.removeAt(dataList.indexOfElement(entity))
         logicView.updatePrepareMealTimeListUI(dataList)
     }
 
@@ -284,7 +284,7 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
         logicView.updatePrepareMealTimeListUI(dataList)
     }
 
-    override fun dayIsOverlapped(dayList: List<Int>): Boolean {
+    override fun dayIsOverlapped(dayList: MutableList<Int>): Boolean {
         val selectDays = mutableSetOf<Int>()
         dataList.forEach { period ->
             period.days.forEach {
@@ -331,7 +331,7 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun verifyDay(daysSize: Int): Boolean {
@@ -363,7 +363,7 @@ class ServeMealPresenter : ServeMealContract.Presenter(), Serializable {
     override fun switchTimeMode(mode: Int) {
         logicView.showPageLoading()
         RepoProvider.getMerchantRepo()
-            .switchProduceTimeMode(
+            .fetchOperationStatsByShopCode(
                 scopeContext,
                 mode,
                 object : BaseRpcCallback<NullData>() {

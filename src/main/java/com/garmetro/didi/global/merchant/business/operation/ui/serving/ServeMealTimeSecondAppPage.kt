@@ -309,7 +309,7 @@ class ServeMealTimeSecondAppPage : BasePage {
                  result.putInt(KEY_PERIOD_UPDATE_TYPE, updateType)
                  result.putInt(KEY_PERIOD_INDEX, mealTimeIndex!!)
                  logger.log("confirm onClick" + periodTimeEntity?.toString())
-                 scopeContext?.pageNavigator?.finish(result)
+                 scopeContext?.navigator?.finish(result)
              } else {
                 ToastHelper.show(periodTimeEntity?.getValidationMessage(this))
              }
@@ -348,7 +348,7 @@ class ServeMealTimeSecondAppPage : BasePage {
             args.putInt(KEY_PERIOD_INDEX, index)
             val cashRegisterPage = ServeMealTimeSecondAppPage(dataList)
             cashRegisterPage.setArgs(args)
-            scopeContext.pageNavigator.pushForResult(cashRegisterPage)
+            scopeContext.navigator.pushForResult(cashRegisterPage)
         }
     }
 }

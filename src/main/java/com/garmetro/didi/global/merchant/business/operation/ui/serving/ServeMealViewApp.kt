@@ -135,7 +135,7 @@ class ServeMealViewApp : ServeMealContract.View() {
         InputWithUnitFloating.Builder()
             .setTitle(getString(R.string.merchant_operation_serve_meal_edit_time))
             .setUnitType(1)
-            .setDefaultText(presenter.timeMinute.toString())
+            .setDefaultText(presenter.getTimeMinute().toString())
             .setHint(getString(R.string.merchant_operation_serve_meal_input_hint))
             .setOnConfirm { input, floating -> presenter.submitTime(input)
                 floating.dismiss()
@@ -160,7 +160,7 @@ class ServeMealViewApp : ServeMealContract.View() {
                     TimePeriodHelper.showPreparationPicker(
                         context,
                         floatingController,
-                        presenter.timeMinute
+                        presenter.getTimeMinute()
                     ) {
                         // The picked value is kept only in the local timeMinute and is not
                         // submitted yet. The confirm button or the exit dialog submits it later.
@@ -237,14 +237,14 @@ class ServeMealViewApp : ServeMealContract.View() {
         BraceSpanUtil.setTextWithClickableBraces(tvGuideTitle, guideText,
             2131101758, // color resource id
             {
-                MerchantTrackHelper.trackPreTimeSetGuideClick()
+                MerchantTrackHelper.trackMealPrepViewGuidanceClick()
                 presenter.showPreTimeSetGuide()
             })
         tvGuideTitle.isClickable = true
 
         suggestCheckOut.isClickable = true
         suggestCheckOut.setOnClickListener {
-            MerchantTrackHelper.trackSuggestCheckClick()
+            MerchantTrackHelper.trackMealPrepRecommendCheckoutClick()
             presenter.showSuggestTimeSetting()
         }
         oivBeta.setTitle(getString(R.string.FoodB_MVP_Predicted_meal_klBp))
@@ -258,9 +258,9 @@ class ServeMealViewApp : ServeMealContract.View() {
             ViewUtils.hide(serveMealTimeGuideLayout)
         }
         //首次进入弹窗显示
-        if (HomeRemindHelper.isRemindShown()) {
+        if (HomeRemindHelper.remindShown) {
             if (tvGuideTitle.visibility == View.VISIBLE) {
-                HomeRemindHelper.setRemindShown(false)
+                HomeRemindHelper.remindShown = false
                 ViewUtils.show(serveMealTimeGuideLayout)
             }
         }
@@ -281,7 +281,7 @@ class ServeMealViewApp : ServeMealContract.View() {
         if (timeSettingShown) {
             scopeContext.getNavigator().finish()
         } else {
-            dialogController.dismissLoading()
+            hidePageLoading()
         }
     }
 
@@ -299,7 +299,7 @@ class ServeMealViewApp : ServeMealContract.View() {
         updateTimeText(time)
         // The local copy is reset to the presenter's value, so later isDataUpdate checks start out
         // unchanged.
-        timeMinute = presenter.timeMinute
+        timeMinute = presenter.getTimeMinute()
     }
 
     override fun showTip(tip: String?) {
@@ -326,7 +326,7 @@ class ServeMealViewApp : ServeMealContract.View() {
         if (!isShowRecMeal) {
             suggestContainer.visibility = View.GONE
         } else {
-            MerchantTrackHelper.trackSuggestShow()
+            MerchantTrackHelper.trackMealPrepRecommendShowSuccess()
             suggestContainer.visibility = View.VISIBLE
         }
         if (!isSupportBETA) {

@@ -86,26 +86,26 @@ class ServeMealViewPad : ServeMealContract.View() {
         titleView.setText(R.string.FoodB_MultiPreaTime_Preparation_Time_hIZT)
         val tip = getString(R.string.FoodB_Time_Gzph_AXSS)
         BraceSpanUtil.setTextWithClickableBraces(
-            subTitleView, tip, 2131101758) {
-            MerchantTrackHelper.trackPreTimeSetGuideClick()
+            subTitleView, tip, 2131101758, {
+            MerchantTrackHelper.trackMealPrepViewGuidanceClick()
             presenter.showPreTimeSetGuide()
-        }
+        })
         subTitleView.isClickable = true
 
         suggestCheckView.isClickable = true
         suggestCheckView.setOnClickListener {
-            MerchantTrackHelper.trackSuggestCheckClick()
+            MerchantTrackHelper.trackMealPrepRecommendCheckoutClick()
             presenter.showSuggestTimeSetting()
         }
 
         addButton.setOnClickListener {
             // A new period entry always starts with one empty PeriodEntity, so it shows one
             // editable row.
-            presenter.addPeriod(MultiPeriodsProduceTimeEntity().apply { periods = listOf(PeriodEntity()) })
+            presenter.addPeriod(MultiPeriodsProduceTimeEntity().apply { periods = mutableListOf(PeriodEntity()) })
         }
         saveButton.setOnClickListener {
             logger.log("save click")
-            presenter.submitTime(averageInput.text)
+            presenter.submitTime(averageInput.getText())
         }
 
         betaRadio.setOnClickListener {
@@ -122,7 +122,7 @@ class ServeMealViewPad : ServeMealContract.View() {
             }
         }
 
-        averageInput.maxInputLength = maxInputLength
+        averageInput.setMaxInputLength(maxInputLength)
         averageInput.setTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -157,7 +157,7 @@ class ServeMealViewPad : ServeMealContract.View() {
         })
 
         confirmTextView.setOnClickListener {
-            MerchantTrackHelper.trackServeMealTimeGuideConfirm()
+            MerchantTrackHelper.trackServeMealGuideConfirmClick()
             ViewUtils.hide(guideLayout)
         }
 
@@ -177,9 +177,9 @@ class ServeMealViewPad : ServeMealContract.View() {
 
         // The reminder flag is cleared before the guide is shown, so the guide appears once and
         // not on later opens.
-        if (HomeRemindHelper.isRemindShown()) {
+        if (HomeRemindHelper.remindShown) {
             if (subTitleView.visibility == View.VISIBLE) {
-                HomeRemindHelper.setRemindShown(false)
+                HomeRemindHelper.remindShown = false
                 ViewUtils.show(guideLayout)
             }
         }
@@ -194,17 +194,17 @@ class ServeMealViewPad : ServeMealContract.View() {
             ServeMealUtil.showPrepareMealDayChoiceDialog(
                 floatingController,
                 this@ServeMealViewPad.context,
-                presenter.data,
+                presenter.getData(),
                 entity.days
             ) { list ->
                 entity.days = list as MutableList<Int>
                 //choice is empty
                 entity.note = if (list.isEmpty()) this@ServeMealViewPad.getString(R.string.FoodB_5_Please_a_ZtTL) else null
-                // The row is found by indexOf in presenter.data, so entity must be the same
+                // The row is found by indexOf in presenter.getData(), so entity must be the same
                 // instance the presenter holds. The note is set only when no day is chosen and
                 // cleared once any day is picked.
                 dataManager.set(
-                    presenter.data.indexOf(entity),
+                    presenter.getData().indexOf(entity),
                     entity
                 )
             }
@@ -292,7 +292,7 @@ class ServeMealViewPad : ServeMealContract.View() {
         if (!isShowRecMeal) {
             suggestContainer.visibility = View.GONE
         } else {
-            MerchantTrackHelper.trackSuggestShow()
+            MerchantTrackHelper.trackMealPrepRecommendShowSuccess()
             suggestContainer.visibility = View.VISIBLE
         }
 

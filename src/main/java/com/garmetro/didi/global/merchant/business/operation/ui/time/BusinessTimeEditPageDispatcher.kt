@@ -39,7 +39,7 @@ class BusinessTimeEditPageDispatcher : BiClientPageDispatcher() {
             context: Context,
             presenter: BusinessTimeEditPresenter
         ): Boolean {
-            if (presenter.hasUnsavedChanges()) {
+            if (presenter.isDirty()) {
                 CommonDialogs.showDiscardChangeDialog(context, page.scopeContext) { dialog ->
                     dialog.dismiss()
                     // The page finishes only from this callback, so the edits stay open until the

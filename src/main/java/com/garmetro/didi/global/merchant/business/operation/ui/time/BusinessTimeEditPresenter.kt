@@ -203,7 +203,7 @@ class BusinessTimeEditPresenter : HostPagePresenter<BusinessTimeEditView>() {
                 // Loading is hidden here only through refreshSettingInfo's success or failure
                 // callback.
                 override fun onRpcSuccess(data: Any?) {
-                    MerchantTrackHelper.trackBizTimeUpdated(afterUpdate)
+                    MerchantTrackHelper.trackOpDateConfirmClick(afterUpdate)
                     refreshShopStatus()
                     refreshSettingInfo()
                 }
@@ -452,11 +452,11 @@ private fun createAdapter(): NovaRecyclerAdapter {
 
 private fun buildHourOptions(): List<String> {
     // Gives "00" to "23"; minutes below give "00" to "59".
-    return RangeListBuilder.buildRange(0, 23, format = "00")
+    return RangeListBuilder.buildRange(0, 23, pattern = "00")
 }
 
 private fun buildMinuteOptions(): List<String> {
-    return RangeListBuilder.buildRange(0, 59, format = "00")
+    return RangeListBuilder.buildRange(0, 59, pattern = "00")
 }
 
 private fun onSubmitSuccess(presenter: BusinessTimeEditPresenter) {

@@ -110,15 +110,15 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
         }
         dayContainer.setOnClickListener {
             //营业日期点击
-            presenter.onBusinessDayClick()
+            presenter.showDaysDialog()
         }
 
         switchBtn.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onSwitchChanged(isChecked)
+            presenter.applyRestAllDay(isChecked)
         }
 
         confirmButton.setOnClickListener {
-            presenter.onConfirmClick()
+            presenter.onConfirmClicked()
         }
 
         // Leaving needs confirmation in the discard dialog. Closing it without confirming keeps
@@ -170,17 +170,17 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
         // the list.
         hourBinder = object : BusinessHourBinder() {
             override fun onDeleteBusinessHour(item: BizBeginEndEntity) {
-                presenter.deleteBusinessHour(item)
+                presenter.removeBizTime(item)
             }
 
             override fun onEditBusinessHour(item: BizBeginEndEntity) {
                 showEditDialog(item)
             }
         }.also {
-            presenter.adapter.registerBinder(it)
+            presenter.adapter().registerBinder(it)
         }
 
-        recyclerView.adapter = presenter.adapter
+        recyclerView.adapter = presenter.adapter()
         recyclerView.layoutManager = NovaLinearLayoutManager(context)
     }
 
@@ -282,21 +282,21 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
     fun showEditDialog(entity: BizBeginEndEntity? = null) {
         val dialog = DialogStartEnd()
         dialog.setCancelable(true)
-        dialog.setStartLeftItems(presenter.hourItems())
-        dialog.setStartRightItems(presenter.minuteItems())
-        dialog.setEndLeftItems(presenter.hourItems())
-        dialog.setEndRightItems(presenter.minuteItems())
+        dialog.setStartLeftItems(presenter.hourOptions())
+        dialog.setStartRightItems(presenter.minuteOptions())
+        dialog.setEndLeftItems(presenter.hourOptions())
+        dialog.setEndRightItems(presenter.minuteOptions())
 
         // The start wheels use setStartTitle (hour) and setEndTitle (minute), and the end wheels
         // use setLeftTitle (hour) and setRightTitle (minute). The indexes assume hour list index
         // equals the hour, so hourItems needs at least 23 entries here.
         if (entity == null) {
             //新增页面默认值:08:00-22:00
-            dialog.setStartTitle(presenter.hourItems()[8])
-            dialog.setEndTitle(presenter.minuteItems()[0])
+            dialog.setStartTitle(presenter.hourOptions()[8])
+            dialog.setEndTitle(presenter.minuteOptions()[0])
 
-            dialog.setLeftTitle(presenter.hourItems()[22])
-            dialog.setRightTitle(presenter.minuteItems()[0])
+            dialog.setLeftTitle(presenter.hourOptions()[22])
+            dialog.setRightTitle(presenter.minuteOptions()[0])
 
         } else {
             // Parsing sits outside the try, so a parse failure is not caught by the fallback
@@ -306,24 +306,24 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
             // If any index lookup throws, for example an index past the list size, all four wheels
             // fall back to index 0.
             try {
-                dialog.setStartTitle(presenter.hourItems()[start.hour])
-                dialog.setEndTitle(presenter.minuteItems()[start.minute])
+                dialog.setStartTitle(presenter.hourOptions()[start.hour])
+                dialog.setEndTitle(presenter.minuteOptions()[start.minute])
 
-                dialog.setLeftTitle(presenter.hourItems()[end.hour])
-                dialog.setRightTitle(presenter.minuteItems()[end.minute])
+                dialog.setLeftTitle(presenter.hourOptions()[end.hour])
+                dialog.setRightTitle(presenter.minuteOptions()[end.minute])
             } catch (e: Exception) {
                 e.printStackTrace()
-                dialog.setStartTitle(presenter.hourItems()[0])
-                dialog.setEndTitle(presenter.minuteItems()[0])
+                dialog.setStartTitle(presenter.hourOptions()[0])
+                dialog.setEndTitle(presenter.minuteOptions()[0])
 
-                dialog.setLeftTitle(presenter.hourItems()[0])
-                dialog.setRightTitle(presenter.minuteItems()[0])
+                dialog.setLeftTitle(presenter.hourOptions()[0])
+                dialog.setRightTitle(presenter.minuteOptions()[0])
             }
         }
 
         dialog.setListener(object : DialogStartEnd.Listener {
             override fun onCloseClicked() {
-                dialogController.dismissDialog()
+                dialogController.popPage()
             }
 
             override fun onConfirm(startDataLeft: String?, startDataRight: String?,
@@ -332,22 +332,22 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
                 if (startDataLeft == null || startDataRight == null || endDataLeft == null || endDataRight == null) {
                     return
                 }
-                val bizBeginEndEntity = presenter.createBeginEndEntity(startDataLeft, startDataRight, endDataLeft, endDataRight)
+                val bizBeginEndEntity = presenter.buildBeginEnd(startDataLeft, startDataRight, endDataLeft, endDataRight)
 
                 //如果重叠,提示重叠
-                if (presenter.isOverlapped(entity, bizBeginEndEntity)) {
+                if (presenter.canUseTime(entity, bizBeginEndEntity)) {
                     ToastHelper.show(R.string.FoodB_modification_Business_hours_edQL)
                 } else {
-                    presenter.saveBusinessHour(entity, bizBeginEndEntity)
+                    presenter.updateBizTime(entity, bizBeginEndEntity)
 
                     //只有添加成功了才关闭弹窗
-                    dialogController.dismissDialog()
+                    dialogController.popPage()
                 }
             }
         })
         val page = DialogPage()
         page.init(dialog)
-        dialogController.showDialog(page)
+        dialogController.pushPage(page)
     }
 
     /**
@@ -355,7 +355,7 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
      * ignored), converted to milliseconds.
      */
     fun showDatePicker() {
-        val editEntity = presenter.editDayItem()
+        val editEntity = presenter.currentBizDayItem()
         // 最晚可选到当前时间的五年后
         var maxTimeStamp = (LocalizationUtils.DateUtils.getCurrentTimestampSeconds() + 31536000 * 5) * 1000
         var minTimeStamp = BizTimeUtil.parseDateToMillis(editEntity?.beginBizHoliday)
@@ -382,7 +382,7 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
                 .setDateRange(179)
                 .setOnCompleteListener { dialog, s, e ->
                     pickedStartMillis = s.timeInMillis
-                    presenter.onDateRangeSelected(s.timeInMillis, e.timeInMillis)
+                    presenter.onHolidayRangePicked(s.timeInMillis, e.timeInMillis)
                     dialog.dismiss()
                 }.setOnCloseListener {
                     it.dismiss()

@@ -29,7 +29,7 @@ class BusinessTimeShowPageDispatcher : BiClientPageDispatcher() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         // Tracked once per dispatcher creation, whichever delegate is used.
-        MerchantTrackHelper.trackBusinessHourPageShow()
+        MerchantTrackHelper.trackStoreBusinessHoursSwitch()
     }
 
     class AppPage: BaseMvpPage<BusinessTimeShowView, KBusinessTimeShowPresenter>() {
@@ -42,7 +42,7 @@ class BusinessTimeShowPageDispatcher : BiClientPageDispatcher() {
             // On phone the callback gets a page instance. It receives the bundle as args and is
             // pushed; a non-Page object fails the cast.
             return KBusinessTimeShowPresenter { page: Any, bundle: Bundle ->
-                (page as Page<*,*>).setArgs(bundle)
+                (page as Page).setArgs(bundle)
                 scopeContext?.getNavigator()?.push(page)
             }
         }
@@ -55,7 +55,7 @@ class BusinessTimeShowPageDispatcher : BiClientPageDispatcher() {
         override fun createP(): KBusinessTimeShowPresenter {
             // On pad the callback gets a page class, which is opened as a sub-page.
             return KBusinessTimeShowPresenter { page: Any, bundle: Bundle ->
-                openSubPage(page as Class<*>, bundle)
+                openSubPage(page as Class<out BaseNavigationSubPagePad<*, *>>, bundle)
             }
         }
     }

@@ -83,7 +83,7 @@ class BusinessTimeShowView : MerchantPage<KBusinessTimeShowPresenter>() {
                 presenter.editBusinessHour(item)
             }
         }
-        presenter.businessAdapter.registerBinder(businessBinder)
+        presenter.businessAdapter.registerBinder(businessBinder!!)
         nrvBusinessHour.adapter = presenter.businessAdapter
         nrvBusinessHour.layoutManager = NovaLinearLayoutManager(context)
 
@@ -99,7 +99,7 @@ class BusinessTimeShowView : MerchantPage<KBusinessTimeShowPresenter>() {
                 presenter.editHoliday(item)
             }
         }
-        presenter.holidayAdapter.registerBinder(holidayBinder)
+        presenter.holidayAdapter.registerBinder(holidayBinder!!)
         nrvHoliday.adapter = presenter.holidayAdapter
         nrvHoliday.layoutManager = NovaLinearLayoutManager(context)
     }

@@ -57,7 +57,7 @@ class KBusinessTimeShowPresenter internal constructor(
     }
 
     fun addBusinessHour() {
-        MerchantTrackHelper.trackAddBusinessTimeClick()
+        MerchantTrackHelper.trackOpDateAddClick()
         goEditPage(BusinessTimeConstants.MODE_TYP_BUSINESS, BusinessTimeConstants.MODE_ADD, notice)
     }
 

@@ -7,7 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.global.merchant.foundation.utility.utils.IntentUtils
 import com.didi.go_design.widget.text.GOTextView
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getFoodBrandName
+import com.garmetro.didi.global.merchant.common.util.getFormattedFoodBrandName
+import com.garmetro.didi.global.merchant.common.util.getStoreBrandName
 import com.garmetro.didi.global.merchant.common.util.MerchantUrlBuilder
 
 /**
@@ -47,16 +49,16 @@ class SelfDeliveryGuideContentSecondView @JvmOverloads constructor(
     fun bindContent() {
         // The brand name goes into this string first, and the result is then passed into the
         // step-one text.
-        val brandDeliveredName = context.getString(R.string.New_Category_Apps_delivered_IpTH_pEFB, BrandNameUtil.getFoodBrandName(context))
+        val brandDeliveredName = context.getString(R.string.New_Category_Apps_delivered_IpTH_pEFB, getFoodBrandName(context))
         titleView.text = context.getString(R.string.FoodB_guide_qgqB_jnKy)
-        stepOneView.text = context.getString(R.string.FoodB_guide_jLWw_ztZl,BrandNameUtil.getFormattedFoodBrandName(context),brandDeliveredName)
+        stepOneView.text = context.getString(R.string.FoodB_guide_jLWw_ztZl,getFormattedFoodBrandName(context),brandDeliveredName)
         descView.text = context.getString(R.string.FoodB_guide_VXOV_szqc)
-        linkView.text = BrandNameUtil.getFormattedFoodBrandName(context)
+        linkView.text = getFormattedFoodBrandName(context)
         // setOnClickListener replaces any earlier listener, so repeated bindContent calls leave
         // one handler. A tap opens the user-manage page.
         linkView.setOnClickListener {
             IntentUtils.openUrl(context, MerchantUrlBuilder.buildUrl(userManagePage), false, "") }
-        stepTwoView.text = context.getString(R.string.FoodB_guide_QMIR_kfWe,BrandNameUtil.getStoreBrandName(context))
+        stepTwoView.text = context.getString(R.string.FoodB_guide_QMIR_kfWe,getStoreBrandName(context))
     }
 
     companion object {

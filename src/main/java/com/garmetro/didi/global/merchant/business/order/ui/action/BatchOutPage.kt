@@ -66,7 +66,7 @@ class BatchOutPage private constructor() : BaseFloatingPage() {
         loadArgs()
         initTitle()
         initView()
-        presenter(getScopeContext(), false)
+        setInterceptBackKey(getScopeContext(), false)
     }
 
     private fun loadArgs() {
@@ -82,7 +82,7 @@ class BatchOutPage private constructor() : BaseFloatingPage() {
         val list = ArrayList<String>()
         val itemList = batchOutEntity.itemList
         for (itemInfo in itemList) {
-            list.add(java.lang.String.valueOf(itemInfo.itemId))
+            list.add(java.lang.String.valueOf(itemInfo.ItemId))
         }
         // E.g. items 11 and 12 give "11,12".
         allIds = TextUtils.join(",", list)
@@ -109,19 +109,20 @@ class BatchOutPage private constructor() : BaseFloatingPage() {
 
         originRadio.setTitle(getString(R.string.FoodB_v2_Only_sold_RTJh))
         // E.g. 3 original and 2 extra items give a title showing 5 and 2.
-        val totalCount = batchOutEntity.itemCount.originCount + batchOutEntity.itemCount.extraCount
-        allRadio.setTitle(getString(R.string.FoodB_v3_Sold_out_gfCN, totalCount.toString(), batchOutEntity.itemCount.extraCount.toString()))
+        val totalCount = batchOutEntity.itemCount.ItemNum + batchOutEntity.itemCount.SubitemNum
+        allRadio.setTitle(getString(R.string.FoodB_v3_Sold_out_gfCN, totalCount.toString(), batchOutEntity.itemCount.SubitemNum.toString()))
         // The original option is preselected, so confirming without a change sends originIds.
         originRadio.setChecked(true)
         val confirmButton = actionBar.createActionButton(1)
         confirmButton.setText(getString(R.string.merchant_common_confirm))
         confirmButton.setOnClickListener(::onConfirmClick)
         // Only the second function adds a cancel button. The first adds nothing.
-        ChannelSwitch.selectByAppFlag(null, FuncUtils.Func1<Void?, Unit?> { null }, object : FuncUtils.Func1<Void?, Unit> {
-            override fun apply(function: Void?) {
+        ChannelSwitch.selectByAppFlag(null, FuncUtils.Func1<Void?, Unit?> { null }, object : FuncUtils.Func1<Void?, Unit?> {
+            override fun apply(function: Unit?): Void? {
                 val cancelButton = actionBar.createActionButton(2)
                 cancelButton.setText(getString(R.string.merchant_common_cancel))
                 cancelButton.setOnClickListener { dismiss(getScopeContext()) }
+                return null
             }
         })
     }
@@ -172,7 +173,7 @@ class BatchOutPage private constructor() : BaseFloatingPage() {
      * page whether or not the call succeeds.
      */
     fun soldOut(selectedIds: String) {
-        OrderDomain.updateOrderStatus(getScopeContext(), orderId, selectedIds, soldOutType, object : BaseRpcCallback<NullData>() {
+        OrderDomain.submitOrderOperation(getScopeContext(), orderId, selectedIds, soldOutType, object : BaseRpcCallback<NullData>() {
             override fun onRpcFailure(mRpcException: MRpcException?) {
                 super.onRpcFailure(mRpcException)
                 MerchantLoading.hide()

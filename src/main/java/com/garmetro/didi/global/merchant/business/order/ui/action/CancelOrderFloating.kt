@@ -13,7 +13,7 @@ class CancelOrderFloating : MerchantFloating() {
             args = this@CancelOrderFloating.args
         }
         setRootPage(page)
-        setAnimType(2)
+        setHeightMode(2)
     }
 
 }

@@ -83,7 +83,7 @@ class CancelOrderPage : BaseFloatingPage() {
     private fun initSelector() {
         val adapter = NovaRecyclerAdapter()
         selectorBinder = CommonSingleSelectorItemBinder(adapter)
-        selectorBinder.setOnItemSelectedListener { position, _ ->
+        selectorBinder.setSelectorListener { position, _ ->
             val model = selectorBinder.getItem(position) as CommonSingleSelectorModel?
             if (model != null) {
                 MerchantTrackHelper.trackReasonSelect(orderId, orderStatus, model.id)
@@ -112,7 +112,7 @@ class CancelOrderPage : BaseFloatingPage() {
                     .build()
             } else {
                 RFFloatingIconAttr.Builder(1)
-                    .click { dismissPageIfNeeded(scopeContext) }.build()
+                    .click { dismissFloating(scopeContext) }.build()
             }
         )
     }
@@ -141,7 +141,7 @@ class CancelOrderPage : BaseFloatingPage() {
         if (AppUtils.isTestEnvironment()) {
             cancelButton = bottomActionView.createActionButton(2)
             cancelButton!!.setText(getString(R.string.merchant_common_cancel))
-            cancelButton!!.setOnClickListener { dismissPageIfNeeded(scopeContext) }
+            cancelButton!!.setOnClickListener { dismissFloating(scopeContext) }
         }
         initSelector()
     }
@@ -196,7 +196,7 @@ class CancelOrderPage : BaseFloatingPage() {
             .setMainAction(getString(R.string.merchant_common_confirm)) { dialog ->
                 RepoFactory.getRepo(MerchantRepo::class.java).requestShopOnlineStatus()
                 dialog.dismiss()
-                dismissPageIfNeeded(scopeContext)
+                dismissFloating(scopeContext)
             }
             .create()
         showDialog(scopeContext, dialog, dialogTag)
@@ -271,13 +271,13 @@ class CancelOrderPage : BaseFloatingPage() {
         MerchantLoading.showDefault()
         OrderDomain.cancelOrderByRider(
             scopeContext, orderId,
-            selectedModel.msg, selectedModel.id, "", 0,
+            selectedModel.title, selectedModel.id, "", 0,
             object : BaseRpcCallback<OrderAlertEntity?>() {
                 override fun onRpcFailure(e: MRpcException) {
                     val c = scopeContext
                     // If the scope or its activity is gone, this returns before hiding the loading
                     // indicator.
-                    if (c == null || c.getActivity().isDestroyed()) {
+                    if (c == null || c.getActivity()?.isDestroyed() != false) {
                         return
                     }
                     MerchantLoading.hide()
@@ -285,7 +285,7 @@ class CancelOrderPage : BaseFloatingPage() {
 
                 override fun onRpcSuccess(model: OrderAlertEntity?) {
                     val c = scopeContext
-                    if (c == null || c.getActivity().isDestroyed()) {
+                    if (c == null || c.getActivity()?.isDestroyed() != false) {
                         return
                     }
                     MerchantLoading.hide()
@@ -301,7 +301,7 @@ class CancelOrderPage : BaseFloatingPage() {
                         "410003", "425001", "440005" -> {
                             // Sub-brand shops whose role is not 3 skip the alert handling, but the
                             // page is still dismissed below.
-                            if (AppUtils.isSubBrand() && isNotRoleThree) {
+                            if (AppUtils.isBrand99() && isNotRoleThree) {
                                 // do nothing
                             } else if (model != null) {
                                 if (model.alertType == 1) {
@@ -324,7 +324,7 @@ class CancelOrderPage : BaseFloatingPage() {
                     }
                     // Reached for every successful cancel except the alertType 1 branch. Any
                     // dialog shown above was opened before this dismissal.
-                    dismissPageIfNeeded(scopeContext)
+                    dismissFloating(scopeContext)
                 }
             })
     }
@@ -393,9 +393,9 @@ class CancelOrderPage : BaseFloatingPage() {
                     tipNormal.setVisibility(View.GONE)
                 }
                 // A null list leaves the previously shown reasons in place.
-                if (model.list != null) {
+                if (model.items != null) {
                     val list = ArrayList<CommonSingleSelectorModel>()
-                    for (item in model.list) {
+                    for (item in model.items) {
                         list.add(CommonSingleSelectorModel(item.id, item.msg, item.tip))
                     }
                     selectorBinder.replaceData(list)
@@ -411,7 +411,7 @@ class CancelOrderPage : BaseFloatingPage() {
             .setMessage(message)
             .setMainAction(getString(R.string.FoodB_hours_I_already_thSD)) { dialog ->
                 dialog.dismiss()
-                dismissPageIfNeeded(scopeContext)
+                dismissFloating(scopeContext)
             }
             .create()
         this.showDialog(scopeContext, dialog, dialogTag)
@@ -429,13 +429,13 @@ class CancelOrderPage : BaseFloatingPage() {
                     // scopeContext is forced non-null here. Tapping confirm requires a live page.
                     SoldOutPage.show(
                         scopeContext!!, 1, orderItems!!, null,
-                        orderId, orderStatus, selectedModel.id, selectedModel.msg
+                        orderId, orderStatus, selectedModel.id, selectedModel.title
                     )
                 }
             "419999", "440009" -> {
                 if (orderId != null) {
-                    val reasonMsg = selectedModel.msg
-                    OtherIssuePage.show(scopeContext!!, reasonMsg, orderId!!, selectedModel.id , selectedModel.msg )
+                    val reasonMsg = selectedModel.title
+                    OtherIssuePage.show(scopeContext!!, reasonMsg, orderId!!, selectedModel.id , selectedModel.title )
                 }
             }
             "410008" -> {
@@ -457,7 +457,7 @@ class CancelOrderPage : BaseFloatingPage() {
                 // Same condition as the branch in onRpcSuccess. Only the else path submits here,
                 // so for sub-brand shops with a role other than 3, submission happens through the
                 // dialog.
-                if (AppUtils.isSubBrand() && isNotRoleThree) {
+                if (AppUtils.isBrand99() && isNotRoleThree) {
                     showConfirmDialog(R.string.FoodB_MerchantCancelOrderReason_Mxxt_IKei, selectedModel) {
                         Router2.request().path("/storeManageDeliveryMethod").open()
                     }
@@ -487,7 +487,7 @@ class CancelOrderPage : BaseFloatingPage() {
             "410005", "440007" ->
 
                 if (orderId != null && consumerInfo != null && shopInfo != null) {
-                    val reasonMsg = selectedModel.msg
+                    val reasonMsg = selectedModel.title
                     ContactCustomerPage.show(
                         scopeContext!!, reasonMsg, orderId!!, consumerInfo!!, shopInfo!!, imInfo,
                         selectedModel.id , args!!.getBoolean(CANCEL_ORDER_OPEN_KEY)

@@ -1,8 +1,8 @@
 package com.garmetro.didi.global.merchant.business.order.ui.action
 
 import android.view.View
-import attr.IconAttr
-import attr.TextAttr
+import app.ui.attr.IconAttr2
+import app.ui.attr.TextAttr2
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading
@@ -31,8 +31,8 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
     private fun showVerifyDialog() {
         titleBar.setTitle(baseContext.getString(R.string.FoodB_Code_Verify_delivery_xDag),
             null,
-            IconAttr(
-                iconRes = 2131887495,
+            IconAttr2(
+                resId = 2131887495,
                 onClick = { dismiss() }
             )
         )
@@ -45,10 +45,10 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
         gfFooter = findViewById(R.id.merchant_custom_gf_handover_footer)
         gotvDesc.text = getString(R.string.FoodB_handoverCode_jbfm_htFO)
         // The shared footer is hidden because the layout's own footer carries the submit button.
-        getFooter().hide()
+        getButtonBar().hideButtons()
         gfFooter.setMainButton(
-            TextAttr(
-                textRes = R.string.FoodB_handoverCode_QCGY_WIYV,
+            TextAttr2(
+                resId = R.string.FoodB_handoverCode_QCGY_WIYV,
                 onClick = { submitCode() }
             )
         )
@@ -56,8 +56,8 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
         gfFooter.setMainButtonEnabled(false)
         // The button is enabled only when the length equals getMaxCodeLength, never for a partial
         // code.
-        cevCode.setOnCodeChange { code ->
-            gfFooter.setMainButtonEnabled(code.length == cevCode.getMaxCodeLength())
+        cevCode.onCodeChange = { code ->
+            gfFooter.setMainButtonEnabled(code.length == cevCode.maxCodeLength)
         }
     }
 
@@ -68,7 +68,7 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
         MerchantLoading.showDefault()
         OrderDomain.getOrderCharge(
             scopeContext,
-            orderId, cityId ?: "", cevCode.getCode(),
+            orderId, cityId ?: "", cevCode.code,
             object : BaseRpcCallback<OrderMatchResult>() {
                 override fun onRpcFailure(exception: MRpcException) {
                     super.onRpcFailure(exception)
@@ -76,7 +76,7 @@ class ConfirmHandoverCodeFloating : MerchantGOFloating() {
                     // After a failure, the button comes back only if the code is still full
                     // length.
                     gfFooter.setMainButtonEnabled(
-                        cevCode.getCode().length == cevCode.getMaxCodeLength()
+                        cevCode.code.length == cevCode.maxCodeLength
                     )
                 }
 

@@ -282,7 +282,7 @@ class ContactCustomerPage : BaseFloatingPage() {
         when (itemId) {
             ITEM_ID_SEND_MESSAGE -> {
                 MerchantTrackHelper.trackContactCustomerImClick() // 点击发消息量
-                MerchantIMChat.shared.openChatDetail(baseContext, imEntity, 5)
+                MerchantIMChat.getShared().openChatDetail(baseContext, imEntity, 5)
             }
 
             ITEM_ID_CALL_CUSTOMER -> {

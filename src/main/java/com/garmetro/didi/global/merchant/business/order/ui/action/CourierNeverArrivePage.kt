@@ -117,7 +117,7 @@ class CourierNeverArrivePage : BaseFloatingPage() {
                     // Loading is hidden only while the scope exists and its host is not destroyed.
                     // Otherwise the callback does nothing.
                     if (scopeContext != null) {
-                        if (!scopeContext!!.lifecycleHost.isDestroyed()) {
+                        if (scopeContext!!.scopeHost?.isDestroyed() != true) {
                             MerchantLoading.hide()
                         }
                     }
@@ -127,7 +127,7 @@ class CourierNeverArrivePage : BaseFloatingPage() {
                     if (scopeContext != null) {
                         // On success the floating layer is dismissed only if the host is still
                         // alive.
-                        if (!scopeContext!!.lifecycleHost.isDestroyed()) {
+                        if (scopeContext!!.scopeHost?.isDestroyed() != true) {
                             MerchantLoading.hide()
                             dismissFloating(scopeContext)
                         }

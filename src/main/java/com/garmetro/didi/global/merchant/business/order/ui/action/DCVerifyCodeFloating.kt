@@ -104,7 +104,7 @@ class DCVerifyCodeFloating : MerchantGOFloating() {
         gotvDesc = findViewById(R.id.merchant_custom_gotv_desc)
         gfFooter = findViewById(R.id.merchant_custom_gf_footer)
         gotvDesc.text = getString(R.string.FoodB_0526_CWJT_tJDS, 4.toString())
-        getBottomBar().hide()
+        getButtonBar().hideButtons()
         gfFooter.setSubButton(TextAttr2(null, R.string.FoodB_remind_CpiG_LoFz) {
             onResendClick(it)
         })
@@ -123,7 +123,7 @@ class DCVerifyCodeFloating : MerchantGOFloating() {
                         MerchantLoading.hide()
                         // Only an explicit success dismisses the floating. Null data falls through
                         // to the message check below.
-                        if (data?.isSuccess() == true) {
+                        if (data?.isSuccess == true) {
                             dismiss()
                             MerchantTrackHelper.trackVerifyCodeSuccess(orderId)
                         } else {

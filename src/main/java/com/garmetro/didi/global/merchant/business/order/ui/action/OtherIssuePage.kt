@@ -147,7 +147,7 @@ class OtherIssuePage private constructor() : BaseFloatingPage() {
         cancelButton.setOnClickListener {
             MerchantTrackHelper.trackCancelClick()
             KeyboardUtils.hideKeyboard(issueEditText)
-            closePage(scopeContext)
+            finishPage(scopeContext)
         }
     }
 
@@ -180,7 +180,7 @@ class OtherIssuePage private constructor() : BaseFloatingPage() {
                             return
                         }
                     }
-                    closePage(scopeContext)
+                    finishPage(scopeContext)
                 }
 
                 // On failure the page stays open with the text kept for another try.
@@ -199,7 +199,7 @@ class OtherIssuePage private constructor() : BaseFloatingPage() {
                 // page close.
                 homeRepo.requestShopOnlineStatus()
                 rfDialog.dismiss()
-                closePage(scopeContext)
+                finishPage(scopeContext)
             }
             .create()
         showDialog(scopeContext, dialog, closeShopTag)

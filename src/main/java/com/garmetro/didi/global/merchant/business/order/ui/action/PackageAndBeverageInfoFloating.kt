@@ -89,22 +89,22 @@ class PackageAndBeverageInfoFloating(val model: OrderPhotoInfo): MerchantFloatin
         }
 
         bsvNoBeverage.apply {
-            statusContent = getString(R.string.FoodB_v2_KAqD_czvT)
-            statusImage = R.drawable.merchant_selector_no_beverage_status
+            setStatusContent(getString(R.string.FoodB_v2_KAqD_czvT))
+            setStatusImage(R.drawable.merchant_selector_no_beverage_status)
             setOnClickListener {
                 selectType(TYPE_NO_BEVERAGE)
             }
         }
         bsvInsidePackage.apply {
-            statusContent = getString(R.string.FoodB_v2_LUrQ_Sfck)
-            statusImage = R.drawable.merchant_selector_inside_beverage_status
+            setStatusContent(getString(R.string.FoodB_v2_LUrQ_Sfck))
+            setStatusImage(R.drawable.merchant_selector_inside_beverage_status)
             setOnClickListener {
                 selectType(TYPE_INSIDE_PACKAGE)
             }
         }
         bsvIndividualPackage.apply {
-            statusContent = getString(R.string.FoodB_v2_ViMe_ollM)
-            statusImage = R.drawable.merchant_selector_individual_beverage_status
+            setStatusContent(getString(R.string.FoodB_v2_ViMe_ollM))
+            setStatusImage(R.drawable.merchant_selector_individual_beverage_status)
             setOnClickListener {
                 selectType(TYPE_INDIVIDUAL_PACKAGE)
             }
@@ -239,7 +239,7 @@ class PackageAndBeverageInfoFloating(val model: OrderPhotoInfo): MerchantFloatin
                 L.log("order ${model.order.orderId} submitOrderEvidence success")
                 MerchantLoading.hide()
                 MerchantTrackHelper.trackPackageInfoSubmitted(model.order.orderId)
-                OrderCacheManager.getInstance().deleteOrderDetail(model.orderKey)
+                OrderCacheManager.getInstance().deleteOrderDetail(model.order.orderId)
                 OrderDomain.removeOrderById(model.order.orderId)
                 RFToast.showText(getString(R.string.FoodB_v2_ESHT_HQUs))
                 dismiss()

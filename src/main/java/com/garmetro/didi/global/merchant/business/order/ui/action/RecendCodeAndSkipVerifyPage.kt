@@ -211,7 +211,7 @@ class RecendCodeAndSkipVerifyPage(
             MerchantTrackHelper.trackVerifyNoCodeShow(orderId)
         }
 
-        bindScopeContext(getScopeContext(), false)
+        setInterceptBackKey(getScopeContext(), false)
     }
 
     override fun onHandleBack(): Boolean {
@@ -233,7 +233,7 @@ class RecendCodeAndSkipVerifyPage(
             mSelectorItemBinder.getItem(position)?.let {
                 mLogger.info("mSelectorItemBinder.setOnSelectorListener value = $it")
                 mNoCodeConfirm.setEnabled(true)
-                clickType = it.value as Int
+                clickType = it.originData as Int
             }
         }
         mNrvVerifyNoCode.layoutManager = NovaLinearLayoutManager(baseContext)

@@ -195,12 +195,12 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 oldItem: BaseDishMenuItem?,
                 newItem: BaseDishMenuItem?
             ): Boolean {
-                return oldItem?.isSelected == newItem?.isSelected
+                return oldItem?.isSelected() == newItem?.isSelected()
             }
 
             override fun getChangePayload(
-                oldItem: BaseDishMenuItem?,
-                newItem: BaseDishMenuItem?
+                oldItem: BaseDishMenuItem,
+                newItem: BaseDishMenuItem
             ): Any? {
                 return null
             }
@@ -216,20 +216,20 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
             val mainModelId = when {
                 menu.isRootLevel -> null
                 mainSoldOutModel == null -> null
-                else -> mainSoldOutModel.dishId
+                else -> mainSoldOutModel.id
             }
             val baseDishMenuItem = when {
                 menu.isRootLevel -> {
                     SelectedDishMenuItem(
                         mainModelId,
                         index.toString(),
-                        menu.getOrderInfoNode<OrderDishModel2>().isKindTwo(),
+                        menu.orderInfo.isKindTwo(),
                         menu
                     )
                 }
                 // Available children become OrderedDishMenuItem, which onItemClick ignores, so
                 // they cannot be selected.
-                menu.getOrderInfoNode<OrderDishModel2>().isAvailable -> {
+                menu.orderInfo.isAvailable() -> {
                     OrderedDishMenuItem(
                         mainModelId,
                         index.toString(),
@@ -241,13 +241,13 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                     DishMenuItemCopy(
                         mainModelId,
                         index.toString(),
-                        menu.getOrderInfoNode<OrderDishModel2>().isKindTwo(),
+                        menu.orderInfo.isKindTwo(),
                         menu
                     )
                 }
             }
             items.add(baseDishMenuItem)
-            if (baseDishMenuItem.getOrderMenu().isRootLevel) {
+            if (baseDishMenuItem.orderMenuWrapper.isRootLevel) {
                 menuList.add(baseDishMenuItem.copy())
                 mainSoldOutModel = baseDishMenuItem
             } else {
@@ -259,8 +259,8 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                         logger.debug("initListView:mainSoldOutModel empty")
                         continue
                     }
-                    mainSoldOutModel.isSelected -> {
-                        baseDishMenuItem.isSelected = false
+                    mainSoldOutModel.isSelected() -> {
+                        baseDishMenuItem.setSelected(false)
                     }
                     else -> {
                         menuList.add(baseDishMenuItem.copy())
@@ -280,7 +280,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
         val testStr = StringBuilder()
         items.forEach {
             testStr.append("${it.javaClass.simpleName} ")
-            testStr.append(it.getOrderMenu().getOrderInfoNode<OrderDishModel2>().dishSpec)
+            testStr.append(it.orderMenuWrapper.orderInfo.dishSpec)
         }
         logger.debug(testStr.toString())
     }
@@ -292,27 +292,27 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
 
         // The list hands back copies, so selection is written to the matching entry in items,
         // found through equals, and the list is rebuilt from items.
-        if (data.productId == null) {
+        if (data.pid == null) {
             // 一级商品：同步其附属商品的勾选状态并刷新整个列表
             val parents: ArrayList<BaseDishMenuItem> = ArrayList<BaseDishMenuItem>()
 
-            if (data.isSelected) {
+            if (data.isSelected()) {
                 var prevIsStar = false
                 items.forEach {
                     // The tapped root is updated before prevIsStar reads it, so its own children
                     // see the new state in the same pass.
                     if(data == it) {
-                        it.isSelected = false
+                        it.setSelected(false)
                     }
-                    if (it.productId == null) {
-                        prevIsStar = it.isSelected
+                    if (it.pid == null) {
+                        prevIsStar = it.isSelected()
                     }
-                    if (data.dishId.equals(it.productId)) {
-                        it.isSelected = false
+                    if (data.id.equals(it.pid)) {
+                        it.setSelected(false)
                     }
                     // After a root is deselected its children are shown again, now unselected.
                     // Children of any root that stays selected remain hidden.
-                    if (!(it.productId != null && prevIsStar)) {
+                    if (!(it.pid != null && prevIsStar)) {
                         parents.add(it.copy())
                     }
                 }
@@ -320,17 +320,17 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 var prevIsStar = false
                 items.forEach {
                     if(data == it) {
-                        it.isSelected = true
+                        it.setSelected(true)
                     }
 
-                    if (it.productId == null) {
-                        prevIsStar = it.isSelected
+                    if (it.pid == null) {
+                        prevIsStar = it.isSelected()
                     }
                     // Selecting a root clears and hides its children, because selling out the root
                     // covers them.
-                    if (data.dishId.equals(it.productId)) {
-                        it.isSelected = false
-                    } else if (!(it.productId != null && prevIsStar)) {
+                    if (data.id.equals(it.pid)) {
+                        it.setSelected(false)
+                    } else if (!(it.pid != null && prevIsStar)) {
                         parents.add(it.copy())
                     }
                 }
@@ -339,10 +339,10 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
             // last showed, which the isSelected diff compares against.
             listView.setAllData(parents)
         } else {
-            data.isSelected = !data.isSelected
+            data.setSelected(!data.isSelected())
             items.forEach {
                 if(data == it) {
-                    it.isSelected = data.isSelected
+                    it.setSelected(data.isSelected())
                     // This only ends the current lambda call; the loop keeps going.
                     return@forEach
                 }
@@ -353,7 +353,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
         // The buttons are enabled if any entry in items is selected, hidden entries included.
         var enable = false
         for (item in items) {
-            if (item.isSelected) {
+            if (item.isSelected()) {
                 enable = true
                 break
             }
@@ -386,7 +386,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
     }
 
     private fun submitSoldOut(ids: String, soldOutType: Int) {
-        OrderDomain.updateOrderStatus(
+        OrderDomain.submitOrderOperation(
             scopeContext, orderId, ids, soldOutType,
             object : BaseRpcCallback<NullData>() {
                 override fun onRpcSuccess(data: NullData?) {
@@ -433,7 +433,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
         val dishSpecCodes = ArrayList<String>()
         this.items.forEach {
             // Entries with an empty dishId are left out of both the id string and the spec list.
-            if (it.isSelected && !TextUtils.isEmpty(it.dish.dishId)) {
+            if (it.isSelected() && !TextUtils.isEmpty(it.dish.dishId)) {
                 orderSpecCodes.append("${it.dish.dishId},")
                 val dish = it.dish
                 dishSpecCodes.add(dish.dishSpec)
@@ -505,7 +505,7 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
 
         // The page cannot be dismissed by cancel. It closes through the left icon, back handling,
         // or a successful submit.
-        setCancelable(scopeContext, false)
+        setInterceptBackKey(scopeContext, true)
 
     }
 

@@ -79,7 +79,7 @@ class VerifyHandShakeCodePage(
             val tempItem = selectorItemBinder.getItem(position) as CommonSingleSelectorModel?
             if (tempItem != null) {
                 verifyCodeConfirm.isEnabled = true
-                selectedCode = tempItem.value as String
+                selectedCode = tempItem.originData as String
             }
         }
         verifyCodeRecyclerView.layoutManager = NovaLinearLayoutManager(baseContext)
@@ -217,9 +217,10 @@ class VerifyHandShakeCodePage(
         codeItems.clear()
         riderCodeList.forEach {
             val item = CommonSingleSelectorModel(
-                content = it,
-                contentDesc = it,
-                value = it
+                id = it,
+                title = it,
+                tips = it,
+                originData = it
             )
             codeItems.add(item)
         }

@@ -9,7 +9,7 @@ import router.PageRoute
 /**
  * 订单详情
  */
-@PageRoute(interceptors = [OrderDetailInterceptor::class], value = "/orderDetail")
+@PageRoute(interceptors = [OrderDetailInterceptor::class], value = ["/orderDetail"])
 class OrderDetailDispatcher : BiClientPageDispatcher() {
 
     /**

@@ -167,7 +167,7 @@ class OrderLocationPresenter : OrderLocationContract.Presenter() {
         if (status.allow()) {
             val experiment = status.experiment
             val str: String? = experiment.e("interval", FALLBACK_INTERVAL_MS.toString())
-            if (isDigitsOnly(str)) {
+            if (str.isDigitsOnly()) {
                 refreshIntervalMs = str!!.toLong()
             }
         }

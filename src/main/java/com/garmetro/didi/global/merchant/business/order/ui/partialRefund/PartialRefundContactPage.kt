@@ -224,14 +224,14 @@ class PartialRefundContactPage(private val model: OrderModel2) : BaseFloatingPag
                 override fun onRpcSuccess(result: OrderAlertEntity?) {
                     // If the page was destroyed before the response arrives, this callback neither
                     // hides loading nor closes the floating.
-                    if (scopeContext != null && !scopeContext!!.getPage().isDestroyed) {
+                    if (scopeContext != null && scopeContext!!.getPage()?.isDestroyed == false) {
                         MerchantLoading.hide()
                         dismissFloating(scopeContext)
                     }
                 }
 
                 override fun onRpcFailure(exception: MRpcException) {
-                    if (scopeContext != null && !scopeContext!!.getPage().isDestroyed) {
+                    if (scopeContext != null && scopeContext!!.getPage()?.isDestroyed == false) {
                         MerchantLoading.hide()
                     }
                 }

@@ -78,7 +78,7 @@ class PartialRefundPage(
             } else {
                 RFFloatingIconAttr.Builder(1)
                     .click {
-                        closeSelf(scopeContext)
+                        finishPage(scopeContext)
                     }
                     .build()
             }
@@ -90,7 +90,7 @@ class PartialRefundPage(
         initTitle()
 
         omrvRefundMenus = findViewById(R.id.merchant_custom_omrv_refund)
-        omrvRefundMenus.setOnMenuCountChangedListener { menuItem, count ->
+        omrvRefundMenus.onMenuCountChangedListener = { menuItem, count ->
             val updateRefund = {
                 updateRefund(menuItem, count)
             }
@@ -103,7 +103,7 @@ class PartialRefundPage(
 
                 val dialog = GODialog.Builder(baseContext)
                     .setContent(baseContext.getString(R.string.FoodB_items_Xayk_GEvO))
-                    .setMainButton(TextAttr2(baseContext.getString(R.string.FoodB_items_IzRr_sTdy), listener = View.OnClickListener {
+                    .setMainButton(TextAttr2(baseContext.getString(R.string.FoodB_items_IzRr_sTdy), onClick = View.OnClickListener {
                         updateRefund()
                     }))
                     .build()
@@ -160,14 +160,14 @@ class PartialRefundPage(
 
     private fun openSoldOutPage() {
         SoldOutPage.show(
-            context = scopeContext!!,
-            scene = 2,
-            menuItems = menuItemList as ArrayList,
-            refundList = buildRefundEntities(),
+            scopeContext = scopeContext!!,
+            source = 2,
+            itemList = menuItemList as ArrayList,
+            partialRefundList = buildRefundEntities(),
             orderId = model.orderId,
             orderStatus = model.progress,
-            reasons = null,
-            onConfirmClick = null
+            reasonId = null,
+            reasonMsg = null
         )
     }
 

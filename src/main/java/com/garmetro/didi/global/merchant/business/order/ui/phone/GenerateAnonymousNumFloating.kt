@@ -12,7 +12,7 @@ class GenerateAnonymousNumFloating constructor(val page: GenerateAnonymousNumPag
     override fun onCreate(view: View) {
         super.onCreate(view)
         setRootPage(page)
-        setFloatingType(2)
+        setHeightMode(2)
     }
 
 }

@@ -20,7 +20,7 @@ import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.dialog.phone.CallingCodeFilterViewModel
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain
 import com.garmetro.didi.global.merchant.business.order.model.OrderProtectionNumResultEntity
-import com.garmetro.didi.global.merchant.business.staff.entity.CountryCodeEntity
+import app.staff.model.CallingCodeEntity
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.widget.dropdownmenu.DropDownMenu
 import com.garmetro.didi.global.merchant.common.widget.dropdownmenu.list.ListFilterItem
@@ -32,7 +32,7 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
     private var callingCode: String? = null // 区号
     private var countryId: String? = null // 国家id
     private var userType: Int? = null // 发起代拨请求方：1-向乘客， 2-向配送员
-    private var selectedCountryCode: CountryCodeEntity? = null // 选中的国家区号
+    private var selectedCountryCode: CallingCodeEntity? = null // 选中的国家区号
     private lateinit var viewInput: View
     private lateinit var dropDownMenu: DropDownMenu
     private lateinit var callingCodeFilterVM: CallingCodeFilterViewModel // 国家区号筛选VM
@@ -62,11 +62,11 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
         }
     }
 
-    override fun getPageType(): Int {
+    override val pageType: Int get() {
         return 2
     }
 
-    override fun getReasonText(): String {
+    override val reasonText: String get() {
         return when (userType) {
             1 -> getString(R.string.FoodB_cancel_Contact_Customer_QqjD)
             2 -> getString(R.string.FoodB_reason_Contact_Courier_Fqog)
@@ -84,7 +84,7 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
         userType = args.getInt(KEY_USER_TYPE)
         // Seed the selection with the passed calling code and country id so the drop-down tab and
         // validation have a default before any pick.
-        selectedCountryCode = CountryCodeEntity()
+        selectedCountryCode = CallingCodeEntity()
         selectedCountryCode!!.apply {
             this.callingCode = this@GenerateAnonymousNumPage.callingCode
         }
@@ -93,7 +93,7 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
         }
     }
 
-    override fun createContentView(): View {
+    override fun createBodyView(): View {
         viewInput = LayoutInflater.from(baseContext).inflate(R.layout.merchant_layout_phone_protection_input_phone, null)
         dropDownMenu = viewInput.findViewById(R.id.merchant_custom_drop_down_menu)
         etInputNum = viewInput.findViewById(R.id.merchant_et_num)
@@ -104,8 +104,8 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
     }
 
     override fun initView() {
-        titleText = getString(R.string.merchant_phone_protection_input_view_title)
-        subTitleText = getString(R.string.FoodB_reason_Enter_the_MZFk)
+        setTitleText(getString(R.string.merchant_phone_protection_input_view_title))
+        setSubTitleText(getString(R.string.FoodB_reason_Enter_the_MZFk))
         addPrimaryAction(getString(R.string.merchant_common_next_step)) { onNextClick(it) }
         addSecondaryAction(getString(R.string.merchant_common_cancel)) { onCancelClick(it) }
         dropDownMenu.setTabs(arrayOf(selectedCountryCode?.callingCode))
@@ -142,13 +142,13 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
 
     private fun onCountryCodeSelected(item: ListFilterItem?) {
         // Replaces the code used by validation and by the request.
-        selectedCountryCode = item as CountryCodeEntity
+        selectedCountryCode = item as CallingCodeEntity
     }
 
     // 点击关闭
     private fun onCancelClick(view: View?) {
         KeyboardUtils.hideKeyboard(etInputNum)
-        closePage(scopeContext)
+        finishPage(scopeContext)
     }
 
     // 点击下一步
@@ -156,7 +156,7 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
         KeyboardUtils.hideKeyboard(etInputNum)
         // Validation uses the region of the currently selected country code. Until the user picks
         // another entry from the drop-down, that is the code passed in.
-        if (!LocalizationUtils.PhoneUtils.verifyPhoneNumber(selectedCountryCode!!.getRegionCode(), etInputNum.text.toString())) {
+        if (!LocalizationUtils.PhoneUtils.verifyPhoneNumber(selectedCountryCode!!.callingCode, etInputNum.text.toString())) {
             ToastHelper.show(R.string.merchant_store_manage_add_contact_number_limit)
             return
         }
@@ -173,7 +173,7 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
     // 请求代拨号码
     private fun requestProtectionNum() {
         clearErrorMessage()
-        MerchantLoading.show()
+        MerchantLoading.showDefault()
         // The phone number is AES-encrypted before it is sent, while the calling code goes as
         // plain text. userType is never null here because loadArguments always assigns it.
         OrderDomain.getProtectionNumber(scopeContext, orderId, selectedCountryCode?.callingCode, AesUtils.encrypt(shopPhone), userType!!,
@@ -186,7 +186,7 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
                     override fun onRpcSuccess(data: OrderProtectionNumResultEntity?) {
                         MerchantLoading.dismiss()
                         // 页面已销毁时不再处理结果
-                        val owner = scopeContext?.owner
+                        val owner = scopeContext?.scopeHost
                         // Loading is dismissed first in every case. The result is dropped when the
                         // page owner is gone or the response body is null.
                         if (owner != null && !owner.isDestroyed && data != null) {
@@ -230,9 +230,9 @@ class GenerateAnonymousNumPage : BaseGenerateAnonymousNumPage() {
     private fun createTabContentView(position: Int): View {
         // The list is rebuilt on every tab click, highlighting the current selection and reloading
         // the codes.
-        callingCodeFilterVM.setSelectedItem(position, selectedCountryCode)
+        callingCodeFilterVM.setup(position, selectedCountryCode)
         callingCodeFilterVM.loadCallingCodes()
-        return callingCodeFilterVM.view
+        return callingCodeFilterVM.contentView
     }
 
     private fun createContentLayoutParams(): LinearLayout.LayoutParams {

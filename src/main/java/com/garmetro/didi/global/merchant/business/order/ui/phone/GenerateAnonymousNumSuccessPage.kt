@@ -44,11 +44,11 @@ class GenerateAnonymousNumSuccessPage : BaseGenerateAnonymousNumPage() {
     private lateinit var viewPhoneNum: View
     private lateinit var rfvPhoneNum: RFTextView
 
-    override fun getPageType(): Int {
+    override val pageType: Int get() {
         return 2
     }
 
-    override fun getReasonText(): String {
+    override val reasonText: String get() {
         return when (userType) {
             1 -> getString(R.string.FoodB_cancel_Contact_Customer_QqjD)
             2 -> getString(R.string.FoodB_reason_Contact_Courier_Fqog)
@@ -65,17 +65,17 @@ class GenerateAnonymousNumSuccessPage : BaseGenerateAnonymousNumPage() {
         userType = args.getInt(KEY_USER_TYPE)
     }
 
-    override fun createContentView(): View {
+    override fun createBodyView(): View {
         viewPhoneNum = LayoutInflater.from(baseContext).inflate(R.layout.merchant_layout_call_generate_anonymous_number, null)
         rfvPhoneNum = viewPhoneNum.findViewById(R.id.merchant_custom_rft_phone)
         return viewPhoneNum
     }
 
     override fun initView() {
-        titleText = getString(R.string.merchant_phone_protection_view_title)
+        setTitleText(getString(R.string.merchant_phone_protection_view_title))
         // The subtitle is the prompt, the calling code and the merchant number joined by single
         // spaces.
-        subTitleText = getString(R.string.merchant_phone_protection_view_please_use) + " " + callingCode + " " + useNumber
+        setSubTitleText(getString(R.string.merchant_phone_protection_view_please_use) + " " + callingCode + " " + useNumber)
         rfvPhoneNum.text = callNumber
         // With phone service, offer call-out and cancel and make the number tappable to dial.
         // Without it, show only a confirm button, and the number is not clickable.
@@ -92,13 +92,13 @@ class GenerateAnonymousNumSuccessPage : BaseGenerateAnonymousNumPage() {
 
     // 点击关闭
     private fun onCancelClick(view: View?) {
-        closePage(scopeContext)
+        finishPage(scopeContext)
     }
 
     // 点击呼出电话
     private fun onCallOutClick(view: View?) {
         // The page is closed before the dialer is opened.
-        closePage(scopeContext)
+        finishPage(scopeContext)
         IntentUtils.dialPhone(baseContext, callNumber)
         // Courier tracking is shared with onConfirmClick. Tapping the number itself dials without
         // tracking.
@@ -109,12 +109,12 @@ class GenerateAnonymousNumSuccessPage : BaseGenerateAnonymousNumPage() {
     }
 
     private fun onPhoneNumClick(view: View?) {
-        closePage(scopeContext)
+        finishPage(scopeContext)
         IntentUtils.dialPhone(baseContext, callNumber)
     }
 
     private fun onConfirmClick(view: View?) {
-        closePage(scopeContext)
+        finishPage(scopeContext)
         if (userType == 2) {
             MerchantTrackHelper.trackCourierContactConfirm()
         }

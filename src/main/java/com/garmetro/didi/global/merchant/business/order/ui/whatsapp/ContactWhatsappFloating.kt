@@ -37,11 +37,11 @@ class ContactWhatsappFloating(val model: OrderPartiesKey) : MerchantFloating() {
 
         // A missing promotion URL becomes an empty string, so the link row is still built.
         val url = model.order?.shopInfo?.promotionUrl ?: ""
-        val displayUrl = insertZeroWidthSpaces(url)
+        val displayUrl = url.insertZeroWidthSpaces()
         // Both strings go through the same transform, so displayUrl can still be found inside
         // displayUrlLabel.
         val displayUrlLabel =
-            insertZeroWidthSpaces(getString(R.string.FoodB_BCWhatsapp_XJuA_LPZS) + url)
+            (getString(R.string.FoodB_BCWhatsapp_XJuA_LPZS) + url).insertZeroWidthSpaces()
         TextUtils.setClickableText(findViewById<TextView>(R.id.merchant_custom_rftv_order_link),
             displayUrlLabel,
             displayUrl,

@@ -75,7 +75,7 @@ class ConfirmHandoverCodeEditView @JvmOverloads constructor(
         // full code keeps box 3 active.
         val activeIndex = code.length.coerceAtMost(maxCodeLength - 1)
         for ((index, box) in codeViews.withIndex()) {
-            box.setActive(index == activeIndex)
+            box.active = index == activeIndex
         }
     }
 
@@ -114,7 +114,7 @@ class ConfirmHandoverCodeEditView @JvmOverloads constructor(
             }, InputFilter.LengthFilter(maxCodeLength)
         )
         et.addOnTextChangedListener { s, start, before, count ->
-            onInputChanged(s, start, before, count)
+            onInputChanged(s ?: "", start, before, count)
         }
         editText = et
         addView(editText)

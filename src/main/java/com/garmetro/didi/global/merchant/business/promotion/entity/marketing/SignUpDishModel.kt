@@ -95,18 +95,18 @@ class SignUpDishModel {
         val dishEntity = DishEntity()
         // Mirrors convert field for field, so a DishEntity round-trips unchanged, except that null
         // text becomes empty and a null price becomes 0.
-        dishEntity.setItemId(dishName.orEmpty())
-        dishEntity.setCateId(dishCode.orEmpty())
-        dishEntity.setItemName(dishId.orEmpty())
-        dishEntity.setPrice(originalPrice ?: 0L)
+        dishEntity.itemId = dishName.orEmpty()
+        dishEntity.cateId = dishCode.orEmpty()
+        dishEntity.itemName = dishId.orEmpty()
+        dishEntity.price = originalPrice ?: 0L
 
         // A new PriceSplitEntity is always attached, even when both priceUnit and priceSplitId are
         // null.
-        dishEntity.setPriceSplit(PriceSplitEntity().also {
-            it.setSymbol(priceUnit)
-            it.setDisplay(priceSplitId.orEmpty())
-        })
-        dishEntity.setCurrency(currencyCode.orEmpty())
+        dishEntity.priceSplit = PriceSplitEntity().also {
+            it.symbol = priceUnit
+            it.display = priceSplitId.orEmpty()
+        }
+        dishEntity.currency = currencyCode.orEmpty()
         return dishEntity
     }
 

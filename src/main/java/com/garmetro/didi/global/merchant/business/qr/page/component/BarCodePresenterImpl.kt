@@ -114,7 +114,7 @@ class BarCodePresenterImpl : Contract.BarCodePresenter() {
         playBeepSound()
         // 埋点
         val isInList = barCodeList?.contains(resultText) ?: false
-        MerchantTrackHelper.trackEventWithParams(
+        MerchantTrackHelper.trackBizMonitor(
             "scan_bar_code_result",
             0,
             "",
@@ -175,7 +175,7 @@ class BarCodePresenterImpl : Contract.BarCodePresenter() {
     }
 
     private fun onSkipScan() {
-        MerchantTrackHelper.trackEvent("skip_scan_bar_code", 0, "")
+        MerchantTrackHelper.trackBizMonitorSimple("skip_scan_bar_code", 0, "")
         finishHostActivity()
         val plugin = PluginRegistry.getPlugin(BarCodePlugin::class.java)
         if (plugin != null) {
@@ -187,7 +187,7 @@ class BarCodePresenterImpl : Contract.BarCodePresenter() {
      * Finishes the scanner so manual entry is left to the plugin.
      */
     private fun enterBarCode() {
-        MerchantTrackHelper.trackEvent("enter_bar_code_click", 0, "")
+        MerchantTrackHelper.trackBizMonitorSimple("enter_bar_code_click", 0, "")
         finishHostActivity()
         val plugin = PluginRegistry.getPlugin(BarCodePlugin::class.java)
         if (plugin != null) {

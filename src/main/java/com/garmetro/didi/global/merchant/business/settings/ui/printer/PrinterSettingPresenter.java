@@ -9,6 +9,7 @@ import app.bluetooth.device.ConnectState;
 
 import com.didi.global.merchant.foundation.ability.printer.consts.PrinterConst;
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEntity;
+import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceProvider;
 import com.didi.global.merchant.foundation.ability.tooth.connect.ToothConnectionCallback;
 import com.didi.global.merchant.foundation.ability.tooth.connect.ToothConnectionHelper;
@@ -53,7 +54,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     }
 
     public final BluetoothDevice getCurrentDevice() {
-        return BluetoothServiceProvider.INSTANCE.getDevice();
+        return BluetoothServiceHolder.INSTANCE.getDevice();
     }
 
     /**
@@ -63,8 +64,8 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     public final int getConnectedDeviceCount(){
         int cnt = 0;
         for (BluetoothDevice bluetoothDevice
-                : BluetoothServiceProvider.INSTANCE.currentDeviceList()) {
-            if (BluetoothServiceProvider.INSTANCE.isCurrentDevice(bluetoothDevice)) {
+                : BluetoothServiceHolder.INSTANCE.currentDeviceList()) {
+            if (BluetoothServiceHolder.INSTANCE.isCurrentDevice(bluetoothDevice)) {
                 cnt++;
             }
         }
@@ -86,7 +87,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     }
 
     public PrinterModelEntity getPrinterModel() {
-        return BluetoothServiceProvider.INSTANCE.getModel();
+        return BluetoothServiceHolder.INSTANCE.getModel();
     }
 
     public final int getCopies() {
@@ -106,7 +107,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     }
 
     public final void onCopiesCancel(View v) {
-        getDialogController().dismiss();
+        getDialogController().close();
     }
 
     public final void onCopiesConfirm(DialogLoopSingle dialog, View v) {
@@ -115,7 +116,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
         // Options are "1" to "5", so parseInt cannot fail on a selection from this dialog. The
         // view is updated before the value is saved.
         setCopies(Integer.parseInt(selectedValue));
-        getDialogController().dismiss();
+        getDialogController().close();
     }
 
     public DialogLoopSingle createCopiesDialog() {
@@ -133,7 +134,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     }
 
     public final void onModeCancel(View v) {
-        getDialogController().dismiss();
+        getDialogController().close();
     }
 
     public final void onModeConfirm(DialogLoopSingle dialog, View v) {
@@ -146,7 +147,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
                 break;
             }
         }
-        getDialogController().dismiss();
+        getDialogController().close();
     }
 
     public DialogLoopSingle createModeDialog() {
@@ -168,7 +169,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
      * param is ignored and null is always returned.
      */
     public final Object showScanFloating(Object param) {
-        getFloatingController().show(new PrinterSettingScanFloating());
+        getFloatingController().showFloating(new PrinterSettingScanFloating());
         return null;
     }
 
@@ -189,7 +190,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
 
     // 打印测试页
     public void printTestPage() {
-        BluetoothServiceProvider.INSTANCE.printOrder("0", 2, null);
+        BluetoothServiceHolder.INSTANCE.printOrder("0", 2, null);
     }
 
     public final void onConnectStateChanged(Integer state) throws Exception {
@@ -286,7 +287,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
                 setPrinterEnable(false);
             }
         } else {
-            MerchantTrackHelper.trackActivityNull();
+            MerchantTrackHelper.trackPrinterSettingActivityIsNull();
             logger.error("activity = null");
         }
     }
@@ -295,7 +296,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     public void onDestroy() {
         super.onDestroy();
         // Uses the same class key that subscribeConnectState registered with.
-        BluetoothServiceProvider.INSTANCE.removeConnectCallback(getClass());
+        BluetoothServiceHolder.INSTANCE.removeConnectCallback(getClass());
     }
 
     @Override
@@ -305,7 +306,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     }
 
     public final void updateConnectionState() {
-        BluetoothServiceProvider provider = BluetoothServiceProvider.INSTANCE;
+        BluetoothServiceProvider provider = BluetoothServiceHolder.INSTANCE;
         // 判断蓝牙是否已开启
         if (!provider.isBluetoothEnabled()) {
             getLogicView().updatePrinterStateBluetoothDisable();
@@ -338,14 +339,14 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
         // Disabling saves first and then drops the Bluetooth connection. Enabling does not
         // reconnect.
         if (!isOpen) {
-            BluetoothServiceProvider.INSTANCE.disconnect();
+            BluetoothServiceHolder.INSTANCE.disconnect();
         }
     }
 
     public final void subscribeConnectState() {
         // Callbacks are tied to the scope context, and getClass() is the key onDestroy removes
         // them by.
-        BluetoothServiceProvider.INSTANCE.addDistinctConnectCallback(getScopeContext(), this::onConnectStateChanged, false, getClass(),
+        BluetoothServiceHolder.INSTANCE.addDistinctConnectCallback(getScopeContext(), this::onConnectStateChanged, false, getClass(),
                 new ToothConnectionCallback() {
                     @Override
                     public void onPair(ConnectState connectState) {
@@ -392,6 +393,6 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
 
     // 更新机型
     public final void refreshPrinterModel() {
-        getLogicView().updatePrinterModel(getPrinterModel(), BluetoothServiceProvider.INSTANCE.isConnected());
+        getLogicView().updatePrinterModel(getPrinterModel(), BluetoothServiceHolder.INSTANCE.isConnected());
     }
 }

@@ -314,7 +314,7 @@ abstract class PrinterSettingView extends MerchantPage<PrinterSettingPresenter> 
     private void showDialog(DialogLoopSingle dialog) {
         DialogPage dialogPage = new DialogPage();
         dialogPage.init(dialog);
-        getDialogController().showPage(dialogPage);
+        getDialogController().pushPage(dialogPage);
     }
 
     /**

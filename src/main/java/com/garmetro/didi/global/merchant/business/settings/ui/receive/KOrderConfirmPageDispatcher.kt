@@ -46,7 +46,7 @@ class KOrderConfirmPageDispatcher : BiClientPageDispatcher() {
                 override fun executeOpenPage(data: Any?) {
                     // The pad delegate expects a page Class; openPrinterPage passes a Class on pad
                     // and a String on app, so each delegate gets the type it casts to.
-                    openNavigationPage(data as Class<*>)
+                    openNavigationPage(data as Class<out BaseNavigationSubPagePad<*, *>>)
                 }
             }
         }

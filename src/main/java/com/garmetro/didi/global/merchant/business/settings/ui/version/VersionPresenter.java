@@ -70,7 +70,7 @@ public class VersionPresenter extends VersionContract.Presenter {
                     DialogPage dialogPage = new DialogPage();
                     dialogPage.init(mainPageModel);
                     // Managed device: tell the user the update comes through device management
-                    getDialogController().showDialog(dialogPage);
+                    getDialogController().pushPage(dialogPage);
                 }
             }
         } else {
@@ -81,6 +81,6 @@ public class VersionPresenter extends VersionContract.Presenter {
 
 
     public final void dismissDialog(android.view.View v) {
-        getDialogController().dismissDialog();
+        getDialogController().close();
     }
 }

@@ -39,7 +39,7 @@ public class VersionView extends VersionContract.View {
         super.onCreate();
         // Taps on the version text go through the debug throttle before the debug page opens. The
         // subscription is kept in disposables so onDestroy can release it.
-        disposables.b(DebugEventThrottle.throttleDebugEvents(RxView.e(mTvVersion))
+        disposables.add(DebugEventThrottle.throttleDebugEvents(RxView.clicks(mTvVersion))
                 .subscribe(v -> openDebugPage(v)));
         // On SunMi devices the check-update button is hidden, so checkVersion cannot be started
         // from this page.
@@ -49,7 +49,7 @@ public class VersionView extends VersionContract.View {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override

@@ -21,9 +21,9 @@ public class VersionView_ViewBinding implements Unbinder {
     public VersionView_ViewBinding(final VersionView target, View source) {
         this.target = target;
 
-        target.mTvVersion = Utils.f(source, R.id.merchant_tv_version, "field 'mTvVersion'", TextView.class);
+        target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.merchant_tv_version, "field 'mTvVersion'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.merchant_btn_check, "field 'mRfgVersionCheck' and method 'onClick'");
-        target.mRfgVersionCheck = Utils.c(view, R.id.merchant_btn_check,
+        target.mRfgVersionCheck = Utils.castView(view, R.id.merchant_btn_check,
                 "field 'mRfgVersionCheck'", RFGhostButton.class);
         checkButtonView = view;
         // A debouncing listener turns quick repeated taps into one onClick, which avoids firing

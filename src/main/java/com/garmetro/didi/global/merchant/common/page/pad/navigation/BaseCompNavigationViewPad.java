@@ -122,7 +122,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
                 logger.info("addSubPageInstrument:FlutterNavigationPagePad create");
 
                 // The args are wrapped with the path name before the page is created.
-                navigationItem.bundle = FlutterNavigationPagePad.COMPANION.createArgs(navigationItem.pathName, navigationItem.bundle);
+                navigationItem.bundle = FlutterNavigationPagePad.Companion.createArgs(navigationItem.pathName, navigationItem.bundle);
                 createSubPage(navigationItem);
 
                 // createSubPage can return without registering anything, so flutterInstrument may
@@ -130,12 +130,12 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
                 flutterInstrument = subPageInstruments.get(navigationItem.pathName);
                 if (flutterInstrument != null) {
                     flutterPage = (FlutterNavigationPagePad) flutterInstrument.getRootPage();
-                    flutterPage.bindScopeContext(getScopeContext());
+                    flutterPage.attachNavigationContext(getScopeContext());
                 }
             }
 
             if (flutterPage != null) {
-                flutterPage.changeNavigationItem(navigationItem.pathName);
+                flutterPage.navigateTo(navigationItem.pathName);
                 logger.info("addSubPageInstrument:FlutterNavigationPagePad changeNavigationItem " + navigationItem.pathName);
             }
 
@@ -266,7 +266,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
 
             if (newItem.isFlutterPage()) {
                 if (flutterPage != null) {
-                    flutterPage.changeNavigationItem(newItem.pathName);
+                    flutterPage.navigateTo(newItem.pathName);
                     logger.info("changeSubPage " + newItem.pathName);
                 }
             }
@@ -351,7 +351,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
             currentPage.onPause();
 
             if (flutterPage != null) {
-                flutterPage.setTopPage(this.isFlutterTopPage());
+                flutterPage.setResumeEnabled(this.isFlutterTopPage());
             }
 
             logger.info("handlePause:" + this.isFlutterTopPage() );
@@ -384,7 +384,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
     public void handleResume() {
         // The Flutter page learns whether the host is on top before the current page resumes.
         if (flutterPage != null) {
-            flutterPage.setTopPage(this.isFlutterTopPage());
+            flutterPage.setResumeEnabled(this.isFlutterTopPage());
         }
 
         NavigationItem navigationItem = getPresenter().getCurrentItem();

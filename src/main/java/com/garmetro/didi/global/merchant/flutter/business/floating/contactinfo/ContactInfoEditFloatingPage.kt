@@ -77,7 +77,7 @@ class ContactInfoEditFloatingPage(private val onConfirm: (Int?, String, String) 
             else -> null
         }
         phoneTypeSelector.setTags(phoneTypes, selectPhone)
-        phoneTypeSelector.setOnSelectChanged {
+        phoneTypeSelector.onSelectChanged = {
             phoneType = it.id
             refreshConfirmEnabled()
         }
@@ -118,7 +118,7 @@ class ContactInfoEditFloatingPage(private val onConfirm: (Int?, String, String) 
             if (result.isSuccess) {
                 // A null parse result gives an empty list. Each row reads "<code> <country>" and
                 // is preselected when its code matches the current calling code.
-                val callingCodeEntities: List<CallingCodeEntity>? = JsonParser2.fromJson(
+                val callingCodeEntities: List<CallingCodeEntity>? = JsonParser2.fromJsonType(
                         result.data, object : TypeToken<ArrayList<CallingCodeEntity>>() {}.type)
                 val callingCodeList = ArrayList<CommonSelectorModel<CallingCodeEntity>>()
                 callingCodeEntities?.let {
@@ -147,7 +147,7 @@ class ContactInfoEditFloatingPage(private val onConfirm: (Int?, String, String) 
                         }
                         .build()
                 // The page must still be in a scope when the response arrives.
-                page.showInScope(scopeContext!!)
+                page.showIn(scopeContext!!)
             }
         }
     }

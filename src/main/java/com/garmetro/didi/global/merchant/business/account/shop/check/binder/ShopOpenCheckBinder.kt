@@ -20,7 +20,8 @@ import com.didi.rfusion.widget.button.RFGhostButton
 import com.didi.soda.router.Router2
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getFoodBrandName
+import com.garmetro.didi.global.merchant.common.util.getFormattedFoodBrandName
 import com.garmetro.didi.global.merchant.common.util.IconResolver
 import com.garmetro.didi.global.merchant.common.util.MerchantUrlBuilder
 import shopcheck.CheckItem
@@ -104,10 +105,10 @@ class ShopOpenCheckBinder : ItemBinder<CheckItem, ShopOpenCheckBinder.ViewHolder
                 hideConfirmBtn()
                 when (data.key) {
                     "itemCount", "menuTask" -> {
-                        if (AppUtils.isFoodBrandApp()) {
-                            val foodBrandName = BrandNameUtil.getFormattedFoodBrandName(context)
-                            val merchantUrl = MerchantUrlBuilder.buildUrlWithDefaults()
-                            val foodBrandName2 = BrandNameUtil.getFoodBrandName(context)
+                        if (AppUtils.isDidiBrand()) {
+                            val foodBrandName = getFormattedFoodBrandName(context)
+                            val merchantUrl = MerchantUrlBuilder.buildUrl()
+                            val foodBrandName2 = getFoodBrandName(context)
                             // Format arguments in order: formatted brand name, default merchant
                             // URL, then plain brand name.
                             val message = context.getString(
@@ -120,10 +121,10 @@ class ShopOpenCheckBinder : ItemBinder<CheckItem, ShopOpenCheckBinder.ViewHolder
                         }
                     }
                     "bankCard" -> {
-                        if (AppUtils.isFoodBrandApp()) {
-                            val foodBrandName = BrandNameUtil.getFormattedFoodBrandName(context)
-                            val merchantUrl = MerchantUrlBuilder.buildUrlWithDefaults()
-                            val foodBrandName2 = BrandNameUtil.getFoodBrandName(context)
+                        if (AppUtils.isDidiBrand()) {
+                            val foodBrandName = getFormattedFoodBrandName(context)
+                            val merchantUrl = MerchantUrlBuilder.buildUrl()
+                            val foodBrandName2 = getFoodBrandName(context)
                             val message = context.getString(
                                 R.string.FoodB_variable_OBtV_gqit,
                                 foodBrandName,

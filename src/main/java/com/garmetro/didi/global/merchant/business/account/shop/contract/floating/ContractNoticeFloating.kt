@@ -21,7 +21,7 @@ class ContractNoticeFloating : GOFloating() {
         // The main button tracks click type 0, while the close action only dismisses without
         // tracking.
         getButtonBar().setMainButton(TextAttr2(getString(R.string.FoodB_202502_uprw_EzFm), onClick = {
-            MerchantTrackHelper.trackContractFloatingClick(0)
+            MerchantTrackHelper.trackSignContractPopupClick(0)
             dismiss()
         }))
         getActionBar().setAction(

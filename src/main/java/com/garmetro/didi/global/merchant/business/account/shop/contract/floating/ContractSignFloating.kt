@@ -20,7 +20,7 @@ class ContractSignFloating : MerchantGOFloating() {
         // The hide listener is set only after this click, so closing from the action bar never
         // opens the contract page.
         getButtonBar().setMainButton(TextAttr2(getString(R.string.FoodB_B90_YmtA_AWWM), onClick = {
-            MerchantTrackHelper.trackContractFloatingClick(1)
+            MerchantTrackHelper.trackSignContractPopupClick(1)
             dismiss()
             // 弹窗隐藏后打开门店协议页
             setOnHideListener(object : GOFloating.OnHideListener {

@@ -101,7 +101,7 @@ class MultipleShopItemBinder(val context: Context) : BaseBinder<MultipleShopEnti
 
 
             //是否当前已登录的门店,是则禁止操作
-            val isLoginShop = RepoProvider.merchantRepo.currentShop?.shopId == item.shopId
+            val isLoginShop = RepoProvider.getMerchantRepo().currentShop?.shopId == item.shopId
             // The shop currently logged in cannot be unchecked. The presenter also forces it to
             // selected when the list loads.
             itemCheckBox.setEnabled(!isLoginShop)

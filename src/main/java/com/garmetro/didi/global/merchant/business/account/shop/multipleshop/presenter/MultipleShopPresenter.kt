@@ -68,7 +68,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
             for (shopItem in shopItems) {
                 // The current shop is forced to selected before it is tested, so it never clears
                 // the select-all state.
-                if (RepoProvider.merchantRepo.currentShop?.shopId == shopItem.shopId) {
+                if (RepoProvider.getMerchantRepo().currentShop?.shopId == shopItem.shopId) {
                     shopItem.isSelected = 1
                 }
                 if (shopItem.isSelected != 1) {
@@ -81,7 +81,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
     }
 
     override fun initData() {
-        MerchantTrackHelper.W5("multiple_shops", 0, "")
+        MerchantTrackHelper.trackMonitorBasic("multiple_shops", 0, "")
         merchantRepo.fetchBadgeSummary(
                 scopeContext,
                 object : BaseRpcCallback<MultipleShopListEntity?>() {
@@ -105,7 +105,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                         if (isDestroyed) {
                             return
                         }
-                        MerchantTrackHelper.W5("multiple_shops_error", ex.code, ex.message)
+                        MerchantTrackHelper.trackMonitorBasic("multiple_shops_error", ex.code, ex.message)
                         logger.info("多门店列表获取失败：%s", ex.message)
                         logicView?.showError(ex.code, ex.message)
                     }
@@ -115,7 +115,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
 
     override fun setIsAllSelected(isSelected: Boolean) {
         // The current shop is skipped, so clearing select-all leaves it checked.
-        shopItems.filter { RepoProvider.merchantRepo.currentShop?.shopId != it.shopId }.forEach {
+        shopItems.filter { RepoProvider.getMerchantRepo().currentShop?.shopId != it.shopId }.forEach {
             it.isSelected = if (isSelected) 1 else 0
         }
         logicView?.notifyListView()
@@ -136,7 +136,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
     override fun onlineShops(isChecked: Boolean) {
         if (isChecked) {
 
-            MerchantTrackHelper.W5("multiple_shop_online", 0, "")
+            MerchantTrackHelper.trackMonitorBasic("multiple_shop_online", 0, "")
             MerchantLoading.showDefault()
 
             merchantRepo.requestSubmitList(scopeContext,onlineShopIds as ArrayList<String>,
@@ -157,7 +157,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                             if (isDestroyed) {
                                 return
                             }
-                            MerchantTrackHelper.W5("multiple_shop_online_error", ex?.code ?: -1, ex?.message ?: "")
+                            MerchantTrackHelper.trackMonitorBasic("multiple_shop_online_error", ex?.code ?: -1, ex?.message ?: "")
                             logger.info("上线离线店铺失败：%s", ex?.message)
                             // A failure to bring shops online still closes the page; it is only
                             // tracked and logged.
@@ -176,7 +176,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
      */
     override fun submitStore() {
 
-        MerchantTrackHelper.x1()
+        MerchantTrackHelper.trackMultiStoreSubmitClick()
 
         MerchantLoading.showDefault()
         // Cleared so repeated submits do not accumulate IDs.
@@ -188,7 +188,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
             }
         }
 
-        MerchantTrackHelper.B1(selectedShopIds.size)
+        MerchantTrackHelper.trackMultiStoreSelect(selectedShopIds.size)
         merchantRepo.fetchShopLicense(scopeContext, selectedShopIds, object :
                 BaseRpcCallback<SelectedMultiShopListEntity?>() {
             override fun onRpcSuccess(data: SelectedMultiShopListEntity?) {
@@ -233,7 +233,7 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
                 if (isDestroyed) {
                     return
                 }
-                MerchantTrackHelper.W5("multiple_shops_submit_error", ex.code, ex.message)
+                MerchantTrackHelper.trackMonitorBasic("multiple_shops_submit_error", ex.code, ex.message)
                 logger.info("获取多门店在线状态失败：%s", ex.message)
                 logicView?.finish()
             }

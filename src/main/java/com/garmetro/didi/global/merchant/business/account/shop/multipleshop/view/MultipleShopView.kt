@@ -216,12 +216,12 @@ class MultipleShopView: MultipleShopContract.View() {
                     presenter?.onlineShops(true)
                     // Yes is tracked as 0 and No as 1; the dialog closes after the presenter has
                     // been told.
-                    MerchantTrackHelper.trackOnlineShopDialogClick(0)
+                    MerchantTrackHelper.trackMultiStoreOnlineConfirm(0)
                     dialog.dismiss()
                 })
                 .setSubAction1(context.getString(R.string.FoodB_orders_No_aBLH), { dialog ->
                     presenter?.onlineShops(false)
-                    MerchantTrackHelper.trackOnlineShopDialogClick(1)
+                    MerchantTrackHelper.trackMultiStoreOnlineConfirm(1)
                     dialog.dismiss()
                 })
                 .create()

@@ -34,20 +34,20 @@ public class NewStoreCheckListView_ViewBinding implements Unbinder {
 
         // Found as a plain View because the field is declared as View, not a subclass.
         target.mAppTitleContainer = Utils.findRequiredView(view, R.id.merchant_include_title_app, "field 'mAppTitleContainer'");
-        target.mTvTitleApp = Utils.f(view, R.id.merchant_tv_page_title, "field 'mTvTitleApp'", TextView.class);
-        target.mTitleView = Utils.f(view, R.id.merchant_tv_new_store_title, "field 'mTitleView'", TextView.class);
-        target.mMsgView = Utils.f(view, R.id.merchant_tv_new_store_msg, "field 'mMsgView'", TextView.class);
-        target.mRequiredContainer = Utils.f(view, R.id.merchant_cl_new_store_required, "field 'mRequiredContainer'", ConstraintLayout.class);
-        target.mDaysView = Utils.f(view, R.id.merchant_tv_new_store_checklist_days, "field 'mDaysView'", NewStoreRequiredItemView.class);
-        target.mHoursView = Utils.f(view, R.id.merchant_tv_new_store_checklist_hours, "field 'mHoursView'", NewStoreRequiredItemView.class);
-        target.mItemsView = Utils.f(view, R.id.merchant_tv_new_store_checklist_items, "field 'mItemsView'", NewStoreRequiredItemView.class);
-        target.mImagesView = Utils.f(view, R.id.merchant_tv_new_store_checklist_images, "field 'mImagesView'", NewStoreRequiredItemView.class);
-        target.mOptionalContainer = Utils.f(view, R.id.merchant_cl_new_store_optional, "field 'mOptionalContainer'", ConstraintLayout.class);
-        target.mActiveView = Utils.f(view, R.id.merchant_custom_new_store_optional_active, "field 'mActiveView'", NewStoreOptionalItemView.class);
-        target.mAppReminderView = Utils.f(view, R.id.merchant_tv_new_store_optional_active_tip, "field 'mAppReminderView'", TextView.class);
+        target.mTvTitleApp = Utils.findRequiredViewAsType(view, R.id.merchant_tv_page_title, "field 'mTvTitleApp'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_title, "field 'mTitleView'", TextView.class);
+        target.mMsgView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_msg, "field 'mMsgView'", TextView.class);
+        target.mRequiredContainer = Utils.findRequiredViewAsType(view, R.id.merchant_cl_new_store_required, "field 'mRequiredContainer'", ConstraintLayout.class);
+        target.mDaysView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_checklist_days, "field 'mDaysView'", NewStoreRequiredItemView.class);
+        target.mHoursView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_checklist_hours, "field 'mHoursView'", NewStoreRequiredItemView.class);
+        target.mItemsView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_checklist_items, "field 'mItemsView'", NewStoreRequiredItemView.class);
+        target.mImagesView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_checklist_images, "field 'mImagesView'", NewStoreRequiredItemView.class);
+        target.mOptionalContainer = Utils.findRequiredViewAsType(view, R.id.merchant_cl_new_store_optional, "field 'mOptionalContainer'", ConstraintLayout.class);
+        target.mActiveView = Utils.findRequiredViewAsType(view, R.id.merchant_custom_new_store_optional_active, "field 'mActiveView'", NewStoreOptionalItemView.class);
+        target.mAppReminderView = Utils.findRequiredViewAsType(view, R.id.merchant_tv_new_store_optional_active_tip, "field 'mAppReminderView'", TextView.class);
         // The button must exist, because it backs both mCheckActiveView and the onClick handler.
         View clickableView = Utils.findRequiredView(view, R.id.merchant_btn_new_store_optional_active, "field 'mCheckActiveView' and method 'onClick'");
-        target.mCheckActiveView = Utils.c(clickableView, R.id.merchant_btn_new_store_optional_active, "field 'mCheckActiveView'", Button.class);
+        target.mCheckActiveView = Utils.castView(clickableView, R.id.merchant_btn_new_store_optional_active, "field 'mCheckActiveView'", Button.class);
         boundView = clickableView;
         // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap reaches
         // onClick once.

@@ -71,7 +71,7 @@ public class EditTextWithClearButton extends FrameLayout {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                disposables.e();
+                disposables.dispose();
 
                 // The listener removes itself, so it runs on the first detach only. The
                 // subscriptions are created once in init() and are not set up again on reattach.
@@ -104,17 +104,17 @@ public class EditTextWithClearButton extends FrameLayout {
 
 
         // Each text is reduced to true when non-empty and false when empty, and that flag goes to
-        // RxView.B(clearButton).
-        disposables.b(RxTextView.n(editText)
+        // RxView.visibility(clearButton).
+        disposables.add(RxTextView.textChanges(editText)
                 .map(textStr -> !TextUtils.isEmpty(textStr))
-                .subscribe(RxView.B(clearButton)));
+                .subscribe(RxView.visibility(clearButton)));
 
         // The listener is looked up on every change, so one set after init() still gets later
         // changes. With none set, changes are dropped.
-        disposables.b(RxTextView.n(editText)
+        disposables.add(RxTextView.textChanges(editText)
                 .subscribe(str -> notifyTextChanged(str)));
 
-        disposables.b(RxView.e(clearButton)
+        disposables.add(RxView.clicks(clearButton)
                 .subscribe(o -> clearText(o)));
     }
 

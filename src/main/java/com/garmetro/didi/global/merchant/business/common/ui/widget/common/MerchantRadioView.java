@@ -42,7 +42,7 @@ public class MerchantRadioView extends ImageView{
     public final void init() {
         setScaleType(ScaleType.FIT_XY);
 
-        updateBackground(stateProcessor.i());
+        updateBackground(stateProcessor.getValue());
     }
 
     /**
@@ -67,7 +67,7 @@ public class MerchantRadioView extends ImageView{
         int drawableResource = R.drawable.common_icon_unselect;
         if (isSelected) {
             // The selected icon depends on the channel: the standard one or the Brazil variant.
-            drawableResource = (Integer) ChannelSwitch.selectByChannel(null, o -> getSelectedIcon(o), o -> getSelectedIconBrazil(o));
+            drawableResource = (Integer) ChannelSwitch.selectByChannel99(null, o -> getSelectedIcon(o), o -> getSelectedIconBrazil(o));
         }
 
         setBackgroundResource(drawableResource);

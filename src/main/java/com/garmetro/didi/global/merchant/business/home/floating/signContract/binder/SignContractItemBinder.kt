@@ -71,7 +71,7 @@ class SignContractItemBinder(itemDecoration: ItemDecorator,
                 // another subscriber and one tap would fire several times.
                 disposable?.dispose()
                 // 500ms 内只响应第一次点击
-                disposable = RxView.e(itemView)
+                disposable = RxView.clicks(itemView)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe { listener.onClick(itemView) }
             }

@@ -324,7 +324,7 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
             mLlTitleAction.addView(actionView);
         }
         // Tracked once per call with the whole list.
-        MerchantTrackHelper.trackTitleActionShow(data.list);
+        MerchantTrackHelper.trackTopEntranceSwitch(data.list);
     }
 
     private static void openPromotion(@NonNull ShopMarketEntity data, View view) {
@@ -353,7 +353,7 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
 
 
     private void onOngoingSearchClick(View view) {
-        MerchantTrackHelper.trackOngoingSearchClick();
+        MerchantTrackHelper.trackOngoingOrderSearchEntryClick();
         MerchantTrackHelper.trackSearchBarShow();
         expandSearchBar();
     }
@@ -370,13 +370,13 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
     }
 
     private void onTitleActionClick(ShopEntranceItem item, View view) {
-        MerchantTrackHelper.trackTitleActionClick(item);
+        MerchantTrackHelper.trackTopEntranceClick(item);
         Router2.newRequest().path(item.url).open();
     }
 
     private void onNewStoreActionClick(ShopEntranceItem item, View view) {
         Router2.newRequest().path(item.url).open();
-        MerchantTrackHelper.trackNewStoreEntranceClick();
+        MerchantTrackHelper.trackNewStoreTopbarClick();
     }
 
     private void onSearchFocusChanged(View view, boolean focus) {

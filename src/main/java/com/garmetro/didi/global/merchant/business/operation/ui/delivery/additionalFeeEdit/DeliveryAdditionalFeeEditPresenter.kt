@@ -13,7 +13,7 @@ import app.json2.JsonParser2
 class DeliveryAdditionalFeeEditPresenter : DeliveryAdditionalFeeEditContact.Presenter() {
 
     val currencyCode: String
-        get() = CurrencyFormatter.getCurrencyCode()
+        get() = CurrencyFormatter.currencyCode
 
     /**
      * 商户配送信息

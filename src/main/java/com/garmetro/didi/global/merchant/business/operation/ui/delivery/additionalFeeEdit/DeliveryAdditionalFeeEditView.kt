@@ -184,14 +184,14 @@ class DeliveryAdditionalFeeEditView : DeliveryAdditionalFeeEditContact.View() {
     fun <T : DialogPageRenderer<*>> showDialog(model: ItemModel<T>) {
         val dialogPage = DialogPage()
         dialogPage.init(model)
-        dialogController.showPage(dialogPage)
+        dialogController.pushPage(dialogPage)
     }
 
     /**
      * Clears all dialogs and hides the keyboard but does not finish the page.
      */
     fun closePage() {
-        dialogController.clearAll()
+        dialogController.close()
         KeyboardUtils.hideKeyboard(context as Activity)
     }
 

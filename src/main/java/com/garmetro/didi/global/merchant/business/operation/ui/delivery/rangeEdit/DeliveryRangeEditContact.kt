@@ -13,7 +13,7 @@ interface DeliveryRangeEditContact {
         /**
          * Both the list and its elements may be null.
          */
-        abstract fun updateDeliveryTimes(isAllDay: Boolean, timeEntities: List<DeliveryTimeEntity?>?)
+        abstract fun updateDeliveryTimes(isAllDay: Boolean, timeEntities: List<DeliveryTimeEntity>?)
     }
 
     abstract class Presenter : HostPagePresenter<View>() {

@@ -199,7 +199,7 @@ class DeliveryRangeEditPresenter : DeliveryRangeEditContact.Presenter() {
                 }
 
                 override fun onRpcSuccess(t: Any?) {
-                    MerchantTrackHelper.trackDeliveryInfoSubmitted()
+                    MerchantTrackHelper.trackStoreEditDeliveryAreaClick()
                     refreshSettingInfo()
                 }
             }
@@ -226,7 +226,7 @@ class DeliveryRangeEditPresenter : DeliveryRangeEditContact.Presenter() {
                 }
 
                 override fun onRpcSuccess(t: Any?) {
-                    MerchantTrackHelper.trackDeliveryInfoSubmitted()
+                    MerchantTrackHelper.trackStoreEditDeliveryAreaClick()
                     refreshSettingInfo()
                 }
             }

@@ -190,7 +190,7 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
         // The first callback edits a slot and replaces it in place via type 1. The second deletes
         // it via type 2.
         timeBinder.setClickListeners({ deliveryTimeEntity ->
-            DeliveryTimeDialog.show(
+            DeliveryTimeDialog.showTimePicker(
                 deliveryTimeEntity,
                 context,
                 dialogController,
@@ -199,7 +199,7 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
                     override fun onCloseClicked() {
                     }
 
-                    override fun onConfirm(timeEntity: DeliveryTimeEntity) {
+                    override fun onConfirm(timeEntity: DeliveryTimeEntity?) {
                         updateTimeEntity(1, timeEntity, deliveryTimeEntity)
                     }
                 })
@@ -213,8 +213,8 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
         } else {
             // Without all-day, at least one slot is required to confirm. Adding is blocked once
             // MAX_TIME_COUNT (5) slots exist.
-            rbtConfirm.isEnabled = timeListManager.size > 0
-            rbgAddTime.isEnabled = timeListManager.size < MAX_TIME_COUNT
+            rbtConfirm.isEnabled = timeListManager.size() > 0
+            rbgAddTime.isEnabled = timeListManager.size() < MAX_TIME_COUNT
         }
     }
 
@@ -270,7 +270,7 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
     }
 
     fun showAddTimeDialog() {
-        DeliveryTimeDialog.show(
+        DeliveryTimeDialog.showTimePicker(
             null,
             context,
             dialogController,
@@ -280,7 +280,7 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
 
                 }
 
-                override fun onConfirm(timeEntity: DeliveryTimeEntity) {
+                override fun onConfirm(timeEntity: DeliveryTimeEntity?) {
                     updateTimeEntity(0, timeEntity, null)
                 }
             })
@@ -293,7 +293,7 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
                 val index = timeListManager.indexOf(oldTimeEntity)
                 // indexOf gives -1 when the old entity is not in the list. The list is then left
                 // unchanged, but -1 is still passed to the presenter.
-                if (index >= 0 && index < timeListManager.size) {
+                if (index >= 0 && index < timeListManager.size()) {
                     timeListManager.remove(index)
                     timeListManager.add(index, timeEntity)
                 }
@@ -305,7 +305,7 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
             }
             2 -> {
                 val index = timeListManager.indexOf(timeEntity)
-                if (index >= 0 && index < timeListManager.size) {
+                if (index >= 0 && index < timeListManager.size()) {
                     // A missing entity leaves the list unchanged and passes -1 on.
                     timeListManager.remove(index)
                 }

@@ -37,33 +37,33 @@ object DeliveryTimeDialog {
         loadLabels(context)
         val dialog = DialogStartEnd()
         dialog.setCancelable(true)
-        dialog.setStartLeftData(hourLabels)
-        dialog.setStartRightData(minuteLabels)
-        dialog.setEndLeftData(hourLabels)
-        dialog.setEndRightData(minuteLabels)
+        dialog.setStartLeftItems(hourLabels)
+        dialog.setStartRightItems(minuteLabels)
+        dialog.setEndLeftItems(hourLabels)
+        dialog.setEndRightItems(minuteLabels)
         if (entity == null) {
             // 默认 08:00 - 22:00
-            dialog.setDefaultStartLeft(hourLabels!![8])
-            dialog.setDefaultStartRight(minuteLabels!![0])
-            dialog.setDefaultEndLeft(hourLabels!![22])
-            dialog.setDefaultEndRight(minuteLabels!![0])
+            dialog.setStartTitle(hourLabels!![8])
+            dialog.setEndTitle(minuteLabels!![0])
+            dialog.setLeftTitle(hourLabels!![22])
+            dialog.setRightTitle(minuteLabels!![0])
         } else {
             val startTime = BizTime.parse(entity.start)
             val endTime = BizTime.parse(entity.end)
             try {
                 // 分钟选项以 10 分钟为间隔
-                dialog.setDefaultStartLeft(hourLabels!![startTime.hour])
+                dialog.setStartTitle(hourLabels!![startTime.hour])
                 // Integer division rounds down to the 10-minute slot: minute 35 gives index 3, the
                 // 30-minute label.
-                dialog.setDefaultStartRight(minuteLabels!![startTime.minute / 10])
-                dialog.setDefaultEndLeft(hourLabels!![endTime.hour])
-                dialog.setDefaultEndRight(minuteLabels!![endTime.minute / 10])
+                dialog.setEndTitle(minuteLabels!![startTime.minute / 10])
+                dialog.setLeftTitle(hourLabels!![endTime.hour])
+                dialog.setRightTitle(minuteLabels!![endTime.minute / 10])
             } catch (e: Exception) {
                 e.printStackTrace()
-                dialog.setDefaultStartLeft(hourLabels!![0])
-                dialog.setDefaultStartRight(minuteLabels!![0])
-                dialog.setDefaultEndLeft(hourLabels!![0])
-                dialog.setDefaultEndRight(minuteLabels!![0])
+                dialog.setStartTitle(hourLabels!![0])
+                dialog.setEndTitle(minuteLabels!![0])
+                dialog.setLeftTitle(hourLabels!![0])
+                dialog.setRightTitle(minuteLabels!![0])
             }
         }
         dialog.setListener(object : DialogStartEnd.Listener {

@@ -138,7 +138,7 @@ public class StoreCategoryPresenter extends StoreCategoryContract.Presenter {
                 getLogicView().updateItem(clickCategory);
                 // Only a level-1 change is published to the repo's main category subject.
                 if (entity.index == 1) {
-                    RepoProvider.getShopOperationRepo().getMainCategorySubject().onNext(entity.name);
+                    RepoProvider.getShopOperationRepo().getStatusMessage().onNext(entity.name);
                 }
             }
         });

@@ -87,7 +87,7 @@ public class StoreCategoryView extends StoreCategoryContract.View {
 
         DialogPage page = new DialogPage();
         page.init(data);
-        getDialogController().showDialog(page);
+        getDialogController().pushPage(page);
     }
 
     @Override
@@ -121,14 +121,14 @@ public class StoreCategoryView extends StoreCategoryContract.View {
     }
 
     protected void onCancelClick(View v) {
-        getDialogController().dismissDialog();
+        getDialogController().popPage();
     }
 
     /**
      * The dialog is dismissed in every case. With nothing selected, no update request is sent.
      */
     protected void onConfirmClick(DishCategoryDialogData dialog, View v) {
-        getDialogController().dismissDialog();
+        getDialogController().popPage();
         CategoryItemEntity cate = dialog.getSelectedCategory();
         if (cate == null) {
             return;

@@ -29,7 +29,7 @@ class KStoreInfoPageDispatcher : BiClientPageDispatcher() {
     override fun onCreate(scopeView: View) {
         super.onCreate(scopeView)
         // The show event is tracked once per creation, for both phone and pad layouts.
-        MerchantTrackHelper.trackStoreInfoPageShow()
+        MerchantTrackHelper.trackStoreInfoSwitch()
     }
 
     override fun createAppDelegate(): Page = AppPage()

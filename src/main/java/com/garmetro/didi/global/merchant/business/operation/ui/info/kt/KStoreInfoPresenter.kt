@@ -58,7 +58,7 @@ class KStoreInfoPresenter : KStoreInfoContract.Presenter() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun refreshSettingInfo() {

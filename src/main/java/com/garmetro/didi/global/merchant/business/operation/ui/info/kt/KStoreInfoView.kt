@@ -324,29 +324,29 @@ abstract class KStoreInfoView : KStoreInfoContract.View(), View.OnClickListener 
         when (v.getId()) {
             R.id.merchant_cl_head -> {
                 onHeadClick()
-                MerchantTrackHelper.trackHeadClick()
+                MerchantTrackHelper.trackStoreAvatarEditClick()
             }
 
             R.id.merchant_cl_logo -> {
                 onLogoClick()
-                MerchantTrackHelper.trackLogoClick()
+                MerchantTrackHelper.trackStoreLogoEditClick()
             }
 
             R.id.merchant_cl_store_face -> {
                 // The type codes 1001 to 1005 go to openTargetPage as
                 // KStoreChooseImagePage.TypeCode values, one per image slot.
                 openTargetPage(scopeContext, 1003, presenter?.storeFace)
-                MerchantTrackHelper.trackStoreFaceClick()
+                MerchantTrackHelper.trackStoreFrontImageModifyClick()
             }
 
             R.id.merchant_cl_surroundings -> {
                 openTargetPage(scopeContext, 1004, presenter?.surroundings)
-                MerchantTrackHelper.trackSurroundingsClick()
+                MerchantTrackHelper.trackStoreSurroundingEditClick()
             }
 
             R.id.merchant_cl_building_entrance -> {
                 openTargetPage(scopeContext, 1005, presenter?.buildingEntrance)
-                MerchantTrackHelper.trackBuildingEntranceClick()
+                MerchantTrackHelper.trackStoreEntranceEditClick()
             }
 
             R.id.merchant_cl_address -> {
@@ -355,7 +355,7 @@ abstract class KStoreInfoView : KStoreInfoContract.View(), View.OnClickListener 
 
             R.id.merchant_cl_category_dish -> {
                 openCategorySubPage()
-                MerchantTrackHelper.trackDishCategoryClick()
+                MerchantTrackHelper.trackStoreEditCategoryClick()
             }
 
             R.id.merchant_custom_address_desc_delete -> {

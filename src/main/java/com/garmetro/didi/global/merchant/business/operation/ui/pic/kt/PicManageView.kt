@@ -47,8 +47,8 @@ class PicManageView : PicManageContract.View() {
                 .open()
         // Both tracking calls run only after the edit page has been opened, and only for a
         // non-null item.
-        MerchantTrackHelper.trackPicCategoryClick(item.type)
-        MerchantTrackHelper.reportPicCategoryClick(item.type)
+        MerchantTrackHelper.trackStoreImageManageClick(item.type)
+        MerchantTrackHelper.trackStoreImageManageClick(item.type)
     }
 
     override fun initBinders() {

@@ -27,8 +27,8 @@ public final class KServeMealEditPageApp_ViewBinding implements Unbinder {
   public KServeMealEditPageApp_ViewBinding(KServeMealEditPageApp target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.f(source, R.id.merchant_tv_page_title, "field 'mTvTitle'", TextView.class);
-    target.mEtTime = Utils.f(source, R.id.merchant_et_time, "field 'mEtTime'", EditText.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.merchant_tv_page_title, "field 'mTvTitle'", TextView.class);
+    target.mEtTime = Utils.findRequiredViewAsType(source, R.id.merchant_et_time, "field 'mEtTime'", EditText.class);
     View view;
     // The view is also kept in deleteView so unbind can still reach it after target.mViewDelete
     // has been cleared.

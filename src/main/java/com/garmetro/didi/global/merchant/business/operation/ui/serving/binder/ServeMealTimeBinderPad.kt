@@ -78,7 +78,7 @@ class ServeMealTimeBinderPad(
                     TimePeriodHelper.extractMinute(period.begin),
                     TimePeriodHelper.extractHour(period.end),
                     TimePeriodHelper.extractMinute(period.end),
-                    isOnlyLatter = false
+                    closeOnConfirm = false
                 ) { model ->
                     if (!TimePeriodHelper.isValidPeriod(model)) {
                         RFToast.showText(holder.context.getString(R.string.FoodB_2_The_end_ZaPT))
@@ -165,7 +165,7 @@ class ServeMealTimeBinderPad(
             if (day in 1..7) {
                 tagModelList.add(
                     TagContainer.TagModel(
-                        BizDayDomain.getWeekDayString(context, day),
+                        BizDayDomain.getWeekDayName(context, day),
                         day
                     )
                 )
@@ -175,12 +175,12 @@ class ServeMealTimeBinderPad(
 
             setTags(tagModelList)
             setError(data.note)
-            setOnArrowClick {
+            onArrowClick = {
                 onWeekEdit.invoke(data)
             }
             // Deleting a tag mutates data.days itself. When no day is left, the note becomes an
             // error message, and otherwise it is cleared.
-            setOnDelete { tag ->
+            onDelete = { tag ->
                 days.remove(tag)
                 if (days.isEmpty()) {
                     data.note = context.getString(R.string.FoodB_5_Please_a_ZtTL)

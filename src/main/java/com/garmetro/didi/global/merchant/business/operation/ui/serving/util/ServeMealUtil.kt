@@ -10,7 +10,7 @@ import com.garmetro.didi.global.merchant.common.ui.itembinder.CommonSelectorMode
 class ServeMealUtil {
     companion object {
         private fun getSelectorModel(
-            dataList: MutableList<MultiPeriodsProduceTimeEntity>,
+            dataList: List<MultiPeriodsProduceTimeEntity>,
             day: Int,
             name: String,
             currentDays: List<Int>?
@@ -27,7 +27,7 @@ class ServeMealUtil {
          * 已经选过的相应星期几 不可编辑
          */
         private fun isEnable(
-            dataList: MutableList<MultiPeriodsProduceTimeEntity>,
+            dataList: List<MultiPeriodsProduceTimeEntity>,
             day: Int,
             currentDays: List<Int>?
         ): Boolean {
@@ -55,7 +55,7 @@ class ServeMealUtil {
          * 2、更早前有一个以上供餐日程里面用过的
          */
         private fun isServeDaySelected(
-            dataList: MutableList<MultiPeriodsProduceTimeEntity>,
+            dataList: List<MultiPeriodsProduceTimeEntity>,
             day: Int,
             currentDays: List<Int>?
         ): Boolean {
@@ -82,7 +82,7 @@ class ServeMealUtil {
         fun showPrepareMealDayChoiceDialog(
             floatingController: FloatingController,
             context: Context,
-            dataList: MutableList<MultiPeriodsProduceTimeEntity>,
+            dataList: List<MultiPeriodsProduceTimeEntity>,
             currentDays: List<Int>?,
             oneParamFun: ((List<Int>) -> Unit)?
         ) {

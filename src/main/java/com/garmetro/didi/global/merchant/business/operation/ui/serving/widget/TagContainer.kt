@@ -68,7 +68,7 @@ class TagContainer @JvmOverloads constructor(
                             .toInt()
                     )
                 setContent(it.title)
-                setOnDeleteClick {
+                onDeleteClick = {
                     // Removes only the view; the list passed to setTags is unchanged, so the owner
                     // has to drop the item itself through onDelete.
                     nflTags.removeView(this)

@@ -32,11 +32,11 @@ object TimePeriodHelper {
      * 创建小时选项列表
      */
     private fun createHourOptions(): List<String> {
-        return RangeListBuilder.buildRange(0, 23, format = "00")
+        return RangeListBuilder.buildRange(0, 23, pattern = "00")
     }
 
     private fun createMinuteOptions(): List<String> {
-        return RangeListBuilder.buildRange(0, 59, format = "00")
+        return RangeListBuilder.buildRange(0, 59, pattern = "00")
     }
 
     @ApiMarker
@@ -119,8 +119,8 @@ object TimePeriodHelper {
             setSelected(selectedTime.toString())
             setCancelable(true)
             addButton(
-                text = context.getString(R.string.merchant_common_confirm),
-                style = DialogViews.buttonTextStyle()
+                context.getString(R.string.merchant_common_confirm),
+                DialogViews.buttonTextStyle()
             ) { _ ->
                 confirmSelection(this, oneParamFun, dialogController,)
             }

@@ -76,8 +76,8 @@ abstract class BusinessHourBinder : ItemBinder<BizBeginEndEntity, BusinessHourBi
                 mBizTimeNotice = findViewById(R.id.merchant_custom_rtv_business_notice)
 
                 //添加图标
-                mEditBusinessHourTv.setIconAndText(com.didi.rfusion.R.string.rf_icon_outlined_edit,com.didi.global.merchant.R.string.merchant_common_edit)
-                mDeleteBusinessHourTv.setIconAndText(com.didi.rfusion.R.string.rf_icon_outlined_delete,com.didi.global.merchant.R.string.merchant_common_delete)
+                mEditBusinessHourTv.setTextRes(com.didi.rfusion.R.string.rf_icon_outlined_edit,com.didi.global.merchant.R.string.merchant_common_edit)
+                mDeleteBusinessHourTv.setTextRes(com.didi.rfusion.R.string.rf_icon_outlined_delete,com.didi.global.merchant.R.string.merchant_common_delete)
             }
         }
     }

@@ -23,7 +23,6 @@ import com.garmetro.didi.global.merchant.common.page.BaseFloatingPage
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
 import com.garmetro.didi.global.merchant.common.util.BraceSpanUtil
 import com.garmetro.didi.global.merchant.common.widget.BottomActionView
-import viewutils.setIconColor
 import logging.Logger2
 import java.util.concurrent.TimeUnit
 
@@ -70,12 +69,12 @@ class DelayMealPage(
     private fun loadDelayInfo() {
         // With no parcel under this key, delayInfo is null, so orderId is null and prepareTime and
         // maxDelayTime are both 0.
-        delayInfo = getPageBundle(scopeContext).getParcelable<OrderDelayMealModel>("extra_delay_info")
+        delayInfo = getBundle(scopeContext).getParcelable<OrderDelayMealModel>("extra_delay_info")
         orderId = delayInfo?.text
         prepareTime = delayInfo?.startTime ?: 0
         // endTime is in seconds, but the counter works in minutes, and the division truncates:
         // 1250 s gives 20 min.
-        maxDelayTime = TimeUnit.SECONDS.toMinutes(delayInfo?.endTime ?: 0L).toInt()
+        maxDelayTime = TimeUnit.SECONDS.toMinutes((delayInfo?.endTime ?: 0).toLong()).toInt()
     }
 
     private fun initTitle() {

@@ -87,7 +87,7 @@ class RiderComingPage(
     private fun openDelayMealPage() {
         // This page stays open underneath. The same callback and dialogController are passed on,
         // so the delay result reaches this page's caller.
-        openFloating(scopeContext, DelayMealPage(callback,dialogController), 1)
+        scopeContext.getNavigator().push(DelayMealPage(callback,dialogController))
         logger.info("openDelayMealPage")
     }
 

@@ -55,7 +55,7 @@ class AdImageItem(val context: Context) : BaseBinder<TextHolder>() {
                     setOnClickListener {
                         Router2.build().path(subTitle).open()
                         // Tracking positions are 1-based, so the first activity reports 1.
-                        MerchantTrackHelper.trackAdImageClick(model.title, model.imageUrl, pointId, index + 1)
+                        MerchantTrackHelper.trackOrderReceiverResourcePositionActivityClick(model.title, model.imageUrl, pointId, index + 1)
                     }
                 }
                 llContainer.addView(imageView)
@@ -69,11 +69,11 @@ class AdImageItem(val context: Context) : BaseBinder<TextHolder>() {
                             error(com.garmetro.didi.global.merchant.R.drawable.merchant_bg_ad_card_default)
                         }
                     }
-                    .listener(BitmapLoadListener(value, imageView.imageView))
-                    .into(imageView.imageView)
+                    .listener(BitmapLoadListener(value, imageView.getImageView()))
+                    .into(imageView.getImageView())
                 // Show is tracked only for cards actually added, meaning those with a non-blank
                 // jumpUrl.
-                MerchantTrackHelper.trackAdImageShow(model.title, model.imageUrl, pointId, index + 1)
+                MerchantTrackHelper.trackOrderReceiverResourcePositionActivitySwitch(model.title, model.imageUrl, pointId, index + 1)
             }
         }
 
@@ -110,11 +110,11 @@ class AdImageItem(val context: Context) : BaseBinder<TextHolder>() {
             // on the error placeholder.
             this.picCount = item?.activities?.size ?: 0
             item?.activities?.forEachIndexed { index, activity ->
-                createImageView(index, activity, item.pointId)
+                createImageView(index, activity, item.text)
             }
             // Runs even when item is null or has no activities, in which case the pointId passed
             // is null.
-            MerchantTrackHelper.trackAdPointShow(item?.pointId)
+            MerchantTrackHelper.trackOrderReceiverResourcePositionSwitch(item?.text)
         }
 
     }

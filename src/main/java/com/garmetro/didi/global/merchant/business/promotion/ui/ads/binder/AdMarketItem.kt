@@ -69,7 +69,7 @@ class AdMarketItem(val scopeContext: ScopeContext) : BaseBinder<TextHolder>() {
             // Out-of-range indexes are ignored. Pressing an arrow past the first or last page does
             // nothing.
             if (pageIndex >= 0 && pageIndex < (signUpAdapter?.itemCount ?: 0)) {
-                vpSignUp.setPage(pageIndex)
+                vpSignUp.setCurrentItem(pageIndex)
             }
         }
 
@@ -135,7 +135,7 @@ class AdMarketItem(val scopeContext: ScopeContext) : BaseBinder<TextHolder>() {
 
 
         override fun setData(data: ShopMarketEntity?) {
-            if (data?.hasList() == true) {
+            if (data?.hasList == true) {
 
                 // At most five entries are shown.
                 var displayList = data.list!!
@@ -150,7 +150,7 @@ class AdMarketItem(val scopeContext: ScopeContext) : BaseBinder<TextHolder>() {
 
                 signUpAdapter!!.updateMarket(data)
                 // This reflects the page shown before the reset to page 0 below.
-                rtvCurPage.text = (vpSignUp.getCurrentItem() + 1).toString()
+                rtvCurPage.text = (vpSignUp.currentItem + 1).toString()
                 vpSignUp.setCurrentItem(0, false)
 
                 // The arrows are set for the first page here rather than left to the page
@@ -161,7 +161,7 @@ class AdMarketItem(val scopeContext: ScopeContext) : BaseBinder<TextHolder>() {
 
                 clMore.setOnClickListener {
                     Router2.build().path(data.getLinkUrl("102")).open()
-                    MerchantTrackHelper.trackMarketMoreClick()
+                    MerchantTrackHelper.trackOrderReceiverBannerMarketingMoreClick()
                 }
 
                 // Arrow exposure is tracked only when there is more than one page.
@@ -175,12 +175,12 @@ class AdMarketItem(val scopeContext: ScopeContext) : BaseBinder<TextHolder>() {
                     val actFlowType = item.actFlowType ?: -1
                     val planId = item.planId ?: ""
                     val actSceneType = item.actSceneType ?: -1
-                    MerchantTrackHelper.trackMarketItemShow(index = index + 1,
-                        dataType = dataType,
-                        actType = actType,
-                        actFlowType = actFlowType,
-                        planId = planId,
-                        actSceneType = actSceneType
+                    MerchantTrackHelper.trackHomePagePushSwitch(index + 1,
+                        dataType,
+                        actType,
+                        actFlowType,
+                        planId,
+                        actSceneType
                     )
                     // For actType 12, a plan show event is tracked in addition to the item show.
                     if (actType == 12) {

@@ -37,13 +37,13 @@ class MerchantAdImageItem(val context: Context) : BaseBinder<TextHolder>() {
 
         override fun setData(item: PictureJump?) {
 
-            whenNotBlank(item?.picUrl) { url ->
+            item?.picUrl.whenNotBlank { url ->
                 val request = Glide.with(this@MerchantAdImageItem.context).asBitmap().load(item!!.picUrl!!).listener(BitmapLoadListener(url, ivImage))
                 request.into(ivImage)
             }
 
             ivImage.setOnClickListener {
-                whenNotBlank(item?.jumpUrl) {
+                item?.jumpUrl.whenNotBlank {
                     Router2.request().path(item?.jumpUrl).open()
                 }
             }

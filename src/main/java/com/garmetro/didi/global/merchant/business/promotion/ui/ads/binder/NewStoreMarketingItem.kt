@@ -58,14 +58,14 @@ class NewStoreMarketingItem(val context: Context) : BaseBinder<TextHolder>() {
             // the first tag is highlighted
             item.tags?.forEachIndexed {
                 index, tag ->
-                whenNotBlank(tag) {
+                tag.whenNotBlank {
                     nflTagContainer.addView(createTag(it, index == 0))
                 }
             }
             gotvStoreCount.text = item.hint
-            gobSignUp.text = item.button?.text
+            gobSignUp.setText(item.button?.text)
             gobSignUp.setOnClickListener {
-                whenNotBlank(item.button?.link) {
+                item.button?.link.whenNotBlank {
                     Router2.request().path(it).open()
 
                     MerchantTrackHelper.trackNewStoreSignUpClick()

@@ -9,7 +9,7 @@ import com.garmetro.didi.global.merchant.business.promotion.interceptor.Activity
 
 import router.PageRoute
 
-@PageRoute(value = "/activityDetail", interceptors = [ActivityDetailInterceptor::class])
+@PageRoute(value = ["/activityDetail"], interceptors = [ActivityDetailInterceptor::class])
 class ActivityDetailPage : BaseMvpPage<ActivityDetailContract.View, ActivityDetailContract.Presenter>() {
 
     companion object {

@@ -31,7 +31,7 @@ class ActivityDetailPresenter : ActivityDetailContract.Presenter() {
 
     override fun loadData() {
         logicView.showPageLoading()
-        RepoProvider.promotionRepo.fetchPromotionDetail(
+        RepoProvider.getPromotionRepo().fetchPromotionDetail(
             scopeContext,
             id,
             object : BaseRpcCallback<MerchantPlanStatus>() {
@@ -45,7 +45,7 @@ class ActivityDetailPresenter : ActivityDetailContract.Presenter() {
 
                     // Exposure is tracked only after a successful fetch, using the activity type,
                     // channel and registration state.
-                    MerchantTrackHelper.trackActivityDetailExposure(detail!!.actType, channel, detail!!.registerState)
+                    MerchantTrackHelper.trackOperateSignUpDetailSwitch(detail!!.actType, channel, detail!!.registerState)
                 }
 
                 override fun onRpcFailure(ex: MRpcException?) {
@@ -71,7 +71,7 @@ class ActivityDetailPresenter : ActivityDetailContract.Presenter() {
 
     override fun signUp() {
         ActivitySignUpPage.launch(scopeContext, detail, channel, true)
-        MerchantTrackHelper.trackActivityDetailSignUpClick(detail!!.actType, channel)
+        MerchantTrackHelper.trackOperateSignUpDetailRegisterButtonClick(detail!!.actType, channel)
     }
 
     override fun preview() {

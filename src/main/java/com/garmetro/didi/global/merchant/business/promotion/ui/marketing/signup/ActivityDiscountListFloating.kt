@@ -46,7 +46,7 @@ class ActivityDiscountListFloating(
         selectorBinder.setSelectorListener { position, _ ->
             (selectorBinder.getItem(position) as CommonSingleSelectorModel?)?.let {
                 // obj holds the Int discount stored by buildDiscountItems.
-                selectedDiscount = it.obj as Int
+                selectedDiscount = it.originData as Int
             }
         }
         discountRecyclerView.layoutManager = NovaLinearLayoutManager(baseContext)
@@ -95,9 +95,9 @@ class ActivityDiscountListFloating(
         discountList.forEachIndexed { index, discount ->
             discountItems += CommonSingleSelectorModel(
                 id = discount.toString(),
-                name = discount.toString() + getString(R.string.merchant_symbol_percent),
-                obj = discount,
-                isCheck = index == 0
+                title = discount.toString() + getString(R.string.merchant_symbol_percent),
+                originData = discount,
+                isChecked = index == 0
             )
         }
     }

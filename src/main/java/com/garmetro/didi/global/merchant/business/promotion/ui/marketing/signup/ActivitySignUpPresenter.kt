@@ -31,7 +31,9 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
 
     var limitBudge = false
 
-    override val adapter = NovaRecyclerAdapter()
+    private val adapter = NovaRecyclerAdapter()
+
+    override fun getAdapter(): NovaRecyclerAdapter = adapter
 
     private val dishDataManager = ChildDataListManager<SignUpDishModel>(adapter, arrayListOf())
 
@@ -168,7 +170,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
                     activityDetail?.run {
                         // Tracked before the destroyed check, so a sign-up that succeeds is
                         // recorded even if the page has already gone.
-                        MerchantTrackHelper.trackActivitySignUpSuccess(this.actType, channel)
+                        MerchantTrackHelper.trackOperateSignUpRegisterButtonClick(this.actType, channel)
                     }
                     if (isDestroyed()) {
                         return
@@ -221,7 +223,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
                 requestEntities.add(
                     SpecialItemRuleRequestEntity.create(
                         dish.activityType!!,
-                        dish.discountAmountValue,
+                        dish.getDiscountAmountValue(),
                         dish.dishName!!,
                     )
                 )
@@ -234,7 +236,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
         // The typed budget is sent only when the budget limit is on. Otherwise null is passed.
         return BaseRuleEntity.createBudgetStock(
             activityDetail,
-            if (limitBudge) logicView.budget else null,
+            if (limitBudge) logicView.getBudget() else null,
         )
     }
 
@@ -271,7 +273,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
         // Budget errors return at once. Dish errors set isOk to false, which is returned at the
         // end.
         if (limitBudge) {
-            if (logicView.budget.isEmpty()) {
+            if (logicView.getBudget().isEmpty()) {
                 logicView.setBudgetError(
                     context.getString(
                         R.string.FoodB_b__name_IwWT,
@@ -279,7 +281,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
                     ),
                 )
                 return false
-            } else if (!logicView.budget.isDigitsOnly()) {
+            } else if (!logicView.getBudget().isDigitsOnly()) {
                 logicView.setBudgetError(
                     context.getString(R.string.FoodB_b_Enter_numbers_nZEu),
                 )

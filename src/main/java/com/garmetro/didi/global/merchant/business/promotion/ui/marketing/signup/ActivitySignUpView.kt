@@ -110,7 +110,7 @@ class ActivitySignUpView : ActivitySignUpContract.View() {
     fun bindTagItems(configs: List<Int>) {
     }
 
-    override fun notifyDishItems(dishItems: MutableList<SignUpDishModel>) {
+    override fun notifyDishItems(dishItems: List<SignUpDishModel>) {
     }
 
     override fun setAddDishBtnEnable(enable: Boolean) {
@@ -209,7 +209,7 @@ class ActivitySignUpView : ActivitySignUpContract.View() {
                 SingleSelectTagModel(TAG_UNLIMITED, context.getString(R.string.FoodB_b_Unlimited_qGKS)),
                 SingleSelectTagModel(TAG_LIMIT, context.getString(R.string.FoodB_b_Restrictions_elvg)),
         )
-        sstBudgetLimit.setOnTagSelect {
+        sstBudgetLimit.onTagSelect = {
             when (it.id) {
                 // The input row's visibility and the presenter's limit flag always change
                 // together.
@@ -251,7 +251,7 @@ class ActivitySignUpView : ActivitySignUpContract.View() {
         // the list. Deleting a dish is handed to the presenter.
         dishBinder = ActivitySignUpDishBinder({ presenter.deleteDish(it) }, presenter.getFloatingController())
         val adapter = presenter.getAdapter()
-        adapter.registerBinder(dishBinder)
+        adapter.registerBinder(dishBinder!!)
         nrvDish.adapter = adapter
         nrvDish.layoutManager = NovaLinearLayoutManager(context)
 

@@ -42,7 +42,7 @@ public class SettingPageApp extends BaseMvpPage<SettingContractApp.View, Setting
                     .color(ViewUtils.getColor(getBaseContext(), R.color.merchant_color_000000))
                     .click(v -> GuideHelper.INSTANCE.showGuide("sysSettings", true))
                     .build();
-            getMerchantTitleBar().addTextItem(builder);
+            getMerchantTitleBar().setRightItems(builder);
         }
     }
 

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale;
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
+import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceProvider;
 import com.didi.global.merchant.foundation.ability.tooth.connect.ToothConnectionCallback;
 import com.didi.global.merchant.foundation.ability.tooth.connect.ToothConnectionHelper;
@@ -91,7 +92,7 @@ public class SettingPresenterApp extends SettingContractApp.Presenter {
         getLogicView().showVoiceReminder(voicePrompt);
         //打印机设置
 
-        BluetoothServiceProvider bluetoothServiceProvider = BluetoothServiceProvider.INSTANCE;
+        BluetoothServiceProvider bluetoothServiceProvider = BluetoothServiceHolder.INSTANCE;
 
         //蓝牙设置，并订阅蓝牙事件
         if (bluetoothServiceProvider.isBluetoothEnabled()) {
@@ -159,10 +160,10 @@ public class SettingPresenterApp extends SettingContractApp.Presenter {
     public void onDestroy() {
         super.onDestroy();
         if (this.disposables != null) {
-            this.disposables.e();
+            this.disposables.dispose();
         }
         // Removes by class, matching the key used in addConnectCallback.
-        BluetoothServiceProvider.INSTANCE.removeConnectCallback(getClass());
+        BluetoothServiceHolder.INSTANCE.removeConnectCallback(getClass());
     }
 
     @Override
@@ -197,7 +198,7 @@ public class SettingPresenterApp extends SettingContractApp.Presenter {
         } else if (state != 3) {
             getLogicView().showPrint(true, false, null);
         } else {
-            getLogicView().showPrint(true, true, BluetoothServiceProvider.INSTANCE.getDevice().getName());
+            getLogicView().showPrint(true, true, BluetoothServiceHolder.INSTANCE.getDevice().getName());
         }
     }
 

@@ -288,7 +288,7 @@ public class SettingViewApp extends SettingContractApp.View {
         } else {
             // Only listed devices that the service reports as current are counted. A count of zero
             // shows "not connected" in the error color.
-            List<BluetoothDevice> currentDevices = BluetoothServiceHolder.INSTANCE.currentDeviceList2();
+            List<BluetoothDevice> currentDevices = BluetoothServiceHolder.INSTANCE.currentDeviceList();
             int connectedDevicesCount = 0;
             for (BluetoothDevice device : currentDevices) {
                 if (BluetoothServiceHolder.INSTANCE.isCurrentDevice(device)) {

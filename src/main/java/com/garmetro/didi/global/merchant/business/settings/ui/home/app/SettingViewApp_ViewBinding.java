@@ -47,14 +47,14 @@ public class SettingViewApp_ViewBinding implements Unbinder {
   public SettingViewApp_ViewBinding(final SettingViewApp target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAs(source, R.id.merchant_tv_page_title, "field 'mTvTitle'", TextView.class);
-    target.mTvReceiver = Utils.findRequiredViewAs(source, R.id.merchant_tv_receiver_info, "field 'mTvReceiver'", TextView.class);
-    target.mTvVoice = Utils.findRequiredViewAs(source, R.id.merchant_tv_voice_info, "field 'mTvVoice'", TextView.class);
-    target.mTvPrint = Utils.findRequiredViewAs(source, R.id.merchant_tv_print_info, "field 'mTvPrint'", TextView.class);
-    target.mTvLanguage = Utils.findRequiredViewAs(source, R.id.merchant_tv_language_info, "field 'mTvLanguage'", TextView.class);
-    target.mTvAccount = Utils.findRequiredViewAs(source, R.id.merchant_tv_account_info, "field 'mTvAccount'", TextView.class);
-    target.mTvVersion = Utils.findRequiredViewAs(source, R.id.merchant_tv_version_info, "field 'mTvVersion'", TextView.class);
-    target.mTvImInfo = Utils.findRequiredViewAs(source, R.id.merchant_tv_im_info, "field 'mTvImInfo'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.merchant_tv_page_title, "field 'mTvTitle'", TextView.class);
+    target.mTvReceiver = Utils.findRequiredViewAsType(source, R.id.merchant_tv_receiver_info, "field 'mTvReceiver'", TextView.class);
+    target.mTvVoice = Utils.findRequiredViewAsType(source, R.id.merchant_tv_voice_info, "field 'mTvVoice'", TextView.class);
+    target.mTvPrint = Utils.findRequiredViewAsType(source, R.id.merchant_tv_print_info, "field 'mTvPrint'", TextView.class);
+    target.mTvLanguage = Utils.findRequiredViewAsType(source, R.id.merchant_tv_language_info, "field 'mTvLanguage'", TextView.class);
+    target.mTvAccount = Utils.findRequiredViewAsType(source, R.id.merchant_tv_account_info, "field 'mTvAccount'", TextView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.merchant_tv_version_info, "field 'mTvVersion'", TextView.class);
+    target.mTvImInfo = Utils.findRequiredViewAsType(source, R.id.merchant_tv_im_info, "field 'mTvImInfo'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.merchant_cl_receiver, "field 'mClReceiver' and method 'onClick'");
     target.mClReceiver = Utils.castView(view, R.id.merchant_cl_receiver, "field 'mClReceiver'", ConstraintLayout.class);
@@ -76,14 +76,14 @@ public class SettingViewApp_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.goBadgeOrder = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_order, "field 'goBadgeOrder'", GOBadge.class);
-    target.goBadgeIM = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_im, "field 'goBadgeIM'", GOBadge.class);
-    target.goBadgeTts = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_tts, "field 'goBadgeTts'", GOBadge.class);
-    target.goBadgePrint = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_print, "field 'goBadgePrint'", GOBadge.class);
-    target.goBadgeLanguage = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_language, "field 'goBadgeLanguage'", GOBadge.class);
-    target.goBadgeAccount = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_account, "field 'goBadgeAccount'", GOBadge.class);
-    target.goBadgeCache = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_cache, "field 'goBadgeCache'", GOBadge.class);
-    target.goBadgeVersion = Utils.findRequiredViewAs(source, R.id.merchant_go_badge_version, "field 'goBadgeVersion'", GOBadge.class);
+    target.goBadgeOrder = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_order, "field 'goBadgeOrder'", GOBadge.class);
+    target.goBadgeIM = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_im, "field 'goBadgeIM'", GOBadge.class);
+    target.goBadgeTts = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_tts, "field 'goBadgeTts'", GOBadge.class);
+    target.goBadgePrint = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_print, "field 'goBadgePrint'", GOBadge.class);
+    target.goBadgeLanguage = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_language, "field 'goBadgeLanguage'", GOBadge.class);
+    target.goBadgeAccount = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_account, "field 'goBadgeAccount'", GOBadge.class);
+    target.goBadgeCache = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_cache, "field 'goBadgeCache'", GOBadge.class);
+    target.goBadgeVersion = Utils.findRequiredViewAsType(source, R.id.merchant_go_badge_version, "field 'goBadgeVersion'", GOBadge.class);
     // Rows without a field in target are looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.merchant_cl_voice, "method 'onClick'");
     clVoiceView = view;

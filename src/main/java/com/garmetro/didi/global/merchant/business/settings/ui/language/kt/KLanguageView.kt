@@ -53,7 +53,7 @@ class KLanguageView : KLanguageContract.View() {
     /**
      * The list is complete when first shown, so there is nothing to page in or refresh.
      */
-    override fun onLoadMore(lastData: KLanguageModel) {
+    override fun onLoadMore(lastData: KLanguageModel?) {
         // do nothing
     }
 

@@ -9,7 +9,6 @@ import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.widget.toast.ToastHelper;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.common.ui.dialog.type.list.DialogList;
-import com.garmetro.didi.global.merchant.business.settings.ui.printer.print.star.StarCapability;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +140,7 @@ public class PrinterChoicePresenter extends PrinterChoiceContract.Presenter {
         }
 
         // Star型号留在当前页
-        if (StarCapability.isStarModel(cache)) {
+        if (StarPrinterType.INSTANCE.isStarDevice(cache)) {
             return;
         }
         // Any cached model that StarCapability does not report as Star closes the page.
@@ -152,7 +151,7 @@ public class PrinterChoicePresenter extends PrinterChoiceContract.Presenter {
     /** Epson-取消 */
     public final void onEpsonCancel(View view) {
         // 取消
-        getDialogController().dismissDialog();
+        getDialogController().close();
     }
 
     /** Epson-确认 */
@@ -174,14 +173,14 @@ public class PrinterChoicePresenter extends PrinterChoiceContract.Presenter {
             saveSelectedModel(epsonItem.entity);
 
             // Only the dialog closes. The page stays open until the confirm button is pressed.
-            getDialogController().dismissDialog();
+            getDialogController().close();
         }
     }
 
     /** Star-取消 */
     public final void onStarCancel(View view) {
         // 取消
-        getDialogController().dismissDialog();
+        getDialogController().close();
     }
 
     /** Star-确认 */
@@ -199,7 +198,7 @@ public class PrinterChoicePresenter extends PrinterChoiceContract.Presenter {
 
             saveSelectedModel(starItem.entity);
 
-            getDialogController().dismissDialog();
+            getDialogController().close();
         }
     }
 

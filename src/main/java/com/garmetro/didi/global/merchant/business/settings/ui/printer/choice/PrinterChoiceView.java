@@ -128,7 +128,7 @@ public class PrinterChoiceView extends PrinterChoiceContract.View {
         page.init(dialog);
         // Shown through the page's dialog controller. The presenter dismisses it through its own
         // controller.
-        getDialogController().showDialog(page);
+        getDialogController().pushPage(page);
     }
 
     @Override

@@ -41,7 +41,7 @@ class PrinterScanFloatingPage : BaseFloatingPage() {
         setLeftAttr(leftAttr)
         // With multiple printers allowed, both subtitles are shown and the divider keeps its
         // layout visibility; otherwise only the divider line is made visible.
-        if (BluetoothUtils.isMultiAllowed) {
+        if (BluetoothUtils.isMultiAllowed()) {
             (view.findViewById<View>(R.id.merchant_scan_sub_title) as? GOTextView)?.also {
                 it.visibility = View.VISIBLE
                 // The count is converted to a string and used as the format argument.

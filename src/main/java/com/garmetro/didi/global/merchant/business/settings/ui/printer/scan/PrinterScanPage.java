@@ -154,6 +154,6 @@ public class PrinterScanPage extends BasePage {
     }
 
     public final void dismissDialog(View v) {
-        getDialogController().dismiss();
+        getDialogController().close();
     }
 }

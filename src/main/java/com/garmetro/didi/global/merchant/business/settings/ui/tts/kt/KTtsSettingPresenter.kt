@@ -141,7 +141,7 @@ class KTtsSettingPresenter : KTtsSettingContract.Presenter(){
         // counts failed updates too.
         if ("customerIMReminder" == attr) {
             // 聊天消息内容设置
-            MerchantTrackHelper.trackImReminderSetting(status)
+            MerchantTrackHelper.trackShopImSettingsVoiceClick(status)
         }
         RepoFactory.getRepo(MerchantRepo::class.java).updateShopStatusValue(
             scopeContext,

@@ -130,14 +130,14 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
             MerchantLoading.showWithContext(getScopeContext(), getDialogController());
 
             // The add event is tracked before the request, so it counts failed attempts as well.
-            MerchantTrackHelper.trackEvent("add_user", 0, "");
+            MerchantTrackHelper.trackBizMonitorSimple("add_user", 0, "");
             RepoFactory.get(MerchantRepo.class).submitShopInfo(getScopeContext(),
                     shopIdsJson(selectedShops), phone, email, countryCode, role, name, brandIdsJson(selectedBrands), cityIdsJson(selectedCities),
                     new BaseRpcCallback<Object>() {
                         @Override
                         public void onRpcFailure(MRpcException e) {
                             super.onRpcFailure(e);
-                            MerchantTrackHelper.trackEvent("add_user_error", 0, e.getMessage());
+                            MerchantTrackHelper.trackBizMonitorSimple("add_user_error", 0, e.getMessage());
                             MerchantLoading.hide();
                         }
 
@@ -275,7 +275,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -517,7 +517,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
     }
 
     public final void subscribeCountryCodes() {
-        disposables.b(ShopOperationDomain.observeOperationResults().subscribe(this::onCountryCodesLoaded));
+        disposables.add(ShopOperationDomain.observeOperationResults().subscribe(this::onCountryCodesLoaded));
     }
 
     public void showShopSelector() {

@@ -94,7 +94,7 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     public void prepareAdd() {
@@ -329,7 +329,7 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
         if (mode == 1) {
             logger.info("confirm add");
             MerchantLoading.show(getScopeContext(), getDialogController());
-            MerchantTrackHelper.track("add_user", 0, "");
+            MerchantTrackHelper.trackBizMonitorSimple("add_user", 0, "");
             // Add sends countryCode. The brand-id list goes in the cities slot and the city-id
             // list in the brands slot, matching the field types.
             RepoFactory.get(MerchantRepo.class).addStaff(getScopeContext(), shopIdsJson(selectedShops),
@@ -338,7 +338,7 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
                         @Override
                         public void onRpcFailure(MRpcException e) {
                             super.onRpcFailure(e);
-                            MerchantTrackHelper.track("add_user_error", 0, e.getMessage());
+                            MerchantTrackHelper.trackBizMonitorSimple("add_user_error", 0, e.getMessage());
                             MerchantLoading.dismiss();
                         }
 
@@ -464,7 +464,7 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
     }
 
     private void subscribeCountryCodes() {
-        disposables.b(ShopOperationDomain.observeCountryCodes().subscribe(this::setCountryCodes));
+        disposables.add(ShopOperationDomain.observeCountryCodes().subscribe(this::setCountryCodes));
     }
 
     public final void setCountryCodes(List<CallingCodeEntity> countryCodeEntities) throws Exception {

@@ -254,7 +254,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
     
     public void bindStaffInfo(AccountTypeEntity entity) {
@@ -352,7 +352,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
         // A new DialogPage is built on every call.
         DialogPage dialogPage = new DialogPage();
         dialogPage.init(itemModel);
-        getDialogController().showDialog(dialogPage);
+        getDialogController().pushPage(dialogPage);
     }
 
     public String getCountryCode() {

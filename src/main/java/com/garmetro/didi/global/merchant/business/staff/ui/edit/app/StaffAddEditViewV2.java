@@ -213,7 +213,7 @@ public class StaffAddEditViewV2 extends MerchantPage<StaffAddEditPresenterV2> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -325,7 +325,7 @@ public class StaffAddEditViewV2 extends MerchantPage<StaffAddEditPresenterV2> {
     public void showDialogPage(ItemModel itemModel) {
         DialogPage dialogPage = new DialogPage();
         dialogPage.init(itemModel);
-        getDialogController().showDialog(dialogPage);
+        getDialogController().pushPage(dialogPage);
     }
 
     public String getCountryCode() {

@@ -46,7 +46,7 @@ public class StaffManagePage extends BaseMvpPage<StaffManageView, StaffManagePre
         boolean hasGuide = GuideHelper.INSTANCE.hasGuide("userManage");
         // The search icon is always shown. The info icon is added only when a "userManage" guide
         // exists, and otherwise null is passed for the second item.
-        getMerchantTitleBar().setRightAttrs(
+        getMerchantTitleBar().setRightItems(
                 new MerchantTextAttr.Builder(getString(com.didi.rfusion.R.string.rf_icon_outline_search))
                         .type(1)
                         .color(ViewUtils.getColor(getBaseContext(), R.color.merchant_color_000000))

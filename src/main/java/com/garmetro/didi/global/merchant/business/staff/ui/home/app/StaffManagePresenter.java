@@ -75,7 +75,7 @@ public class StaffManagePresenter extends HostPagePresenter<StaffManageView> {
                         // the add and edit page. The add button is shown only when actions.allowed
                         // is true.
                         pagination = data;
-                        if (pagination.actions.allowed) {
+                        if (pagination.actions.canCreate) {
                             getLogicView().showAddStaffLayout();
                         }
                     }
@@ -112,7 +112,7 @@ public class StaffManagePresenter extends HostPagePresenter<StaffManageView> {
             return;
         }
         // Items whose actions are not allowed are ignored without feedback.
-        if (!item.actions.allowed) return;
+        if (!item.actions.canEdit) return;
         hasMore = false;
         StaffAddEditPage page = new StaffAddEditPage(new StaffAddEditPage.PageParams(
                 2, item, pagination));

@@ -89,7 +89,7 @@ public abstract class BaseLargeDialogPage extends BaseBiClientDialogPage {
         super.onHandleBack();
 
         // 交由弹窗控制器关闭弹窗
-        getDialogController().dismiss();
+        getDialogController().close();
         return true;
     }
 

@@ -53,7 +53,7 @@ public class BaseSmallDialogPage extends BaseBiClientDialogPage {
         super.onHandleBack();
 
         // 交由弹窗控制器关闭弹窗
-        getDialogController().dismiss();
+        getDialogController().close();
         return true;
     }
 

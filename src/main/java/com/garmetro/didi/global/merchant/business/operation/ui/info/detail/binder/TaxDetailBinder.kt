@@ -37,7 +37,7 @@ class TaxDetailBinder(val scopeContext: ScopeContext) : BaseBinder<TaxInfoDetail
                 rtvContent = it.findViewById(R.id.merchant_custom_rftv_content)
                 tivImages = it.findViewById(R.id.merchant_custom_tiv_img)
                 // Tapping an image opens it in the preview page
-                tivImages.setOnImageClick { _, url ->
+                tivImages.onImageClick = { _, url ->
                     ImagePreviewPage.start(scopeContext, ImagePreviewModel().apply {
                         this.url = url
                     })
@@ -53,24 +53,24 @@ class TaxDetailBinder(val scopeContext: ScopeContext) : BaseBinder<TaxInfoDetail
         override fun setData(item: TaxInfoDetailModel?) {
             // A null item leaves the views showing whatever they held before.
             item?.let {
-                rtvTitle.text = it.titleText
+                rtvTitle.text = it.title
                 // Without images the text content is shown instead
-                if (CollectionUtils.isEmpty(it.picsList)) {
+                if (CollectionUtils.isEmpty(it.pics)) {
                     // Both views get their visibility set in each branch, because holders are
                     // reused and would otherwise keep the other branch's state.
                     rtvContent.visibility = View.VISIBLE
                     tivImages.visibility = View.GONE
                     // An empty or missing content text shows the placeholder string rather than a
                     // blank line.
-                    rtvContent.text = if (StringUtils.isEmpty(it.contentText)) {
+                    rtvContent.text = if (StringUtils.isEmpty(it.content)) {
                         mItemView.context.getString(R.string.FoodB_side_Not_yet_wnPA)
                     } else {
-                        it.contentText
+                        it.content
                     }
                 } else {
                     rtvContent.visibility = View.GONE
                     tivImages.visibility = View.VISIBLE
-                    tivImages.setImages(it.picsList)
+                    tivImages.setImages(it.pics)
                 }
 
             }

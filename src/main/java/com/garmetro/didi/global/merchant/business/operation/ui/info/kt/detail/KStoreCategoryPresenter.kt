@@ -31,19 +31,19 @@ class KStoreCategoryPresenter : KStoreCategoryContract.Presenter() {
     private val selectedNames = SparseArray<String>()
 
     private fun showCategorySelector(list: List<CategoryItemEntity?>?) {
-        val items = ArrayList<CommonSelectorModel>();
+        val items = ArrayList<CommonSelectorModel<Any>>();
         list?.forEach {
             if (it != null) {
                 items.add(
                     CommonSelectorModel(
                         it.name, null,
                         it, isNameSelected(it),
-                        isEnable = !isDuplicateName(it)
+                        enable = !isDuplicateName(it)
                     )
                 )
             }
         }
-        CommonSelectorFloating.Builder()
+        CommonSelectorFloating.Builder<Any>()
             .setTitle(currentClickCategory?.code)
             .setDatas(items)
             .setOnConfirm {
@@ -183,7 +183,7 @@ class KStoreCategoryPresenter : KStoreCategoryContract.Presenter() {
                         // 一级类目变化时通知订阅方
                         if (entity.index == 1) {
                             // Only level 1 changes are published to the main category subject.
-                            RepoProvider.getShopOperationRepo().getMainCategorySubject().onNext(entity.name)
+                            RepoProvider.getShopOperationRepo().getStatusMessage().onNext(entity.name)
                         }
                     }
                 }

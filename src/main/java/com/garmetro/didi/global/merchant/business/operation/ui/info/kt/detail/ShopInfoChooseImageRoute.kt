@@ -7,7 +7,7 @@ import router.PageRoute
  * Marker class that carries the "/shopInfoChooseImage" route and its interceptor.
  */
 @PageRoute(
-    value = "/shopInfoChooseImage",
+    value = ["/shopInfoChooseImage"],
     interceptors = [KStoreChooseImageInterceptor::class]
 )
 class ShopInfoChooseImageRoute

@@ -7,7 +7,7 @@ import router.PageRoute
  * Marker class that carries the "/shopInfoTaxInfo" route and its interceptor.
  */
 @PageRoute(
-    value = "/shopInfoTaxInfo",
+    value = ["/shopInfoTaxInfo"],
     interceptors = [KStoreTaxInfoInterceptor::class]
 )
 class ShopInfoTaxInfoRoute

@@ -35,7 +35,7 @@ class StoreCategoryView : KStoreCategoryContract.View() {
      */
     override fun onItemClick(data: CategoryEntity?, view: View?) {
         data?.let {
-            MerchantTrackHelper.trackStoreCategoryClick()
+            MerchantTrackHelper.trackStoreCategoryEditClick()
             presenter?.requestCategoryList(it)
         }
     }

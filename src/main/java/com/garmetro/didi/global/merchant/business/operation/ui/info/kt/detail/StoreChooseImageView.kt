@@ -108,7 +108,7 @@ class StoreChooseImageView : KStoreChooseImageContract.View() {
             ViewUtils.hide(mViewLine)
             ViewUtils.hide(mViewTitlePad)
             if (title != null) {
-                merchantTitleBar.setTitle(title).update()
+                merchantTitleBar.setTitle(title).show()
             }
             mTVTitlePad.setText(title)
             null

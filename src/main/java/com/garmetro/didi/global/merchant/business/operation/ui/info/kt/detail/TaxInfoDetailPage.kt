@@ -21,7 +21,7 @@ class TaxInfoDetailPage : BaseMvpPage<TaxInfoDetailContract.View, TaxInfoDetailC
         super.onCreate(view)
         merchantTitleBar
             .setTitle(getString(R.string.FoodB_side_Tax_information_bpcy))
-            .update()
+            .show()
     }
 
     companion object {

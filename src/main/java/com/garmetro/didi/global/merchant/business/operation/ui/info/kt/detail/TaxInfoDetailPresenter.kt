@@ -21,8 +21,8 @@ class TaxInfoDetailPresenter : TaxInfoDetailContract.Presenter() {
         super.onCreate()
         // The subscription is made before dispatchToStorePlugin. Every emitted setting info
         // replaces the list with items built from its taxInfo.
-        disposables.b(ShopOperationDomain.observeShopSettingInfo().subscribe { it: ShopSettingInfoEntity ->
-            showTaxInfo(it.taxInfo)
+        disposables.add(ShopOperationDomain.observeShopSettingInfo().subscribe { it: ShopSettingInfoEntity ->
+            showTaxInfo(it.getTaxPayerInfo())
         })
         ShopOperationDomain.dispatchToStorePlugin(scopeContext, null, null)
     }

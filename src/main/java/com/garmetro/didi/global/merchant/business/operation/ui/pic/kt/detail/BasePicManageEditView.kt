@@ -292,7 +292,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
             setArgs(args)
             show(scopeContext)
         }
-        MerchantTrackHelper.trackAddPicGuidanceShow(picType)
+        MerchantTrackHelper.trackStoreImageGuideSwitch(picType)
     }
 
     override fun showAddFailDialog(step: Int) {
@@ -387,7 +387,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
     private fun showDialogPage(dialogConfirm: DialogPageModel<*>) {
         val dialogPage = DialogPage()
         dialogPage.init(dialogConfirm)
-        dialogController.showDialog(dialogPage)
+        dialogController.pushPage(dialogPage)
     }
 
     /**

@@ -155,7 +155,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
                     // Track status 2 means the upload failed. Submit time is 0, so the total
                     // equals the upload time.
                     uploadCostMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - uploadFirStartTime)
-                    MerchantTrackHelper.trackPicUpload(2,
+                    MerchantTrackHelper.trackImageResult(2,
                         model.fileSize,
                         model.compressFileSize,
                         uploadCostMillis,
@@ -221,7 +221,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
                 if (firstModelFile != null) {
                     val imModel = firstModelFile.model
                     if (imModel != null) {
-                        MerchantTrackHelper.trackPicUpload(1,
+                        MerchantTrackHelper.trackImageResult(1,
                             imModel.fileSize,
                             imModel.compressFileSize,
                             uploadCostMillis,
@@ -248,7 +248,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
                 if (firstModelFile != null) {
                     val imModel = firstModelFile.model
                     if (imModel != null) {
-                        MerchantTrackHelper.trackPicUpload(3,
+                        MerchantTrackHelper.trackImageResult(3,
                             imModel.fileSize,
                             imModel.compressFileSize,
                             uploadCostMillis,
@@ -437,7 +437,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
                     sortIndex = 2
                     logicView.showDeleteConfirmDialog(true)
                 }
-                MerchantTrackHelper.trackPicPreview()
+                MerchantTrackHelper.trackImagePreviewClick()
             }
         }
     }
@@ -446,7 +446,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
         this.helpUrl?.whenNotBlank {
             Router2.request().path(helpUrl).open()
         }
-        MerchantTrackHelper.trackHelpClick(getPicType())
+        MerchantTrackHelper.trackStoreImagePopoutLearnMoreSwitch(getPicType())
     }
 
     /**

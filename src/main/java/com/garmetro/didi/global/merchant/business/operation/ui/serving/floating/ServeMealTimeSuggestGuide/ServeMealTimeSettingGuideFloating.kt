@@ -42,7 +42,7 @@ class ServeMealTimeSettingGuideFloating : MerchantFloating() {
      */
     private fun readShopSettings() {
         val shopSetting = ShopOperationDomain.getShopSettingInfo()
-        hoursText = shopSetting.bizPromisedMealInfo.mealTime.toString()
+        hoursText = shopSetting.bizPromisedMealInfo.averageMealDayDesc.toString()
         autoContainerVisible = shopSetting.isShowBetaButton
     }
 

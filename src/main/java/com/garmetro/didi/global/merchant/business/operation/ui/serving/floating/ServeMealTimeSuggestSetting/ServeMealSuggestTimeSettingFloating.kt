@@ -91,7 +91,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
         // Saving happens only from the dialog's main action. The sub action just closes the
         // dialog.
         btnApply.setOnClickListener {
-            MerchantTrackHelper.trackSuggestTimeApplyClick()
+            MerchantTrackHelper.trackMealPrepRecommendApplyClick()
             RFCommonDialog.Builder()
                     .setMessage(getString(R.string.FoodB_Time_Qwfh_aEXC))
                     .setMainAction(getString(R.string.FoodB_Time_uCAg_izPl)) {
@@ -105,7 +105,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
         val cancelButton = bottomActionView.createActionButton(2)
         cancelButton.text = getString(R.string.merchant_common_cancel)
         cancelButton.setOnClickListener {
-            MerchantTrackHelper.trackSuggestTimeCancelClick()
+            MerchantTrackHelper.trackMealPrepRecommendCancelClick()
             dismiss()
         }
     }
@@ -115,7 +115,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
      */
     private fun loadProduceTimes() {
         loadingView.showLoadingView()
-        RepoProvider.getMerchantRepo().fetchProduceTime(
+        RepoProvider.getMerchantRepo().fetchShopPartner(
                 scopeContext,
                 object : BaseRpcCallback<ProduceTimeEntity>() {
                     override fun onRpcFailure(ex: MRpcException?) {
@@ -136,7 +136,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
                                 getString(R.string.FoodB_Time_lzmU_qwlb).format(selectedHours.toString())
 
                         // A null peak list keeps the periods already shown.
-                        result?.peakProduceTimeList?.apply {
+                        result?.peakProduceTime?.apply {
                             periods.clear()
                             periods.addAll(this)
                             // The adapter holds the same PeriodEntity objects as periods, so
@@ -155,7 +155,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
     fun canApply(): Boolean {
         var flag = false
         periods.forEach {
-            if (it.isChecked) {
+            if (it.checked) {
                 flag = true
             }
         }
@@ -172,7 +172,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
             val productiveTimeList: MutableList<PeriodEntity> = ArrayList()
             productiveTimeList.clear()
             for (period in periods) {
-                if (period.isChecked) {
+                if (period.checked) {
                     productiveTimeList.add(period)
                 }
             }

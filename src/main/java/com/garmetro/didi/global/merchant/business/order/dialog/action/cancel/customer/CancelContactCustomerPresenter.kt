@@ -35,7 +35,7 @@ class CancelContactCustomerPresenter(callback: ActionCallback?) : CancelContactC
         }
         // The call option is offered only when the IM payload says IM is enabled. A missing
         // payload means false.
-        viewData.setHasCall(imInfo?.isImEnabled ?: false)
+        viewData.hasCall = imInfo?.isImEnabled ?: false
         logicView.showData(viewData)
     }
 
@@ -54,10 +54,10 @@ class CancelContactCustomerPresenter(callback: ActionCallback?) : CancelContactC
         callback?.onActionSuccess(101)
         // When isCallSelected is true, the IM chat opens. Otherwise the phone call uses the order,
         // user and shop info.
-        if (viewData.isCallSelected) {
+        if (viewData.callSelected) {
             MerchantIMChat.getShared().openChatDetail(context, imInfo, 5)
         } else {
-            KOrderUserCallPhoneUtils.callPhone(context, scopeContext, floatingController, null, orderId, userInfo, shopInfo)
+            KOrderUserCallPhoneUtils.dispatchCallAction(context, scopeContext, floatingController, null, orderId, userInfo, shopInfo)
         }
 
     }

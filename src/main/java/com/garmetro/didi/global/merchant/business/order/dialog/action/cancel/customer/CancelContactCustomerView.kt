@@ -56,7 +56,7 @@ class CancelContactCustomerView : CancelContactCustomerContract.View() {
 
     override fun showData(data: ContactCustomerModel) {
         // The format fills two slots: a fixed label and the customer's name.
-        customerText?.text = getString(R.string.merchant_common_s_t_s_format, getString(R.string.FoodB_202207__oDnJ), data.customerName)
+        customerText?.text = getString(R.string.merchant_common_s_t_s_format, getString(R.string.FoodB_202207__oDnJ), data.name)
 
         // Without hasCall the whole row is hidden. Otherwise its tip and radio follow
         // callSelected.

@@ -38,14 +38,14 @@ class ItemRefundFeeBinder : BaseBinder<OrderKey>() {
             // Both visibilities are set on every bind because holders are reused. A row bound in
             // one style must not keep the other view showing. Both styles get the same price and
             // settlement lists.
-            if (model.order.newFeeStyle) {
+            if (model.order.isSettled) {
                 mOrderFeeView2.visibility = View.GONE
                 mOrderFeeView3.visibility = View.VISIBLE
                 mOrderFeeView3.setData(OrderFeeView3.Companion.OrderFeeModel(model.priceList, model.settlementList))
             } else {
                 mOrderFeeView2.visibility = View.VISIBLE
                 mOrderFeeView3.visibility = View.GONE
-                mOrderFeeView2.setData(OrderFeeView2.Companion.OrderFeeModel(model.priceList, model.settlementList))
+                mOrderFeeView2.bind(OrderFeeView2.Companion.OrderFeeModel(model.priceList, model.settlementList))
             }
         }
     }

@@ -46,9 +46,9 @@ class ItemRefundReasonBinder(val scopeContext: ScopeContext? = null) : BaseBinde
          * model's applyReasonInfo.
          */
         override fun setData(model: RefundReasonState) {
-            mReasonView.setReasonInfo(
+            mReasonView.bindEntity(
                 scopeContext,
-                model.applyReasonInfo
+                model.refundReasonInfo
             )
         }
     }

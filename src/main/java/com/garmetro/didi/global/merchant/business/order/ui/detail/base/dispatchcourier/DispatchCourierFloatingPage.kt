@@ -33,7 +33,7 @@ class DispatchCourierFloatingPage : GOFloatingPage() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        titleBar.isHidden = true
+        getHeader(scopeContext)?.isHidden = true
     }
 
     override fun updateHeader(header: GOFloatingHeader?) {

@@ -27,7 +27,7 @@ class DispatchCourierPresenter(val orderId: String?, val courierList: CourierLis
                 // Loading is hidden and the result tracked before the destroyed check, so neither
                 // is skipped when the page has already gone.
                 MerchantLoading.hide()
-                val isSuccess = data?.isSuccess == true
+                val isSuccess = data?.isSuccess() == true
                 MerchantTrackHelper.trackDispatchCourierResult(isReassign, isSuccess)
                 // Past this point only the view is touched, and that is skipped once the page is
                 // destroyed.
@@ -79,7 +79,7 @@ class DispatchCourierPresenter(val orderId: String?, val courierList: CourierLis
             val currentCourier = data.currentCourier
             // The current courier is listed first and marked as current, unless all of its fields
             // are blank.
-            if (currentCourier != null && !currentCourier.isAllBlank) {
+            if (currentCourier != null && !currentCourier.isAllBlank()) {
                 result.add(CourierItem(currentCourier, true))
                 // The divider only separates the current courier from the others: never in search
                 // mode, and only when at least one other courier follows.

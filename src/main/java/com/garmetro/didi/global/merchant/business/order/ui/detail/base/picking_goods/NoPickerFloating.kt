@@ -22,7 +22,7 @@ class NoPickerFloating(
     lateinit var contentView: GOTextView
     override fun onCreate(view: View) {
         super.onCreate(view)
-        setMaskTypeStyle(0)
+        setType(0)
         setContentLayout(R.layout.merchant_floating_no_picker)
         setStyleType(8)
         contentView = findViewById(R.id.merchant_go_tv_content)
@@ -33,7 +33,7 @@ class NoPickerFloating(
         // header is hidden and the title moves to the top title.
         if (AppUtils.isTestEnvironment()) {
             val closeIcon = IconAttr2(
-                icon = R.drawable.merchant_floating_close,
+                resId = com.didi.go_design.R.string.go_icon_close1_outlined,
                 onClick = {
                     hide()
                 }

@@ -85,7 +85,7 @@ class ReplaceItemListPresenter(private val orderId: String?, var itemList: List<
 
         // Keyed by mduId: items that share an mduId overwrite each other and the last one wins. A
         // null mduId becomes a null key.
-        val params: MutableMap<String?, ReplaceItemParam> = mutableMapOf()
+        val params: MutableMap<String?, MutableList<ReplaceItemParam>> = mutableMapOf()
 
         itemList.forEach { item ->
             val param = ReplaceItemParam.createFromReplaceItemModel(item)

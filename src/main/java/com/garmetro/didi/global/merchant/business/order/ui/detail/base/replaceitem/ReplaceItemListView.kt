@@ -111,7 +111,7 @@ class ReplaceItemListView : BaseListPage<ReplaceItemModel, ReplaceItemListPresen
     private fun initTitleBar() {
         //返回
         val ivLeft = getView().findViewById<GOIconView>(R.id.merchant_iv_left)
-        ivLeft.bindIcon(IconAttr2(iconRes = com.didi.go_design.R.drawable.goDesignTopAppNavigationBackArrowLineXMedium) {
+        ivLeft.bindIcon(IconAttr2(resId = com.didi.go_design.R.string.go_icon_left2_outlined) {
             onBackClick()
         })
 

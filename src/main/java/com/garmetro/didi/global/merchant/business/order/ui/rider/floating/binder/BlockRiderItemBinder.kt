@@ -58,7 +58,7 @@ class BlockRiderItemBinder(private val onBlockRider: (RiderItemEntity) -> Unit) 
         fun setData(data: RiderItemEntity) {
             // The avatar is requested only when the image is not blank. Otherwise no load is
             // started for this bind.
-            data.image whenNotBlank {
+            data.image.whenNotBlank {
                 Glide.with(context).asBitmap()
                     .load(it)
                     .listener(BitmapLoadListener(it, mrivHead))
@@ -68,7 +68,7 @@ class BlockRiderItemBinder(private val onBlockRider: (RiderItemEntity) -> Unit) 
 
             // Selected riders show their tag. Other riders show reassistionTime in the same view,
             // with a different background, typeface and text colour.
-            if (data.isSelected) {
+            if (data.selected) {
                 rftvTag.background =
                     ResourceUtils.getDrawable(context, R.drawable.merchant_bg_rider_assigned_tag)
                 rftvTag.setTypeface(1)

@@ -43,7 +43,7 @@ class RiderRateFloating : MerchantGOFloating() {
 
     // Read on each use, since the order model is set after construction
     private val rated: Boolean
-        get() = orderModel?.orderRiderRateEntity?.evaluated == true
+        get() = orderModel?.trackingInfo?.evaluated == true
 
     override fun onCreate(view: View) {
         super.onCreate(view)
@@ -66,7 +66,7 @@ class RiderRateFloating : MerchantGOFloating() {
 
         val mContentLayout = contentLayout
         val model = orderModel
-        rateModel = OrderRiderRateItem(model, 2, model.orderRiderRateEntity)
+        rateModel = OrderRiderRateItem(model, 2, model.trackingInfo)
         // The first callback dismisses from inside the content. The second fires on rate-state
         // changes and is the only path that sets up the main button.
         rateContentComponent = RiderRateContentComponent(mContentLayout, rateModel, {

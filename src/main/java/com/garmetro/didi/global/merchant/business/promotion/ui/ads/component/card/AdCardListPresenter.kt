@@ -55,7 +55,7 @@ class AdCardListPresenter : AdCardListContract.Presenter() {
                     configList.addAll(result?.marketingList!!)
                     result!!.marketingList!!.forEach {
                         if (!StringUtils.isEmpty(it.jumpUrl)) {
-                            MerchantTrackHelper.trackMarketingAdShow(it.jumpUrl)
+                            MerchantTrackHelper.trackMerchantMarketingBannerSiteSwitch(it.jumpUrl)
                         }
                     }
 

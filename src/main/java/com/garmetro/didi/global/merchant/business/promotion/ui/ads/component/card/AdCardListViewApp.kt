@@ -131,7 +131,7 @@ class AdCardListViewApp : AdCardListContract.View() {
     }
 
     override fun showData(datas: List<TextHolder>) {
-        rootLayout.visibility = if (com.didi.common.map.util.a.b(datas)) View.GONE else View.VISIBLE
+        rootLayout.visibility = if (com.didi.common.map.util.CollectionUtil.isEmpty(datas)) View.GONE else View.VISIBLE
         mListView.setAllData(datas)
     }
 

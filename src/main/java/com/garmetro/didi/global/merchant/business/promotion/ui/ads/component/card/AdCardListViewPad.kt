@@ -46,7 +46,7 @@ class AdCardListViewPad : AdCardListContract.View() {
     }
 
     override fun showData(datas: List<TextHolder>) {
-        rootLayout.visibility = if (com.didi.common.map.util.a.b(datas)) View.GONE else View.VISIBLE
+        rootLayout.visibility = if (com.didi.common.map.util.CollectionUtil.isEmpty(datas)) View.GONE else View.VISIBLE
         // The list receives the data whatever visibility was chosen above.
         mListView.setAllData(datas)
     }

@@ -9,7 +9,7 @@ class EvaluationPresenter : EvaluationContract.Presenter() {
         super.onCreate()
         // The query starts as soon as the presenter is created, and its result goes straight to
         // the view.
-        RepoProvider.promotionRepo.queryEvaluations(scopeContext) {
+        RepoProvider.getPromotionRepo().queryEvaluations(scopeContext) {
             pushData(it)
         }
     }

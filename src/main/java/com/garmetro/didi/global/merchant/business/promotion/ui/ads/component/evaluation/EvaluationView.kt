@@ -62,9 +62,9 @@ class EvaluationView : EvaluationContract.View() {
             return
         }
 
-        contentText.text = model.evaluationTitleAlias
-        leftButton.text = model.evaluationPositiveTextAlias
-        rightButton.text = model.evaluationNegativeTextAlias
+        contentText.text = model.title
+        leftButton.text = model.positiveText
+        rightButton.text = model.negativeText
         // Store the model before showCard, which returns early and tracks nothing while it is
         // null.
         evaluationModel = model
@@ -74,10 +74,10 @@ class EvaluationView : EvaluationContract.View() {
     private fun showCard() {
         val model = evaluationModel ?: return
         // Channel code 2 tracks by evaluation id alone. Every other code also sends the sub id.
-        if (model.channelCode == 2) {
-            MerchantTrackHelper.trackEvaluationExposure(model.evaluationIdAlias)
+        if (model.channel == 2) {
+            MerchantTrackHelper.trackEvaluationExposure(model.id)
         } else {
-            MerchantTrackHelper.trackEvaluationCardExposure(model.evaluationIdAlias, model.evaluationSubIdAlias)
+            MerchantTrackHelper.trackOrderReceiverEvaluatePopupSwitch(model.id, model.subId)
         }
         rootLayout.visibility = View.VISIBLE
     }
@@ -94,8 +94,8 @@ class EvaluationView : EvaluationContract.View() {
     private fun onCloseClick(v: android.view.View) {
         val model = evaluationModel!!
         // Close is tracked only for channel code 2. Other channels just hide the card.
-        if (model.channelCode == 2) {
-            MerchantTrackHelper.trackEvaluationCloseClick(model.evaluationIdAlias)
+        if (model.channel == 2) {
+            MerchantTrackHelper.trackEvaluationCloseClick(model.id)
         }
         hideCard()
     }
@@ -103,20 +103,20 @@ class EvaluationView : EvaluationContract.View() {
     private fun onLeftButtonClick(v: android.view.View) {
         // Each answer is tracked and then hides the card. evaluationModel stays set after hiding.
         val model = evaluationModel!!
-        if (model.channelCode == 2) {
-            MerchantTrackHelper.trackEvaluationPositiveClick(model.evaluationIdAlias)
+        if (model.channel == 2) {
+            MerchantTrackHelper.trackEvaluationPositiveClick(model.id)
         } else {
-            MerchantTrackHelper.trackEvaluationCardPositiveClick(model.evaluationIdAlias, model.evaluationSubIdAlias)
+            MerchantTrackHelper.trackOrderReceiverEvaluatePopupButtonOne(model.id, model.subId)
         }
         hideCard()
     }
 
     private fun onRightButtonClick(v: android.view.View) {
         val model = evaluationModel!!
-        if (model.channelCode == 2) {
-            MerchantTrackHelper.trackEvaluationNegativeClick(model.evaluationIdAlias)
+        if (model.channel == 2) {
+            MerchantTrackHelper.trackEvaluationNegativeClick(model.id)
         } else {
-            MerchantTrackHelper.trackEvaluationCardNegativeClick(model.evaluationIdAlias, model.evaluationSubIdAlias)
+            MerchantTrackHelper.trackOrderReceiverEvaluatePopupButtonTwo(model.id, model.subId)
         }
         hideCard()
     }

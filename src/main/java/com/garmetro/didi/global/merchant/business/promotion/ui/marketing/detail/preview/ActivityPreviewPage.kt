@@ -9,7 +9,7 @@ import com.didi.rfusion.widget.floating.RFFloatingIconAttr
 import com.didi.rfusion.widget.floating.RFFloatingNavBar
 import com.didi.rfusion.widget.floating.RFFloatingTextAttr
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getStringWithBrandName
 import com.garmetro.didi.global.merchant.common.widget.rfusion.MerchantFloating
 
 /**
@@ -53,7 +53,7 @@ class ActivityPreviewPage : MerchantFloating() {
         // The same string goes to both the tag list item and the header.
         tagListItemView?.text = str
         tagHeaderView?.text = str
-        infoListItemView?.text = BrandNameUtil.getBrandString(view.context, R.string.FoodB_b_DiDi_Food_gbIV)
+        infoListItemView?.text = getStringWithBrandName(view.context, R.string.FoodB_b_DiDi_Food_gbIV)
     }
 
     override fun setupNavBar(navBar: RFFloatingNavBar?) {

@@ -96,7 +96,7 @@ internal class ActivityRefusePage(
                 it.id!!,
                 it.text!!,
                 null,
-                extraData = it
+                originData = it
             )
         }
         selectorItemBinder.replaceData(models)
@@ -111,7 +111,7 @@ internal class ActivityRefusePage(
         if (models.isEmpty()) {
             return
         }
-        val reason = (models[0] as CommonSingleSelectorModel).extraData as RefuseOption
+        val reason = (models[0] as CommonSingleSelectorModel).originData as RefuseOption
         // A special-type option opens the text page, and the refusal is sent only from its
         // callback with the typed text. Any other option is sent at once with a null reason.
         if (reason.isSpecialType) {

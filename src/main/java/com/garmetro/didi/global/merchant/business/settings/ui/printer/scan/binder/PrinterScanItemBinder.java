@@ -12,22 +12,22 @@ import com.didi.app.nova.support.view.recyclerview.binder.ItemBinder;
 import com.didi.app.nova.support.view.recyclerview.binder.ItemViewHolder;
 import com.garmetro.didi.global.merchant.R;
 
-import hr.PrinterScanItem;
+import scanitem.ScanDeviceItem;
 
 /**
  * Binds one scanned printer row. Subclasses decide whether connecting is allowed and what connect
  * and disconnect do.
  */
-public abstract class PrinterScanItemBinder extends ItemBinder<PrinterScanItem, PrinterScanItemBinder.ItemHolder> {
+public abstract class PrinterScanItemBinder extends ItemBinder<ScanDeviceItem, PrinterScanItemBinder.ItemHolder> {
 
     @Override
-    public Class<PrinterScanItem> bindDataType() {
+    public Class<ScanDeviceItem> bindDataType() {
 
-        return PrinterScanItem.class;
+        return ScanDeviceItem.class;
     }
 
     @Override
-    public void bind(final ItemHolder holder, final PrinterScanItem data) {
+    public void bind(final ItemHolder holder, final ScanDeviceItem data) {
         holder.mDeviceName.setText(data.name);
         // 顯示連接
         if (data.status != 1 || enableConnect()) {
@@ -86,7 +86,7 @@ public abstract class PrinterScanItemBinder extends ItemBinder<PrinterScanItem, 
 
     public abstract void onDisconnectDevice(BluetoothDevice device);
 
-    public class ItemHolder extends ItemViewHolder<PrinterScanItem> {
+    public class ItemHolder extends ItemViewHolder<ScanDeviceItem> {
         TextView mDeviceName;
         ProgressBar mConnectingPb;
         TextView mGoConnect;

@@ -120,7 +120,7 @@ public class PrinterSettingScanPresenter extends HostPagePresenter<PrinterSettin
                     logger.info("connectDevice onConnected device name: " + BluetoothUtils.getTrimmedDeviceName(device) + ", address: " + device.getAddress());
                     updateDeviceStatus(true, 3, device, true);
                     BluetoothTracker.trackBluetoothDevice("bluetooth_connect_successful", 0, "", deviceName, device.getAddress(),
-                            RepoFactory.getRepo(LEDeviceRepo.class).getConnectedDevices().size(), connectType, 1, state.isPaired());
+                            RepoFactory.getRepo(LEDeviceRepo.class).getConnectedDevices().size(), connectType, 1, state.getPaired());
                 }
             }
 
@@ -188,7 +188,7 @@ public class PrinterSettingScanPresenter extends HostPagePresenter<PrinterSettin
      */
     public void disconnectDevice(final BluetoothDevice device) {
         String deviceName = BluetoothUtils.getTrimmedDeviceName(device);
-        BluetoothServiceHolder.INSTANCE.disconnectDevice(device);
+        BluetoothServiceHolder.INSTANCE.disconnect(device);
         logger.info("disconnectDevice device name: " + deviceName + ", address: " + device.getAddress());
         currentDevice = device;
         updateDeviceStatus(false, 1, device, true);

@@ -55,12 +55,12 @@ public class PrinterSettingScanView extends MerchantPage<PrinterSettingScanPrese
      * auto-match flag.
      */
     public final void confirmMatchedPrinter(PrinterModelEntity model) {
-        getDialogController().dismissDialog();
+        getDialogController().close();
         getPresenter().confirmPrinter(model, true);
     }
 
     public final void cancelMatchedPrinter(PrinterModelEntity model) {
-        getDialogController().dismissDialog();
+        getDialogController().close();
         getPresenter().confirmPrinter(model, false);
     }
 
@@ -95,7 +95,7 @@ public class PrinterSettingScanView extends MerchantPage<PrinterSettingScanPrese
                 () -> cancelMatchedPrinter(model));
         DialogPage dialogPage = new DialogPage();
         dialogPage.init(dpm);
-        getDialogController().showDialog(dialogPage);
+        getDialogController().pushPage(dialogPage);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class TtsOptionItemView {
      * A container tap is passed on only when its radio is unchecked, so tapping the current choice
      * does nothing. Calling this again replaces the listener on both containers.
      */
-    public void setFirstAppClickListener(View.OnClickListener listener) {
+    public void setFirstClickListener(View.OnClickListener listener) {
         appContainerFirst.setOnClickListener(v -> {
             if (appRadioFirst.isChecked()) {
                 return;
@@ -135,7 +135,7 @@ public class TtsOptionItemView {
             listener.onClick(v);
         });
     }
-    public void setSecondPadClickListener(View.OnClickListener listener) {
+    public void setSecondClickListener(View.OnClickListener listener) {
         appContainerSecond.setOnClickListener(v -> {
             if (appRadioSecond.isChecked()) {
                 return;

@@ -88,7 +88,7 @@ public class StaffItemBinder extends BaseBinder<StaffUserEntity> {
 
             // data.actions must not be null here; the icon is visible only when actions are
             // enabled.
-            if (!data.actions.enabled) {
+            if (!data.actions.canEdit) {
                 ViewUtils.hide(mIcon);
             } else {
                 ViewUtils.show(mIcon);

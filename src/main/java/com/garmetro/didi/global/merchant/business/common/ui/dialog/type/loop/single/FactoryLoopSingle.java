@@ -10,6 +10,8 @@ import app.dialog.page.DialogPageRenderer;
 
 import dialog.DialogViews;
 
+import popup.view.PopupViewFactory;
+
 import rui.internal.loopview.LoopView;
 import rui.internal.loopview.d;
 
@@ -26,7 +28,7 @@ public class FactoryLoopSingle extends DialogPageRenderer<DialogLoopSingle> {
     public void create(DialogPage.DialogPageAbilities delegate, LinearLayout root, DialogLoopSingle model) {
         final Context context = root.getContext();
         root.addView(DialogViews.createTitleOnly(context, root, model.getTitle(), model.isChecked()));
-        LoopView loopView = DialogViews.createLoopView(context);
+        LoopView loopView = PopupViewFactory.createLoopPicker(context);
         loopView.setItemsVisibleCount(model.getVisibleCount());
         loopView.setItems(model.getItems());
         root.addView(loopView);

@@ -37,7 +37,7 @@ import com.garmetro.didi.global.merchant.business.order.util.GuideHighlightManag
 import com.garmetro.didi.global.merchant.business.order.util.OrderTagUtils
 import com.garmetro.didi.global.merchant.business.order.widget.NewUserInfoView
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getFormattedFoodBrandName
 import com.garmetro.didi.global.merchant.common.widget.title.MerchantTextAttr
 import app.order.keys.OrderDeliveryKey
 import app.order.keys.OrderKey
@@ -472,7 +472,7 @@ class OrderDeliveryItem2(
                     // title depends on whether this is a reassign.
                     if (data.isCourierListEmpty) {
 
-                        val brand = BrandNameUtil.getFormattedFoodBrandName(context)
+                        val brand = getFormattedFoodBrandName(context)
 
                         GODialog.Builder(context)
                             .setTitle(if (isReassign) {

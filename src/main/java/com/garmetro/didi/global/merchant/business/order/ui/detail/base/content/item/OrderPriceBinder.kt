@@ -41,7 +41,7 @@ class OrderPriceBinder : BaseBinder<OrderKey>() {
 
         override fun setData(model: OrderPriceItem) {
             val order = model.order
-            val isSplitFee = order.isSplitFee
+            val isSplitFee = order.isSettled
 
             // Both visibilities are set on every bind, so exactly one fee view shows, whatever the
             // layout default or an earlier bind left behind.
@@ -54,7 +54,7 @@ class OrderPriceBinder : BaseBinder<OrderKey>() {
             }else {
                 mOrderFeeView2.visibility = View.VISIBLE
                 mOrderFeeView3.visibility = View.GONE
-                mOrderFeeView2.bindData(OrderFeeView2.Companion.OrderFeeModel(model.infoPriceList, model.settlePriceList))
+                mOrderFeeView2.bind(OrderFeeView2.Companion.OrderFeeModel(model.infoPriceList, model.settlePriceList))
             }
         }
 

@@ -60,7 +60,7 @@ class OrderRefundInfoItem(val scopeContext: ScopeContext? = null) : BaseBinder<O
 
             // The same isSplitFee flag that switches the fee layout in OrderPriceBinder is passed
             // along here for the whole batch's refund list.
-            mRefundView?.updateRefundList(scopeContext, model.orders, model.order.isSplitFee)
+            mRefundView?.updateRefundList(scopeContext, model.orders, model.order.isSettled)
         }
     }
 

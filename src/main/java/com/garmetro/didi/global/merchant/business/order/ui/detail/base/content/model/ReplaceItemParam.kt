@@ -20,9 +20,9 @@ class ReplaceItemParam(
             if (replaceItemModel.replaceEntity != null) {
                 list.add(ReplaceItemParam(
                     itemID = replaceItemModel.replaceEntity?.id,
-                    mduId = replaceItemModel.replaceEntity?.mduIdValue,
+                    mduId = replaceItemModel.replaceEntity?.mduId,
                     amount = replaceItemModel.replaceCount,
-                    price = replaceItemModel.replaceEntity?.priceValue
+                    price = replaceItemModel.replaceEntity?.price
                 ))
             }
             return list

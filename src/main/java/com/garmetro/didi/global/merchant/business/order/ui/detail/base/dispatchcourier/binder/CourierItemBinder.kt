@@ -61,9 +61,9 @@ class CourierItemBinder(val presenter: DispatchCourierPresenter) : BaseBinder<Li
                 // For a non-current courier, active means a select button with no status text.
                 // Inactive means the status text, no button, and disabled colours.
                 tvStatus.text = mItemView.context.getString(R.string.FoodB_0716_UWRE_lKwJ)
-                tvStatus.visibility = if (data.isActive) View.GONE else View.VISIBLE
-                btnSelect.visibility = if (data.isActive) View.VISIBLE else View.GONE
-                if (data.isActive) {
+                tvStatus.visibility = if (data.isActive()) View.GONE else View.VISIBLE
+                btnSelect.visibility = if (data.isActive()) View.VISIBLE else View.GONE
+                if (data.isActive()) {
                     setOnlineStyle()
                 } else {
                     setOfflineStyle()

@@ -28,7 +28,7 @@ class AssignPickerFloating : MerchantGOFloating() {
         // 埋点
         val map: MutableMap<String,Any> = HashMap()
         map["isReassign"] = isReassign
-        MerchantTrackHelper.trackEvent("assign_picker_floating_show", 0, "", map)
+        MerchantTrackHelper.trackBizMonitor("assign_picker_floating_show", 0, "", map)
 
         // 捡货员列表页面
         val page = AssignPickerListPage().apply {
@@ -40,7 +40,7 @@ class AssignPickerFloating : MerchantGOFloating() {
 
         val isTest = AppUtils.isTestEnvironment()
         // Mask style is 1 in the test environment and 0 otherwise.
-        setMaskTypeStyle(if (isTest) 1 else 0)
+        setType(if (isTest) 1 else 0)
 
         val title = getString(if (isReassign) R.string.FoodB_task_mHQk_NMfx else R.string.FoodB_task_TPaY_dDIP)
         // In the test environment the page header already shows this title, so it is only set here

@@ -48,7 +48,7 @@ class AssignPickerListPage : GOFloatingPage() {
         if (isTest) header?.updateTitleHeader(
             title,
             IconAttr2(
-                icon = R.drawable.merchant_floating_close,
+                resId = com.didi.go_design.R.string.go_icon_close1_outlined,
                 onClick = {
                     hide(scopeContext)
                 }

@@ -33,7 +33,7 @@ class AssignPickerListPresenter(
         // 埋点
         val map: MutableMap<String,Any> = HashMap()
         map["isReassign"] = isReassign
-        MerchantTrackHelper.trackEvent("assign_picker", 0, "", map)
+        MerchantTrackHelper.trackBizMonitor("assign_picker", 0, "", map)
         OrderDomain.cancelOrder(scopeContext, orderId, pickerId, object : BaseRpcCallback<NullData>() {
             override fun onRpcCancel(ex: MRpcException?) {
                 super.onRpcCancel(ex)
@@ -48,7 +48,7 @@ class AssignPickerListPresenter(
                 map["isReassign"] = isReassign
                 val traceId = ex?.traceId ?: ""
                 map["traceId"] = traceId
-                MerchantTrackHelper.trackEvent("assign_picker_error", ex?.code ?: -1, ex?.message ?: "", map)
+                MerchantTrackHelper.trackBizMonitor("assign_picker_error", ex?.code ?: -1, ex?.message ?: "", map)
             }
 
             // Loading is hidden before the destroyed check, so it never stays on screen after the

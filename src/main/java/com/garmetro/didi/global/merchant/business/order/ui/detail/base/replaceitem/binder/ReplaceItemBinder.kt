@@ -107,9 +107,9 @@ class ReplaceItemBinder(val presenter: ReplaceItemListPresenter) : BaseBinder<Re
             })
             // Only filled when a replacement exists. The block is hidden otherwise.
             replaceItem?.apply {
-                ImageLoadUtils.loadImage(ivImageReplace, headImageUrl)
-                tvNameReplace.text = nameValue
-                tvPriceReplace.text = priceDisplayValue
+                ImageLoadUtils.loadImage(ivImageReplace, headUrl)
+                tvNameReplace.text = name
+                tvPriceReplace.text = priceDisplay
             }
         }
 

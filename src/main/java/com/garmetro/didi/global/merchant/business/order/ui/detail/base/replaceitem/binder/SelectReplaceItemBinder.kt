@@ -44,9 +44,9 @@ class SelectReplaceItemBinder(val presenter: SelectReplaceItemListPresenter) :
         // crash.
         override fun setData(entity: ReplaceItemEntity?) {
             //商品信息
-            ImageLoadUtils.loadImage(ivImage, entity?.headImageUrl)
-            tvName.text = entity?.nameValue
-            tvPrice.text = entity?.priceDisplayValue
+            ImageLoadUtils.loadImage(ivImage, entity?.headUrl)
+            tvName.text = entity?.name
+            tvPrice.text = entity?.priceDisplay
 
             //选择按钮
             btnSelect.setOnClickListener {

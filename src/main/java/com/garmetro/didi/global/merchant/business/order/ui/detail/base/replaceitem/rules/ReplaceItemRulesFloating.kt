@@ -66,7 +66,7 @@ internal class ReplaceItemRulesFloating : MerchantGOFloating() {
 
     private fun setupTopAction() {
         val rightIconAttr = IconAttr2(
-            resId = com.didi.go_design.R.string.go_icon_clear_outlined,
+            resId = com.didi.go_design.R.string.go_icon_close1_outlined,
             onClick = { _ ->
                 // 点击图标关闭弹窗
                 dismiss()

@@ -84,7 +84,7 @@ class ReplaceItemRulesPage : BasePage() {
     private fun setupTitleBar() {
         merchantTitleBar.hide()
         findViewById<GOIconView>(R.id.merchant_iv_left).bindIcon(
-            icon = IconAttr2(
+            iconAttr = IconAttr2(
                 resId = com.didi.go_design.R.string.go_icon_left2_outlined,
                 onClick = {
                     finish()

@@ -22,7 +22,7 @@ import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.m
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.binder.SelectReplaceItemBinder
 
 import app.ui.attr.IconAttr2
-import binding.bindIcon
+import ui.extensions.bindIcon
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -67,7 +67,7 @@ class SelectReplaceItemListView : BaseListPage<ReplaceItemEntity, SelectReplaceI
 
     private fun initHeader() {
         view.findViewById<GOIconView>(R.id.merchant_iv_left).bindIcon(IconAttr2(
-            icon = com.didi.go_design.R.string.go_icon_left2_outlined) {
+            resId = com.didi.go_design.R.string.go_icon_left2_outlined) {
             finish()
         })
         view.findViewById<GOTextView>(R.id.merchant_tv_title).text =

@@ -1,0 +1,9 @@
+package com.alvotia.core;
+
+public interface Scheduler2 {
+    void schedule();
+
+    void cancel();
+
+    void clear();
+}
