@@ -164,7 +164,7 @@ public class BackendState {
     public final List<JsonObject> notifications = new ArrayList<>();
     public String merchantName = "Casa Verde";
     public String merchantPhone = "5512345678";
-    public int loginVersion = 2;
+    public int loginVersion = 1;
     public boolean pushJoined;
 
     public String newId(String prefix) {

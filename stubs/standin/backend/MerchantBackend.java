@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -187,11 +188,26 @@ public class MerchantBackend {
         OtherRoutes.register(routes, state);
     }
 
+    private static MerchantBackend shared;
+
     /** Starts a backend with the seed state on 127.0.0.1 at this port (0 takes a free one). */
     public static MerchantBackend start(int port) throws IOException {
         MerchantBackend backend = new MerchantBackend(BackendState.seed());
         backend.listen(port);
         return backend;
+    }
+
+    /**
+     * One backend for the whole process, at the port of merchant.api.host (the address the app is
+     * pointed at and reads once), or a free one that the property then names.
+     */
+    public static synchronized MerchantBackend shared() throws IOException {
+        if (shared == null) {
+            String host = System.getProperty("merchant.api.host");
+            shared = start(host == null ? 0 : URI.create(host).getPort());
+            System.setProperty("merchant.api.host", shared.baseUrl());
+        }
+        return shared;
     }
 
     public static void main(String[] args) throws IOException {

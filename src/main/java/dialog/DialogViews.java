@@ -20,6 +20,7 @@ import java.util.List;
 
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.common.ui.widget.common.EditTextWithClearButton;
 
 import ui.widget.ButtonItem;
 import widget.MenuEntry;
@@ -251,5 +252,12 @@ public final class DialogViews {
         checkBox.setClickable(false);
         row.addView(checkBox);
         return row;
+    }
+
+    /**
+     * An edit box with a clear button for the input dialogs; the caller adds it to its container.
+     */
+    public static EditTextWithClearButton createClearableEditText(Context context, ViewGroup parent) {
+        return new EditTextWithClearButton(context);
     }
 }

@@ -33,14 +33,14 @@ object MonitorInitializer {
             logger.info("model $model")
             val fdConfig = FdPluginConfig.Builder()
                     .setConsole()
-                    .setLimitSize(model.limitSize, model.isFdAll)
+                    .setLimitSize(model.fdLimitSize, model.isFdAll)
                     .build()
             val fdPlugin = FdPlugin(fdConfig)
 
             // The dump listener is set here so threshold breaches from this plugin reach
             // MemoryDumpReporter.
             val memoryConfig = MemoryPluginConfig.Builder()
-                    .set32BitVmSizeRatio(model.vmSizeRatio)
+                    .set32BitVmSizeRatio(model.bitVmSizeRatio32)
                     .setNativeSize(model.nativeSize)
                     .setThreadSize(model.threadSize)
                     .setConsole()

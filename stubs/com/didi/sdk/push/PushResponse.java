@@ -11,4 +11,9 @@ public class PushResponse {
     public int getMsgType() {
         return msgType;
     }
+
+    /** The server's sequence id of the message; none without a push server. */
+    public byte[] getSeqId() {
+        return null;
+    }
 }

@@ -96,8 +96,8 @@ public class AnalyticsReporter implements Releasable {
         this.store.setLastEventId(lastTime);
     }
 
-    private void handleConfig(@NonNull ConfigRecord config) {
-        this.config.update(config);
+    private void handleConfig(@NonNull TimestampedPayload config) {
+        this.config.applyRecord(config);
 
         this.cache.onEvent(this.config);
 

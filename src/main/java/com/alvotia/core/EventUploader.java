@@ -59,7 +59,7 @@ public class EventUploader {
                         success = CryptoHelper.verifySignedBytes(success);
                     }
 
-                    ConfigRecord parsed = JsonCodec3.fromJsonString(new String(success));
+                    TimestampedPayload parsed = JsonCodec3.fromJsonString(new String(success));
                     setCursor(EventUploader.this, parsed.getStartTime());
                     listener.onResult(parsed);
                 } catch (Throwable throwable) {

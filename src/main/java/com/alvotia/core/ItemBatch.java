@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * ItemBatch holds a collection of {@link SignalRecord} items with a timestamp.
  */
-public class ItemBatch implements Describable {
+public class ItemBatch implements Describable, Marker2 {
 
     private Collection<SignalRecord> items;
     private long timestamp;

@@ -1,9 +1,9 @@
 package com.alvotia.core;
 
 public class Wrapper implements Describable {
-    private ConfigRecord payload;
+    private TimestampedPayload payload;
 
-    public Wrapper(ConfigRecord payload) {
+    public Wrapper(TimestampedPayload payload) {
         this.payload = payload;
     }
 
@@ -22,7 +22,7 @@ public class Wrapper implements Describable {
         return payload != null ? payload.hashCode() : 0;
     }
 
-    public ConfigRecord getPayload() {
+    public TimestampedPayload getPayload() {
         return payload;
     }
 }

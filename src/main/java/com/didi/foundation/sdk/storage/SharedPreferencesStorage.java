@@ -128,7 +128,7 @@ public class SharedPreferencesStorage<T extends Parcelable> implements IStorage<
 
     @Override
     public String getString(String key) {
-        return prefs().getString(key, null);
+        return prefs().getString(key, "");
     }
 
     @Override

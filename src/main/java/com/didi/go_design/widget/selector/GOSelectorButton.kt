@@ -289,7 +289,7 @@ abstract class GOSelectorButton : LinearLayout, Checkable2 {
         gtvSecondaryLabel.setText(secondaryLabelResId)
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(buttonView: GOSelectorButton, isChecked: Boolean)
     }
 }

@@ -6,9 +6,11 @@ import android.content.res.Configuration;
 
 import com.didi.foundation.sdk.application.ApplicationListener;
 import com.didichuxing.foundation.spi.ServiceLoader;
+import com.didichuxing.swarm.launcher.SwarmLauncher;
 
 /**
- * The app's Application: hands each lifecycle call to the ApplicationListener providers.
+ * The app's Application: registers itself on the bundle's context, as the module host does, and
+ * hands each lifecycle call to the ApplicationListener providers.
  */
 public class MerchantApplication extends Application {
     private Iterable<ApplicationListener> listeners;
@@ -16,6 +18,7 @@ public class MerchantApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, this, null);
         listeners = ServiceLoader.load(ApplicationListener.class);
         for (ApplicationListener listener : listeners) {
             listener.attachBaseContext(base);

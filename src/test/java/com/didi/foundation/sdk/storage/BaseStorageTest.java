@@ -63,7 +63,7 @@ public class BaseStorageTest {
 
         StorageFactory.optimizedOn = true;
 
-        assertNull(storage.getString("token"));
+        assertEquals("", storage.getString("token"));
         assertNull(storage.getData("missing"));
     }
 }

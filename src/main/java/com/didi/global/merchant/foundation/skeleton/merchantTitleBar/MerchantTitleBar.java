@@ -89,6 +89,19 @@ public class MerchantTitleBar {
         return this;
     }
 
+    /**
+     * Back to an empty bar: no title, no back item, no left or right items.
+     */
+    public MerchantTitleBar reset() {
+        if (delegate != null) {
+            delegate.setTitle(null);
+            delegate.setBackAttr(null);
+            delegate.clearLeftAttrs();
+            delegate.clearRightAttrs();
+        }
+        return this;
+    }
+
     public MerchantTitleBar show() {
         return setVisible(true);
     }

@@ -236,7 +236,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         initFloatManager(application);
         MerchantDowngradeHelper.Companion.register();
         MonitorInitializer.INSTANCE.init(application);
-        MerchantTtsListenerManager.instance.initListener();
+        MerchantTtsListenerManager.INSTANCE.initListener();
         initPrivacyDisclosure(application.getApplicationContext());
         registerLoginCallback();
 
@@ -480,7 +480,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
      */
     public final void initCoverageIfNeeded(Application application) {
         if (!RepoFactory.getRepo(EnvironmentRepo.class).isOnline()) {
-            CoverageManager.instance.init(application);
+            CoverageManager.INSTANCE.init(application);
         }
     }
 
@@ -750,7 +750,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
                 startServiceDeferred(application);
             }
         }, 5000L);
-        MerchantTtsListenerManager.instance.initListener();
+        MerchantTtsListenerManager.INSTANCE.initListener();
         monitor.measureStep("initTts", () -> initTtsLocaleDeferred(application));
         monitor.measureStep("restoreShopData", () -> restoreShopDeferred());
 

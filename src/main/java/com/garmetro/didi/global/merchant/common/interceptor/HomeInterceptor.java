@@ -63,7 +63,7 @@ public class HomeInterceptor implements RouterInterceptor {
             logger.info("no related merchant");
             // A merchant whose code is 13040 gets the picker intercepted page in the flutter
             // container; every other merchant gets the native intercepted page.
-            if (repo.getCurrentMerchant() != null && repo.getCurrentMerchant().getCode() == 13040) {
+            if (repo.getCurrentMerchant() != null && repo.getCurrentMerchant().getExCode() == 13040) {
                 logger.info("picker pad interceptor");
                 Bundle data = new Bundle();
                 data.putString("path", "/pickerInterceptedPage");

@@ -6,7 +6,7 @@ import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.didiglobal.privacy.disclosure.DefaultDisclosureConfig
 import com.didiglobal.privacy.disclosure.PrivacyTypeEnum
 import com.garmetro.didi.global.merchant.R
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getStringWithAppName
 import com.didi.app.nova.support.util.ViewUtils
 import com.didi.rfusion.R as RF_R
 
@@ -63,18 +63,18 @@ class PrivacyDisclosureDialogConfig(
         // Keys are privacy type keys. Below S, the LOCATION text differs, and bluetoothPrivacyType
         // also maps to LOCATION there. Types that are not listed get no entry.
         return mapOf(
-            PrivacyTypeEnum.LOCATION.getKey() to
+            PrivacyTypeEnum.LOCATION.getTypeId() to
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                        BrandNameUtil.getStringWithAppName(context, R.string.FoodB_inspection_ZtLV_lQuk)
+                        getStringWithAppName(context, R.string.FoodB_inspection_ZtLV_lQuk)
                     } else {
-                        BrandNameUtil.getStringWithAppName(context, R.string.FoodB_inspection_nyHJ_mHAI)
+                        getStringWithAppName(context, R.string.FoodB_inspection_nyHJ_mHAI)
                     },
-            PrivacyTypeEnum.READ_CONTACTS.getKey() to BrandNameUtil.getStringWithAppName(context, R.string.FoodB_202302_NTgy_bHFs),
-            PrivacyTypeEnum.ALBUM.getKey() to BrandNameUtil.getStringWithAppName(context, R.string.FoodB_202302_VfBO_ZolD),
-            PrivacyTypeEnum.CAMERA.getKey() to BrandNameUtil.getStringWithAppName(context, R.string.FoodB_202302_UwLI_XPAl),
-            PrivacyTypeEnum.BLUETOOTH.getKey() to BrandNameUtil.getStringWithAppName(context, R.string.FoodB_202302_pFPJ_SryX),
-            PrivacyTypeEnum.PHONE_STATE.getKey() to BrandNameUtil.getStringWithAppName(context, R.string.FoodB_202302_MKuz_ZqvQ),
-            PrivacyTypeEnum.READ_EXTERNAL_STORAGE.getKey() to BrandNameUtil.getStringWithAppName(context, R.string.FoodB_202302_INGe_ljYY),
+            PrivacyTypeEnum.READ_CONTACTS.getTypeId() to getStringWithAppName(context, R.string.FoodB_202302_NTgy_bHFs),
+            PrivacyTypeEnum.ALBUM.getTypeId() to getStringWithAppName(context, R.string.FoodB_202302_VfBO_ZolD),
+            PrivacyTypeEnum.CAMERA.getTypeId() to getStringWithAppName(context, R.string.FoodB_202302_UwLI_XPAl),
+            PrivacyTypeEnum.BLUETOOTH.getTypeId() to getStringWithAppName(context, R.string.FoodB_202302_pFPJ_SryX),
+            PrivacyTypeEnum.PHONE_STATE.getTypeId() to getStringWithAppName(context, R.string.FoodB_202302_MKuz_ZqvQ),
+            PrivacyTypeEnum.READ_EXTERNAL_STORAGE.getTypeId() to getStringWithAppName(context, R.string.FoodB_202302_INGe_ljYY),
         )
     }
 
@@ -83,14 +83,14 @@ class PrivacyDisclosureDialogConfig(
      */
     override fun getDefaultPermissionStates(): Map<String, Boolean>? {
         val permissionStates = HashMap<String, Boolean>()
-        permissionStates[PrivacyTypeEnum.LOCATION.getKey()] = true
-        permissionStates[PrivacyTypeEnum.READ_CONTACTS.getKey()] = true
-        permissionStates[PrivacyTypeEnum.ALBUM.getKey()] = true
-        permissionStates[PrivacyTypeEnum.CAMERA.getKey()] = true
-        permissionStates[PrivacyTypeEnum.RECORD_AUDIO.getKey()] = true
-        permissionStates[PrivacyTypeEnum.BLUETOOTH.getKey()] = true
-        permissionStates[PrivacyTypeEnum.PHONE_STATE.getKey()] = true
-        permissionStates[PrivacyTypeEnum.READ_EXTERNAL_STORAGE.getKey()] = true
+        permissionStates[PrivacyTypeEnum.LOCATION.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.READ_CONTACTS.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.ALBUM.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.CAMERA.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.RECORD_AUDIO.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.BLUETOOTH.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.PHONE_STATE.getTypeId()] = true
+        permissionStates[PrivacyTypeEnum.READ_EXTERNAL_STORAGE.getTypeId()] = true
         return permissionStates
     }
 }

@@ -21,8 +21,8 @@ public class AbstractSearchPage_ViewBinding implements Unbinder {
   public AbstractSearchPage_ViewBinding(AbstractSearchPage target, View source) {
     this.target = target;
 
-    target.mFlInit = Utils.f(source, R.id.merchant_fl_init, "field 'mFlInit'", FrameLayout.class);
-    target.mFlResult = Utils.f(source, R.id.merchant_fl_result, "field 'mFlResult'", FrameLayout.class);
+    target.mFlInit = Utils.findRequiredViewAsType(source, R.id.merchant_fl_init, "field 'mFlInit'", FrameLayout.class);
+    target.mFlResult = Utils.findRequiredViewAsType(source, R.id.merchant_fl_result, "field 'mFlResult'", FrameLayout.class);
   }
 
   @Override

@@ -39,6 +39,7 @@ import merchant.net.api.FeedbackApi;
 public class RpcServiceManagerTest {
 
     private HttpServer server;
+    private String appBackend;
     private volatile String body;
     private volatile String answer;
 
@@ -55,6 +56,7 @@ public class RpcServiceManagerTest {
             }
         });
         server.start();
+        appBackend = System.getProperty(EnvironmentRepo.API_HOST_PROPERTY);
         System.setProperty(EnvironmentRepo.API_HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         useCommonParams(Collections.singletonMap("clientType", "3"));
@@ -63,7 +65,7 @@ public class RpcServiceManagerTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty(EnvironmentRepo.API_HOST_PROPERTY);
+        System.setProperty(EnvironmentRepo.API_HOST_PROPERTY, appBackend);
         RpcServiceManager.instance = null;
     }
 

@@ -170,7 +170,7 @@ class DiscountDataManager<T> @ExposedApi @JvmOverloads constructor(
         dishSelectListener = dishSelectStatus
     }
 
-    fun indexOf(item: T): Int {
+    override fun indexOf(item: T): Int {
         return mDataList.indexOf(item)
     }
 

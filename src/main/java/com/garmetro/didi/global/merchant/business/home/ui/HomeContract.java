@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.home.ui;
 
 import androidx.annotation.NonNull;
 
-import com.didi.app.nova.skeleton.CallbackUtils;
+import com.didi.app.nova.skeleton.Component;
 import com.didi.app.nova.skeleton.title.TitleBarItem;
 import com.didi.global.merchant.foundation.skeleton.mvp.HostPagePresenter;
 import com.didi.global.merchant.foundation.skeleton.mvp.MerchantPage;
@@ -25,7 +25,7 @@ public interface HomeContract {
          * Each component passed here is mounted on the home page; HomePage forwards it unchanged
          * to addComponent.
          */
-        void add(@NonNull CallbackUtils component);
+        void add(@NonNull Component component);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.app.nova.skeleton.CallbackUtils;
+import com.didi.app.nova.skeleton.Component;
 import com.didi.global.merchant.foundation.skeleton.page.BaseMvpPage;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.ShopContractHelper;
 import com.garmetro.didi.global.merchant.business.common.onlineremind.OnlineRemindDispatcher;
@@ -38,7 +38,7 @@ public class HomePage extends BaseMvpPage<HomeContract.View, HomeContract.Presen
     }
 
     @Override
-    public void add(@NonNull CallbackUtils component) {
+    public void add(@NonNull Component component) {
         addComponent(component);
     }
 

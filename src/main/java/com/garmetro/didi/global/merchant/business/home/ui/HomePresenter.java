@@ -195,12 +195,12 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public boolean isNewOrderEmpty() {
-        return OrderDomain.isPendingEmpty();
+        return OrderDomain.isPendingOrdersEmpty();
     }
 
     @Override
     public boolean isOngoingOrderEmpty() {
-        return OrderDomain.isInProgressEmpty();
+        return OrderDomain.isInProgressOrdersEmpty();
     }
 
     @Override
@@ -258,8 +258,8 @@ public class HomePresenter extends HomeContract.Presenter {
 
         OrderDomain.observeOrderStatus(getScopeContext(), this::refreshOrderCount);
         OrderDomain.observeOrderList(getScopeContext(), this::refreshOrderList);
-        OrderDomain.observeOrders(getScopeContext(), this::refreshViewsOnDelivering);
-        OrderDomain.observeCachedOrders(getScopeContext(), this::refreshViewsOnOngoing);
+        OrderDomain.observeAllOrderList(getScopeContext(), this::refreshViewsOnDelivering);
+        OrderDomain.observeOrderNumList(getScopeContext(), this::refreshViewsOnOngoing);
 
         // ChannelSwitch picks one of the two functions by app flag; only the first registers
         // search observers, the second does nothing.
@@ -580,7 +580,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 // Loading is shown before the id stream is read, and every outcome below (empty
                 // list, cancel, failure, success) hides it again.
                 getLogicView().showLoading();
-                OrderDomain.getOrderIdStream().subscribe(new Consumer2<List<String>>() {
+                OrderDomain.getOrderIdObservable().subscribe(new Consumer2<List<String>>() {
                     @Override
                     public void accept(List<String> list) {
                         // When this check on the list is true, nothing is submitted or tracked.
@@ -623,7 +623,7 @@ public class HomePresenter extends HomeContract.Presenter {
             case 1:
                 // The view submission waits for the id stream, but order source 1 is set at once
                 // without waiting for it.
-                OrderDomain.getOrderIdStream().subscribe(list -> trackViewOrders(model, list));
+                OrderDomain.getOrderIdObservable().subscribe(list -> trackViewOrders(model, list));
                 OrderDomain.setOrderSource(1);
                 break;
         }

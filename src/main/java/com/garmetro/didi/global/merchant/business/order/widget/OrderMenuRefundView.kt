@@ -55,7 +55,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
                     mMenuItemPool.add(child)
                     // A recycled row keeps no listener, so it cannot report counts for a dish it
                     // no longer shows.
-                    child.setOnCountChangedListener(null)
+                    child.onCountChangedListener = null
                 }
             }
 
@@ -85,7 +85,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
             return
         }
 
-        val menuList: ArrayList<OrderMenuWrapper<OrderDishModel2>> = OrderMenuUtil.flattenMenu(items)
+        val menuList: List<OrderMenuWrapper<OrderDishModel2>> = OrderMenuUtil.flattenMenu(items)
         for (index in menuList) {
             // Levels other than 0, 1 and 2 are skipped. Level n beyond 0 uses style n + 1 and
             // indents by n.
@@ -108,7 +108,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun addMenuWrapper(orderMenuWrapper: OrderMenuWrapper<OrderDishModel2>, style: Int, indentLevel: Int) {
         val orderInfo = orderMenuWrapper.orderInfo
-        val isGroup = orderInfo.isAvailable
+        val isGroup = orderInfo.isAvailable()
         // When isAvailable is true, the node is shown as a plain text group row instead of a
         // countable dish row.
         if (isGroup) {
@@ -185,7 +185,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         itemView.setPadding(itemView.paddingLeft, paddingTop, 0, paddingBottom)
         // 如果是主菜(一级菜)，则不需要根据左padding 对齐
         // 设置选择数量改变的时候监听
-        itemView.setOnCountChangedListener {
+        itemView.onCountChangedListener = {
             notifyMenuCountChanged(this@OrderMenuRefundView, orderInfo, it)
         }
         addView(itemView, itemLP)
@@ -207,11 +207,11 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun obtainMenuItemView(style: Int, orderInfo: OrderDishModel2): OrderMenuItemRefundView {
         val itemView = mMenuItemPool.get()
-        itemView.applyStyle(style)
+        itemView.setStyle(style)
         itemView.setName(orderInfo.dishSpec)
         itemView.setSubtitle(null) // 不显示子标题
         itemView.setCount(orderInfo.quantity)
-        itemView.minCount = 0
+        itemView.setMinCount(0)
 
         // A dish missing from itemCounts, or a null map, starts at 0. Lookup depends on
         // OrderDishModel2 key equality.
@@ -233,7 +233,7 @@ class OrderMenuRefundView @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             // Tags are cleared explicitly, so a reused row does not keep tags from its previous
             // dish.
-            itemView.setTags(null)
+            itemView.setTags<Any>(null)
         }
         return itemView
     }

@@ -109,7 +109,7 @@ public class ShopOpenCloseService {
 
                 // When a confirm is asked for, only the helper's dialog is shown; closeBusiness is
                 // not called here.
-                if (autoOpenBusinessRemindEntity.isShowCloseConfirm()) {
+                if (autoOpenBusinessRemindEntity.getShowCloseConfirm()) {
                     AutoOpenBusinessHelper.Companion.getInstance().showAutoOpenBusinessDialog(scopeContext, autoOpenBusinessRemindEntity);
                 } else {
                     closeBusiness();
@@ -145,7 +145,7 @@ public class ShopOpenCloseService {
                 }
                 // Closing succeeded; the notice appears only while orders are still in progress,
                 // otherwise nothing is shown.
-                if (!OrderDomain.isInProgressEmpty()) {
+                if (!OrderDomain.isInProgressOrdersEmpty()) {
                     showUndoneOrderDialog();
                 }
             }
@@ -351,7 +351,7 @@ public class ShopOpenCloseService {
             case 3:
                 boolean newVersion = RedDotManager.INSTANCE
                         .getConfig()
-                        .isNewVersion();
+                        .isPopupTypeOne();
                 log.info("isNewVersion = " + newVersion);
                 // With the new config, suspend choices are shown in dialogHost; otherwise the shop
                 // is suspended with defaults at once.

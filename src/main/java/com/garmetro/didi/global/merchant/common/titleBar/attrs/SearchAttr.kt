@@ -28,7 +28,7 @@ class SearchAttr : TitleViewProvider() {
     ): SearchView2 {
         return SearchView2(context).apply {
             setHintText(this@SearchAttr.hintText)
-            setOnSearchListener(this@SearchAttr.onSearchListener)
+            setOnSearchListener(this@SearchAttr.onSearchListener?.let { l -> { s: String? -> l(s ?: "") } })
             setInputType(this@SearchAttr.inputType)
         }
     }
@@ -93,7 +93,7 @@ class SearchAttr : TitleViewProvider() {
             it.setHintText2(hintText)
             it.setInputType2(inputType)
             it.setOnSearchListener2(onSearchListener)
-            it.setLayoutParams2(layoutParams)
+            it.layoutParams = layoutParams
         }
     }
 }

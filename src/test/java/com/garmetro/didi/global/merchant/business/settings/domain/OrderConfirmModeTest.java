@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
-import com.didi.global.merchant.foundation.ability.net.RpcServiceManager;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
 import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +29,22 @@ import standin.backend.MerchantBackend;
 
 /**
  * The order acceptance mode chosen on the settings page (automatic or manual) is sent to the
- * backend stand-in on 127.0.0.1 and kept there for the shop.
+ * backend stand-in on 127.0.0.1 and kept there for the shop. The services read the backend's
+ * address once, so one backend serves the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmModeTest {
 
-    private MerchantBackend backend;
+    private static MerchantBackend backend;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = MerchantBackend.start(0);
-        System.setProperty(EnvironmentRepo.API_HOST_PROPERTY, backend.baseUrl());
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = MerchantBackend.shared();
     }
 
-    @After
-    public void tearDown() {
-        backend.stop();
-        System.clearProperty(EnvironmentRepo.API_HOST_PROPERTY);
-        RpcServiceManager.instance = null;
+    @Before
+    public void setUp() {
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
     }
 
     @Test
@@ -74,6 +69,7 @@ public class OrderConfirmModeTest {
         waitFor(result);
 
         assertTrue(String.valueOf(result[0]), result[0] instanceof MRpcException);
+        assertEquals(MerchantBackend.ERRNO_NO_SHOP, ((MRpcException) result[0]).getCode());
     }
 
     private static void useCommonParams(Map<String, String> params) throws Exception {

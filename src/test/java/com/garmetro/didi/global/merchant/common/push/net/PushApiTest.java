@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.RpcServiceManager;
@@ -41,16 +40,13 @@ public class PushApiTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = MerchantBackend.start(0);
-        System.setProperty(EnvironmentRepo.API_HOST_PROPERTY, backend.baseUrl());
+        backend = MerchantBackend.shared();
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         useCommonParams(Collections.singletonMap("clientType", "3"));
     }
 
     @After
     public void tearDown() {
-        backend.stop();
-        System.clearProperty(EnvironmentRepo.API_HOST_PROPERTY);
         RpcServiceManager.instance = null;
     }
 

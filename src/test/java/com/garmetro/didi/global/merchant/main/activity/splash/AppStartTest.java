@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.main.activity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.SkeletonActivity;
-import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.onboard.MerchantOnBoardActivity;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import standin.backend.MerchantBackend;
 import standin.passport.PassportServer;
+import store.LoginStore;
 
 /**
  * The program's start as the manifest gives it: the Application, then the launcher activity, with the
@@ -35,21 +46,24 @@ import standin.passport.PassportServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private static MerchantBackend backend;
+    private static final String CELL = "5512345678";
     private static PassportServer passport;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        backend = MerchantBackend.start(0);
-        System.setProperty(EnvironmentRepo.API_HOST_PROPERTY, backend.baseUrl());
+        MerchantBackend.shared();
         passport = new PassportServer();
-        System.setProperty("passport.url", passport.start());
+        LoginUrlProvider.setHostUrl(passport.start());
     }
 
     @AfterClass
     public static void stopServers() {
-        backend.stop();
         passport.stop();
+    }
+
+    @Before
+    public void signOut() {
+        LoginStore.getInstance().clearLoginInfo();
     }
 
     @Test
@@ -57,6 +71,22 @@ public class AppStartTest {
         Activity next = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         assertEquals(MerchantOnBoardActivity.class, next.getClass());
+    }
+
+    @Test
+    public void signingInWithPhoneAndCodeOpensTheMainPage() {
+        Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        click(onboarding, onboarding.getString(R.string.FoodB_entrance_ewBm_EHpy));
+        OneLoginActivity login = (OneLoginActivity) follow(onboarding);
+        ((EditText) login.findViewById(com.didi.unifylogin.R.id.et_phone)).setText(CELL);
+        ((CheckBox) login.findViewById(com.didi.unifylogin.R.id.cb_law2)).setChecked(true);
+        login.findViewById(com.didi.unifylogin.R.id.btn_next).performClick();
+        waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment);
+        ((EditText) login.findViewById(com.didi.unifylogin.R.id.login_unify_code_input)).setText(passport.sentCode(CELL));
+        waitFor(login::isFinishing);
+
+        Activity main = follow(login);
+        assertEquals(MainActivity.class, main.getClass());
     }
 
     /**
@@ -79,6 +109,24 @@ public class AppStartTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void print(Activity activity) {

@@ -68,8 +68,8 @@ class ShopOpenCheckFragment : ShopOpenCheckContract.View() {
         val finished = NovaRecyclerAdapter()
 
         // The manager type picked here must match the casts in showData, which test the same
-        // AppUtils.isOpenCheckApp() flag; a mismatch would throw ClassCastException.
-        if (AppUtils.isOpenCheckApp()) {
+        // !AppUtils.isPad() flag; a mismatch would throw ClassCastException.
+        if (!AppUtils.isPad()) {
             unfinishDataManager = OpenCheckDataListManager(unFinished)
             finishDataManager = OpenCheckDataListManager(finished)
 
@@ -188,7 +188,7 @@ class ShopOpenCheckFragment : ShopOpenCheckContract.View() {
         }
 
         // This cast relies on setupAdapters having created this manager type for the same flag.
-        if (AppUtils.isOpenCheckApp()) {
+        if (!AppUtils.isPad()) {
             (unfinishDataManager as OpenCheckDataListManager<CheckItem>).set(unfinished)
             (finishDataManager as OpenCheckDataListManager<CheckItem>).set(finished)
 

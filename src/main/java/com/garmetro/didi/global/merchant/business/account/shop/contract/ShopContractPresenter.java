@@ -229,7 +229,7 @@ public class ShopContractPresenter extends HostPagePresenter<ShopContractView> {
                 .create();
         // Without reminders, the dialog shows only its two buttons.
         if (!android.text.TextUtils.isEmpty(contractInfo.confirmReminders)) {
-            dialog.setMessage(contractInfo.confirmReminders);
+            dialog.updateMessage(contractInfo.confirmReminders);
         }
         dialog.showIn(getScopeContext(), DIALOG_TAG);
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.didi.global.merchant.foundation.skeleton.mvp.BaseListPage;
 import com.didi.global.merchant.foundation.utility.support.ItemPredicate;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
-import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarAction;
+import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarItem;
 import com.didi.rfusion.widget.RFIconView;
 import com.didi.rfusion.widget.RFTextView;
 import com.didi.rfusion.widget.button.RFMainButton;
@@ -104,13 +104,13 @@ class ShopContractView extends BaseListPage<ShopAccountMarker, ShopContractPrese
             ViewUtils.show(mPadSubmitBtn);
             getMerchantTitleBar()
                     .setTitle(getString(R.string.FoodOpB_Show_Information_confirmation_vkbx))
-                    .setLeftAction(new MerchantTitleBarAction(true, R.string.merchant_iconfont_arrow_l,
+                    .setLeftItem(new MerchantTitleBarItem(true, R.string.merchant_iconfont_arrow_l,
                             v -> {
                                 getPresenter().showBackConfirmDialog();
                                 return null;
                             })
                     )
-                    .apply();
+                    .show();
         } else {
             ViewUtils.show(mAppTitleBar);
             ViewUtils.show(mAppTitleContainer);

@@ -15,7 +15,6 @@ import com.didi.app.nova.skeleton.internal.page.BiClientPageDispatcher;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBar;
-import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.TitleButtonAttr;
 import com.didi.global.merchant.foundation.skeleton.page.BaseMvpPage;
 import com.didi.global.merchant.foundation.skeleton.page.BasePage;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
@@ -71,7 +70,7 @@ public class ShopSelectDispatcher extends BiClientPageDispatcher {
             super.onCreate(view);
             // The search action opens /shopSearch as a separate page rather than filtering this
             // list. The legacy page does the same.
-            this.getMerchantTitleBar().addTextAction((new MerchantTextAttr.Builder(this.getString(com.didi.rfusion.R.string.rf_icon_outline_search))).type(1).color(ViewUtils.getColor(this.getBaseContext(), com.didi.global.merchant.R.color.merchant_color_000000)).click(clickedView -> {
+            this.getMerchantTitleBar().setRightItems((new MerchantTextAttr.Builder(this.getString(com.didi.rfusion.R.string.rf_icon_outline_search))).type(1).color(ViewUtils.getColor(this.getBaseContext(), com.didi.global.merchant.R.color.merchant_color_000000)).click(clickedView -> {
                 Router2.request().path("/shopSearch").open();
             }).build());
         }
@@ -96,7 +95,7 @@ public class ShopSelectDispatcher extends BiClientPageDispatcher {
         @Override
         public void onCreate(@NonNull View view) {
             super.onCreate(view);
-            this.getMerchantTitleBar().addTextAction((new MerchantTextAttr.Builder(this.getString(com.didi.rfusion.R.string.rf_icon_outline_search))).type(1).color(ViewUtils.getColor(this.getBaseContext(), com.didi.global.merchant.R.color.merchant_color_000000)).click(clickedView -> {
+            this.getMerchantTitleBar().setRightItems((new MerchantTextAttr.Builder(this.getString(com.didi.rfusion.R.string.rf_icon_outline_search))).type(1).color(ViewUtils.getColor(this.getBaseContext(), com.didi.global.merchant.R.color.merchant_color_000000)).click(clickedView -> {
                 Router2.request().path("/shopSearch").open();
             }).build());
         }
@@ -138,17 +137,17 @@ public class ShopSelectDispatcher extends BiClientPageDispatcher {
                     .setHintText(this.getString(R.string.merchant_shop_search_hint));
             // Blank or whitespace-only queries are ignored, and the keyword is trimmed before it
             // reaches onSearch.
-            titleBar.setSearch(builder.setInputType(1).setOnSearchListener((val) -> {
+            builder.setInputType(1).setOnSearchListener((val) -> {
                 if (val != null && !StringUtils.isEmpty(val.trim())) {
                     this.onSearch(val.trim());
                 }
                 return null;
-            }).build())
-                    // 2131889634: string resource id of the button text
-                    .setButton(new TitleButtonAttr(RepoFactory.getRepo(MerchantRepo.class).getCurrentShop() != null, 2131889634, (view) -> {
-                        this.getScopeContext().getActivity().finish();
-                        return null;
-                    })).apply();
+            }).build();
+            // The tree's title bar has no search field or button slot: the close text goes to the right items.
+            if (RepoFactory.getRepo(MerchantRepo.class).getCurrentShop() != null) {
+                titleBar.setRightItems(new MerchantTextAttr.Builder(this.getString(2131889634)).click(v -> this.getScopeContext().getActivity().finish()).build());
+            }
+            titleBar.apply();
         }
 
         @Override
@@ -195,7 +194,7 @@ public class ShopSelectDispatcher extends BiClientPageDispatcher {
             this.showSearchData(true);
             // mResultComponent is only assigned in setupComponents; onSearch relies on that having
             // run.
-            this.mResultComponent.search(keyword);
+            this.mResultComponent.search2(keyword);
         }
 
         @Override

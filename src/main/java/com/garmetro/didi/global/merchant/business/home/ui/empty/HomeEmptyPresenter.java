@@ -126,9 +126,9 @@ public class HomeEmptyPresenter extends HomeEmptyContract.Presenter {
                 if (inBizTime == 1) {
                     // Server-provided dialog content takes priority; without content the default
                     // not-in-business-time dialog is shown.
-                    if (entity != null && entity.dialogEntity != null && !TextUtils.isEmpty(entity.dialogEntity.getContent())) {
-                        OpenShopBizTimeCheckService.showContentDialog(getContext(), entity.dialogEntity.getContent(), entity.dialogEntity.getMainButton(),
-                                entity.dialogEntity.getSubButton(), entity.dialogEntity.getLink(), null);
+                    if (entity != null && entity.popContent != null && !TextUtils.isEmpty(entity.popContent.getContent())) {
+                        OpenShopBizTimeCheckService.showContentDialog(getContext(), entity.popContent.getContent(), entity.popContent.getMainButton(),
+                                entity.popContent.getSubButton(), entity.popContent.getLink(), null);
                     } else {
                         OpenShopBizTimeCheckService.showNotInBizTimeDialog(getContext(), getScopeContext());
                     }

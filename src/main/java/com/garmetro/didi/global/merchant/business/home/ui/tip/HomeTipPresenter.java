@@ -40,7 +40,7 @@ public class HomeTipPresenter extends HomeTipContract.Presenter {
     public Logger2 log = Logger2.getLogger(TAG);
     public ErrorRepo errorRepo = RepoFactory.getRepo(ErrorRepo.class);
     public LightNtfModel networkErrorModel = LightNtfUtils.INSTANCE.createNetworkErrorModel();
-    public LightNtfModel printerErrorModel = LightNtfUtils.INSTANCE.createPrinterErrorModel();
+    public LightNtfModel printerErrorModel = LightNtfUtils.INSTANCE.getPrinterErrorModel();
     public LightNtfModel notChargingModel = LightNtfUtils.INSTANCE.createNotChargingModel();
     public LightNtfModel pendingOrderModel = LightNtfUtils.INSTANCE.createDefaultMessageModel();
     /**
@@ -87,7 +87,7 @@ public class HomeTipPresenter extends HomeTipContract.Presenter {
                 }
             }
         });
-        RepoProvider.getPromotionRepo().subscribeNotifications(getScopeContext(), entities -> onNotificationList(entities));
+        RepoProvider.getPromotionRepo().queryLightNotifications(getScopeContext(), entities -> onNotificationList(entities));
         fetchOperationNotification();
         merchantRepo.observeSuspendStatus(getScopeContext(), status -> onStoreStatusChanged(status));
     }
@@ -138,7 +138,7 @@ public class HomeTipPresenter extends HomeTipContract.Presenter {
     @Override
     public void initErrors() {
         errorRepo.addStatusCallback(getScopeContext(), error -> onLocalError(error));
-        merchantRepo.observeMerchant(getScopeContext(), shopOpenCheckEntity -> onPendingCountChanged(shopOpenCheckEntity), null);
+        merchantRepo.observeOpenCheck(getScopeContext(), shopOpenCheckEntity -> onPendingCountChanged(shopOpenCheckEntity), null);
     }
 
     /**
@@ -204,7 +204,7 @@ public class HomeTipPresenter extends HomeTipContract.Presenter {
         boolean isNetworkError = !errorRepo.isFlagOneClear();
         // The printer tip needs all three: the alert flag set, printing enabled in config, and the
         // printer not ready.
-        boolean isPrinterError = !errorRepo.isFlagAlertClear() && RepoFactory.getRepo(ConfigRepo.class).isPrinterEnabled() && !SunMiPrinterHelper.INSTANCE.isPrinterReady();
+        boolean isPrinterError = !errorRepo.isFlagAlertClear() && RepoFactory.getRepo(ConfigRepo.class).isConnected() && !SunMiPrinterHelper.INSTANCE.isPrinterReady();
         boolean isPendingCountFlag = errorRepo.isFlagBadgeSet();
         log.info("showNetworkError "+isNetworkError+", "+"showPrinterError "+isPrinterError);
         setNotificationVisible(networkErrorModel, isNetworkError);

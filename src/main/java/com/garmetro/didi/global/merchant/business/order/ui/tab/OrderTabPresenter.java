@@ -63,7 +63,7 @@ public class OrderTabPresenter extends OrderTabContract.Presenter {
             searchRpc.cancel();
         }
 
-        searchRpc = OrderDomain.fetchOrderInfo(getScopeContext(), query, new BaseRpcCallback<OrderListEntity>() {
+        searchRpc = OrderDomain.queryOrderInfo(getScopeContext(), query, new BaseRpcCallback<OrderListEntity>() {
             @Override
             public void onRpcSuccess(OrderListEntity result) {
                 // After destroy the view is not touched.
@@ -75,7 +75,7 @@ public class OrderTabPresenter extends OrderTabContract.Presenter {
                         models.add(OrderItemModel.fromEntity(entity));
                     }
                 }
-                OrderDomain.publishOrderList(models);
+                OrderDomain.postOrderListUpdate(models);
                 getLogicView().showSearchResult(models);
             }
 
@@ -104,7 +104,7 @@ public class OrderTabPresenter extends OrderTabContract.Presenter {
 
         getLogicView().exitSearchMode();
         selectTab(currentSource);
-        OrderDomain.dispatchLifecycle();
+        OrderDomain.loadOrderList();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class OrderTabPresenter extends OrderTabContract.Presenter {
                 getScopeContext(),
                 this::onOngoingCountChanged);
 
-        OrderDomain.observeOrderCount(
+        OrderDomain.observeAllOrderCount(
                 getScopeContext(),
                 this::onDeliveringCountChanged);
 
@@ -167,7 +167,7 @@ public class OrderTabPresenter extends OrderTabContract.Presenter {
      */
     public final void onNewCountChanged(Integer count) throws Exception {
         getLogicView().updateNewCount(count);
-        MerchantFloatManager.INSTANCE.refreshCount(count);
+        MerchantFloatManager.Companion.refreshCount(count);
     }
 
     public final void onOngoingCountChanged(Integer count) throws Exception {

@@ -47,16 +47,16 @@ public class OrderTabViewApp extends OrderTabContract.View {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.merchant_custom_tab_new) {
-            MerchantTrackHelper.f3(1);
+            MerchantTrackHelper.trackOrderTablistClick(1);
             getPresenter().changeTab(1);
         } else if (id == R.id.merchant_custom_tab_ongoing) {
-            MerchantTrackHelper.f3(2);
+            MerchantTrackHelper.trackOrderTablistClick(2);
             getPresenter().changeTab(2);
         } else if (id == R.id.merchant_custom_tab_delivering) {
-            MerchantTrackHelper.f3(4);
+            MerchantTrackHelper.trackOrderTablistClick(4);
             getPresenter().changeTab(4);
         } else if (id == R.id.merchant_custom_tab_history) {
-            MerchantTrackHelper.f3(3);
+            MerchantTrackHelper.trackOrderTablistClick(3);
             Router2.j().path("/orderHistory").open();
         }
     }

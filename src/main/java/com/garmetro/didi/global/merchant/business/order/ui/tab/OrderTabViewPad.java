@@ -70,16 +70,16 @@ public class OrderTabViewPad extends OrderTabContract.View {
         // delivering. Code 3 is tracked for history, which opens its own route instead of changing
         // tab.
         if (resId == R.id.merchant_custom_tab_new_order) {
-            MerchantTrackHelper.trackOrderTabClick(1);
+            MerchantTrackHelper.trackOrderTablistClick(1);
             getPresenter().changeTab(1);
         } else if (resId == R.id.merchant_custom_tab_underway) {
-            MerchantTrackHelper.trackOrderTabClick(2);
+            MerchantTrackHelper.trackOrderTablistClick(2);
             getPresenter().changeTab(2);
         } else if (resId == R.id.merchant_custom_tab_delivering) {
-            MerchantTrackHelper.trackOrderTabClick(4);
+            MerchantTrackHelper.trackOrderTablistClick(4);
             getPresenter().changeTab(4);
         } else if (resId == R.id.merchant_custom_bg_history) {
-            MerchantTrackHelper.trackOrderTabClick(3);
+            MerchantTrackHelper.trackOrderTablistClick(3);
         	Router2.request().path("/orderHistory").open();
         }
     }

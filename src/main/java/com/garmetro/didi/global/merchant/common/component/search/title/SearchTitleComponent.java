@@ -112,7 +112,7 @@ public abstract class SearchTitleComponent extends BaseComponent {
         // 先requestFocus，再clearFocus，然后隐藏键盘
         getContainer().requestFocus();
         mEtSearch.clearFocus();
-        KeyboardUtils.hideSoftInput(mEtSearch);
+        KeyboardUtils.hideKeyboard(mEtSearch);
     }
 
 

@@ -98,7 +98,7 @@ class NewStoreCheckListView extends MerchantPage<NewStoreCheckListPresenter> {
         // A null anywhere along the model chain throws and is caught below. Binding stops at that
         // point, and later views keep their previous content.
         try {
-            NewShopCheckListEntity checkListEntity = model.newShop.checkList;
+            NewShopCheckListEntity checkListEntity = model.newShop.newShopCheckList;
 
             NewStoreSubContentModel contentModel = checkListEntity.content;
             mTitleView.setText(contentModel.title);

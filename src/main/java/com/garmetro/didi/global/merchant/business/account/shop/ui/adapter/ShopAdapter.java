@@ -46,11 +46,11 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopHolder> {
      */
     public final void changeShopState(ShopStateTextView shopStateTextView, ShopAdapter.ShopHolder viewHolder) {
         if (viewHolder.mShopStatus == 1 || viewHolder.mShopStatus == 4) {
-            shopStateTextView.showActiveState();
+            shopStateTextView.showOpen();
         } else if (viewHolder.mShopStatus == 2) {
-            shopStateTextView.showSuspendedState();
+            shopStateTextView.showSuspended();
         } else {
-            shopStateTextView.showInactiveState();
+            shopStateTextView.showClosed();
         }
     }
 
@@ -89,7 +89,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopHolder> {
         ViewUtils.show(viewHolder.mShopLogo);
         changeShopState(viewHolder.mTvShopPadState, viewHolder);
         viewHolder.mRadioView.setState(viewHolder.mShopSelectStatus);
-        ImageLoadReporter.with(viewHolder.mScopeContext).load(item.getLogoUrl()).transform(new ImageTransform()).into(viewHolder.mShopLogo);
+        ImageLoadReporter.with(viewHolder.mScopeContext).load(item.getLogo()).transform(new ImageTransform()).into(viewHolder.mShopLogo);
         return viewHolder.mTvShopPadState;
     }
 
@@ -119,7 +119,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopHolder> {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mItemView.getLayoutParams();
         // Holders are reused, so both branches write width, height and visibility. A hidden row
         // gets 0x0 so it leaves no gap, and a shown row has to get its sizes back.
-        if (item.visible) {
+        if (item.active) {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             holder.mItemView.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopHolder> {
         );
         // Must be stored before the call below, because changeShopState reads the status from the
         // holder, not from the item.
-        holder.mShopStatus = item.getShopStatus();
+        holder.mShopStatus = item.status;
         ChannelSwitch.selectByAppFlag(
                 null,
                 arg -> padViewSupplier(item, holder, arg),

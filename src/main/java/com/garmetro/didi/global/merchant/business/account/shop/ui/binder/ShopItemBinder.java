@@ -87,11 +87,11 @@ public class ShopItemBinder extends BaseBinder<ShopAccountMarker> {
          */
         private void changeShopState(ShopStateTextView shopStateTextView) {
             if (mShopStatus == 1 || mShopStatus == 4) {
-                shopStateTextView.showActiveState();
+                shopStateTextView.showOpen();
             } else if (mShopStatus == 2) {
-                shopStateTextView.showSuspendedState();
+                shopStateTextView.showSuspended();
             } else {
-                shopStateTextView.showInactiveState();
+                shopStateTextView.showClosed();
             }
         }
 
@@ -105,7 +105,7 @@ public class ShopItemBinder extends BaseBinder<ShopAccountMarker> {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mItemView.getLayoutParams();
             // Holders are reused, so both branches write every value. A hidden row collapses to
             // 0x0 and leaves no gap, and a shown row gets its sizes back.
-            if (item.visible) {
+            if (item.active) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mItemView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class ShopItemBinder extends BaseBinder<ShopAccountMarker> {
                     )
             );
             // Must be set before the call below, because changeShopState reads this field.
-            mShopStatus = item.getShopStatus();
+            mShopStatus = item.status;
             ChannelSwitch.selectByAppFlag(
                     null,
                     arg -> inflatePadView(item),
@@ -164,7 +164,7 @@ public class ShopItemBinder extends BaseBinder<ShopAccountMarker> {
             ViewUtils.show(mShopLogo);
             changeShopState(mTvShopPadState);
             mRadioView.setState(mShopSelectStatus);
-            ImageLoadReporter.with(mScopeContext).load(item.getLogoUrl()).transform(new ImageTransform()).into(mShopLogo);
+            ImageLoadReporter.with(mScopeContext).load(item.getLogo()).transform(new ImageTransform()).into(mShopLogo);
             return mTvShopPadState;
         }
     }

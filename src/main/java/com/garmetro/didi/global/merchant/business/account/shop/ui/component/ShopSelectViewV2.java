@@ -106,7 +106,7 @@ public class ShopSelectViewV2 extends ShopsContractV2.View {
                     contractor.shops.addAll(shopInfos);
                 }
             }
-            RepoFactory.get(MerchantRepo.class).saveMerchant(merchant);
+            RepoFactory.get(MerchantRepo.class).setData(merchant);
         }
 
         // Mirrors the same replacement into the list groups so the screen matches the saved

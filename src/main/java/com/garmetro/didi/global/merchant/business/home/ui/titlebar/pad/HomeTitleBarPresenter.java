@@ -47,7 +47,7 @@ public class HomeTitleBarPresenter extends HomeTitleBarContract.Presenter {
         // Promotion updates are observed only on the Didi brand, so onPromotionChanged never runs
         // on other brands.
         if (AppUtils.isDidiBrand()) {
-            RepoProvider.getPromotionRepo().observePromotion(getScopeContext(), this::onPromotionChanged);
+            RepoProvider.getPromotionRepo().queryShopMarket(getScopeContext(), this::onPromotionChanged);
         }
 
         merchantRepo.observeNewStore(getScopeContext(), this::onNewStoreChanged);
@@ -82,18 +82,18 @@ public class HomeTitleBarPresenter extends HomeTitleBarContract.Presenter {
     public void onClearSearchContent() {
         // Publishing an empty id clears the search query but, unlike onClearSearch, leaves the
         // search bar open.
-        OrderDomain.publishOrderId("");
+        OrderDomain.postOrderId("");
     }
 
     @Override
     public void onClearSearch() {
         getLogicView().exitSearchBar();
-        OrderDomain.publishOrderId("");
+        OrderDomain.postOrderId("");
     }
 
     @Override
     public void onSearchSubmit(String orderId) {
-        OrderDomain.publishOrderId(orderId);
+        OrderDomain.postOrderId(orderId);
     }
 
     public final void onPromotionChanged(ShopMarketEntity entity) throws Exception {
@@ -107,7 +107,7 @@ public class HomeTitleBarPresenter extends HomeTitleBarContract.Presenter {
     public final void exitSearchOnResult(Integer status) throws Exception {
         getLogicView().exitSearchBar();
     }
-    public final void exitSearchBar2() throws Exception {
+    public final void exitSearchBar2() {
         getLogicView().exitSearchBar();
     }
 

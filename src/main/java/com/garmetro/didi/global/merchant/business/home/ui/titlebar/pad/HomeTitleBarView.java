@@ -255,7 +255,7 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
 
     @Override
     public void showPromotion(@NonNull ShopMarketEntity data) {
-        if (data.hasNotRegistered()) {
+        if (data.getHasNotRegistered()) {
             // Inflated lazily on first need, then reused.
             if (promotionView == null) {
                 promotionView = mVsPromotion.inflate();
@@ -345,7 +345,7 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
     private void openContactFloating() {
         // Without a scope context, tapping the help icon does nothing.
         if (getScopeContext() != null) {
-            ShopDetail shopDetail = RepoProvider.getMerchantRepo().getShopDetail();
+            ShopDetail shopDetail = RepoProvider.getMerchantRepo().getCurrentContractorDetail();
             ContactInfoFloating floating = new ContactInfoFloating(shopDetail);
             floating.show(getScopeContext());
         }
@@ -396,7 +396,7 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
                 getPresenter().onSearchSubmit(content);
             }
             mSearchEdit.clearFocus();
-            KeyboardUtils.hideSoftInput(mSearchEdit);
+            KeyboardUtils.hideKeyboard(mSearchEdit);
             // Returning true consumes the search action. Other actions return false and keep their
             // default handling.
             return true;

@@ -99,33 +99,27 @@ class KStoreInfoPresenter : KStoreInfoContract.Presenter() {
         })
     }
 
-    override fun getHead(): String? {
-        return shopInfo.headImg
-    }
+    override val head: String?
+        get() = shopInfo.headImg
 
-    override fun getLogo(): String? {
-        return shopInfo.logo
-    }
+    override val logo: String?
+        get() = shopInfo.logo
 
-    override fun getStoreFace(): String? {
-        return shopInfo.frontPhoto
-    }
+    override val storeFace: String?
+        get() = shopInfo.frontPhoto
 
-    override fun getBuildingEntrance(): String? {
-        return shopInfo.shopEntrance
-    }
+    override val buildingEntrance: String?
+        get() = shopInfo.shopEntrance
 
-    override fun getSurroundings(): String? {
-        return shopInfo.shopSurroundings
-    }
+    override val surroundings: String?
+        get() = shopInfo.shopSurroundings
 
     /**
      * lateinit: this throws until a non-null contact list has been applied, so callers must wait
      * for the first setting info that carries one.
      */
-    override fun getShopContactList(): List<ShopContactEntity> {
-        return mShopContactList
-    }
+    override val shopContactList: List<ShopContactEntity>
+        get() = mShopContactList
 
     /**
      * Unlike the picture edit, the head URL is written into shopInfo in place, and only once the
@@ -185,7 +179,7 @@ class KStoreInfoPresenter : KStoreInfoContract.Presenter() {
         refreshInfo(info.shopInfo)
         renderContactList(info.bdContactInfo)
         info.mainCategory?.let { renderDishCategory(it.name) }
-        updateTaxInfo(info.taxInfo)
+        updateTaxInfo(info.getTaxPayerInfo())
     }
 
     /**
@@ -247,13 +241,11 @@ class KStoreInfoPresenter : KStoreInfoContract.Presenter() {
         })
     }
 
-    override fun getAddressDesc(): String? {
-        return shopInfo.addrDesc
-    }
+    override val addressDesc: String?
+        get() = shopInfo.addrDesc
 
-    override fun getAddressUrl(): String? {
-        return shopInfo.addrLinkForUpdate
-    }
+    override val addressUrl: String?
+        get() = shopInfo.addrLinkForUpdate
 
     fun updateTaxInfo(info: TaxInfoEntity) {
         logicView?.showTaxInfo(info)

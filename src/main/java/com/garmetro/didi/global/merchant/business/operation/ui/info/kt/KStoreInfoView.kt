@@ -276,7 +276,7 @@ abstract class KStoreInfoView : KStoreInfoContract.View(), View.OnClickListener 
                 it.setTypeface(3)
             }
 
-            val headImgInfo = data.headInfo
+            val headImgInfo = data.headImgInfo
             when (headImgInfo?.reviewType) {
                 0 -> {
                     tvHeadReviewTag?.let {
@@ -398,8 +398,8 @@ abstract class KStoreInfoView : KStoreInfoContract.View(), View.OnClickListener 
         }
         ) {
             shopDetailEntity?.let { entity ->
-                val headImgInfo = entity.headInfo ?: return@let
-                val canContact = entity.enableUpdateHeadImg()
+                val headImgInfo = entity.headImgInfo ?: return@let
+                val canContact = entity.getCanUpdateHeadImg()
                 CheckHeadImagePage.launch(scopeContext, headImgInfo, canContact)
             }
         }
@@ -454,7 +454,7 @@ abstract class KStoreInfoView : KStoreInfoContract.View(), View.OnClickListener 
                 mClTax.setVisibility(View.GONE)
                 // The tip appears only when isMissingInfo is true. An empty taxId or taxIdcif
                 // shows the FoodB_side_Not_yet_wnPA string instead.
-                mRtvTip?.setVisibility(if (taxInfo.isMissingInfo) View.VISIBLE else View.GONE)
+                mRtvTip?.setVisibility(if (taxInfo.isMissingInfo()) View.VISIBLE else View.GONE)
                 mRtvRFC?.setText(if (StringUtils.isEmpty(taxInfo.taxId)) getString(R.string.FoodB_side_Not_yet_wnPA) else taxInfo.taxId)
                 mRtvIDCIF?.setText(if (StringUtils.isEmpty(taxInfo.taxIdcif)) getString(R.string.FoodB_side_Not_yet_wnPA) else taxInfo.taxIdcif)
             }

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 class DelayMealPage(
         var callback: ActionCallback,
-        var dialogController: DialogController
+        private var dialogController: DialogController
 ) : BaseFloatingPage() {
 
     private val logger = Logger2.getInstance()

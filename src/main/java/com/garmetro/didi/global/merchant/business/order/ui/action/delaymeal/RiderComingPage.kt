@@ -21,7 +21,7 @@ import logging.Logger2
  */
 class RiderComingPage(
         var callback: ActionCallback,
-        var dialogController: DialogController
+        private var dialogController: DialogController
 ) : BaseFloatingPage() {
 
     private val logger = Logger2.getInstance()

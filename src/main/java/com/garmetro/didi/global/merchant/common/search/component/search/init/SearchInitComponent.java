@@ -17,4 +17,9 @@ public class SearchInitComponent extends BaseComponent {
     public SearchInitComponent(@NonNull ViewGroup parent) {
         super(parent);
     }
+
+    @Override
+    public android.view.View inflateLayout(@NonNull android.view.LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new android.widget.FrameLayout(parent.getContext());
+    }
 }

@@ -23,9 +23,9 @@ public class SearchAppTitleComponent_ViewBinding implements Unbinder {
     public SearchAppTitleComponent_ViewBinding(SearchAppTitleComponent target, View source) {
         this.target = target;
 
-        target.mRivBack = Utils.f(source, R.id.merchant_custom_rfiv_back, "field 'mRivBack'", RFIconView.class);
-        target.mIvClear = Utils.f(source, R.id.merchant_iv_clear, "field 'mIvClear'", ImageView.class);
-        target.mEtSearch = Utils.f(source, R.id.merchant_et_search, "field 'mEtSearch'", EditText.class);
+        target.mRivBack = Utils.findRequiredViewAsType(source, R.id.merchant_custom_rfiv_back, "field 'mRivBack'", RFIconView.class);
+        target.mIvClear = Utils.findRequiredViewAsType(source, R.id.merchant_iv_clear, "field 'mIvClear'", ImageView.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.merchant_et_search, "field 'mEtSearch'", EditText.class);
     }
 
     @Override
