@@ -25,7 +25,7 @@ public final class TimeoutMissedDialogHelper {
     public static void showTimeoutMissedDialog(Context context, ScopeContext scope) {
         // The show event is tracked before the dialog is built, so it is recorded even if building
         // or showing fails.
-        MerchantTrackHelper.trackDialogEvent(1, TRACK_EVENT_KEY);
+        MerchantTrackHelper.trackDialogAction(1, TRACK_EVENT_KEY);
         // Closeable is off and there is a single confirm action, which records the second tracking
         // event.
         final RFCommonDialog dialog = new RFCommonDialog.Builder()
@@ -42,6 +42,6 @@ public final class TimeoutMissedDialogHelper {
      * Only tracks; it does not dismiss or otherwise act on the dialog.
      */
     public static void onDialogConfirmed(RFDialog dialog) {
-        MerchantTrackHelper.trackDialogEvent(2, TRACK_EVENT_KEY);
+        MerchantTrackHelper.trackDialogAction(2, TRACK_EVENT_KEY);
     }
 }

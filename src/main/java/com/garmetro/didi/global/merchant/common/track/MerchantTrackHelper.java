@@ -3054,6 +3054,18 @@ public class MerchantTrackHelper {
         newEvent("sailing_b_x_accident_dialog_sw").putObject("order_id", orderId).putObject("order_status", orderStatus).track();
     }
 
+    public static void trackAfterSaleDialogClose(Object byContact) {
+        newEvent("sailing_b_x_after_sale_dialog_close_ck").putObject("by_contact", byContact).track();
+    }
+
+    public static void trackAfterSaleDialogMainButtonClick() {
+        newEvent("sailing_b_x_after_sale_dialog_main_ck").track();
+    }
+
+    public static void trackAfterSaleDialogShow() {
+        newEvent("sailing_b_x_after_sale_dialog_sw").track();
+    }
+
     public static void trackAfterSaleResult(Object result) {
         newEvent("sailing_b_x_after_sale_result").putObject("result", result).track();
     }

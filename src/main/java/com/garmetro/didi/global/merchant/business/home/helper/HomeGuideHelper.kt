@@ -9,7 +9,8 @@ import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager
 import logging.Logger2
 import functions.Consumer2
 import io.reactivex.subjects.PublishSubject
-import rx.MiSafetyDetectServer
+import com.didi.global.merchant.foundation.repo.RepoFactory
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo
 
 object HomeGuideHelper {
 
@@ -60,7 +61,7 @@ object HomeGuideHelper {
     fun isLogin(): Boolean {
         // Returns isHomeGuideShown from MerchantMemDataManager. setHomeGuideShown writes to
         // MerchantStorageManager instead.
-        return MerchantMemDataManager.getInstance().isHomeGuideShown
+        return MerchantMemDataManager.instance.isHomeGuideShown()
     }
 
     /**
@@ -116,7 +117,7 @@ object HomeGuideHelper {
         // Subscribe before any onNext: a PublishSubject does not replay, so an earlier emission
         // would be lost. The subject is shared, so any consumer still subscribed from an earlier
         // call also gets these values.
-        MiSafetyDetectServer.bindDisposable(scopeContext, guideSubject.subscribe(consumer))
+        RepoFactory.get(MerchantRepo::class.java).bindDisposable(scopeContext, guideSubject.subscribe(consumer))
         // Outside the test environment, no page is pushed and false is emitted at once.
         if (!AppUtils.isTestEnvironment()) {
             guideSubject.onNext(false)

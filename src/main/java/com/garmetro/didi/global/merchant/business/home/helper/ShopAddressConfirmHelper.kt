@@ -11,7 +11,7 @@ object ShopAddressConfirmHelper {
      * 门店多商圈显示入口
      * @param proMallList     商圈列表
      */
-    fun showShopAddressConfirm(proMallList: List<MallInfo?>?, scopeContext: ScopeContext) {
+    fun showShopAddressConfirm(proMallList: List<MallInfo>?, scopeContext: ScopeContext) {
         // Shows the floating at most once per process. The flag is set only after show() returns.
         if (shown) {
             return

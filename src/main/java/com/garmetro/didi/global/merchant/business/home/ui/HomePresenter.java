@@ -19,7 +19,7 @@ import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.utility.utils.FileUtils;
 import com.didi.global.merchant.foundation.utility.utils.IntentUtils;
-import com.didi.global.merchant.foundation.utility.utils.StorageFactory;
+import com.didi.global.merchant.foundation.utility.utils.InstanceProvider;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didi.longevity.Longevity;
@@ -475,7 +475,7 @@ public class HomePresenter extends HomeContract.Presenter {
         // marks the reminder as handled.
         ReachDialogHelper.showRefundDialog(getContext(), getScopeContext(), order, new ConfirmCallback() {
             private void markOrderId() {
-                StorageFactory.getStorage(OrderRefundStorage2.class).addOrderId(order.orderId);
+                InstanceProvider.get(OrderRefundStorage2.class).addOrderId(order.orderId);
             }
 
             @Override
@@ -584,7 +584,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     @Override
                     public void accept(List<String> list) {
                         // When this check on the list is true, nothing is submitted or tracked.
-                        if (com.didi.common.map.util.a_2.b(list)) {
+                        if (com.didi.common.map.util.CollectionUtil.isEmpty(list)) {
                             getLogicView().hideLoading();
                             return;
                         }

@@ -743,7 +743,7 @@ public class HomeView extends HomeContract.View {
 
     @Override
     public void showLoading() {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
     }
 
     @Override

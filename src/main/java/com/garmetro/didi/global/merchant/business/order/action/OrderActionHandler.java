@@ -235,7 +235,7 @@ public class OrderActionHandler {
      * on success or failure. Loading is dismissed only in these two callbacks.
      */
     public final void performOrderAction(int actionType, @NonNull OrderModel2 order) {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.submitPickOption(scopeContext, order.orderId, actionType, new BaseRpcCallback<NullData>() {
 
             @Override
@@ -259,7 +259,7 @@ public class OrderActionHandler {
     public final void showReplaceItemRules(OrderModel2 order) {
         // The rules floating is skipped once the "not show again" flag is stored. In that case the
         // replace list opens directly.
-        if (!MerchantStorageManager.getInstance().getBoolean(1,
+        if (!MerchantStorageManager.getInstance().getBooleanForType(1,
                 "storage.order.replace.item.rule.not.show.again")) {
             // 未勾选不再提示，弹窗
             PageWrapper pageWrapper = ((MainActivity) context).getPageWrapper();
@@ -275,7 +275,7 @@ public class OrderActionHandler {
                     // The flag is stored only when the box is ticked, so leaving it unticked shows
                     // the rules again next time.
                     if (noLongerShow) {
-                        MerchantStorageManager.getInstance().putBoolean(1,
+                        MerchantStorageManager.getInstance().setBooleanForType(1,
                                 "storage.order.replace.item.rule.not.show.again", true);
                     }
 
@@ -294,7 +294,7 @@ public class OrderActionHandler {
      */
     public final void showReplaceItemList(OrderModel2 order) {
         ReplaceItemListModel model = new ReplaceItemListModel(order.orderId,
-            order.exchangeThreshold, order.getReplaceItems());
+            order.exchangeThreshold, order.replaceItems);
         // Pads and phones use different containers for the same model. Phones go through the
         // "/replaceItem" route.
         if (AppUtils.isPad()) {
@@ -392,7 +392,7 @@ public class OrderActionHandler {
      * Reported to the listener as action 310 whatever type reached this method.
      */
     public final void requestSettleOrder(OrderModel2 order) {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.submitOrderStatus(scopeContext, order.orderId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData result) {
@@ -415,7 +415,7 @@ public class OrderActionHandler {
     public final void acceptOrder(@NonNull OrderModel2 order) {
         // The listener is not told of success straight away. The server result may first need
         // dialogs handled by handleSubmitResult.
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.confirmOrder(scopeContext, order.orderId, new BaseRpcCallback<RefundBatchResult>() {
             @Override
             public void onRpcSuccess(RefundBatchResult result) {
@@ -456,7 +456,7 @@ public class OrderActionHandler {
      * and is used for every listener callback.
      */
     public final void updatePickingState(@NonNull OrderModel2 order, boolean isStart) {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.setShopPickOption(scopeContext, order.orderId, isStart, new BaseRpcCallback<NullData>() {
 
             @Override
@@ -492,7 +492,7 @@ public class OrderActionHandler {
     }
 
     public final void requestOrderPrepare(@NonNull OrderModel2 order) {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.completeOrder(scopeContext, order.orderId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData result) {
@@ -513,7 +513,7 @@ public class OrderActionHandler {
      * The id is read once so the failure branch can purge the same order from the caches.
      */
     public final void startPicking(@NonNull OrderModel2 order) {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         String orderId = order.orderId;
         MerchantTrackHelper.trackPickingEvent("start_picking", 0, "");
         OrderDomain.startPickingOption(scopeContext, orderId, new BaseRpcCallback<NullData>() {
@@ -584,7 +584,7 @@ public class OrderActionHandler {
         if (tempScopeContext == null) {
             return;
         }
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         String orderId = order.orderId;
         final int action = shouldAutoAssign ? 245 : 243;
         MerchantTrackHelper.trackPickingEvent("request_picker_list", 0, "");
@@ -599,7 +599,7 @@ public class OrderActionHandler {
                 listener.onActionSuccess(action);
 
                 // A null result is treated like an empty picker list.
-                if (result == null || result.hasNoPicker()) {
+                if (result == null || result.isPickersEmpty()) {
                     new NoPickerFloating(() -> {
                         // The guide page opens only when the server sent a non-empty link.
                         // Otherwise the button just closes the floating.
@@ -650,8 +650,8 @@ public class OrderActionHandler {
                 .putParcelableArrayList("ORDER_KEY", (ArrayList) order.dishes)
                 .putInt("DELIVERY_TYPE_KEY", deliveryType)
                 .putInt("ORDER_STATUS_KEY", order.orderStatus)
-                .putString("ORDER_CONSUMER_KEY", JsonParser2.toJson(order.consumer))
-                .putString("ORDER_COURIER_KEY", JsonParser2.toJson(order.courier))
+                .putString("ORDER_CONSUMER_KEY", JsonParser2.toJson(order.customer))
+                .putString("ORDER_COURIER_KEY", JsonParser2.toJson(order.rider))
                 .putString("ORDER_SHOP_KEY", JsonParser2.toJson(order.shopInfo))
                 .putString("ORDER_IM_KEY", JsonParser2.toJson(order.imInfo))
                 .putBoolean("ORDER_CANCEL_ORDER_OPEN_KEY", order.cancelOrderOpen)
@@ -661,7 +661,7 @@ public class OrderActionHandler {
         OrderDomain.getPopupBeforeCancel(scopeContext, new BaseRpcCallback<PopupBeforeCancelEntity>() {
             @Override
             public void onRpcSuccess(PopupBeforeCancelEntity result) {
-                if (result.isShowPopup()) {
+                if (result.getShowPopup()) {
                     showBeforeCancelDialog(bundle, result);
                 } else {
                     openCancelOrderPage(bundle);
@@ -754,9 +754,9 @@ public class OrderActionHandler {
         new RFCommonDialog.Builder()
                 .setTitle(data.getTitle())
                 .setMessage(data.getContent())
-                .setMainAction(data.getConfirmText(), d -> confirmCancelOrderDialog(bundle, d))
+                .setMainAction(data.getPositiveButton(), d -> confirmCancelOrderDialog(bundle, d))
                 .setSubAction1(whyOrder, d -> openRouterPath(finalDeliveryLink, d))
-                .setSubAction2(data.getCancelText(), Dialog::dismiss)
+                .setSubAction2(data.getNegativeButton(), Dialog::dismiss)
                 .create()
                 .showIn(scopeContext, partialRefundDialogTag);
     }
@@ -788,7 +788,7 @@ public class OrderActionHandler {
      * Marks the order as ready through acceptOrder, but reports it to the listener as action 2.
      */
     public final void markOrderReady(OrderModel2 order) {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.acceptOrder(scopeContext, order.orderId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData result) {
@@ -837,7 +837,7 @@ public class OrderActionHandler {
             callback.onNext(true);
             return;
         }
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
         OrderDomain.getOrderTrack(scopeContext, order.orderId, new BaseRpcCallback<OrderPopupStatus>() {
             @Override
             public void onFailure(IOException exception) {
@@ -849,14 +849,14 @@ public class OrderActionHandler {
             public void onRpcSuccess(OrderPopupStatus result) {
                 // Only a popup with content counts as early-ready. A needPopup flag without popup
                 // data is treated as not early.
-                if (result.isNeedPopup() && result.getPopup() != null) {
+                if (result.isPopup() && result.getPopInfo() != null) {
                     OrderGuidePopupEntity guidePopup = new OrderGuidePopupEntity();
                     guidePopup.setOrderId(order.orderId);
-                    guidePopup.setTitle(result.getPopup().getTitle());
-                    guidePopup.setContent(result.getPopup().getContent());
-                    guidePopup.setShow(true);
-                    guidePopup.setButtonText(result.getPopup().getButtonText());
-                    guidePopup.setScene("early_ready");
+                    guidePopup.setTitle(result.getPopInfo().getTitle());
+                    guidePopup.setContent(result.getPopInfo().getContent());
+                    guidePopup.setShowPopup(true);
+                    guidePopup.setButtonTitle(result.getPopInfo().getButtonTitle());
+                    guidePopup.setPopupType("early_ready");
                     // Replaces the guide popups with this single early-ready popup.
                     OrderDomain.setGuidePopups(Collections.singletonList(guidePopup));
                     markEarlyReady(true);
@@ -932,15 +932,15 @@ public class OrderActionHandler {
         String orderId = order.orderId;
 
         OrderChecklistCacheManager checklistCache = OrderChecklistCacheManager.INSTANCE;
-        CheckListConfigEntity checkListConfigEntity = order.checklistConfig;
+        CheckListConfigEntity checkListConfigEntity = order.sceneInfo;
 
         // All four conditions must hold. There must be a config with reminders on, and a cached
         // checklist for this order that is not yet done. A missing config or cache entry means no
         // reminder.
         if (checkListConfigEntity != null
                 && checkListConfigEntity.isReminderEnabled()
-                && checklistCache.hasChecklist(orderId)
-                && !checklistCache.isChecklistDone(orderId)) {
+                && checklistCache.hasRecord(orderId)
+                && !checklistCache.isAllSelected(orderId)) {
             showChecklistReminder(orderId);
             return true;
         }
@@ -985,7 +985,7 @@ public class OrderActionHandler {
         if (context instanceof MainActivity) {
             pageWrapper = ((MainActivity) context).getPageWrapper();
             if(pageWrapper!=null && pageWrapper.getScopeContext() != null){
-                OrderEvidenceHelper.instance.pickImage(pageWrapper, pageWrapper.getScopeContext(),(MainActivity)context, order, actionType);
+                OrderEvidenceHelper.INSTANCE.pickImage(pageWrapper, pageWrapper.getScopeContext(),(MainActivity)context, order, actionType);
             }
         }
     }

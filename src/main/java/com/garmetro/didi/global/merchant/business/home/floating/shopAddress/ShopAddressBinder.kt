@@ -49,7 +49,7 @@ class ShopAddressBinder : ItemBinder<ShopAddressItemModel, ShopAddressBinder.Vie
 
     private fun dispatchSelection(item: ShopAddressItemModel, v: View) {
         // Only shopAddress is passed back; description and distance are display-only.
-        item.itemClick?.invoke(item.shopAddress)
+        item.itemClick?.invoke(item.shopAddress!!)
     }
 
     /**

@@ -43,9 +43,9 @@ class ShopAddressSelectFloating(private val proMallList: List<MallInfo>? = null,
                     index.displayName,
                     index.addressAll,
                     index.distance,
-                    onSelected = { address ->
+                    itemClick = { address ->
                         onSelected?.invoke(address)
-                        close()
+                        dismiss()
                     }))
             }
             // All rows are pushed in one call after the loop.

@@ -149,7 +149,7 @@ class HomeGuidePage : BasePage() {
                     .setBanner(R.drawable.merchant_ic_guide_dialog)
                     .setTitle(parentRef.resources.getString(R.string.FoodB_NewStorev2_Now_that_dwMJ))
                     .setCancelable(false).setCloseable(false)
-                    .setMainAction(parentRef.resources.getString(R.string.FoodB_NewStorev2_Go_into_iuUo)) { HomeGuideHelper.instance.setHomeGuideShown(true); HomeGuideHelper.instance.notifyGuideState(true) }
+                    .setMainAction(parentRef.resources.getString(R.string.FoodB_NewStorev2_Go_into_iuUo)) { HomeGuideHelper.setHomeGuideShown(true); HomeGuideHelper.notifyGuideState(true) }
                     .create().showIn(parentRef.scopeContext, "javaClass")
                 // Elapsed time runs from startTime set in fetchShops to this tap.
                 MerchantTrackHelper.trackHomeGuideFinish(parentRef.startTime, System.currentTimeMillis())

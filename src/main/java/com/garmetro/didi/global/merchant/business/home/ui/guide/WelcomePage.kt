@@ -12,7 +12,7 @@ import com.didi.rfusion.widget.button.RFGhostButton
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.home.helper.HomeGuideHelper
 import com.garmetro.didi.global.merchant.common.track.MerchantTrackHelper
-import com.garmetro.didi.global.merchant.common.util.BrandNameUtil
+import com.garmetro.didi.global.merchant.common.util.getStringWithAppName
 
 class WelcomePage : BasePage() {
 
@@ -43,8 +43,8 @@ class WelcomePage : BasePage() {
         rgbConfirm = findViewById(R.id.merchant_rgb_confirm)
         rtvTitle = findViewById(R.id.merchant_rtv_title)
         rtvInfo = findViewById(R.id.merchant_rtv_info)
-        rtvTitle.text = BrandNameUtil.getStringWithAppName(this, R.string.FoodB_NewStorev2_Welcome_to_xWEB)
-        rtvInfo.text = BrandNameUtil.getStringWithAppName(this, R.string.FoodB_NewStorev2_We_have_fAUd)
+        rtvTitle.text = getStringWithAppName(this, R.string.FoodB_NewStorev2_Welcome_to_xWEB)
+        rtvInfo.text = getStringWithAppName(this, R.string.FoodB_NewStorev2_We_have_fAUd)
         rgbConfirm.setOnClickListener { onConfirmClick(this, it) }
         // A tap anywhere on the page has the same effect as the confirm button.
         this.view.setOnClickListener { onRootClick(this, it) }
@@ -65,7 +65,7 @@ class WelcomePage : BasePage() {
     fun enterHome() {
         // The welcome flag is set before the guide opens, so it stays set even if the guide is
         // never finished; the guide's own flag is set only from its closing dialog.
-        HomeGuideHelper.instance.setWelcomeShown(true)
+        HomeGuideHelper.setWelcomeShown(true)
         push(HomeGuidePage())
     }
 }
