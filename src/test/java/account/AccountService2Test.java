@@ -1,12 +1,11 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.RpcServiceManager;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
@@ -95,27 +94,5 @@ public class AccountService2Test {
         waitFor(result);
 
         assertEquals(MerchantBackend.ERRNO_NOT_FOUND, ((MRpcException) result[0]).getCode());
-    }
-
-    private static <T> BaseRpcCallback<T> callback(Object[] result) {
-        return new BaseRpcCallback<T>() {
-            @Override
-            public void onRpcSuccess(T data) {
-                result[0] = data;
-            }
-
-            @Override
-            public void onRpcFailure(MRpcException exception) {
-                result[0] = exception;
-            }
-        };
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

@@ -2,10 +2,9 @@ package com.didi.global.merchant.foundation.ability.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
@@ -136,13 +135,5 @@ public class RpcServiceManagerTest {
                 return Collections.emptyMap();
             }
         });
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

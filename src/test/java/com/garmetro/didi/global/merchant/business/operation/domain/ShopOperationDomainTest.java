@@ -2,12 +2,11 @@ package com.garmetro.didi.global.merchant.business.operation.domain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
 import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
@@ -118,27 +117,5 @@ public class ShopOperationDomainTest {
 
         assertTrue(String.valueOf(result[0]), !(result[0] instanceof MRpcException));
         assertEquals(0, shop.orderRemarkSwitch);
-    }
-
-    private static <T> BaseRpcCallback<T> callback(Object[] result) {
-        return new BaseRpcCallback<T>() {
-            @Override
-            public void onRpcSuccess(T data) {
-                result[0] = data == null ? "ok" : data;
-            }
-
-            @Override
-            public void onRpcFailure(MRpcException exception) {
-                result[0] = exception;
-            }
-        };
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
 import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
@@ -153,27 +154,5 @@ public class OrderDataManagerTest {
                 return Collections.emptyMap();
             }
         });
-    }
-
-    private static <T> BaseRpcCallback<T> callback(Object[] result) {
-        return new BaseRpcCallback<T>() {
-            @Override
-            public void onRpcSuccess(T data) {
-                result[0] = data;
-            }
-
-            @Override
-            public void onRpcFailure(MRpcException exception) {
-                result[0] = exception;
-            }
-        };
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

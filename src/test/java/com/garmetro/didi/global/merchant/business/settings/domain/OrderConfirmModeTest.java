@@ -2,12 +2,11 @@ package com.garmetro.didi.global.merchant.business.settings.domain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
 import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
@@ -86,27 +85,5 @@ public class OrderConfirmModeTest {
                 return Collections.emptyMap();
             }
         });
-    }
-
-    private static BaseRpcCallback<BaseResponse> callback(Object[] result) {
-        return new BaseRpcCallback<BaseResponse>() {
-            @Override
-            public void onRpcSuccess(BaseResponse value) {
-                result[0] = value;
-            }
-
-            @Override
-            public void onRpcFailure(MRpcException exception) {
-                result[0] = exception;
-            }
-        };
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

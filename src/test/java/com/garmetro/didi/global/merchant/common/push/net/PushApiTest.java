@@ -2,10 +2,10 @@ package com.garmetro.didi.global.merchant.common.push.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
@@ -101,27 +101,5 @@ public class PushApiTest {
                 return Collections.emptyMap();
             }
         });
-    }
-
-    private static <T> BaseRpcCallback<T> callback(Object[] result) {
-        return new BaseRpcCallback<T>() {
-            @Override
-            public void onRpcSuccess(T value) {
-                result[0] = value;
-            }
-
-            @Override
-            public void onRpcFailure(MRpcException exception) {
-                result[0] = exception;
-            }
-        };
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

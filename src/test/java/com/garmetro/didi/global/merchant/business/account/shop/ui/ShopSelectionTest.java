@@ -3,6 +3,7 @@ package com.garmetro.didi.global.merchant.business.account.shop.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
 import android.os.Looper;
@@ -83,13 +84,5 @@ public class ShopSelectionTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("5002", repo.getCurrentShop().getShopId());
-    }
-
-    private static void waitFor(Object[] result) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }
