@@ -161,6 +161,8 @@ public class BackendState {
     /** Flags and small records the app sets: confirmed popups, signed contracts, export tasks, feedback. */
     public final Map<String, String> marks = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Offline H5 packages published to the package server, by key. */
+    public final Map<String, JsonObject> offlinePkgs = new LinkedHashMap<>();
     public final List<JsonObject> notifications = new ArrayList<>();
     public String merchantName = "Casa Verde";
     public String merchantPhone = "5512345678";

@@ -186,6 +186,7 @@ public class MerchantBackend {
         OrderRoutes.register(routes, state);
         PushRoutes.register(routes, state);
         OtherRoutes.register(routes, state);
+        PkgRoutes.register(routes, state);
     }
 
     private static MerchantBackend shared;

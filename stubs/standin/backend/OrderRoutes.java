@@ -499,7 +499,7 @@ final class OrderRoutes {
             Shop shop = r.shop();
             List<JsonObject> list = new ArrayList<>();
             for (Dish d : s.dishes.values()) {
-                if (d.shopId.equals(shop.id)) {
+                if (d.shopId.equals(shop.id) && shop.id.equals(r.str("cateId"))) {
                     list.add(obj("itemID", d.id, "itemName", d.name, "currency", shop.currency, "price", d.price));
                 }
             }

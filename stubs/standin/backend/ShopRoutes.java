@@ -135,7 +135,8 @@ final class ShopRoutes {
             }
         }
         return obj("userId", u.userId, "role", u.role, "name", u.name, "phone", u.phone, "callingCode", u.callingCode,
-                "email", u.email, "shops", shops, "cityList", new JsonArray(), "brandList", new JsonArray());
+                "email", u.email, "shops", shops, "cityList", new JsonArray(), "brandList", new JsonArray(),
+                "actions", obj("edit", true));
     }
 
     private static Staff fillStaff(BackendState s, MerchantBackend.Request r, Staff u) throws Failure {

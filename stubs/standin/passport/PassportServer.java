@@ -30,6 +30,7 @@ public class PassportServer {
     public static final int ERRNO_BAD_TICKET = 40101;
     public static final int ERRNO_DELETE_NEEDS_CODE = 41000;
     public static final int ERRNO_CANNOT_DELETE = 41006;
+    public static final int ERRNO_EMAIL_TAKEN = 51002;
     private static final int CODE_LENGTH = 6;
 
     private final Gson gson = new Gson();
@@ -38,6 +39,8 @@ public class PassportServer {
     private final Map<String, Long> uids = new ConcurrentHashMap<>();
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private final Map<String, String> undeletable = new ConcurrentHashMap<>();
+    private final Map<String, String> emails = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100001);
     private HttpServer server;
 
@@ -83,6 +86,12 @@ public class PassportServer {
                 break;
             case "deleteAccount":
                 answer = request.containsKey("code") ? deleteUser(request) : deleteNotice(request);
+                break;
+            case "setPassword":
+                answer = setPassword(request);
+                break;
+            case "resetEmail":
+                answer = resetEmail(request);
                 break;
             case "loginAction":
                 answer = ok();
@@ -164,8 +173,63 @@ public class PassportServer {
             return answer;
         }
         uids.remove(cell);
+        emails.remove(cell);
+        passwords.remove(cell);
         tickets.values().removeIf(cell::equals);
         return ok();
+    }
+
+    /** The password the account of this cell holds, or null. */
+    public String passwordOf(String cell) {
+        return passwords.get(cell);
+    }
+
+    /** Sets the password of the signed-in account. */
+    private Map<String, Object> setPassword(Map<String, String> request) {
+        String cell = request.get("cell");
+        String ticket = request.get("ticket");
+        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String password = request.get("password");
+        if (password == null || password.isEmpty()) {
+            return error(40001, "password is required");
+        }
+        passwords.put(cell, password);
+        return ok();
+    }
+
+    /** The email the account of this cell holds, or null. */
+    public String emailOf(String cell) {
+        return emails.get(cell);
+    }
+
+    /** Gives the signed-in account a new email, unless another account holds it already. */
+    private Map<String, Object> resetEmail(Map<String, String> request) {
+        String cell = request.get("cell");
+        String ticket = request.get("ticket");
+        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String email = request.get("new_email");
+        if (email == null || email.isEmpty()) {
+            return error(40001, "new_email is required");
+        }
+        for (Map.Entry<String, String> held : emails.entrySet()) {
+            if (held.getValue().equalsIgnoreCase(email) && !held.getKey().equals(cell)) {
+                Map<String, Object> answer = error(ERRNO_EMAIL_TAKEN, "This email is used by another account");
+                answer.put("email_plain_text", email);
+                Map<String, Object> window = new HashMap<>();
+                window.put("verify_email", true);
+                window.put("use_other_email", true);
+                answer.put("conflict_pop_up_window", window);
+                return answer;
+            }
+        }
+        emails.put(cell, email);
+        Map<String, Object> answer = ok();
+        answer.put("email", email);
+        return answer;
     }
 
     /** From now on, deleting the account of this cell is refused, for the given reason. */

@@ -181,4 +181,7 @@ public interface LoginPageView extends AliveCheckable {
      * @return Current {@link LoginState} value.
      */
     LoginState getCurrentState();
+
+    /** Ends the flow with this activity result code. */
+    void finishWithResult(int resultCode);
 }

@@ -7,6 +7,6 @@ import router.PageRoute
  * Registers the /privacyPolicy route with PrivacyPolicyInterceptor attached; the class body is
  * empty.
  */
-@PageRoute(value = "/privacyPolicy", interceptors = arrayOf(PrivacyPolicyInterceptor::class))
+@PageRoute(value = ["/privacyPolicy"], interceptors = arrayOf(PrivacyPolicyInterceptor::class))
 class PrivacyPolicyRoute {
 }

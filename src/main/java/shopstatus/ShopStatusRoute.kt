@@ -7,6 +7,6 @@ import router.PageRoute
  * Registers the /shopStatusInfo route with ShopStatusInfoInterceptor attached; the class body is
  * empty.
  */
-@PageRoute(value = "/shopStatusInfo", interceptors = arrayOf(ShopStatusInfoInterceptor::class))
+@PageRoute(value = ["/shopStatusInfo"], interceptors = arrayOf(ShopStatusInfoInterceptor::class))
 class ShopStatusRoute {
 }

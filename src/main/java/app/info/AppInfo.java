@@ -10,7 +10,7 @@ import spi.ServiceProvider;
 public class AppInfo implements ConfigProvider {
 
     @Override
-    public String getBuildId() {
+    public String getBuildNumber() {
         // Build and app ids are fixed integers returned as decimal strings. Nothing here is read
         // at runtime.
         return String.valueOf(2026060106);
@@ -22,19 +22,19 @@ public class AppInfo implements ConfigProvider {
     }
 
     @Override
-    public String getFlavor() {
+    public String getChannel() {
         return "DEFAULT";
     }
 
 
     @Override
-    public String getMerchantId() {
+    public String getPackageName() {
         // Returns the country code from MerchantRepo, not a merchant identifier.
         return RepoFactory.getRepo(MerchantRepo.class).getCountryCode();
     }
 
     @Override
-    public String getEnvironment() {
+    public String getAppKey() {
         return "DEFAULT";
     }
 

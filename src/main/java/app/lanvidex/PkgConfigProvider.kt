@@ -68,5 +68,9 @@ interface PkgConfigProvider {
 
     fun getBaseUrl(): String?
 
+    fun getPreBaseUrl(): String? = null
+
+    fun getDevBaseUrl(): String? = null
+
     fun getUserId(): String?
 }

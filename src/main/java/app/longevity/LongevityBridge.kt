@@ -1,15 +1,17 @@
+@file:JvmName("LongevityBridge")
+
 package app.longevity
 
-import com.didi.longevity.ability.LongevityManager
+import com.didi.longevity.ability.heartbeat.LongevityHeartbeat
 import com.didi.longevity.ability.monitor.LongevityMonitor
 
 /**
  * Top-level wrappers keep longevity library imports out of callers.
  */
 fun pauseLongevity() {
-    LongevityManager.q.B()
+    LongevityHeartbeat.stop()
 }
 
 fun flushMonitor() {
-    LongevityMonitor.v.f()
+    LongevityMonitor.flush()
 }

@@ -93,7 +93,7 @@ object ResourceReporter {
             Debug.getMemoryInfo(it)
         }
         val activityManager =
-            AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            AppContextHolder.getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return MemoryData(
             activityManager.getRaw(),
             activityManager.getDalvikVm(),

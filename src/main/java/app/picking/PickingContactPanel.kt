@@ -70,7 +70,7 @@ class PickingContactPanel {
             }
             // The address is shown only when there is no rider. When there is a rider, the content
             // is cleared.
-            puivUser.content = if (rider == null) customer.address else null
+            puivUser.setContent(if (rider == null) customer.address else null)
 
             // Icons appear in insertion order: privacy, then message, then phone. If none apply,
             // an empty array is passed.
@@ -120,7 +120,7 @@ class PickingContactPanel {
                     .build()
                 riderActions.add(phoneAction)
             }
-            if (rider.isShowRiderPositionAndDistance) {
+            if (rider.showRiderPositionAndDistance) {
                 val locationAction = MerchantTextAttr.Builder(ResourceUtils.getString(com.didi.rfusion.R.string.rf_icon_filled_address))
                     .type(1)
                     .size(com.didi.global.merchant.R.dimen.merchant_pad_20_app_48_px)
@@ -170,7 +170,7 @@ class PickingContactPanel {
         fun onCustomerPhoneClick(panel: PickingContactPanel, personInfo: OrderPersonInfoItem, fromFlag: Int, customer: OrderCustomerModel2, v: View?) {
             // Each call passes its own code for the person: 1 customer, 2 rider, 3 shopper.
             // fromFlag is passed through unchanged.
-            OrderContactHelper.callOrderUser(panel.context!!, panel.scopeContext!!, panel.floatingController, personInfo.index, 1, fromFlag, customer, personInfo.model)
+            OrderContactHelper.callOrderUser(panel.context!!, panel.scopeContext!!, panel.floatingController, personInfo.index, 1, fromFlag, customer, personInfo.order)
         }
 
         /**
@@ -178,7 +178,7 @@ class PickingContactPanel {
          */
         fun onRiderPhoneClick(panel: PickingContactPanel, personInfo: OrderPersonInfoItem, fromFlag: Int, rider: OrderRiderModel2, v: View?) {
             // Only the rider call adds the trailing true argument.
-            OrderContactHelper.callOrderUser(panel.context!!, panel.scopeContext!!, panel.floatingController, personInfo.index, 2, fromFlag, rider, personInfo.model, true)
+            OrderContactHelper.callOrderUser(panel.context!!, panel.scopeContext!!, panel.floatingController, personInfo.index, 2, fromFlag, rider, personInfo.order, true)
         }
 
         /**
@@ -194,7 +194,7 @@ class PickingContactPanel {
          * 购物人---电话
          */
         fun onShopperPhoneClick(panel: PickingContactPanel, personInfo: OrderPersonInfoItem, fromFlag: Int, shopper: OrderShopperModel, v: View?) {
-            OrderContactHelper.callOrderUser(panel.context!!, panel.scopeContext!!, panel.floatingController, personInfo.index, 3, fromFlag, shopper, personInfo.model)
+            OrderContactHelper.callOrderUser(panel.context!!, panel.scopeContext!!, panel.floatingController, personInfo.index, 3, fromFlag, shopper, personInfo.order)
         }
     }
 }

@@ -7,7 +7,7 @@ import router.PageRoute
  * Route /promotionEventSetting always goes through PromotionEventSettingInterceptor.
  */
 @PageRoute(
-    value = "/promotionEventSetting",
+    value = ["/promotionEventSetting"],
     interceptors = [PromotionEventSettingInterceptor::class]
 )
 class PromotionEventRoute()

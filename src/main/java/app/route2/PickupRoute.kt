@@ -4,7 +4,7 @@ import app.router.PageRoute
 import com.garmetro.didi.global.merchant.business.operation.ui.pickup.PickupInterceptor
 
 @PageRoute(
-	value = "/pickup",
+	value = ["/pickup"],
 	interceptors = [
 		PickupInterceptor::class
 	]

@@ -6,5 +6,5 @@ import router.PageRoute
 /**
  * Navigation to /activity passes through PromotionHomeInterceptor, declared here on the route.
  */
-@PageRoute(value = "/activity", interceptors = [PromotionHomeInterceptor::class])
+@PageRoute(value = ["/activity"], interceptors = [PromotionHomeInterceptor::class])
 class ActivityRoute

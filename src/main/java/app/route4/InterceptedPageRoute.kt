@@ -6,5 +6,5 @@ import router.PageRoute
 /**
  * 拦截页
  */
-@PageRoute(interceptors = [SobPageInterceptor::class], value = "/sobInterceptedPage")
+@PageRoute(interceptors = [SobPageInterceptor::class], value = ["/sobInterceptedPage"])
 class InterceptedPageRoute

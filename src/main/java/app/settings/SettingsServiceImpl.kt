@@ -26,7 +26,7 @@ class SettingsServiceImpl : SettingsSyncHandler {
             logger.log(settingEntity.toString())
             // Subscribers get the new entity before the ticket type is set and the cache is
             // cleared.
-            RepoProvider.getConfigRepo().getSystemSettingSubject()
+            RepoProvider.getConfigRepo().observeState()
                 .onNext(settingEntity)
             SettingsDomain.setTicketType(settingEntity.autoConfirmFlag)
             SettingsDomain.clearCache()

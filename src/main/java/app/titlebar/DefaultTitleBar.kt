@@ -271,7 +271,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
 
             // Only the first click in each 500 ms window reaches the listener; later clicks in
             // that window are dropped.
-            RxView.e(llTitleContainer)
+            RxView.clicks(llTitleContainer)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe {
                     attr.getOnClickListener()?.onClick(llTitleContainer)
@@ -576,17 +576,17 @@ class DefaultTitleBar : MerchantTitleBarApi {
             R.layout.merchant_layout_right_text_icon, parent, false
         )
         view.findViewById<RFTextView>(R.id.merchant_custom_rftv_text).run {
-            this.text = attr.getText()
-            ViewUtils.setTextSize(this, attr.getTextSize())
-            ViewUtils.setTextColor(this, attr.getTextColor())
+            this.text = attr.text
+            ViewUtils.setTextSize(this, attr.textSize)
+            ViewUtils.setTextColor(this, attr.textColor)
         }
         view.findViewById<RFIconView>(R.id.merchant_custom_rfiv_icon).run {
-            this.text = attr.getIcon()
-            ViewUtils.setTextSize(this, attr.getIconSize())
-            ViewUtils.setTextColor(this, attr.getIconColor())
+            this.text = attr.icon
+            ViewUtils.setTextSize(this, attr.iconSize)
+            ViewUtils.setTextColor(this, attr.iconColor)
         }
         view.setOnClickListener {
-            attr.getOnClickListener()?.invoke(it)
+            attr.onClickListener?.invoke(it)
         }
 
         return view

@@ -14,7 +14,7 @@ class StaffFilterViewModel(context: Context?, dropDownMenu: DropDownMenu?) : Bas
     fun createSuperAdminItem(): ListFilterItem {
         val item = ListFilterItem()
         item.name = context.getString(R.string.merchant_staff_manage_super_admin)
-        item.value = 1
+        item.count = 1
         item.isSelected = false
         return item
     }
@@ -22,7 +22,7 @@ class StaffFilterViewModel(context: Context?, dropDownMenu: DropDownMenu?) : Bas
     fun createAllItem(): ListFilterItem {
         val item = ListFilterItem()
         item.name = context.getString(R.string.FoodB_202210__JbjC)
-        item.value = 0
+        item.count = 0
         item.isSelected = false
         return item
     }
@@ -30,7 +30,7 @@ class StaffFilterViewModel(context: Context?, dropDownMenu: DropDownMenu?) : Bas
     fun createManagerItem(): ListFilterItem {
         val item = ListFilterItem()
         item.name = context.getString(R.string.merchant_staff_manage_manager)
-        item.value = 2
+        item.count = 2
         item.isSelected = false
         return item
     }
@@ -38,7 +38,7 @@ class StaffFilterViewModel(context: Context?, dropDownMenu: DropDownMenu?) : Bas
     fun createAttendantItem(): ListFilterItem {
         val item = ListFilterItem()
         item.name = context.getString(R.string.merchant_staff_manage_attendant)
-        item.value = 3
+        item.count = 3
         item.isSelected = false
         return item
     }

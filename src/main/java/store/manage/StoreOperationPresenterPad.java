@@ -260,7 +260,7 @@ public class StoreOperationPresenterPad extends BaseNavigationPresenterPad {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     public final void subscribeToDomainChanges() {

@@ -26,6 +26,10 @@ public class JsCallback implements c_2 {
         webView.post(() -> webView.evaluateJavascript(script, null));
     }
 
+    public void replySuccess() {
+        onCallback();
+    }
+
     public void onCallBack(Object... args) {
         onCallback(args);
     }

@@ -20,6 +20,9 @@ public class JsonSerializer extends AbstractSerializer<Object> {
 
     @Override
     public InputStream serialize(Object value) {
+        if (value instanceof org.json.JSONObject || value instanceof org.json.JSONArray) {
+            return new ByteArrayInputStream(value.toString().getBytes(StandardCharsets.UTF_8));
+        }
         return new ByteArrayInputStream(new Gson().toJson(value).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -34,6 +34,18 @@ public final class NetworkUtil {
         return info != null && info.isConnected();
     }
 
+    public static String getNetworkType(Context context) {
+        if (context == null) {
+            return "";
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected() || info.getTypeName() == null) {
+            return "";
+        }
+        return info.getTypeName();
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         return isNetworkConnected(context);
     }

@@ -3,15 +3,15 @@ package app.order.keys;
 import android.annotation.SuppressLint;
 
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
-import com.garmetro.didi.global.merchant.business.order.model.OrderTimeModel;
+import com.garmetro.didi.global.merchant.business.order.model.OrderTimeInfo;
 
 import java.util.List;
 
 @SuppressLint("MemberName")
 public class OrderEntriesKey extends OrderKey {
-    public List<OrderTimeModel> entries;
+    public List<OrderTimeInfo> entries;
 
-    public OrderEntriesKey(OrderModel2 orderModel2, int i, List<OrderTimeModel> list) {
+    public OrderEntriesKey(OrderModel2 orderModel2, int i, List<OrderTimeInfo> list) {
         super(orderModel2, i);
         this.entries = list;
     }
@@ -25,8 +25,8 @@ public class OrderEntriesKey extends OrderKey {
             return false;
         }
         OrderEntriesKey orderEntriesKey = (OrderEntriesKey) obj;
-        List<OrderTimeModel> list = this.entries;
-        List<OrderTimeModel> list2 = orderEntriesKey.entries;
+        List<OrderTimeInfo> list = this.entries;
+        List<OrderTimeInfo> list2 = orderEntriesKey.entries;
         return list != null ? list.equals(list2) : list2 == null;
     }
 }

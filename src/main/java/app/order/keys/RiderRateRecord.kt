@@ -2,7 +2,7 @@ package app.order.keys
 
 data class RiderRateRecord(
     var isGood: Boolean? = null,
-    var selectedTags: List<Int>? = null,
+    var selectedTags: MutableList<Int>? = null,
     var inputText: CharSequence? = null
 ) {
     /**

@@ -114,6 +114,7 @@ public final class R {
         }
     }
     public static final class color {
+        public static final int rf_color_icon1_normal=0x7f061c40;
         public static final int go_alias_color_background_brand=0x7f0601a3;
         public static final int go_alias_color_background_brand_active=0x7f0601a4;
         public static final int go_alias_color_background_brand_disabled=0x7f0601a5;

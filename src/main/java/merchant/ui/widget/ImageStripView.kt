@@ -78,7 +78,7 @@ class ImageStripView @JvmOverloads constructor(
             setOnClickListener {
                 onImageClick(imageUrl, it)
             }
-            ImageLoadReporter.with(context).load(imageUrl).applyDefaults().into(this)
+            ImageLoadReporter.with(context).load(imageUrl).centerCrop().into(this)
         }
     }
 

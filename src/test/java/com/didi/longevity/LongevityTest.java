@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.didi.longevity.ability.heartbeat.LongevityHeartbeat;
 import com.didi.longevity.ability.wakeup.LongevityWakeUpManager;
 
 import org.junit.Test;
@@ -33,6 +34,8 @@ public class LongevityTest {
         Application app = RuntimeEnvironment.getApplication();
         AtomicInteger beats = new AtomicInteger();
         List<String> events = new ArrayList<>();
+        // an earlier test's app start left the heartbeat running
+        LongevityHeartbeat.INSTANCE.stop();
         Longevity.Companion.init(new LongevityConfig.Builder(app)
                 .heartbeat(20, beats::incrementAndGet)
                 .toggle(new ExperimentParams() {

@@ -1,8 +1,10 @@
-// Stand-in for the Flutter engine's Dart executor and messenger: with no Dart isolate, messages from Dart are handed in by dispatchMessageFromDart, and messages to Dart reach the listener set by setDartMessageListener.
+// Stand-in for the Flutter engine's Dart executor and messenger: with no Dart isolate, messages from Dart are handed in by dispatchMessageFromDart, and messages to Dart reach the listener set by setDartMessageListener, and wait for it, as in the engine's channel buffers, while none is set.
 package io.flutter.embedding.engine.dart;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -11,6 +13,7 @@ public class DartExecutor implements BinaryMessenger {
 
     private final Map<String, BinaryMessageHandler> handlers = new HashMap<>();
     private final Map<String, BinaryMessageHandler> dartListeners = new HashMap<>();
+    private final Map<String, List<Object[]>> waiting = new HashMap<>();
     private DartEntrypoint entrypoint;
 
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
@@ -38,6 +41,10 @@ public class DartExecutor implements BinaryMessenger {
         BinaryMessageHandler listener;
         synchronized (dartListeners) {
             listener = dartListeners.get(channel);
+            if (listener == null) {
+                waiting.computeIfAbsent(channel, key -> new ArrayList<>()).add(new Object[]{message, callback});
+                return;
+            }
         }
         deliver(listener, message, callback);
     }
@@ -62,11 +69,18 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     public void setDartMessageListener(String channel, BinaryMessageHandler listener) {
+        List<Object[]> held;
         synchronized (dartListeners) {
             if (listener == null) {
                 dartListeners.remove(channel);
-            } else {
-                dartListeners.put(channel, listener);
+                return;
+            }
+            dartListeners.put(channel, listener);
+            held = waiting.remove(channel);
+        }
+        if (held != null) {
+            for (Object[] message : held) {
+                deliver(listener, (ByteBuffer) message[0], (BinaryReply) message[1]);
             }
         }
     }

@@ -13,6 +13,10 @@ public class JacocoRuntime {
 
     }
 
+    public void submit() {
+
+    }
+
     @Deprecated
     public void setFloatButtonShown(boolean isShown) {
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.didichuxing.ditest.agent.android.util.HashUtil;
+import com.didi.global.merchant.foundation.utility.utils.Md5Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +28,7 @@ public class DownloadImageUtil {
      * fires on the main thread.
      */
     public static void downloadImage(Context context, final String imageUrl, final DownLoadImageCallback callback) {
-        String fileNameMd5 = HashUtil.hash(imageUrl);
+        String fileNameMd5 = Md5Utils.md5(imageUrl);
         final File file = new File(getImageCacheDir(context), fileNameMd5 + ".jpg");
         // An existing file is reused without checking its content, and onSuccess runs
         // synchronously before this method returns.

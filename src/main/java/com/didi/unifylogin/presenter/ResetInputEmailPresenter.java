@@ -37,11 +37,11 @@ public class ResetInputEmailPresenter extends LoginBasePresenter<CountdownView> 
     public void resetEmail() {
         view.setNoticeText(null);
         // Stored first because the request below reads the new email back from the messenger.
-        messenger.setNewEmail(view.getInputEmail());
-        ResetEmailParam param = new ResetEmailParam(context, getSceneNum())
+        messenger.setNewEmail(view.getButtonText());
+        ResetEmailParam param = new ResetEmailParam(context, getSceneCode())
                 .setNewEmail(messenger.getNewEmail())
                 .setCell(messenger.getCell())
-                .setToken(LoginStore.getInstance().getEmailToken());
+                .setToken(LoginStore.getInstance().getToken());
         LoginApi.getInstance(context).resetEmail(param, new ResponseCallback<SetEmailResponse>(view) {
             @Override
             public boolean handleResponse(SetEmailResponse response, int rpcBizCode, String msg) {
@@ -103,7 +103,7 @@ public class ResetInputEmailPresenter extends LoginBasePresenter<CountdownView> 
         }
         // The three listeners follow the three action texts: the top action verifies, the unset
         // middle gets none, the bottom one clears the input.
-        view.showThreeButtonDialog(view.getBaseActivity(), confirmText,
+        view.showThreeButtonDialog(view.getLoginActivity(), confirmText,
                 cancelText,
                 topActionText,
                 null,
@@ -132,7 +132,7 @@ public class ResetInputEmailPresenter extends LoginBasePresenter<CountdownView> 
     public final void onUseOtherEmailClick(final View v) {
         new LoginOmegaUtil("ibt_email_repeat_remind_dialog_use_other_ck").send();
         // Only clears the field so another address can be typed; no request is sent.
-        view.clearInput();
+        view.resetCountdown();
 
     }
 

@@ -16,9 +16,9 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 
 import app.account.view.CountdownView;
-import presenter.InputEmailPresenter;
+import contract.InputEmailPresenter;
 import store.LoginStore;
-import textwatcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 public class InputNewEmailFragment extends AbsLoginBaseFragment<InputEmailPresenter> implements CountdownView {
     
@@ -47,8 +47,8 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<InputEmailPresen
     }
     
     @Override
-    public void refreshTitle() {
-        super.refreshTitle();
+    public void updateViews() {
+        super.updateViews();
         setTitle(StringUtils.isEmpty(messenger.getEmail())
          ? getString(R.string.login_unify_input_email_title) 
          : getString(R.string.login_unify_input_new_email_title));
@@ -71,10 +71,10 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<InputEmailPresen
                 if (!StringUtils.isEmpty(getButtonText()) && getButtonText().contains("@")) {
                     // emailStatus was set in createContentView, so this event reports the same
                     // "new" or "change" as the screen-shown event.
-                    new LoginOmegaUtil("tone_p_x_login_confm_ck").put("status", emailStatus).send();
-                    ((InputEmailPresenter) presenter).submitEmail();
+                    new LoginOmegaUtil("tone_p_x_login_confm_ck").add("status", emailStatus).send();
+                    ((InputEmailPresenter) presenter).resetEmail();
                 } else {
-                    showError(context.getString(R.string.login_unify_input_right_email));
+                    setNoticeText(context.getString(R.string.login_unify_input_right_email));
                 }
             }
         });
@@ -98,7 +98,7 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<InputEmailPresen
             emailStatus = "change";
         }
         // Sent after emailStatus is chosen, so the status is never null here.
-        new LoginOmegaUtil("tone_p_x_email_new_sw").put("status", emailStatus).send();
+        new LoginOmegaUtil("tone_p_x_email_new_sw").add("status", emailStatus).send();
         View view = inflater.inflate(R.layout.login_unify_fragment_input_new_email, null);
         emailInput = view.findViewById(R.id.et_email);
         nextButton = view.findViewById(R.id.btn_next);

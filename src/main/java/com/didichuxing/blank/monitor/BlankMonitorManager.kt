@@ -66,7 +66,7 @@ class BlankMonitorManager private constructor() {
                 // is not an Int throws ClassCastException.
                 val checkCount = if (result.containsKey("check_count")) result["check_count"] as Int else 0
                 val isBlank = if (result.containsKey("is_blank")) result["is_blank"] as Int else -1
-                BlankTrackService.getInstance().report(result)
+                BlankTrackService.getInstance().onResult(result)
                 // Metrics get the result only when it has no is_blank flag, or when the third
                 // check still found the page blank. Every other result is only reported.
                 if (isBlank == -1 || (checkCount == 3 && isBlank == 1)) {

@@ -16,10 +16,12 @@ public class ServiceRouterLoader extends AbsRouterLoader {
     @SuppressWarnings("unchecked")
     public void load(Map<?, ?> data) {
         Map<Class<?>, Set<MetaDetail>> services = (Map<Class<?>, Set<MetaDetail>>) data;
+        put(services, app.lanvidex.PkgConfigProvider.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.hybrid.MerchantPkgDownloadProviderImpl.class, "", 0));
         put(services, app.service.BundleProvider.class, MetaDetail.service(app.services.UserInfoBundleProvider.class, "", 0));
         put(services, app.service.LocationService2.class, MetaDetail.service(app.services.LocationServiceImpl.class, "", 0));
         put(services, com.didi.beatles.im.protocol.other.IMFloatBarTopService.class, MetaDetail.service(app.im.floatbar.FloatBarPlugin.class, "merchant_global", 0));
         put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.didi.foundation.sdk.application.FoundationApplicationListener.class, "", 0));
+        put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.application.MerchantGlobalApplicationLifecycle.class, "", 0));
         put(services, com.didi.foundation.sdk.im.IMContextProvider.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.im.MerchantImContext.class, "", 0));
         put(services, com.didi.foundation.sdk.login.LoginConfigService.class, MetaDetail.service(com.garmetro.didi.global.merchant.business.account.login.LoginSdkConfigProvider.class, "", 0));
         put(services, com.didi.foundation.sdk.login.LoginService.class, MetaDetail.service(com.didi.foundation.sdk.login.LoginServiceImpl.class, "", 0));
@@ -31,7 +33,9 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didi.foundation.sdk.service.LocaleServiceProvider.class, MetaDetail.service(com.didi.foundation.sdk.service.LocaleServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.ServiceConfig.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.net.CommonParamsProvider.class, "", 0));
         put(services, com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.net.RequestParamsProvider.class, "", 0));
+        put(services, com.didi.global.merchant.foundation.interconfig.ConfigProvider.class, MetaDetail.service(app.info.AppInfo.class, "", 0));
         put(services, com.didi.global.merchant.foundation.interconfig.LoginService2.class, MetaDetail.service(com.garmetro.didi.global.merchant.business.account.login.LoginInterconfig.class, "", 0));
+        put(services, com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarApi.class, MetaDetail.service(app.titlebar.DefaultTitleBar.class, "appDefault", 0));
         put(services, com.didi.global.merchant.foundation.upgrade.UpgradeProvider.class, MetaDetail.service(upgrade.UpgradeSdkAdapter.class, "", 0));
         put(services, com.didi.sdk.push.ISetting.class, MetaDetail.service(com.didi.sdk.push.PushCommonAdapterSetting.class, "", 0));
         put(services, com.didi.unifylogin.api.LoginAction.class, MetaDetail.service(com.didi.unifylogin.api.LoginActionApi.class, "", 0));
@@ -62,6 +66,8 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didichuxing.swarm.toolkit.LanguageService.class, MetaDetail.service(app.services.LanguageServiceImpl.class, "", 0));
         put(services, okhttp3.Interceptor.class, MetaDetail.service(com.didi.beatles.im.access.IMNetAddHeaderTokenInterceptorRabbit.class, "", 0));
         put(services, okhttp3.Interceptor.class, MetaDetail.service(com.didi.security.external.intecepter.ONENetWSGVendorInteceptorRabbit.class, "", 0));
+        put(services, web.bridge.WebCallback.class, MetaDetail.service(app.bench.order.DailyOrdersHandler.class, "", 0));
+        put(services, web.bridge.WebCallback.class, MetaDetail.service(app.bench.order.NewOrdersHandler.class, "", 0));
     }
 
     private static void put(Map<Class<?>, Set<MetaDetail>> services, Class<?> service, MetaDetail detail) {

@@ -282,7 +282,7 @@ public class UniLongLinkChannels {
     Map<Object, Object> wrapped = new HashMap<>();
     try {
       Map map = (Map) message;
-      service.startPush();
+      service.startPush2();
       wrapped.put("result", null);
     }
     catch (Error | RuntimeException exception) {
@@ -345,7 +345,7 @@ public class UniLongLinkChannels {
       UniLongLinkService.OnRegisterMessageListenerCallback callbackCallback = new UniLongLinkService.OnRegisterMessageListenerCallback(binaryMessenger, callbackArg, service);
       // As with the connect listener, the callback is in the registry before the service sees it.
       CallbackRegistry.register(callbackArg , callbackCallback);
-      service.registerMessageListener(pushKeyArg, callbackCallback);
+      service.registerMessageListener2(pushKeyArg, callbackCallback);
       wrapped.put("result", null);
     }
     catch (Error | RuntimeException exception) {
@@ -380,7 +380,7 @@ public class UniLongLinkChannels {
         } else {
           callbackNameArg = "";
         }
-      service.unregisterMessageListener(pushKeyArg, callbackNameArg);
+      service.unregisterMessageListener2(pushKeyArg, callbackNameArg);
       wrapped.put("result", null);
     }
     catch (Error | RuntimeException exception) {
@@ -430,7 +430,7 @@ public class UniLongLinkChannels {
         } else {
           requestModelArg = null;
         }
-      service.sendRequest(requestModelArg);
+      service.sendRequest2(requestModelArg);
       wrapped.put("result", null);
     }
     catch (Error | RuntimeException exception) {
@@ -452,7 +452,7 @@ public class UniLongLinkChannels {
     try {
       Map map = (Map) message;
       // Like startConnect, this ignores the message contents.
-      service.stopPush();
+      service.stopPush2();
       wrapped.put("result", null);
     }
     catch (Error | RuntimeException exception) {

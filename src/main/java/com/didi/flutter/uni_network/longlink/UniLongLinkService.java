@@ -1,7 +1,7 @@
 package com.didi.flutter.uni_network.longlink;
 
-import unicallback.UniCallback;
-import unicallback.UniService;
+import manageruniapi.UniCallback;
+import manageruniapi.DraviTro;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -15,7 +15,7 @@ import java.util.Map;
  * one shared channel name.
  */
 @SuppressWarnings("PMD.AvoidReassigningParameters")
-public interface UniLongLinkService extends UniService {
+public interface UniLongLinkService extends DraviTro {
     boolean isConnected();
 
     void sendRequest2(PushRequestModel request);
@@ -39,7 +39,7 @@ public interface UniLongLinkService extends UniService {
     class OnRegisterMessageListenerCallback extends UniCallback {
         private BinaryMessenger messenger;
 
-        public OnRegisterMessageListenerCallback(BinaryMessenger messenger, String callbackName, UniService callback) {
+        public OnRegisterMessageListenerCallback(BinaryMessenger messenger, String callbackName, DraviTro callback) {
             super(callbackName, callback);
             this.messenger = messenger;
         }
@@ -61,7 +61,7 @@ public interface UniLongLinkService extends UniService {
         private BinaryMessenger messenger;
 
 
-        public OnRegisterAndroidConnectListenerCallback(BinaryMessenger messenger, String callbackName, UniService callback) {
+        public OnRegisterAndroidConnectListenerCallback(BinaryMessenger messenger, String callbackName, DraviTro callback) {
             super(callbackName, callback);
             this.messenger = messenger;
         }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import unicallback.UniCallback;
+import manageruniapi.UniCallback;
 
 import com.didi.flutter.uni_network.longlink.config.PushResponseConverter;
 import com.didi.sdk.push.PushClient;
@@ -111,7 +111,7 @@ public class UniLongLinkServiceImpl implements UniLongLinkService {
     }
 
     @Override
-    public void handleCallback(UniCallback callback) {
+    public void setUniCallback(UniCallback callback) {
 
     }
 

@@ -31,6 +31,11 @@ object LongevityHeartbeat {
         handler.postDelayed(beat, interval)
     }
 
+    fun stop() {
+        started = false
+        handler.removeCallbacks(beat)
+    }
+
     fun wakeupHeartbeat(type: String) {
         AppLogger.info(TAG, "wakeupHeartbeat type: $type")
         LongevityTracker.reportEvent(

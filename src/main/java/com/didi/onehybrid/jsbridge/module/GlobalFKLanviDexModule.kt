@@ -3,7 +3,7 @@ package com.didi.onehybrid.jsbridge.module
 import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.container.HybridableContainer
 import com.didi.onehybrid.jsbridge.JsCallback
-import com.didi.onehybrid.jsbridge.RouteCallback
+import com.didi.onehybrid.jsbridge.JsMethod
 import org.json.JSONObject
 
 /**
@@ -16,7 +16,7 @@ class GlobalFKLanviDexModule(hybridableContainer: HybridableContainer) :
      * 清理离线包路由
      */
     // {"pkgKey": "pkgKey"}
-    @RouteCallback("clearPkg")
+    @JsMethod("clearPkg")
     fun clearPkg(param: JSONObject?, callback: JsCallback?) {
         if (callback == null) {
             return
@@ -28,15 +28,15 @@ class GlobalFKLanviDexModule(hybridableContainer: HybridableContainer) :
 
         val pkgKey = param.optString("pkgKey")
         if (!pkgKey.isNullOrEmpty()) {
-            mHybridContainer.updateUIHandler?.notifyUpdate("delete_offline_pkg", pkgKey)
+            mHybridContainer.updateUIHandler?.updateUI("delete_offline_pkg", pkgKey)
             return
         }
         callback.replySuccess()
     }
 
-    @RouteCallback("triggerAllPkgsUpdate")
+    @JsMethod("triggerAllPkgsUpdate")
     fun triggerAllPkgsUpdate(param: JSONObject?, callback: JsCallback?) {
-        mHybridContainer.updateUIHandler?.notifyUpdate("update_offline_pkgs")
+        mHybridContainer.updateUIHandler?.updateUI("update_offline_pkgs")
         if (callback == null) {
             return
         }

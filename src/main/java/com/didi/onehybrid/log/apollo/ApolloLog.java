@@ -10,7 +10,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.didi.onehybrid.container.FusionWebView;
-import com.didi.onehybrid.util.NetworkUtil;
+import com.didichuxing.foundation.util.NetworkUtil;
 import com.didichuxing.omega.sdk.Omega;
 import com.didiglobal.lambo.LamboReporterHolder;
 

@@ -26,6 +26,9 @@ public class RFTextField extends LinearLayout {
     public RFEditText editText;
     public RFTextView suffixView;
     public RFTextView errorView;
+    @Nullable
+    public RFTextView counterView;
+    public int counterMaxLength;
 
     public RFTextField(@NonNull Context context) {
         this(context, null);
@@ -61,6 +64,43 @@ public class RFTextField extends LinearLayout {
         errorView.setTextColor(0xFFFF4060);
         errorView.setVisibility(GONE);
         addView(errorView);
+    }
+
+    /**
+     * Shows "length/max" under the input; values less than or equal to 0 hide the counter.
+     */
+    public void setCounterMaxLength(int maxLength) {
+        counterMaxLength = maxLength;
+        if (counterView == null) {
+            counterView = new RFTextView(getContext());
+            counterView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+            counterView.setGravity(Gravity.END);
+            addView(counterView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            editText.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable s) {
+                    updateCounter();
+                }
+            });
+        }
+        updateCounter();
+    }
+
+    private void updateCounter() {
+        if (counterView == null) {
+            return;
+        }
+        counterView.setVisibility(counterMaxLength > 0 ? VISIBLE : GONE);
+        CharSequence text = editText.getText();
+        counterView.setText((text == null ? 0 : text.length()) + "/" + counterMaxLength);
     }
 
     @Nullable

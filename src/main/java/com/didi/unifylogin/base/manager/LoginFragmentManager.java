@@ -8,7 +8,9 @@ import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.DeleteAccountManualFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import java.util.EnumMap;
@@ -31,6 +33,8 @@ public class LoginFragmentManager {
         pages.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
         pages.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
         pages.put(LoginState.STATE_FORGET_CELL, ForgetCellFragment.class);
+        pages.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
+        pages.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
     }
 
     public static AbsLoginBaseFragment newPage(LoginState state) {

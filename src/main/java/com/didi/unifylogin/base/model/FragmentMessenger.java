@@ -46,6 +46,11 @@ public class FragmentMessenger {
         return LoginScene.SCENE_LOGIN;
     }
 
+    /** The scene a page that asks for a verification code opens with. */
+    public static LoginScene getCodeScene() {
+        return LoginScene.SCENE_CODE_LOGIN;
+    }
+
     public LoginScene getCurrentScene() {
         return scene;
     }

@@ -79,6 +79,12 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity {
         });
     }
 
+    /** A page ended the flow with this result, e.g. RESULT_OK once a new email is set. */
+    public void finishWithResult(int resultCode) {
+        setResult(resultCode);
+        finish();
+    }
+
     private void finishSignedIn() {
         setResult(RESULT_OK);
         finish();

@@ -268,6 +268,11 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     }
 
     @Override
+    public void finishWithResult(int resultCode) {
+        getLoginActivity().finishWithResult(resultCode);
+    }
+
+    @Override
     public void setProgressVisible(boolean visible) {
         if (progressView != null) progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -136,8 +136,8 @@ class RegexMatchAdapterImpl private constructor() : MatchAdapter {
                 params["o_hit_dup_regex2"] = lastKey
                 // With reporting off, control still falls through to null, so an ambiguous url
                 // never yields a pkg.
-                if (DownloadMgr.isEnabled) {
-                    TrackReporter.getReporter().trackError("error_hit_duplicate",
+                if (DownloadMgr.enabled) {
+                    TrackReporter.trackError("error_hit_duplicate",
                         (-69977).toString(),
                         "match pkgBean error", params)
                     return null
@@ -187,8 +187,8 @@ class RegexMatchAdapterImpl private constructor() : MatchAdapter {
                 params["o_hit_dup_url"] = url
                 params["o_hit_dup_regex1"] = resultKey
                 params["o_hit_dup_regex2"] = lastKey
-                if (DownloadMgr.isEnabled) {
-                    TrackReporter.getReporter().trackError("error_hit_duplicate",
+                if (DownloadMgr.enabled) {
+                    TrackReporter.trackError("error_hit_duplicate",
                         (-69977).toString(),
                         "match manifest error", params)
                     return null

@@ -2,6 +2,8 @@ package com.didichuxing.pkg.download.core
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
 /**
@@ -9,7 +11,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
  * main thread, so calls from other threads post the registration to the main looper.
  */
 object AppStateTracker {
-    var state: Int = STATE_BACKGROUND
+    var state: Int = STATE_FOREGROUND
     var listeners = mutableListOf<AppStateChangeListener>()
 
     fun initialize() {
@@ -36,5 +38,22 @@ object AppStateTracker {
     interface AppStateChangeListener {
         fun onForeground()
         fun onBackGround()
+    }
+}
+
+/**
+ * The process lifecycle observer of AppStateTracker: keeps its state and tells its listeners when
+ * the app comes to the foreground or goes to the background.
+ */
+internal class BaseAudioPlayer : DefaultLifecycleObserver {
+
+    override fun onStart(owner: LifecycleOwner) {
+        AppStateTracker.state = AppStateTracker.STATE_FOREGROUND
+        AppStateTracker.listeners.forEach { it.onForeground() }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        AppStateTracker.state = AppStateTracker.STATE_BACKGROUND
+        AppStateTracker.listeners.forEach { it.onBackGround() }
     }
 }

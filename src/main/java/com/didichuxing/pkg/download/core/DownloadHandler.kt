@@ -57,7 +57,7 @@ internal class DownloadHandler : Handler(Looper.getMainLooper()) {
             // pollIntervalValue is in seconds. Null, zero or negative falls back to the default.
             // For example, 60 gives 60 * 1000 = 60000 ms.
             val delay =
-                DownloadMgr.pkgConfig.pollIntervalValue?.takeIf { it > 0 }?.let { it * 1000L }
+                DownloadMgr.pkgConfig.pollInterval?.takeIf { it > 0 }?.let { it * 1000L }
                     ?: DEFAULT_POLL_INTERVAL
             sendMessageDelayed(it, delay)
         }
@@ -69,7 +69,7 @@ internal class DownloadHandler : Handler(Looper.getMainLooper()) {
     }
 
     fun updateConfig(event: String, force: Boolean = false) {
-        LogUtils.d("DownloadHandler $event updateConfig")
+        LogUtils.log("DownloadHandler $event updateConfig")
         DownloadService.instance.getUpdates(event, force)
     }
 

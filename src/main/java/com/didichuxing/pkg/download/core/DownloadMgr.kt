@@ -15,7 +15,7 @@ import com.didichuxing.pkg.download.pojo.ManifestBean
 import com.didichuxing.pkg.download.pojo.UpdateBean
 import track.TrackReporter
 import app.lanvidex.PkgConfig
-import lanvidex.PkgDownloadProvider
+import app.lanvidex.PkgConfigProvider
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
 
@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Every public accessor does nothing and returns null or false until init has fully succeeded.
  */
 object DownloadMgr {
-    lateinit var provider: PkgDownloadProvider
+    lateinit var provider: PkgConfigProvider
     internal lateinit var pkgConfig: PkgConfig
     lateinit var appContext: Application
 
@@ -40,7 +40,7 @@ object DownloadMgr {
 
     fun startHandlerTasks() {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return
         }
         if (debugForceClose) {
@@ -49,14 +49,14 @@ object DownloadMgr {
         downloadHandler.sendInit()
         // Polling is off only when pollEnableValue is explicitly false. A null value counts as
         // enabled.
-        if (pkgConfig.pollEnableValue == null || pkgConfig.pollEnableValue == true) {
+        if (pkgConfig.pollEnable == null || pkgConfig.pollEnable == true) {
             downloadHandler.schedulePoll()
         }
     }
 
     fun getPkgBeans(): ConcurrentHashMap<String, UpdateBean.PkgsBean>? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         if (debugForceClose) {
@@ -67,7 +67,7 @@ object DownloadMgr {
 
     fun requestUpdate(force: Boolean = false) {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return
         }
         if (debugForceClose) {
@@ -79,18 +79,18 @@ object DownloadMgr {
 
     fun refresh() {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return
         }
         if (debugForceClose) {
             return
         }
-        PkgManager.instance.clearAllPkgConfig()
+        PkgManager.instance.clearAllPkgLocalCacheAndFile()
     }
 
     fun updatePkg(pkgBean: UpdateBean.PkgsBean) {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return
         }
         if (debugForceClose) {
@@ -118,7 +118,7 @@ object DownloadMgr {
 
     fun clearPkg(key: String) {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return
         }
         if (debugForceClose) {
@@ -129,7 +129,7 @@ object DownloadMgr {
 
     fun isPkgAvailable(resource: String): Boolean {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return false
         }
         if (debugForceClose) {
@@ -140,19 +140,19 @@ object DownloadMgr {
 
     fun getPkgExtra(resource: String): Map<String, String>? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         if (debugForceClose) {
             return null
         }
-        val pkg = PkgManager.instance.getResourcePkgs()[resource]
+        val pkg = PkgManager.instance.resourcePkgs[resource]
         return pkg?.extra
     }
 
     fun getPkgKey(resource: String): String? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         if (debugForceClose) {
@@ -163,7 +163,7 @@ object DownloadMgr {
 
     fun getPkgLocalVersion(resource: String): String? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         if (debugForceClose) {
@@ -174,7 +174,7 @@ object DownloadMgr {
 
     fun getManifest(resource: String): ManifestBean? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         return PkgConfigHelper.instance.findManifest(resource)
@@ -182,13 +182,13 @@ object DownloadMgr {
 
     fun getOfflineStream(resource: String): InputStream? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         // Remote mode returns null so callers load the resource remotely instead of from the
         // offline package.
         if (DebugProperties.remoteMode) {
-            LogUtils.d("DownloadMgr getPkgOffline Force the use of remote resources")
+            LogUtils.log("DownloadMgr getPkgOffline Force the use of remote resources")
             return null
         }
         if (debugForceClose) {
@@ -199,11 +199,11 @@ object DownloadMgr {
 
     fun getOfflinePath(resource: String): String? {
         if (!initialized) {
-            LogUtils.d("DownloadMgr You should call init() first!")
+            LogUtils.log("DownloadMgr You should call init() first!")
             return null
         }
         if (DebugProperties.remoteMode) {
-            LogUtils.d("DownloadMgr getPkgOfflinePath Force the use of remote resources")
+            LogUtils.log("DownloadMgr getPkgOfflinePath Force the use of remote resources")
             return null
         }
         if (debugForceClose) {
@@ -222,22 +222,22 @@ object DownloadMgr {
         if (initialized) {
             return
         }
-        provider = ServiceLoader.load(PkgDownloadProvider::class.java).get()
+        provider = ServiceLoader.load(PkgConfigProvider::class.java).get()
         // xenv and application are required. Without them init throws SDKInitException before any
         // state is set.
-        if (TextUtils.isEmpty(provider.xenv) || provider.application == null) {
-            throw SDKInitException("You should implement PkgDownloadProvider getApplication And getXenv")
+        if (TextUtils.isEmpty(provider.getXenv()) || provider.getApplication() == null) {
+            throw SDKInitException("You should implement PkgConfigProvider getApplication And getXenv")
         }
-        LogUtils.setLoggerOrDefault(provider.logger)
-        pkgConfig = PkgConfig(provider.xenv, provider.cityId, provider.token
-            , provider.retryCount, provider.isLogEnabled)
-        appContext = provider.application!!
-        enabled = provider.isPollEnable
+        LogUtils.setLoggerOrDefault(provider.getLogger())
+        pkgConfig = PkgConfig(provider.getXenv(), provider.getCityId(), provider.getToken()
+            , provider.getPollInterval(), provider.isPollEnable())
+        appContext = provider.getApplication()!!
+        enabled = provider.isPollEnable()
         // A tracker is created only when polling is enabled. Otherwise null is passed to the track
         // calls.
         val reporter = if (enabled) TrackReporter.createTracker() else null
         val t = SystemClock.elapsedRealtime()
-        TrackReporter.trackStart(reporter, EngineItem.CommonIndicator.ENGINE_INIT)
+        TrackReporter.start(reporter, EngineItem.CommonIndicator.ENGINE_INIT)
         val ok = PkgManager.instance.restoreFromCache()
         // Debug flag value 2 stops init here, before initialized is set. All accessors then keep
         // returning their empty results.
@@ -247,22 +247,22 @@ object DownloadMgr {
             return
         }
         if (!ok) {
-            TrackReporter.trackEnd(reporter, EngineItem.CommonIndicator.ENGINE_INIT, false)
+            TrackReporter.finish(reporter, EngineItem.CommonIndicator.ENGINE_INIT, false)
             return
         }
         // The foreground listener is registered only in debug builds. Each return to the
         // foreground triggers a front_end_switch config update.
-        if (provider.isDebug) {
+        if (provider.isDebug()) {
             AppStateTracker.initialize()
             AppStateTracker.addListener(
                 object : AppStateTracker.AppStateChangeListener {
                     override fun onForeground() {
                         if (!initialized) {
-                            LogUtils.d("DownloadMgr onForeground You should call init() first!")
+                            LogUtils.log("DownloadMgr onForeground You should call init() first!")
                             return
                         }
                         if (debugForceClose) {
-                            LogUtils.d("DownloadMgr onForeground DebugForceClose!")
+                            LogUtils.log("DownloadMgr onForeground DebugForceClose!")
                             return
                         }
                         downloadHandler.sendFrontEndSwitch()
@@ -272,8 +272,8 @@ object DownloadMgr {
                     }
                 })
         }
-        LogUtils.d("DownloadMgr sdk初始化:" + (SystemClock.elapsedRealtime() - t) + "ms")
-        TrackReporter.trackEnd(reporter, EngineItem.CommonIndicator.ENGINE_INIT, true)
+        LogUtils.log("DownloadMgr sdk初始化:" + (SystemClock.elapsedRealtime() - t) + "ms")
+        TrackReporter.finish(reporter, EngineItem.CommonIndicator.ENGINE_INIT, true)
         // This must be set before startHandlerTasks, which returns early while initialized is
         // false.
         initialized = true

@@ -3,7 +3,7 @@ package com.didichuxing.pkg.download.core
 import android.os.SystemClock
 import android.text.TextUtils
 
-import netutil.NetworkUtil
+import com.didichuxing.foundation.util.NetworkUtil
 
 import com.didi.crossplatform.track.model.EngineItem
 import com.didichuxing.pkg.download.debug.DebugProperties
@@ -13,9 +13,9 @@ import com.didichuxing.pkg.download.http.Response
 import com.didichuxing.pkg.download.log.LogUtils
 import com.didichuxing.pkg.download.pojo.UpdateBean
 
-import tracker.TrackerJob
+import track.Tracker
 
-import reporter.TrackReporter
+import track.TrackReporter
 
 import java.io.File
 
@@ -42,38 +42,38 @@ class DownloadService private constructor() {
     /** 下载并处理单个版本包 */
     fun downloadPkgZip(pkg: UpdateBean.PkgsBean, zipFile: File, pkgTempDir: File, pkgCacheDir: File, downloadUrl: String, hash: String?, isDemand: Boolean = false) {
         try {
-            if (1 == AppStateTracker.state) {
-                LogUtils.d("$tag downloadPkgZip($isDemand) 下载失败：当前在后台!")
+            if (AppStateTracker.STATE_BACKGROUND == AppStateTracker.state) {
+                LogUtils.log("$tag downloadPkgZip($isDemand) 下载失败：当前在后台!")
                 // The URL is released here and on download failure so it can be requested again.
-                PkgManager.getInstance().downloadingUrls.remove(downloadUrl)
+                PkgManager.instance.downloadingUrls.remove(downloadUrl)
                 return
             }
-            var tracker: TrackerJob? = null
-            if(DownloadMgr.isEnabled) {
+            var tracker: Tracker? = null
+            if(DownloadMgr.enabled) {
                 tracker = TrackReporter.createTracker(pkg.key, pkg.version)
             }
-            val dataMap = TrackReporter.createMap(pkg.type)
+            val dataMap = TrackReporter.typeOf(pkg.type)
             // 按需下载时记录是否为增量包
             if(isDemand) {
                 // 1 only when the chosen URL is the incremental package URL; any other URL counts
                 // as a full package.
-                dataMap["is_increment"] = if (downloadUrl == pkg.incrementUrl?.second) 1 else 0
+                dataMap["is_increment"] = if (downloadUrl == pkg.incrementUrl?.first) 1 else 0
             }
 
             tracker?.start(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, dataMap)
 
-            HttpHandle.getInstance().downloadFile(downloadUrl, zipFile,
+            HttpHandle.instance.downloadFile(downloadUrl, zipFile,
                 object : HttpFinishListener() {
                     override fun onHttpFinish(response: Response) {
                         if (!TextUtils.isEmpty(response.errorMsg)) {
-                            LogUtils.d(tag + " downloadPkgZip(" + isDemand + ")下载失败：" + pkg + "," + response.errorMsg)
+                            LogUtils.log(tag + " downloadPkgZip(" + isDemand + ")下载失败：" + pkg + "," + response.errorMsg)
                             tracker?.finish(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, false, response.errorMsg ?: "",
                                 response.statusCode?.toInt() ?: response.errorCode?.toInt() ?: -9977, dataMap)
-                            PkgManager.getInstance().downloadingUrls.remove(downloadUrl)
+                            PkgManager.instance.downloadingUrls.remove(downloadUrl)
                         } else {
                             tracker?.finish(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, true, "", 0, dataMap)
-                            LogUtils.d(tag + " ($isDemand)模块下载成功：" + pkg)
-                            PkgManager.getInstance().handlePkgZip(zipFile, pkg, pkgTempDir, pkgCacheDir, downloadUrl, hash, isDemand)
+                            LogUtils.log(tag + " ($isDemand)模块下载成功：" + pkg)
+                            PkgManager.instance.handlePkgZip(zipFile, pkg, pkgTempDir, pkgCacheDir, downloadUrl, hash, isDemand)
                         }
                     }
                 }
@@ -93,8 +93,8 @@ class DownloadService private constructor() {
         if (shouldThrottle(startTimeMillis) && !forceUpdate) {
             return
         }
-        var tracker: TrackerJob? = null
-        if(DownloadMgr.isEnabled) {
+        var tracker: Tracker? = null
+        if(DownloadMgr.enabled) {
             tracker = TrackReporter.createTracker()
         }
         TrackReporter.start(tracker, EngineItem.CommonIndicator.UPDATE_CONFIG)
@@ -102,7 +102,7 @@ class DownloadService private constructor() {
         val requestParams: Map<String, Any> = params.first
         val urlForPkg: String = params.second
 
-        HttpHandle.getInstance().postRequest(urlForPkg, requestParams, object : HttpFinishListener() {
+        HttpHandle.instance.postRequest(urlForPkg, requestParams, object : HttpFinishListener() {
                 override fun onHttpFinish(response: Response) {
                     val data: ByteArray? = response.originalData
                     // A missing or empty body counts as failure even when errorMsg is empty.
@@ -114,10 +114,10 @@ class DownloadService private constructor() {
                             des = response.errorMsg ?: "",
                             errorCode = response.statusCode?.toInt() ?: response.errorCode?.toInt() ?: -9977
                         )
-                        LogUtils.d(tag + "  请求配置出错：statusCode:" + response.statusCode + ",errorCode" + response.errorCode + ",errorMsg:" + response.errorMsg)
+                        LogUtils.log(tag + "  请求配置出错：statusCode:" + response.statusCode + ",errorCode" + response.errorCode + ",errorMsg:" + response.errorMsg)
                     } else {
                         val json = String(data, Charsets.UTF_8)
-                        LogUtils.d(tag + " 请求配置花费时间:" + (SystemClock.elapsedRealtime() - startTimeMillis) + "ms,内容：" + json)
+                        LogUtils.log(tag + " 请求配置花费时间:" + (SystemClock.elapsedRealtime() - startTimeMillis) + "ms,内容：" + json)
                         PkgConfigHelper.instance.parseUpdates(tracker, json)
                     }
                 }
@@ -127,20 +127,20 @@ class DownloadService private constructor() {
     // 是否需要节流
     private fun shouldThrottle(currTimeMillis: Long): Boolean {
         // 1. 是否在后台
-        if (1 == AppStateTracker.state) {
-            LogUtils.d("$tag getUpdates intercept,当前在后台!")
+        if (AppStateTracker.STATE_BACKGROUND == AppStateTracker.state) {
+            LogUtils.log("$tag getUpdates intercept,当前在后台!")
             return true
         }
         // 2. 离上次请求的间隔是否满足要求
         val timeDelta = (currTimeMillis - lastUpdateTime) / 1000
         // 间隔至少60秒
-        var updateInterval = DownloadMgr.provider.updateInterval
+        var updateInterval = DownloadMgr.provider.getPollInterval() ?: 0
         // Provider values under 60 seconds, including zero or negative, are raised to 60.
         if (updateInterval < 60) {
             updateInterval = 60
         }
         if (timeDelta < updateInterval) {
-            LogUtils.d("$tag getUpdates not ${updateInterval}s,当前间隔：$timeDelta")
+            LogUtils.log("$tag getUpdates not ${updateInterval}s,当前间隔：$timeDelta")
             return true
         }
         // The timestamp advances only when a request is allowed, so throttled calls never extend
@@ -169,7 +169,7 @@ class DownloadService private constructor() {
         requestParams["xenv"] = DownloadMgr.pkgConfig.xenv
 
         val pkgs = JSONArray()
-        for ((_, value) in PkgManager.getInstance().pkgsByKey) {
+        for ((_, value) in PkgManager.instance.pkgsByKey) {
             // Per-entry catch, so one bad package drops only itself.
             try {
                 // Packages with no key or version are left out of the report.
@@ -187,13 +187,13 @@ class DownloadService private constructor() {
         // 正式/预发/测试-环境
         val urlForPkg =
             if (2 == DebugProperties.env) {
-                (DownloadMgr.provider.devBaseUrl.takeIf { !it.isNullOrEmpty() } ?: "https://offline-pkg-dev.example") + "/pkgs/getUpdates"
+                (DownloadMgr.provider.getDevBaseUrl().takeIf { !it.isNullOrEmpty() } ?: "https://offline-pkg-dev.example") + "/pkgs/getUpdates"
             } else if (1 == DebugProperties.env) {
-                (DownloadMgr.provider.preBaseUrl.takeIf { !it.isNullOrEmpty() } ?: "https://offline-pkg-pre.example") + "/pkgs/getUpdates"
+                (DownloadMgr.provider.getPreBaseUrl().takeIf { !it.isNullOrEmpty() } ?: "https://offline-pkg-pre.example") + "/pkgs/getUpdates"
             } else {
-                (DownloadMgr.provider.baseUrl.takeIf { !it.isNullOrEmpty() } ?: "https://offline-pkg.example") + "/pkgs/getUpdates"
+                (DownloadMgr.provider.getBaseUrl().takeIf { !it.isNullOrEmpty() } ?: "https://offline-pkg.example") + "/pkgs/getUpdates"
             }
-        LogUtils.d("$tag 请求url：$urlForPkg,请求getUpdate参数:$requestParams")
+        LogUtils.log("$tag 请求url：$urlForPkg,请求getUpdate参数:$requestParams")
         return Pair(requestParams, urlForPkg)
     }
 }

@@ -9,7 +9,7 @@ import com.didichuxing.pkg.download.pojo.UpdateResponse
 import com.didichuxing.pkg.download.tools.FileUtils
 import com.google.gson.GsonBuilder
 import app.download.cache.PkgDownloadPaths
-import report.TrackReporter
+import track.TrackReporter
 import track.Tracker
 import java.io.File
 import java.io.IOException
@@ -38,9 +38,9 @@ class PkgConfigHelper {
      */
     fun findPkgBean(resource: String, preciseSearch: Boolean = true): UpdateBean.PkgsBean? {
         var pkgBean: UpdateBean.PkgsBean? =
-            PkgManager.getInstance().resourcePkgs.get(resource)
+            PkgManager.instance.resourcePkgs.get(resource)
         if (!preciseSearch && pkgBean == null) {
-            pkgBean = PkgManager.getInstance().adapter?.findPkg(resource)
+            pkgBean = PkgManager.instance.adapter?.findPkg(resource)
         }
         return pkgBean
     }
@@ -53,21 +53,21 @@ class PkgConfigHelper {
      * enabled.
      */
     fun getPkgFile(resource: String, isReport: Boolean = true): File? {
-        var pkgsBean: UpdateBean.PkgsBean? = PkgManager.getInstance().resourcePkgs[resource]
+        var pkgsBean: UpdateBean.PkgsBean? = PkgManager.instance.resourcePkgs[resource]
         var track: Tracker?
         val pkgManifest: ManifestBean?
 
         if (pkgsBean == null) {
-            pkgsBean = PkgManager.getInstance().adapter?.findPkg(resource)
+            pkgsBean = PkgManager.instance.adapter?.findPkg(resource)
             if (pkgsBean == null) {
                 //包不存在
                 track =
-                    if (isReport && DownloadMgr.isEnabled()) TrackReporter.createTracker(
+                    if (isReport && DownloadMgr.enabled) TrackReporter.createTracker(
                         null,
                         null,
                         resource
                     ) else null
-                track?.put(
+                track?.start(
                     EngineItem.CommonIndicator.BUNDLE_HIT,
                     TrackReporter.typeOf(null)
                 )
@@ -83,27 +83,27 @@ class PkgConfigHelper {
                 return null
             } else {
                 track =
-                    if (isReport && DownloadMgr.isEnabled()) TrackReporter.createTracker(
+                    if (isReport && DownloadMgr.enabled) TrackReporter.createTracker(
                         pkgsBean.key,
                         pkgsBean.version,
                         resource
                     ) else null
-                track?.put(
+                track?.start(
                     EngineItem.CommonIndicator.BUNDLE_HIT,
                     TrackReporter.typeOf(pkgsBean.type)
                 )
                 // A bean found through the adapter takes its manifest from the adapter too, not
                 // from resourceManifests.
-                pkgManifest = PkgManager.getInstance().adapter?.findManifest(resource)
+                pkgManifest = PkgManager.instance.adapter?.findManifest(resource)
             }
         } else {
             track =
-                if (isReport && DownloadMgr.isEnabled()) TrackReporter.createTracker(
+                if (isReport && DownloadMgr.enabled) TrackReporter.createTracker(
                     pkgsBean.key,
                     pkgsBean.version,
                     resource
                 ) else null
-            track?.put(
+            track?.start(
                 EngineItem.CommonIndicator.BUNDLE_HIT,
                 TrackReporter.typeOf(pkgsBean.type)
             )
@@ -176,9 +176,9 @@ class PkgConfigHelper {
 
     fun findManifest(resource: String, preciseSearch: Boolean = true): ManifestBean? {
         var mainfestBean: ManifestBean? =
-            PkgManager.getInstance().resourceManifests[resource]
+            PkgManager.instance.resourceManifests[resource]
         if (!preciseSearch && mainfestBean == null) {
-            mainfestBean = PkgManager.getInstance().adapter?.findManifest(resource)
+            mainfestBean = PkgManager.instance.adapter?.findManifest(resource)
         }
         return mainfestBean
     }
@@ -201,7 +201,7 @@ class PkgConfigHelper {
             TrackReporter.typeOf(pkgsBean.type)
         )
         LogUtils.log(errorMsg)
-        PkgManager.getInstance().downloadIfOutdated(pkgsBean)
+        PkgManager.instance.downloadLanviDex(pkgsBean)
     }
 
     /**
@@ -231,7 +231,7 @@ class PkgConfigHelper {
             if (updateResponse.errno != 0) {
                 val logMsg = "$tag getUpdates:" + updateResponse.errmsg
                 LogUtils.log(logMsg)
-                TrackReporter.reportResult(
+                TrackReporter.finish(
                     track,
                     EngineItem.CommonIndicator.UPDATE_CONFIG,
                     false,
@@ -240,7 +240,7 @@ class PkgConfigHelper {
                 )
                 return
             }
-            TrackReporter.reportResult(track, EngineItem.CommonIndicator.UPDATE_CONFIG, true)
+            TrackReporter.finish(track, EngineItem.CommonIndicator.UPDATE_CONFIG, true)
             val data = updateResponse.data
             if (data == null) {
                 LogUtils.log("$tag getUpdates:data is null")
@@ -252,7 +252,7 @@ class PkgConfigHelper {
             }
 
             for (bean in data.pkgs) {
-                PkgManager.getInstance().handlePkgData(bean)
+                PkgManager.instance.handlePkgData(bean)
             }
         } catch (e: Exception) {
             LogUtils.log("$tag  getUpdates解析错误:", e)

@@ -2,7 +2,7 @@ package com.didichuxing.pkg.download.core
 
 import android.os.SystemClock
 import android.text.TextUtils
-import tracking.TrackReporter
+import track.TrackReporter
 import cache.FileHashes
 import app.download.cache.MmkvCache
 import app.download.cache.PkgDownloadPaths
@@ -62,19 +62,19 @@ internal class PkgManager {
         // value is only logged.
         if (pkgsBean != null && !TextUtils.isEmpty(pkgsBean.key) && !TextUtils.isEmpty(pkgsBean.type)) {
             if ("add" == pkgsBean.operate) {
-                LogUtils.i("$tag handlePkgData:addPkg start")
+                LogUtils.log("$tag handlePkgData:addPkg start")
                 addPkg(pkgsBean)
             } else if ("revert" == pkgsBean.operate) {
-                LogUtils.i("$tag handlePkgData:revertPkg start")
+                LogUtils.log("$tag handlePkgData:revertPkg start")
                 revertPkg(pkgsBean)
             } else if ("del" == pkgsBean.operate) {
-                LogUtils.i("$tag handlePkgData:deletePkg start")
+                LogUtils.log("$tag handlePkgData:deletePkg start")
                 deletePkg(pkgsBean)
             } else {
-                LogUtils.i("$tag handlePkgData:PkgsBean operate is invalid")
+                LogUtils.log("$tag handlePkgData:PkgsBean operate is invalid")
             }
         } else {
-            LogUtils.i("$tag getUpdates:PkgsBean or pkg.key or pkg.type is null")
+            LogUtils.log("$tag getUpdates:PkgsBean or pkg.key or pkg.type is null")
         }
     }
 
@@ -83,13 +83,13 @@ internal class PkgManager {
      * 恢复本地缓存的配置，并更新到内存的map里
      */
     fun restoreFromCache(): Boolean {
-        if (!MmkvCache.hasCache()) {
+        if (!MmkvCache.init()) {
             return false
         }
         val allPkgs = MmkvCache.getAllPkgs()
         // The adapter must exist before loadAllConfig, which calls adapter?.addMapping. With a
         // null adapter, every manifest with a non-zero matchType would be silently dropped.
-        adapter = DownloadMgr.instance.getProvider().createAdapter()
+        adapter = DownloadMgr.provider.getDownloadAdapter()
         loadAllConfig(allPkgs)
         return true
     }
@@ -112,30 +112,30 @@ internal class PkgManager {
             if (isDemand) {
                 //增量更新地址判断
                 if (!TextUtils.isEmpty(incrementUrl)) {
-                    LogUtils.i("$tag addPkg增量下载开始")
+                    LogUtils.log("$tag addPkg增量下载开始")
                     hash = pkg.incrementUrl?.second
                     url = incrementUrl
                 } else {
-                    LogUtils.i("$tag addPkg全量下载开始")
+                    LogUtils.log("$tag addPkg全量下载开始")
                     hash = pkg.hash
-                    LogUtils.i("$tag addPkg:Not INCREMENT删除本地离线包")
+                    LogUtils.log("$tag addPkg:Not INCREMENT删除本地离线包")
                     deletePkg(pkg)
                     url = pkg.downloadUrl
                 }
             } else {
-                LogUtils.i("$tag addPkg配置文件下载开始")
+                LogUtils.log("$tag addPkg配置文件下载开始")
                 hash = pkg.hash
                 url = pkg.url
             }
 
             if (TextUtils.isEmpty(url)) {
-                LogUtils.i("$tag addPkg($isDemand) 下载失败: url is null")
+                LogUtils.log("$tag addPkg($isDemand) 下载失败: url is null")
                 return
             }
 
             //重复请求，如果已经存在下载队列了
             if (downloadingUrls.contains(url)) {
-                LogUtils.i("$tag addPkg($isDemand)重复的任务 $url")
+                LogUtils.log("$tag addPkg($isDemand)重复的任务 $url")
                 return
             }
             // The URL is claimed before any file work, so a second request for it returns early at
@@ -152,7 +152,7 @@ internal class PkgManager {
                     val hash1 = FileHashes.readHash(pkgZipFile)
                     //valid
                     if (!TextUtils.isEmpty(hash1) && hash1.equals(hash, true)) {
-                        LogUtils.i("$tag 模块已经下载成功：$pkg")
+                        LogUtils.log("$tag 模块已经下载成功：$pkg")
                         handlePkgZip(pkgZipFile, pkg, pkgTempDir, pkgCacheDir, url, hash, isDemand)
                         return
                     } else {
@@ -161,7 +161,7 @@ internal class PkgManager {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    LogUtils.e("$tag downloadPkgZip解压失败：$pkg", e)
+                    LogUtils.log("$tag downloadPkgZip解压失败：$pkg", e)
                 }
 
             }
@@ -171,18 +171,18 @@ internal class PkgManager {
                 try {
                     FileUtils.deleteDirectory(pkgTempDir)
                 } catch (e: IOException) {
-                    LogUtils.i("$tag addPkg($isDemand) deleteDirectory临时目录错误")
+                    LogUtils.log("$tag addPkg($isDemand) deleteDirectory临时目录错误")
                 }
 
             }
             val mkdirs = pkgTempDir.mkdirs()
             if (!mkdirs) {
-                LogUtils.i("$tag addPkg($isDemand):pkgTempDir mkdirs failed")
+                LogUtils.log("$tag addPkg($isDemand):pkgTempDir mkdirs failed")
                 downloadingUrls.remove(url)
                 return
             }
 
-            DownloadService.instance.downloadPkgZip2(
+            DownloadService.instance.downloadPkgZip(
                 pkg,
                 pkgZipFile,
                 pkgTempDir,
@@ -193,7 +193,7 @@ internal class PkgManager {
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.e("$tag addPkg($isDemand) error!", e)
+            LogUtils.log("$tag addPkg($isDemand) error!", e)
         }
 
     }
@@ -224,22 +224,22 @@ internal class PkgManager {
 
             //子线程删除所有本地文件
             Executors.newSingleThreadExecutor().execute {
-                val mgr = DownloadMgr.instance
-                val tracker = if (mgr.isEnabled()) TrackReporter.getTracker() else null
+                val mgr = DownloadMgr
+                val tracker = if (mgr.enabled) TrackReporter.createTracker() else null
                 try {
-                    TrackReporter.reportStart(tracker, CommonIndicator.DELETE_ALL_BUNDLE)
-                    FileUtils.deleteDirectory(File(PkgDownloadPaths.getCacheDir(mgr.getAppContext())))
-                    FileUtils.deleteDirectory(File(PkgDownloadPaths.getTempDir(mgr.getAppContext())))
-                    TrackReporter.reportResult(tracker, CommonIndicator.DELETE_ALL_BUNDLE, true)
-                    LogUtils.i("$tag clearAllPkgConfig成功")
+                    TrackReporter.start(tracker, CommonIndicator.DELETE_ALL_BUNDLE)
+                    FileUtils.deleteDirectory(File(PkgDownloadPaths.getCacheDir(mgr.appContext)))
+                    FileUtils.deleteDirectory(File(PkgDownloadPaths.getTempDir(mgr.appContext)))
+                    TrackReporter.finish(tracker, CommonIndicator.DELETE_ALL_BUNDLE, true)
+                    LogUtils.log("$tag clearAllPkgConfig成功")
                 } catch (e: Exception) {
-                    LogUtils.e("$tag clearAllPkgConfig清空文件失败", e)
-                    TrackReporter.reportResult(tracker, CommonIndicator.DELETE_ALL_BUNDLE, false,
+                    LogUtils.log("$tag clearAllPkgConfig清空文件失败", e)
+                    TrackReporter.finish(tracker, CommonIndicator.DELETE_ALL_BUNDLE, false,
                         e.message ?: "", -29977)
                 }
             }
         } catch (e: Exception) {
-            LogUtils.e("$tag clearAllPkgConfig失败", e)
+            LogUtils.log("$tag clearAllPkgConfig失败", e)
         }
     }
 
@@ -253,14 +253,14 @@ internal class PkgManager {
             updateUrlToMap(pkgBean)
             downloadNowIfNeeded(pkgBean)
         } catch (e: Exception) {
-            LogUtils.e("$tag updatePkgConfig失败", e)
+            LogUtils.log("$tag updatePkgConfig失败", e)
 
         }
 
     }
 
     private fun downloadNowIfNeeded(pkgBean: PkgsBean) {
-        LogUtils.i("$tag needToDownloadNow:" + pkgBean.downloadMode)
+        LogUtils.log("$tag needToDownloadNow:" + pkgBean.downloadMode)
         // 201 表示立即下载
         if ("201" == pkgBean.downloadMode) {
             downloadLanviDex(pkgBean)
@@ -293,7 +293,7 @@ internal class PkgManager {
         }
         MmkvCache.putPkg(pkgBean)
 
-        LogUtils.i("$tag updateUrlToMap 更新成功 $pkgBean")
+        LogUtils.log("$tag updateUrlToMap 更新成功 $pkgBean")
     }
 
     /**
@@ -301,7 +301,7 @@ internal class PkgManager {
      */
     private fun deleteIfNotIncremental(pkg: PkgsBean, incrementUrl: String?) {
         if (TextUtils.isEmpty(incrementUrl)) {
-            LogUtils.i("$tag addPkg:Not INCREMENT删除本地离线包")
+            LogUtils.log("$tag addPkg:Not INCREMENT删除本地离线包")
             deletePkg(pkg)
         }
     }
@@ -313,12 +313,12 @@ internal class PkgManager {
         pkg: PkgsBean, zipParentDir: File,
         zipFile: File, hash: String?
     ): Boolean {
-        LogUtils.i("$tag 模块开始解压：$pkg")
+        LogUtils.log("$tag 模块开始解压：$pkg")
         val tracker =
-            if (DownloadMgr.instance.isEnabled()) TrackReporter.getTracker(pkg.key, pkg.version) else null
-        tracker?.putIndicator(
+            if (DownloadMgr.enabled) TrackReporter.createTracker(pkg.key, pkg.version) else null
+        tracker?.start(
             CommonIndicator.UNZIP_BUNDLE,
-            TrackReporter.getExtra(pkg.type))
+            TrackReporter.typeOf(pkg.type))
 
         var result: Pair<Boolean, String> = Pair(false, "")
         try {
@@ -329,38 +329,38 @@ internal class PkgManager {
             if (TextUtils.isEmpty(localHash) || !localHash.equals(hash, true)) {
                 val message =
                     "$tag 本地文件被篡改失效hash:$hash,localHash:$localHash，直接删除"
-                LogUtils.i(message)
-                tracker?.reportResult(
+                LogUtils.log(message)
+                tracker?.finish(
                     CommonIndicator.UNZIP_BUNDLE,
                     false,
                     message, -19977,
-                    TrackReporter.getExtra(pkg.type))
+                    TrackReporter.typeOf(pkg.type))
 
                 zipFile.delete()
             } else {
                 result = FileUtils.unzip(zipFile, zipParentDir)
-                tracker?.reportResult(
+                tracker?.finish(
                     CommonIndicator.UNZIP_BUNDLE,
                     result.first,
                     result.second,
                     if (result.first) 0 else -19977,
-                    TrackReporter.getExtra(pkg.type)
+                    TrackReporter.typeOf(pkg.type)
                 )
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            LogUtils.e("$tag 模块下载失败： 解压异常", e)
-            tracker?.reportResult(
+            LogUtils.log("$tag 模块下载失败： 解压异常", e)
+            tracker?.finish(
                 CommonIndicator.UNZIP_BUNDLE, false,
                 e.message, -19977,
-                TrackReporter.getExtra(pkg.type))
+                TrackReporter.typeOf(pkg.type))
 
         }
 
         // On any failure, including a caught Throwable, zipParentDir is emptied so no
         // half-extracted files remain.
         if (!result.first) {
-            LogUtils.i("$tag  模块解压失败:$pkg")
+            LogUtils.log("$tag  模块解压失败:$pkg")
             try {
                 FileUtils.clearDirectory(zipParentDir)
             } catch (e: Exception) {
@@ -377,11 +377,11 @@ internal class PkgManager {
      */
     private fun copyFullPkg(pkgCacheDir: File, pkgTempDir: File, pkgBean: PkgsBean): Boolean {
         val start = SystemClock.elapsedRealtime()
-        LogUtils.i("$tag copyFullPkg开始")
+        LogUtils.log("$tag copyFullPkg开始")
         if (pkgCacheDir.parentFile != null) {
             if (!pkgCacheDir.parentFile!!.exists()) {
                 if (!pkgCacheDir.parentFile!!.mkdirs()) {
-                    LogUtils.i("$tag copyFullPkg 创建移至的目录失败")
+                    LogUtils.log("$tag copyFullPkg 创建移至的目录失败")
                     return false
                 }
             }
@@ -392,7 +392,7 @@ internal class PkgManager {
             try {
                 FileUtils.deleteDirectory(pkgCacheDir)
             } catch (e: IOException) {
-                LogUtils.e("$tag copyFullPkg deleteDirectory模块文件夹失败", e)
+                LogUtils.log("$tag copyFullPkg deleteDirectory模块文件夹失败", e)
             }
         }
         var renamed: Boolean
@@ -409,16 +409,16 @@ internal class PkgManager {
             if (TextUtils.isEmpty(message)) {
                 message = "$tag copyFullPkg 重命名旧的模块文件夹失败"
             }
-            if (DownloadMgr.instance.isEnabled())
-                TrackReporter.getTracker(pkgBean.key, pkgBean.version)
+            if (DownloadMgr.enabled)
+                TrackReporter.createTracker(pkgBean.key, pkgBean.version)
                     .reportError(
                         "error_io_zip", (-49977).toString()
                         , message, null
                     )
-            LogUtils.i(message!!)
+            LogUtils.log(message!!)
             return false
         }
-        LogUtils.i(
+        LogUtils.log(
             "$tag copyFullPkg copy 完成,耗时:" + (SystemClock.elapsedRealtime() - start) + " ms"
         )
         return true
@@ -430,16 +430,16 @@ internal class PkgManager {
     fun deletePkg(pkg: PkgsBean) {
         // The tracker is created before the key check, so a failure report still has one.
         val tracker =
-            if (DownloadMgr.instance.isEnabled()) TrackReporter.getTracker(pkg.key, pkg.version) else null
+            if (DownloadMgr.enabled) TrackReporter.createTracker(pkg.key, pkg.version) else null
         try {
             if (TextUtils.isEmpty(pkg.key)) {
                 return
             }
             val pkgsBean = pkgsByKey.remove(pkg.key)
             if (pkgsBean != null) {
-                tracker?.putIndicator(
+                tracker?.start(
                     CommonIndicator.DELETE_BUNDLE,
-                    TrackReporter.getExtra(pkg.type))
+                    TrackReporter.typeOf(pkg.type))
 
                 val file = PkgDownloadPaths.getPkgFile(pkg)
                 FileUtils.deleteDirectory(file)
@@ -473,23 +473,23 @@ internal class PkgManager {
                     }
                 }
                 MmkvCache.removePkg(pkgsBean)
-                tracker?.reportResult(
+                tracker?.finish(
                     CommonIndicator.DELETE_BUNDLE,
                     true,
                     "",
                     0,
-                    TrackReporter.getExtra(pkg.type)
+                    TrackReporter.typeOf(pkg.type)
                 )
             }
             // This is also logged, with null, when the key was not in pkgsByKey and nothing was
             // deleted.
-            LogUtils.i("$tag deletePkg 成功:$pkgsBean")
+            LogUtils.log("$tag deletePkg 成功:$pkgsBean")
         } catch (e: Exception) {
-            LogUtils.e("$tag deletePkg失败", e)
-            tracker?.reportResult(
+            LogUtils.log("$tag deletePkg失败", e)
+            tracker?.finish(
                 CommonIndicator.DELETE_BUNDLE, false,
                 e.message ?: "", -29977,
-                TrackReporter.getExtra(pkg.type)
+                TrackReporter.typeOf(pkg.type)
             )
         }
 
@@ -509,21 +509,21 @@ internal class PkgManager {
     ) {
         try {
             if (pkgZipFile == null) {
-                LogUtils.i("$tag handlePkgZip pkgZipFile is null")
+                LogUtils.log("$tag handlePkgZip pkgZipFile is null")
                 downloadingUrls.remove(downloadUrl)
                 return
             }
 
             //校验 解压缩... 成功后，走真正的: 更新缓存文件操作
             if (!unzipPkg(pkg, pkgTempDir, pkgZipFile, hash)) {
-                LogUtils.i("$tag handlePkgZip unzipPkg failed")
+                LogUtils.log("$tag handlePkgZip unzipPkg failed")
                 downloadingUrls.remove(downloadUrl)
                 return
             }
 
             //该包是否存在具体的资源文件
             val isFileExistsRes = hasPkgFiles(pkgTempDir)
-            LogUtils.i("$tag  handlePkgZip isFileExistsRes:$isFileExistsRes")
+            LogUtils.log("$tag  handlePkgZip isFileExistsRes:$isFileExistsRes")
 
             var mInfo: PkgsBean? = pkg
             // A config file inside the zip replaces the passed bean. If it is present but fails to
@@ -536,7 +536,7 @@ internal class PkgManager {
             //配置文件解析失败或没有 manifest
             if (mInfo == null || mInfo.manifest == null || mInfo.manifest?.isEmpty() == true) {
                 downloadingUrls.remove(downloadUrl)
-                LogUtils.i("$tag  handlePkgZip:pkgBean配置文件为null！")
+                LogUtils.log("$tag  handlePkgZip:pkgBean配置文件为null！")
                 return
             }
 
@@ -562,12 +562,12 @@ internal class PkgManager {
                     }
                     mInfo.localVersion = localVersion
                 }
-                LogUtils.i("$tag  handlePkgZip copyFiles($isDemand)成功：$pkg")
+                LogUtils.log("$tag  handlePkgZip copyFiles($isDemand)成功：$pkg")
 
             } catch (e: Exception) {
-                LogUtils.e("$tag  handlePkgZip copyFiles($isDemand)失败", e)
-                if (DownloadMgr.instance.isEnabled())
-                    TrackReporter.getTracker(mInfo.key, mInfo.version)
+                LogUtils.log("$tag  handlePkgZip copyFiles($isDemand)失败", e)
+                if (DownloadMgr.enabled)
+                    TrackReporter.createTracker(mInfo.key, mInfo.version)
                     .reportError(
                         "error_io_zip", (-49977).toString()
                         , e.message, null
@@ -586,16 +586,16 @@ internal class PkgManager {
             // A failed prune is only reported. The config is still applied.
             val result = mergePkgConfig2(pkgCacheDir, mInfo, isDemand)
             if (!result.first) {
-                LogUtils.i("$tag  handlePkgZip mergePkgConfig($isDemand)失败：$pkg")
+                LogUtils.log("$tag  handlePkgZip mergePkgConfig($isDemand)失败：$pkg")
                 //删除多余资源失败就上报
-                if (DownloadMgr.instance.isEnabled())
-                    TrackReporter.getTracker(mInfo.key, mInfo.version)
+                if (DownloadMgr.enabled)
+                    TrackReporter.createTracker(mInfo.key, mInfo.version)
                         .reportError(
                             "error_merge_zip", (-59977).toString()
                             , result.second, null
                         )
             }
-            LogUtils.i(
+            LogUtils.log(
                 "$tag  handlePkgZip mergePkgConfig($isDemand) $pkg 耗时：" + (SystemClock
                     .elapsedRealtime() - start) + " ms"
             )
@@ -603,7 +603,7 @@ internal class PkgManager {
             updatePkgConfig(mInfo)
 
         } catch (e: Exception) {
-            LogUtils.e("$tag  handlePkgZip解析配置失败($isDemand):$pkg", e)
+            LogUtils.log("$tag  handlePkgZip解析配置失败($isDemand):$pkg", e)
         }
 
         // Reached after the caught exception as well, so the URL is always released.
@@ -652,10 +652,10 @@ internal class PkgManager {
             pkgsBean = adapter?.findPkg(key)
         }
         if (null == pkgsBean) {
-            LogUtils.i("$tag downloadOfflinePkg失败,pkgsBean is null:$key")
+            LogUtils.log("$tag downloadOfflinePkg失败,pkgsBean is null:$key")
             return
         }
-        LogUtils.i("$tag downloadOfflinePkg开始:$key")
+        LogUtils.log("$tag downloadOfflinePkg开始:$key")
         downloadLanviDex(pkgsBean)
     }
 
@@ -666,10 +666,10 @@ internal class PkgManager {
         // This is a plain string comparison. A null localVersion against a non-null version counts
         // as outdated and triggers an on-demand download.
         if (pkgsBean.version != pkgsBean.localVersion) {
-            LogUtils.i("$tag onDemandDownloadPkg开始:" + pkgsBean)
+            LogUtils.log("$tag onDemandDownloadPkg开始:" + pkgsBean)
             this.addPkg(pkgsBean, true)
         } else {
-            LogUtils.i("$tag downloadLanviDex The current resource pack is already up to date:$pkgsBean")
+            LogUtils.log("$tag downloadLanviDex The current resource pack is already up to date:$pkgsBean")
         }
 
     }
@@ -702,7 +702,7 @@ internal class PkgManager {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.e("$tag loadAllConfig失败：", e)
+            LogUtils.log("$tag loadAllConfig失败：", e)
         }
 
     }

@@ -14,7 +14,7 @@ class HttpHandle private constructor() {
      * picked up.
      */
     private val adapter: IHttpAdapter =
-        if (DownloadMgr.getProvider().httpAdapter != null) DownloadMgr.getProvider().httpAdapter!! else LanviDexHttpAdapter()
+        if (DownloadMgr.provider.getHttpAdapter() != null) DownloadMgr.provider.getHttpAdapter()!! else LanviDexHttpAdapter()
 
     companion object {
 
@@ -29,12 +29,12 @@ class HttpHandle private constructor() {
     private fun addCommonParams(request: Request) {
         val pkgConfig = DownloadMgr.pkgConfig
         val param = HashMap<String, String>()
-        if (!TextUtils.isEmpty(pkgConfig.cityIdValue)) {
-            param["cityid"] = pkgConfig.cityIdValue!!
+        if (!TextUtils.isEmpty(pkgConfig.cityId)) {
+            param["cityid"] = pkgConfig.cityId!!
         }
 
-        if (!TextUtils.isEmpty(pkgConfig.tokenValue)) {
-            param["token"] = pkgConfig.tokenValue!!
+        if (!TextUtils.isEmpty(pkgConfig.token)) {
+            param["token"] = pkgConfig.token!!
         }
 
         request.paramMap = param

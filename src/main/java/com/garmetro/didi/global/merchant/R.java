@@ -2608,7 +2608,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int merchant_item_order_list = 0x7f0d1f20;
         public static final int merchant_item_sold_out_main = 0x7f0d1ec6;
+        public static final int merchant_item_order_delivery_2 = 0x7f0d1f00;
         public static final int merchant_layout_settings_tts_app = 0x7f0d1ec5;
         public static final int merchant_layout_ticket_price_item_info = 0x7f0d1ec0;
         public static final int merchant_layout_ticket_template_item_stroke_line = 0x7f0d1ec1;
@@ -3080,6 +3082,12 @@ public final class R {
     }
 
     public static final class string {
+        public static final int FoodB_PAD_This_device_hJoo = 0x7f121f40;
+        public static final int FoodB_PAD_Pad_Sign_blOR = 0x7f121f41;
+        public static final int FoodB_PAD_Confirm_Signature_rSAv = 0x7f121f42;
+        public static final int FoodB_PAD_Please_confirm_HIZe = 0x7f121f43;
+        public static final int FoodB_PAD_Return_gxgK = 0x7f121f44;
+        public static final int FoodB_update_Please_confirm_XBcI = 0x7f121f45;
         public static final int merchant_delivery_time = 0x7f121f2f;
         public static final int FoodB_MerchantTransaction_vxBy_kEUQ = 0x7f121f2e;
         public static final int FoodB_MerchantTransaction_sdcc_QyAB = 0x7f121f2d;
@@ -3181,6 +3189,11 @@ public final class R {
         public static final int FoodB_2_Unable_to_CmKl = 0x7f121c46;
         public static final int FoodB_2_Verification_code_vJiN = 0x7f121c47;
         public static final int FoodB_2_uHBq_vYOx = 0x7f121c48;
+        public static final int Groceries_edit_KhWT_YDGL = 0x7f121fa0;
+        public static final int Groceries_edit_dksb_mhmJ = 0x7f121fa1;
+        public static final int FoodB_items_VhEW_TeEG = 0x7f121fa2;
+        public static final int FoodB_items_bHoE_qBAl = 0x7f121fa3;
+        public static final int FoodB_items_KXiX_ATKx = 0x7f121fa4;
         public static final int FoodB_2_yrxB_Zhcs = 0x7f121c49;
         public static final int FoodB_3_Add_Special_rJyP = 0x7f121c4a;
         public static final int FoodB_3_Business_hours_Gmmc = 0x7f121c4b;

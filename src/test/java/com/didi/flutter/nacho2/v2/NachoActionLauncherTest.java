@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,8 +25,13 @@ import io.flutter.plugin.common.StandardMethodCodec;
 public class NachoActionLauncherTest {
 
     @Test
-    public void mainEngineIsConfiguredBeforeDartRunsAndReportsPageEvents() {
+    public void mainEngineIsConfiguredBeforeDartRunsAndReportsPageEvents() throws Exception {
         List<String> events = new ArrayList<>();
+        // the Application's start has built the app's main action and its engine already
+        NachoMainActionHolder.mainAction = null;
+        Field engines = NachoEngineCreator.class.getDeclaredField("ENGINES");
+        engines.setAccessible(true);
+        ((Map<?, ?>) engines.get(null)).clear();
         NachoAction action = NachoActionLauncher.buildDefaultAction(new NachoAction.Builder(RuntimeEnvironment.getApplication())
                 .engineCallback(new FlutterEngineListener() {
                     @Override

@@ -28,6 +28,9 @@ public class FoundationInitializerTest {
         LocationManager platform = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(platform).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
+        // an earlier test's app start left the service on that app's location manager
+        LocationService.getInstance().stop();
+        LocationService.getInstance().manager = null;
         FoundationInitializer.initLocation(app);
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);

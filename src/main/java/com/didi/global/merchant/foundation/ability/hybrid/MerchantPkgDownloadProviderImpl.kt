@@ -5,7 +5,7 @@ import com.didi.foundation.sdk.application.FoundationApplicationListener
 import com.didi.foundation.sdk.login.LoginService
 import com.didi.global.merchant.foundation.constant.Constants
 import com.didichuxing.apollo.sdk.Toggle
-import com.didichuxing.apollo.sdk.ToggleCenter
+import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.pkg.download.adapter.RegexMatchAdapterImpl
 import com.didichuxing.pkg.download.log.Logger
 import logging.Logger2
@@ -25,7 +25,7 @@ class MerchantPkgDownloadProviderImpl : PkgConfigProvider {
         const val URL_PRE = "https://offline-pkg-pre.example"
     }
 
-    override fun getApplication(): Application? = FoundationApplicationListener.getApplication()
+    override fun getApplication(): Application = FoundationApplicationListener.getApplication()
 
     override fun getAppVersion(): String = URL_DEV
 
@@ -51,7 +51,7 @@ class MerchantPkgDownloadProviderImpl : PkgConfigProvider {
     override fun isPollEnable(): Boolean {
         // Polling runs only when the toggle allows it. A missing toggle falls back to the false
         // default and turns polling off.
-        val apolloObject: Toggle? = ToggleCenter.getToggleOrDefault(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG_REPORT, false)
+        val apolloObject: Toggle? = Apollo.getToggle(Constants.ApolloToggle.TOGGLE_OFFLINE_PKG_REPORT, false)
         return   apolloObject?.allow()==true;
     }
 

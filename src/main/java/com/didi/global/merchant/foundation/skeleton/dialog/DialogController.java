@@ -15,4 +15,12 @@ public interface DialogController {
     boolean removePage(@NonNull Page page);
 
     void close();
+
+    /**
+     * Whether the page was put up by the app itself rather than opened by the user. Nothing in the
+     * app pushes such dialogs through a controller, so every page counts as the user's.
+     */
+    default boolean isSystemDialog(@NonNull Page page) {
+        return false;
+    }
 }

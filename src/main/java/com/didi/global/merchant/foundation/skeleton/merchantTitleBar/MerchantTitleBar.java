@@ -40,6 +40,13 @@ public class MerchantTitleBar {
         return this;
     }
 
+    public MerchantTitleBar setLeftItems(BaseTitleAttr... attrs) {
+        if (delegate != null) {
+            delegate.setLeft(attrs);
+        }
+        return this;
+    }
+
     public MerchantTitleBar setRightItems(BaseTitleAttr... attrs) {
         if (delegate != null) {
             delegate.setRight(attrs);
@@ -79,6 +86,13 @@ public class MerchantTitleBar {
         if (delegate != null) {
             delegate.setTitleBarColor(color);
         }
+        return this;
+    }
+
+    /**
+     * Items added with a priority always keep their place by it, so the bar appends already.
+     */
+    public MerchantTitleBar enableAppendMode() {
         return this;
     }
 

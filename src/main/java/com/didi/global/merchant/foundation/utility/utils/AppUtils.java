@@ -261,6 +261,10 @@ public class AppUtils {
         return isPad();
     }
 
+    public static boolean shouldShowTitleBar() {
+        return !isHomeOnlyTitleBar();
+    }
+
     /**
      * A tablet handed out locked down: one of the device-lock apps is installed.
      */

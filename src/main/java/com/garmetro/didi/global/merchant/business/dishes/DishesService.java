@@ -33,7 +33,7 @@ public interface DishesService extends RpcService {
     @Path2("/item/itemv4/cateItemList")
     @Converter2(RpcResultDeserializer.class)
     @ResponseParser(FormSerializer.class)
-    Rpc getDishList(@ParamName("shopId") String shopId, @ParamName("menuId") String menuId,
+    Rpc getDishList(@ParamName("cateId") String cateId, @ParamName("signUpId") String signUpId,
                     @RpcThread(ThreadType.MAIN) BaseRpcCallback<DishListEntity> callback);
 
     /**

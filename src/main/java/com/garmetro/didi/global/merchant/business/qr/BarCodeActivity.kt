@@ -57,7 +57,7 @@ class BarCodeActivity : SkeletonActivity() {
     override fun onBackPressed() {
         // The page stack gets the back press first. The activity closes only if no page consumed
         // it and state is not saved.
-        if (!instrument.handleBackPressed() && !mStateSaved) {
+        if (!instrument.handleBack() && !mStateSaved) {
             super.onBackPressed()
         }
     }

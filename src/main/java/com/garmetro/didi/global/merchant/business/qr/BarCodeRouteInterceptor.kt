@@ -6,7 +6,7 @@ import com.didi.soda.router.RouterChain
 import com.didi.soda.router.RouterInterceptor
 import route.PageRoute
 
-@PageRoute(interceptors = [BarCodeRouteInterceptor::class], value = "/barCodeScanPage")
+@PageRoute(interceptors = [BarCodeRouteInterceptor::class], value = ["/barCodeScanPage"])
 class BarCodeRouteInterceptor : RouterInterceptor {
     /**
      * Opens BarCodeActivity from the application context with the request extras. The chain is

@@ -597,6 +597,16 @@ public class MerchantTrackHelper {
         }
     }
 
+    public static void trackDataError(String action, String message) {
+        Map<String,Object> map = new HashMap<>();
+        map.put("action",action);
+        trackBizMonitor("data_error",0,message,map);
+    }
+
+    public static void trackMemoryStats(Map<String,Object> stats) {
+        newEvent("tech_sailing_b_memory_stats").putAll(stats).track();
+    }
+
     public static void trackTtsSpeak(String event, String errorNo, boolean enabled, int msg, int extras) {
         newEvent("sailing_b_x_tts_speak").putString(ORDER_ID,event).putString("type",errorNo).putBoolean("enabled",enabled).putInt("frequency",msg).putInt("volume",extras).track();
     }
@@ -3280,6 +3290,10 @@ public class MerchantTrackHelper {
 
     public static void trackPartialCancelSuccess(Object orderId) {
         newEvent("sailing_b_x_partial_cancel_success").putObject("order_id", orderId).track();
+    }
+
+    public static void trackPartialRefundEntry(Object orderId) {
+        newEvent("sailing_b_x_partial_refund_entry_ck").putObject("order_id", orderId).track();
     }
 
     public static void trackPartialRefundSuccess(Object orderId) {

@@ -63,7 +63,7 @@ class MerchantNumberEditText @JvmOverloads constructor(
             }
             str = str.subSequence(st, en + 1).toString()
             // Compatible with both comma and dot as decimal separator.
-            if (LocalizationUtils.CurrencyUtils.isCommaAsPoint) {
+            if (LocalizationUtils.CurrencyUtils.isCommaAsPoint()) {
                 var count = 0
                 for (char in str) {
                     if (char == ',') {
@@ -102,7 +102,7 @@ class MerchantNumberEditText @JvmOverloads constructor(
             if (!TextUtils.isEmpty(str) && "." != str &&
                 AmountUtils.compare(str, text.curMax, text.decimalPlaces) > 0) {
                 var curMaxString = text.curMax
-                if (LocalizationUtils.CurrencyUtils.isCommaAsPoint) {
+                if (LocalizationUtils.CurrencyUtils.isCommaAsPoint()) {
                     curMaxString = curMaxString.replace(".", ",")
                 }
                 text.delegate.getEditText()?.setText(curMaxString)
@@ -168,7 +168,7 @@ class MerchantNumberEditText @JvmOverloads constructor(
     }
 
     fun setHint(hint: CharSequence?) {
-        delegate.setHint2(hint)
+        delegate.setHint(hint)
     }
 
     fun setSuffix(suffix: String?) {
@@ -176,7 +176,7 @@ class MerchantNumberEditText @JvmOverloads constructor(
     }
 
     fun setText(text: CharSequence?) {
-        delegate.setText3(text)
+        delegate.setText(text)
     }
 
     fun setTitle(title: String?) {
@@ -187,7 +187,7 @@ class MerchantNumberEditText @JvmOverloads constructor(
         if (decimalPlaces <= 0) {
             delegate.getEditText()?.inputType = InputType.TYPE_CLASS_NUMBER
         } else {
-            if (LocalizationUtils.CurrencyUtils.isCommaAsPoint) {
+            if (LocalizationUtils.CurrencyUtils.isCommaAsPoint()) {
                 if (AppUtils.isTestEnvironment()) {
                     // A text keyboard is used here, and filterDigits limits the input to digits
                     // and comma.

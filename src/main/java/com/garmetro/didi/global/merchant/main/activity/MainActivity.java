@@ -207,6 +207,10 @@ public class MainActivity extends BaseMainActivity<MainView, MainPresenter> impl
         }
     }
 
+    public Page getPageWrapper() {
+        return pageInstrument.getTopPage();
+    }
+
     @Override
     public void pushPage(@NonNull Page p) {
         if (pageStack == null) return;

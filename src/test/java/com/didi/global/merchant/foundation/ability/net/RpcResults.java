@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * The tests' way to take an RPC's answer: a callback that keeps it in result[0] (the value, "ok" for an
- * answer without data, or the exception), and a wait of up to 10 s on the main looper for it.
+ * answer without data, or the exception), and a wait of up to 10 s on the main looper for it (or for a condition).
  */
 public final class RpcResults {
 
@@ -33,5 +35,13 @@ public final class RpcResults {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
     }
 }

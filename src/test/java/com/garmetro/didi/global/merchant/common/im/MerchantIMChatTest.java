@@ -43,6 +43,8 @@ public class MerchantIMChatTest {
 
     @Test
     public void theMerchantOpensTheChatWithTheOrdersCustomer() {
+        // an earlier test's activity is still the top one that the app's start tracks
+        MerchantIMChat.getShared().topActivity = null;
         MerchantIMChat.getShared().openChatDetail(app, customer(1), 5);
 
         Intent started = shadowOf(app).getNextStartedActivity();

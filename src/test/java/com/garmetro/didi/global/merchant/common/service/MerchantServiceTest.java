@@ -8,6 +8,7 @@ import android.app.Application;
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,8 @@ public class MerchantServiceTest {
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
         new FoundationApplicationListener().onCreate(app);
         RepoFactory.reset();
+        // an earlier test signed in, and the app's start restored that shop
+        RepoFactory.getRepo(MerchantRepo.class).clearShopStorage();
         MerchantService service = new MerchantService();
 
         assertTrue(service.shouldStopPolling());

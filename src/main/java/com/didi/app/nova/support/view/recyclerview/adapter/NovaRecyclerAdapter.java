@@ -191,4 +191,9 @@ public class NovaRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         holder.setItem(item);
         binders.get(holder.getItemViewType()).bind(holder, item, payloads);
     }
+
+    @Override
+    public void onViewRecycled(@NonNull ItemViewHolder holder) {
+        binders.get(holder.getItemViewType()).onRecycled(holder);
+    }
 }

@@ -87,4 +87,10 @@ public abstract class ItemBinder<T, VH extends ItemViewHolder<T>> {
     public void addDecorator(@Nullable ItemDecorator itemDecorator) {
         setItemDecorator(itemDecorator);
     }
+
+    /**
+     * Called when a holder of this binder leaves the screen and goes back to the pool.
+     */
+    public void onRecycled(VH holder) {
+    }
 }

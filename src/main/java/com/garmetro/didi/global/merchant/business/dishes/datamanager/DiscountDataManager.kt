@@ -179,7 +179,7 @@ class DiscountDataManager<T> @ExposedApi @JvmOverloads constructor(
      */
     fun unselectCategory(
         cateId: String,
-        map: ArrayMap<String, MutableList<DishEntity>>
+        map: ArrayMap<String, List<DishEntity>>
     ) {
         logger.log("unSelectAll cateId = ${cateId}  map == $map")
 

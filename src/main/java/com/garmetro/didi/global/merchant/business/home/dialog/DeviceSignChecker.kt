@@ -115,7 +115,7 @@ object DeviceSignChecker {
                     override fun onRpcSuccess(data: ShopDeviceSignedEntity?) {
                         // Status 0 means nothing to sign. Any other value shows the dialog, and a
                         // code outside 1–3 gets only the title and the confirm button.
-                        if (data != null && data.status != 0) {
+                        if (data != null && data.code != 0) {
                             showDeviceNewSignDialog(scopeContext, context, data)
                             MerchantTrackHelper.trackSignDialogShow()
                         }
@@ -134,8 +134,8 @@ object DeviceSignChecker {
             // Status 3 builds the variant with the clickable link. The url is empty here, so
             // tapping the link does nothing, because handleSignAction needs a url.
             showDeviceNewSignDialog(scopeContext, context, ShopDeviceSignedEntity().apply {
-                status = 3
-                message = context.getString(MerchantR.string.FoodB_PAD_This_device_hJoo)
+                code = 3
+                msg = context.getString(MerchantR.string.FoodB_PAD_This_device_hJoo)
                 url = ""
             })
             MerchantTrackHelper.trackSignDialogShow()
@@ -191,7 +191,7 @@ object DeviceSignChecker {
                 confirmSignAndUpdate(scopeContext, it)
             }
             .create()
-        when (shopDeviceSignedEntity.status) {
+        when (shopDeviceSignedEntity.code) {
             STATUS_CONFIRM -> {
                 dialog.updateMessage(
                     context.getString(
@@ -206,10 +206,10 @@ object DeviceSignChecker {
             }
             STATUS_NOTICE -> {
                 dialog.updateMessage(
-                    if (TextUtils.isEmpty(shopDeviceSignedEntity.message)) {
+                    if (TextUtils.isEmpty(shopDeviceSignedEntity.msg)) {
                         context.getString(MerchantR.string.FoodB_PAD_This_device_hJoo)
                     } else {
-                        shopDeviceSignedEntity.message
+                        shopDeviceSignedEntity.msg
                     }
                 )
                 dialog.setPositiveAction(
@@ -281,8 +281,8 @@ object DeviceSignChecker {
         BraceSpanUtil.setTextWithClickableBraces(
             textView,
             fullText,
-            R.color.rf_color_icon1_normal
-        ) { view ->
+            R.color.rf_color_icon1_normal,
+            { view ->
             handleSignAction(
                 shopDeviceSignedEntity,
                 dialog,
@@ -290,7 +290,7 @@ object DeviceSignChecker {
                 context,
                 view
             )
-        }
+        })
         val container = android.widget.LinearLayout(context)
         // Full width and wrapped height, with go_dimen_40 side margins and go_dimen_0 top and
         // bottom.

@@ -160,7 +160,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void refreshAdCardList() {
-        RepoProvider.getPromotionRepo().refreshAdCards(getScopeContext());
+        RepoProvider.getPromotionRepo().cancelRequests(getScopeContext());
     }
 
     @Override
@@ -282,8 +282,8 @@ public class HomePresenter extends HomeContract.Presenter {
         MerchantFloatManager.Companion.showPermissionDialog((Activity)getContext(), getScopeContext());
 
         //首页拉取图片落地页url
-        RepoProvider.getPromotionRepo().fetchAdCards(getScopeContext(), this::showAdCard);
-        RepoProvider.getPromotionRepo().clearAdCache();
+        RepoProvider.getPromotionRepo().queryImageAdPoints(getScopeContext(), this::showAdCard);
+        RepoProvider.getPromotionRepo().refresh();
 
         loadTtsVolume();
 
@@ -445,7 +445,7 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     public final void observeOrderRefund() {
-        OrderDomain.observeRefundReminder(getScopeContext(), this::showOrderRefundReminder);
+        OrderDomain.observeSelectedOrder(getScopeContext(), this::showOrderRefundReminder);
     }
 
     /**
@@ -565,7 +565,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     public final void showStoreOfflineDriverReport() {
         String msg = getContext().getString(R.string.merchant_store_offline_driver_report);
-        ReachDialogHelper.showOfflineDriverReport(getContext(), getScopeContext(), msg);
+        ReachDialogHelper.showOrderTimeoutMissedDialog(getContext(), getScopeContext(), msg);
     }
 
     public final void handleNewOrderNotification(NotificationState model) {
@@ -854,7 +854,7 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     public final Object checkDeviceSign(Object o) {
-        DeviceSignChecker.INSTANCE.checkDeviceSignedStatus(getScopeContext(), getContext());
+        DeviceSignChecker.INSTANCE.getCurrentDeviceSignedStatus(getScopeContext(), getContext());
         return null;
     }
 
@@ -890,7 +890,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 }
                 // Only remind status 1 shows a notification. The two click callbacks track the
                 // same task type with false and with true.
-                if (storeGrowthRemindEntity.getRemindInfo().getRemindStatus() == 1) {
+                if (storeGrowthRemindEntity.getRemindInfo().getShow() == 1) {
                     LightNtfModel model = LightNtfUtils.INSTANCE.createEntityModel(storeGrowthRemindEntity,
                             () -> {
                                 MerchantTrackHelper.trackNewStoreGrowthRemind(taskType, false);

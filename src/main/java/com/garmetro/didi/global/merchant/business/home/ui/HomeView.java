@@ -480,7 +480,7 @@ public class HomeView extends HomeContract.View {
     }
 
     public static void onRefreshClick(View view) {
-        RepoFactory.get(MerchantRepo.class).refreshShopAndMerchant();
+        RepoFactory.get(MerchantRepo.class).notifyRefresh();
     }
 
     @Override
@@ -770,7 +770,7 @@ public class HomeView extends HomeContract.View {
         args.putParcelable("extra_remind_info", remindInfo);
         final RFFloating floating = new ReceiveTypeRemindFloating();
         floating.setArgs(args);
-        getFloatingController().show(floating);
+        getFloatingController().showFloating(floating);
     }
 
     /**
@@ -806,7 +806,7 @@ public class HomeView extends HomeContract.View {
         mainHandler.post(() -> addEvidenceGuide(container));
 
         // The observation is tied to this view's scope context.
-        OrderDomain.observeOrderGuidePopupInfo(getScopeContext(), guide -> onOrderGuidePopupInfo(flOrderEvidenceGuide,
+        OrderDomain.observeGuidePopups(getScopeContext(), guide -> onOrderGuidePopupInfo(flOrderEvidenceGuide,
                 flOrderGuide, guide));
 
     }
@@ -814,7 +814,7 @@ public class HomeView extends HomeContract.View {
     public final void onGuideDismissed(FrameLayout flOrderGuide, View v) {
         // The container is hidden and the popup id cleared only once the guide reports it is
         // finished. An earlier dismiss of one step leaves it in place.
-        if (orderGuide.isFinished()) {
+        if (orderGuide.getFinished()) {
             orderGuide.setPopupId(null);
             flOrderGuide.setVisibility(View.GONE);
         }
@@ -854,7 +854,7 @@ public class HomeView extends HomeContract.View {
                     flGuide.setVisibility(View.VISIBLE);
                     // showGuides is not called again while the guide is already on screen, so
                     // repeated observer updates do not restart it.
-                    if (!orderGuide.isShowing()) {
+                    if (!orderGuide.getShowing()) {
                         orderGuide.showGuides(popups);
                     }
                 } else {
@@ -900,7 +900,7 @@ public class HomeView extends HomeContract.View {
         if (customContainer.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (orderGuide.isShowing()) {
+        if (orderGuide.getShowing()) {
             return false;
         }
         final OrderItemModel order = OrderDomain.getCurrentOrder();

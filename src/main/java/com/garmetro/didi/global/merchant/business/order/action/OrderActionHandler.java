@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.app.nova.skeleton.dialog.Dialog;
 import com.didi.app.nova.skeleton.internal.page.PageWrapper;
@@ -129,7 +130,7 @@ public class OrderActionHandler {
         }
 
         // Tracking runs before the switch, so it also fires for the no-op types 242 and 244.
-        MerchantTrackHelper.trackOrderAction(order, actionType);
+        MerchantTrackHelper.trackOrderTabClick(order, actionType);
         logger.info("handleAction, actionType = " + actionType + ", order" + JsonParser2.toJson(order));
 
         switch (actionType) {
@@ -204,7 +205,7 @@ public class OrderActionHandler {
                 break;
             case 245:
                 requestPickerList(order, true);
-                MerchantTrackHelper.trackReassignPicker();
+                MerchantTrackHelper.trackOrderDetailReassignPickerClick();
                 break;
             case 600:
                 showPartialRefund(actionType, order);
@@ -281,8 +282,8 @@ public class OrderActionHandler {
 
                     // The list opens only after the floating has finished dismissing, so the two
                     // never overlap.
-                    floating.dismissThen(() -> showReplaceItemList(order));
-                }).showOn(pageWrapper.getScopeContext());
+                    floating.setOnHideListener(() -> showReplaceItemList(order));
+                }).show(pageWrapper.getScopeContext());
             }
         } else {
             showReplaceItemList(order);
@@ -368,10 +369,10 @@ public class OrderActionHandler {
     public final void showDelayMealDialog(@NonNull OrderModel2 order) {
 
         OrderDelayMealModel model = new OrderDelayMealModel();
-        model.setOrderId(order.orderId);
-        model.setDelayInfo(order.getDelayInfo());
-        model.setDelayStatus(order.delayStatus);
-        model.setDelayTime(order.delayTime);
+        model.setText(order.orderId);
+        model.setStartTime(order.dishCount);
+        model.setChecked(order.printStatus == 1);
+        model.setEndTime(order.payStatus);
 
         Bundle args = new BundleBuilder(new Bundle()).putParcelable("extra_delay_info", model)
                 .build();
@@ -484,11 +485,11 @@ public class OrderActionHandler {
     }
 
     public final void runCustomProviderAction(@NonNull OrderModel2 order) {
-        OrderActionProviderService.getInstance().handleCustomAction(scopeContext, context, dialogHelper, listener, order);
+        OrderActionProviderService.getInstance().startAction(scopeContext, context, dialogHelper, listener, order);
     }
 
     public final void runExtraProviderAction(@NonNull OrderModel2 order) {
-        OrderActionProviderService.getInstance().handleExtraAction(scopeContext, context, dialogHelper, listener, order);
+        OrderActionProviderService.getInstance().stopAction(scopeContext, context, dialogHelper, listener, order);
     }
 
     public final void requestOrderPrepare(@NonNull OrderModel2 order) {
@@ -515,7 +516,7 @@ public class OrderActionHandler {
     public final void startPicking(@NonNull OrderModel2 order) {
         MerchantLoading.showDefault();
         String orderId = order.orderId;
-        MerchantTrackHelper.trackPickingEvent("start_picking", 0, "");
+        MerchantTrackHelper.trackBizMonitorSimple("start_picking", 0, "");
         OrderDomain.startPickingOption(scopeContext, orderId, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcSuccess(NullData result) {
@@ -533,13 +534,13 @@ public class OrderActionHandler {
                 super.onRpcFailure(exception);
                 MerchantLoading.dismiss();
                 listener.onActionFailure(240, exception);
-                MerchantTrackHelper.trackPickingError("start_picking_error", exception.getCode(), exception.getMessage(), exception.getTraceId());
+                MerchantTrackHelper.trackBizMonitorWithTraceId("start_picking_error", exception.getCode(), exception.getMessage(), exception.getTraceId());
                 // 该错误码时移除本地缓存的订单
                 if (exception.getCode() == 808120001) {
                     // Both the cache and the data manager drop the order, so neither keeps showing
                     // it.
-                    OrderCacheManager.getInstance().removeOrder(orderId);
-                    OrderDataManager.getInstance().removeOrder(orderId);
+                    OrderCacheManager.getInstance().deleteOrderDetail(orderId);
+                    OrderDataManager.getInstance().refreshAll(orderId);
                 }
             }
 
@@ -587,7 +588,7 @@ public class OrderActionHandler {
         MerchantLoading.showDefault();
         String orderId = order.orderId;
         final int action = shouldAutoAssign ? 245 : 243;
-        MerchantTrackHelper.trackPickingEvent("request_picker_list", 0, "");
+        MerchantTrackHelper.trackBizMonitorSimple("request_picker_list", 0, "");
         // Captured as an effectively final copy because the callbacks below need the chosen scope.
         ScopeContext finalTempScopeContext = tempScopeContext;
         OrderDomain.getPickerList(tempScopeContext, orderId, shouldAutoAssign, new BaseRpcCallback<PickerListEntity>() {
@@ -608,8 +609,8 @@ public class OrderActionHandler {
                             MerchantHelper.openPage(context, result.getLink());
                         }
                         return null;
-                    }).showOn(finalTempScopeContext);
-                    MerchantTrackHelper.trackPickingEvent("no_picker_floating_sw", 0, "");
+                    }).show(finalTempScopeContext);
+                    MerchantTrackHelper.trackBizMonitorSimple("no_picker_floating_sw", 0, "");
                     return;
                 }
 
@@ -619,7 +620,7 @@ public class OrderActionHandler {
                 bundle.putString("arg_order_id", order.orderId);
                 bundle.putParcelable("arg_picker_list", result);
                 floating.setArgs(bundle);
-                floating.showOn(finalTempScopeContext);
+                floating.show(finalTempScopeContext);
             }
 
             @Override
@@ -627,7 +628,7 @@ public class OrderActionHandler {
                 super.onRpcFailure(exception);
                 MerchantLoading.dismiss();
                 listener.onActionFailure(action, exception);
-                MerchantTrackHelper.trackPickingError("request_picker_list_error", exception.getCode(), exception.getMessage(), exception.getTraceId());
+                MerchantTrackHelper.trackBizMonitorWithTraceId("request_picker_list_error", exception.getCode(), exception.getMessage(), exception.getTraceId());
             }
 
             @Override
@@ -644,17 +645,17 @@ public class OrderActionHandler {
      */
     public final void openCancelOrderFlow(@NonNull OrderModel2 order) {
         String orderId = order.orderId;
-        int deliveryType = order.deliveryType;
+        int deliveryType = order.orderState;
         Bundle bundle = new BundleBuilder(new Bundle())
                 .putString("ORDER_ID_KEY", orderId)
                 .putParcelableArrayList("ORDER_KEY", (ArrayList) order.dishes)
                 .putInt("DELIVERY_TYPE_KEY", deliveryType)
-                .putInt("ORDER_STATUS_KEY", order.orderStatus)
+                .putInt("ORDER_STATUS_KEY", order.progress)
                 .putString("ORDER_CONSUMER_KEY", JsonParser2.toJson(order.customer))
                 .putString("ORDER_COURIER_KEY", JsonParser2.toJson(order.rider))
                 .putString("ORDER_SHOP_KEY", JsonParser2.toJson(order.shopInfo))
-                .putString("ORDER_IM_KEY", JsonParser2.toJson(order.imInfo))
-                .putBoolean("ORDER_CANCEL_ORDER_OPEN_KEY", order.cancelOrderOpen)
+                .putString("ORDER_IM_KEY", JsonParser2.toJson(order.deliveryInfo))
+                .putBoolean("ORDER_CANCEL_ORDER_OPEN_KEY", order.isScheduled)
                 .build();
         // Asks the server whether a warning should come before cancelling. Either way the cancel
         // page is reached.
@@ -697,13 +698,13 @@ public class OrderActionHandler {
     public final void showVerifyHandShakeCode(OrderModel2 order) {
         DCVerifyCodeFloating floating = new DCVerifyCodeFloating();
         floating.setArgs(new BundleBuilder(new Bundle()).putString("order_id", order.orderId).build());
-        floating.showOn(scopeContext);
+        floating.show(scopeContext);
         MerchantTrackHelper.trackVerifyCodeShow(order.orderId);
     }
 
     public final void showVerifyHandShakeCodeFloating(OrderModel2 order) {
         String orderId = order.orderId;
-        MerchantTrackHelper.trackHandshakeCodeShow(orderId);
+        MerchantTrackHelper.trackBdHandshakeCodeWindowSwitch(orderId);
         VerifyHandShakeCodeFloating floating = new VerifyHandShakeCodeFloating(orderId);
         floatingHelper.showFloating(floating);
     }
@@ -719,7 +720,7 @@ public class OrderActionHandler {
                 .putString("city_id", cityId)
                 .build();
         floating.setArgs(args);
-        floating.showOn(scopeContext);
+        floating.show(scopeContext);
     }
 
     /**
@@ -773,7 +774,7 @@ public class OrderActionHandler {
      * Only records the confirm click. The dialog parameter exists to match the action signature.
      */
     public static void trackDialogClick(String orderId, RFDialog dialog) {
-        MerchantTrackHelper.trackChecklistReminderConfirm(orderId);
+        MerchantTrackHelper.trackOrdersChecklistItemsGotit(orderId);
     }
 
     /**
@@ -833,7 +834,7 @@ public class OrderActionHandler {
      */
     public final void checkEarlyReady(OrderModel2 order, EarlyReadyCallback callback) {
         // A cached early-ready flag short-circuits with true and needs no request or loading.
-        if (OrderConfigCacheManager.INSTANCE.isEarlyReady(order.orderId)) {
+        if (OrderConfigCacheManager.INSTANCE.containsConfig(order.orderId)) {
             callback.onNext(true);
             return;
         }
@@ -851,7 +852,7 @@ public class OrderActionHandler {
                 // data is treated as not early.
                 if (result.isPopup() && result.getPopInfo() != null) {
                     OrderGuidePopupEntity guidePopup = new OrderGuidePopupEntity();
-                    guidePopup.setOrderId(order.orderId);
+                    guidePopup.setExtraInfo(order.orderId);
                     guidePopup.setTitle(result.getPopInfo().getTitle());
                     guidePopup.setContent(result.getPopInfo().getContent());
                     guidePopup.setShowPopup(true);
@@ -870,7 +871,7 @@ public class OrderActionHandler {
                 MerchantLoading.dismiss();
                 // 提前出单时只记录缓存，不回调
                 if (earlyReady) {
-                    OrderConfigCacheManager.INSTANCE.setEarlyReady(order.orderId);
+                    OrderConfigCacheManager.INSTANCE.addConfig(order.orderId);
                 } else {
                     // Only the "not early" outcome calls back. A fresh early-ready result stops
                     // the flow after caching, so the order is marked on the next attempt through
@@ -904,7 +905,7 @@ public class OrderActionHandler {
         logger.info("order " + order.orderId + " checkNeedUploadEvidenceWhenReady");
 
         // 功能未启用
-        if (!order.isEvidenceEnabled()) {
+        if (!order.hasExtraGroup()) {
             return;
         }
 
@@ -912,12 +913,12 @@ public class OrderActionHandler {
         int total = countOrderItems(order);
 
         // 统计已经上传的抽样图片张数
-        List<String> picUrlList = order.evidenceConfig.getPicUrls();
+        List<String> picUrlList = order.extraGroup.getEvidenceList();
         // Asks for evidence only when the weighted item count reaches the configured minimum and
         // fewer pictures than the maximum are uploaded. A null picture list counts as zero. For
         // example, minimum 5, maximum 3, total 6 and 2 pictures prompts the merchant. With 3
         // pictures it does not.
-        if ((total >= order.evidenceConfig.getMinItemCount()) && (picUrlList == null || picUrlList.size() < order.evidenceConfig.getMaxCount())) {
+        if ((total >= order.extraGroup.getItemMinNum()) && (picUrlList == null || picUrlList.size() < order.extraGroup.getImageNumLimit())) {
             logger.info("order " + order.orderId + " checkNeedUploadEvidenceWhenReady true");
             handleUploadOrderEvidence(order, 4);
         }
@@ -938,7 +939,7 @@ public class OrderActionHandler {
         // checklist for this order that is not yet done. A missing config or cache entry means no
         // reminder.
         if (checkListConfigEntity != null
-                && checkListConfigEntity.isReminderEnabled()
+                && checkListConfigEntity.isCheckEnabled()
                 && checklistCache.hasRecord(orderId)
                 && !checklistCache.isAllSelected(orderId)) {
             showChecklistReminder(orderId);
@@ -959,7 +960,7 @@ public class OrderActionHandler {
         int count = 0;
         for (OrderDishModel2 d : order.dishes) {
             // 类型为 1 的商品按 3 倍计数
-            count += d.quantity * ((d.type == 1) ? 3 : 1);
+            count += d.quantity * ((d.kind == 1) ? 3 : 1);
         }
         return count;
     }
@@ -970,16 +971,16 @@ public class OrderActionHandler {
      */
     public final void handleUploadOrderEvidence(@NonNull OrderModel2 order, int actionType) {
         logger.info("order " + order.orderId + " handleUploadOrderEvidence");
-        List<String> picUrlList = order.evidenceConfig.getPicUrls();
+        List<String> picUrlList = order.extraGroup.getEvidenceList();
 
         // 已达上限则不继续弹出图片选择弹框
-        if (picUrlList != null && picUrlList.size() >= order.evidenceConfig.getMaxCount()) {
+        if (picUrlList != null && picUrlList.size() >= order.extraGroup.getImageNumLimit()) {
             logger.info("order " + order.orderId + " handleUploadOrderEvidence is max");
             RFToast.showText(context.getString(R.string.FoodB_2_uHBq_vYOx));
             return;
         }
 
-        PageWrapper pageWrapper = null;
+        Page pageWrapper = null;
         // The picker opens only when the context is the main activity and its page wrapper has a
         // scope. Otherwise the call ends silently with no toast.
         if (context instanceof MainActivity) {

@@ -57,7 +57,7 @@ class OrderGuidePopupEntity() : Parcelable {
      * Maps popupType to a category key. For example, "checkList" with popupStep 1 gives
      * "checkList1", both report-rate types give "pickup", and a null type gives "".
      */
-    fun getPopupCategory(): String {
+    val popupCategory: String get() {
         return when (popupType) {
             "checkList" -> {
                 popupType + popupStep

@@ -12,7 +12,7 @@ class OrderUploadConfig {
     @JsonField("tips")
     var tips: String? = null
 
-    var images: List<String>? = null
+    var images: MutableList<String>? = null
 
     /**
      * The limit is 5 both as the Kotlin default and as the declared JSON default.

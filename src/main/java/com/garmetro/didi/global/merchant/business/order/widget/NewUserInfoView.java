@@ -107,15 +107,15 @@ public class NewUserInfoView extends ConstraintLayout {
     }
 
     /**
-     * The bubble is hidden before the chat opens. The session is emitted for payload.peerUid, and
-     * the tap is recorded under payload.recordKey with the value 2.
+     * The bubble is hidden before the chat opens. The session is emitted for payload.cUid, and
+     * the tap is recorded under payload.orderId with the value 2.
      */
     public static void openChat(IMBubbleView bubbleView, ImChatPayload payload, int style, View view) {
         bubbleView.hideBubble();
         MerchantIMChat.getShared().openChatDetail(bubbleView.getContext(), payload, style);
-        MerchantIMChat.getShared().emitSessionId(payload.peerUid);
+        MerchantIMChat.getShared().emitSessionId(payload.cUid);
         //自定义埋点数据添加
-        OrderRecordTracker.INSTANCE.addRecord(payload.recordKey, 2);
+        OrderRecordTracker.INSTANCE.addRecord(payload.orderId, 2);
     }
 
     public void setTitle(String title) {
@@ -187,15 +187,15 @@ public class NewUserInfoView extends ConstraintLayout {
             ImChatPayload payload = null;
             int style = 6;
             if (action.getExtraInfo() != null && action.getExtraInfo() instanceof IMActionModel) {
-                payload = ((IMActionModel)action.getExtraInfo()).getImInfoRef();
-                style = ((IMActionModel)action.getExtraInfo()).getFlag();
+                payload = ((IMActionModel)action.getExtraInfo()).getImInfo();
+                style = ((IMActionModel)action.getExtraInfo()).getFromFlag();
             }
             // Without a payload the bubble is returned bare, with no peer, no text attributes and
             // no click handler.
             if (payload == null) {
                 return bubbleView;
             }
-            bubbleView.setPeerUid(payload.peerUid);
+            bubbleView.setPeerUid(payload.cUid);
             applyTextAttr(bubbleView.getGOIcon(), action);
             // These copies are final so the click lambda can capture them, because style is
             // reassigned above.

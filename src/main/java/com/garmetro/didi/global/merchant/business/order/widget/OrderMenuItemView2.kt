@@ -143,7 +143,7 @@ class OrderMenuItemView2 @JvmOverloads constructor(
                             .setType(1)
                             .setDismissable(false)
                             .build()
-                            .showAsDropDown(extIdShowDepView)
+                            .show(extIdShowDepView)
                     }
                 } else {
                     extIdShowDepView.setVisibility(View.GONE)
@@ -171,7 +171,7 @@ class OrderMenuItemView2 @JvmOverloads constructor(
             clRefund.setVisibility(View.GONE)
         }
 
-        refreshViewState()
+        applyStyle()
 
         // When the refund block is shown, only the price is greyed. A refunded item without the
         // block greys the name, count and price.
@@ -189,7 +189,7 @@ class OrderMenuItemView2 @JvmOverloads constructor(
         llRefundEdit.setEnabled(showRefundEdit)
         if (!StringUtils.isEmpty(refundPrice)) {
             rtvRefundPrice.setText(
-                LocalizationUtils.CurrencyUtils.getCurrencyFormatValue(CurrencyFormatter.getCurrencyCode(), refundPrice!!.toLong())
+                LocalizationUtils.CurrencyUtils.getCurrencyFormatValue(CurrencyFormatter.currencyCode, refundPrice!!.toLong())
             )
         }
     }
@@ -198,7 +198,7 @@ class OrderMenuItemView2 @JvmOverloads constructor(
      * 设置替换品列表
      */
     fun setSubItems(orderId: String?, menuDto: OrderDishModel2, menuCheckedListener: OrderDishCheckListener?) {
-        val replaceMenus = menuDto.replaceList
+        val replaceMenus = menuDto.subItems
         val hasReplaceMenu = replaceMenus.isNullOrEmpty().not()
         // 初始化替换品组件
         if (hasReplaceMenu) {
@@ -221,7 +221,7 @@ class OrderMenuItemView2 @JvmOverloads constructor(
                     context
                 ).apply {
                     setOnMenuCheckedListener(menuCheckedListener)
-                    bindData(orderId, menuDto, replace)
+                    bindItem(orderId, menuDto, replace)
                     setTitle(replaceItemHint)
                 }
                 subItems.add(replaceView)

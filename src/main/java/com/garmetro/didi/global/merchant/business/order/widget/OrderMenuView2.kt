@@ -108,7 +108,7 @@ class OrderMenuView2 @JvmOverloads constructor(
         menuItemView.setStyle(menuStyle, menu.isOptionFlagOn)
         menuItemView.setCount(menu.quantity)
         menuItemView.setMenuCountBoldStyle(menu.isSoldOut)
-        menuItemView.setName(menu.name)
+        menuItemView.setName(menu.dishName)
         menuItemView.setMissOrWrongMenuNameBoldStyle(menu.isLimited)
         // When categoryType is 1 the price slot shows summary; for any other category it shows
         // picUrl.
@@ -125,7 +125,7 @@ class OrderMenuView2 @JvmOverloads constructor(
         menuItemView.setIdentifierInfo(orderType, menu.getFirstLabel(), menu.extraText)
         menuItemView.setPadding(0, 0, 0, 0)
         if (CollectionUtils.isEmpty(menu.tags)) {
-            menuItemView.setTags(null)
+            menuItemView.setTags<Any>(null)
         } else {
             menuItemView.setTags(OrderTagAdapter(menu.tags))
         }
@@ -135,7 +135,7 @@ class OrderMenuView2 @JvmOverloads constructor(
             menuItemView.setSubtitle(null)
         }
         // A row can be checked only when the checklist is shown and the option flag is off.
-        menuItemView.isCheckable = !((!showChecklist) || menu.isOptionFlagOn)
+        menuItemView.setCheckable(!((!showChecklist) || menu.isOptionFlagOn))
         // The listener is detached before the initial state is restored, so setChecked does not
         // report the restored value through onItemChecked. It is attached again afterwards.
         menuItemView.setOnCheckedChangedListener(null)
@@ -153,7 +153,7 @@ class OrderMenuView2 @JvmOverloads constructor(
      */
     private fun createModifierGroupView(modifierGroup: OrderDishModel2): EllipsizedTextView {
         val modifierGroupView = mModifierGroupPool.get()
-        modifierGroupView.text = modifierGroup.name
+        modifierGroupView.text = modifierGroup.dishName
         return modifierGroupView
     }
 
@@ -191,9 +191,9 @@ class OrderMenuView2 @JvmOverloads constructor(
             menuItem.setLeftIcon(R.drawable.merchant_ic_weight)
             // Example: weight "500", unit "g", quantity 2 gives "500g*2". When needHighlight is
             // set, the style is applied to the "500g" part.
-            val str1 = weightInfo.weight + weightInfo.unit
-            val str2 = "$str1*${weightInfo.quantity}"
-            val weightInfoStr = if (weightInfo.needHighlight()) {
+            val str1 = weightInfo.weightTotal + weightInfo.weightUnit
+            val str2 = "$str1*${dish1.quantity}"
+            val weightInfoStr = if (!weightInfo.newWeightTotal.isNullOrEmpty()) {
                 val weightInfoColor = ResourceHelper.getColor(
                     context,
                     com.didi.go_design.R.color.go_alias_color_content_highlight
@@ -203,7 +203,7 @@ class OrderMenuView2 @JvmOverloads constructor(
                 str2
             }
             // A null callback is passed when the weight can't be edited.
-            val editClick: (() -> Unit)? = if (weightInfo.canEdit()) {
+            val editClick: (() -> Unit)? = if (weightInfo.isEdit == 1) {
                 {
                     onEditDishWeight?.invoke(dish1)
                 }
@@ -218,13 +218,13 @@ class OrderMenuView2 @JvmOverloads constructor(
         }
         val topMargin = ResourceUtils.getDimension2(context, R.dimen.merchant_order_detail_menu_hori_spacing).toInt()
         // The bottom spacing is larger when child rows or a remark follow this dish.
-        val bottomMargin = if (hasChild) {
+        val bottomMargin = (if (hasChild) {
             ResourceUtils.getDimension2(context, com.didi.global.merchant.R.dimen.merchant_pad_16_app_24_px)
         } else if (hasRemark) {
             ResourceUtils.getDimension2(context, com.didi.global.merchant.R.dimen.merchant_pad_16_app_24_px)
         } else {
             ResourceUtils.getDimension2(context, R.dimen.merchant_order_detail_menu_hori_spacing)
-        }.toInt()
+        }).toInt()
         val rightMargin = if (isRefundExpandable) {
             ResourceUtils.getDimension2(context, R.dimen.merchant_order_detail_price_expand_icon_space).toInt()
         } else {

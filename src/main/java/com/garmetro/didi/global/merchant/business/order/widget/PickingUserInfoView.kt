@@ -125,14 +125,14 @@ class PickingUserInfoView @JvmOverloads constructor(context: Context, attrs: Att
                 // returned and added, but without peer uid, text or click handler.
                 if (attr.extraInfo != null && attr.extraInfo is IMActionModel) {
                     val actionModel = attr.extraInfo as IMActionModel
-                    imInfo = actionModel.imInfoRef
-                    flag = actionModel.flag
+                    imInfo = actionModel.imInfo
+                    flag = actionModel.fromFlag
                 } else {
                     imInfo = null
                     flag = 6
                 }
                 if (imInfo == null) return@apply
-                setPeerUid(imInfo.peerUid)
+                setPeerUid(imInfo.cUid)
                 bindTextAttr(icon, attr)
                 // The whole bubble handles the click, not the inner icon.
                 setOnClickListener { openOrderChat(this@apply, imInfo, flag, it) }
@@ -188,7 +188,7 @@ class PickingUserInfoView @JvmOverloads constructor(context: Context, attrs: Att
             // id for the peer, then record the action on the order.
             bubbleView.hideBubble()
             MerchantIMChat.getShared().openChatDetail(bubbleView.context, imPayload, flag)
-            MerchantIMChat.getShared().emitSessionId(imPayload.peerUid)
+            MerchantIMChat.getShared().emitSessionId(imPayload.cUid)
             val orderId = imPayload.orderId
             OrderRecordTracker.addRecord(orderId, 2)
         }

@@ -84,7 +84,7 @@ class SimpleBtnAttr : TitleViewProvider() {
         fun build() = SimpleBtnAttr().also {
             it.setContent3(content)
             it.setOnClickListener(onClickListener)
-            it.setLayoutParams2(layoutParams)
+            it.layoutParams = layoutParams
         }
     }
 }

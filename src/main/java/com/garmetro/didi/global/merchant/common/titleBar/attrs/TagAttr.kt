@@ -76,7 +76,7 @@ class TagAttr : TitleViewProvider() {
 
         fun build() = TagAttr().also {
             it.setContent4(content)
-            it.setLayoutParams2(layoutParams)
+            it.layoutParams = layoutParams
         }
     }
 }

@@ -24,9 +24,10 @@ import androidx.core.view.ViewCompat;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.foundation.utility.utils.ScreenUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
+import com.didi.rfusion.utils.StatusBarUtils;
 import com.garmetro.didi.global.merchant.R;
 
-import display.DensityUtil;
+import density.DensityUtil;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -288,7 +289,7 @@ public class DropDownMenu extends LinearLayout
             ViewGroup.LayoutParams params = topPlaceView.getLayoutParams();
             // For example, a tab at y 200, height 120, with a 60 px status bar gives a 260 px
             // spacer. It is recomputed on every show because the tab may have moved.
-            params.height = locationOnScreen[1] + v.getMeasuredHeight() - ScreenUtils.getStatusBarHeight();
+            params.height = locationOnScreen[1] + v.getMeasuredHeight() - StatusBarUtils.getStatusBarHeight(getContext());
             topPlaceView.setLayoutParams(params);
             popupWindow.showAtLocation(v, Gravity.TOP, 0, 0);
         }

@@ -40,9 +40,9 @@ public abstract class DropDownMenuFilter<T extends ListItem> implements DropDown
 
     public abstract View createView(Context context, ViewGroup parent);
 
-    public abstract void reset();
+    public abstract void clearSelection();
 
-    public abstract void bindItem(T item);
+    public abstract void setSelectedItem(T item);
 
     public DropDownMenu getDropDownMenu() {
         return dropDownMenu;
@@ -57,11 +57,11 @@ public abstract class DropDownMenuFilter<T extends ListItem> implements DropDown
     }
 
     /**
-     * The position is set first, so bindItem() can already read getPosition().
+     * The position is set first, so setSelectedItem() can already read getPosition().
      */
     public void setup(int position, T item) {
         setPosition(position);
-        bindItem(item);
+        setSelectedItem(item);
     }
 
     public void setPosition(int position) {

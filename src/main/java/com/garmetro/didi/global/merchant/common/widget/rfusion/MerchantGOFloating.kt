@@ -15,6 +15,20 @@ open class MerchantGOFloating : GOFloating() {
 
     var insetsDisposable: Disposable? = null
 
+    /**
+     * Dismissing is never debounced here; the flag is kept for floatings that turn it off.
+     */
+    var isDismissLegacyDebounce = false
+
+    private var statusBarVisible = true
+
+    /**
+     * GONE drops the status-bar top margin; VISIBLE (the default) keeps it.
+     */
+    fun statusBarVisibility(visibility: Int) {
+        statusBarVisible = visibility == View.VISIBLE
+    }
+
     override fun onDestroy() {
         // Dispose before the parent tears down so no later emission touches a destroyed view.
         insetsDisposable?.dispose()
@@ -40,7 +54,7 @@ open class MerchantGOFloating : GOFloating() {
         fun applyTopInset(floating: MerchantGOFloating, insets: Insets) {
             // The view's layout params must be MarginLayoutParams or this cast throws.
             val layoutParams = floating.view.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = insets.top
+            layoutParams.topMargin = if (floating.statusBarVisible) insets.top else 0
             floating.view.layoutParams = layoutParams
         }
     }

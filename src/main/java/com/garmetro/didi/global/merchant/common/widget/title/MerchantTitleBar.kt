@@ -11,7 +11,7 @@ import com.didi.app.nova.skeleton.ScopeContext
 import com.didi.app.nova.support.util.ViewUtils
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch
 import com.garmetro.didi.global.merchant.R
-import api.ExposedApi
+import annotations.ExposedApi
 
 /**
  * Title bar whose close button finishes the current scope. Its title shows in either a pad view or

@@ -32,13 +32,13 @@ class UpgradeServiceImpl : UpgradeService {
      * is mapped here.
      */
     private fun toAppUpgrade(impl: UpgradeEntity) = AppUpdateInfo().apply {
-        errorCode = impl.mErrNum
+        errorCode = impl.mErrNum.toLong()
         errorMessage = impl.mErrMsg
         version = impl.mVersion
-        versionCode = impl.mVersionCode
-        versionId = impl.mVersionId
-        taskId = impl.mTaskId
-        updateType = impl.mUpdateType
+        versionCode = impl.mVersionCode.toLong()
+        versionId = impl.mVersionId.toLong()
+        taskId = impl.mTaskId.toLong()
+        updateType = impl.mUpdateType.toLong()
         isForce = impl.mIsForce
         needUpdate = impl.mNeedUpdate
         updateTitle = impl.mUpdateTitle

@@ -17,6 +17,8 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderPopupStatus;
+import com.garmetro.didi.global.merchant.business.order.model.OrderCallModel;
+import com.garmetro.didi.global.merchant.business.order.model.OrderContactInfo;
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
 import com.garmetro.didi.global.merchant.business.order.model.RefundBatchResult;
 
@@ -123,6 +125,54 @@ public class OrderDataManagerTest {
         waitFor(result);
 
         assertTrue(String.valueOf(result[0]), ((OrderPopupStatus) result[0]).isPopup());
+    }
+
+    @Test
+    public void cancellingWithAChosenReasonCancelsOnTheBackend() {
+        backend.state().orders.get(newOrderId).state = BackendState.OrderState.ACCEPTED;
+
+        Object[] result = new Object[1];
+        OrderDataManager.getInstance().cancelOrder(newOrderId, "Shop is too busy", "2", "", "", 0, "5001", callback(result));
+        waitFor(result);
+
+        assertFalse(String.valueOf(result[0]), result[0] instanceof MRpcException);
+        assertEquals(BackendState.OrderState.CANCELLED, backend.state().orders.get(newOrderId).state);
+        assertEquals("Shop is too busy", backend.state().orders.get(newOrderId).cancelReason);
+    }
+
+    @Test
+    public void cancellingWithTheSoldOutItemsOfABatchMarksThemSoldOut() {
+        BackendState.Order order = backend.state().orders.get(newOrderId);
+        order.state = BackendState.OrderState.ACCEPTED;
+        List<String> dishIds = new java.util.ArrayList<>();
+        for (BackendState.OrderItem item : order.items) {
+            dishIds.add(item.dishId);
+        }
+        try {
+            Object[] result = new Object[1];
+            OrderDataManager.getInstance().cancelOrder(newOrderId, "Items sold out", "1", "", String.join(",", dishIds), 1, "5001", callback(result));
+            waitFor(result);
+
+            assertEquals(BackendState.OrderState.CANCELLED, order.state);
+            for (String id : dishIds) {
+                assertEquals(BackendState.DISH_SOLD_OUT, backend.state().dishes.get(id).soldStatus);
+            }
+        } finally {
+            for (String id : dishIds) {
+                backend.state().dishes.get(id).soldStatus = BackendState.DISH_ON_SALE;
+            }
+        }
+    }
+
+    @Test
+    public void callingTheCustomerGetsAVirtualNumber() {
+        Object[] result = new Object[1];
+        OrderDomain.getOrderRecordList(null, newOrderId, 1, callback(result));
+        waitFor(result);
+
+        OrderContactInfo call = ((OrderCallModel) result[0]).getAxybCall();
+        assertEquals("+52 " + backend.state().orders.get(newOrderId).customerPhone, call.getPhone());
+        assertEquals(newOrderId, call.getLocator());
     }
 
     private List<OrderItemModel> pollNewOrders() {

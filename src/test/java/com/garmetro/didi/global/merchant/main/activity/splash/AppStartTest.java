@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant.main.activity.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.SkeletonActivity;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.garmetro.didi.global.merchant.R;
@@ -32,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.MerchantBackend;
 import standin.passport.PassportServer;
@@ -61,9 +65,16 @@ public class AppStartTest {
         passport.stop();
     }
 
+    /**
+     * The build carries no Dart program, so the remote switch to the Flutter sign-in is off.
+     */
     @Before
-    public void signOut() {
+    public void signOut() throws Exception {
         LoginStore.getInstance().clearLoginInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), Apollo.SETTINGS_FILE).toPath(),
+                "{\"B_Android_merchant_login_by_flutter\": {\"allow\": false}}".getBytes(StandardCharsets.UTF_8));
+        Apollo.init(app);
     }
 
     @Test
@@ -119,14 +130,6 @@ public class AppStartTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void print(Activity activity) {

@@ -47,6 +47,7 @@ import com.garmetro.didi.global.merchant.business.account.shop.entity.AutoOpenBu
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ConfirmResultEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.NewStoreModel;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ReasonListEntity;
+import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopDeviceSignedEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopEntranceListEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopScoreEntity;
@@ -730,6 +731,10 @@ public class MerchantRepo extends Repo<Merchant> {
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
+    }
+
+    public void fetchShopTags(ScopeContext scopeContext, String uniqueIds, final BaseRpcCallback<ShopDeviceSignedEntity> callback) {
+        bindRpc(scopeContext, NetServiceFactory.getShopService().checkNeedSignPad(uniqueIds, callback));
     }
 
     public void requestAgreementAck(ScopeContext scopeContext, final BaseRpcCallback<Object> nullDataBaseRpcCallback) {

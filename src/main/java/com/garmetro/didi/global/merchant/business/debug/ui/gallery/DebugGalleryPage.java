@@ -95,7 +95,7 @@ public class DebugGalleryPage extends BasePage implements ImagePickerCallback {
             });
             // This runs right after the upload starts, without waiting for it, and reads the same
             // local file.
-            String base64 = ImageUtils.toBase64DataUrl(resultModel.model.getFilePath(), resultModel.model.getMimeType());
+            String base64 = ImageUtils.toBase64DataUrl(resultModel.model.getFilePath(), resultModel.model.getImageType());
             logger.debug("base64 " + base64);
         }
     }

@@ -336,7 +336,7 @@ public class DebugPage extends BasePage {
     }
 
     public static void submitCoverage(View view) {
-        JacocoRuntime runtime = CoverageManager.Companion.getRuntime();
+        JacocoRuntime runtime = CoverageManager.INSTANCE.getRuntime();
         // The runtime may be null, and then nothing is submitted.
         if (runtime != null) {
             runtime.submit();

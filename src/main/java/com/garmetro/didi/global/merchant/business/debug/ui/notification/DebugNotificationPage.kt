@@ -178,7 +178,7 @@ class DebugNotificationPage : BasePage() {
             lightNtfContainer.addNotification(LightNtfUtils.createNetworkErrorModel())
         }
         findViewById<View>(com.garmetro.didi.global.merchant.R.id.merchant_custom_rfmb_printer_error).setOnClickListener {
-            lightNtfContainer.addNotification(LightNtfUtils.createPrinterErrorModel())
+            lightNtfContainer.addNotification(LightNtfUtils.getPrinterErrorModel())
         }
         findViewById<View>(com.garmetro.didi.global.merchant.R.id.merchant_custom_rfmb_print_error).setOnClickListener {
             lightNtfContainer.addNotification(LightNtfUtils.createDefaultMessageModel())

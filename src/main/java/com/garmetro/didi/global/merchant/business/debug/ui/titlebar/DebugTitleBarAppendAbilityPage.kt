@@ -37,7 +37,7 @@ class DebugTitleBarAppendAbilityPage : BasePage() {
     private fun initView(){
         // Append mode is switched on before any button can call appendLeftAttr or appendRightAttr.
         merchantTitleBar.enableAppendMode()
-        merchantTitleBar.setActionButton( null)
+        merchantTitleBar.setCloseAttr( null)
 
         etLeftAttrText = findViewById(R.id.merchant_et_append_mode_left_attr_text)
         etLeftAttrPriority = findViewById(R.id.merchant_et_append_mode_left_attr_text_priority)
@@ -49,7 +49,7 @@ class DebugTitleBarAppendAbilityPage : BasePage() {
             val priority = etLeftAttrPriority.text.toString().toIntOrNull()
             if (content.isNotEmpty() && priority != null){
                 val textAttr = MerchantTextAttr.Builder(content).build()
-                merchantTitleBar.appendLeftAttr(textAttr,priority)
+                merchantTitleBar.addLeftItem(textAttr,priority)
             }
 
         }
@@ -58,7 +58,7 @@ class DebugTitleBarAppendAbilityPage : BasePage() {
             // Removal goes by priority alone and ignores the text field.
             val priority = etLeftAttrPriority.text.toString().toIntOrNull()
             if (priority != null){
-                merchantTitleBar.removeLeftAttr(priority)
+                merchantTitleBar.removeLeftItem(priority)
             }
         }
         etRightAttrText = findViewById(R.id.merchant_et_append_mode_right_attr_text)
@@ -69,14 +69,14 @@ class DebugTitleBarAppendAbilityPage : BasePage() {
             val priority = etRightAttrPriority.text.toString().toIntOrNull()
             if (content.isNotEmpty() && priority != null){
                 val textAttr = MerchantTextAttr.Builder(content).build()
-                merchantTitleBar.appendRightAttr(textAttr,priority)
+                merchantTitleBar.addRightItem(textAttr,priority)
             }
         }
         rmbRightAttrRemove = findViewById(R.id.merchant_rmb_remove_right_attr)
         rmbRightAttrRemove.setOnClickListener(){
             val priority = etRightAttrPriority.text.toString().toIntOrNull()
             if (priority != null){
-                merchantTitleBar.removeRightAttr(priority)
+                merchantTitleBar.removeRightItem(priority)
             }
         }
 
@@ -94,7 +94,7 @@ class DebugTitleBarAppendAbilityPage : BasePage() {
                 val  textAttr = MerchantTextAttr.Builder(it).build()
                 textArray.add(textAttr)
             }
-            merchantTitleBar.setLeftTexts( *textArray.toTypedArray())
+            merchantTitleBar.setLeftItems( *textArray.toTypedArray())
 
         }
 
@@ -111,7 +111,7 @@ class DebugTitleBarAppendAbilityPage : BasePage() {
                 val  textAttr = MerchantTextAttr.Builder(it).build()
                 textArray.add(textAttr)
             }
-            merchantTitleBar.setRightTexts( *textArray.toTypedArray() )
+            merchantTitleBar.setRightItems( *textArray.toTypedArray() )
         }
 
 

@@ -30,7 +30,7 @@ class DiscountDishSelectionPresenter : DiscountDishSelectionContract.Presenter()
         getLogicView()?.showDiscountPageLoading()
         // Cancels any earlier menu request so that a late reply cannot overwrite a newer one.
         cateMenuRpc?.cancel()
-        cateMenuRpc = RepoProvider.getKnRepo().requestCateMenu(scopeContext,
+        cateMenuRpc = RepoProvider.getDishesRepo().requestDishes(scopeContext,
             object : BaseRpcCallback<MenuEntity>() {
                 override fun onRpcFailure(ex: MRpcException?) {
                     super.onRpcFailure(ex)
@@ -90,7 +90,7 @@ class DiscountDishSelectionPresenter : DiscountDishSelectionContract.Presenter()
         getLogicView()?.showDiscountListLoading()
         // Cancels any earlier list request so that a late reply cannot overwrite a newer one.
         dishListRpc?.cancel()
-        dishListRpc = RepoProvider.getKnRepo().requestDishList(scopeContext,
+        dishListRpc = RepoProvider.getDishesRepo().requestDishesByShop(scopeContext,
             cateId,
             signUpId,
             object : BaseRpcCallback<DishListEntity>() {

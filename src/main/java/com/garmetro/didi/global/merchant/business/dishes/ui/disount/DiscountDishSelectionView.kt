@@ -108,11 +108,11 @@ class DiscountDishSelectionView(
         initBinders()
 
         rfBtAddItem.setOnClickListener { submitSelection() }
-        this.dataManager.setSelectedAllStatusListener { isAllStatus, isAllCheckBoxEnable ->
+        this.dataManager.setOnSelectedAllStatusListener { isAllStatus, isAllCheckBoxEnable ->
             updateSelectAllState(isAllStatus, isAllCheckBoxEnable)
         }
 
-        this.dataManager.setDishSelectListener { itemEntity, isCheck ->
+        this.dataManager.setOnDishSelectListener { itemEntity, isCheck ->
             if (isCheck) {
                 presenter?.addCacheData(itemEntity, cateId)
             } else {
@@ -132,7 +132,7 @@ class DiscountDishSelectionView(
     private fun onHeaderCheckChanged(isSelectAll: Boolean) {
         logger.info("setOnHeaderCheckListener isSelectAll${isSelectAll}  noNeedCheckListen = $noNeedCheckListen")
         val allSelectedItem = createSelectAllItem()
-        allSelectedItem.setCheckStatus(if (isSelectAll) 1 else 0)
+        allSelectedItem.selectStatus = if (isSelectAll) 1 else 0
         itemDataManager.setItem(allSelectedItem)
         when (isSelectAll) {
             // Checking the header selects only up to the remaining capacity: with maxCount 10 and
@@ -141,14 +141,14 @@ class DiscountDishSelectionView(
             else -> {
                 // Unchecking the header does not just clear the rows; it restores this category's
                 // checks from the presenter's selection map.
-                dataManager.restoreSelection(cateId, presenter!!.getSelectedMap())
+                dataManager.unselectCategory(cateId, presenter!!.getSelectedMap())
             }
         }
     }
 
     private fun onItemCheckChanged(itemEntity: DishEntity, isSelected: Boolean) {
-        dataManager.updateItemCheck(
-            dataManager.getItems()
+        dataManager.updateItemSelection(
+            dataManager.dataList
                 .indexOf(itemEntity),
             isSelected,
             maxCount,
@@ -209,8 +209,8 @@ class DiscountDishSelectionView(
     fun updateSelectAllState(isAllStatus: Int, isAllCheckBoxEnable: Boolean) {
         val allSelectedItem = createSelectAllItem()
         // A disabled header checkbox always shows unchecked, whatever isAllStatus says.
-        allSelectedItem.setCheckStatus(if ( isAllCheckBoxEnable )  isAllStatus else 0)
-        allSelectedItem.setCheckEnable( isAllCheckBoxEnable )
+        allSelectedItem.selectStatus = if ( isAllCheckBoxEnable )  isAllStatus else 0
+        allSelectedItem.isEnable = isAllCheckBoxEnable
         itemDataManager.setItem(allSelectedItem)
     }
 
@@ -249,14 +249,14 @@ class DiscountDishSelectionView(
         refreshDishData(cateList[0].cateId, "")
     }
 
-    override fun updateUI(dishList: MutableList<DishEntity>) {
+    override fun updateUI(dishList: List<DishEntity>) {
         // The limit and the current total go along with the dishes, so the data manager can apply
         // maxCount to the new rows.
-        dataManager.updateDishList(maxCount, presenter?.getTotalSelectedCount()!!, dishList)
+        dataManager.updateAllData(maxCount, presenter?.getTotalSelectedCount()!!, dishList)
     }
 
     override fun hideDiscountListLoading() {
-        loadingView?.hideLoading()
+        loadingView?.hideLayout()
     }
 
     override fun showCateListData(dishList: List<DishEntity>) {
@@ -280,7 +280,7 @@ class DiscountDishSelectionView(
     }
 
     override fun showDiscountListLoading() {
-        loadingView?.showLoading()
+        loadingView?.showLoadingView()
     }
 
     override fun showDiscountPageLoading() {
@@ -304,7 +304,7 @@ class DiscountDishSelectionView(
     }
 
     override fun initMerchantTitleBar() {
-        merchantTitleBar.setTitle(getString(R.string.FoodB_b_Add_Items_AGpT)).build()
+        merchantTitleBar.setTitle(getString(R.string.FoodB_b_Add_Items_AGpT)).apply()
     }
 
     override fun getLoadingViewId() = R.id.merchant_custom_loading_page_view_id
@@ -325,7 +325,7 @@ class DiscountDishSelectionView(
     fun initBinders() {
         //第一行头部
         discountDishHeaderBinder = DiscountDishSelectionHeaderBinder().apply {
-            setOnHeaderCheckListener { checkStatus ->
+            setCheckChangeListener { checkStatus ->
                 onHeaderCheckChanged(checkStatus)
             }
         }
@@ -340,7 +340,7 @@ class DiscountDishSelectionView(
 
         //item  binder
         discountDishItemBinder = DiscountDishSelectionItemBinder().apply {
-            setOnItemCheckListener { itemEntity, isSelected ->
+            setCheckChangeListener { itemEntity, isSelected ->
                 onItemCheckChanged(itemEntity, isSelected)
             }
         }

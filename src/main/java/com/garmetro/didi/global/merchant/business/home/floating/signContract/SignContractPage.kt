@@ -149,7 +149,7 @@ class SignContractPage : Page(), RFFloatingLifecycleCallbacks {
         logger.info("submitSignContract")
         // The loading indicator is shown before the request, and both callbacks hide it.
         MerchantLoading.showDefault()
-        RepoProvider.getInstance().submitSignContract(scopeContext, status, contractIds, object : BaseRpcCallback<NullData>() {
+        RepoProvider.getMerchantRepo().updateShopLabels(scopeContext, status, contractIds, object : BaseRpcCallback<NullData>() {
             override fun onRpcSuccess(data: NullData?) {
                 MerchantLoading.hide()
                 // The page closes only on success. On failure it stays open, so the merchant can

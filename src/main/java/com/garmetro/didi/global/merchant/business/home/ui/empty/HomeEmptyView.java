@@ -131,7 +131,7 @@ public class HomeEmptyView extends HomeEmptyContract.View {
      */
     public final void switchShopStub(int onlineStatus) {
         // 不需要展示错误提示时，停止递归展示
-        if (!RepoProvider.getMerchantRepo().shouldShowErrorTip()) {
+        if (!RepoProvider.getMerchantRepo().isSuspendedShop()) {
             getPresenter().disposeErrorTipRecursive();
         }
 
@@ -422,7 +422,7 @@ public class HomeEmptyView extends HomeEmptyContract.View {
      * is null or the risk material is not clickable.
      */
     public final void openCheckUpload() {
-        ShopOnlineStatusEntity data = RepoProvider.getMerchantRepo().getShopOnlineStatus();
+        ShopOnlineStatusEntity data = RepoProvider.getMerchantRepo().getCachedOnlineStatus();
         if (data == null || !data.isRiskMaterialClickable()) {
             return;
         }
@@ -452,7 +452,7 @@ public class HomeEmptyView extends HomeEmptyContract.View {
      * values. When both checks fail, nothing happens.
      */
     public final void onCheckUploadClick() {
-        ShopOnlineStatusEntity data = RepoProvider.getMerchantRepo().getShopOnlineStatus();
+        ShopOnlineStatusEntity data = RepoProvider.getMerchantRepo().getCachedOnlineStatus();
         if (data == null) {
             return;
         }

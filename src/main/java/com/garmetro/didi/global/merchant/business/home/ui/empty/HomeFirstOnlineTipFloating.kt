@@ -26,7 +26,7 @@ class HomeFirstOnlineTipFloating(private var firstOnlineEntity: ShopFirstOnlineE
         if(AppUtils.isSupported()) {
             setTitle(firstOnlineEntity?.displayDetailTitle ?: "")
         } else {
-            titleBar.setTitle(firstOnlineEntity?.displayDetailTitle ?: "", IconAttr2(rightIconId = R.drawable.merchant_ic_floating_close) {
+            titleBar.setTitle(firstOnlineEntity?.displayDetailTitle ?: "", IconAttr2(resId = R.drawable.merchant_ic_floating_close) {
                 dismiss()
             }, null)
         }

@@ -190,10 +190,10 @@ class ShopBannedView @JvmOverloads constructor(context: Context, attrs: Attribut
                 mTvBDPhone.visibility = GONE
             }
         }else {
-            if(!StringUtils.isEmpty(data.newBDPhone)){
+            if(!StringUtils.isEmpty(data.bdPhone)){
                 // Only the displayed text gets the leading space. Dialing and copying use
                 // newBDPhone as is.
-                val text = " " +  data.newBDPhone
+                val text = " " +  data.bdPhone
                 mLlBDPhone.visibility = VISIBLE
                 mLlBDPhone.gravity = if(AppUtils.isSupported())  Gravity.START else Gravity.CENTER
                 // OR keeps the existing paint flags, and repeated calls leave the underline set.
@@ -203,9 +203,9 @@ class ShopBannedView @JvmOverloads constructor(context: Context, attrs: Attribut
                 mTvBDPhoneInfo.setOnClickListener {
                     // Dial when the device can call, otherwise copy the number
                     if(AppUtils.hasPhoneService()) {
-                        IntentUtils.dialPhone(mTvBDPhoneInfo.context, data.newBDPhone)
+                        IntentUtils.dialPhone(mTvBDPhoneInfo.context, data.bdPhone)
                     } else {
-                        copyToClipboard(data.newBDPhone)
+                        copyToClipboard(data.bdPhone)
                         ToastHelper.showSuccess(mTvBDPhoneInfo.context.getString(R.string.FoodB_wordings_zimc_CwCy))
                     }
                     // The click is tracked on both the dial and the copy path.

@@ -104,7 +104,7 @@ class ShopInTimeClosedView @JvmOverloads constructor(
             val font = RFFontUtils.getTypeface(reason.context, 2)
             // The prefix string and the reason are joined, and the typeface span covers only the
             // reason part.
-            reason.text = TextUtils.applySpan(
+            reason.text = TextUtils.applyStyleToMatches(
                     reason.context.getString(
                             R.string.FoodB_2505_guOC_sGDG
                     ) + data.reason,

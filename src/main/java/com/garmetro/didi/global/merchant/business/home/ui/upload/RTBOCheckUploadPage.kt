@@ -30,7 +30,7 @@ class RTBOCheckUploadPage : BaseMvpPage<RTBOCheckUploadContract.View, RTBOCheckU
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        merchantTitleBar.setTitle(getString(R.string.FoodB_RTBO_WKNk_Tbfm)).commit()
+        merchantTitleBar.setTitle(getString(R.string.FoodB_RTBO_WKNk_Tbfm)).apply()
     }
 
     override fun createV(view: View?): RTBOCheckUploadView {

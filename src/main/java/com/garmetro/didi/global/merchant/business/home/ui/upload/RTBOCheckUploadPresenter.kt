@@ -121,7 +121,7 @@ class RTBOCheckUploadPresenter : RTBOCheckUploadContract.Presenter() {
             pickResult.uri.toFile().absolutePath,
             pickResult.mimeType,
             6,
-            object : UploadCallback<FileUploadResultEntity>() {
+            object : UploadCallback<FileUploadResultEntity> {
                 // Only the progress is dismissed, so both stored URLs keep their previous values.
                 override fun onFailure(code: Int, message: String) {
                     logger.log("upload image fail, msg = $message")

@@ -61,7 +61,7 @@ public class StoreInfoPresenter extends StoreInfoContract.Presenter {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -66,7 +66,7 @@ class BatchOutDialogPage(
         // Joins every item id with commas, for example ids 11 and 12 become "11,12". An empty item
         // list gives "".
         for (itemInfo in mDishesBatchOutEntity.itemList) {
-            itemList.add(itemInfo.itemId.toString())
+            itemList.add(itemInfo.ItemId.toString())
         }
         itemIds =
             TextUtils.join(",", itemList)
@@ -83,9 +83,9 @@ class BatchOutDialogPage(
         val tvAll = mIncludeAll.findViewById<TextView>(R.id.merchant_tv_text)
         // Total shown is items plus sub-items, for example 3 items and 2 sub-items show "5" with
         // "2" as the sub-item count.
-        val itemCount: Int = mDishesBatchOutEntity.itemCount.itemNum + mDishesBatchOutEntity.itemCount.subitemNum
+        val itemCount: Int = mDishesBatchOutEntity.itemCount.ItemNum + mDishesBatchOutEntity.itemCount.SubitemNum
 
-        tvAll.text = mContext.getString(R.string.FoodB_v3_Sold_out_gfCN, Integer.toString(itemCount), Integer.toString(mDishesBatchOutEntity.itemCount.subitemNum))
+        tvAll.text = mContext.getString(R.string.FoodB_v3_Sold_out_gfCN, Integer.toString(itemCount), Integer.toString(mDishesBatchOutEntity.itemCount.SubitemNum))
         mRvOrigin = mIncludeOrigin.findViewById(R.id.merchant_custom_rv_choose)
         mRvAll = mIncludeAll.findViewById(R.id.merchant_custom_rv_choose)
         // Cancel is hidden in one app-flag branch and shown in the other.
@@ -117,14 +117,14 @@ class BatchOutDialogPage(
 
         // A selected row cannot be unselected by tapping it. It only clears when the other row is
         // selected.
-        if (!mRvOrigin.state.i()) {
-            mRvOrigin.setState(!mRvOrigin.state.i())
+        if (!mRvOrigin.state.value!!) {
+            mRvOrigin.setState(!mRvOrigin.state.value!!)
         }
     }
 
     private fun onAllClick() {
-        if (!mRvAll.state.i()) {
-            mRvAll.setState(!mRvAll.state.i())
+        if (!mRvAll.state.value!!) {
+            mRvAll.setState(!mRvAll.state.value!!)
         }
     }
 
@@ -134,7 +134,7 @@ class BatchOutDialogPage(
         }
         // The guard only flips the other row when it matches, which stops the two subscriptions
         // from toggling each other endlessly.
-        if (mRvOrigin.state.i() == aBoolean) {
+        if (mRvOrigin.state.value == aBoolean) {
             mRvOrigin.setState(!aBoolean)
         }
     }
@@ -143,7 +143,7 @@ class BatchOutDialogPage(
         if (aBoolean) {
             mResultItemIds = mOriginIds
         }
-        if (mRvAll.state.i() == aBoolean) {
+        if (mRvAll.state.value == aBoolean) {
             mRvAll.setState(!aBoolean)
         }
     }

@@ -19,7 +19,7 @@ public class OrderHistoryExportDialog extends BaseBiClientLargeDialogPage {
     public static void show(DialogController controller) {
         OrderHistoryExportDialog dialog = new OrderHistoryExportDialog();
         controller.pushPage(dialog);
-        MerchantTrackHelper.M2();
+        MerchantTrackHelper.trackHistoryOrderExportClick();
     }
 
     @Override

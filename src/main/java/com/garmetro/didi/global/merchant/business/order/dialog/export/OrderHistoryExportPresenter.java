@@ -81,7 +81,7 @@ public class OrderHistoryExportPresenter extends OrderHistoryExportContract.Pres
         if (shopId == null) {
             return;
         }
-        MerchantTrackHelper.N2();
+        MerchantTrackHelper.trackHistoryOrderSendReportClick();
         getLogicView().showLoading();
         // Joins the emails with commas and no trailing comma, the inverse of the split in
         // loadData. ["a","b"] becomes "a,b", and an empty list becomes "".

@@ -105,7 +105,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
     private void onAddEmailClick(View view) {
         // One channel adds an inline editable row directly. The other collects the address in a
         // dialog first, and the row is only added if the address is valid.
-        ChannelSwitch.run(null, arg -> {
+        ChannelSwitch.selectByAppFlag(null, arg -> {
             addEmailItem("", true);
             return null;
         }, arg -> {
@@ -222,7 +222,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
             // leave the current drawable alone.
             if (!mTvConfirm.isEnabled()) {
                 mTvConfirm.setEnabled(true);
-                mTvConfirm.setBackground(getDrawable(ChannelSwitch.select(null,
+                mTvConfirm.setBackground(getDrawable(ChannelSwitch.selectByAppFlag(null,
                             OrderHistoryExportView::getOrangeButtonDrawable,
                             OrderHistoryExportView::getYellowButtonDrawable)));
             }
@@ -275,13 +275,13 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
             }
         };
         dialogPage.init(emailPage);
-        getDialogController().pushDialog(dialogPage);
+        getDialogController().pushPage(dialogPage);
         dialogShowing = true;
     }
 
     private void onEmailDialogCancel(View v) {
         KeyboardUtils.hideKeyboard((Activity) getContext());
-        getDialogController().popDialog();
+        getDialogController().popPage();
     }
 
     private void onEmailDialogConfirm(TextInputPage emailPage, OnEmailAddressCallback callback, View v) {
@@ -291,7 +291,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
             if (callback != null) {
                 callback.onCallback(email);
             }
-            getDialogController().popDialog();
+            getDialogController().popPage();
         } else {
             ToastHelper.showWarning(getContext(), getString(R.string.merchant_order_history_export_email_tip));
         }
@@ -348,7 +348,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
     @Override
     public void sendReportSuccess() {
         // On success the whole export dialog is closed. On failure it stays open for another try.
-        getDialogController().popDialog();
+        getDialogController().popPage();
         ToastHelper.showSuccess(getContext(), getContext().getString(R.string.merchant_order_history_export_send_success));
     }
 
@@ -359,7 +359,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
 
     @Override
     public void showLoading() {
-        MerchantLoading.show();
+        MerchantLoading.showDefault();
     }
 
     @Override

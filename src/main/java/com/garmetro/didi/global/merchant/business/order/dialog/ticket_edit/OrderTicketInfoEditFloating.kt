@@ -54,10 +54,10 @@ class OrderTicketInfoEditFloating(
         isDismissLegacyDebounce = false
         statusBarVisibility(View.VISIBLE)
         setupSecondaryButton()
-        ticketEditView = OrderTicketEditView(baseContext).apply { onTextChangedCallback = ::updateMainButtonState }
+        ticketEditView = OrderTicketEditView(baseContext).apply { setOnTextChangedCallback(::updateMainButtonState) }
         ticketEditView.setTicketId(orderModel?.extraGroup?.ticket?.ticketId)
-        setBodyView(ticketEditView)
-        setBottomVisibility(View.GONE)
+        setContent(ticketEditView)
+        setFooterDividerVisibility(View.GONE)
         setupMainButton()
     }
 

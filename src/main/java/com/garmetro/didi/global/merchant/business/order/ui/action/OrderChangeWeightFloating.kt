@@ -43,7 +43,7 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
         // 设置Title
         showTitle()
         // 设置Body
-        setBody(changeWeightView)
+        setContent(changeWeightView)
         // 设置按钮
         initButtons()
     }
@@ -56,13 +56,13 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
 
     private fun initButtons() {
         // 主按钮：校验并提交
-        getButtonBar().setMainButton(TextAttr2(textResId = R.string.FoodB_ModifyItemsWeight_CEtB_MeDS) {
+        getButtonBar().setMainButton(TextAttr2(resId = R.string.FoodB_ModifyItemsWeight_CEtB_MeDS) {
             validateAndSubmit()
         })
         // 副按钮：收起键盘并关闭
-        getButtonBar().setSubButton(TextAttr2(textResId = R.string.FoodB_ModifyItemsWeight_Dnon_LWuA) {
+        getButtonBar().setSubButton(TextAttr2(resId = R.string.FoodB_ModifyItemsWeight_Dnon_LWuA) {
             hideKeyboard()
-            close()
+            dismiss()
         })
     }
 
@@ -82,15 +82,15 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
         changeWeightView.setCustomWeight(
             getString(
                 R.string.FoodB_ModifyItemsWeight_ZmON_fpjD,
-                dishModel?.weightInfo?.weight + dishModel?.weightInfo?.unit
+                dishModel?.weightInfo?.weightTotal + dishModel?.weightInfo?.weightUnit
             )
         )
         // 设置商品超出重量上限区间提示
-        changeWeightView.setOverWeightTip(dishModel?.weightInfo?.overWeightTip)
+        changeWeightView.setOverWeightTip(dishModel?.weightInfo?.editPageTip)
         // 设置单位
-        changeWeightView.setInputUnit(dishModel?.weightInfo?.unit)
+        changeWeightView.setInputUnit(dishModel?.weightInfo?.weightUnit)
         // 设置重量
-        changeWeightView.setInputWeight(dishModel?.weightInfo?.weight)
+        changeWeightView.setInputWeight(dishModel?.weightInfo?.weightTotal)
         // 注册输入框输入变化监听，更新确认按钮状态
         changeWeightView.setOnTextChangedCallback {
             updateConfirmButton()
@@ -119,7 +119,7 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
         // Accepts minWeight < weight <= maxWeight. With min 100 and max 500, 100 and 501 are
         // rejected, while 101 and 500 are accepted.
         if (newWeight > maxWeight || newWeight <= minWeight) {
-            ToastHelper.show(message = getString(R.string.FoodB_ModifyItemsWeight_JBhP_zDaq))
+            ToastHelper.show(toastText = getString(R.string.FoodB_ModifyItemsWeight_JBhP_zDaq))
             logger.log("newWeight is out of range,newWeight: $newWeight,maxWeight: $maxWeight,minWeight: $minWeight")
             return
         }
@@ -146,7 +146,7 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
             orderId,
             dishModel?.dishId,
             dishModel?.dishName,
-            dishModel?.weightInfo?.weightItemId,
+            dishModel?.weightInfo?.weightTotal,
             newWeight.toString(),
             object : BaseRpcCallback<NullData>() {
                 // The sheet closes first. The cached detail for this order is then dropped before
@@ -154,7 +154,7 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
                 override fun onRpcSuccess(data: NullData?) {
                     MerchantLoading.hide()
                     // 退出该页面
-                    close()
+                    dismiss()
                     // 清除缓存
                     OrderCacheManager.getInstance().deleteOrderDetail(orderId)
                     // 刷新订单数据

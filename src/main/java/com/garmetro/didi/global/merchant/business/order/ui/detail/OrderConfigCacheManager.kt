@@ -93,7 +93,7 @@ object OrderConfigCacheManager {
         )
     }
 
-    internal fun containsConfig(orderId: String): Boolean {
+    fun containsConfig(orderId: String): Boolean {
         return configs.any { it.orderId == orderId }
     }
 
@@ -108,7 +108,7 @@ object OrderConfigCacheManager {
         )
     }
 
-    internal fun addConfig(orderId: String) {
+    fun addConfig(orderId: String) {
         configs.add(OrderConfigModel(orderId = orderId))
     }
 

@@ -93,7 +93,7 @@ class OrderLocationView : OrderLocationContract.View() {
 
     private fun initTitleBar() {
         val merchantTitleBar = merchantTitleBar
-        merchantTitleBar.clear()
+        merchantTitleBar.reset()
         merchantTitleBar.setTitle(context.getString(R.string.FoodB_updates__XzfZ))
         merchantTitleBar.setLeftItem(
             TitleBarItem(
@@ -121,7 +121,7 @@ class OrderLocationView : OrderLocationContract.View() {
     }
 
     private fun onBackClick(view: View) {
-        scopeContext.activity.finish()
+        scopeContext.activity?.finish()
     }
 
     private fun onCallRiderClick(view: View) {
@@ -129,11 +129,11 @@ class OrderLocationView : OrderLocationContract.View() {
             context = this.context,
             scopeContext = this.scopeContext,
             floatingController = this.floatingController,
-            orderNum = null,
+            floatingPage = null,
             orderId = orderId,
-            riderModel = riderModel,
-            shopInfoModel = shopInfoModel,
-            isShowFailToast = true
+            user = riderModel,
+            shop = shopInfoModel,
+            isRider = true
         )
     }
 
@@ -167,7 +167,7 @@ class OrderLocationView : OrderLocationContract.View() {
 
     private fun onRefreshClick(view: View) {
         // Clicks are ignored while the presenter does not allow a manual refresh.
-        if (presenter.isAbleManualRefresh) {
+        if (presenter.isAbleManualRefresh()) {
             presenter.refreshLocationInfoManually()
         }
 
@@ -198,7 +198,7 @@ class OrderLocationView : OrderLocationContract.View() {
      * earlier was parked in pendingLocationInfo and is replayed by refreshInitialLocation.
      */
     override fun onMapReady() {
-        this.map = mapView.map
+        this.map = getMapView().map
         riderMarker = RiderMarker(context, map!!)
         startMarker = ShopMarker(context, map!!)
         endMarker = app.map.marker.CustomerMarker(context, map!!)
@@ -217,7 +217,7 @@ class OrderLocationView : OrderLocationContract.View() {
             showLocationInfo(locationInfo = locationInfo, needMoveToBestView = true, animate = false)
         } else {
             // With no location data yet, only the shop is shown, from the repository's shop info.
-            val shopInfo = RepoProvider.getInstance().getShopInfo()
+            val shopInfo = RepoProvider.getMerchantRepo().currentContractorDetail
             if (shopInfo != null) {
                 val position = LatLng(shopInfo.lat, shopInfo.lng)
                 startMarker!!.showMarker(position)
@@ -226,7 +226,7 @@ class OrderLocationView : OrderLocationContract.View() {
 
                 // With neither location nor shop info, a loading indicator is shown, but only
                 // while the presenter is still initializing.
-                if (presenter.isInitializing) {
+                if (presenter.isInitializing()) {
                     MerchantLoading.showDefault()
                 }
                 logger.info("shopInfo is null")
@@ -254,14 +254,14 @@ class OrderLocationView : OrderLocationContract.View() {
 
         riderMarker?.updateMarker(
             riderLatLng = riderLatLng,
-            startLatLng = startLatLng,
-            endLatLng = endLatLng,
-            locationInfo = locationInfo
+            shopLatLng = startLatLng,
+            customerLatLng = endLatLng,
+            orderLocationEntity = locationInfo
         )
 
         // The two stage checks are independent. If neither holds, only the rider marker moves. If
         // both hold, the at-shop block runs last, so the customer marker and its framing win.
-        if (locationInfo.isRiderStageToShop) {
+        if (locationInfo.isRiderStageToShop()) {
             startMarker?.showMarker(startLatLng)
             endMarker?.removeMarker()
 
@@ -270,7 +270,7 @@ class OrderLocationView : OrderLocationContract.View() {
             }
         }
 
-        if (locationInfo.isRiderStageAtShop) {
+        if (locationInfo.isRiderStageAtShop()) {
             endMarker?.showMarker(endLatLng)
             startMarker?.removeMarker()
 
@@ -287,7 +287,7 @@ class OrderLocationView : OrderLocationContract.View() {
 
         // The delivered stage shows a failure toast and returns early, so the description and
         // markers keep their last state.
-        if (locationInfo.isRiderStageDelivered) {
+        if (locationInfo.isRiderStageDelivered()) {
             val message = context.getString(R.string.FoodB_side_Kinz_CHpc)
             ToastHelper.showFail(message)
             return
@@ -295,11 +295,11 @@ class OrderLocationView : OrderLocationContract.View() {
 
         // The description is chosen by stage and is written before the markers. updateMarkers may
         // park the data, but the text still updates.
-        if (locationInfo.isRiderStageToShop) {
+        if (locationInfo.isRiderStageToShop()) {
             showDeliveryDescription(locationInfo)
         }
 
-        if (locationInfo.isRiderStageAtShop) {
+        if (locationInfo.isRiderStageAtShop()) {
             showRouteDescription(locationInfo)
         }
 
@@ -308,7 +308,7 @@ class OrderLocationView : OrderLocationContract.View() {
     }
 
     fun fitMapToPoints(
-        points: MutableList<LatLng>?,
+        points: MutableList<LatLng>,
         animate: Boolean = true
     ) {
         val padding = ViewUtils.getDimension(
@@ -351,7 +351,7 @@ class OrderLocationView : OrderLocationContract.View() {
         }
         // Made visible on every call, because the text view may start hidden.
         rtvDesc.setVisibility(View.VISIBLE)
-        if (locationInfo.isCustomerStatusConfirmed) {
+        if (locationInfo.isCustomerStatusConfirmed()) {
             rtvDesc.setText(context.getString(R.string.FoodB_route_XutG_broU));
         } else {
             val description = context.getString(
@@ -378,7 +378,7 @@ class OrderLocationView : OrderLocationContract.View() {
         }
         rtvDesc.setVisibility(View.VISIBLE)
         // When the rider is online, a fixed message replaces the distance and time text.
-        if (locationInfo.isRiderOnline) {
+        if (locationInfo.isRiderOnline()) {
             rtvDesc.setText(context.getString(R.string.FoodB_updates__oCix));
         } else {
             val description = context.getString(

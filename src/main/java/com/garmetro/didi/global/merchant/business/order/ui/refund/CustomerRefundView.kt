@@ -38,7 +38,7 @@ class CustomerRefundView : CustomerRefundContract.View() {
 
         // Bottom bar button index 1 is submit. It starts disabled until the presenter reports that
         // an option was chosen.
-        rbSubmit = bavAction.getButton(1)
+        rbSubmit = bavAction.createActionButton(1)
         rbSubmit.isEnabled = false
         rbSubmit.text = getString(com.didi.global.merchant.R.string.merchant_common_submit)
         rbSubmit.setOnClickListener { presenter.submit() }
@@ -82,14 +82,14 @@ class CustomerRefundView : CustomerRefundContract.View() {
         if (AppUtils.isTestEnvironment()) {
             getMerchantTitleBar().setTitle(
                 getString(R.string.merchant_process))
-                .commit()
+                .show()
         } else {
-            getMerchantTitleBar().setTitleAttr(MerchantTextAttr.Builder(getString(R.string.merchant_process))
+            getMerchantTitleBar().setTitle(MerchantTextAttr.Builder(getString(R.string.merchant_process))
                 .type(3)
                 .size(com.didi.global.merchant.R.dimen.merchant_font_pad_28_app_40_px)
                 .color(ViewUtils.getColor(context, com.didi.global.merchant.R.color.merchant_color_000000))
-                .type(Typeface.DEFAULT_BOLD).build())
-                .commit()
+                .type(Typeface.DEFAULT_BOLD).build().text)
+                .show()
         }
     }
 

@@ -62,7 +62,7 @@ public abstract class BaseListFilterViewModel extends DropDownMenuFilter<ListFil
      */
     @Override
     public View createView(Context context, ViewGroup menuView) {
-        View root = LayoutInflater.from(mContext).inflate(getViewLayoutId(), null);
+        View root = LayoutInflater.from(this.context).inflate(getViewLayoutId(), null);
         listView = root.findViewById(R.id.merchant_custom_lv_filter);
         listView.setOnItemClickListener(BaseListFilterViewModel.this);
         listView.setOnRefreshListener(this);
@@ -102,10 +102,10 @@ public abstract class BaseListFilterViewModel extends DropDownMenuFilter<ListFil
         if (data == null) {
             return;
         }
-        DropDownMenu menu = getMenu();
+        DropDownMenu menu = getDropDownMenu();
 
         menu.dismiss();
-        menu.updateTab(data.getUrl(), data.isEnabled(), getTabPosition());
+        menu.updateTab(data.getUrl(), data.isEnabled(), getPosition());
         selectedItem = data;
         // The listener is optional. It runs last, after the menu and the selection are already
         // updated.

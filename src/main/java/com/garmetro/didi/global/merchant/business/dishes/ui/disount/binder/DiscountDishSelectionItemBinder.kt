@@ -22,7 +22,7 @@ class DiscountDishSelectionItemBinder : ItemBinder<DishEntity, DiscountDishSelec
         }
 
         holder?.rfTvDishName?.setText(dish.itemName)
-        holder?.rfTvDishPrice?.setText(dish.priceSplit.priceText())
+        holder?.rfTvDishPrice?.setText(dish.priceSplit.display)
 
         // Only the first hidden reason is shown. A null or empty list hides the whole container.
         if(!dish?.signUpHiddenReason.isNullOrEmpty()){

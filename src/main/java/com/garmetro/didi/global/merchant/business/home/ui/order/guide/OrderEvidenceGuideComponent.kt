@@ -54,7 +54,7 @@ class OrderEvidenceGuideComponent(
         ohovBg = rootView.findViewById(R.id.merchant_ohov_bg)
         rftvTitle = rootView.findViewById(R.id.merchant_custom_rftv_guide_title)
         ivImg = rootView.findViewById(R.id.merchant_iv_guide_img)
-        ohovBg.setCorner(ResourceUtils.getDimension3(com.didi.global.merchant.R.dimen.merchant_pad_4_app_8_px));
+        ohovBg.corner = ResourceUtils.getDimension3(com.didi.global.merchant.R.dimen.merchant_pad_4_app_8_px)
     }
 
     /**

@@ -94,13 +94,13 @@ class OrderGuidePage : BaseDialogPage() {
                 View.OnClickListener {
                     // A tap closes only once every guide has been shown. The second callback
                     // closes right away.
-                    if (component.isFinished()) {
-                        component.setPopupId(null)
+                    if (component.finished) {
+                        component.popupId = null
                         dialogController.close()
                     }
                 },
                 {
-                    component.setPopupId(null)
+                    component.popupId = null
                     dialogController.close()
                 }
             )

@@ -42,7 +42,7 @@ public class StoreOperationPageApp extends BaseMvpPage<StoreOperationContractApp
         // The info icon appears only when a "bizSettings" guide exists. Tapping it shows the guide
         // with true, while the presenter's finishLoading shows it with false.
         if (GuideHelper.INSTANCE.hasGuide("bizSettings")) {
-            getMerchantTitleBar().addTextAttr(new MerchantTextAttr.Builder(getString(com.didi.rfusion.R.string.rf_icon_outlined_information))
+            getMerchantTitleBar().setRightItems(new MerchantTextAttr.Builder(getString(com.didi.rfusion.R.string.rf_icon_outlined_information))
                     .click(v -> GuideHelper.INSTANCE.showGuide("bizSettings", true))
                     .size(R.dimen.merchant_font_44px)
                     .color(ViewUtils.getColor(getBaseContext(), R.color.merchant_color_000000))

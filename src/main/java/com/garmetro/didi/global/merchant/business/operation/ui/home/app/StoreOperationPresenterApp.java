@@ -41,7 +41,7 @@ public class StoreOperationPresenterApp extends StoreOperationContractApp.Presen
         disposables.addAll(ShopOperationDomain.observeSortIndex().subscribe(this::refreshDeliverMethod),
                 ShopOperationDomain.observeShopTags().subscribe(this::refreshQualification),
                 ShopOperationDomain.observePhoneItems().map(StoreOperationPresenterApp::formatPhoneList).subscribe(this::refreshContactInfo),
-                RepoProvider.getShopOperationRepo().observeShopSettingInfo().subscribe(this::refreshMealTime));
+                RepoProvider.getShopOperationRepo().getShopSettingInfo().subscribe(this::refreshMealTime));
 
         load();
         FeedbackHelper.Companion.getInstance().showSatisfactionIfNeeded(getContext(), getScopeContext(), getLogicView().getFeedbackController(), "storeManage");
@@ -51,7 +51,7 @@ public class StoreOperationPresenterApp extends StoreOperationContractApp.Presen
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

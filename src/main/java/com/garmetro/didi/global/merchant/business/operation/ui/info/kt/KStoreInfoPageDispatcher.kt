@@ -76,7 +76,7 @@ class KStoreInfoPageDispatcher : BiClientPageDispatcher() {
                  * Phone layout picks images through KStoreChooseImagePage. The result comes back
                  * through onPageResult.
                  */
-                override fun openTargetPage(context: ScopeContext,
+                override fun openTargetPage(context: ScopeContext?,
                                             @KStoreChooseImagePage.TypeCode typeCode: Int, url: String?) {
                     KStoreChooseImagePage.launchForResult(context, typeCode, url)
                 }
@@ -119,7 +119,7 @@ class KStoreInfoPageDispatcher : BiClientPageDispatcher() {
 
         override fun createV(scopeView: View?): KStoreInfoContract.View {
             return object : KStoreInfoView() {
-                override fun openTargetPage(context: ScopeContext,
+                override fun openTargetPage(context: ScopeContext?,
                                             @KStoreChooseImagePage.TypeCode typeCode: Int, url: String?) {
                     // Pad layout picks images through StoreChooseImagePage, opened from this page
                     // so that its result reaches onPageResult.
@@ -141,7 +141,7 @@ class KStoreInfoPageDispatcher : BiClientPageDispatcher() {
 
                 override fun openTaxDetailPage() {
                     // With no navigation host, the tax detail page does not open.
-                    navigationHostPage?.push(TaxInfoDetailPage.getPage())
+                    navigationHostPage?.push(TaxInfoDetailPage.page)
                 }
 
                 override fun openCategorySubPage() {

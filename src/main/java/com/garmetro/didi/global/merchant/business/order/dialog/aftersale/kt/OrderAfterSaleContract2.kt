@@ -19,9 +19,9 @@ interface OrderAfterSaleContract2 {
 
         abstract fun selectRefuse()
 
-        abstract fun isAgreeSelected(): Boolean
+        abstract val isAgreeSelected: Boolean
 
-        abstract fun isRefuseSelected(): Boolean
+        abstract val isRefuseSelected: Boolean
 
         /**
          * A refusal reason can be set either as a RefundReason or as typed text.

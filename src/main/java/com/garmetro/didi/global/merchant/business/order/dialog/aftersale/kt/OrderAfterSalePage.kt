@@ -70,7 +70,7 @@ class OrderAfterSalePage : BaseMvpPage<OrderAfterSaleContract2.View, OrderAfterS
                     .size(com.didi.global.merchant.R.dimen.merchant_font_pad_28_app_40_px)
                     .color(ViewUtils.getColor(baseContext, com.didi.global.merchant.R.color.merchant_color_000000))
                     .type(Typeface.DEFAULT_BOLD)
-                    .build())
+                    .build().text)
         }
     }
 

@@ -2,6 +2,8 @@ package com.garmetro.didi.global.merchant.business.order.dialog.aftersale.kt
 
 import android.annotation.SuppressLint
 import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.kotlin.ext.whenNotBlank
@@ -32,7 +34,7 @@ import app.order.keys.OrderDishItem
 import app.order.keys.OrderDividerModel2
 import app.order.keys.OrderKey
 import app.order.keys.OrderPartiesKey
-import ordermodule.OrderRefundInputItem
+import app.order.keys.OrderSealedStatusItem
 import app.order.keys.OrderRefuseItem
 import logging.Logger2
 import java.io.IOException
@@ -161,11 +163,11 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
                 mRefuseReasons = data.list
                 applyOrderModel(orderModel)
                 for (refuseReason in mRefuseReasons) {
-                    refuseReason.config?.getImageUpload()?.let {
+                    refuseReason.config?.imageUpload?.let {
                         // toMutableList makes a new list per reason, so each reason with image
                         // upload gets its own copy of the order's evidence images.
-                        val evidenceList = orderModel.extraGroup?.getEvidenceList()?.toMutableList() ?: ArrayList()
-                        it.setImages(evidenceList)
+                        val evidenceList = orderModel.extraGroup?.evidenceList?.toMutableList() ?: ArrayList()
+                        it.images = evidenceList
                     }
                 }
 
@@ -253,12 +255,12 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
                     OrderDishItem(
                         mOrderModel,
                         viewType,
-                        OrderDishModel2.convert(applyItem, index),
+                        OrderDishModel2.fromItem(applyItem, index),
                         index < applyItems.size - 1,
-                        isCheckBoxVisible = false,
-                        isStrictInputLength = if (mOrderModel.primaryAction.isInRefundWhitelist) 1 else -1,
-                        isEditPriceEnabled = mOrderModel.primaryAction.allowEditRefundAmount,
-                        onPriceChanged = { item, price, settlementList ->
+                        showChecklist = false,
+                        orderKindType = if (mOrderModel.primaryAction.isInRefundWhitelist) 1 else -1,
+                        isRefundEditable = mOrderModel.primaryAction.allowEditRefundAmount,
+                        refundListener = { item, price, settlementList ->
                             applyDishPrice(item, price)
                             mOrderModel.primaryAction.settlementList = ArrayList(settlementList)
                             applyOrderModel(mOrderModel)
@@ -298,7 +300,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
         mOrderModel.primaryAction?.sealedStatus?.whenNotBlank {
             val moduleModels = ArrayList<OrderKey>()
             addOrderHeaderModule(moduleModels)
-            moduleModels.add(OrderRefundInputItem(mOrderModel, viewType, it))
+            moduleModels.add(OrderSealedStatusItem(mOrderModel, viewType, it))
             addModules(moduleModels, false)
         }
     }
@@ -325,7 +327,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
         orderModel.primaryAction?.missWrongRuleInfo
         ?.takeIf {
             // The title bar action is set only when both title and URL are non-empty.
-            !it.getTitle().isNullOrEmpty() && !it.getUrl().isNullOrEmpty()
+            !it.title.isNullOrEmpty() && !it.url.isNullOrEmpty()
         }?.let {
             logicView?.setTitleBarRight(it)
         }
@@ -400,7 +402,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
                     MerchantLoading.hide()
                     // When isValid() is true, errMsg is shown and nothing is submitted. Otherwise
                     // the first settlement text must be confirmed before the refund is sent.
-                    if (data.isValid()) {
+                    if (data.isInvalid()) {
                         showErrorDialog(data.errMsg)
                     } else {
                         val settlementText = data.firstSettlementText
@@ -422,7 +424,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
             RefundCommunicationFloating.launch(
                 floatingController,
                 mOrderModel,
-                currentRefuseReason.message
+                currentRefuseReason.reasonMsg
             ) {
                 submitRefund(refundInput, refuseReason)
             }
@@ -443,14 +445,15 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
 
     private fun showRefundConfirmDialog(settlementText: String?, onConfirm: () -> Unit) {
         RFCommonDialog.Builder()
-            .setView { inflater, parent ->
+            .setView(LayoutInflater.from(context).let { inflater ->
+                val parent: ViewGroup? = null
                 val view = inflater.inflate(R.layout.merchant_layout_refund_submission, parent, false)
                 val tvRefundAmount = view.findViewById<RFTextView>(R.id.merchant_rtv_refund_amount_text)
                 val tvRefundPrice = view.findViewById<RFTextView>(R.id.merchant_rtv_refund_price)
                 tvRefundAmount.text = ResourceUtils.getString(R.string.FoodB_Refund_LPXP_qUev) + ResourceUtils.getString(R.string.merchant_symbol_colon_with_spacing)
                 tvRefundPrice.text = settlementText
                 view
-            }
+            })
             .setAutoDismiss(true)
             .setMainAction(ResourceUtils.getString(R.string.FoodB_Refund_Nubj_OfQr)) {
                 // The confirm callback runs before the click is tracked.
@@ -480,7 +483,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
         // Images are sent only for a refusal whose reason allows uploads. The agree path passes
         // null for both the description and the reason.
         val imageList: List<String>? = if (isRefuseSelected && refuseReason?.canUploadImages() == true) {
-            refuseReason.config!!.getImageUpload()!!.getImages()
+            refuseReason.config!!.imageUpload!!.images
         } else {
             null
         }
@@ -492,7 +495,7 @@ class OrderAfterSalePresenter2(callback: ActionCallback? = null) : OrderAfterSal
             submitType,
             resultRefuseReasonDesc,
             mOrderModel.primaryAction.applyId,
-            refuseReason?.message,
+            refuseReason?.reasonMsg,
             refuseReason?.reasonId,
             imageList,
             mOrderModel.giftDishes,

@@ -41,12 +41,12 @@ class RefundCommunicationPage(
     private fun initTitle() {
         val attr = RFFloatingTextAttr.Builder(getString(R.string.FoodB_Communicate_Contact_Customer_BLXn))
             .build()
-        titleAttr = attr
-        leftAttr = RFFloatingIconAttr.Builder(1)
+        setTitleAttr(attr)
+        setLeftAttr(RFFloatingIconAttr.Builder(1)
             .click {
-                MerchantTrackHelper.trackCommunicationClose(orderModel.id)
+                MerchantTrackHelper.trackCommunicationClose(orderModel.orderId)
                 dismissFloating(scopeContext)
-            }.build()
+            }.build())
     }
 
     private fun initView() {
@@ -65,13 +65,13 @@ class RefundCommunicationPage(
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        MerchantTrackHelper.trackCommunicationShow(orderModel.id)
+        MerchantTrackHelper.trackCommunicationShow(orderModel.orderId)
         initTitle()
         initView()
     }
 
     override fun onHandleBack(): Boolean {
-        MerchantTrackHelper.trackCommunicationClose(orderModel.id)
+        MerchantTrackHelper.trackCommunicationClose(orderModel.orderId)
         return super.onHandleBack()
     }
 
@@ -85,8 +85,8 @@ class RefundCommunicationPage(
         // The phone may be an empty string when shop settings held no phone number.
         val message = getString(
             R.string.FoodB_Communicate_Dear_Customer_JESY,
-            orderModel.id,
-            orderModel.primaryAction.displayText,
+            orderModel.orderId,
+            orderModel.primaryAction.applyRefundTime,
             refuseReason,
             phone
         )
@@ -94,7 +94,7 @@ class RefundCommunicationPage(
             if (code == 0) {
                 logger.log("open IM succ")
                 MerchantIMChat.getShared().openChatDetail(baseContext, orderModel.deliveryInfo, 3)
-                OrderRecordTracker.addRecord(orderModel.id, 2)
+                OrderRecordTracker.addRecord(orderModel.orderId, 2)
                 dismissFloating(scopeContext)
             } else {
                 RFToast.showText(msg)
@@ -110,7 +110,7 @@ class RefundCommunicationPage(
         rcivContinue.setSubtitle(getString(R.string.FoodB_Communicate_Continued_submission_xVOJ))
         rcivContinue.setOnClickListener {
             logger.log("click continue")
-            MerchantTrackHelper.trackCommunicationContinue(orderModel.id)
+            MerchantTrackHelper.trackCommunicationContinue(orderModel.orderId)
             // The floating is dismissed first, so onContinue runs after this page is gone.
             dismissFloating(scopeContext)
             onContinue()
@@ -132,7 +132,7 @@ class RefundCommunicationPage(
         } else {
             rcivIM.setOnClickListener {
                 logger.log("click IM")
-                MerchantTrackHelper.trackCommunicationIm(orderModel.id)
+                MerchantTrackHelper.trackCommunicationIm(orderModel.orderId)
                 startImChat()
             }
         }
@@ -145,20 +145,20 @@ class RefundCommunicationPage(
         rcivPhone.setTitle(getString(R.string.FoodB_Communicate_Telephone_contact_PYhJ))
         rcivPhone.setOnClickListener {
             logger.log("click phone")
-            MerchantTrackHelper.trackCommunicationPhone(orderModel.id)
+            MerchantTrackHelper.trackCommunicationPhone(orderModel.orderId)
             KOrderUserCallPhoneUtils.dispatchCallAction(
                 baseContext,
                 scopeContext,
                 floatingController,
                 this@RefundCommunicationPage,
-                orderModel.id,
+                orderModel.orderId,
                 orderModel.customer,
                 orderModel.shopInfo
             )
             // The page is finished right after dispatching the call, whatever the call outcome,
             // and record 1 is added.
             finish()
-            OrderRecordTracker.addRecord(orderModel.id, 1)
+            OrderRecordTracker.addRecord(orderModel.orderId, 1)
         }
         if (!AppUtils.isTestEnvironment()) {
             rcivPhone.setIcon(com.didi.rfusion.R.string.rf_icon_fiilled_phone)
@@ -175,7 +175,7 @@ class RefundCommunicationPage(
             sendImMessage(phoneItems[0].callingCode + phoneItems[0].phone)
         } else {
             MerchantLoading.showDefault()
-            RepoProvider.getShopOperationRepo().requestShopSettingInfo(scopeContext, object :
+            RepoProvider.getShopOperationRepo().fetchShopSetting(scopeContext, object :
                 BaseRpcCallback<ShopSettingInfoEntity>() {
                 override fun onRpcSuccess(result: ShopSettingInfoEntity?) {
                     val phone = result?.contactInfo?.shopPhoneList?.firstOrNull()

@@ -16,8 +16,8 @@ import com.didi.rfusion.widget.floating.RFFloatingTextAttr
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain
 import com.garmetro.didi.global.merchant.business.order.entity.RiderInfoTipEntity
-import com.garmetro.didi.global.merchant.business.order.model.BlockRiderListItem
-import com.garmetro.didi.global.merchant.business.order.model.BlockRiderTitleItem
+import com.garmetro.didi.global.merchant.business.order.model.OrderBaseModel
+import com.garmetro.didi.global.merchant.business.order.model.OrderTextModel
 import com.garmetro.didi.global.merchant.business.order.ui.rider.floating.binder.BlockRiderItemBinder
 import com.garmetro.didi.global.merchant.business.order.ui.rider.floating.binder.BlockRiderTitleItemBinder
 import com.garmetro.didi.global.merchant.common.page.BaseFloatingPage
@@ -32,7 +32,7 @@ class BlockRiderSelectPage : BaseFloatingPage() {
     private lateinit var rftvTip: RFTextView
 
     private lateinit var nrRiders: NovaRecyclerView
-    private lateinit var dataManager: ChildDataListManager<BlockRiderListItem>
+    private lateinit var dataManager: ChildDataListManager<OrderBaseModel>
 
     private var orderId: String? = null
 
@@ -116,25 +116,25 @@ class BlockRiderSelectPage : BaseFloatingPage() {
                 // Each group is added only if non-empty: a header, then its riders. Assigned
                 // riders are marked selected and unassigned ones are not. For example, 2 assigned
                 // and 0 unassigned riders give 3 items, and a null riderInfo gives an empty list.
-                val dataList = ArrayList<BlockRiderListItem>()
+                val dataList = ArrayList<OrderBaseModel>()
                 data?.riderInfo?.assigned?.let {
                     if (it.isNotEmpty()) {
-                        val titleItem = BlockRiderTitleItem()
+                        val titleItem = OrderTextModel()
                         titleItem.text = getString(R.string.FoodB_courier12_Otij_KEou)
                         dataList.add(titleItem)
                         it.forEach { item ->
-                            item.isSelected = true
+                            item.selected = true
                         }
                         dataList.addAll(it)
                     }
                 }
                 data?.riderInfo?.unassigned?.let {
                     if (it.isNotEmpty()) {
-                        val titleItem = BlockRiderTitleItem()
+                        val titleItem = OrderTextModel()
                         titleItem.text = getString(R.string.FoodB_courier12_PCHu_zMVc)
                         dataList.add(titleItem)
                         it.forEach { item ->
-                            item.isSelected = false
+                            item.selected = false
                         }
                         dataList.addAll(it)
                     }

@@ -118,7 +118,7 @@ class BlockRiderSubmitPage : BaseFloatingPage() {
 
         // The reason is captured once, at tap time. Edits made while the request is in flight are
         // not sent.
-        val reason = taReason.text
+        val reason = taReason.getText()
         MerchantLoading.showDefault()
         OrderDomain.sendOrderMessage(scopeContext, orderId, riderId, reason, object : BaseRpcCallback<NullData>() {
             // Failure only hides the loading and logs. The page and the typed reason stay, so

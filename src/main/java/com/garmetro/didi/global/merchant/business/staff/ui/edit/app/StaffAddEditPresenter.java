@@ -282,7 +282,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
      * The Unit return lets this be passed as a method reference to setOnConfirm. An empty choice
      * keeps the current contact.
      */
-    public final Unit onContactSelected(@Nullable List<AccountTypeEntity> entities) {
+    public final Unit onContactSelected(@Nullable List<? extends AccountTypeEntity> entities) {
         if (CollectionUtils.isEmpty(entities)) {
             return null;
         }
@@ -295,7 +295,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
      * Clears the list in place and refills it. An empty confirmation leaves no brands, which the
      * selector allows through needSelect(false).
      */
-    public final Unit onBrandsSelected(List<BrandEntity> entities) {
+    public final Unit onBrandsSelected(List<? extends BrandEntity> entities) {
         selectedBrands.clear();
         for (BrandEntity entity : entities) {
             selectedBrands.add(entity);
@@ -304,7 +304,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
         return null;
     }
 
-    public final Unit onCitiesSelected(List<CityEntity> entities) {
+    public final Unit onCitiesSelected(List<? extends CityEntity> entities) {
         selectedCities.clear();
         for (CityEntity entity : entities) {
             selectedCities.add(entity);
@@ -313,7 +313,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
         return null;
     }
 
-    public final Unit onCountryCodeSelected(@Nullable List<CallingCodeEntity> entities) {
+    public final Unit onCountryCodeSelected(@Nullable List<? extends CallingCodeEntity> entities) {
         if (CollectionUtils.isEmpty(entities)) {
             return null;
         }
@@ -325,7 +325,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
     /**
      * An empty shop choice shows a toast and keeps the previous selection.
      */
-    public final Unit onShopsSelected(@Nullable List<ShopUserShopEntity> entities) {
+    public final Unit onShopsSelected(@Nullable List<? extends ShopUserShopEntity> entities) {
         if (CollectionUtils.isEmpty(entities)) {
             ToastHelper.show(getContext().getString(com.didi.global.merchant.R.string.merchant_error_message_data_empty));
             return null;
@@ -342,7 +342,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
         return null;
     }
 
-    public final Unit onRoleSelected(@Nullable List<AuthRoleEntity> entities) {
+    public final Unit onRoleSelected(@Nullable List<? extends AuthRoleEntity> entities) {
         if (CollectionUtils.isEmpty(entities)) {
             return null;
         }
@@ -406,7 +406,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
         hideKeyboard();
         String phoneTitle = getContext().getString(R.string.FoodB_account_Mobile_phone_YYjP);
         String emailTitle = getContext().getString(R.string.FoodB_account_Email_MtqD);
-        List<CommonSelectorModel> staffItems = new ArrayList<>();
+        List<CommonSelectorModel<AccountTypeEntity>> staffItems = new ArrayList<>();
         // The option whose title equals the current contact's title is shown as preselected.
         staffItems.add(new CommonSelectorModel<>(phoneTitle, null,
                 new AccountTypeEntity(0, phoneTitle), phoneTitle.equals(contact.accountTitle), true));
@@ -423,7 +423,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
 
     public void showBrandSelector() {
         hideKeyboard();
-        List<CommonSelectorModel> brandItems = new ArrayList<>();
+        List<CommonSelectorModel<BrandEntity>> brandItems = new ArrayList<>();
         List<BrandEntity> brands = pageActions.brandList;
         if (!CollectionUtils.isEmpty(brands)) {
             for (BrandEntity brand : brands) {
@@ -448,7 +448,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
 
     public void showCitySelector() {
         hideKeyboard();
-        List<CommonSelectorModel> cityItems = new ArrayList<>();
+        List<CommonSelectorModel<CityEntity>> cityItems = new ArrayList<>();
         List<CityEntity> cities = pageActions.cityList;
         if (!CollectionUtils.isEmpty(cities)) {
             for (CityEntity city : cities) {
@@ -471,7 +471,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
 
     public void showRoleSelector() {
         hideKeyboard();
-        List<CommonSelectorModel> roleItems = new ArrayList<>();
+        List<CommonSelectorModel<AuthRoleEntity>> roleItems = new ArrayList<>();
         List<AuthRoleEntity> list = pageActions.authRoles;
         if (!CollectionUtils.isEmpty(list)) {
             for (AuthRoleEntity entity : list) {
@@ -491,7 +491,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
 
     public void showCountryCodeSelector() {
         hideKeyboard();
-        List<CommonSelectorModel> codeItems = new ArrayList<>();
+        List<CommonSelectorModel<CallingCodeEntity>> codeItems = new ArrayList<>();
         // The list is empty until country codes arrive, so the selector can open with no items.
         for (CallingCodeEntity entity : countryCodes) {
             CommonSelectorModel<CallingCodeEntity> item = new CommonSelectorModel<>(entity.title(), null, entity, (entity.callingCode.equals(countryCode)), true);
@@ -517,7 +517,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
     }
 
     public final void subscribeCountryCodes() {
-        disposables.add(ShopOperationDomain.observeOperationResults().subscribe(this::onCountryCodesLoaded));
+        disposables.add(ShopOperationDomain.observeCountryCodes().subscribe(this::onCountryCodesLoaded));
     }
 
     public void showShopSelector() {
@@ -527,7 +527,7 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
         if (allShops == null) {
             loadShops();
         } else {
-            List<CommonSelectorModel> shopItems = new ArrayList<>();
+            List<CommonSelectorModel<ShopUserShopEntity>> shopItems = new ArrayList<>();
             for (int i = 0; i < allShops.size(); i++) {
                 ShopUserShopEntity entity = allShops.get(i);
                 CommonSelectorModel<ShopUserShopEntity> item = new CommonSelectorModel<>(entity.title(), null, entity, selectedShops.contains(entity), true);

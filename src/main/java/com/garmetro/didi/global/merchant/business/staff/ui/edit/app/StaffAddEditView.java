@@ -21,7 +21,7 @@ import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.widget.Staff
 
 import app.staff.model.AccountTypeEntity;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import widget.ItemModel;
 
 /**
@@ -117,7 +117,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
 
         // Emits true while name, contact, store or role is empty. The country code value is passed
         // in but never affects the result. The check below is the same rule without the store.
-        j<Boolean> flowableOld = j.combineLatest(nameItem.getObservable(),
+        Flowable<Boolean> flowableOld = Flowable.combineLatest(nameItem.getObservable(),
                 countryCodeItem.getObservable(),
                 contactItem.getObservable(),
                 storeItem.getObservable(),
@@ -125,7 +125,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
                 (s1, s2, s3, s4, s5) -> isFullFormIncomplete(s1, s2, s3, s4, s5));
         
         // Same check without the store
-        j<Boolean> flowableBasic = j.combineLatest(nameItem.getObservable(),
+        Flowable<Boolean> flowableBasic = Flowable.combineLatest(nameItem.getObservable(),
                 countryCodeItem.getObservable(),
                 contactItem.getObservable(),
                 roleItem.getObservable(),
@@ -189,7 +189,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
      * is empty.
      */
     public final void onFullValidChanged(Boolean valid) throws Exception {
-        getPresenter().setFullFormIncomplete(valid);
+        getPresenter().setStoreSelectable(valid);
     }
 
     /**
@@ -197,31 +197,31 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
      * empty.
      */
     private void onBasicValidChanged(Boolean valid) throws Exception {
-         getPresenter().setBasicFormIncomplete(valid);
+         getPresenter().setBrandSelectable(valid);
     }
 
     private void onAccountClick(View v) {
-        getPresenter().selectAccountType();
+        getPresenter().showContactSelector();
     }
 
     public final void onCountryCodeClick(View v) {
-        getPresenter().selectCountryCode();
+        getPresenter().showCountryCodeSelector();
     }
 
     private void onRoleClick(View v) {
-        getPresenter().selectRole();
+        getPresenter().showRoleSelector();
     }
 
     public final void onStoreClick(View v) {
-        getPresenter().selectStore();
+        getPresenter().showShopSelector();
     }
 
     public final void onCityClick(View v) {
-        getPresenter().selectCity();
+        getPresenter().showCitySelector();
     }
 
     public final void onBrandClick(View v) {
-        getPresenter().selectBrand();
+        getPresenter().showBrandSelector();
     }
 
     public final void onMoreClick(View v) {
@@ -239,7 +239,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
      */
     public final void onDeleteConfirmed(RFDialog rfDialog) {
         rfDialog.dismiss();
-        getPresenter().deleteStaff(nameItem.getValue(),contactItem.getValue());
+        getPresenter().sendVerificationCode(nameItem.getValue(),contactItem.getValue());
     }
 
     public static void dismissDialog(RFDialog rfDialog) {
@@ -248,7 +248,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
 
     public final void onSubmitClick(View v) {
        // Country code is not passed here; the presenter can read it through getCountryCode.
-       getPresenter().saveStaff(nameItem.getValue(),contactItem.getValue());
+       getPresenter().submit(nameItem.getValue(),contactItem.getValue());
     }
 
     @Override

@@ -184,7 +184,7 @@ public class SpinnerWidget extends LinearLayout implements SpinnerSelectListener
         arrowIcon = findViewById(com.garmetro.didi.global.merchant.R.id.merchant_custom_rfiv_spinner_change);
         if (attrs != null) {
             TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.SpinnerWidget);
-            final String title = tArray.getString(R.styleable.SpinnerWidget_item_title);
+            final String title = tArray.getString(R.styleable.SpinnerWidget_spinner_default_text);
             titleView.setText(title);
             tArray.recycle();
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import butterknife.OnClick
 import com.bumptech.glide.Glide
 import com.didi.app.nova.skeleton.ScopeContext
-import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.TitleBarAction
+import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarItem
 import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.didi.global.merchant.foundation.widget.toast.ToastHelper
 import com.didi.rfusion.widget.RFIconView
@@ -89,13 +89,13 @@ class CheckHeadImagePage :
     }
 
     override fun initMerchantTitleBar() {
-        getMerchantTitleBar().setTitle(getString(R.string.FoodB_optimization_Store_Head_acPT)).setLeftAction(
-            TitleBarAction(
+        getMerchantTitleBar().setTitle(getString(R.string.FoodB_optimization_Store_Head_acPT)).setLeftItem(
+            MerchantTitleBarItem(
                 true,
                 2131889466,
                 { v -> finishPage(v) }
             )
-        ).build()
+        ).show()
     }
 
     fun readStoreHeadArgs() {

@@ -70,7 +70,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
     }
 
     fun getAllItems(): MutableList<PicItemEntity> {
-        return mListView.getAllData()
+        return mListView.getAllData()!!
     }
 
     override fun onItemClick(data: PicItemEntity?, view: View?) {
@@ -185,7 +185,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
         datas.add(getString(R.string.merchant_store_manage_pic_under_review))
         datas.add(getString(R.string.merchant_store_manage_pic_review_approve))
         datas.add(getString(R.string.merchant_store_manage_pic_review_fail))
-        filterView.setFilterDatas(datas)
+        filterView.filterDatas = datas
         filterView.setOnItemClick { _, selText ->
             val targetState = map[selText]
             if (targetState != null) {
@@ -241,7 +241,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
         viewClose.setOnClickListener { scopeContext.getNavigator().finish() }
         ivGuideApp.setOnClickListener { presenter.jumpToHelpPage() }
         // One button serves both actions; isDel picks delete-with-confirm or add.
-        rmbAddOrDel.setClickListener { isDel ->
+        rmbAddOrDel.clickListener = { isDel ->
             if (isDel) {
                 showDeleteConfirmDialog(false)
             } else {
@@ -302,7 +302,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
                 context.getString(R.string.merchant_store_manage_pic_add_pic),
                 context.getString(R.string.merchant_store_manage_pic_add_fail),
                 {
-                    dialogController.dismiss()
+                    dialogController.close()
                     // Step 2 retries submitPicInfo; any other step retries uploadPic. Both pass
                     // null.
                     if (step == 2) {
@@ -311,7 +311,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
                         presenter.uploadPic(null)
                     }
                 },
-                { dialogController.dismiss() })
+                { dialogController.close() })
 
         // The !! throws if createConfirmDialog returns null.
         showDialogPage(dialogModel!!)
@@ -384,7 +384,7 @@ abstract class BasePicManageEditView(private val mPage: Page) : PicManageEditCon
         mListView.showRefreshError(code, message)
     }
 
-    private fun showDialogPage(dialogConfirm: DialogPageModel<*>) {
+    private fun showDialogPage(dialogConfirm: DialogPageModel) {
         val dialogPage = DialogPage()
         dialogPage.init(dialogConfirm)
         dialogController.pushPage(dialogPage)

@@ -3,12 +3,10 @@ package com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail
 import com.garmetro.didi.global.merchant.flutter.interceptor.FlutterPageInterceptor
 
 class PicManageEditInterceptor : FlutterPageInterceptor() {
-    override val pagePath: String
-        get() = "/storeManageStorePicEdit"
+    override fun getPagePath(): String = "/storeManageStorePicEdit"
 
     /**
      * Lets the Flutter page also serve pad devices.
      */
-    override val isPadAllowed: Boolean
-        get() = true
+    override fun isPadAllowed(): Boolean = true
 }

@@ -33,7 +33,7 @@ import com.didi.global.merchant.foundation.kotlin.ext.addTo
 /**
  * Description: 图片管理-编辑视图持有者展示Presenter
  */
-internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
+class PicManageEditPresenter : PicManageEditContract.Presenter() {
     /**
      * Pic type codes come from the "picManageType" bundle value. They pick the preview fit type in
      * dealItemClick.
@@ -148,7 +148,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
             return
         }
         if (1 == firstModel!!.code) {
-            uploadCall = MerchantNetwork.getInstance().uploadImage(model.compressPath, model.mimeType, currentPicType, object : UploadCallback<FileUploadResultEntity>() {
+            uploadCall = MerchantNetwork.getInstance().uploadImage(model.compressPath, model.mimeType, currentPicType, object : UploadCallback<FileUploadResultEntity> {
                 override fun onFailure(code: Int, message: String) {
                     logicView.hideProgressLoading()
                     logicView.showAddFailDialog(1)
@@ -335,7 +335,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
     /**
      * Puts every row into the selectable state. Delete stays disabled until something is picked.
      */
-    override fun showEditPic(list: List<PicItemEntity?>?) {
+    override fun showEditPic(list: List<PicItemEntity>?) {
         isEditing = true
         list?.forEach {
             it?.sortIndex = 1
@@ -363,7 +363,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
         }
     }
 
-    override fun cancelEditPic(list: List<PicItemEntity?>?) {
+    override fun cancelEditPic(list: List<PicItemEntity>?) {
         resetEditState()
         list?.forEach {
             it?.sortIndex = 0
@@ -375,7 +375,7 @@ internal class PicManageEditPresenter : PicManageEditContract.Presenter() {
     /**
      * Only rows with sortIndex 2 are sent. An empty selection sends no request.
      */
-    override fun deleteSelectPics(list: List<PicItemEntity?>?) {
+    override fun deleteSelectPics(list: List<PicItemEntity>?) {
         val selectedIds = ArrayList<Int>()
         list?.forEach {
             if (it?.sortIndex == 2) {

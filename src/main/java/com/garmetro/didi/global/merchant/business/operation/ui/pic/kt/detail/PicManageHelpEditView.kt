@@ -8,7 +8,7 @@ import com.garmetro.didi.global.merchant.common.titleBar.attrs.SimpleBtnAttr
 /**
  * Description: 图片管理-编辑-含帮助信息页面
  */
-internal class PicManageHelpEditView(page: Page) : BasePicManageEditView(page) {
+class PicManageHelpEditView(page: Page) : BasePicManageEditView(page) {
     /**
      * The title goes in merchantTitleBar, and the in-page title, pad and rmbAddOrDel are hidden.
      * Add and delete are separate views here.
@@ -25,16 +25,16 @@ internal class PicManageHelpEditView(page: Page) : BasePicManageEditView(page) {
     /**
      * Delete replaces add while editing; resetEditState swaps them back.
      */
-    override fun showEditState() {
+    override fun prepareEdit() {
         ViewUtils.setGone(pmsvAdd)
         ViewUtils.setVisible(pmsvDel)
     }
 
     override fun setDelBtnEnable(isEnable: Boolean) {
         if (isEnable) {
-            pmsvDel.enable()
+            pmsvDel.setDeleteState()
         } else {
-            pmsvDel.disable()
+            pmsvDel.setDeleteDisabledState()
         }
     }
 
@@ -42,7 +42,7 @@ internal class PicManageHelpEditView(page: Page) : BasePicManageEditView(page) {
      * A text button is added to the title bar. Its click opens the help url through the presenter.
      */
     override fun setTitleBarHelpBtnVisible() {
-        merchantTitleBar.addRightBtn(SimpleBtnAttr.Builder()
+        merchantTitleBar.setRightItems(SimpleBtnAttr.Builder()
                 .setContent(getString(R.string.FoodB_optimization_Guide_apping_WzKR))
                 .setOnCLickListener {
                     presenter.jumpToHelpPage()

@@ -6,7 +6,7 @@ import com.didi.app.nova.support.util.ViewUtils
 /**
  * Description: 图片管理-编辑视图-列表页面
  */
-internal class PicManageNoHelpEditView(page: Page) : BasePicManageEditView(page) {
+class PicManageNoHelpEditView(page: Page) : BasePicManageEditView(page) {
 
     /**
      * Here the add/delete action is the single rmbAddOrDel button, so the separate add and cancel
@@ -36,13 +36,13 @@ internal class PicManageNoHelpEditView(page: Page) : BasePicManageEditView(page)
     /**
      * Edit mode restyles the same button as delete instead of swapping views.
      */
-    override fun showEditState() {
+    override fun prepareEdit() {
         ViewUtils.setVisible(rmbAddOrDel)
-        rmbAddOrDel.showDeleteStyle()
+        rmbAddOrDel.enterEditMode()
     }
 
     override fun resetEditState() {
         ViewUtils.setVisible(rmbAddOrDel)
-        rmbAddOrDel.showAddStyle()
+        rmbAddOrDel.exitEditMode()
     }
 }

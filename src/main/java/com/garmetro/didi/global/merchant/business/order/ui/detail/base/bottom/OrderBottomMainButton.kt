@@ -52,7 +52,7 @@ class OrderBottomMainButton @JvmOverloads constructor(
             else R.drawable.merchant_bg_order_bottom_main_btn_disable
         )
         // 字体颜色
-        val enabledColor = if (AppUtils.useGoDesignColor()) {
+        val enabledColor = if (AppUtils.isSupported()) {
             com.didi.go_design.R.color.go_alias_color_content_primary
         } else {
             R.color.merchant_l_666666

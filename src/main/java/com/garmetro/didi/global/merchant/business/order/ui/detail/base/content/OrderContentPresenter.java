@@ -29,7 +29,7 @@ import app.order.keys.OrderPersonInfoItem;
 import app.order.keys.OrderRefKey;
 import app.order.keys.OrderRemarkItem;
 import app.order.keys.OrderRiderRateItem;
-import orderkeys.OrderSfDcCodeModel;
+import app.order.keys.OrderSfDcCodeModel;
 import app.order.keys.OrderTagKey;
 import app.repo.RepoProvider;
 

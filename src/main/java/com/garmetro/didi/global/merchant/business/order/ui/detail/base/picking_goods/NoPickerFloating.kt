@@ -24,7 +24,7 @@ class NoPickerFloating(
         super.onCreate(view)
         setType(0)
         setContentLayout(R.layout.merchant_floating_no_picker)
-        setStyleType(8)
+        floatingContentTitle.setTypeface(8)
         contentView = findViewById(R.id.merchant_go_tv_content)
         contentView.text = getString(R.string.FoodB_task_syrI_Ahrt)
 

@@ -146,7 +146,7 @@ class ReplaceItemListPresenter(private val orderId: String?, var itemList: List<
             bundle.putString("arg_order_id", orderId)
             bundle.putParcelable("arg_item_data", model)
             page.args = bundle
-            floatingController.push(page)
+            scopeContext.navigator.push(page)
         } else {
             Router2.getInstance()
                 .path("/replaceItemSelect")

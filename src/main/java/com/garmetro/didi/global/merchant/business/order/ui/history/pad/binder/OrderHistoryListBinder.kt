@@ -148,7 +148,7 @@ class OrderHistoryListBinder(@JvmField val listener: SearchResultHighlightProvid
                     }
                 }
             }
-            mOrderStatusDesc?.setText(data.displayInfo.statusName)
+            mOrderStatusDesc?.setText(data.displayInfo.statusText)
             mOrderTime?.setText(LocalizationUtils.DateUtils.getPartDateTime(data.createTimeOffsetInfo.timestamp))
             val receiverInfo = data.receiverInfo
             if (receiverInfo != null) {
@@ -157,7 +157,7 @@ class OrderHistoryListBinder(@JvmField val listener: SearchResultHighlightProvid
             mOrderIncome?.setText(data.expectedIncomeDisplay)
             if (data.hasPayTag()) {
                 mOrderPayTag?.setVisibility(View.VISIBLE)
-                mOrderPayTag?.setText(data.payTag.text)
+                mOrderPayTag?.setText(data.payTag.displayText)
             } else {
                 // The pay tag's text is left as is because the view is hidden.
                 mOrderPayTag?.setVisibility(View.GONE)
@@ -165,10 +165,10 @@ class OrderHistoryListBinder(@JvmField val listener: SearchResultHighlightProvid
 
             // A dash is shown instead of an empty status description, so the field never appears
             // blank.
-            if (StringUtils.isEmpty(data.displayInfo.statusDesc)) {
+            if (StringUtils.isEmpty(data.displayInfo.tips)) {
                 mStatusDesc?.setText(PLACEHOLDER)
             } else {
-                mStatusDesc?.setText(data.displayInfo.statusDesc)
+                mStatusDesc?.setText(data.displayInfo.tips)
             }
             //配送方式
             mDeliveryMethod?.setText(data.getDeliveryTypeText())

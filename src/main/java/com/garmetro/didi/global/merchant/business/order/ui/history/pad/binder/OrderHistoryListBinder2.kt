@@ -143,7 +143,7 @@ class OrderHistoryListBinder2(
             val orderNo = model.displayNum
             val searchKey = mListener?.highLightKey2
             val length = searchKey?.length
-            val labels = model.labels
+            val labels = model.textList
             // Only short search keys are highlighted in the order number
             if (length != null) {
                 // A key of "12" (length 2) is highlighted in the number, while "1234" (length 4)

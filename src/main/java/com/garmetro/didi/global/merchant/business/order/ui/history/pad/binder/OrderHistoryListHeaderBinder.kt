@@ -92,7 +92,7 @@ class OrderHistoryListHeaderBinder :
             // With isVisible true the second header is shown and its columns follow item.labels,
             // which use the same keys as the rows. Otherwise the first header is shown and labels
             // are ignored.
-            if (item.isVisible) {
+            if (item.visible) {
                 mViewHeaderV1?.visibility = View.GONE
                 mViewHeaderV2?.visibility = View.VISIBLE
                 hideColumns(item.labels)

@@ -129,7 +129,7 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
                 itemOrders?.run {
                     itemOrders.forEach {
                         it.checked = data.isGatedLaunch()
-                        it.labels = data.hiddenColumns
+                        it.textList = data.hiddenColumns
                     }
                 }
                 if (page == 1) {

@@ -133,7 +133,7 @@ class RiderRateFloating : MerchantGOFloating() {
                     tvTitle.setTextColor(getColor(com.didi.go_design.R.color.go_alias_color_content_primary))
                     ivLine.alpha = 0.35F
                 } else {
-                    tvTitle.setTextColor(getColor(com.didi.go_design.R.color.go_comp_text_color_02))
+                    tvTitle.setTextColor(getColor(com.didi.go_design.R.color.go_alias_color_content_secondary))
                     ivLine.alpha = 0.15F
                     // Outside brand "99", supported devices size the icon with go_dimen_200 and a
                     // go_dimen_0 start margin. Other devices use go_dimen_160 with a go_dimen_40

@@ -43,7 +43,7 @@ class StaffSearchResultPresenter :
             return
         }
         // Staff marked not editable are ignored.
-        if (!staffUser.actions.editable) {
+        if (!staffUser.actions.canEdit) {
             return
         }
         hasMore = false
@@ -57,7 +57,7 @@ class StaffSearchResultPresenter :
     }
 
     private fun loadPageActions() {
-        RepoFactory.getRepo(MerchantRepo::class.java).fetchPageActions(
+        RepoFactory.getRepo(MerchantRepo::class.java).fetchRemindConfig(
             scopeContext,
             object : BaseRpcCallback<PermissionConfig>() {
                 override fun onRpcSuccess(data: PermissionConfig?) {
@@ -105,7 +105,7 @@ class StaffSearchResultPresenter :
         if (last == null) {
             pageNumber = firstPage
         }
-        return RepoFactory.getRepo(MerchantRepo::class.java).searchAllShopUsers(
+        return RepoFactory.getRepo(MerchantRepo::class.java).fetchMerchantByWeb(
             scopeContext,
             pageNumber, role, keywords, object : BaseRpcCallback<UserListResult>() {
                 override fun onRpcSuccess(data: UserListResult?) {
@@ -137,9 +137,9 @@ class StaffSearchResultPresenter :
                     // pageNumber still equal to firstPage means the first page failed, which shows
                     // as a refresh error rather than a load-more error.
                     if (pageNumber == firstPage) {
-                        showRefreshError(ex.code, ex.message)
+                        showRefreshError2(ex.code, ex.message)
                     } else {
-                        showLoadMoreError(ex.code, ex.message)
+                        showLoadMoreError2(ex.code, ex.message)
                     }
                 }
             })

@@ -14,7 +14,7 @@ import staff.filter.StaffFilterViewModel
 /**
  * Staff result list with a single role drop-down filter above it.
  */
-class StaffSearchResultView : AbstractSearchResultView() {
+class StaffSearchResultView : AbstractSearchResultView<StaffUserEntity, StaffSearchResultPresenter>() {
 
     private var dropDownMenu: DropDownMenu? = null
     private var dropDownHelper: StaffFilterViewModel? = null
@@ -41,8 +41,8 @@ class StaffSearchResultView : AbstractSearchResultView() {
 
         // The last expression is the view shown for the clicked tab
         dropDownMenu?.setOnTabClickListener { position ->
-            dropDownHelper?.selectTab(position, selectedOption)
-            dropDownHelper?.refreshList()
+            dropDownHelper?.setup(position, selectedOption)
+            dropDownHelper?.loadFilterData()
             dropDownHelper?.contentView
         }
 
@@ -53,7 +53,7 @@ class StaffSearchResultView : AbstractSearchResultView() {
             var presenter = presenter as StaffSearchResultPresenter
             // The chosen filter item's type becomes the role, which reloads the list from the
             // first page.
-            presenter.onRoleChanged(listFilterItem.type)
+            presenter.onRoleChanged(listFilterItem.count)
         }
         // Captured once here and passed to selectTab on every tab click.
         selectedOption = dropDownHelper?.selectedItem

@@ -93,7 +93,7 @@ internal class ProgressLoading {
     /**
      * With no scopeContext this counts as not alive, so nothing is pushed.
      */
-    private fun isPageAlive() = scopeContext?.let { !it.activity.isDestroyed } ?: false
+    private fun isPageAlive() = scopeContext?.let { !it.activity!!.isDestroyed } ?: false
 
     /**
      * The message must be set before pushPage, because LoadingDialog reads it only in onCreate.

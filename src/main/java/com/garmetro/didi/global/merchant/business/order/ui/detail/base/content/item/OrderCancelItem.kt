@@ -78,7 +78,7 @@ class OrderCancelItem(val scopeContext: ScopeContext) : BaseBinder<OrderKey>() {
             mTvCancelReasonContent?.text = ref.reason
             // Exactly one fee view is shown, chosen by cancelFeeFlag, and the other is set to
             // GONE. Both get the same settlementList, with null as the first model argument.
-            if (model.order.cancelFeeFlag) {
+            if (model.order.isSettled) {
                 mCancelFee2?.visibility = View.GONE
                 mCancelFee3?.visibility = View.VISIBLE
                 mCancelFee3?.setData(
@@ -90,7 +90,7 @@ class OrderCancelItem(val scopeContext: ScopeContext) : BaseBinder<OrderKey>() {
             } else {
                 mCancelFee2?.visibility = View.VISIBLE
                 mCancelFee3?.visibility = View.GONE
-                mCancelFee2?.bindData(
+                mCancelFee2?.bind(
                     OrderFeeView2.Companion.OrderFeeModel(
                         null,
                         ref.settlementList
@@ -109,13 +109,13 @@ class OrderCancelItem(val scopeContext: ScopeContext) : BaseBinder<OrderKey>() {
                     // captures this bind's orderId and link.
                     BraceSpanUtil.setTextWithClickableBraces(
                         this,
-                        explainInfo.getExplainText(),
+                        explainInfo.explainText,
                         2131101524, // text color resource
                         {
                             // The click is tracked before the route opens, so it is recorded even
                             // if navigation fails.
                             MerchantTrackHelper.trackContactServiceClick(model.orderId)
-                            Router2.build().path(explainInfo.getLink()).open()
+                            Router2.build().path(explainInfo.link).open()
                         }
                     )
                 }
@@ -129,16 +129,16 @@ class OrderCancelItem(val scopeContext: ScopeContext) : BaseBinder<OrderKey>() {
                 // This local model shadows the setData parameter, so inside this branch "model"
                 // means the reason model, not the OrderRefKey.
                 val model = OrderCancelReasonView.OrderCancelReasonModel()
-                model.setTitle(context.getString(R.string.FoodB_CourierReturn_yJuC_RLty))
-                model.setContent(ref.returnText)
-                model.setImages(ref.returnImages)
+                model.title = context.getString(R.string.FoodB_CourierReturn_yJuC_RLty)
+                model.content = ref.returnText
+                model.images = ref.returnImages
                 // Tips are set only when a tip exists and shouldShow() is true. Otherwise the
                 // model carries no tips or action.
                 ref.tip?.let {
                     if (it.shouldShow()) {
-                        model.setTips(it.text)
-                        model.setTipsActionText(it.getDisplayText())
-                        model.setOnTipsActionClick {
+                        model.tips = it.text
+                        model.tipsActionText = it.getDisplayText()
+                        model.onTipsActionClick = {
                             MerchantTrackHelper.trackReturnTipsActionClick()
                         }
                     }

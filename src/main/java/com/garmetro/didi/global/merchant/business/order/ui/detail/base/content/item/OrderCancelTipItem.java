@@ -83,7 +83,7 @@ public class OrderCancelTipItem extends BaseBinder<OrderKey> {
         public void setData(OrderTagKey data) {
             // Holders are reused, so both branches set margins, background, divider and button
             // visibility. Otherwise one item's layout would carry over to the next.
-            OrderActionItem actionItem = data.tag.actionItem;
+            OrderActionItem actionItem = data.tag.action;
             if (actionItem != null) {
                 // With an action: inset card using the order item paddings as margins, plus a confirm button
                 TypedArray a = mContext.getTheme().obtainStyledAttributes(R.style.merchant_order_item, new int[]{android.R.attr.paddingLeft, android.R.attr.paddingRight});
@@ -140,23 +140,23 @@ public class OrderCancelTipItem extends BaseBinder<OrderKey> {
             mTvTitle.setText(data.tag.title);
             // dynamicInfo takes precedence over the plain content. Only one of the two text views
             // is visible at a time.
-            if (data.tag.dynamicInfo != null) {
+            if (data.tag.extra != null) {
                 mTvContent.setVisibility(View.GONE);
                 mTvDynamicContent.setVisibility(View.VISIBLE);
-                mTvDynamicContent.setData(data.tag.dynamicInfo);
+                mTvDynamicContent.setData(data.tag.extra);
             } else {
                 mTvContent.setVisibility(View.VISIBLE);
                 mTvDynamicContent.setVisibility(View.GONE);
-                mTvContent.setText(data.tag.content);
+                mTvContent.setText(data.tag.subtitle);
             }
 
-            OrderTipEntity tip = data.tag.tipEntity;
+            OrderTipEntity tip = data.tag.tip;
             // The tip is shown only when it exists and shouldShow() is true. Its clickable part
             // only records a tracking event here.
             if (tip != null && tip.shouldShow()) {
                 mTvRiderSendBackTip.setVisibility(View.VISIBLE);
                 ClickableTextUtil.INSTANCE.setTextWithClickableAction(mContext, scopeContext, mTvRiderSendBackTip, tip.text, tip.getDisplayText(), () -> {
-                    MerchantTrackHelper.trackRiderSendBackTipClick();
+                    MerchantTrackHelper.trackReturnTipsActionClick();
                     return null;
                 });
             } else {

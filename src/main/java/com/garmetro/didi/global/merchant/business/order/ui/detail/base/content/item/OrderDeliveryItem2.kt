@@ -14,7 +14,7 @@ import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback
 import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.kotlin.ext.setTextOrHide
 import com.didi.global.merchant.foundation.skeleton.dialog.FloatingController
-import com.didi.global.merchant.foundation.utility.utils.ClipboardUtils
+import com.didi.global.merchant.foundation.utility.utils.MiSafetyDetectServer
 import com.didi.global.merchant.foundation.utility.utils.IntentUtils
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
@@ -42,7 +42,7 @@ import com.garmetro.didi.global.merchant.common.widget.title.MerchantTextAttr
 import app.order.keys.OrderDeliveryKey
 import app.order.keys.OrderKey
 import app.ui.attr.TextAttr2
-import bundles.BundleBuilder
+import bundle.BundleBuilder
 import app.utils.ResourceHelper
 import com.didi.global.merchant.R as FoundationR
 import com.garmetro.didi.global.merchant.R as MerchantR
@@ -133,50 +133,50 @@ class OrderDeliveryItem2(
         }
 
         override fun setData(model: OrderDeliveryKey?) {
-            mTvDeliveryTitle.setText(model?.title)
-            val text = model?.tag?.title
+            mTvDeliveryTitle.setText(model?.deliveryTypeText)
+            val text = model?.deliveryMethodTag?.title
             //标签
             if (!TextUtils.isEmpty(text)) {
                 ViewUtils.setVisible(mTvDeliveryTag)
-                mTvDeliveryTag.setText(model?.tag?.title)
+                mTvDeliveryTag.setText(model?.deliveryMethodTag?.title)
                 // A null tag level falls back to 13, and 13 is also passed as the helper's own
                 // fallback.
-                OrderTagUtils.applyTagStyleWithFallback(mTvDeliveryTag, model?.tag?.level ?: 13, 13, false)
+                OrderTagUtils.applyTagStyleWithFallback(mTvDeliveryTag, model?.deliveryMethodTag?.level ?: 13, 13, false)
             } else {
                 ViewUtils.setGone(mTvDeliveryTag)
             }
             //备注信息
-            if (!TextUtils.isEmpty(model?.note)) {
+            if (!TextUtils.isEmpty(model?.deliveryMethodRemark)) {
                 ViewUtils.setVisible(mTvDeliveryNote)
-                mTvDeliveryNote.setText(model?.note)
+                mTvDeliveryNote.setText(model?.deliveryMethodRemark)
             } else {
                 ViewUtils.setGone(mTvDeliveryNote)
             }
             //预设时间
-            val expectTimeInfo = model?.expectTimeInfo
+            val expectTimeInfo = model?.expectedArrivedEtaOffsetInfo
             // The expected time is shown only when both the expectTime text and expectTimeInfo are
             // present. Its time feeds getPartDateTime, which supplies the second format argument.
-            if (model != null && !TextUtils.isEmpty(model.expectTime) && expectTimeInfo != null) {
-                val timeMiles = expectTimeInfo.time
+            if (model != null && !TextUtils.isEmpty(model.expectedArrivedTitle) && expectTimeInfo != null) {
+                val timeMiles = expectTimeInfo.adjustedTimestamp()
                 val timeState =
                     LocalizationUtils.DateUtils.getPartDateTime(timeMiles)
                 val text = String.format(
                     mTvDeliveryExpectTime.context.getString(MerchantR.string.merchant_delivery_time)
-                    , model.expectTime, timeState
+                    , model.expectedArrivedTitle, timeState
                 )
                 mTvDeliveryExpectTime.text = text
                 mTvDeliveryExpectTime.visibility = View.VISIBLE
             } else {
                 mTvDeliveryExpectTime.visibility = View.GONE
             }
-            val deadlineInfo = model?.deadlineInfo
+            val deadlineInfo = model?.completeTimeOffsetInfo
             //deadline 时间
-            if (model != null && !TextUtils.isEmpty(model.deadline) && deadlineInfo != null) {
-                val timeMiles = deadlineInfo.time
+            if (model != null && !TextUtils.isEmpty(model.completeTimeTitle) && deadlineInfo != null) {
+                val timeMiles = deadlineInfo.adjustedTimestamp()
                 val timeState = LocalizationUtils.DateUtils.getPartDateTime(timeMiles)
                 val text = String.format(
                     mTvDeliveryDeadLine.context.getString(MerchantR.string.merchant_delivery_time)
-                    , model.deadline, timeState
+                    , model.completeTimeTitle, timeState
                 )
                 mTvDeliveryDeadLine.text = text
                 mTvDeliveryDeadLine.visibility = View.VISIBLE
@@ -236,7 +236,7 @@ class OrderDeliveryItem2(
             // Those are the same two conditions that add the actions in
             // openDispatchOrSendLinkFloating, so a sheet opened from this button always has at
             // least one action.
-            if (!model.isPickupType && (model.deliveryLocator?.locator.isNullOrEmpty())) {
+            if (!model.isPickupType && (model.locatorInfo?.locator.isNullOrEmpty())) {
                 goBtnSelector.visibility = View.GONE
                 vDividerLine.visibility = View.GONE
                 return
@@ -305,11 +305,11 @@ class OrderDeliveryItem2(
                             context = context,
                             scopeContext = scopeContext,
                             floatingController = floatingController,
-                            clickPosition = 2,
-                            displayType = 4,
-                            roleType = 1,
-                            userInfo = model.riderInfo!!,
-                            orderEntity = model.order,
+                            orderType = 2,
+                            contactType = 4,
+                            fromFlag = 1,
+                            userModel2 = model.riderInfo!!,
+                            orderModel = model.order,
                         )
                     }.build()
                 actions.add(firstAction)
@@ -339,16 +339,16 @@ class OrderDeliveryItem2(
         private fun setLocatorInfo(model: OrderDeliveryKey) {
             // Returning here also skips trackLocatorShow, so the show event fires only when the
             // locator block is visible. It fires again on every bind that shows it.
-            if (model.deliveryLocator?.locator.isNullOrEmpty()) {
+            if (model.locatorInfo?.locator.isNullOrEmpty()) {
                 clLocatorContainer.visibility = View.GONE
                 vDividerLine.visibility = View.GONE
                 return
             }
             vDividerLine.visibility = View.VISIBLE
             clLocatorContainer.visibility = View.VISIBLE
-            model.deliveryLocator?.let {
-                setTextOrHide(gotvLocatorTitle, it.title)
-                setTextOrHide(gotvLcoatorDesc, it.desc)
+            model.locatorInfo?.let {
+                gotvLocatorTitle.setTextOrHide(it.title)
+                gotvLcoatorDesc.setTextOrHide(it.desc)
                 val locator =
                     context.getString(MerchantR.string.merchant_common_s_t_s_format,
                         context.getString(MerchantR.string.FoodB_0526_LSWB_SqBa),
@@ -377,11 +377,11 @@ class OrderDeliveryItem2(
                     GOActionSheetData(
                         TYPE_KEY_FIRST,
                         context.getString(MerchantR.string.FoodB_MerchantTransaction_DOXY_tzMq),
-                        highlight = true
+                        highLight = true
                     )
                 )
             }
-            if (!model.deliveryLocator?.locator.isNullOrEmpty()) {
+            if (!model.locatorInfo?.locator.isNullOrEmpty()) {
                 buttons.add(
                     GOActionSheetData(
                         TYPE_KEY_SECOND,
@@ -396,7 +396,7 @@ class OrderDeliveryItem2(
                 if (key == TYPE_KEY_FIRST) {
                     // The next floating opens from animationEndListener, so it appears only after
                     // this sheet has finished its closing animation.
-                    actionModel.animationEndListener = {
+                    actionModel.setAnimationEndListener {
                         openDisPatchRiderFloating(model, false)
                     }
                 }
@@ -407,7 +407,7 @@ class OrderDeliveryItem2(
                     MerchantTrackHelper.trackDeliveryHelpClick(
                         TYPE_TRACK_HELP_LOCATOR_SEND
                     )
-                    actionModel.animationEndListener = {
+                    actionModel.setAnimationEndListener {
                         openCopyOrSendWAFloating(model)
                     }
                 }
@@ -436,7 +436,7 @@ class OrderDeliveryItem2(
               if (key == TYPE_KEY_FIRST) {
                   // Copy does nothing, and shows no toast or tracking, when copyText is empty.
                   if (!StringUtils.isEmpty(copyText)) {
-                      ClipboardUtils.copyToClipboard(context, copyText!!)
+                      MiSafetyDetectServer.copyToClipboard(context, copyText!!)
                       val toastText = context.getString(MerchantR.string.FoodB_0526_PkdI_gmgP)
                       ToastHelper.showSuccess(toastText)
                       MerchantTrackHelper.trackLocatorCopyClick(model.orderId)
@@ -470,7 +470,7 @@ class OrderDeliveryItem2(
                     MerchantLoading.hide()
                     // An empty courier list shows a dialog instead of the dispatch floating. The
                     // title depends on whether this is a reassign.
-                    if (data.isCourierListEmpty) {
+                    if (data.isCourierListEmpty()) {
 
                         val brand = getFormattedFoodBrandName(context)
 

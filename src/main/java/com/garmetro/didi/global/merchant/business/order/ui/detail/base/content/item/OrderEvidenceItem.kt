@@ -103,7 +103,7 @@ class OrderEvidenceItem(
             // This throws if packInfo is null; see the bind condition in the binder.
             val packInfo = model.packInfo!!
 
-            givPkgEdit.visibility = if (packInfo.isOperate) {
+            givPkgEdit.visibility = if (packInfo.isOperate()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -146,7 +146,7 @@ class OrderEvidenceItem(
             }
             // setOnClickListener makes a view clickable, so this must come after it to turn clicks
             // off when the package is not editable.
-            clPkgTitle.isClickable = packInfo.isOperate
+            clPkgTitle.isClickable = packInfo.isOperate()
 
             if (!model.photoTitle.isNullOrEmpty()) {
                 rftvPhotoTitle.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class OrderEvidenceItem(
 
             // Operable evidence gets an editable list wired to the pick and delete callbacks and
             // capped at maxImageCount. Otherwise a read-only strip shows the same images.
-            if (model.isOperate) {
+            if (model.operate) {
                 val imageListView = ImageListEditableView(mItemView.context)
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -208,7 +208,7 @@ class OrderEvidenceItem(
                 flEvidenceContainer.addView(imageListView)
             } else {
                 val imageListView = ImageStripView(mItemView.context)
-                imageListView.setScopeContext(scopeContext)
+                imageListView.scopeContext = scopeContext
                 val params = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -223,10 +223,10 @@ class OrderEvidenceItem(
             val ticketInfo = model.ticketInfo
             // The ticket editor appears only when ticketInfo exists and asks to be shown. Its
             // guide highlight is registered only when the ticket is also operable.
-            if (ticketInfo != null && ticketInfo.isShow) {
+            if (ticketInfo != null && ticketInfo.isShow()) {
                 clTicketInfo.visibility = View.VISIBLE
-                clTicketInfo.bind(scopeContext,model.orderModel)
-                if (ticketInfo.isOperate) {
+                clTicketInfo.bind(scopeContext,model.order)
+                if (ticketInfo.isOperate()) {
                     GuideHighlightManager.registerGuideRect("ticket_guide") {
                         GuideHighlightManager.calculateViewRect(clTicketInfo)
                     }

@@ -54,7 +54,7 @@ class OrderFlowV2Item : BaseBinder<OrderKey>() {
         override fun setData(item: OrderFlowItemData) {
             setDefaultView(item)
             item.getFlowInfo()?.also {
-                mTvTitle.setText(it.getTitleText())
+                mTvTitle.setText(it.title)
                 mGroupCollapse.setOnClickListener {
                     // The collapsed flag is stored on the item, so a rebind after scrolling
                     // restores the same state.
@@ -70,7 +70,7 @@ class OrderFlowV2Item : BaseBinder<OrderKey>() {
             val rotation = if (item.isCollapsed()) 180F else 0F
             mIvCollapse.rotation = rotation
             item.getFlowInfo()?.apply {
-                getNodeList()?.also {
+                orderFlowV2NodeEntityList?.also {
                     // The nodes and the collapse controls are updated only when both flow info and
                     // a node list exist.
                     timelineView.setFlowNodes(it, item.isCollapsed(), item.getFlowStyle())

@@ -85,52 +85,52 @@ class OrderHistoryEvidenceItem(
             flEvidenceContainer.removeAllViews()
             if (data.hasActivePack()) {
                 llPackage.visibility = View.VISIBLE
-                val packInfo = data.getPackInfo()
+                val packInfo = data.packInfo
                 // Assumes getPackInfo() is non-null whenever hasActivePack() is true; a null here
                 // throws.
                 llPkgNum.visibility =
-                    if (TextUtils.isEmpty(packInfo!!.getPackageNumDesc())) View.GONE else View.VISIBLE
+                    if (TextUtils.isEmpty(packInfo!!.packageNumDesc)) View.GONE else View.VISIBLE
                 // The same separator is appended to both pack labels, so each reads as label,
                 // separator, then the detail text.
                 val symbol =
                     mItemView.context.getString(com.garmetro.didi.global.merchant.R.string.merchant_symbol_colon_with_spacing)
                 rtvPkgNum.text =
                     mItemView.context.getString(com.garmetro.didi.global.merchant.R.string.FoodB_v2_ajXq_MbIO) + symbol
-                rtvPkgNumDetail.text = packInfo.getPackageNumDesc()
+                rtvPkgNumDetail.text = packInfo.packageNumDesc
                 // Each pack row hides on its own when its description is null or empty, while the
                 // package block stays visible.
                 llPkgStatus.visibility =
-                    if (TextUtils.isEmpty(packInfo.getPackageStatusDesc())) View.GONE else View.VISIBLE
+                    if (TextUtils.isEmpty(packInfo.packageStatusDesc)) View.GONE else View.VISIBLE
                 rtvPkgStatus.text =
                     mItemView.context.getString(com.garmetro.didi.global.merchant.R.string.FoodB_v2_bpBe_CYjB) + symbol
-                rtvPkgStatusDetail.text = packInfo.getPackageStatusDesc()
+                rtvPkgStatusDetail.text = packInfo.packageStatusDesc
             } else {
                 llPackage.visibility = View.GONE
             }
-            if (data.getPhotoTitle().isNullOrEmpty()) {
+            if (data.photoTitle.isNullOrEmpty()) {
                 rftvPhotoTitle.visibility = View.GONE
             } else {
                 rftvPhotoTitle.visibility = View.VISIBLE
-                rftvPhotoTitle.text = data.getPhotoTitle()
+                rftvPhotoTitle.text = data.photoTitle
             }
-            if (data.getPhotoTips().isNullOrEmpty()) {
+            if (data.photoTips.isNullOrEmpty()) {
                 rftvPhotoTips.visibility = View.GONE
             } else {
                 rftvPhotoTips.visibility = View.VISIBLE
-                rftvPhotoTips.text = data.getPhotoTips()
+                rftvPhotoTips.text = data.photoTips
             }
             // Operable items get an editable picker wired to the pick and delete callbacks; others
             // get a read-only strip.
-            if (data.isOperate()) {
+            if (data.operate) {
                 val imageListEditableView = ImageListEditableView(mItemView.context)
                 imageListEditableView.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                imageListEditableView.setMaxSize(data.getMaxImageCount())
+                imageListEditableView.setMaxSize(data.maxImageCount)
                 imageListEditableView.setOnDeleteImage(onDeleteImage)
                 imageListEditableView.setOnPickImage(onPickImage)
                 imageListEditableView.setScopeContext(scopeContext)
                 // A null image list leaves the view with no images set.
-                data.getImageList()?.let {
+                data.imageList?.let {
                     imageListEditableView.setImages(it)
                 }
                 // Highlight area: the first image slot, inset by the item padding
@@ -153,23 +153,23 @@ class OrderHistoryEvidenceItem(
                 flEvidenceContainer.addView(imageListEditableView)
             } else {
                 val imageStripView = ImageStripView(mItemView.context)
-                imageStripView.setScopeContext(scopeContext)
+                imageStripView.scopeContext = scopeContext
                 imageStripView.layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                data.getImageList()?.let {
+                data.imageList?.let {
                     imageStripView.setImages(it)
                 }
                 flEvidenceContainer.addView(imageStripView)
             }
-            val ticketInfo = data.getTicketInfo()
+            val ticketInfo = data.ticketInfo
             // A null ticket info hides the whole row; an empty ticket id hides only the id and
             // keeps the row visible.
             if (ticketInfo?.isShow() == true) {
                 llTicketInfo.visibility = View.VISIBLE
-                if (ticketInfo.getTicketId().isNullOrEmpty()) {
+                if (ticketInfo.ticketId.isNullOrEmpty()) {
                     gtvTicketId.visibility = View.GONE
                 } else {
-                    gtvTicketId.text = ticketInfo.getTicketId()
+                    gtvTicketId.text = ticketInfo.ticketId
                     gtvTicketId.visibility = View.VISIBLE
                 }
             } else {

@@ -53,9 +53,9 @@ class OrderIdItem2 : BaseBinder<OrderKey>() {
                 }
                 // The divider is set only in the channel branch, where it shows when the extra
                 // text is null or empty; the other branch leaves it unchanged.
-                ChannelSwitch.selectByAppFlag(null, onChanel = {
+                ChannelSwitch.selectByAppFlag<Any?, Any?>(null, {
                     mViewDivider.visibility =
-                        if (TextUtils.isEmpty(data.orderInfo.extraText)) View.VISIBLE else View.GONE
+                        if (TextUtils.isEmpty(data.order.extraText)) View.VISIBLE else View.GONE
                     tvOrderId.setTextColor(
                         ResourceUtils.getColor(
                             tvOrderId.context,
@@ -69,7 +69,7 @@ class OrderIdItem2 : BaseBinder<OrderKey>() {
                         padding
                     )
                     null
-                }, onOthers = {
+                }, {
                     tvOrderId.setTextColor(
                         ResourceUtils.getColor(
                             tvOrderId.context,

@@ -84,7 +84,7 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
                 mOmvMenu.orderId = item.orderId
 
                 // 勾选
-                mOmvMenu.onMenuCheckedListener = object : OrderDishCheckListener {
+                mOmvMenu.setOnMenuCheckedListener(object : OrderDishCheckListener {
                     override fun onItemChecked(
                         dishModel: OrderDishModel2,
                         isChecked: Boolean
@@ -110,18 +110,18 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
                         checkedChangeListener?.invoke(OrderChecklistCacheManager.buildReplaceKey(dishModel, replaceModel), true, isChecked)
                     }
 
-                }
+                })
 
                 // 点单
-                mOmvMenu.bindDishes(
-                    mutableListOf(item.dish),
-                    isShowChecklist = item.isShowChecklist,
+                mOmvMenu.refreshItems(
+                    mutableListOf(item.menuData),
+                    isShowChecklist = item.showChecklist,
                     orderKindType = item.orderKindType,
                     isRefundEditable = item.isRefundEditable,
-                    index = item.index
+                    orderType = item.index
                 )
 
-                mOmvMenu.onMenuRefundListener = object : OrderDishActionListener {
+                mOmvMenu.setOnMenuRefundListener(object : OrderDishActionListener {
                     override fun onItemEditClick(dishModel: OrderDishModel2) {
                         MerchantTrackHelper.trackEditClick(item.orderId)
                         val context = mItemView.context
@@ -131,13 +131,13 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
                     override fun onItemTipClick(dishModel: OrderDishModel2) {
                         floatingController?.showFloating(OrderAfterSaleAmountTipFloating())
                     }
-                }
+                })
 
-                mViewDivider.visibility = if (item.isNeedDivider) View.VISIBLE else View.GONE
+                mViewDivider.visibility = if (item.needDivider) View.VISIBLE else View.GONE
 
                 // Only the order's first dish registers the "checkList2" guide target; a dish not
                 // found in the list gives -1 and registers nothing.
-                if (item.order.dishes.indexOf(item.dish) == 0) {
+                if (item.order.dishes.indexOf(item.menuData) == 0) {
                     val menuItemView = mOmvMenu.getChildAt(0)
                     // The rect is computed lazily, when the guide asks for it, so it reflects the
                     // layout at that moment rather than at bind time.
@@ -158,8 +158,8 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
              */
             private fun checkPriceRight(dishModel: OrderDishModel2, orderModel: OrderDishItem, price: String, inputFloating: InputWithUnitFloating) {
                 val refundPrice = CurrencyUtils.getCurrencyValue(CurrencyFormatter.currencyCode, price.trim())
-                val refundInfo = orderModel.order.refundInfo
-                val refundList = refundInfo.refundList!!
+                val refundInfo = orderModel.order.primaryAction
+                val refundList = refundInfo.buildRefundItems()!!
                 var currentRefundModel = refundList.firstOrNull { it.mduId == dishModel.dishName } ?: return
                 // The matched entry is changed in place and the whole list is submitted, with
                 // curEdit = 1 marking which entry was edited.
@@ -174,12 +174,12 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
                             // When isValid is true, the server message is shown as an input error
                             // and the floating stays open; otherwise it closes and the new refund
                             // prices are passed on.
-                            data.isValid -> {
-                                inputFloating.setInputError(data.errMsg)
+                            data.isInvalid -> {
+                                inputFloating.setInputErrorText(data.errMsg)
                             }
                             else -> {
                                 inputFloating.dismiss()
-                                orderModel.refundListener?.invoke(dishModel, refundPrice.toString(), data.refundPriceList)
+                                orderModel.refundListener?.invoke(dishModel, refundPrice.toString(), data.settlementList)
                             }
                         }
                     }
@@ -197,8 +197,8 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
                 var curPrice: String? = null
                 // A prefill is only built when refundAmount is all digits, so toInt() cannot hit
                 // non-numeric text; otherwise the input starts empty.
-                if (dishModel.refundAmount.isDigitsOnly()) {
-                    curPrice = CurrencyUtils.getCurrencyEditValue(dishModel.refundAmount.toInt())
+                if (dishModel.detailUrl.isDigitsOnly()) {
+                    curPrice = CurrencyUtils.getCurrencyEditValue(dishModel.detailUrl.toInt())
                 }
                 // In comma-decimal locales, "12.50" is shown as "12,50"; on confirm the reverse
                 // swap turns "12,50" back into "12.50" before parsing.
@@ -226,7 +226,7 @@ open class OrderMenuItem2 : BaseBinder<OrderKey>() {
                     val fragment = OrderChangeWeightFloating()
                     fragment.args = BundleBuilder(Bundle())
                         .putString("order_id", orderId)
-                        .putSerializable("order_dish_model", orderDishModel)
+                        .putParcelable("order_dish_model", orderDishModel)
                         .build()
                     fragment.show(this)
                 }

@@ -51,9 +51,9 @@ class OrderRefundInfoItem(val scopeContext: ScopeContext? = null) : BaseBinder<O
             // and actionPath of firstOrderEntity must be non-null, or the !! throws. The path is
             // read when the action runs, not at bind time.
             if (model.hasAddresses()){
-                mOrtvTitle?.setAction(model.firstOrderEntity.actionText!!){
+                mOrtvTitle?.setAction(model.firstOrderEntity.title!!){
                     Router2.request()
-                        .path(model.firstOrderEntity.actionPath!!)
+                        .path(model.firstOrderEntity.url!!)
                         .open()
                 }
             }

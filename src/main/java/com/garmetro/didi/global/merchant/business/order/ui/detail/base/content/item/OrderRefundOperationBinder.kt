@@ -40,6 +40,7 @@ import com.garmetro.didi.global.merchant.main.activity.MainActivity
 import util.CollectionUtils
 
 import logging.Logger2
+import app.tracking2.SailingTracker
 
 import app.order.keys.OrderKey
 import app.order.keys.OrderRefuseItem
@@ -186,7 +187,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
             // Exactly one layout is used: the first block shows the pad layout and wires its
             // radios and labels, the second shows the app layout and wires its rows. The other
             // layout is hidden, so only one set of click targets is visible.
-            ChannelSwitch.selectByAppFlag(null, object : FuncUtils.Func1<Void?, Unit> {
+            ChannelSwitch.selectByAppFlag(null, object : FuncUtils.Func1<Unit, Void?> {
                 override fun apply(v1: Void?) {
                     ViewUtils.visible(clOperationPad)
                     ViewUtils.gone(clOperationApp)
@@ -204,7 +205,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
                     }
                 }
 
-            }, object : FuncUtils.Func1<Void?, Unit> {
+            }, object : FuncUtils.Func1<Unit, Void?> {
                 override fun apply(v1: Void?) {
                     ViewUtils.gone(clOperationPad)
                     ViewUtils.visible(clOperationApp)
@@ -222,7 +223,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
                 val selectedReason = model.selectedReason
                 if (null != selectedReason) {
                     rtvRefuseReason.setTextColor(context.resources.getColor(2131101795))
-                    rtvRefuseReason.text = selectedReason.message
+                    rtvRefuseReason.text = selectedReason.reasonMsg
                 } else {
                     rtvRefuseReason.text = context.getString(R.string.FoodB_Refund_dIwJ_sWSi)
                     // An unset reason shows the placeholder, and its color changes only when
@@ -239,7 +240,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
                 val reasons: MutableList<CommonSingleSelectorModel> = ArrayList()
                 if (null != model.refuseReasons) {
                     for (refuseReason in model.refuseReasons) {
-                        reasons.add(CommonSingleSelectorModel(refuseReason.id, refuseReason.message))
+                        reasons.add(CommonSingleSelectorModel(refuseReason.reasonId, refuseReason.reasonMsg))
                     }
                 }
                 // Each bind replaces the click listener, so it always uses the current model and
@@ -269,11 +270,11 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
 
         @SuppressLint("redundantExplicitType")
         private fun setChoiceState(model: OrderRefuseItem) {
-            val agree: Boolean = model.operationAgree ?: false
+            val agree: Boolean = model.isOperationAgree ?: false
             // Three states come from a nullable flag. null gives agree=false and refuse=false, so
             // neither radio is on; true gives agree only; false gives refuse only. Refuse is never
             // true while operationAgree is null.
-            val refuse: Boolean = model.operationAgree?.let { !agree } ?: false
+            val refuse: Boolean = model.isOperationAgree?.let { !agree } ?: false
             radioAgree.setState(agree)
             radioAgreePad.setState(agree)
             radioRefuse.setState(refuse)
@@ -298,7 +299,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
          * The model is set first so setChoiceState and the listener see the new choice.
          */
         private fun processAgree(model: OrderRefuseItem) {
-            model.operationAgree = true
+            model.isOperationAgree = true
             setChoiceState(model)
             listener.onOperationChange(true)
         }
@@ -308,7 +309,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
          * keeps any earlier selectedReason.
          */
         private fun processRefuse(model: OrderRefuseItem) {
-            model.operationAgree = false
+            model.isOperationAgree = false
             setChoiceState(model)
             listener.onOperationChange(false)
         }
@@ -320,7 +321,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
          */
         fun processChangeRefuseReason(model: OrderRefuseItem, selectedReason: RefundReason) {
             rtvRefuseReason.setTextColor(context.resources.getColor(R.color.merchant_color_common_text_enable))
-            rtvRefuseReason.text = selectedReason.message
+            rtvRefuseReason.text = selectedReason.reasonMsg
             model.selectedReason = selectedReason
             val canUploadImages = selectedReason.canUploadImages()
             if (canUploadImages) {
@@ -346,7 +347,7 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
                 ilevEvidence.setMaxSize(selectedReason.config!!.imageUpload!!.imageMaxLimit)
                 ilevEvidence.setScopeContext(page?.scopeContext)
                 ilevEvidence.setImages(selectedReason.config!!.imageUpload!!.images)
-                ilevEvidence.setOnPickImage { pickImage(model.model, selectedReason) }
+                ilevEvidence.setOnPickImage { pickImage(model.order, selectedReason) }
                 ilevEvidence.setOnDeleteImage { url: String -> deleteImage(selectedReason, url) }
             } else {
                 clEvidence.visibility = View.GONE
@@ -360,11 +361,11 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
             // Without a page there is nowhere to launch the picker from, so nothing happens.
             page ?: return
             logger.info("pickEvidenceImage orderId: " + orderModel.orderId)
-            MerchantPicker.startPickerDefault(page, 5, "", object : MerchantPicker.UploadCallback {
+            MerchantPicker.startPicker(page, 5, "", object : MerchantPicker.UploadCallback {
                 override fun onImagePicker(pickResult: MerchantPicker.MerchantPickerResultModel) {
                     // Page tracking is skipped in the test environment.
                     if (false == AppUtils.isTestEnvironment()) {
-                        page.instrument.trackPage(page.javaClass)
+                        SailingTracker.reportPageAccess(page)
                     }
 
                     // toFile accepts only file-scheme URIs and throws for any other scheme.

@@ -2,7 +2,7 @@ package com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.
 
 import android.view.View
 import app.order.keys.OrderKey
-import orderkeys.OrderSealedStatusItem
+import app.order.keys.OrderSealedStatusItem
 import com.didi.global.merchant.foundation.widget.listview.BaseBinder
 import com.didi.global.merchant.foundation.widget.listview.BaseHolder
 import com.garmetro.didi.global.merchant.R

@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.item
 
 import android.view.View
-import orderkeys.OrderHeaderModel
+import app.order.keys.OrderSfDcCodeModel
 import app.order.keys.OrderKey
 import com.didi.global.merchant.foundation.widget.listview.BaseBinder
 import com.didi.global.merchant.foundation.widget.listview.BaseHolder
@@ -13,14 +13,14 @@ import com.garmetro.didi.global.merchant.common.widget.overlaytips.MerchantGloba
 class OrderSfDcCodeItem : BaseBinder<OrderKey>() {
 
     override fun bindDataType(): Class<out OrderKey>? {
-        return OrderHeaderModel::class.java
+        return OrderSfDcCodeModel::class.java
     }
 
     override fun createItemHolder(): BaseHolder<*>?{
         return Holder()
     }
 
-    class Holder : BaseHolder<OrderHeaderModel>() {
+    class Holder : BaseHolder<OrderSfDcCodeModel>() {
         private var tvSfDcCode: GOTextView? = null
         private var iconTip: GOIconView? = null
 
@@ -45,7 +45,7 @@ class OrderSfDcCodeItem : BaseBinder<OrderKey>() {
             }
         }
 
-        override fun setData(item: OrderHeaderModel?) {
+        override fun setData(item: OrderSfDcCodeModel?) {
             // A null item or a null dcCode is assigned as null rather than skipped.
             tvSfDcCode?.text = item?.dcCode
         }

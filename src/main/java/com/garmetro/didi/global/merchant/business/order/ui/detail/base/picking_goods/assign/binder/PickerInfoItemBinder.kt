@@ -12,7 +12,7 @@ import com.didi.go_design.widget.selector.GOSelectorButton
 import com.didi.go_design.widget.text.GOTextView
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.picking_goods.assign.AssignPickerListPresenter
-import picker.OrderActionModel
+import model.OrderActionModel
 
 /**
  * 单个拣货员信息绑定器
@@ -59,15 +59,15 @@ class PickerInfoItemBinder(private val presenter: AssignPickerListPresenter?)
             } else {
                 View.VISIBLE
             }
-            radioSelect.setCheckedState(item.isChecked, false)
-            radioSelect.isEnabled = item.isDisabled.not()
+            radioSelect.setCheckedState(item.isSelected, false)
+            radioSelect.isEnabled = item.isTitle.not()
             // The listener is replaced on every bind so that it captures the current item rather
             // than an earlier one bound to this holder.
             radioSelect.setOnCheckedChangeListener(object : GOSelectorButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: GOSelectorButton, isChecked: Boolean) {
                     // Only a check reports a selection; unchecking never calls the presenter.
                     if (isChecked) {
-                        presenter?.selectPicker(item.picker?.uid)
+                        presenter?.selectPicker(item.data?.uid)
                     }
                 }
             })
@@ -76,29 +76,29 @@ class PickerInfoItemBinder(private val presenter: AssignPickerListPresenter?)
             // disabled pickers cannot be picked by tapping the row.
             mItemView.setOnClickListener {
                 if (radioSelect.isEnabled) {
-                    presenter?.selectPicker(item.picker?.uid)
+                    presenter?.selectPicker(item.data?.uid)
                 }
             }
 
-            btnAssign.isEnabled = item.isDisabled.not()
+            btnAssign.isEnabled = item.isTitle.not()
             btnAssign.visibility = if (AppUtils.isTestEnvironment()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
             btnAssign.setOnClickListener {
-                presenter?.submitPicker(item.picker?.uid)
+                presenter?.submitPicker(item.data?.uid)
             }
 
             // The group label is hidden when groupName is null or empty.
-            tvGroup.visibility = if(TextUtils.isEmpty(item.groupName)) { View.GONE } else { View.VISIBLE }
-            tvGroup.text = item.groupName
-            tvName.text = item.picker?.name
-            tvDesc.text = item.picker?.assignedDesc
+            tvGroup.visibility = if(TextUtils.isEmpty(item.title)) { View.GONE } else { View.VISIBLE }
+            tvGroup.text = item.title
+            tvName.text = item.data?.name
+            tvDesc.text = item.data?.assignedDesc
 
             // Both branches set the padding so that a disabled row's extra bottom padding does not
             // carry over to an enabled item bound to this holder later.
-            if (item.isDisabled) {
+            if (item.isTitle) {
                 val paddingBottom = ViewUtils.getDimension(mItemView.context,
                     com.didi.global.merchant.R.dimen.merchant_pad_32_app_48_px
                 ).toInt()

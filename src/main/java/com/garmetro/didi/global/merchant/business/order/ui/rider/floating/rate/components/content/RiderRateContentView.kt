@@ -48,7 +48,7 @@ class RiderRateContentView(
             // The block-rider floating receives the order id under this key.
             putString("intent.orderId", item.orderId)
         }
-        floatingController.show(floating)
+        floatingController.showFloating(floating)
     }
 
     private fun onGoodClick(item: OrderRiderRateItem) {
@@ -191,7 +191,7 @@ class RiderRateContentView(
                 itvGood.setOnClickListener { onGoodClick(item) }
             }
             itvBad.visibility = View.VISIBLE
-            updateRateView(item, rateRecord.good)
+            updateRateView(item, rateRecord.isGood)
             itvBad.setOnClickListener { onBadClick(item) }
         } else {
             // An existing evaluation shows only its own result button, pinned to one edge, and
@@ -258,7 +258,7 @@ class RiderRateContentView(
      */
     private fun saveRate(item: OrderRiderRateItem, good: Boolean) {
         val rateRecord = item.rateRecord
-        rateRecord.good = good
+        rateRecord.isGood = good
         rateRecord.inputText = null
         rateRecord.selectedTags = null
     }
@@ -284,8 +284,8 @@ class RiderRateContentView(
         val selectedIndexes: List<Int>?
         if (riderRateEntity.isNotEvaluated) {
             val tagList: List<OrderTag>? = when {
-                itvGood.isSelected -> riderRateEntity.tags.good
-                itvBad.isSelected -> riderRateEntity.tags.bad
+                itvGood.isSelected -> riderRateEntity.tags.goodTags
+                itvBad.isSelected -> riderRateEntity.tags.badTags
                 else -> null
             }
             tags = tagList?.map { it.text }?.toMutableList()
@@ -330,13 +330,13 @@ class RiderRateContentView(
             return
         }
         val tagList: List<OrderTag>? = when {
-            itvGood.isSelected -> item.riderRateEntity.tags.good
-            itvBad.isSelected -> item.riderRateEntity.tags.bad
+            itvGood.isSelected -> item.riderRateEntity.tags.goodTags
+            itvBad.isSelected -> item.riderRateEntity.tags.badTags
             else -> null
         }
         // Checked indexes point into the same good or bad list that updateTags built the adapter
         // from, so both must pick the list by the same selected button.
-        val tagKeys = tagList?.let { checkedIndexes.map { i -> it[i].id } } ?: return
+        val tagKeys = tagList?.let { checkedIndexes.map { i -> it[i].id }.toMutableList() } ?: return
         presenter.submit(item.orderId, tagValue, tagKeys, contentValue)
     }
 }

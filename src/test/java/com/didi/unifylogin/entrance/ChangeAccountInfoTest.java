@@ -1,0 +1,166 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.didi.foundation.sdk.login.LoginCallbacks;
+import com.didi.foundation.sdk.login.LoginService;
+import com.didi.global.merchant.foundation.interconfig.MerchantLoginService;
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.view.InputNewEmailFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.passport.PassportServer;
+import store.LoginStore;
+
+@RunWith(RobolectricTestRunner.class)
+/** Job 6: a signed-in user changes the email and the password of the account. */
+public class ChangeAccountInfoTest {
+    private static PassportServer passport;
+
+    @BeforeClass
+    public static void startPassport() throws Exception {
+        passport = new PassportServer();
+        LoginUrlProvider.setHostUrl(passport.start());
+    }
+
+    @AfterClass
+    public static void stopPassport() {
+        passport.stop();
+    }
+
+    @Test
+    public void thePassportServiceChangesTheEmail() {
+        LoginStore.getInstance().clearLoginInfo();
+        signIn("5534567890");
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Activity> changed = new AtomicReference<>();
+        LoginService.getInstance().modifyEmail(app, new LoginCallbacks.ModifyEmailListener() {
+            @Override
+            public void onSuccess(Activity activity) {
+                changed.set(activity);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        SetEmailActivity page = Robolectric.buildActivity(SetEmailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(page.getCurrentPage() instanceof InputNewEmailFragment);
+
+        submit(page, "shop@example.com");
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(page, changed.get());
+        assertEquals("shop@example.com", passport.emailOf("5534567890"));
+        assertEquals("shop@example.com", LoginStore.getInstance().getEmail());
+    }
+
+    @Test
+    public void keepsTheEmailThatAnotherAccountHolds() {
+        SetEmailActivity first = openSetEmail("5545678901");
+        submit(first, "taken@example.com");
+        waitFor(first::isFinishing);
+
+        SetEmailActivity second = openSetEmail("5556789012");
+        submit(second, "taken@example.com");
+        waitFor(() -> passport.emailOf("5556789012") == null && !second.isFinishing()
+                && second.findViewById(R.id.tv_msg).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(second.getCurrentPage() instanceof InputNewEmailFragment);
+        assertNull(passport.emailOf("5556789012"));
+        assertEquals("taken@example.com", passport.emailOf("5545678901"));
+    }
+
+    @Test
+    public void refusesAnAddressWithoutAt() {
+        SetEmailActivity page = openSetEmail("5567890123");
+        submit(page, "shop.example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+        assertNull(passport.emailOf("5567890123"));
+    }
+
+    @Test
+    public void theAccountPageSetsANewPassword() {
+        LoginStore.getInstance().clearLoginInfo();
+        signIn("5578901234");
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Activity> changed = new AtomicReference<>();
+        MerchantLoginService.getInstance().modifyPassword(app, new LoginListeners.ModifyPasswordListener() {
+            @Override
+            public void onSuccess(Activity activity) {
+                changed.set(activity);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        SetPwdActivity page = Robolectric.buildActivity(SetPwdActivity.class, opened).setup().get();
+        assertTrue(page.getCurrentPage() instanceof SetPwdFragment);
+        assertFalse(page.findViewById(R.id.login_unify_set_password_confirm).isEnabled());
+
+        ((EditText) page.findViewById(R.id.et_unify_login_set_password)).setText("newPass123");
+        page.findViewById(R.id.login_unify_set_password_confirm).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(page, changed.get());
+        assertEquals("newPass123", passport.passwordOf("5578901234"));
+    }
+
+    private static SetEmailActivity openSetEmail(String cell) {
+        LoginStore.getInstance().clearLoginInfo();
+        signIn(cell);
+        SetEmailActivity page = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
+        assertTrue(page.getCurrentPage() instanceof InputNewEmailFragment);
+        return page;
+    }
+
+    private static void submit(SetEmailActivity page, String email) {
+        ((EditText) page.findViewById(R.id.et_email)).setText(email);
+        page.findViewById(R.id.btn_next).performClick();
+    }
+
+    private static void signIn(String cell) {
+        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
+        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
+        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
+        waitFor(activity::isFinishing);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
