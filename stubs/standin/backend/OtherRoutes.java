@@ -111,7 +111,7 @@ final class OtherRoutes {
         routes.put("marketingIntl/merchantsPlan/checkActivity", r -> {
             promotion(s, r.str("merchantsPlanId"));
             boolean ok = r.str("actEndTime", "").compareTo(r.str("actStartTime", "")) >= 0;
-            return obj("type", ok ? 0 : 1, "message", ok ? "" : "the end is before the start");
+            return obj("type", ok ? 0 : 2, "message", ok ? List.of() : List.of("the end is before the start"));
         });
         routes.put("marketingIntl/merchantsPlan/joinSpecialItem", r -> {
             Promotion p = promotion(s, r.str("merchantsPlanId"));

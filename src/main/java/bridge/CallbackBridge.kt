@@ -59,7 +59,7 @@ class CallbackBridge : IxteBexHandler {
 
     override fun updateIsSplitOngoingOrders(isSplit: Boolean) {
         // The split flag is stored as onlineToggle on the shared manager instance.
-        OrderDataManager.getInstance().onlineToggle = isSplit
+        OrderDataManager.getInstance().isOnlineToggle = isSplit
     }
 
     override fun updateOrderDetailError(orderId: String?, errno: Long, errmsg: String?) {

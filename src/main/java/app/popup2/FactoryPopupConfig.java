@@ -17,7 +17,7 @@ public class FactoryPopupConfig extends DialogPageModel {
     public String imageUrl;
 
     public FactoryPopupConfig() {
-        this.renderer = new FactoryPopupBuilder();
+        this.payload = new FactoryPopupBuilder();
     }
 
     @DrawableRes

@@ -46,7 +46,7 @@ class MerchantStorageAdapter : StorageService {
     }
 
     override fun getDouble(type: Long, key: String?): Double {
-        val result = MerchantStorageManager.getInstance().getString(type.toInt(), key)
+        val result = MerchantStorageManager.getInstance().getStringForType(type.toInt(), key)
         if (StringUtils.isNotEmpty(result)) {
             return result.toDouble()
         }
@@ -69,7 +69,7 @@ class MerchantStorageAdapter : StorageService {
     }
 
     override fun getString(type: Long, key: String?): String {
-        return MerchantStorageManager.getInstance().getString(type.toInt(), key)
+        return MerchantStorageManager.getInstance().getStringForType(type.toInt(), key)
     }
 
     override fun setBoolean(type: Long, key: String?, value: Boolean) {

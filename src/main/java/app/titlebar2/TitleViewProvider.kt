@@ -4,11 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.didi.app.nova.skeleton.title.BaseTitleAttr
 import com.didi.app.nova.skeleton.title.TitleComponent
 import com.didi.global.merchant.foundation.utility.utils.AppUtils
 
-abstract class TitleViewProvider : TitleComponent, BaseTitleAttr {
+abstract class TitleViewProvider : TitleComponent {
     var view: View? = null
     /**
      * Setting this also applies it to a view that already exists, so it can be set before or after

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.didi.flutter.uni_apollo.ApolloPlugin;
 import com.didi.flutter.uni_im.UniImPlugin;
 import com.didi.flutter.uni_location.UniLocationPlugin;
+import com.didi.flutter.uni_network.UniLongLinkPlugin;
 import com.didi.flutter.uni_tts.UniTtsPlugin;
 import com.garmetro.didi.global.merchant.flutter.plugin.EnvironmentPlugin;
 import com.kt.didichuxing.didi_network.DidiNetworkPlugin;
@@ -32,5 +33,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new FlutterBridgePlugin());
         flutterEngine.getPlugins().add(new EnvironmentPlugin());
         flutterEngine.getPlugins().add(new DidiNetworkPlugin());
+        flutterEngine.getPlugins().add(new UniLongLinkPlugin());
     }
 }

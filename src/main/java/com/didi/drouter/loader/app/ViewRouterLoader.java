@@ -16,8 +16,12 @@ public class ViewRouterLoader extends AbsRouterLoader {
         Map<String, MetaDetail> paths = (Map<String, MetaDetail>) data;
         paths.put("SubPage", MetaDetail.route(com.didi.soda.router.SubPage.class));
         paths.put("accountManage", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.account.kt.KAccountPageDispatcher.class));
+        paths.put("activity", MetaDetail.route(app.route3.ActivityRoute.class));
+        paths.put("activityDetail", MetaDetail.route(com.garmetro.didi.global.merchant.business.promotion.ui.marketing.detail.ActivityDetailPage.class));
+        paths.put("activitySignUp", MetaDetail.route(com.garmetro.didi.global.merchant.business.promotion.ui.marketing.signup.ActivitySignUpPage.class));
         paths.put("businessHour", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.time.BusinessTimeShowPageDispatcher.class));
         paths.put("businessTimeAndPhoneConfirm", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.infoconfirm.BusinessTimeAndPhoneConfirmPage.class));
+        paths.put("busyModes", MetaDetail.route(busymode.BusyModesPage.class));
         paths.put("diRouter#webview", MetaDetail.route(com.garmetro.didi.global.merchant.common.hybrid.MerchantWebPage.class));
         paths.put("flutter_container", MetaDetail.route(com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage.class));
         paths.put("guideHelper", MetaDetail.route(com.garmetro.didi.global.merchant.business.common.ui.guide.GuidePage.class));
@@ -26,10 +30,15 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("lorraNo", MetaDetail.route(route.LorraNoRoute.class));
         paths.put("managerOpenCheckEntrance", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.check.ManagerOpenCheckEntrancePage.class));
         paths.put("nonOpenPage", MetaDetail.route(app.nav.floating.NonOpenPage.class));
+        paths.put("orderOngoingSearch", MetaDetail.route(ongoingsearch.OrderOngoingSearchPage.class));
         paths.put("overview", MetaDetail.route(overview.OverviewRoute.class));
         paths.put("phoneManager", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.phone.KPhoneManageShowDispatcher.class));
+        paths.put("pickup", MetaDetail.route(app.route2.PickupRoute.class));
         paths.put("printer", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.printer.PrinterSettingPageDispatcher.class));
         paths.put("printerModel", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.printer.choice.PrinterChoiceModelDispatcher.class));
+        paths.put("privacyPolicy", MetaDetail.route(privacypolicy.PrivacyPolicyRoute.class));
+        paths.put("processAfterSale", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.dialog.aftersale.kt.OrderAfterSalePage.class));
+        paths.put("processCustomerCancel", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.refund.CustomerRefundPage.class));
         paths.put("promotionEventSetting", MetaDetail.route(app.promotion.PromotionEventRoute.class));
         paths.put("remarkSetting", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.remark.KRemarkSettingPageDispatcher.class));
         paths.put("replaceItem", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListPage.class));
@@ -37,6 +46,7 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("replaceItemSelect", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.select.SelectReplaceItemListPage.class));
         paths.put("rtboCheckUpload", MetaDetail.route(com.garmetro.didi.global.merchant.business.home.ui.upload.RTBOCheckUploadPage.class));
         paths.put("shopContract", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.contract.ShopContractPage.class));
+        paths.put("shopContractDetail", MetaDetail.route(contractdetail.ShopContractDetailPage.class));
         paths.put("shopInfoChooseImage", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.ShopInfoChooseImageRoute.class));
         paths.put("shopInfoTaxInfo", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.ShopInfoTaxInfoRoute.class));
         paths.put("shopNewStore", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.newstore.NewStoreInfoDispatcher.class));
@@ -57,6 +67,8 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("storeManageStorePic", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.PicManagePageDispatcher.class));
         paths.put("storeManageStorePicEdit", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail.PicManageEditPageDispatcher.class));
         paths.put("storeMultiple", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.multipleshop.MultipleShopPage.class));
+        paths.put("systemSetting", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.home.SettingPageDispatcher.class));
+        paths.put("systemSettingAbout", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.version.VersionPageDispatcher.class));
         paths.put("systemSettingAboutInfo", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.about.kt.KAboutPageDispatcher.class));
         paths.put("systemSettingCache", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.cache.kt.KCachePageDispatcher.class));
         paths.put("systemSettingLanguage", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.language.kt.KLanguagePageDispatcher.class));

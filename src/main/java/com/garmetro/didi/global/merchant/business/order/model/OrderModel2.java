@@ -157,6 +157,8 @@ public class OrderModel2 {
      * include it.
      */
     public boolean isSettled;//账单升级
+    public @Nullable
+    AreaRemarkGroup areaRemarks;
 
     /**
      * Most fields are copied by reference from the entity, not duplicated. Later changes to those
@@ -771,6 +773,20 @@ public class OrderModel2 {
      */
     public boolean hasExtraGroup() {
         return extraGroup != null && extraGroup.shouldShow();
+    }
+
+    /**
+     * The order helper is offered when the server lists its action (500) among the more actions.
+     */
+    public boolean hasHelper() {
+        if (actionGroup != null && actionGroup.more != null) {
+            for (OrderActionItem item : actionGroup.more) {
+                if (item != null && item.type == 500) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

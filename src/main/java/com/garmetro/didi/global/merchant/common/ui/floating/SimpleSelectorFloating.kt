@@ -93,7 +93,7 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
          * 选择器配置
          */
         private fun initSelector() {
-            val itemBinder = getSelectorItemBinder()
+            val itemBinder = selectorItemBinder
             itemBinder.replaceData(builder.selectorModels)
             // Any selector change enables the main button, whatever the checked flag is; nothing
             // here disables it again.
@@ -113,7 +113,7 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
             // Without a main action, rbMain stays null, so the selector listener's enable does
             // nothing and there is no confirm button.
             builder.mainAction?.let { model ->
-                rbMain = buttonAction.getButton(1)
+                rbMain = buttonAction.createActionButton(1)
                 rbMain!!.apply {
                     //默认初始状态不可选择
                     this.isEnabled = false
@@ -122,8 +122,8 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
                         // Reads index 0 of the checked lists, so something must be checked when
                         // this runs; the button starts disabled and is enabled by the selector
                         // listener.
-                        val position = getSelectorItemBinder().getCheckedPositions()[0]
-                        val item = getSelectorItemBinder().getCheckedItems()[0]
+                        val position = selectorItemBinder.getCheckedPositions()[0]
+                        val item = selectorItemBinder.getCheckedItems()[0]
                         //执行选中监听
                         model.listener.onClick(position, item)
                         // The floating closes only after the confirm listener returns.
@@ -138,7 +138,7 @@ class SimpleSelectorFloating private constructor(val builder: Builder) : Merchan
          */
         private fun initSubAction() {
             builder.subAction?.let { model ->
-                rbSub = buttonAction.getButton(2)
+                rbSub = buttonAction.createActionButton(2)
                 rbSub!!.apply {
                     this.text = model.text
                     this.setOnClickListener() {

@@ -86,7 +86,7 @@ object OrderConfigCacheManager {
     /**
      * @return 之前是否已经被关闭
      */
-    internal fun isDismissed(orderId: String): Boolean {
+    fun isDismissed(orderId: String): Boolean {
         return MerchantStorageManager.getInstance().getBoolean3(
             "storage.order.deliver.code.pic.dismissed."
                     + orderId
@@ -97,7 +97,7 @@ object OrderConfigCacheManager {
         return configs.any { it.orderId == orderId }
     }
 
-    internal fun dismissOrder(orderId: String) {
+    fun dismissOrder(orderId: String) {
         // Adds at most one entry per id, but always rewrites the stored flag.
         if (dismissedConfigs.none { it.orderId == orderId }) {
             dismissedConfigs.add(OrderConfigModel(orderId = orderId))

@@ -31,7 +31,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 37: the staff form's requests as StaffAddEditPresenter sends them through MerchantRepo
  * (submitShopInfo = /auth/shop/addUser, submitShopUpdate = updateUser, updateShopInfo = delUser),
- * and the list StaffManagePresenter reads back (fetchShopRoster).
+ * the list StaffManagePresenter reads back (fetchShopRoster) and the search of /staffManageSearch
+ * (fetchMerchantByWeb, as StaffSearchResultPresenter sends it: page, role, keywords).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffAddEditTest {
@@ -90,6 +91,21 @@ public class StaffAddEditTest {
         waitFor(result);
         assertTrue("" + result[0], result[0] instanceof MRpcException);
         assertEquals(MerchantBackend.ERRNO_BAD_STATE, ((MRpcException) result[0]).getCode());
+    }
+
+    @Test
+    public void searchFindsStaffByNameWithinTheChosenRole() {
+        Object[] result = new Object[1];
+        repo.fetchMerchantByWeb(null, 1, 2, "ana", callback(result));
+        waitFor(result);
+        UserListResult managers = (UserListResult) result[0];
+        assertEquals(1, managers.users.size());
+        assertEquals("Ana Lopez", managers.users.get(0).name);
+
+        result[0] = null;
+        repo.fetchMerchantByWeb(null, 1, 3, "ana", callback(result));
+        waitFor(result);
+        assertEquals(0, ((UserListResult) result[0]).users.size());
     }
 
     private StaffUserEntity find(String phone) {

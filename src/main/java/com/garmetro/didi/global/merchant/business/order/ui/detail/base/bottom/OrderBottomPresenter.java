@@ -38,7 +38,7 @@ public abstract class OrderBottomPresenter extends OrderBottomContract.Presenter
     @Override
     public void handleAction(int action) {
         // Tracking runs even when no handler exists yet.
-        MerchantTrackHelper.trackOrderAction(model, action);
+        MerchantTrackHelper.trackOrderTabClick(model, action);
 
         Map<String, Object> pmap = new HashMap<>();
         pmap.put("action_type", action);
@@ -71,12 +71,12 @@ public abstract class OrderBottomPresenter extends OrderBottomContract.Presenter
                     @Override
                     public void onActionSuccess(int action) {
                         logger.info("onActionSuccess " + action);
-                        getDialogController().dismissDialog();
+                        getDialogController().close();
                         // After a successful action 2, a 2000 ms toast is shown only if the
                         // rider's refundFlag is 2. The satisfaction prompt is then offered either
                         // way.
                         if (action == 2) {
-                            if (model!=null&&model.rider!=null&&model.rider.refundFlag == 2) {
+                            if (model!=null&&model.rider!=null&&model.rider.handshakeCodeScene == 2) {
                                 ToastHelper.INSTANCE.show(0, getContext().getString(R.string.FoodB_Handover_Xunx_dMQy),
                                         null, null, 2000L, null);
                             }

@@ -257,7 +257,7 @@ public class OrderBottomView extends OrderBottomContract.View {
     public final void showMoreActions(OrderModel2 orderModel) {
 
         // The click is tracked before the null check, so it counts even when nothing opens.
-        MerchantTrackHelper.trackMoreActionClick();
+        MerchantTrackHelper.trackMoreOperationClick();
 
         if (orderModel == null || orderModel.actionGroup == null) {
             return;
@@ -315,7 +315,7 @@ public class OrderBottomView extends OrderBottomContract.View {
     public final Unit onSheetItemClicked(OrderModel2 orderModel, String item, Integer position, GOActionSheet component) {
         // parseInt reverses the String.valueOf(menuItem.type) done when building the menu.
         int action = Integer.parseInt(item);
-        MerchantTrackHelper.trackMoreActionSelected(action);
+        MerchantTrackHelper.trackMoreOperationTypeClick(action);
         component.hide();
         // The listener is set right after hide(). The action runs only once the hide animation
         // ends, not at click time.

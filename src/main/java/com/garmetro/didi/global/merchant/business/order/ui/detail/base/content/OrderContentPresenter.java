@@ -424,7 +424,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
         // instead.
         if (orderModel.isPickingMode() && orderModel.shopperExtra != null) {
             OrderPersonInfoItem infoItem = new OrderPersonInfoItem(orderModel, getModuleType(),
-                    orderModel.shopperExtra.getPickingInfo(), orderModel.customer, orderModel.rider, orderModel.shopper,
+                    orderModel.shopperExtra.getStatusText(), orderModel.customer, orderModel.rider, orderModel.shopper,
                     orderModel.shopInfo, orderModel.deliveryInfo);
             modules.add(infoItem);
         }
@@ -825,7 +825,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
         // The cache is updated before reloadOrder so the rebuilt keys read the new state.
         OrderChecklistCacheManager.INSTANCE.setAllItemsChecked(orderModel.orderId, checked);
         reloadOrder();
-        MerchantTrackHelper.trackChecklistCheckAll(orderModel.orderId);
+        MerchantTrackHelper.trackOrdersChecklistCheckboxCheckAll(orderModel.orderId);
         return null;
     }
 
@@ -833,7 +833,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
         // The switch state is stored before reloadOrder rebuilds the check-all and dish rows from
         // it.
         OrderChecklistCacheManager.INSTANCE.setChecklistEnabled(orderModel.orderId, checked);
-        MerchantTrackHelper.trackChecklistSwitch(orderModel.orderId, checked);
+        MerchantTrackHelper.trackOrdersChecklistEnableSwitch(orderModel.orderId, checked);
         reloadOrder();
     }
 
@@ -847,7 +847,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
 
         }
         reloadOrder();
-        MerchantTrackHelper.trackChecklistItemCheck(orderModel.orderId);
+        MerchantTrackHelper.trackOrdersChecklistCheckboxClick(orderModel.orderId);
         return null;
     }
 
@@ -857,7 +857,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
      */
     public final void scheduleGuidePopups() {
         List<OrderGuidePopupEntity> popups = new ArrayList<>();
-        List<OrderGuidePopupEntity> rawPopups = dishModule.getDish().guidePopups;
+        List<OrderGuidePopupEntity> rawPopups = dishModule.getMenuData().guidePopups;
         if (!CollectionUtils.isEmpty(rawPopups)) {
             for (OrderGuidePopupEntity guidePopup : rawPopups) {
                 guidePopup.setExtraInfo(orderModel.orderId);
@@ -918,7 +918,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
     public final void scheduleGuideByPriority() {
         // Only the first matching source is scheduled per bind: dish popups, then delivery, then
         // scene, then extra-group popups.
-        if (dishModule != null && !CollectionUtils.isEmpty(dishModule.getDish().guidePopups)) {
+        if (dishModule != null && !CollectionUtils.isEmpty(dishModule.getMenuData().guidePopups)) {
             // 优先级1：菜品引导
             scheduleGuidePopups();
         } else if (orderModel.delivery != null && !CollectionUtils.isEmpty(orderModel.delivery.popupList)) {
@@ -939,7 +939,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
 
     @Override
     public void onDestroy() {
-        MerchantTrackHelper.trackOrderDetailDestroy(orderModel);
+        MerchantTrackHelper.trackOrderIngReturnClick(orderModel);
         // Removing pending runnables keeps them from scrolling the list or dispatching popups
         // after the page is destroyed.
         if (pendingGuideRunnable != null) {
@@ -967,10 +967,10 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
         // Only an explicit FALSE disables this. A null enable flag lets the check continue.
         if (Boolean.FALSE.equals(orderStatusFilter.getEnable())) return;
 
-        List<String> orderStatusList = orderStatusFilter.getOrderStatusList();
+        List<Integer> orderStatusList = orderStatusFilter.getOrderStatusList();
         if (CollectionUtils.isEmpty(orderStatusList)) return;
 
-        String orderStatus = orderModel.progress;
+        int orderStatus = orderModel.progress;
         if (!orderStatusList.contains(orderStatus)) {
             // When the status is not listed, a single empty placeholder entry is published and no
             // RPC is made.
@@ -983,20 +983,20 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
             public void onRpcSuccess(OrderGuidePopupEntity data) {
                 // 开关打开且不需要展示引导时，刷新通用配置
                 if (com.didichuxing.apollo.sdk.a_2.n("B_Android_Pickup_Info_Guide").allow()) {
-                    if (!data.isShowPopup()) {
+                    if (!data.getShowPopup()) {
                         RepoProvider.getCommonRepo().fetchConfig(getScopeContext(), null);
                     }
                 }
                 // The status is re-read after the RPC returns, but it is filtered against the list
                 // captured before the call.
-                String newOrderStatus = orderModel.progress;
+                int newOrderStatus = orderModel.progress;
                 if (!orderStatusList.contains(newOrderStatus)) {
                     logger.log("getOrderGuidePopupInfo:notify false");
                     // 防止取到这条数据前，订单状态又发生了变化
                     return;
                 }
                 // When isShowPopup is false, nothing is published here.
-                if (data.isShowPopup()) {
+                if (data.getShowPopup()) {
                     OrderDomain.setGuidePopups(Collections.singletonList(data));
                 }
             }
@@ -1006,7 +1006,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
     public final void showSelfDeliveryGuide() {
         // The dialog needs delivery, its popupInfo and isPopUp all set. This check runs on every
         // bind, including reloads.
-        if (orderModel.delivery != null && orderModel.delivery.popupInfo != null && orderModel.delivery.popupInfo.isPopUp()) {
+        if (orderModel.delivery != null && orderModel.delivery.popupInfo != null && orderModel.delivery.popupInfo.getPopUp()) {
             selfDeliveryGuide.showFirstSelfDeliveryGuideDialog(orderModel.delivery.popupInfo, getContext(), getScopeContext());
         }
     }

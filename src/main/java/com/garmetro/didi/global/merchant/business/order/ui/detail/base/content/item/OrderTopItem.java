@@ -95,7 +95,7 @@ public class OrderTopItem extends BaseBinder<OrderKey> {
 
         @Override
         public void setData(OrderDetailKey data) {
-            mTvTitle.setText(data.label);
+            mTvTitle.setText(data.title);
 
             // Clears the old listener first, so a reused holder keeps no click handler from a
             // previous item.
@@ -107,17 +107,17 @@ public class OrderTopItem extends BaseBinder<OrderKey> {
                 mRivSourceDescription.setOnClickListener(v -> TipsHelper.INSTANCE.showTips(v, data.source));
             }
 
-            if (data.hasExtra) {
+            if (data.refunded) {
                 testTagView.setVisibility(View.VISIBLE);
             } else {
                 testTagView.setVisibility(View.GONE);
             }
 
             // A shown shop name shrinks the title and tag fonts
-            if (!StringUtils.isEmpty(data.remark)
+            if (!StringUtils.isEmpty(data.addressRemark)
                     && data.flag) {
                 mRtvShopName.setVisibility(View.VISIBLE);
-                mRtvShopName.setText(data.remark);
+                mRtvShopName.setText(data.addressRemark);
                 ViewUtils.setTextSize(mTvTitle, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_40_px);
                 testTagView.applyFontSize(com.didi.global.merchant.R.dimen.merchant_font_pad_14_app_24_px, false);
             } else {
@@ -126,7 +126,7 @@ public class OrderTopItem extends BaseBinder<OrderKey> {
                 testTagView.applyFontSize(com.didi.global.merchant.R.dimen.merchant_font_pad_16_app_24_px, true);
             }
             // The printer icon always prints for this item's orderId.
-            mRivPrinter.setOnClickListener(v -> OrderActionUtils.INSTANCE.printTicket(mContext, v, scopeContext, data.orderId));
+            mRivPrinter.setOnClickListener(v -> OrderActionUtils.INSTANCE.printerTicket(mContext, v, scopeContext, data.orderId));
             // data.order is dereferenced without a null check, so it must be set on every
             // OrderDetailKey.
             if (data.order.hasHelper()) {
@@ -138,9 +138,9 @@ public class OrderTopItem extends BaseBinder<OrderKey> {
                 mRivHelper.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(data.order.sfDcCode)) {
+            if (!TextUtils.isEmpty(data.order.phone)) {
                 mSfDcCodeContainer.setVisibility(View.VISIBLE);
-                mTvSfDcCode.setText(data.order.sfDcCode);
+                mTvSfDcCode.setText(data.order.phone);
                 mIcSfDcCodeTip.setOnClickListener(v -> {
                     new MerchantGlobalTips.Builder()
                             .setType(1)
@@ -157,27 +157,27 @@ public class OrderTopItem extends BaseBinder<OrderKey> {
             // The top tip text and the top action button are shown one at a time
             OrderActionGroup group = data.order.actionGroup;
             if (group != null) {
-                if (group.tip != null) {
+                if (group.delayInfo != null) {
                     mRtvTop.setVisibility(View.VISIBLE);
                     mClTopAction.setVisibility(View.GONE);
-                    mRtvTop.setText(data.order.actionGroup.tip.text);
+                    mRtvTop.setText(data.order.actionGroup.delayInfo.name);
                 } else {
                     mRtvTop.setVisibility(View.GONE);
                 }
 
                 // When both a tip and an action exist, the action wins. It runs second and hides
                 // the tip.
-                if (data.order.actionGroup.action != null) {
+                if (data.order.actionGroup.delay != null) {
                     mClTopAction.setVisibility(View.VISIBLE);
                     mRtvTop.setVisibility(View.GONE);
-                    mRtvTopAction.setText(data.order.actionGroup.action.name);
+                    mRtvTopAction.setText(data.order.actionGroup.delay.name);
 
                     if (actionListener != null) {
                         // throttleFirst lets only the first click in any 500 ms window through, so
                         // a double tap fires the action once. The type is read at click time from
                         // the bound data.
                         RxView.clicks(mClTopAction).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
-                            actionListener.onAction(data.order.actionGroup.action.type);
+                            actionListener.onAction(data.order.actionGroup.delay.type);
                         });
                     }
                 } else {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.dialog.Dialog;
 import com.didi.app.nova.skeleton.ScopeContext;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.skeleton.dialog.FloatingController;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
@@ -14,6 +15,8 @@ import com.didi.global.merchant.foundation.widget.listview.BaseBinder;
 import com.didi.global.merchant.foundation.widget.listview.BaseHolder;
 import com.didi.rfusion.widget.dialog.RFCommonDialog;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.common.model.ShopDetail;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.order.model.IMActionModel;
 import com.garmetro.didi.global.merchant.business.order.model.OrderCustomerModel2;
 import com.garmetro.didi.global.merchant.business.order.model.OrderFlowV2Entity;
@@ -155,10 +158,12 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
             String shopAddress = "";
             if (order != null) {
                 orderTitle = order.title;
-                if (order.shopInfo != null) {
-                    // Title and detail are joined with no separator.
-                    shopAddress = order.shopInfo.addressTitle + order.shopInfo.addressDetail;
-                    orderAmount = order.shopInfo.totalPrice;
+                ShopDetail shop = RepoFactory.getRepo(MerchantRepo.class).getCurrentContractorDetail();
+                if (shop != null) {
+                    shopAddress = shop.address;
+                }
+                if (order.priceDetail != null) {
+                    orderAmount = order.priceDetail.code;
                 }
             }
 
@@ -192,7 +197,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
             // The result is only tracked and logged. A failed send is not retried or shown to the
             // user.
             final boolean sendWhatsapp = WhatsAppShare.INSTANCE.send(mContext, whatsappUrl, msg, true);
-            MerchantTrackHelper.trackWhatsappSend(data.orderId, sendWhatsapp);
+            MerchantTrackHelper.trackOrdersSfContactIconClick(data.orderId, sendWhatsapp);
             logger.info("sendWhatsapp success: " + sendWhatsapp);
         }
 
@@ -223,7 +228,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                 mUivRider.setStyle(1);
                 mUivRider.setTitle(mContext.getString(R.string.merchant_common_rider));
                 mUivRider.setSubTitle(rider.name);
-                mUivRider.setEmphasize(rider.emphasize);
+                mUivRider.setEmphasize(rider.statusText);
 
                 // Rider actions appear in this order: rate, phone, location. Capacity 2 is only a
                 // hint, and all three may be added.
@@ -234,7 +239,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                             .size(com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_40_px)
                             .click(v -> {
                                 // The tracker receives only whether index equals 3.
-                                MerchantTrackHelper.trackRiderRateClick(data.index == 3);
+                                MerchantTrackHelper.trackOrderDetailRateButtonClick(data.index == 3);
                                 RiderRateFloating floating = new RiderRateFloating();
                                 floating.setOrderModel(data.order);
                                 floating.show(page);
@@ -250,13 +255,13 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                             }).build();
                     attrs.add(attr);
                 }
-                if (rider.showLocation) {
+                if (rider.showRiderPositionAndDistance) {
                     MerchantTextAttr attr = new MerchantTextAttr.Builder(mContext.getString(com.didi.go_design.R.string.go_icon_location2_outlined))
                             .type(1)
                             .size(com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_40_px)
                             .click(v -> {
-                                OrderLocationPage.COMPANION.launch(page, data.orderId, data.rider, data.shopInfo, 1);
-                                MerchantTrackHelper.trackRiderLocationClick(data.orderId);
+                                OrderLocationPage.Companion.launch(page, data.orderId, data.rider, data.shopInfo, 1);
+                                MerchantTrackHelper.trackRiderCardPositionClick(data.orderId);
                             })
                             .build();
                     attrs.add(attr);
@@ -270,7 +275,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                     // Type 2 moves every handshakeCodeLight tag into the highlight area and
                     // removes it from the tag list. Other types show all tags and hide the
                     // highlight.
-                    if (rider.handshakeShowType == 2) {
+                    if (rider.handshakeCodeScene == 2) {
                         boolean showHandshake = false;
                         for (OrderTagModel2 tag : riderTags) {
                             if (Objects.equals(tag.footer, "handshakeCodeLight")) {
@@ -294,12 +299,12 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
 
                                 // The picture needs both a DOING r_arrived_b node and no earlier
                                 // dismissal for this order.
-                                showHighLightPic = showHighLightPic && !OrderConfigCacheManager.instance.isDismissed(data.orderId);
+                                showHighLightPic = showHighLightPic && !OrderConfigCacheManager.INSTANCE.isDismissed(data.orderId);
                                 mUivRider.setHighLightPicVisible(showHighLightPic);
                                 mUivRider.setHighLightPicCloseListener(showHighLightPic ? v -> {
                                     // The cache manager stores the dismissal per order, so the
                                     // picture stays hidden on later binds of the same order.
-                                    OrderConfigCacheManager.instance.dismissOrder(data.orderId);
+                                    OrderConfigCacheManager.INSTANCE.dismissOrder(data.orderId);
                                     mUivRider.setHighLightPicVisible(false);
                                 } : null);
 
@@ -367,7 +372,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                                     .setMessage(message)
                                     .setMainAction(mContext.getString(R.string.merchant_common_confirm), Dialog::dismiss)
                                     .create();
-                            dialog.show(page, PRIVACY_PROTECTION_DIALOG_TAG);
+                            dialog.showIn(page, PRIVACY_PROTECTION_DIALOG_TAG);
                         }).build();
                 attrs.add(privacyAttr);
             }
@@ -379,7 +384,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                             // In test environments nothing is sent. The send is tracked as failed
                             // and a floating panel opens instead.
                             if (AppUtils.isTestEnvironment()) {
-                                MerchantTrackHelper.trackWhatsappSend(data.orderId, false);
+                                MerchantTrackHelper.trackOrdersSfContactIconClick(data.orderId, false);
                                 dialogManager.showFloating(new ContactWhatsappFloating(data));
                             } else {
                                 logger.info("send whatsapp");
@@ -405,7 +410,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                     .size(com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_40_px)
                     .click(v -> {
                         //记录拨打电话记录
-                        OrderRecordTracker.instance.addRecord(data.orderId, 1);
+                        OrderRecordTracker.INSTANCE.addRecord(data.orderId, 1);
                         // The record is added before the call is dispatched, whatever the dispatch
                         // then does.
                         callPhone(TYPE_USER, data);
@@ -422,21 +427,21 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
             switch (data.index) {
                 case 2:
                     if (role == TYPE_USER) {
-                        MerchantTrackHelper.trackCustomerCall(data.order);
+                        MerchantTrackHelper.trackOrderIngCallUserClick(data.order);
                     } else {
-                        MerchantTrackHelper.trackRiderCall(data.order);
+                        MerchantTrackHelper.trackOrderIngCallRiderClick(data.order);
                     }
                     break;
                 case 1:
-                    MerchantTrackHelper.trackCall(data.order);
+                    MerchantTrackHelper.trackOrderNewCallUserClick(data.order);
                     break;
                 default:
                     break;
             }
-            MerchantTrackHelper.trackCallSource(fromFlag, role);
+            MerchantTrackHelper.trackCallClick(fromFlag, role);
             // Only fromFlag 2 also tracks the order id.
             if (fromFlag == 2) {
-                MerchantTrackHelper.trackCallOrderId(data.orderId);
+                MerchantTrackHelper.trackOrderCancelItemContactCallClick(data.orderId);
             }
             //把外部参数传递给拨号工具，包括页面实例，订单id，角色等
             OrderUserModel2 model = role == TYPE_USER ? data.customer : data.rider;

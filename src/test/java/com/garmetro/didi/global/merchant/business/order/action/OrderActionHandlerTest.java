@@ -1,0 +1,130 @@
+package com.garmetro.didi.global.merchant.business.order.action;
+
+import static org.junit.Assert.assertEquals;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+
+import android.app.Application;
+
+import com.didi.global.merchant.foundation.ability.net.MRpcException;
+import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
+import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Map;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * The order card's buttons go through OrderActionHandler.handleAction: 200 accepts the order, 2
+ * marks it ready (after the early-ready check), against the shared backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActionHandlerTest {
+
+    private MerchantBackend backend;
+    private BackendState.Order order;
+    private final Object[] result = new Object[1];
+
+    private final ActionCallback listener = new ActionCallback() {
+        @Override
+        public void onActionSuccess(int status) {
+            result[0] = status;
+        }
+
+        @Override
+        public void onActionFailure(int status, MRpcException exception) {
+            result[0] = exception;
+        }
+
+        @Override
+        public void onActionCanceled(int status) {
+            result[0] = "canceled " + status;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        backend = MerchantBackend.shared();
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        RepoFactory.reset();
+        useCommonParams(Collections.singletonMap("shopId", "5001"));
+        for (BackendState.Order o : backend.state().orders.values()) {
+            if ("5001".equals(o.shopId) && (order == null || o.createTime > order.createTime)) {
+                order = o;
+            }
+        }
+        OrderDataManager.getInstance().release();
+        OrderDataManager.getInstance().init();
+    }
+
+    @Test
+    public void acceptActionConfirmsTheNewOrder() {
+        order.state = BackendState.OrderState.NEW;
+
+        handler().handleAction(200, card());
+        waitFor(result);
+
+        assertEquals(200, result[0]);
+        assertEquals(BackendState.OrderState.ACCEPTED, order.state);
+    }
+
+    @Test
+    public void readyActionMarksTheAcceptedOrderReady() {
+        order.state = BackendState.OrderState.ACCEPTED;
+        order.acceptTime = System.currentTimeMillis() - 60 * 60 * 1000L;
+
+        handler().handleAction(2, card());
+        waitFor(result);
+
+        assertEquals(2, result[0]);
+        assertEquals(BackendState.OrderState.READY, order.state);
+    }
+
+    @Test
+    public void acceptingAnOrderAlreadyAcceptedReportsTheFailure() {
+        order.state = BackendState.OrderState.ACCEPTED;
+
+        handler().handleAction(200, card());
+        waitFor(result);
+
+        assertEquals(MerchantBackend.ERRNO_BAD_STATE, ((MRpcException) result[0]).getCode());
+    }
+
+    private OrderActionHandler handler() {
+        return new OrderActionHandler(listener, null, RuntimeEnvironment.getApplication(), null, null);
+    }
+
+    private OrderModel2 card() {
+        OrderModel2 card = new OrderModel2();
+        card.orderId = order.id;
+        return card;
+    }
+
+    private static void useCommonParams(Map<String, String> params) throws Exception {
+        Field field = ParametersService.class.getField("provider");
+        field.setAccessible(true);
+        field.set(ParametersService.getInstance(), new CommonParamsProvider() {
+            @Override
+            public Map<String, String> getParams() {
+                return params;
+            }
+
+            @Override
+            public Map<String, String> getExtraParams() {
+                return Collections.emptyMap();
+            }
+        });
+    }
+}
