@@ -95,7 +95,7 @@ final class OrderRoutes {
                     "amountDisplay", money(dish.price * item.count), "skuPrice", String.valueOf(dish.price),
                     "skuPriceDisplay", money(dish.price), "soldStatus", dish.soldStatus, "isCancelled", item.cancelled ? 1 : 0,
                     "amount", String.valueOf(dish.price * item.count), "tags", new JsonArray(), "subItems", new JsonArray(),
-                    "remark", ""));
+                    "exchangeItemInfo", new JsonArray(), "remark", ""));
         }
         List<JsonObject> acts = actions(o);
         int total = s.total(o);

@@ -83,10 +83,13 @@ import java.util.Set;
 import app.bridge.BridgeHost;
 import app.bridge.ChannelRegistry;
 import app.bridge.LanguageProvider;
+import app.settings.SettingsServiceImpl;
 
 import language.LanguageLocalModel;
 
 import welnolor.DraviTroBizTimeChannel;
+
+import settings2.SysSettingsChannel;
 
 import account.AccountInfo;
 import account.AccountInfo2;
@@ -273,6 +276,7 @@ public final class FlutterInitialisation {
         PermissionChannels.registerChannels(messenger, new PermissionServiceImpl());
         KeepAliveServiceHandlers.registerHandlers(messenger, new KeepAliveServiceImpl());
         DraviTroBizTimeChannel.register(messenger, new BizTimeServiceImpl());
+        SysSettingsChannel.setUpChannel(messenger, new SettingsServiceImpl());
 
         CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
         callaDorPlugin.attach(messenger);
