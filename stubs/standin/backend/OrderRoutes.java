@@ -103,7 +103,7 @@ final class OrderRoutes {
         return obj("orderId", o.id, "shopId", o.shopId, "shopName", shop.name, "orderStatus", o.state.code,
                 "displayStatus", o.state.code, "completeStatus", o.state == OrderState.FINISHED ? 1 : 0, "orderIndex", o.index,
                 "displayNum", "#" + o.index, "remark", o.remark, "deliveryType", o.deliveryType, "deliveryTypeText", "Platform delivery",
-                "items", items, "total", fee, "subTotal", fee, "paymentAmount", fee, "expectedTotal", fee,
+                "items", items, "total", fee, "subTotal", fee, "paymentAmount", fee, "expectedTotal", fee, "incomeItem", List.of(fee),
                 "actions", obj("current", acts.isEmpty() ? null : acts.get(0), "more", acts.size() > 1 ? acts.subList(1, acts.size()) : new ArrayList<>()),
                 "statusList", statusList(o), "delayedMinutes", o.delayMinutes,
                 "isShowDelayBtn", o.state == OrderState.ACCEPTED ? 1 : 0, "delayTimeUpperLimit", 30,
@@ -462,7 +462,7 @@ final class OrderRoutes {
         routes.put("order/border/delayOutMeal", r -> {
             Order o = orderOf(r);
             expect(o, OrderState.ACCEPTED);
-            int minutes = r.integer("delayTime", 0);
+            int minutes = r.integer("delayTime", 0) / 60;
             if (minutes <= 0 || o.delayMinutes + minutes > 30) {
                 throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "the delay must be 1 to " + (30 - o.delayMinutes) + " minutes");
             }

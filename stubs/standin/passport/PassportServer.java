@@ -23,14 +23,24 @@ import java.util.concurrent.atomic.AtomicLong;
  * signInByCode trades the right code for a ticket, signOff ends the ticket. The codes it sent are
  * kept per cell, as the phone's inbox would, and can be read with sentCode. deleteUser and
  * deleteAccount delete the signed-in account of a cell with a fresh code; deleteAccount without a
- * code answers whether the account may be deleted.
+ * code answers whether the account may be deleted. signInByPassword signs a cell (or the account
+ * holding an email) in with the password set through setPassword. A cell marked with
+ * askEmailAtSignIn must add the account's email to its code sign-in (41012 until it does).
+ * setCell moves a signed-in account to a new cell: asked with the new cell, it sends that cell a
+ * code (41019), or refuses a cell another account holds (41018); asked again with the code, it
+ * moves the account.
  */
 public class PassportServer {
     public static final int ERRNO_WRONG_CODE = 41008;
     public static final int ERRNO_BAD_TICKET = 40101;
     public static final int ERRNO_DELETE_NEEDS_CODE = 41000;
+    public static final int ERRNO_NEEDS_CODE = 41000;
     public static final int ERRNO_CANNOT_DELETE = 41006;
     public static final int ERRNO_EMAIL_TAKEN = 51002;
+    public static final int ERRNO_WRONG_PASSWORD = 41003;
+    public static final int ERRNO_VERIFY_EMAIL = 41012;
+    public static final int ERRNO_CELL_TAKEN = 41018;
+    public static final int ERRNO_NEW_CELL_CODE_SENT = 41019;
     private static final int CODE_LENGTH = 6;
 
     private final Gson gson = new Gson();
@@ -41,6 +51,8 @@ public class PassportServer {
     private final Map<String, String> undeletable = new ConcurrentHashMap<>();
     private final Map<String, String> emails = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> emailChecked = new ConcurrentHashMap<>();
+    private final Map<String, String> pendingCells = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100001);
     private HttpServer server;
 
@@ -77,6 +89,12 @@ public class PassportServer {
                 break;
             case "signInByCode":
                 answer = signInByCode(request);
+                break;
+            case "signInByPassword":
+                answer = signInByPassword(request);
+                break;
+            case "setCell":
+                answer = setCell(request);
                 break;
             case "signOff":
                 answer = signOff(request);
@@ -135,7 +153,19 @@ public class PassportServer {
         if (expected == null || !expected.equals(code)) {
             return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
         }
+        if (emailChecked.containsKey(cell)) {
+            String email = request.get("email");
+            if (email == null || !email.equalsIgnoreCase(emails.get(cell))) {
+                Map<String, Object> answer = error(ERRNO_VERIFY_EMAIL, email == null ? "" : "This is not the email of the account");
+                answer.put("verify_email_texts", new String[]{"Enter the email of this account to go on"});
+                return answer;
+            }
+        }
         codes.remove(cell);
+        return signedIn(cell);
+    }
+
+    private Map<String, Object> signedIn(String cell) {
         long uid = uids.computeIfAbsent(cell, c -> nextUid.getAndIncrement());
         String ticket = UUID.randomUUID().toString().replace("-", "");
         tickets.put(ticket, cell);
@@ -143,8 +173,85 @@ public class PassportServer {
         answer.put("uid", uid);
         answer.put("ticket", ticket);
         answer.put("cell", cell);
+        answer.put("email", emails.get(cell));
         answer.put("role", 1);
         return answer;
+    }
+
+    /** The uid of the account this cell signs in to, or null. */
+    public Long uidOf(String cell) {
+        return uids.get(cell);
+    }
+
+    private Map<String, Object> setCell(Map<String, String> request) {
+        String ticket = request.containsKey("ticket") ? request.get("ticket") : request.get("session_token");
+        String cell = ticket == null ? null : tickets.get(ticket);
+        if (cell == null || (request.containsKey("cell") && !cell.equals(request.get("cell")))) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        if (!request.containsKey("code")) {
+            String newCell = request.get("new_cell");
+            if (newCell == null || newCell.isEmpty()) {
+                return error(40001, "new_cell is required");
+            }
+            if (uids.containsKey(newCell)) {
+                Map<String, Object> answer = error(ERRNO_CELL_TAKEN, "This number belongs to another account");
+                Map<String, Object> prompt = new HashMap<>();
+                prompt.put("title", "This number belongs to another account");
+                answer.put("prompt", prompt);
+                return answer;
+            }
+            pendingCells.put(cell, newCell);
+            sendCode(java.util.Collections.singletonMap("cell", newCell));
+            return error(ERRNO_NEW_CELL_CODE_SENT, "");
+        }
+        String newCell = pendingCells.get(cell);
+        String expected = newCell == null ? null : codes.get(newCell);
+        if (expected == null || !expected.equals(request.get("code"))) {
+            return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
+        }
+        codes.remove(newCell);
+        pendingCells.remove(cell);
+        moveKey(uids, cell, newCell);
+        moveKey(emails, cell, newCell);
+        moveKey(passwords, cell, newCell);
+        moveKey(emailChecked, cell, newCell);
+        moveKey(undeletable, cell, newCell);
+        tickets.replaceAll((t, c) -> c.equals(cell) ? newCell : c);
+        Map<String, Object> answer = ok();
+        answer.put("cell", newCell);
+        return answer;
+    }
+
+    private static <V> void moveKey(Map<String, V> map, String from, String to) {
+        V value = map.remove(from);
+        if (value != null) {
+            map.put(to, value);
+        }
+    }
+
+    /** From now on, a code sign-in of this cell also needs the email of its account. */
+    public void askEmailAtSignIn(String cell) {
+        emailChecked.put(cell, true);
+    }
+
+    /** The cell, or the account holding the email, signs in when the password is the one it set. */
+    private Map<String, Object> signInByPassword(Map<String, String> request) {
+        String cell = request.get("cell");
+        String email = request.get("email");
+        if ((cell == null || cell.isEmpty()) && email != null) {
+            for (Map.Entry<String, String> held : emails.entrySet()) {
+                if (held.getValue().equalsIgnoreCase(email)) {
+                    cell = held.getKey();
+                }
+            }
+        }
+        String password = request.get("password");
+        String expected = cell == null ? null : passwords.get(cell);
+        if (expected == null || !expected.equals(password)) {
+            return error(ERRNO_WRONG_PASSWORD, "The account or the password is wrong");
+        }
+        return signedIn(cell);
     }
 
     public boolean hasAccount(String cell) {
@@ -173,6 +280,7 @@ public class PassportServer {
             return answer;
         }
         uids.remove(cell);
+        emailChecked.remove(cell);
         emails.remove(cell);
         passwords.remove(cell);
         tickets.values().removeIf(cell::equals);
@@ -204,7 +312,10 @@ public class PassportServer {
         return emails.get(cell);
     }
 
-    /** Gives the signed-in account a new email, unless another account holds it already. */
+    /**
+     * Gives the signed-in account a new email, unless another account holds it already. Replacing
+     * an email the account has takes a code sent to its cell (41000 sends it).
+     */
     private Map<String, Object> resetEmail(Map<String, String> request) {
         String cell = request.get("cell");
         String ticket = request.get("ticket");
@@ -225,6 +336,16 @@ public class PassportServer {
                 answer.put("conflict_pop_up_window", window);
                 return answer;
             }
+        }
+        if (emails.containsKey(cell)) {
+            if (!request.containsKey("code")) {
+                sendCode(java.util.Collections.singletonMap("cell", cell));
+                return error(ERRNO_NEEDS_CODE, "");
+            }
+            if (!request.get("code").equals(codes.get(cell))) {
+                return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
+            }
+            codes.remove(cell);
         }
         emails.put(cell, email);
         Map<String, Object> answer = ok();

@@ -21,6 +21,7 @@ import java.util.List;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.common.ui.widget.common.EditTextWithClearButton;
+import com.garmetro.didi.global.merchant.business.common.ui.widget.common.EditTextWithUnitButton;
 
 import ui.widget.ButtonItem;
 import widget.MenuEntry;
@@ -259,5 +260,9 @@ public final class DialogViews {
      */
     public static EditTextWithClearButton createClearableEditText(Context context, ViewGroup parent) {
         return new EditTextWithClearButton(context);
+    }
+
+    public static EditTextWithUnitButton createUnitEditText(Context context, ViewGroup parent) {
+        return new EditTextWithUnitButton(context);
     }
 }

@@ -12,6 +12,7 @@ public class IndicatorOptions {
     private float sliderWidth;
     private float checkedSliderWidth;
     private float sliderGap;
+    private float sliderHeight;
 
     public void setNormalSliderColor(int normalSliderColor) {
         this.normalSliderColor = normalSliderColor;
@@ -47,5 +48,29 @@ public class IndicatorOptions {
 
     public float getSliderGap() {
         return sliderGap;
+    }
+
+    public void setSliderGap(float sliderGap) {
+        this.sliderGap = sliderGap;
+    }
+
+    public void setSliderHeight(float sliderHeight) {
+        this.sliderHeight = sliderHeight;
+    }
+
+    public float getSliderHeight() {
+        return sliderHeight;
+    }
+
+    public float getCheckedSliderWidth() {
+        return checkedSliderWidth;
+    }
+
+    public int getNormalSliderColor() {
+        return normalSliderColor;
+    }
+
+    public int getCheckedSliderColor() {
+        return checkedSliderColor;
     }
 }

@@ -1,7 +1,5 @@
 package order;
 
-import badge.AudioPlayer;
-
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
@@ -10,6 +8,8 @@ import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.O
 
 import java.util.Arrays;
 import java.util.List;
+
+import multishop.MultiShopBadgeEntity;
 
 public class OrderListPresenter extends OrderContentPresenter {
     
@@ -38,8 +38,8 @@ public class OrderListPresenter extends OrderContentPresenter {
         this.bindOrderData(orderModel2);
     }
 
-    public final void onMerchantInfoLoaded(AudioPlayer merchantBadge) throws Exception {
-        setFlagAndRefresh(merchantBadge.isFlagOn());
+    public final void onMerchantInfoLoaded(MultiShopBadgeEntity merchantBadge) throws Exception {
+        setFlagAndRefresh(merchantBadge.isHasSubAccount());
     }
 
     /**

@@ -5,13 +5,13 @@ import com.didi.foundation.sdk.push.PushMessageListener
 import com.didi.foundation.sdk.push.PushService
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.out_push.OutPushService
-import keepalive.KeepAliveCallback
+import dravitro.KeepAliveCallback
 import logging.Logger2
-import ui.BaseAudioPlayer
+import ui.OutPushParamModel
 
 class OutPushServiceImpl : OutPushService {
     private val logger: Logger2 = Logger2.getLogger("OutPushServiceImpl")
-    override fun init(param: BaseAudioPlayer) {
+    override fun init(param: OutPushParamModel) {
         // A null log line from the push SDK is logged as an empty string.
         PushService.getInstance().init(AppContextHolder.getAppContext(), toPushConfig(param)
         ) { content -> logger.log(content ?: "") }
@@ -21,7 +21,7 @@ class OutPushServiceImpl : OutPushService {
         return PushService.getInstance().getPushType()
     }
 
-    override fun uploadPushParam(param: BaseAudioPlayer) {
+    override fun uploadPushParam(param: OutPushParamModel) {
         PushService.getInstance().uploadPushParam(AppContextHolder.getAppContext(), toPushConfig(param))
     }
 
@@ -53,7 +53,7 @@ class OutPushServiceImpl : OutPushService {
         PushService.getInstance().release()
     }
 
-    override fun setKeepAliveCallback(uniCallback: KeepAliveCallback?) {
+    override fun setUniCallback(uniCallback: KeepAliveCallback?) {
 
     }
 
@@ -61,7 +61,7 @@ class OutPushServiceImpl : OutPushService {
     /**
      * Builds a new config on each call; init and uploadPushParam both send it to PushService.
      */
-    private fun toPushConfig(config: BaseAudioPlayer): CallbackUtils {
+    private fun toPushConfig(config: OutPushParamModel): CallbackUtils {
         val pushConfig = CallbackUtils()
         pushConfig.setAppId(config.appId.toInt())
         pushConfig.setToken(config.token)

@@ -183,6 +183,11 @@ public class LoginStore {
         }
     }
 
+    /** The host changed the cell of the account and saved it: the stored login is read again. */
+    public synchronized void notifyCellModified() {
+        loadTicket();
+    }
+
     public synchronized void setLastPhone(String phone) {
         if (prefs != null) {
             prefs.edit().putString(KEY_LAST_PHONE, phone).apply();

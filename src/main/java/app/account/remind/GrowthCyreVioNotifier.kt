@@ -14,11 +14,11 @@ class GrowthCyreVioNotifier : CyreVioApi {
      * The second tracking argument is false for confirm and true for cancel.
      */
     fun trackRemindConfirm(model: TaskBannerModel) {
-        MerchantTrackHelper.trackGrowthCyreVio(model.taskType.toInt(), false)
+        MerchantTrackHelper.trackNewStoreGrowthRemind(model.taskType.toInt(), false)
     }
 
     fun trackRemindCancel(model: TaskBannerModel) {
-        MerchantTrackHelper.trackGrowthCyreVio(model.taskType.toInt(), true)
+        MerchantTrackHelper.trackNewStoreGrowthRemind(model.taskType.toInt(), true)
     }
 
     override fun showCyreVio(cyreVioModel: TaskBannerModel?) {
@@ -29,8 +29,8 @@ class GrowthCyreVioNotifier : CyreVioApi {
         LightNtfManager.showModel(
             LightNtfUtils.createEntityModel(
                 remindEntity,
-                onConfirmClick = { trackRemindConfirm(cyreVioModel) },
-                onCancelClick = { trackRemindCancel(cyreVioModel) }
+                actionClick = { trackRemindConfirm(cyreVioModel) },
+                onCloseClick = { trackRemindCancel(cyreVioModel) }
             )
         )
     }

@@ -9,7 +9,6 @@ public abstract class AbstractEventHandler
         super(lifecycle);
     }
 
-    @Override
     public void dispatchEvent(final EventBatch3 message) {
         handleEvent(message);
     }

@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class ActivityTransitionManager {
     private BackgroundThread callbackHandler;
-    private ActivityRecognitionProxy client;
+    private ActivityRecognitionClient client;
     private PendingIntent detectionIntent;
     private boolean enabled;
     private Listener listener;
@@ -61,7 +61,7 @@ public class ActivityTransitionManager {
                     LocationIntentFactory.createActivityRecognitionPendingIntent(AppContextHolder.getAppContext());
             this.transitionIntent =
                     LocationIntentFactory.createActivityTransitionPendingIntent(AppContextHolder.getAppContext());
-            this.client = new ActivityRecognitionProxy(AppContextHolder.getAppContext());
+            this.client = new ActivityRecognitionClient(AppContextHolder.getAppContext());
         }
 
     }
@@ -209,6 +209,6 @@ public class ActivityTransitionManager {
     }
 
     private boolean isSupported() {
-        return ServiceLocator.getSettings().isActivityRecognitionEnabled();
+        return ServiceLocator.getToggle().isEnabled();
     }
 }

@@ -65,7 +65,7 @@ public class BlackoutWindowTask extends ModuleLifecycle {
 
     @Override
     public void onStart() {
-        if (powerState.isPowerAvailable()) {
+        if (powerState.isEnabled()) {
             reportBlackoutStatus();
         }
     }
@@ -85,7 +85,7 @@ public class BlackoutWindowTask extends ModuleLifecycle {
         super.register();
         loadPreferences();
         this.evaluator = new JitteredScheduler.ScheduleBuilder()
-                .setTimes(storage.getSet(DecodedStrings.blackoutTimesKey, BLACKOUT_TIMES))
+                .setTimes(storage.getIntPairSet(DecodedStrings.blackoutTimesKey, BLACKOUT_TIMES))
                 .setClock(settings)
                 .build();
     }

@@ -233,7 +233,7 @@ public class CellInfoCollector extends ModuleLifecycle {
                     }
                 }
             } catch (Throwable e) {
-                logger.logDetailed(logTag, e, Constants.Log.ERROR, false);
+                logger.logDetailed(logTag, e, Severity.ERROR, false);
                 return null;
             }
         }

@@ -119,7 +119,7 @@ public class ConnectivityMonitor2 implements StateProvider2 {
      */
     @Override
     public ErrorInfo getErrorInfo() {
-        if (connectivityManager != null && ServiceLocator.getIkService().isEnabled()) {
+        if (connectivityManager != null && ServiceLocator.getToggle().isEnabled()) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null) {
                 ErrorInfo.Builder connectionBuilder;

@@ -87,4 +87,10 @@ public final class Constants2 {
             return CryptoHelper.decryptToString(new byte[]{});
         }
     }
+
+    public static final class STORE_NAMES {
+        public static String prefix() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
 }

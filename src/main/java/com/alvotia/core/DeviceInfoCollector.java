@@ -120,19 +120,19 @@ public class DeviceInfoCollector implements ApiResult {
     public DeviceMetadata getStatus() {
 
         return new DeviceMetadata.Builder()
-                .setSensors(getItems())
-                .setHardware(readHardware())
-                .setBootloader(readBoard())
-                .setFingerprint(readBuildInfo())
-                .setAbis32(readBootId())
-                .setSupportedAbis64(readBatteryInfo())
-                .setAbis(readGpuInfo())
-                .setModel(readDisplay())
-                .setManufacturer(readOsVersion())
-                .setDevice(readProduct())
-                .setSocManufacturer(readSimOperator())
-                .setSocModel(readSerial())
-                .setCpuModel(readCpuModel())
+                .setSimCards(getItems())
+                .setCarrier(readHardware())
+                .setNetworkType(readBoard())
+                .setLanguage(readBuildInfo())
+                .setCountry(readBootId())
+                .setDeviceId(readBatteryInfo())
+                .setManufacturer(readGpuInfo())
+                .setLocale(readDisplay())
+                .setTimezone(readOsVersion())
+                .setOsVersion(readProduct())
+                .setBrand(readSimOperator())
+                .setAppVersion(readSerial())
+                .setModel(readCpuModel())
                 .build();
     }
 

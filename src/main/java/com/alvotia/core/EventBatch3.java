@@ -7,7 +7,7 @@ import java.util.Collection;
 /**
  * Immutable value holding a collection of items, a timestamp, a snapshot and an optional flag.
  */
-public class EventBatch3 implements DataModel {
+public class EventBatch3 implements DataModel, Describable {
     private final long timestamp;
     private final WifiSnapshot context;
     private final Boolean enabled;

@@ -133,7 +133,7 @@ public class GeocoderService implements GeoSink {
     }
 
     private void reportError(@NonNull SignalReport error) {
-        ServiceLocator4.getInstance().post(new WrappedValue(error));
+        ServiceLocator4.getEventBus().post(new WrappedValue(error));
     }
 
     private void sendRequest(@NonNull RequestConfig request) throws UnsupportedEncodingException {
@@ -162,7 +162,7 @@ public class GeocoderService implements GeoSink {
 
                 request.putHeader("Content-Type", "application/json");
                 request.setBody(
-                    VisitEventSerializer.serialize(GeocoderService.getStore(GeocoderService.this), payload)
+                    VisitEventSerializer.toJsonCollection(GeocoderService.getStore(GeocoderService.this), payload)
                 );
                 GeocoderService.this.sendRequest(request);
                 return request;
@@ -205,7 +205,7 @@ public class GeocoderService implements GeoSink {
 
                 request.putHeader("Content-Type", "application/json");
                 request.setBody(
-                    VisitEventSerializer.serialize(GeocoderService.getStore(GeocoderService.this), payload)
+                    VisitEventSerializer.toJson(GeocoderService.getStore(GeocoderService.this), payload)
                 );
                 GeocoderService.this.sendRequest(request);
                 return request;

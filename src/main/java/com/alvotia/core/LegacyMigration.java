@@ -152,8 +152,8 @@ public class LegacyMigration {
    @SuppressLint("MissingPermission")
    private static void stopActivityEvents(Context context, String appendToPrefix, String appendToPrefix2) {
       if (PlayServices.hasActivityTransition(context)) {
-         ActivityUpdatesClient activityUpdatesClient = new ActivityUpdatesClient(context);
-         activityUpdatesClient.stopActivityUpdates(LocationIntentFactory.createActivityRecognitionPendingIntent(context, appendToPrefix));
+         ActivityRecognitionClient activityUpdatesClient = new ActivityRecognitionClient(context);
+         activityUpdatesClient.stopActivityUpdates(LocationIntentFactory.createActivityRecognitionIntent(context, appendToPrefix));
          activityUpdatesClient.stopActivityTransitionUpdates(LocationIntentFactory.createActivityTransitionIntent(context, appendToPrefix2));
       }
    }

@@ -48,7 +48,7 @@ public class LocalizedCustomEvent extends LocationSource {
         properties = LocalizedEventBuilder.getProperties(builder);
     }
 
-    public static class LocalizedEventBuilder extends BaseEvent.BuilderImpl<LocalizedEventBuilder> {
+    public static class LocalizedEventBuilder extends BaseEvent.BaseBuilder<LocalizedEventBuilder> {
 
         private TaggedEvent properties;
 

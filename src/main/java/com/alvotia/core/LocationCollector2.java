@@ -29,7 +29,7 @@ public class LocationCollector2  {
     }
 
     private boolean isFeatureEnabled() {
-        return ServiceLocator.getFeatureService().isEnabled();
+        return ServiceLocator.getToggle().isEnabled();
     }
 
     public boolean isActive() {

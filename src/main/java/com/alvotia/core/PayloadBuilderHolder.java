@@ -25,7 +25,7 @@ public class PayloadBuilderHolder extends LocationSource {
         return result;
     }
 
-    public static class PayloadBuilder extends EventSource.BaseBuilder<PayloadBuilder> {
+    public static class PayloadBuilder extends BaseEvent.BaseBuilder<PayloadBuilder> {
         private KeyPair source;
 
         @Override

@@ -57,7 +57,7 @@ public class PeriodicReporter implements Releasable2 {
 
     @Override
     public void release() {
-        if (!InitStages.EVENTS.isEnabled()) return;
+        if (!InitStages.EVENTS.isSdkSupported()) return;
         this.lastGeneralDataTime = this.getPreferences().getLong(GENERAL_DATA_EVENT_KEY, 0);
         this.lastDependenciesInfoTime = this.getPreferences().getLong(DEPENDENCIES_INFO_EVENT_KEY, 0);
         this.reportGeneralData();

@@ -19,7 +19,7 @@ public class PhoneStateMonitor {
     public static final int CALL_STATE_IDLE = 0;
     public static final int CALL_STATE_RINGING = 1;
     public static final int CALL_STATE_OFFHOOK = 2;
-    private static final String TAG = LogTag.of(PhoneStateMonitor.class);
+    private static final String TAG = LogTags.tagFor(PhoneStateMonitor.class);
 
     private CallStateCallback callback;
     private final Context context;

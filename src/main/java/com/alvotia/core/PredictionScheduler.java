@@ -97,7 +97,7 @@ public class PredictionScheduler extends ModuleLifecycle {
         timing = loadTiming();
         loggingClient = new JitteredScheduler.ScheduleBuilder()
             .setClock(storage)
-            .setTimes(config.getSet(DecodedStrings.text168, TIME_WINDOWS))
+            .setTimes(config.getIntPairSet(DecodedStrings.text168, TIME_WINDOWS))
             .build();
         signalCallback = new TaggedEventHandler<NamedEvent2>(new BaseTask<NamedEvent2>(this) {
             @Override

@@ -23,7 +23,7 @@ public class PropertiesEvent extends CommonModule {
         params = EventBuilder.getParams(builder);
     }
 
-    public static class EventBuilder extends BaseEvent.BuilderImpl<EventBuilder> {
+    public static class EventBuilder extends BaseEvent.BaseBuilder<EventBuilder> {
 
         private WrappedValue params;
 

@@ -19,7 +19,7 @@ public class SanitizedPayload extends CommonModule {
    @Override public Map<String, Serializable> getExtras() {
       Map<String, Serializable> result = new HashMap<>();
 
-      result.putAll(ReportPayload.sanitize(source.getValue()));
+      result.putAll(ReportPayload.toMap(source.getValue()));
       result.remove(FieldKeys.stringConstant27);
       result.remove(FieldKeys.stringConstant28);
       return result;

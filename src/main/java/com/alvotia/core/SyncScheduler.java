@@ -159,7 +159,7 @@ public class SyncScheduler {
         pendingTask = timerService.create(executor.getChannel(key), new TimedRunnable() {
             @Override
             public void execute() {
-                handleRequest(new NetworkMonitor());
+                handleRequest(new NetworkUnavailableException());
             }
         });
         pendingTask.schedule(INITIAL_DELAY_MS);
@@ -244,10 +244,10 @@ public class SyncScheduler {
 
                     if (retryCount < getCurrentSession(SyncScheduler.this).getStatusCode()) {
                         final StatusRecord stats = StatusRecord.newBuilder()
-                                .setPort(getCurrentSession(SyncScheduler.this).getPort())
-                                .setErrorMessage(getCurrentSession(SyncScheduler.this).getErrorMessage())
-                                .setHostname(getCurrentSession(SyncScheduler.this).getHostname())
-                                .setDelay(getBackoffDelay(SyncScheduler.this, retryCount))
+                                .setStatus(getCurrentSession(SyncScheduler.this).getPort())
+                                .setName(getCurrentSession(SyncScheduler.this).getErrorMessage())
+                                .setDescription(getCurrentSession(SyncScheduler.this).getHostname())
+                                .setTimestamp(getBackoffDelay(SyncScheduler.this, retryCount))
                                 .setEnabled(getDeviceInfo(SyncScheduler.this).isEnabled())
                                 .build();
 

@@ -16,8 +16,8 @@ public class TrackedStateRecord implements JsonSerializable {
     return new ScanConfig.Builder()
         .setIntervalMillis(remoteConfig.getLong(ConfigKeys.SCAN_INTERVAL, ScanConfig.shortIntervalMillis))
         .setWindowMillis(remoteConfig.getLong(ConfigKeys.SCAN_WINDOW, ScanConfig.longIntervalMillis))
-        .setPoints(remoteConfig.getSet(ConfigKeys.SCAN_POINTS, ScanConfig.defaultPoints))
-        .setExtendedPoints(remoteConfig.getSet(ConfigKeys.EXTENDED_SCAN_POINTS, ScanConfig.extendedDefaultPoints))
+        .setPoints(remoteConfig.getIntPairs(ConfigKeys.SCAN_POINTS, ScanConfig.defaultPoints))
+        .setExtendedPoints(remoteConfig.getIntPairs(ConfigKeys.EXTENDED_SCAN_POINTS, ScanConfig.extendedDefaultPoints))
         .build();
   }
 

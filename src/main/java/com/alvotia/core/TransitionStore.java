@@ -25,10 +25,10 @@ public class TransitionStore {
     private LocalStorage.PrefsBucket openStore() {
         LocalStorage.PrefsBucket prefs;
         try {
-            prefs = PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
+            prefs = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
         } catch (IllegalArgumentException ex) {
             logger.logDetailed(TAG, ex, Severity.WARNING, false);
-            prefs = PrefsStore.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
+            prefs = LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(SdkEnvironment.Storage.getBucketName());
         }
         return prefs;
     }

@@ -37,7 +37,7 @@ public class TtlInterceptor implements EventCallback2 {
     private ScanConfig applyTimeout(@NonNull ValueTable values, @Nullable Integer interval) {
         ScanConfig config = values.getDefaultValue();
 
-        if(ServiceLocator.getSettings().isEnabled()) {
+        if(ServiceLocator.getToggle().isEnabled()) {
 
             if (interval != null && interval != 10) {
                 ScanConfig.Builder builder = values.getDefaultValue().toBuilder()

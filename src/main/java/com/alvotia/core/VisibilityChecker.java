@@ -7,11 +7,11 @@ public class VisibilityChecker {
     private static Boolean cachedResult = null;
 
     public static boolean isEnabledWithFeatures(Context context) {
-        return isEnabled(context) && ServiceLocator.getService().isEnabled();
+        return isEnabled(context) && ServiceLocator.getToggle().isEnabled();
     }
 
     public static boolean isEnabledWithServices(Context context) {
-        return isEnabledWithFeatures(context) && ServiceLocator.getService().isEnabled();
+        return isEnabledWithFeatures(context) && ServiceLocator.getToggle().isEnabled();
     }
 
     private static boolean checkAndCache(Context context) {

@@ -86,7 +86,7 @@ public class WifiStateProvider implements NetworkSnapshot {
 
     @Override
     public boolean isEnabled() {
-        return ServiceLocator.getFeatureState().isEnabled();
+        return ServiceLocator.getToggle().isEnabled();
     }
 
     @Override

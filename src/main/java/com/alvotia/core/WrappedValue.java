@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 public class WrappedValue implements Describable {
 
-    private TaggedEventHandler<EventBatch3> value;
+    private SignalReport value;
 
-    public static WrappedValue of(final TaggedEventHandler<EventBatch3> tVal) {
+    public static WrappedValue of(final SignalReport tVal) {
         return new WrappedValue(tVal);
     }
 
-    private WrappedValue(final TaggedEventHandler<EventBatch3> value) {
+    public WrappedValue(final SignalReport value) {
         this.value = value;
     }
 
@@ -35,7 +35,7 @@ public class WrappedValue implements Describable {
         return super.toString();
     }
 
-    public TaggedEventHandler<EventBatch3> getValue() {
+    public SignalReport getValue() {
         return value;
     }
 

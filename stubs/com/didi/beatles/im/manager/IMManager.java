@@ -2,12 +2,24 @@
 // runs here: reports and sends are answered as failed.
 package com.didi.beatles.im.manager;
 
+import android.app.Activity;
+
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.callback.IMReportMessageStatusCallback;
+import com.didi.beatles.im.api.entity.IMBaseResponse;
+import com.didi.beatles.im.api.entity.IMComplainMsgInfo;
+import com.didi.beatles.im.api.entity.IMComplainSubmitData;
+import com.didi.beatles.im.api.entity.IMComplainTypeResponse;
 import com.didi.beatles.im.module.IIMMessageModule;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
+import com.didi.beatles.im.net.IMNetCallback;
+import com.didi.beatles.im.plugin.IMPluginDBSearchCallBack;
+import com.didi.beatles.im.plugin.IMPluginDbCallBack;
 import com.didi.beatles.im.utils.IMLog;
 
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.Map;
 
 public final class IMManager {
@@ -16,6 +28,10 @@ public final class IMManager {
 
     private static final IMManager INSTANCE = new IMManager();
 
+    private final IIMMessageModule messageModule = new NoServerMessageModule();
+
+    private WeakReference<Activity> chatPageActivity = new WeakReference<>(null);
+
     private IMManager() {
     }
 
@@ -23,9 +39,17 @@ public final class IMManager {
         return INSTANCE;
     }
 
-    /** No chat is synced here, so there is no message store. */
+    /** No chat is synced here: the message store holds nothing and every request to the server fails. */
     public IIMMessageModule getMessageModel() {
-        return null;
+        return messageModule;
+    }
+
+    public void setIMChatPageActivity(Activity activity) {
+        chatPageActivity = new WeakReference<>(activity);
+    }
+
+    public Activity getIMChatPageActivity() {
+        return chatPageActivity.get();
     }
 
     public void reportMessageStatus(int productId, int pluginId, int opType, Map<String, Object> detailMap,
@@ -49,6 +73,38 @@ public final class IMManager {
         IMLog.d("[sendImageMessage] no IM server, type " + messageType);
         if (callback != null) {
             callback.onSendStatusChanged(ERROR_NO_SERVER, filePath, "no IM server");
+        }
+    }
+
+    private static final class NoServerMessageModule implements IIMMessageModule {
+
+        @Override
+        public void loadHistoryMessageByMid(long sid, long mid, int count, IMPluginDBSearchCallBack.SEARCHMODE mode,
+                                            IMPluginDBSearchCallBack callback) {
+            callback.error("no IM server");
+        }
+
+        @Override
+        public void updateDataByPluginId(long sid, long mid, int pluginId, String data, IMPluginDbCallBack callback) {
+            callback.error("no IM server");
+        }
+
+        @Override
+        public void insertOrReplacePlugin(long sid, long mid, String plugin, IMPluginDbCallBack callback) {
+            callback.error("no IM server");
+        }
+
+        @Override
+        public void getComplainTypeAndContent(IMBusinessParam param, IMNetCallback<IMComplainTypeResponse> callback) {
+            IMLog.d("[getComplainTypeAndContent] no IM server");
+            callback.failure(new IOException("no IM server"));
+        }
+
+        @Override
+        public void submitComplain(IMComplainSubmitData data, String remark, List<Integer> typeIds,
+                                   List<IMComplainMsgInfo> messages, IMNetCallback<IMBaseResponse> callback) {
+            IMLog.d("[submitComplain] no IM server, session " + (data != null ? data.getSid() : null));
+            callback.failure(new IOException("no IM server"));
         }
     }
 }

@@ -90,11 +90,16 @@ public final class Router2 {
         return new Request.Builder();
     }
 
+    /**
+     * The route runs on the main thread after the caller's step: a page may open a route while its
+     * host is still being set up (the main page's presenter opens /main in onCreate, before the
+     * activity holds its page stack), and an interceptor may open another route from within one.
+     */
     static void open(@NonNull final Request.Builder builder, @Nullable final RouterCallback callback) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> open(builder, callback));
-            return;
-        }
+        new Handler(Looper.getMainLooper()).post(() -> dispatch(builder, callback));
+    }
+
+    static void dispatch(@NonNull final Request.Builder builder, @Nullable final RouterCallback callback) {
         RouterChain chain = route(builder);
         if (routeListener != null) {
             routeListener.onRoute(chain);

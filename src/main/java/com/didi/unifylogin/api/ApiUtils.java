@@ -12,6 +12,7 @@ public class ApiUtils {
     private static boolean passenger;
     private static boolean encryptEnabled;
     private static boolean passwordEncryptEnabled;
+    private static boolean codeLogin = true;
 
     public static void setLawText(CharSequence text) {
         lawText = text;
@@ -61,5 +62,14 @@ public class ApiUtils {
 
     public static List<String> getCancelAccountWarnings() {
         return cancelAccountWarnings;
+    }
+
+    /** Whether the password page offers signing in with a code instead. */
+    public static void setSupportCodeLogin(boolean support) {
+        codeLogin = support;
+    }
+
+    public static boolean supportCodeLogin() {
+        return codeLogin;
     }
 }

@@ -3,7 +3,10 @@ package com.didi.unifylogin.entrance;
 import com.didi.unifylogin.base.manager.LoginFragmentManager;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.utils.LoginState;
+
+import store.LoginStore;
 
 /**
  * Sets a new phone for the signed-in user.
@@ -11,6 +14,16 @@ import com.didi.unifylogin.utils.LoginState;
 public class SetPhoneActivity extends AbsLoginBaseActivity {
     @Override
     public AbsLoginBaseFragment createFirstPage() {
+        getMessenger().setCell(LoginStore.getInstance().getCell());
         return LoginFragmentManager.newPage(LoginState.STATE_NEW_PHONE);
+    }
+
+    /** The new phone is set: the caller that opened this page hears it before the page closes. */
+    @Override
+    public void finishWithResult(int resultCode) {
+        if (resultCode == RESULT_OK && LoginListenerHolder.getSetCellListener() != null) {
+            LoginListenerHolder.getSetCellListener().onSuccess(this);
+        }
+        super.finishWithResult(resultCode);
     }
 }

@@ -59,6 +59,15 @@ public class LoginListenerHolder {
     private static LoginListeners.ModifyEmailListener modifyEmailListener;
     private static LoginListeners.VerifyCodeListener verifyCodeListener;
     private static LoginListeners.CancelAccFinishListener cancelAccFinishListener;
+    private static LoginListeners.SyncModifyListener syncModifyListener;
+
+    public static void setSyncModifyListener(LoginListeners.SyncModifyListener listener) {
+        syncModifyListener = listener;
+    }
+
+    public static LoginListeners.SyncModifyListener getSyncModifyListener() {
+        return syncModifyListener;
+    }
 
     public static void setSetCellListener(LoginListeners.SetCellListener listener) {
         setCellListener = listener;

@@ -63,6 +63,17 @@ public class LoginListeners {
     }
 
     /** Told how a page the host started (set phone, set password, set email, verify code) ended. */
+    /** The host changes the cell itself when the server says the change must be made there. */
+    public interface SyncModifyListener {
+        void onSyncModify(Activity activity, String newCell, SyncModifyCallback callback);
+    }
+
+    public interface SyncModifyCallback {
+        void success();
+
+        void fail(String msg);
+    }
+
     public interface SetCellListener {
         void onSuccess(Activity activity);
 

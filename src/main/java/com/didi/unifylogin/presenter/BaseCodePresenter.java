@@ -28,7 +28,26 @@ public abstract class BaseCodePresenter extends LoginBasePresenter<VerifyCodeVie
         super(view, context);
     }
 
-    public abstract void signIn();
+    /** Submits the code typed in: a sign-in, or the step of the flow this code page belongs to. */
+    public void signIn() {
+        onSubmit();
+    }
+
+    public void onSubmit() {
+    }
+
+    public int getCodeLength() {
+        return messenger.getCodeLength();
+    }
+
+    /** The cell the code was sent to. */
+    public String getPhone() {
+        return messenger.getCell();
+    }
+
+    public void setCodeType(int codeType) {
+        messenger.setCodeType(codeType);
+    }
 
     /** By default the code can also come by voice call, when the server offers it. */
     public List<LoginChoicePopUtil.ChoiceItem> getChoiceItems() {

@@ -38,7 +38,7 @@ public class EmailLoginPasswordPresenter extends LoginPasswordPresenter {
     public void onLoginResponse(BaseLoginSuccessResponse loginSuccessResponse) {
         // The superclass handles the response first, then it is saved to LoginStore.
         super.onLoginResponse(loginSuccessResponse);
-        LoginStore.getInstance().saveLoginResponse(loginSuccessResponse);
+        LoginStore.getInstance().saveLoginResponse(loginSuccessResponse, messenger);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class EmailLoginPasswordPresenter extends LoginPasswordPresenter {
         // Stays null when no install listener is registered. A null or empty reason is sent as
         // LoginActionApi.mainProgressBlockKey.
         String reason = null;
-        if (LoginListenerHolder.getInstallListener() != null) {
-            reason = LoginListenerHolder.getInstallListener().reasonOfFirstInstall();
+        if (LoginListenerHolder.getFirstInstallListener() != null) {
+            reason = LoginListenerHolder.getFirstInstallListener().reasonOfFirstInstall();
         }
         // Email and password are read back from the messenger, so the value just stored is the one
         // sent.
@@ -64,7 +64,7 @@ public class EmailLoginPasswordPresenter extends LoginPasswordPresenter {
             public void handleError(RpcRequest rpcRequest) {
                 // Transport failures are tracked with result 0 and errno -1. Nothing else is shown
                 // from here.
-                LoginOmegaUtil.trackRequestResult(0, null, -1, "", "signInByPassword", null);
+                LoginOmegaUtil.trackRequest(0, null, -1, "", "signInByPassword", null);
             }
 
             @Override
@@ -76,9 +76,9 @@ public class EmailLoginPasswordPresenter extends LoginPasswordPresenter {
                         view.hideLoading();
                         // The captcha code is cleared and the captcha account set before
                         // switching, so the captcha state starts for the current account.
-                        messenger.setCaptchaCode(null);
-                        messenger.setCaptchaAccount(messenger.getAccount());
-                        dispatchScene(FragmentMessenger.getCurrentScene());
+                        messenger.setCaptchaTicket(null);
+                        messenger.setCaptchaCell(messenger.getAccount());
+                        dispatchScene(messenger.getCurrentScene());
                         switchState(LoginState.STATE_CAPTCHA);
                         return true;
                     case 0:
@@ -88,7 +88,7 @@ public class EmailLoginPasswordPresenter extends LoginPasswordPresenter {
                         view.hideLoading();
                         view.showFieldError("");
                         // An errno of -1 is reported with the call's status in its place.
-                        LoginOmegaUtil.trackRequestResult(2, signInByPasswordResponse.error,
+                        LoginOmegaUtil.trackRequest(2, signInByPasswordResponse.error,
                                 (signInByPasswordResponse.errno == -1 ? status : signInByPasswordResponse.errno),
                                 msg, "signInByPassword", null);
                         new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", signInByPasswordResponse.errno).send();
@@ -98,7 +98,7 @@ public class EmailLoginPasswordPresenter extends LoginPasswordPresenter {
                     case 41020:
                         view.hideLoading();
                         view.showFieldError("");
-                        view.showBottomDialog(view.getDialogHost(), null,
+                        view.showBottomDialog(view.getLoginActivity(), null,
                                 signInByPasswordResponse.error,
                                 new ButtonSpec(context.getString(R.string.login_unify_switch_code_login),
                                         new AlertDialogFragment.OnClickListener() {

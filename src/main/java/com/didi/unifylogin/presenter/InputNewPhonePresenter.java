@@ -20,10 +20,10 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
 
-import loginnet.ResponseCallback;
-import loginpresenter.InputNewPhonePresenterApi;
+import callback.ResponseCallback;
+import contract.InputNewPhonePresenterApi;
 import store.LoginStore;
-import loginutil.LoginTextUtils;
+import text.LoginTextUtils;
 import app.account.view.PhoneNumberView;
 import netclient.LoginApi;
 
@@ -80,16 +80,16 @@ public class InputNewPhonePresenter extends LoginBasePresenter<PhoneNumberView> 
                             // The prompt is stored before the state switch so it is already in
                             // place when the state changes.
                             messenger.setPrompt(response.prompt);
-                            dispatchScene(FragmentMessenger.newInstance());
+                            dispatchScene(FragmentMessenger.getDefaultScene());
                             switchState(LoginState.STATE_CONFIRM_SNATCH);
                             break;
                         case 41023:
                             messenger.setPrompt(response.prompt);
-                            dispatchScene(FragmentMessenger.newInstance());
+                            dispatchScene(FragmentMessenger.getDefaultScene());
                             switchState(LoginState.STATE_SETCELL_ERROR);
                             break;
                         case 41019:
-                            dispatchScene(FragmentMessenger.newInstance());
+                            dispatchScene(FragmentMessenger.getDefaultScene());
                             switchState(LoginState.STATE_NEW_CODE);
                             break;
                         default:

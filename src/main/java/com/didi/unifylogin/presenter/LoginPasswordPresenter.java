@@ -26,11 +26,11 @@ import com.didi.unifylogin.view.CaptchaFragment;
 import com.didichuxing.foundation.rpc.RpcRequest;
 
 import callback.ResponseCallback;
-import contract.IPasswordPresenter;
+import contract.LoginPasswordPresenterContract;
 import netclient.LoginApi;
 import app.account.view.ErrorHintView;
 
-public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> implements IPasswordPresenter {
+public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> implements LoginPasswordPresenterContract {
 
     public static final int LOGIN_TYPE_CODE = 1;
     public static final int LOGIN_TYPE_FACE = 2;
@@ -119,7 +119,7 @@ public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> im
         // falls back to LoginActionApi.mainProgressBlockKey.
         SignInByPasswordParam param = new SignInByPasswordParam(context, getSceneCode())
                 .setCell(messenger.getCell())
-                .setMainProgressBlockKey(TextUtils.isEmpty(mainProgressBlockKey) ? LoginActionApi.mainProgressBlockKey : mainProgressBlockKey);
+                .setFirstInstallReason(TextUtils.isEmpty(mainProgressBlockKey) ? LoginActionApi.mainProgressBlockKey : mainProgressBlockKey);
         // Flag 1 is sent only with the CellEncryptor-encrypted password; otherwise the password
         // goes out as stored.
         if (ApiUtils.isPasswordEncryptEnabled()) {
@@ -175,7 +175,7 @@ public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> im
                         // afterward.
                         messenger.setCaptchaTicket(null);
                         messenger.setCaptchaCell(messenger.getCell());
-                        dispatchScene(FragmentMessenger.getCurrentScene());
+                        dispatchScene(messenger.getCurrentScene());
                         switchState(LoginState.STATE_CAPTCHA);
                         retryAfterCaptcha = true;
                         return true;
@@ -189,7 +189,7 @@ public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> im
                         if (loginErrno == -1) {
                             loginErrno = rpcId;
                         }
-                        LoginOmegaUtil.trackLoginResult(2, error, loginErrno, host, "signInByPassword", null);
+                        LoginOmegaUtil.trackRequest(2, error, loginErrno, host, "signInByPassword", null);
                         new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", response.errno).send();
                         return false;
                 }
@@ -198,7 +198,7 @@ public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> im
             @Override
             public void handleError(RpcRequest rpcRequest) {
                 // Request-level errors are tracked with result 0, errno -1 and an empty host.
-                LoginOmegaUtil.trackLoginResult(0, null, -1, "", "signInByPassword", null);
+                LoginOmegaUtil.trackRequest(0, null, -1, "", "signInByPassword", null);
             }
         });
     }
@@ -219,7 +219,7 @@ public class LoginPasswordPresenter extends LoginBasePresenter<ErrorHintView> im
      * True only while the current login state is STATE_SET_PWD.
      */
     public final boolean isSetPasswordState() {
-        if (LoginState.STATE_SET_PWD == LoginActionManager.getCurrentState(null)) {
+        if (LoginState.STATE_SET_PWD == LoginActionManager.getNextState(null)) {
             return true;
         }
         return false;

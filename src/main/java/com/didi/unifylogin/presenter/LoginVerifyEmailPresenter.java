@@ -30,17 +30,17 @@ public class LoginVerifyEmailPresenter extends LoginBasePresenter<TokenProvider>
     }
 
     @Override
-    public void signInByEmail(){
+    public void verifyEmail(){
         // Only a minimal check: non-empty and containing "@", so "a@" passes; otherwise no request
         // is made.
-        if(StringUtils.isEmpty(view.getEmail()) || ! view.getEmail().contains("@")) {
+        if(StringUtils.isEmpty(view.getSessionToken()) || ! view.getSessionToken().contains("@")) {
             view.setSecondaryText(context.getString(R.string.login_unify_input_right_email));
             return;
         }
         view.setNoticeText(null);
         // Stored first because the request below reads the email back from the messenger.
-        messenger.setEmail(view.getEmail());
-        SignInByCodeParam param = new SignInByCodeParam(context, getSceneNum())
+        messenger.setEmail(view.getSessionToken());
+        SignInByCodeParam param = new SignInByCodeParam(context, getSceneCode())
                 .setCell(messenger.getCell())
                 .setCode(messenger.getCode())
                 .setCodeType(messenger.getCodeType())

@@ -26,7 +26,7 @@ public class SetEmailCodePresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void submitCode() {
+    public void onSubmit() {
         view.setNoticeText(null);
         // The code is kept in the messenger first, and the request reads it back from there.
         messenger.setCode(view.getCode());
@@ -35,7 +35,7 @@ public class SetEmailCodePresenter extends BaseCodePresenter {
                 .setCode(messenger.getCode())
                 .setNewEmail(messenger.getNewEmail())
                 .setToken(LoginStore.getInstance().getToken())
-                .setThirdToken(getThirdToken());
+                .setThirdToken(messenger.getToken());
         LoginApi.getInstance(context).resetEmail(param, new ResponseCallback<SetEmailResponse>(view) {
             @Override
             public boolean handleResponse(SetEmailResponse response, int errno, String error) {

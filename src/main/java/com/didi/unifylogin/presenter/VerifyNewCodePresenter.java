@@ -36,21 +36,20 @@ public class VerifyNewCodePresenter extends BaseCodePresenter {
         super(view, context);
     }
 
-    @Override
     public void submitCellChange(final boolean isRealNameBack, boolean checkCell) {
         view.setNoticeText(null);
         messenger.setCode(view.getCode());
 
-        SetCellParam param = new SetCellParam(context, getRequestId())
+        SetCellParam param = new SetCellParam(context, getSceneCode())
                 .setForce(checkCell)
-                .setCodeLength(messenger.getOldTicket())
-                .setPhone(messenger.getPhone())
+                .setTicket(messenger.getOldTicket())
+                .setPhone(messenger.getNewCell())
                 .setCountryCode(messenger.getCountryCode())
-                .setCode(messenger.getCodeLength())
-                .setSessionToken(LoginStore.getInstance().getSessionToken());
+                .setCode(messenger.getCode())
+                .setSessionToken(LoginStore.getInstance().getToken());
         // The calling code is sent only when a country has been selected.
-        if (messenger.getCountry() != null) {
-            param.setCallingCode(messenger.getCountry().calling_code);
+        if (messenger.getCountryRule() != null) {
+            param.setCallingCode(messenger.getCountryRule().calling_code);
         }
         LoginApi.getInstance(context)
                 .setCell(param, new ResponseCallback<SetCellResponse>(view) {
@@ -60,12 +59,12 @@ public class VerifyNewCodePresenter extends BaseCodePresenter {
 
                     @Override
                     public boolean handleResponse(SetCellResponse response, int errno, String err) {
-                        view.hideProgress();
+                        view.hideLoading();
 
                         // Only a return from real-name auth reports the result event, carrying the
                         // errno.
                         if (isRealNameBack) {
-                            new LoginOmegaUtil("tone_p_x_real_name_auth_result_sw").addParam("errno", response.errno).report();
+                            new LoginOmegaUtil("tone_p_x_real_name_auth_result_sw").add("errno", response.errno).send();
                         }
 
                         switch (response.errno) {
@@ -73,10 +72,10 @@ public class VerifyNewCodePresenter extends BaseCodePresenter {
                                 // On success the new number becomes the last phone and the
                                 // selected country becomes current. Clearing the selection
                                 // afterwards stops it from being applied again.
-                                LoginStore.getInstance().setLastPhone(messenger.getPhone());
-                                if (messenger.getCountry() != null) {
-                                    CountryManager.getInstance().setCurrentCountry(messenger.getCountry());
-                                    messenger.setSelectedCountry(null);
+                                LoginStore.getInstance().setLastPhone(messenger.getNewCell());
+                                if (messenger.getCountryRule() != null) {
+                                    CountryManager.getInstance().setCurrentCountry(messenger.getCountryRule());
+                                    messenger.setCountryRule(null);
                                 }
                                 view.finishWithResult(Activity.RESULT_OK);
                                 break;
@@ -97,7 +96,7 @@ public class VerifyNewCodePresenter extends BaseCodePresenter {
                                 // without finishing.
                                 if (!isRealNameBack) {
                                     LoginAccountUtil.saveAccount(view.getLoginActivity(), messenger.getOldTicket());
-                                    new LoginOmegaUtil("tone_p_x_real_name_auth_sw").report();
+                                    new LoginOmegaUtil("tone_p_x_real_name_auth_sw").send();
                                 }
                                 break;
                             default:
@@ -161,7 +160,7 @@ public class VerifyNewCodePresenter extends BaseCodePresenter {
 
     @Override
     public String getPhone() {
-        return messenger.getPhone();
+        return messenger.getNewCell();
     }
 
     @Override

@@ -11,9 +11,13 @@ import android.widget.TextView;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.entrance.DeleteAccountActivity;
+import com.didi.unifylogin.entrance.SetEmailActivity;
+import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.DeleteAccountCodePresenter;
 import com.didi.unifylogin.presenter.LoginCodePresenter;
+import com.didi.unifylogin.presenter.SetEmailCodePresenter;
+import com.didi.unifylogin.presenter.VerifyNewCodePresenter;
 import com.didi.unifylogin.utils.LoginState;
 
 import app.account.view.VerifyCodeView;
@@ -38,6 +42,12 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     public BaseCodePresenter createPresenter() {
         if (getLoginActivity() instanceof DeleteAccountActivity) {
             return new DeleteAccountCodePresenter(this, context);
+        }
+        if (getLoginActivity() instanceof SetPhoneActivity) {
+            return new VerifyNewCodePresenter(this, context);
+        }
+        if (getLoginActivity() instanceof SetEmailActivity) {
+            return new SetEmailCodePresenter(this, context);
         }
         return new LoginCodePresenter(this, context);
     }
@@ -93,7 +103,7 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     @Override
     public void updateViews() {
         setTitle(getString(R.string.login_unify_input_verify_code));
-        setHintText(getString(R.string.login_unify_verify_code_send_to_phone, messenger.getCell()));
+        setHintText(getString(R.string.login_unify_verify_code_send_to_phone, presenter.getPhone()));
     }
 
     @Override

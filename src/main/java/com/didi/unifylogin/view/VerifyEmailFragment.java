@@ -22,15 +22,15 @@ import com.didi.unifylogin.view.adpter.EmailExportListAdapter;
 
 import app.account.view.TokenProvider;
 
-import contract.VerifyEmailPresenterContract;
+import contract.VerifyEmailContract;
 
-import listener.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * Email verification page. The scene in the messenger picks the presenter, and the text typed into the
  * email field is what this class returns as its session token.
  */
-public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresenterContract> implements TokenProvider {
+public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailContract> implements TokenProvider {
 
     public EditText emailInput;
     public TextView hideEmailView;
@@ -38,7 +38,7 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresent
     public LoginNextButton nextButton;
 
     @Override
-    public LoginState getLoginState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_VERIFY_EMAIL;
     }
 
@@ -49,10 +49,10 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresent
     }
 
     @Override
-    public VerifyEmailPresenterContract createPresenter() {
+    public VerifyEmailContract createPresenter() {
         // Only the forgot-password scene gets its own presenter. Every other scene, including any
         // new one, falls back to the login presenter.
-        switch (messenger.getScene()) {
+        switch (messenger.getCurrentScene()) {
             case SCENE_FORGETPWD:
                 return new ForgetVerifyEmailPresenter(this, context);
             default:
@@ -89,7 +89,7 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<VerifyEmailPresent
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.login_unify_fragment_verify_email, container, false);
         emailInput = rootView.findViewById(R.id.et_email);
         nextButton = rootView.findViewById(R.id.btn_next);

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.didi.dqr.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.didi.dqrutil.DqrConfigHelper;
 import com.didi.dqrutil.analysis.AnalysisManager;
 import com.didi.util.ConfigHolder;
@@ -249,7 +249,7 @@ public class BarcodeView extends CameraPreview {
 
 		@Override
 		public boolean handleMessage(Message message) {
-			if (message.what == R.ResourceIds.zxing_decode_succeeded) {
+			if (message.what == R.id.zxing_decode_succeeded) {
 				BarcodeResult barcodeResult = (BarcodeResult) message.obj;
 				if (barcodeResult != null && callback != null && decodeMode != DecodeMode.NONE) {
 					callback.barcodeResult(barcodeResult);
@@ -260,9 +260,9 @@ public class BarcodeView extends CameraPreview {
 					}
 				}
 				return true;
-			} else if (message.what == R.ResourceIds.zxing_decode_failed) {
+			} else if (message.what == R.id.zxing_decode_failed) {
 				return true;
-			} else if (message.what == R.ResourceIds.zxing_possible_result_points) {
+			} else if (message.what == R.id.zxing_possible_result_points) {
 				ScanConfig config = ConfigHolder.getScanConfig();
 				if(config != null && config.autoZoom() ){
 					com.didi.dqr.qrcode.detector.DetectedQrInfo detected = (com.didi.dqr.qrcode.detector.DetectedQrInfo) message.obj;

@@ -93,7 +93,7 @@ class IMComplainActivity : IMBaseActivity() {
      * trace. Both lists are empty when mComplaintInfoBean or its type_list is null.
      */
     private fun getTypeCheckData(): Pair<List<Int>, List<String>> {
-        val checkedList = mTagLayout.checkedList
+        val checkedList = mTagLayout.getCheckedList()
         val realIdList = ArrayList<Int>()
         val realTypeList = ArrayList<String>()
         for (i in checkedList) {

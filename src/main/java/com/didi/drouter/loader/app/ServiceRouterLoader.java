@@ -30,12 +30,14 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didi.foundation.sdk.service.AppInfo.class, MetaDetail.service(com.didi.foundation.sdk.service.AppInfoImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.DeviceInfo.class, MetaDetail.service(com.didi.foundation.sdk.service.DeviceInfoImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.LocaleConfigProvider.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.locale.MerchantLocaleConfigService.class, "", 0));
+        put(services, com.didi.foundation.sdk.service.LocaleFormatter.class, MetaDetail.service(com.didi.foundation.sdk.service.LocaleServiceImpl2.class, "", 0));
         put(services, com.didi.foundation.sdk.service.LocaleServiceProvider.class, MetaDetail.service(com.didi.foundation.sdk.service.LocaleServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.service.ServiceConfig.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.net.CommonParamsProvider.class, "", 0));
         put(services, com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.net.RequestParamsProvider.class, "", 0));
         put(services, com.didi.global.merchant.foundation.interconfig.ConfigProvider.class, MetaDetail.service(app.info.AppInfo.class, "", 0));
         put(services, com.didi.global.merchant.foundation.interconfig.LoginService2.class, MetaDetail.service(com.garmetro.didi.global.merchant.business.account.login.LoginInterconfig.class, "", 0));
         put(services, com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarApi.class, MetaDetail.service(app.titlebar.DefaultTitleBar.class, "appDefault", 0));
+        put(services, com.didi.global.merchant.foundation.spi.PageTrackListener.class, MetaDetail.service(track.MerchantTrackService.class, "", 0));
         put(services, com.didi.global.merchant.foundation.upgrade.UpgradeProvider.class, MetaDetail.service(upgrade.UpgradeSdkAdapter.class, "", 0));
         put(services, com.didi.sdk.push.ISetting.class, MetaDetail.service(com.didi.sdk.push.PushCommonAdapterSetting.class, "", 0));
         put(services, com.didi.unifylogin.api.LoginAction.class, MetaDetail.service(com.didi.unifylogin.api.LoginActionApi.class, "", 0));
@@ -64,6 +66,7 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didichuxing.foundation.rpc.RpcInterceptor.class, MetaDetail.service(com.didi.security.external.intecepter.ONENetWSGVendorInteceptor.class, "", 0));
         put(services, com.didichuxing.foundation.rpc.RpcInterceptor.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.net.apimonitor.interceptor.ApiDataMonitorInterceptor.class, "", 0));
         put(services, com.didichuxing.swarm.toolkit.LanguageService.class, MetaDetail.service(app.services.LanguageServiceImpl.class, "", 0));
+        put(services, com.garmetro.didi.global.merchant.business.order.action.OrderActionProvider.class, MetaDetail.service(com.garmetro.didi.global.merchant.order.action.OrderActionImplApp.class, "", 0));
         put(services, okhttp3.Interceptor.class, MetaDetail.service(com.didi.beatles.im.access.IMNetAddHeaderTokenInterceptorRabbit.class, "", 0));
         put(services, okhttp3.Interceptor.class, MetaDetail.service(com.didi.security.external.intecepter.ONENetWSGVendorInteceptorRabbit.class, "", 0));
         put(services, web.bridge.WebCallback.class, MetaDetail.service(app.bench.order.DailyOrdersHandler.class, "", 0));

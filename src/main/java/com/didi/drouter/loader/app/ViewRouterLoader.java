@@ -28,9 +28,12 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("imSetting", MetaDetail.route(com.garmetro.didi.global.merchant.business.settings.ui.im.KIMSettingPageDispatcher.class));
         paths.put("imagePreview", MetaDetail.route(com.garmetro.didi.global.merchant.common.gallery.preview.ImagePreviewRoute.class));
         paths.put("lorraNo", MetaDetail.route(route.LorraNoRoute.class));
+        paths.put("main", MetaDetail.route(com.garmetro.didi.global.merchant.business.home.ui.HomePage.class));
         paths.put("managerOpenCheckEntrance", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.check.ManagerOpenCheckEntrancePage.class));
         paths.put("nonOpenPage", MetaDetail.route(app.nav.floating.NonOpenPage.class));
+        paths.put("orderHistory", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.history.KOrderHistoryPageDispatcher.class));
         paths.put("orderOngoingSearch", MetaDetail.route(ongoingsearch.OrderOngoingSearchPage.class));
+        paths.put("orderSearch_kt", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.history.app.search.OrderSearchPage.class));
         paths.put("overview", MetaDetail.route(overview.OverviewRoute.class));
         paths.put("phoneManager", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.phone.KPhoneManageShowDispatcher.class));
         paths.put("pickup", MetaDetail.route(app.route2.PickupRoute.class));

@@ -19,7 +19,7 @@ import kotlin.math.abs
 /**
  * 国际化服务接口实现类
  */
-@ServiceProvider([LocaleFormatter::class])
+@ServiceProvider(LocaleFormatter::class)
 class LocaleServiceImpl2 : LocaleFormatter {
 
     override fun formatCurrency(numberFen: Number, isHighlight: Boolean?): String {

@@ -9,9 +9,12 @@ import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.DeleteAccountManualFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
+import com.didi.unifylogin.view.InputNewPhoneFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.VerifyEmailFragment;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -35,6 +38,10 @@ public class LoginFragmentManager {
         pages.put(LoginState.STATE_FORGET_CELL, ForgetCellFragment.class);
         pages.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         pages.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
+        pages.put(LoginState.STATE_PASSWORD, LoginPasswordFragment.class);
+        pages.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
+        pages.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
+        pages.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
     }
 
     public static AbsLoginBaseFragment newPage(LoginState state) {

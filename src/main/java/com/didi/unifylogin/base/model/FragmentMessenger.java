@@ -1,7 +1,9 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.entity.FaceLoginConfig;
 import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
+import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 
 import java.util.List;
@@ -37,6 +39,13 @@ public class FragmentMessenger {
     private String phoneNumber;
     private String sessionId;
     private String ticket;
+    private FaceLoginConfig faceLoginConfig;
+    private String captchaTicket;
+    private String captchaCell;
+    private List<String> emailExportList;
+    private String prompt;
+    private CountryListResponse.CountryRule countryRule;
+    private String oldTicket;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
@@ -294,6 +303,79 @@ public class FragmentMessenger {
 
     public FragmentMessenger setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+        return this;
+    }
+
+    public FaceLoginConfig getFaceLoginConfig() {
+        return faceLoginConfig;
+    }
+
+    public FragmentMessenger setFaceLoginConfig(FaceLoginConfig faceLoginConfig) {
+        this.faceLoginConfig = faceLoginConfig;
+        return this;
+    }
+
+    public String getCaptchaTicket() {
+        return captchaTicket;
+    }
+
+    public FragmentMessenger setCaptchaTicket(String captchaTicket) {
+        this.captchaTicket = captchaTicket;
+        return this;
+    }
+
+    /** The cell the captcha was asked for. */
+    public String getCaptchaCell() {
+        return captchaCell;
+    }
+
+    public FragmentMessenger setCaptchaCell(String captchaCell) {
+        this.captchaCell = captchaCell;
+        return this;
+    }
+
+    public List<String> getEmailExportList() {
+        return emailExportList;
+    }
+
+    public FragmentMessenger setEmailExportList(List<String> emailExportList) {
+        this.emailExportList = emailExportList;
+        return this;
+    }
+
+    /** What the server said about the last request, for the next page to show. */
+    public String getPrompt() {
+        return prompt;
+    }
+
+    public FragmentMessenger setPrompt(String prompt) {
+        this.prompt = prompt;
+        return this;
+    }
+
+    /** A prompt page sent with an answer: the page that shows it reads it as getPromptPageData. */
+    public FragmentMessenger setPrompt(PromptPageData prompt) {
+        this.promptPageData = prompt;
+        return this;
+    }
+
+    /** The country of the new cell, when the user chose one. */
+    public CountryListResponse.CountryRule getCountryRule() {
+        return countryRule;
+    }
+
+    public FragmentMessenger setCountryRule(CountryListResponse.CountryRule countryRule) {
+        this.countryRule = countryRule;
+        return this;
+    }
+
+    /** The ticket of the account whose cell is being changed, when it is not the signed-in one. */
+    public String getOldTicket() {
+        return oldTicket;
+    }
+
+    public FragmentMessenger setOldTicket(String oldTicket) {
+        this.oldTicket = oldTicket;
         return this;
     }
 }

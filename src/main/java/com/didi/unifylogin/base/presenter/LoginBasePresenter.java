@@ -72,6 +72,11 @@ public class LoginBasePresenter<V extends LoginPageView> implements LoginPresent
         if (messenger != null) messenger.sendScene(scene);
     }
 
+    /** Goes on with a fresh messenger: what the flow collected so far is dropped. */
+    public void replaceMessenger(FragmentMessenger newMessenger) {
+        messenger = newMessenger;
+    }
+
     public FragmentMessenger createMessenger() {
         return view != null ? view.getMessenger() : null;
     }

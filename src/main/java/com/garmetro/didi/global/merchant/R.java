@@ -2609,6 +2609,8 @@ public final class R {
 
     public static final class layout {
         public static final int merchant_item_order_list = 0x7f0d1f20;
+        public static final int merchant_view_order_flow_node = 0x7f0d1f71;
+        public static final int merchant_view_order_flow_node_horizontal = 0x7f0d1f72;
         public static final int merchant_item_sold_out_main = 0x7f0d1ec6;
         public static final int merchant_item_order_delivery_2 = 0x7f0d1f00;
         public static final int merchant_layout_settings_tts_app = 0x7f0d1ec5;

@@ -1,7 +1,19 @@
 package com.didi.app.nova.skeleton.mvp;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 /**
  * Base of the views of the app's screens.
  */
 public abstract class c_2<P extends b_2> extends MvpView<P> {
+
+    /**
+     * A view that works on its component's container inflates nothing of its own.
+     */
+    @Override
+    public View inflateView(LayoutInflater inflater, ViewGroup parent) {
+        return null;
+    }
 }

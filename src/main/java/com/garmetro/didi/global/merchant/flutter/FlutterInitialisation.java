@@ -31,6 +31,7 @@ import com.didi.flutter_merchant_manager.merchant_uni_api.operation.pickup.servi
 import com.didi.flutter_merchant_manager.merchant_uni_api.operation.shop_info.service.ShopInfoServiceHandler;
 import com.didi.flutter_merchant_order.merchant_uni_api.order_dc.plugin.IxteBexPlugin;
 import com.didi.flutter_merchant_order.merchant_uni_api.picking_goods.BarCodePlugin;
+import com.didi.flutter_merchant_order.merchant_uni_api.printer.service.PrinterServiceHandler;
 import com.didi.flutter_merchant_order.merchant_uni_api.storefront_cache.plugin.StorefrontCachePlugin;
 import com.didi.flutter_merchant_order.merchant_uni_api.sys_setting.plugin.SysSettingPlugin;
 import com.didiglobal.flutter_merchant_foundation.unify.account.plugin.CallaDorPlugin;
@@ -44,6 +45,7 @@ import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveMessageRegister;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveServiceHandlers;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.navigation.NavigationPlugin;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.out_push.OutPushChannels;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.permission.PermissionChannels;
 import com.garmetro.didi.global.merchant.flutter.foundation.keepalive.KeepAliveServiceImpl;
 import com.garmetro.didi.global.merchant.flutter.permission.PermissionServiceImpl;
@@ -62,6 +64,7 @@ import com.garmetro.didi.global.merchant.flutter.business.floating.contactinfo.C
 import com.garmetro.didi.global.merchant.flutter.business.floating.pickup.PickupSignServiceImpl;
 import com.garmetro.didi.global.merchant.flutter.business.floating.shopInfo.ShopInfoServiceImpl;
 import com.garmetro.didi.global.merchant.flutter.business.image.ImagePickerServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.business.printer.PrinterServiceImpl;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 
 import logging.Logger2;
@@ -80,9 +83,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import app.account.remind.GrowthCyreVioNotifier;
 import app.bridge.BridgeHost;
 import app.bridge.ChannelRegistry;
 import app.bridge.LanguageProvider;
+import app.cyrevio.CyreVioMessages;
 import app.settings.SettingsServiceImpl;
 
 import language.LanguageLocalModel;
@@ -90,6 +95,8 @@ import language.LanguageLocalModel;
 import welnolor.DraviTroBizTimeChannel;
 
 import settings2.SysSettingsChannel;
+
+import push.OutPushServiceImpl;
 
 import account.AccountInfo;
 import account.AccountInfo2;
@@ -277,6 +284,9 @@ public final class FlutterInitialisation {
         KeepAliveServiceHandlers.registerHandlers(messenger, new KeepAliveServiceImpl());
         DraviTroBizTimeChannel.register(messenger, new BizTimeServiceImpl());
         SysSettingsChannel.setUpChannel(messenger, new SettingsServiceImpl());
+        PrinterServiceHandler.setUp(messenger, new PrinterServiceImpl());
+        OutPushChannels.setUpChannels(messenger, new OutPushServiceImpl());
+        CyreVioMessages.setUp(messenger, new GrowthCyreVioNotifier());
 
         CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
         callaDorPlugin.attach(messenger);

@@ -14,6 +14,9 @@ public class ResetEmailParam extends BaseParam implements Serializable {
     private String newEmail;
     private String cell;
     private String ticket;
+    private String code;
+    @SerializedName("third_token")
+    private String thirdToken;
 
     public ResetEmailParam(Context context, int scene) {
         super(context, scene);
@@ -31,6 +34,16 @@ public class ResetEmailParam extends BaseParam implements Serializable {
 
     public ResetEmailParam setToken(String ticket) {
         this.ticket = ticket;
+        return this;
+    }
+
+    public ResetEmailParam setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public ResetEmailParam setThirdToken(String thirdToken) {
+        this.thirdToken = thirdToken;
         return this;
     }
 }

@@ -13,6 +13,7 @@ public class SignInByCodeParam extends BaseParam implements Serializable {
     private int codeType;
     @SerializedName("first_install_reason")
     private String firstInstallReason;
+    private String email;
 
     public SignInByCodeParam(Context context, int scene) {
         super(context, scene);
@@ -35,6 +36,11 @@ public class SignInByCodeParam extends BaseParam implements Serializable {
 
     public SignInByCodeParam setFirstInstallReason(String firstInstallReason) {
         this.firstInstallReason = firstInstallReason;
+        return this;
+    }
+
+    public SignInByCodeParam setEmail(String email) {
+        this.email = email;
         return this;
     }
 }

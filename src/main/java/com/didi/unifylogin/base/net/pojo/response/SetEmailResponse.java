@@ -12,11 +12,17 @@ public class SetEmailResponse extends BaseResponse {
     public String emailPlainText;
     @SerializedName("conflict_pop_up_window")
     public ConflictPopUpWindow conflictPopUpWindow;
+    @SerializedName("promo_config")
+    public PromoConfig promoConfig;
 
     public static class ConflictPopUpWindow {
         @SerializedName("verify_email")
         public boolean verifyEmail;
         @SerializedName("use_other_email")
         public boolean useOtherEmail;
+    }
+
+    /** A promotion the server shows once an email is set. */
+    public static class PromoConfig {
     }
 }

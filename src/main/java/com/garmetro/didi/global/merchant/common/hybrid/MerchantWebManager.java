@@ -17,6 +17,8 @@ import com.didi.onehybrid.resource.FusionResourceManager;
 import com.didi.soda.web.config.WebConfig;
 import com.didi.soda.web.SodaWebBuilder;
 import com.didi.soda.web.tools.LogUtil;
+import com.didichuxing.pkg.download.core.DownloadMgr;
+import com.didichuxing.pkg.download.error.SDKInitException;
 import com.garmetro.didi.global.merchant.common.activity.WrapperActivity;
 import bundle.BundleBuilder;
 import service.ServiceLocator;
@@ -103,6 +105,11 @@ public class MerchantWebManager {
         // Adds "ttf" to FusionResourceManager's static extension list. This is process-wide state
         // shared by every container.
         FusionResourceManager.RESOURCE_EXTENSIONS.add("ttf");
+        try {
+            DownloadMgr.INSTANCE.init(true);
+        } catch (SDKInitException e) {
+            getLogger().error("offline package module did not start: " + e);
+        }
     }
 
     @NonNull

@@ -3474,4 +3474,12 @@ public class MerchantTrackHelper {
     public static void trackShopSelectSwitch(int status) {
         newEvent("sailing_b_x_shop_select_sw").putInt("status", status).track();
     }
+
+    public static void trackPageShow(String channel, String page) {
+        newEvent("sailing_b_x_channel_page_sw").putString("channel", channel).putString("page", page).track();
+    }
+
+    public static void trackPageHide(String channel, String page) {
+        newEvent("sailing_b_x_channel_page_hide").putString("channel", channel).putString("page", page).track();
+    }
 }

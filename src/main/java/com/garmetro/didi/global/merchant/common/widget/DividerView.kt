@@ -41,22 +41,22 @@ class DividerView : View {
         var color = 0
         try {
             line = a.getDimension(
-                R.styleable.DividerView_line,
+                R.styleable.DividerView_dashWidth,
                 resources.getDimension(com.didi.rfusion.dimension.R.dimen.rf_dimen_5)
             )
             space = a.getDimension(
-                R.styleable.DividerView_space,
+                R.styleable.DividerView_dashGap,
                 resources.getDimension(com.didi.rfusion.dimension.R.dimen.rf_dimen_5)
             )
             width = a.getDimension(
-                R.styleable.DividerView_line_width,
+                R.styleable.DividerView_dividerWidth,
                 resources.getDimension(com.didi.rfusion.dimension.R.dimen.rf_dimen_5)
             )
             color = a.getColor(
-                R.styleable.DividerView_line_color,
+                R.styleable.DividerView_dividerColor,
                 getResources().getColor(com.didi.rfusion.R.color.rf_color_gery_1_0)
             )
-            orientation = a.getInt(R.styleable.DividerView_orientation, HORIZONTAL)
+            orientation = a.getInt(R.styleable.DividerView_android_orientation, HORIZONTAL)
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
             a.recycle()

@@ -105,7 +105,7 @@ public class OrderActionImplApp implements OrderActionProvider {
     // Sends the chosen reason's msg together with the order id.
     public final void cancelOrderWithReason(ScopeContext context, ActionCallback callback, OrderModel2 model, OrderRefundReasonEntity.OrderRefundReasonItemEntity item) {
         MerchantLoading.showDefault();
-        OrderDomain.getOrderComments(context, model.orderId, item.msg, new BaseRpcCallback<NullData>() {
+        OrderDomain.submitOrderComment(context, model.orderId, item.msg, new BaseRpcCallback<NullData>() {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
@@ -126,9 +126,9 @@ public class OrderActionImplApp implements OrderActionProvider {
     // An empty reasons list shows a popup with no rows.
     public final void showReasonPopup(ScopeContext context, Context activity, ActionCallback callback, OrderModel2 model, List<OrderRefundReasonEntity.OrderRefundReasonItemEntity> reasons) {
         FullSizeView popup = new FullSizeView(activity);
-        FullPopupListModel<OrderRefundReasonEntity.OrderRefundReasonItemEntity> listModel = new FullPopupListModel<OrderRefundReasonEntity.OrderRefundReasonItemEntity>();
+        FullPopupListModel<TipItem<OrderRefundReasonEntity.OrderRefundReasonItemEntity>> listModel = new FullPopupListModel<TipItem<OrderRefundReasonEntity.OrderRefundReasonItemEntity>>();
         listModel.title = activity.getString(R.string.merchant_order_cancel_reason);
-        listModel.buttonText = activity.getString(com.didi.global.merchant.R.string.merchant_common_submit);
+        listModel.confirmText = activity.getString(com.didi.global.merchant.R.string.merchant_common_submit);
         // Submit then yields at most one entry, which onReasonSelected relies on.
         listModel.multiSelect = false;
         List<TipItem<OrderRefundReasonEntity.OrderRefundReasonItemEntity>> items = new ArrayList<>();
@@ -137,13 +137,13 @@ public class OrderActionImplApp implements OrderActionProvider {
             items.add(item);
         }
         listModel.items = items;
-        listModel.onSubmitListener = (tips) -> {
-            onReasonSelected(popup, context, callback, model, tips);
+        listModel.listener = (tips) -> {
+            onReasonSelected(popup, context, callback, model, (List) tips);
         };
         // Closing without submitting only dismisses. The callback gets neither success nor
         // failure.
-        listModel.onCloseListener = popup::dismiss;
-        popup.setModel(listModel);
+        listModel.closeListener = popup::dismiss;
+        popup.bindModel(listModel);
         context.getDialogManager().showDialog(popup, TAG);
     }
 }

@@ -27,6 +27,7 @@ public class MerchantIMPushTest {
     public void aMerchantNoticeFromTheImServiceReachesTheReceiverWithItsBatch() {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<IMContent> received = new AtomicReference<>();
+        MerchantIMPush.getInstance().unregisterReceiver2(app); // a main page of an earlier test registered its own
         MerchantIMPush.getInstance().registerReceiver2(app, received::set);
         IMMessage message = new IMMessage();
         message.setSid(IMEngine.generateSessionId(259, 369436023368182L));

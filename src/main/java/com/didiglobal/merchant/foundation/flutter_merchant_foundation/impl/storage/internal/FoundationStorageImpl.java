@@ -1,5 +1,7 @@
 package com.didiglobal.merchant.foundation.flutter_merchant_foundation.impl.storage.internal;
 
+import android.os.Parcelable;
+
 import androidx.annotation.Nullable;
 
 import app.json2.JsonParser2;
@@ -37,11 +39,11 @@ public class FoundationStorageImpl implements FoundationStorage {
         // below.
         this.storage = new BaseStorage(name, String.class, true) {
             @Override
-            public void setData(Object data) {
+            public void setData(Parcelable data) {
             }
 
             @Override
-            public void setData(String data, Object data2) {
+            public void setData(String data, Parcelable data2) {
             }
 
 

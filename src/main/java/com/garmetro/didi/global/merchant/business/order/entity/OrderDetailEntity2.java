@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.didi.global.merchant.foundation.model.TimeOffsetInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.model.ContactInfo;
+import com.garmetro.didi.global.merchant.business.order.model.OrderCashInfo;
 import com.garmetro.didi.global.merchant.business.order.model.OrderActionConfig;
 import com.garmetro.didi.global.merchant.business.order.model.OrderCustomerInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderDeliveryEntity;
@@ -119,6 +120,9 @@ public class OrderDetailEntity2 {
     @Nullable
     @JsonField(nullable = true, value = "payTag")
     public OrderPayTagEntity payTag;
+
+    @JsonField(nullable = true, value = "cashInfo")
+    public OrderCashInfo cashInfo;
 
     @JsonField("applyId")
     public String applyId;

@@ -159,6 +159,7 @@ public class OrderModel2 {
     public boolean isSettled;//账单升级
     public @Nullable
     AreaRemarkGroup areaRemarks;
+    public @Nullable OrderCashInfo cashInfo;
 
     /**
      * Most fields are copied by reference from the entity, not duplicated. Later changes to those
@@ -234,6 +235,7 @@ public class OrderModel2 {
         // Payment Info
         order.priceDetail = OrderFeeItem.from(entity.paymentAmount);
         order.couponInfo = PayTagModel.fromEntity(entity.payTag);
+        order.cashInfo = entity.cashInfo;
         order.originalPrice = OrderFeeItem.from(entity.subTotal);
         // A null or empty applyItems yields null, not an empty list, so readers must null-check
         // giftDishes.

@@ -82,7 +82,7 @@ class OrderRefundView @JvmOverloads @ExposedApi constructor(context: Context, at
         }
 
         // 设置售后原因
-        if (info.applyReasonInfo != null && info.applyReasonInfo?.isEmpty == false) {
+        if (info.applyReasonInfo != null && info.applyReasonInfo?.isEmpty() == false) {
             cusReasonView.visibility = View.VISIBLE
             cusReasonDividerView.visibility = View.VISIBLE
             cusReasonView.bindEntity(curContext, info.applyReasonInfo, info.isOtherRefundAction())
@@ -119,7 +119,7 @@ class OrderRefundView @JvmOverloads @ExposedApi constructor(context: Context, at
             ViewUtils.setVisible(cusMenuView)
             ViewUtils.setVisible(tvTitleMenu)
             ViewUtils.setVisible(cutOffMenu)
-            cusMenuView.bindDishList(info.toOrderDishModels())
+            cusMenuView.refreshItems(info.toOrderDishModels())
         } else {
             ViewUtils.setGone(cusMenuView)
             ViewUtils.setGone(tvTitleMenu)

@@ -31,7 +31,7 @@ class BarCodeScannerPage : BasePage() {
      */
     fun finishIfNotReady() {
         val logicView = component!!.getLogicView() as BarCodeViewImpl
-        if (!logicView.startScan()) {
+        if (!logicView.checkCameraAndRecover()) {
             finishPage()
         }
     }
@@ -86,7 +86,7 @@ class BarCodeScannerPage : BasePage() {
                 "enter_bar_code_scan",
                 0,
                 "",
-                hashMapOf(
+                hashMapOf<String, Any>(
                     "hasPermission" to hasPermission
                 )
             )

@@ -33,10 +33,10 @@ class HeadCropGuideFloating : MerchantFloating() {
 
     private fun setupNavBar() {
         // The nav bar gets a title and one icon button.
-        Y().f(RFFloatingTextAttr.Builder(getString(R.string.FoodB_Avatar_ksMG_gqNG)).build())
-        Y().c(
+        titleBar.setTitle(RFFloatingTextAttr.Builder(getString(R.string.FoodB_Avatar_ksMG_gqNG)).build())
+        titleBar.setIcon(
             RFFloatingIconAttr.Builder(1)
-                .click { V() }.build()
+                .click { dismiss() }.build()
         )
     }
 

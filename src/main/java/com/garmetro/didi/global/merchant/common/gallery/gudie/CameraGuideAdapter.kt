@@ -50,7 +50,7 @@ class CameraGuideAdapter(private val listener: () -> Unit) : RecyclerView.Adapte
 
         fun onBinder(data: CameraGuideModel, isLastItem: Boolean) {
             // Corners are rounded by the rf_dimen_24 dimension, truncated to whole pixels.
-            ImageLoadReporter.with(itemView.context).load(data.imageResource)
+            ImageLoadReporter.with(itemView.context).loadResource(data.imageResId)
                 .transform(
                     RoundedCornersTransformation(
                         itemView.context,
@@ -61,8 +61,8 @@ class CameraGuideAdapter(private val listener: () -> Unit) : RecyclerView.Adapte
                     )
                 )
                 .into(ivSample)
-            tvTitle.text = data.titleText
-            tvContent.text = data.contentText
+            tvTitle.text = data.title
+            tvContent.text = data.content
 
             // Holders are recycled, so visibility is set on every bind rather than only for the
             // last item.

@@ -9,7 +9,7 @@ import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.didi.global.merchant.foundation.widget.indicator.IndicatorView
 import com.didi.rfusion.widget.RFTextView
 import com.garmetro.didi.global.merchant.R
-import preferences.ShopOperationRepo
+import app.repo.RepoProvider
 
 /**
  * Full-screen guide of four camera tips in a horizontal pager. Only built through launch, which
@@ -132,7 +132,7 @@ class CameraGuidePage private constructor() : BasePage() {
     private fun setupSkipButton() {
         // Skip shows only after the guide has been completed once; on a first run the only exit
         // shown here is the confirm button on the last page.
-        skipView.visibility = if (ShopOperationRepo.getInstance().isCameraGuideShown()) {
+        skipView.visibility = if (RepoProvider.getShopOperationRepo().isSupported()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -147,7 +147,7 @@ class CameraGuidePage private constructor() : BasePage() {
      * shows the skip text; the callback runs last, after this page is finished.
      */
     fun finishGuide() {
-        ShopOperationRepo.getInstance().setCameraGuideShown(true)
+        RepoProvider.getShopOperationRepo().setEditable(true)
         finish()
         this.finishListener?.invoke()
     }

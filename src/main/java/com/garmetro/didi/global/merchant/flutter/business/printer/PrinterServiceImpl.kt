@@ -8,7 +8,7 @@ import flutter.callback.CallbackHandle
 
 class PrinterServiceImpl : PrinterService {
 
-    override fun setUniCallback(uniCallback: CallbackHandle?) {
+    override fun dispose(uniCallback: CallbackHandle?) {
     }
 
     override fun submitSunmiInnerPrint(orderId: String?, printType: Int) {

@@ -35,6 +35,7 @@ import com.garmetro.didi.global.merchant.business.account.common.model.ActivityD
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.common.model.ShopConfig;
 import com.garmetro.didi.global.merchant.business.account.common.model.ShopDetail;
 import com.garmetro.didi.global.merchant.business.account.common.model.ShopsInContractorEntity;
 import com.garmetro.didi.global.merchant.business.account.entity.LoginVersionEntity;
@@ -275,6 +276,10 @@ public class MerchantRepo extends Repo<Merchant> {
             }
         }
         return MerchantMemDataManager.Companion.getInstance().getShop();
+    }
+
+    public ShopConfig getShopConfig() {
+        return new ShopConfig();
     }
 
     @Nullable

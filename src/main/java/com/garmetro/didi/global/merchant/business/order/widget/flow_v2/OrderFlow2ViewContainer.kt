@@ -105,7 +105,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
         addView(virtualEndView, virtualEndParams)
 
         // 更新收起状态
-        setCollapsed(helper.isCollapsed)
+        setCollapsed(helper.collapsed)
 
         if (orientation == HORIZONTAL) {
             // 横向-初始化配置: padding
@@ -238,7 +238,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
             }
 
             // 调整起点和终点纵坐标
-            if (isCollapsed && this@OrderFlow2ViewContainer.orientation == VERTICAL) {
+            if (collapsed && this@OrderFlow2ViewContainer.orientation == VERTICAL) {
                 val startView = this@OrderFlow2ViewContainer.children.firstOrNull { it.tag == VirtualNodeType.START }
                 if (startView != null && startView.visibility != GONE) {
                     startLocation.y = startView.top.toFloat()
@@ -277,7 +277,7 @@ class OrderFlow2ViewContainer @JvmOverloads constructor(context: Context, attrs:
         val iconNode: GOIconView = itemView.findViewById(MerchantR.id.icon_node)
 
         tvNodeTitle.text = nodeData.text
-        tvNodeDesc.text = nodeData.formatTime(helper.isHistory)
+        tvNodeDesc.text = nodeData.formatTime(helper.history)
         // 判断是否存在icon
         val iconCode: Int? = nodeData.getIconTypeCode()
         // A node with an icon code gets the larger icon size. Without one it shows a smaller,

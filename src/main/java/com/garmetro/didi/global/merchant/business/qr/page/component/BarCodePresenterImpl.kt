@@ -118,7 +118,7 @@ class BarCodePresenterImpl : Contract.BarCodePresenter() {
             "scan_bar_code_result",
             0,
             "",
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "isMatch" to isInList,
                 "barCode" to (resultText ?: "")
             )

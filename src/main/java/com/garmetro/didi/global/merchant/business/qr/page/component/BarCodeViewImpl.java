@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.didi.dqr.BarcodeFormat;
-import com.didi.dqr.DecodeHintType;
-import com.didi.dqr.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPoint;
 import com.didi.zxing.barcodescanner.BarcodeCallback;
 import com.didi.zxing.barcodescanner.BarcodeResult;
 import com.didi.zxing.barcodescanner.CameraPreview;

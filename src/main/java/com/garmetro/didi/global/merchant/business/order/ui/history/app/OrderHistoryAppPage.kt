@@ -15,12 +15,13 @@ import com.garmetro.didi.global.merchant.business.common.CommonActionHelper
 import com.garmetro.didi.global.merchant.business.common.ui.guide.GuideHelper
 import com.garmetro.didi.global.merchant.business.order.dialog.export.OrderHistoryExportDialog
 import com.garmetro.didi.global.merchant.business.order.ui.history.app.list.OrderHistoryListComponent
-import com.garmetro.didi.global.merchant.common.dialog.list.full.FullPopupItemModel
 import com.garmetro.didi.global.merchant.common.dialog.list.full.FullPopupListModel
+import com.garmetro.didi.global.merchant.common.dialog.list.full.TipItem
 import com.garmetro.didi.global.merchant.common.widget.popup.MenuModel
 import com.garmetro.didi.global.merchant.common.widget.popup.MenuPopupWindow
 import com.garmetro.didi.global.merchant.common.widget.title.MerchantTextAttr
 import java.util.Calendar
+import rui.widget.popup.type.list.PopupList
 import ui.FullSizeView
 
 /**
@@ -37,12 +38,12 @@ class OrderHistoryAppPage : BasePage() {
     /**
      * 标题中日期选择器选项
      */
-    private var dateItems: MutableList<FullPopupItemModel<DataModel>>? = null
+    private var dateItems: MutableList<TipItem<DataModel>>? = null
 
     /**
      * 选中的日期
      */
-    private var selectedDateItem: FullPopupItemModel<DataModel>? = null
+    private var selectedDateItem: TipItem<DataModel>? = null
 
     private var titleClickListener: View.OnClickListener? = null
 
@@ -114,7 +115,7 @@ class OrderHistoryAppPage : BasePage() {
                     morePopup?.showAsDropDown(it, 0, (-ViewUtils.getDimension(this, 2131168357)).toInt())
                 }
                 .build()
-        merchantTitleBar.setRightAttrs(icon1, icon2) // 右侧搜索和更多按钮
+        merchantTitleBar.setRightItems(icon1, icon2) // 右侧搜索和更多按钮
         refreshTitle()
     }
 
@@ -124,7 +125,7 @@ class OrderHistoryAppPage : BasePage() {
         // built.
         if (titleAttr != null) {
             merchantTitleBar.setTitleAttr(titleAttr)
-            merchantTitleBar.refresh()
+            merchantTitleBar.apply()
         }
     }
 
@@ -135,7 +136,7 @@ class OrderHistoryAppPage : BasePage() {
         val date = selectedDateItem?.value?.mDate ?: 0L
         listContainer?.let {
             listComponent = OrderHistoryListComponent(it, date)
-            addComponent(listComponent)
+            addComponent(listComponent!!)
         }
     }
 
@@ -161,13 +162,13 @@ class OrderHistoryAppPage : BasePage() {
             val date = todayTimestamp - 86400 * i
             val dateStr = LocalizationUtils.DateUtils.getFullLocalDate(date)!!
             val model = DataModel(date, dateStr)
-            var item = FullPopupItemModel(model.mDateStr, model)
+            var item = TipItem(model.mDateStr, model)
             // Today's label changes, so the item is built again with the new title. It then
             // becomes the first selection.
             if (i == 0) {
                 model.mIsToday = true
                 model.mDateStr = getString(R.string.merchant_order_history_today_format, dateStr)
-                item = FullPopupItemModel(model.mDateStr, model)
+                item = TipItem(model.mDateStr, model)
                 selectedDateItem = item
             }
             dateItems?.add(item)
@@ -206,20 +207,20 @@ class OrderHistoryAppPage : BasePage() {
         if (itemSel == null) return
 
         val dlg = FullSizeView(baseContext)
-        val model = FullPopupListModel<DataModel>()
+        val model = FullPopupListModel<TipItem<DataModel>>()
         model.title = getString(R.string.merchant_order_history_choose_date)
         model.confirmText = getString(R.string.merchant_common_confirm)
         model.multiSelect = false
 
-        model.selectedItems = arrayListOf(itemSel)
+        model.defaultSelected = arrayListOf<Any>(itemSel)
         model.items = items
         // multiSelect is false, so only the first confirmed item is used as the new selection.
-        model.confirmListener = {
+        model.listener = PopupList.OnSelectListener {
             dlg.dismiss()
-            selectedDateItem = it[0]
+            selectedDateItem = it[0] as TipItem<DataModel>
             refreshTitle()
         }
-        model.closeListener = {
+        model.closeListener = FullPopupListModel.OnCloseListener {
             dlg.dismiss()
         }
         dlg.bindModel(model)

@@ -70,7 +70,7 @@ class OrderHistoryPadPage : BasePage(),
         val titleBar = merchantTitleBar
         titleBar
                 .setTitle(getString(R.string.merchant_order_history_text))
-                .addSearch(SearchAttr.Builder().apply {
+                .addRightItem(SearchAttr.Builder().apply {
                     setHintText(getString(R.string.FoodB_Indication_aTIE_gcEr))
                     // phone class | auto-complete | no suggestions
                     setInputType(589827)
@@ -78,8 +78,8 @@ class OrderHistoryPadPage : BasePage(),
                         // Input is trimmed, and null or blank input starts no search.
                         it?.trim()?.whenNotBlank { s -> onSearch(s) }
                     }
-                }.build())
-                .commit()
+                }.build(), 1)
+                .apply()
 
         setupHelpButtons()
     }
@@ -124,15 +124,15 @@ class OrderHistoryPadPage : BasePage(),
                 setOnCLickListener { CommonActionHelper.openFaq(scopeContext, 1) }
             }.build()
         }
-        merchantTitleBar.addButton(helpAttr)
+        merchantTitleBar.addRightItem(helpAttr, 2)
         // history 导出
-        merchantTitleBar.addButton(SimpleBtnAttr.Builder().apply {
+        merchantTitleBar.addRightItem(SimpleBtnAttr.Builder().apply {
             setContent(getString(R.string.merchant_order_history_export_title))
             setOnCLickListener {
                 // Export opens a dialog through the page's dialogController.
                 OrderHistoryExportDialog.show(dialogController)
             }
-        }.build())
+        }.build(), 3)
     }
 
     override fun needMerchantTitleBar(): Boolean {
@@ -142,7 +142,7 @@ class OrderHistoryPadPage : BasePage(),
     override fun onSearch(key: String?) {
         // Panes are switched before searching so that results land in the visible container.
         toggleListVisibility(false)
-        searchComponent?.search(key)
+        searchComponent?.search2(key)
     }
 
     override fun onBack() {

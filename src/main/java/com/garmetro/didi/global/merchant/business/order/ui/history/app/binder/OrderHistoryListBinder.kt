@@ -72,12 +72,12 @@ class OrderHistoryListBinder(
                 ViewUtils.setTextColorRes(mNumberView!!, com.didi.global.merchant.R.color.merchant_color_333333)
                 // Writes the colour into the entity itself, before the status model is built from
                 // it on the next line. It stays on the entity after this bind.
-                it.displayInfo.textColor = com.didi.global.merchant.R.color.merchant_color_333333
+                it.displayInfo.colorRes = com.didi.global.merchant.R.color.merchant_color_333333
                 mStatusView?.setData(OrderSummaryModel.fromEntity(it))
 
                 if (it.hasPayTag()) {
                     mTvPay?.visibility = View.VISIBLE
-                    mTvPay?.text = it.payTag.text
+                    mTvPay?.text = it.payTag.displayText
                 } else {
                     mTvPay?.visibility = View.GONE
                 }
@@ -89,16 +89,16 @@ class OrderHistoryListBinder(
                     mTvDeliveryType?.visibility = View.GONE
                 }
 
-                if (StringUtils.isEmpty(it.displayInfo.abnormalInfo)) {
+                if (StringUtils.isEmpty(it.displayInfo.tips)) {
                     mTvInfo?.visibility = View.GONE
                 } else {
                     mTvInfo?.apply {
                         visibility = View.VISIBLE
-                        text = context.getString(R.string.merchant_order_highlight_format, it.displayInfo.abnormalInfo)
+                        text = context.getString(R.string.merchant_order_highlight_format, it.displayInfo.tips)
                     }
                 }
                 // The time comes from createTimeOffsetInfo, not from a raw timestamp field.
-                mTvDate?.text = LocalizationUtils.DateUtils.getPartDateTime(it.createTimeOffsetInfo.time)
+                mTvDate?.text = LocalizationUtils.DateUtils.getPartDateTime(it.createTimeOffsetInfo.timestamp)
                 mTvInCome?.text = it.expectedIncomeDisplay
 
 

@@ -97,7 +97,7 @@ class OrderHistoryListBinder2(
                 } else mSourceDescriptionTipIcon?.visibility = View.GONE
                 // Writes the colour into the entity before the status model is built from it on
                 // the next line.
-                it.displayInfo.textColor = com.didi.global.merchant.R.color.merchant_color_333333
+                it.displayInfo.colorRes = com.didi.global.merchant.R.color.merchant_color_333333
                 // isDisplayStatusFour is passed separately because the summary model alone does
                 // not carry it into bindData.
                 mStatusView?.bindData(OrderSummaryModel.fromEntity(it), it.isDisplayStatusFour)
@@ -114,10 +114,10 @@ class OrderHistoryListBinder2(
                 //处理标签
                 if (it.hasPayTag()) {
                     mTvPay?.visibility = View.VISIBLE
-                    mTvPay?.text = it.payTag.text
+                    mTvPay?.text = it.payTag.displayText
                     // The label style is taken from payTag.style, so different pay tags render
                     // differently.
-                    OrderTagUtils.applyLabelStyle(mTvPay, it.payTag.style)
+                    OrderTagUtils.applyLabelStyle(mTvPay, it.payTag.payType)
                 } else {
                     mTvPay?.visibility = View.GONE
                 }
@@ -131,15 +131,15 @@ class OrderHistoryListBinder2(
                 }
 
                 //异常相关信息的处理
-                if (StringUtils.isEmpty(it.displayInfo.abnormalInfo)) {
+                if (StringUtils.isEmpty(it.displayInfo.tips)) {
                     mTvInfo?.visibility = View.GONE
                 } else {
                     mTvInfo?.apply {
                         visibility = View.VISIBLE
-                        text = context.getString(R.string.merchant_order_highlight_format, it.displayInfo.abnormalInfo)
+                        text = context.getString(R.string.merchant_order_highlight_format, it.displayInfo.tips)
                     }
                 }
-                mTvDate?.text = LocalizationUtils.DateUtils.getPartDateTime(it.createTimeOffsetInfo.time)
+                mTvDate?.text = LocalizationUtils.DateUtils.getPartDateTime(it.createTimeOffsetInfo.timestamp)
                 mTvInCome?.text = it.orderIncomeDisplay
 
 

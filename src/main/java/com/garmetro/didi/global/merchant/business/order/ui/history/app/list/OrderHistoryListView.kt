@@ -41,18 +41,18 @@ internal class OrderHistoryListView : OrderHistoryListContract.View() {
 
     override fun initData() {
         super.initData()
-        dropDownMenu?.setTabs(getString(R.string.Groceries_side_nWMb_CXTC), getString(R.string.FoodB_202202_All_Status_NkFA))
+        dropDownMenu?.setTabs(arrayOf(getString(R.string.Groceries_side_nWMb_CXTC), getString(R.string.FoodB_202202_All_Status_NkFA)))
         // Returns the dropdown content for the tapped tab, or null for any position other than 0
         // and 1. The stored selection is bound before items load.
         dropDownMenu?.setOnTabClickListener { position ->
             when (position) {
                 0 -> {
-                    firstTabMenu?.bindSelection(position, firstSelectedItem)
+                    firstTabMenu?.setup(position, firstSelectedItem)
                     firstTabMenu?.loadFilterItems()
                     return@setOnTabClickListener firstTabMenu?.getContentView()
                 }
                 1 -> {
-                    secondTabMenu?.bindSelection(position, secondSelectedItem)
+                    secondTabMenu?.setup(position, secondSelectedItem)
                     secondTabMenu?.loadFilterItems()
                     return@setOnTabClickListener secondTabMenu?.getContentView()
                 }

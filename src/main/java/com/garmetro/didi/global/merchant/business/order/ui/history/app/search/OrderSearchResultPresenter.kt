@@ -30,7 +30,7 @@ class OrderSearchResultPresenter : SearchResultPresenter<OrderListItemEntity, Or
         if (last == null) {
             pageIndex = 1
         }
-        val rpc = OrderDomain.searchOrder(scopeContext, searchKey, pageIndex, object : BaseRpcCallback<OrderListResult>() {
+        val rpc = OrderDomain.searchOrders(scopeContext, searchKey, pageIndex, object : BaseRpcCallback<OrderListResult>() {
             override fun interceptError(ex: MRpcException): Boolean {
                 return true
             }
@@ -43,9 +43,9 @@ class OrderSearchResultPresenter : SearchResultPresenter<OrderListItemEntity, Or
                 // If the index is still 1, the first page failed, so the whole result area shows
                 // the error.
                 if (pageIndex == 1) {
-                    showRefreshError(ex.code, ex.message)
+                    showRefreshError2(ex.code, ex.message)
                 } else {
-                    showLoadMoreError(ex.code, ex.message)
+                    showLoadMoreError2(ex.code, ex.message)
                 }
             }
 
@@ -63,17 +63,17 @@ class OrderSearchResultPresenter : SearchResultPresenter<OrderListItemEntity, Or
                 if (pageIndex == 1) {
                     // An empty first page is shown as empty, without the header placeholder.
                     if (orderList?.isEmpty() == true) {
-                        setAllData(null)
+                        setAllData2(null)
                     } else {
                         // If orderList is null, add is skipped and setAllData gets null.
                         val item = OrderListItemEntity()
                         // 填入一个逻辑位置，-1, 让binder处理header
                         item.orderIndex = -1
                         orderList?.add(0, item)
-                        setAllData(orderList)
+                        setAllData2(orderList)
                     }
                 } else {
-                    appendData(orderList)
+                    appendData2(orderList)
                 }
                 // A failure leaves the index unchanged, so a retry asks for the same page again.
                 pageIndex++

@@ -170,7 +170,7 @@ class OrderHistoryListBinder2(
                 mSourceDescriptionTipIcon?.visibility = View.GONE
             }
             mOrderTime?.text =
-                LocalizationUtils.DateUtils.getPartDateTime(model.createTimeOffsetInfo.executePickupTime)
+                LocalizationUtils.DateUtils.getPartDateTime(model.createTimeOffsetInfo.timestamp)
 
             if (StringUtils.isEmpty(model.subtotalDisplay)) {
                 mOrderSale?.text = DEFAULT_PLACEHOLDER
@@ -187,8 +187,8 @@ class OrderHistoryListBinder2(
                 mOrderIncome?.text = model.orderIncomeDisplay
                 if (model.hasPayTag()) {
                     mOrderPayTag?.visibility = View.VISIBLE
-                    mOrderPayTag?.text = model.payTag.text
-                    OrderTagUtils.applyLabelStyle(mOrderPayTag, model.payTag.backgroundColor)
+                    mOrderPayTag?.text = model.payTag.displayText
+                    OrderTagUtils.applyLabelStyle(mOrderPayTag, model.payTag.payType)
                 } else {
                     mOrderPayTag?.visibility = View.GONE
                 }
@@ -196,7 +196,7 @@ class OrderHistoryListBinder2(
 
             // This writes onto the entity itself before the summary model is built from it, so the
             // colour stays on the model after this bind.
-            model.displayInfo.textColor = com.didi.global.merchant.R.color.merchant_color_333333
+            model.displayInfo.colorRes = com.didi.global.merchant.R.color.merchant_color_333333
             mStatusView?.bindData(
                 OrderSummaryModel.fromEntity(model),
                 model.isDisplayStatusFour

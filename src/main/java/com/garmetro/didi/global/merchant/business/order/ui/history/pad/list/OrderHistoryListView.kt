@@ -236,7 +236,7 @@ class OrderHistoryListView : OrderHistoryListContract.View() {
 
     fun setupOrderChannelPicker() {
         // The order channel filter is only shown when enabled for the merchant
-        if (RepoProvider.merchantRepo.getShopConfig().isOrderChannelFilterEnabled()) {
+        if (RepoProvider.getMerchantRepo().getShopConfig().isOrderChannelFilterEnabled()) {
             val channelMap = linkedMapOf(
                 getString(R.string.FoodB_OrderFilter_NVpM_wxvs) to 0,
                 getString(R.string.merchant_brand_name_food) to 1,

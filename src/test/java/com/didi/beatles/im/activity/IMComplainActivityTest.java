@@ -1,0 +1,75 @@
+package com.didi.beatles.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.didi.beatles.im.api.entity.IMComplainMsgInfo;
+import com.didi.beatles.im.api.entity.IMComplainSubmitData;
+import com.didi.beatles.im.api.entity.IMComplainTypeResponse.BodyBean.ComplaintInfoBean;
+import com.didi.beatles.im.library.R;
+import com.didi.flutter.uni_im.config.UniImEngineHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class IMComplainActivityTest {
+
+    private static ComplaintInfoBean.TypeListBean type(int id, String label) {
+        ComplaintInfoBean.TypeListBean type = new ComplaintInfoBean.TypeListBean();
+        type.setId(id);
+        type.setType(label);
+        return type;
+    }
+
+    @Test
+    public void theMerchantComplainsAboutAMessageAndHearsTheServerIsAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        UniImEngineHelper.init(app);
+        ComplaintInfoBean info = new ComplaintInfoBean();
+        info.setType_list(Arrays.asList(type(1, "Rude"), type(2, "Spam")));
+        IMComplainSubmitData data = new IMComplainSubmitData();
+        data.setSid(20001L);
+        data.setProductId(393);
+        IMComplainActivity.Companion.startActivity(app,
+                new ArrayList<>(Arrays.asList(new IMComplainMsgInfo("m1"))), info, data);
+        Intent started = shadowOf(app).getNextStartedActivity();
+
+        ActivityController<IMComplainActivity> page = Robolectric.buildActivity(IMComplainActivity.class, started).setup();
+        IMComplainActivity activity = page.get();
+        TextView submit = activity.findViewById(R.id.complain_submit);
+        ViewGroup tags = activity.findViewById(R.id.multiple_tag_layout);
+        assertEquals(2, tags.getChildCount());
+
+        tags.getChildAt(1).performClick();
+        assertFalse(submit.isEnabled());
+        ((CheckBox) activity.findViewById(R.id.complain_rule_ck)).setChecked(true);
+        assertTrue(submit.isEnabled());
+
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals(activity.getString(R.string.im_pop_complain_submit_error),
+                ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        page.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,50 @@
+package com.didi.security.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.alvotia.core.AppContextHolder;
+import com.alvotia.core.EnabledState;
+import com.didichuxing.apollo.sdk.Apollo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class RiskSdkStartTest {
+
+    @Test
+    public void initSdkStartsTheRiskSdkOnceAndReportsItsStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(app.getFilesDir(), Apollo.SETTINGS_FILE).delete();
+        Apollo.init(app);
+
+        WSGRiskDeviceprintGlobal.initSDK(app, WSGRiskDeviceprintGlobalBizType.FOODB_GLOBAL);
+        WSGRiskDeviceprintGlobal.initSDK(app, WSGRiskDeviceprintGlobalBizType.DRIVER_GLOBAL);
+
+        AlvotiaPreheater alvotia = PickupModel.INSTANCE.alvotiaPreheater;
+        long deadline = SystemClock.uptimeMillis() + 10_000;
+        while (alvotia.initCost == 0 && AppContextHolder.getAppContext() == null
+                && SystemClock.uptimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+
+        assertTrue(WSGRiskDeviceprintGlobal.isInit());
+        assertNotNull(AppContextHolder.getAppContext());
+        assertTrue(EnabledState.isEnabled());
+        JSONObject status = new JSONObject(WSGRiskDeviceprintGlobal.getSdkStatus());
+        assertEquals(WSGRiskDeviceprintGlobal.VERSION, status.getString("1"));
+        assertEquals(101, status.getInt("3"));
+        assertTrue(status.getBoolean("11"));
+    }
+}
