@@ -68,7 +68,7 @@ def scan(path):
         if not decl:
             continue
         target = (package + '.' if package else '') + decl.group(1)
-        body = re.sub(r'\binterceptors\s*=.*', '', args, flags=re.S)
+        body = re.sub(r'\binterceptors\s*=\s*(\[[^\]]*\]|\{[^}]*\}|[\w.]+(?:\.class|::class))', '', args)
         if m.group(1) == 'ServiceProvider':
             alias = re.search(r'alias\s*=\s*"([^"]*)"', args)
             priority = re.search(r'priority\s*=\s*(-?\d+)', args)

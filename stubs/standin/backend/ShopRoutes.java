@@ -24,7 +24,8 @@ final class ShopRoutes {
     }
 
     static JsonObject shopJson(BackendState s, Shop shop) {
-        return obj("shopId", shop.id, "shopName", shop.name, "logo", shop.logo, "status", 1, "url", "", "role", 1,
+        // status 0: the shop has no state to settle (the app sends a shop with another status to its url)
+        return obj("shopId", shop.id, "shopName", shop.name, "logo", shop.logo, "status", 0, "url", "", "role", 1,
                 "cityId", shop.cityId, "showBizStatus", shop.bizStatus, "shopOnlineStatus", shop.bizStatus, "pickingMode", 0,
                 "isApiConfirm", false, "businessType", 1, "shopIsBanned", 0, "extraStatus", 0, "licenceExpireDoc", "",
                 "timeOffsetInfo", obj("timestamp", System.currentTimeMillis() / 1000, "offset", 0),

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Resolves coordinates to addresses through a cache placed in front of the platform geocoder, and
@@ -162,7 +163,7 @@ public class GeocoderService implements GeoSink {
 
                 request.putHeader("Content-Type", "application/json");
                 request.setBody(
-                    VisitEventSerializer.toJsonCollection(GeocoderService.getStore(GeocoderService.this), payload)
+                    VisitEventSerializer.toJsonCollection(GeocoderService.getStore(GeocoderService.this), payload).toString().getBytes(StandardCharsets.UTF_8)
                 );
                 GeocoderService.this.sendRequest(request);
                 return request;
@@ -205,7 +206,7 @@ public class GeocoderService implements GeoSink {
 
                 request.putHeader("Content-Type", "application/json");
                 request.setBody(
-                    VisitEventSerializer.toJson(GeocoderService.getStore(GeocoderService.this), payload)
+                    VisitEventSerializer.toJson(GeocoderService.getStore(GeocoderService.this), payload).toString().getBytes(StandardCharsets.UTF_8)
                 );
                 GeocoderService.this.sendRequest(request);
                 return request;

@@ -4,5 +4,5 @@ import androidx.annotation.Nullable;
 
 public interface ResultSupplier {
     @Nullable
-    SuppliedResult getResult();
+    ResultInfo getResult();
 }

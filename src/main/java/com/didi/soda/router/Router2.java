@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didi.app.nova.skeleton.SkeletonActivity;
 import com.didi.drouter.meta.MetaDetail;
 
 import java.lang.annotation.Annotation;
@@ -90,16 +91,11 @@ public final class Router2 {
         return new Request.Builder();
     }
 
-    /**
-     * The route runs on the main thread after the caller's step: a page may open a route while its
-     * host is still being set up (the main page's presenter opens /main in onCreate, before the
-     * activity holds its page stack), and an interceptor may open another route from within one.
-     */
     static void open(@NonNull final Request.Builder builder, @Nullable final RouterCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> dispatch(builder, callback));
-    }
-
-    static void dispatch(@NonNull final Request.Builder builder, @Nullable final RouterCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> open(builder, callback));
+            return;
+        }
         RouterChain chain = route(builder);
         if (routeListener != null) {
             routeListener.onRoute(chain);
@@ -146,6 +142,11 @@ public final class Router2 {
             return chain;
         }
         chain.success = true;
+        if (handler instanceof SkeletonActivity && ((SkeletonActivity) handler).state == null) {
+            // an activity still in its onCreate takes the request once its creation is over
+            new Handler(Looper.getMainLooper()).post(() -> handler.handle(request, chain));
+            return chain;
+        }
         handler.handle(request, chain);
         return chain;
     }

@@ -2,6 +2,7 @@ package com.didi.security.external;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 
 import com.alvotia.core.AppContextHolder;
 import com.alvotia.core.EnabledState;
+import com.didi.security.external.config.bean.AlvotiaConfig;
 import com.didichuxing.apollo.sdk.Apollo;
 
 import org.json.JSONObject;
@@ -46,5 +48,19 @@ public class RiskSdkStartTest {
         assertEquals(WSGRiskDeviceprintGlobal.VERSION, status.getString("1"));
         assertEquals(101, status.getInt("3"));
         assertTrue(status.getBoolean("11"));
+    }
+
+    @Test
+    public void anEmptyAccountIdIsNotHandedToTheRiskSdk() {
+        AlvotiaPreheater preheater = new AlvotiaPreheater();
+        AlvotiaConfig keep = new AlvotiaConfig();
+        keep.setAccountId("acc-1");
+        assertEquals(201, preheater.setAccount(keep));
+
+        AlvotiaConfig empty = new AlvotiaConfig();
+        empty.setAccountId("");
+        empty.setSetAccount(true);
+        assertEquals(203, preheater.setAccount(empty));
+        assertNull(preheater.currentAccountId);
     }
 }

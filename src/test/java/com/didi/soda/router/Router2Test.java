@@ -1,7 +1,5 @@
 package com.didi.soda.router;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,13 +109,11 @@ public class Router2Test {
     @Test
     public void pagePushedThroughRouterShowsItsViewAndIsPopped() {
         Router2.newRequest().path("/text?title=first").open();
-        shadowOf(getMainLooper()).idle();
         TextPage first = (TextPage) instrument.getTopPage();
         assertEquals("first", shownText());
         assertTrue(first.isActive());
 
         Router2.newRequest().path("/other").putString("title", "second").setFromPage(first).open();
-        shadowOf(getMainLooper()).idle();
         Page second = instrument.getTopPage();
         assertEquals(2, instrument.getPageCount());
         assertEquals(1, container.getChildCount());
@@ -141,10 +137,9 @@ public class Router2Test {
     @Test
     public void interceptorRedirectsTheRoute() {
         Router2.newRequest().path("/old").open();
-        shadowOf(getMainLooper()).idle();
         assertSame(OtherPage.class, instrument.getTopPage().getClass());
         assertEquals("moved", shownText());
-        RouterChain old = routed.get(0);
+        RouterChain old = routed.get(routed.size() - 1);
         assertTrue(old.isIntercepted());
         assertEquals(OldRoute.class, old.getTarget());
     }
@@ -152,7 +147,6 @@ public class Router2Test {
     @Test
     public void unknownPathFailsWithoutOpening() {
         Router2.newRequest().path("/nowhere").open();
-        shadowOf(getMainLooper()).idle();
         assertNull(instrument.getTopPage());
         assertFalse(routed.get(0).isSuccess());
         assertEquals(RouterChain.CODE_NOT_FOUND, routed.get(0).getErrorCode());

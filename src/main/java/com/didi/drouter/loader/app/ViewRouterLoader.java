@@ -19,6 +19,7 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("activity", MetaDetail.route(app.route3.ActivityRoute.class));
         paths.put("activityDetail", MetaDetail.route(com.garmetro.didi.global.merchant.business.promotion.ui.marketing.detail.ActivityDetailPage.class));
         paths.put("activitySignUp", MetaDetail.route(com.garmetro.didi.global.merchant.business.promotion.ui.marketing.signup.ActivitySignUpPage.class));
+        paths.put("barCodeScanPage", MetaDetail.route(com.garmetro.didi.global.merchant.business.qr.BarCodeRouteInterceptor.class));
         paths.put("businessHour", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.time.BusinessTimeShowPageDispatcher.class));
         paths.put("businessTimeAndPhoneConfirm", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.infoconfirm.BusinessTimeAndPhoneConfirmPage.class));
         paths.put("busyModes", MetaDetail.route(busymode.BusyModesPage.class));
@@ -31,6 +32,7 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("main", MetaDetail.route(com.garmetro.didi.global.merchant.business.home.ui.HomePage.class));
         paths.put("managerOpenCheckEntrance", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.check.ManagerOpenCheckEntrancePage.class));
         paths.put("nonOpenPage", MetaDetail.route(app.nav.floating.NonOpenPage.class));
+        paths.put("orderDetail", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher.class));
         paths.put("orderHistory", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.history.KOrderHistoryPageDispatcher.class));
         paths.put("orderOngoingSearch", MetaDetail.route(ongoingsearch.OrderOngoingSearchPage.class));
         paths.put("orderSearch_kt", MetaDetail.route(com.garmetro.didi.global.merchant.business.order.ui.history.app.search.OrderSearchPage.class));
@@ -59,6 +61,7 @@ public class ViewRouterLoader extends AbsRouterLoader {
         paths.put("shopSearch", MetaDetail.route(com.garmetro.didi.global.merchant.shop.search.ShopSearchPage.class));
         paths.put("shopSelection", MetaDetail.route(com.garmetro.didi.global.merchant.business.account.shop.ui.ShopSelectDispatcher.class));
         paths.put("shopStatusInfo", MetaDetail.route(shopstatus.ShopStatusRoute.class));
+        paths.put("sobInterceptedPage", MetaDetail.route(app.route4.InterceptedPageRoute.class));
         paths.put("staffManage", MetaDetail.route(com.garmetro.didi.global.merchant.business.staff.ui.home.app.StaffManagePage.class));
         paths.put("staffManageSearch", MetaDetail.route(com.garmetro.didi.global.merchant.business.staff.ui.home.app.StaffSearchPage.class));
         paths.put("storeManage", MetaDetail.route(com.garmetro.didi.global.merchant.business.operation.ui.home.ShopOperationPageDispatcher.class));

@@ -54,6 +54,26 @@ public class MerchantTitleBar {
         return this;
     }
 
+    /**
+     * A title made of several items (a text with its icons and tags) takes the left area, after
+     * the back item.
+     */
+    public MerchantTitleBar setTitleAttrs(BaseTitleAttr... attrs) {
+        return setLeftItems(attrs);
+    }
+
+    public MerchantTitleBar clearTitleAttrs() {
+        return setLeftItems();
+    }
+
+    public MerchantTitleBar setMenuAttrs(BaseTitleAttr... attrs) {
+        return setRightItems(attrs);
+    }
+
+    public MerchantTitleBar setRightButtons(BaseTitleAttr... attrs) {
+        return setRightItems(attrs);
+    }
+
     public MerchantTitleBar addLeftItem(BaseTitleAttr attr, int priority) {
         if (delegate != null) {
             delegate.addLeftAttr(attr, priority);

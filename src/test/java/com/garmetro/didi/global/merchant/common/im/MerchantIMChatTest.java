@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.didi.beatles.im.manager.IMManager;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 
 import org.junit.Before;
@@ -53,6 +54,19 @@ public class MerchantIMChatTest {
         IMBusinessParam param = started.getParcelableExtra("business_param");
         assertEquals("20001", param.getSessionId());
         assertEquals("5012", param.getsOrderId());
+    }
+
+    @Test
+    public void aTextToTheCustomerAnswersFailedWithNoIMServer() {
+        int[] code = {0};
+        String[] sent = {null};
+        MerchantIMChat.getShared().sendTextMessage(customer(1), "Your order is ready", (status, content, msg) -> {
+            code[0] = status;
+            sent[0] = content;
+        });
+
+        assertEquals(IMManager.ERROR_NO_SERVER, code[0]);
+        assertEquals("Your order is ready", sent[0]);
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.garmetro.didi.global.merchant.business.staff.interceptor;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +49,6 @@ public class StaffManagerInterceptorTest {
 
         boolean intercepted = new StaffManagerInterceptor().intercept(request("/staffManage"), null);
 
-        shadowOf(getMainLooper()).idle();
         assertTrue(intercepted);
         assertEquals(1, opened.size());
         assertEquals("flutter_container", opened.get(0).path);

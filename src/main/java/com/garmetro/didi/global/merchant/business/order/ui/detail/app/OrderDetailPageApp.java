@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 
+import com.didi.app.nova.skeleton.title.BaseTitleAttr;
 import com.didi.app.nova.skeleton.title.TitleBarAttr;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
@@ -169,7 +170,7 @@ public class OrderDetailPageApp extends BasePage {
      * 打印小票
      */
     private void onPrintClick(View view) {
-        OrderActionUtils.INSTANCE.printTicket(getBaseContext(), view, getScopeContext(), orderId);
+        OrderActionUtils.INSTANCE.printerTicket(getBaseContext(), view, getScopeContext(), orderId);
     }
 
     /**
@@ -188,9 +189,9 @@ public class OrderDetailPageApp extends BasePage {
      * groups wired at the delay button.
      */
     public void onActionClick(final OrderActionGroup group, Object o) throws Exception {
-        MerchantTrackHelper.trackOrderActionClick(orderModel, group.delay.actionType);
+        MerchantTrackHelper.trackOrderTabClick(orderModel, group.delay.type);
         if (actionHandler != null) {
-            actionHandler.handleAction(group.delay.actionType, orderModel);
+            actionHandler.handleAction(group.delay.type, orderModel);
         }
     }
 
@@ -221,7 +222,7 @@ public class OrderDetailPageApp extends BasePage {
      * tag placed after the title.
      */
     public final void updateTitleBar() {
-        List<TitleBarAttr> titleAttrList = new ArrayList<>();
+        List<BaseTitleAttr> titleAttrList = new ArrayList<>();
 
         // 标题
         MerchantTextAttr.Builder builder = new MerchantTextAttr.Builder(title)
@@ -247,7 +248,7 @@ public class OrderDetailPageApp extends BasePage {
                     .build());
         }
 
-        getMerchantTitleBar().setTitleAttrs(titleAttrList.toArray(new TitleBarAttr[titleAttrList.size()]));
+        getMerchantTitleBar().setTitleAttrs(titleAttrList.toArray(new BaseTitleAttr[titleAttrList.size()]));
     }
 
     /**
@@ -276,14 +277,14 @@ public class OrderDetailPageApp extends BasePage {
         if (tuple.param3 != 3) {
             TitleBarAttr orderDelayAttr = null;
 
-            OrderActionGroup orderActionGroup = orderModel.priceInfo;
+            OrderActionGroup orderActionGroup = orderModel.actionGroup;
             if (orderActionGroup != null) {
                 if (orderActionGroup.delayInfo != null) {
                     // The dimensions are truncated to whole pixels for padding.
                     int padding24 = (int) ViewUtils.getDimension(getApplicationContext(), com.didi.global.merchant.R.dimen.merchant_24px);
                     int padding12 = (int) ViewUtils.getDimension(getApplicationContext(), com.didi.global.merchant.R.dimen.merchant_12px);
 
-                    orderDelayAttr = new MerchantTextAttr.Builder(orderActionGroup.delayInfo.text)
+                    orderDelayAttr = new MerchantTextAttr.Builder(orderActionGroup.delayInfo.name)
                             .type(4)
                             .size(com.didi.global.merchant.R.dimen.merchant_font_24px)
                             .color(ViewUtils.getColor(getBaseContext(), com.didi.global.merchant.R.color.merchant_color_666666))
@@ -293,7 +294,7 @@ public class OrderDetailPageApp extends BasePage {
                 }
 
                 // The text and the icon share one color, chosen by the brand-color flag.
-                int colorId = AppUtils.useBrandColor()
+                int colorId = AppUtils.isDidiBrand()
                         ? com.didi.go_design.R.color.go_alias_color_foreground_brand_light
                         : com.didi.go_design.R.color.go_alias_color_content_primary;
 
@@ -301,7 +302,7 @@ public class OrderDetailPageApp extends BasePage {
                 // built above.
                 if (orderActionGroup.delay != null) {
                     orderDelayAttr = new MerchantTextIconAttr.Builder()
-                            .setText(orderActionGroup.delay.text)
+                            .setText(orderActionGroup.delay.name)
                             .setTextColor(colorId)
                             .setTextSize(com.didi.global.merchant.R.dimen.merchant_font_pad_18_app_24_px)
                             .setIcon(getString(com.didi.rfusion.R.string.rf_icon_filled_adjust))

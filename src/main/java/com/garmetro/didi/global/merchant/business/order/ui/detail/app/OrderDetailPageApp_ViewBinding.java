@@ -21,9 +21,9 @@ public class OrderDetailPageApp_ViewBinding implements Unbinder {
     @UiThread
     public OrderDetailPageApp_ViewBinding(OrderDetailPageApp target, View source) {
         this.target = target;
-        target.mFlOrderContent = Utils.f(source, R.id.merchant_fl_order_content, "field 'mFlOrderContent'", FrameLayout.class);
-        target.mFlOrderBottom = Utils.f(source, R.id.merchant_fl_order_bottom, "field 'mFlOrderBottom'", FrameLayout.class);
-        target.mFlOrderLoading = Utils.f(source, R.id.merchant_fl_order_loading, "field 'mFlOrderLoading'", FrameLayout.class);
+        target.mFlOrderContent = Utils.findRequiredViewAsType(source, R.id.merchant_fl_order_content, "field 'mFlOrderContent'", FrameLayout.class);
+        target.mFlOrderBottom = Utils.findRequiredViewAsType(source, R.id.merchant_fl_order_bottom, "field 'mFlOrderBottom'", FrameLayout.class);
+        target.mFlOrderLoading = Utils.findRequiredViewAsType(source, R.id.merchant_fl_order_loading, "field 'mFlOrderLoading'", FrameLayout.class);
     }
 
     @CallSuper

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
-import com.didi.app.nova.skeleton.title.TitleBarAttr;
+import com.didi.app.nova.skeleton.title.BaseTitleAttr;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.skeleton.page.BasePage;
@@ -197,7 +197,7 @@ public class OrderHistoryDetailPagePad extends BasePage {
         if (order == null) {
             return;
         }
-        OrderActionUtils.INSTANCE.printTicket(getBaseContext(), v, getScopeContext(), order.orderId);
+        OrderActionUtils.INSTANCE.printerTicket(getBaseContext(), v, getScopeContext(), order.orderId);
     }
 
     // Both containers always get the 24px margin; the argument is not used.
@@ -215,7 +215,7 @@ public class OrderHistoryDetailPagePad extends BasePage {
         // Title attributes are rebuilt on each update, so a remark or delivery id that has gone
         // away also disappears from the bar.
         getMerchantTitleBar().clearTitleAttrs();
-        List<TitleBarAttr> actions = new ArrayList<>();
+        List<BaseTitleAttr> actions = new ArrayList<>();
 
         // 操作
         if (!StringUtils.isEmpty(order2.remark)) {
@@ -236,7 +236,7 @@ public class OrderHistoryDetailPagePad extends BasePage {
         }
 
         getMerchantTitleBar()
-                .setTitleAttrs(actions.toArray(new TitleBarAttr[actions.size()]));
+                .setTitleAttrs(actions.toArray(new BaseTitleAttr[actions.size()]));
 
     }
 
@@ -245,7 +245,7 @@ public class OrderHistoryDetailPagePad extends BasePage {
      * current order.
      */
     public static void onInfoIconClick(OrderModel2 order, View view) {
-        TipsHelper.Companion.showTips(view, order.remark);
+        TipsHelper.INSTANCE.showTips(view, order.remark);
     }
 
     public OrderActionHandler actionHandler;

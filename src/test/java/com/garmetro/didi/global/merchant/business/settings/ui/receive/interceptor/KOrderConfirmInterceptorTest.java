@@ -1,7 +1,5 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.receive.interceptor;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +47,6 @@ public class KOrderConfirmInterceptorTest {
         writeToggles("{\"flutterPage\":[{\"page\":\"/systemSettingOrderConfirmType\",\"toggle\":true}]}");
 
         assertTrue(new KOrderConfirmInterceptor().intercept(request("/systemSettingOrderConfirmType"), null));
-        shadowOf(getMainLooper()).idle();
         assertEquals(1, opened.size());
         assertEquals("flutter_container", opened.get(0).path);
         assertEquals("/systemSettingOrderConfirmType", opened.get(0).extras.getString("path"));

@@ -1,0 +1,66 @@
+package com.garmetro.didi.global.merchant.business.order.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+
+import android.app.Application;
+
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 23: the ticket-id edit floating checks the id and saves it through OrderTicketEditUtil.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTicketEditUtilTest {
+
+    private MerchantBackend backend;
+    private BackendState.Order order;
+
+    @Before
+    public void setUp() throws Exception {
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        RepoFactory.reset();
+        backend = MerchantBackend.shared();
+        order = backend.state().orders.values().iterator().next();
+        OrderDataManager.getInstance().release();
+        OrderDataManager.getInstance().init();
+    }
+
+    @Test
+    public void aValidTicketIdIsSavedOnTheOrder() {
+        OrderModel2 model = new OrderModel2();
+        model.orderId = order.id;
+        boolean[] saved = new boolean[1];
+
+        OrderTicketEditUtil.INSTANCE.submitTicketId(RuntimeEnvironment.getApplication(), null, model, "AB12",
+                () -> {
+                    saved[0] = true;
+                    return null;
+                });
+        waitFor(() -> saved[0]);
+
+        assertEquals("AB12", backend.state().orders.get(order.id).ticketId);
+    }
+
+    @Test
+    public void onlyShortAlphanumericIdsPass() {
+        assertTrue(OrderTicketEditUtil.INSTANCE.isAlphanumericTicketId("AB12"));
+        assertFalse(OrderTicketEditUtil.INSTANCE.isAlphanumericTicketId("AB-12"));
+        assertTrue(OrderTicketEditUtil.INSTANCE.isTicketIdLengthValid(new String(new char[100]).replace('\0', 'a')));
+        assertFalse(OrderTicketEditUtil.INSTANCE.isTicketIdLengthValid(new String(new char[101]).replace('\0', 'a')));
+    }
+}

@@ -1,0 +1,73 @@
+package com.garmetro.didi.global.merchant.business.settings.ui.home.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.soda.router.Request;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 44: the phone settings home (what /systemSetting's dispatcher creates on a phone) shows the
+ * app version and opens the about page, the language and the cache pages from its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingHomeTest {
+
+    private final List<Request> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Router2.init("gsodamerchant://router.example", chain -> opened.add(chain.request));
+    }
+
+    @After
+    public void tearDown() {
+        Router2.init("", null);
+    }
+
+    @Test
+    public void settingsHomeShowsTheVersionAndOpensItsPages() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        PageInstrumentImpl instrument = new PageInstrumentImpl(activity, root);
+
+        instrument.push(new SettingPageApp());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView version = root.findViewById(R.id.merchant_tv_version_info);
+        assertTrue(version.getText().toString(), version.getText().toString().contains("1.4.52"));
+
+        opened.clear();
+        for (int id : new int[] {R.id.merchant_cl_version, R.id.merchant_cl_language, R.id.merchant_cl_cache}) {
+            root.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<String> paths = new ArrayList<>();
+        for (Request request : opened) {
+            paths.add(request.path);
+        }
+        int about = paths.indexOf("systemSettingAbout");
+        int language = paths.indexOf("systemSettingLanguage");
+        int cache = paths.indexOf("systemSettingCache");
+        assertTrue(paths.toString(), about >= 0 && about < language && language < cache);
+    }
+}

@@ -1,0 +1,132 @@
+package com.garmetro.didi.global.merchant.flutter.business.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+
+import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
+import com.didi.global.merchant.foundation.ability.tooth.util.BluetoothUtils;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
+import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
+import com.garmetro.didi.global.merchant.common.newprinter.MerchantPrinterManager;
+import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
+import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.StandardMessageCodec;
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 24 from Dart: the order page asks the native printer service for a receipt. With an Epson
+ * printer paired, the ticket the server renders is printed and acknowledged; with printing switched
+ * off in the shop's settings the ticket is refused and Dart hears "fail" on its callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterServiceImplTest {
+
+    @Test
+    public void ticketAskedForFromDartIsPrintedOnThePairedEpsonPrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendState.Order order = signInWithAnOrder(app, true);
+        // the Epson model list comes from the app's built-in defaults while its remote toggle is off
+        Files.write(new File(app.getFilesDir(), Apollo.SETTINGS_FILE).toPath(),
+                "{\"B_Android_Printer_Epson_Device\": {\"allow\": false}}".getBytes(StandardCharsets.UTF_8));
+        Apollo.init(app);
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("TM-m30");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        BluetoothServiceHolder.INSTANCE.connect(app, printer, BluetoothUtils.getPrinterKind(BluetoothUtils.getTrimmedDeviceName(printer)),
+                MerchantPrinterManager.INSTANCE.getPrinterTypeName(), null);
+        idleUntil(() -> BluetoothServiceHolder.INSTANCE.isConnected());
+
+        FlutterEngine engine = new FlutterEngine(app);
+        FlutterInitialisation.configureEngine(engine);
+        Map<String, Object> ask = new HashMap<>();
+        ask.put("orderId", order.id);
+        ask.put("callback", "ticket" + order.id);
+        engine.getDartExecutor().dispatchMessageFromDart("com.didi.flutter.uni_api.PrinterService.printTicket",
+                StandardMessageCodec.INSTANCE.encodeMessage(ask), reply -> { });
+
+        idleUntil(() -> !order.acks.isEmpty() && !order.acks.containsValue(0));
+        assertEquals(1, order.printed);
+    }
+
+    @Test
+    public void ticketAskedForWhilePrintingIsOffReportsFailToDart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signInWithAnOrder(app, false);
+
+        FlutterEngine engine = new FlutterEngine(app);
+        FlutterInitialisation.configureEngine(engine);
+        Object[] heard = new Object[1];
+        engine.getDartExecutor().setDartMessageListener("com.didi.flutter.uni_api.UniCallbackManager.callback_channel.mto",
+                (message, reply) -> heard[0] = StandardMessageCodec.INSTANCE.decodeMessage(message));
+        Map<String, Object> ask = new HashMap<>();
+        ask.put("orderId", "9001");
+        ask.put("callback", "ticket9001");
+        engine.getDartExecutor().dispatchMessageFromDart("com.didi.flutter.uni_api.PrinterService.printTicket",
+                StandardMessageCodec.INSTANCE.encodeMessage(ask), reply -> { });
+
+        assertNotNull(heard[0]);
+        assertEquals("ticket9001", ((Map<?, ?>) heard[0]).get("callbackName"));
+        assertEquals("fail", ((Map<?, ?>) heard[0]).get("data"));
+    }
+
+    private static BackendState.Order signInWithAnOrder(Application app, boolean printing) throws Exception {
+        BackendState state = MerchantBackend.shared().state();
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        Shop shop = new Shop();
+        shop.shopId = "5001";
+        shop.countryCode = "MX";
+        Contractor contractor = new Contractor();
+        contractor.contractorId = "5000";
+        contractor.shops = Collections.singletonList(shop);
+        RepoFactory.getRepo(MerchantRepo.class).restoreShop(contractor, shop);
+        ConfigRepo configRepo = RepoFactory.getRepo(ConfigRepo.class);
+        SettingConfig config = configRepo.getSettingConfig();
+        config.printerEnable = printing;
+        configRepo.setSettingConfig(config);
+        BluetoothApplication.INSTANCE.initBluetooth(app);
+        for (BackendState.Order o : state.orders.values()) {
+            if ("5001".equals(o.shopId)) {
+                return o;
+            }
+        }
+        throw new AssertionError("the backend stand-in has no order of shop 5001");
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
