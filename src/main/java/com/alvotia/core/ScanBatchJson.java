@@ -4,6 +4,7 @@ import com.didi.security.external.JsonExceptionFormatter;
 import com.didi.security.external.StringBuilderFactory;
 
 import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,22 +22,10 @@ public final class ScanBatchJson {
             jsonObject.put(startKey, record.startTime);
             jsonObject.put(endKey, record.endTime);
             if (record.primaryEntries != null) {
-                JSONArray jsonArray = new JSONArray();
-                for (ActivityTransition2 entry : record.primaryEntries) {
-                    if (entry != null) {
-                        jsonArray.put(entry.toJson());
-                    }
-                }
-                jsonObject.put(primaryKey, jsonArray);
+                jsonObject.put(primaryKey, toJsonArray(record.primaryEntries));
             }
             if (record.secondaryEntries != null) {
-                JSONArray jsonArray = new JSONArray();
-                for (ActivityTransition2 entry : record.secondaryEntries) {
-                    if (entry != null) {
-                        jsonArray.put(entry.toJson());
-                    }
-                }
-                jsonObject.put(secondaryKey, jsonArray);
+                jsonObject.put(secondaryKey, toJsonArray(record.secondaryEntries));
             }
             return jsonObject;
         } catch (JSONException e) {
@@ -53,21 +42,31 @@ public final class ScanBatchJson {
                 record.endTime = jsonObject.getLong(endKey);
             }
             if (!jsonObject.isNull(primaryKey)) {
-                JSONArray jsonArray = jsonObject.getJSONArray(primaryKey);
-                record.primaryEntries = new HashSet<>();
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    record.primaryEntries.add(new ActivityTransition2(jsonArray.getJSONObject(i)));
-                }
+                record.primaryEntries = fromJsonArray(jsonObject.getJSONArray(primaryKey));
             }
             if (!jsonObject.isNull(secondaryKey)) {
-                JSONArray jsonArray = jsonObject.getJSONArray(secondaryKey);
-                record.secondaryEntries = new HashSet<>();
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    record.secondaryEntries.add(new ActivityTransition2(jsonArray.getJSONObject(i)));
-                }
+                record.secondaryEntries = fromJsonArray(jsonObject.getJSONArray(secondaryKey));
             }
         } catch (JSONException e) {
             throw new SerializationException(JsonExceptionFormatter.appendMessage(e, StringBuilderFactory.newBuilder("Failed to parse json: ")), e);
         }
+    }
+
+    private static JSONArray toJsonArray(Set<ActivityTransition2> entries) throws JSONException, SerializationException {
+        JSONArray jsonArray = new JSONArray();
+        for (ActivityTransition2 entry : entries) {
+            if (entry != null) {
+                jsonArray.put(entry.toJson());
+            }
+        }
+        return jsonArray;
+    }
+
+    private static Set<ActivityTransition2> fromJsonArray(JSONArray jsonArray) throws JSONException, SerializationException {
+        Set<ActivityTransition2> entries = new HashSet<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            entries.add(new ActivityTransition2(jsonArray.getJSONObject(i)));
+        }
+        return entries;
     }
 }
