@@ -6,30 +6,9 @@ tools/out.txt, as tools/subset.py takes them).
   tools/routes.py"""
 import os, re
 
-root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-src = os.path.join(root, 'src/main/java')
+from subset import build_files, src
+
 loaders = os.path.join(src, 'com/didi/drouter/loader/app')
-
-
-def lines(path):
-    with open(path) as f:
-        return [l.split('#')[0].strip() for l in f if l.split('#')[0].strip()]
-
-
-def build_files():
-    dirs = []
-    for entry in lines(os.path.join(root, 'tools/parts.txt')):
-        if entry.endswith('/**'):
-            dirs += [os.path.relpath(d, src) for d, _, _ in sorted(os.walk(os.path.join(src, entry[:-3])))]
-        else:
-            dirs.append(entry)
-    out = set(lines(os.path.join(root, 'tools/out.txt')))
-    files = []
-    for d in dict.fromkeys(dirs):
-        if os.path.isdir(os.path.join(src, d)):
-            files += [d + '/' + f for f in sorted(os.listdir(os.path.join(src, d)))
-                      if f.endswith(('.java', '.kt')) and d + '/' + f not in out]
-    return files
 
 
 def args_of(text, start):

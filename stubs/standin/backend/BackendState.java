@@ -163,6 +163,8 @@ public class BackendState {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Offline H5 packages published to the package server, by key. */
     public final Map<String, JsonObject> offlinePkgs = new LinkedHashMap<>();
+    /** The newest app release published to the upgrade server, by app (package) name. */
+    public final Map<String, JsonObject> appReleases = new LinkedHashMap<>();
     public final List<JsonObject> notifications = new ArrayList<>();
     public String merchantName = "Casa Verde";
     public String merchantPhone = "5512345678";

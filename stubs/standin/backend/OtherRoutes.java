@@ -1,4 +1,4 @@
-// Stands in for the merchant backend's smaller interfaces (marketing, common config, statistics, feedback, alerts, deep links) and its image uploads.
+// Stands in for the merchant backend's smaller interfaces (marketing, common config, statistics, feedback, alerts, deep links), its image uploads and the app upgrade check.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -168,5 +168,15 @@ final class OtherRoutes {
             return obj("pointList", points);
         });
         routes.put("gate/shopgrowth/gw/promopopup", r -> obj("showPopup", false));
+        // upgrade server: the newest release of the asking app, and whether the asker is behind it
+        routes.put("muse/check", r -> {
+            JsonObject release = s.appReleases.get(r.need("appName"));
+            if (release == null) {
+                return obj("needUpdate", false);
+            }
+            JsonObject answer = release.deepCopy();
+            answer.addProperty("needUpdate", r.number("versionCode", 0) < release.get("versionCode").getAsLong());
+            return answer;
+        });
     }
 }

@@ -613,12 +613,15 @@ final class ShopRoutes {
         routes.put("shop/index/opencheck", r -> {
             Shop shop = r.shop();
             List<JsonObject> checks = new ArrayList<>();
-            checks.add(obj("type", 1, "title", "Business hours", "status", shop.bizDayTime == null ? 0 : 1));
-            checks.add(obj("type", 2, "title", "Shop phone", "status", shop.phones.isEmpty() ? 0 : 1));
-            checks.add(obj("type", 3, "title", "Menu", "status", hasDish(s, shop) ? 1 : 0));
+            checks.add(obj("key", "bizTime", "text", "Business hours", "button", "Set", "link", "/businessHour",
+                    "type", shop.bizDayTime == null ? 0 : 1));
+            checks.add(obj("key", "shopPhone", "text", "Shop phone", "button", "Set", "link", "/phoneManager",
+                    "type", shop.phones.isEmpty() ? 0 : 1));
+            checks.add(obj("key", "menuTask", "text", "Menu", "button", "", "link", "", "type", hasDish(s, shop) ? 1 : 0));
+            // type 1: the item is done; checkResult 1 once all are
             int result = 1;
             for (JsonObject c : checks) {
-                result &= c.get("status").getAsInt();
+                result &= c.get("type").getAsInt();
             }
             return obj("title", "Open check", "bdPhone", "", "isShowNotice", 0, "checkResult", result, "checkList", checks,
                     "suggestProduceTime", shop.avgProduceTime, "toWebManager", false);
@@ -649,7 +652,9 @@ final class ShopRoutes {
             s.marks.put("record:" + r.need("contractBusinessRecordId"), "signed");
             return new JsonObject();
         });
-        routes.put("shop/shop/getPopupAgreementsContractInfo", r -> obj("isPopup", s.marks.containsKey("agreements") ? 0 : 1, "content", ""));
+        routes.put("shop/shop/getPopupAgreementsContractInfo", r -> obj("isPopup", s.marks.containsKey("agreements") ? 0 : 1, "content",
+                obj("tipInfo", obj("updateTip", "Our agreements were updated", "contentTip", "Please accept them within 7 days"), "days", "7",
+                        "contractBody", java.util.Collections.singletonList(obj("id", "agr-1", "title", "Merchant terms of service")))));
         routes.put("shop/shop/popupAgreementsContractNotify", r -> {
             s.marks.put("agreements", String.valueOf(r.integer("action", 0)));
             return new JsonObject();

@@ -28,7 +28,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * askEmailAtSignIn must add the account's email to its code sign-in (41012 until it does).
  * setCell moves a signed-in account to a new cell: asked with the new cell, it sends that cell a
  * code (41019), or refuses a cell another account holds (41018); asked again with the code, it
- * moves the account.
+ * moves the account. forgetPassword resets a forgotten password: with the code sent to the cell it
+ * asks for the new password (41004); with the code and the password it sets it and signs the cell in.
+ * A cell marked with askPasswordAfterSignIn is asked, after its sign-ins, to set a new password
+ * (the set_pwd action) until it sets one.
  */
 public class PassportServer {
     public static final int ERRNO_WRONG_CODE = 41008;
@@ -41,6 +44,8 @@ public class PassportServer {
     public static final int ERRNO_VERIFY_EMAIL = 41012;
     public static final int ERRNO_CELL_TAKEN = 41018;
     public static final int ERRNO_NEW_CELL_CODE_SENT = 41019;
+    public static final int ERRNO_SET_PASSWORD = 41004;
+    public static final int ERRNO_NO_ACCOUNT = 41002;
     private static final int CODE_LENGTH = 6;
 
     private final Gson gson = new Gson();
@@ -53,6 +58,7 @@ public class PassportServer {
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Boolean> emailChecked = new ConcurrentHashMap<>();
     private final Map<String, String> pendingCells = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> passwordAsked = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100001);
     private HttpServer server;
 
@@ -111,9 +117,11 @@ public class PassportServer {
             case "resetEmail":
                 answer = resetEmail(request);
                 break;
+            case "forgetPassword":
+                answer = forgetPassword(request);
+                break;
             case "loginAction":
-                answer = ok();
-                answer.put("actions", new Object[0]);
+                answer = loginActions(request);
                 break;
             default:
                 answer = null;
@@ -216,6 +224,7 @@ public class PassportServer {
         moveKey(emails, cell, newCell);
         moveKey(passwords, cell, newCell);
         moveKey(emailChecked, cell, newCell);
+        moveKey(passwordAsked, cell, newCell);
         moveKey(undeletable, cell, newCell);
         tickets.replaceAll((t, c) -> c.equals(cell) ? newCell : c);
         Map<String, Object> answer = ok();
@@ -228,6 +237,44 @@ public class PassportServer {
         if (value != null) {
             map.put(to, value);
         }
+    }
+
+    /** Resets the password of the account of a cell, proven by the code last sent to that cell. */
+    private Map<String, Object> forgetPassword(Map<String, String> request) {
+        String cell = request.get("cell");
+        if (cell == null || !uids.containsKey(cell)) {
+            return error(ERRNO_NO_ACCOUNT, "No account holds this number");
+        }
+        String expected = codes.get(cell);
+        if (expected == null || !expected.equals(request.get("token"))) {
+            return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
+        }
+        String password = request.get("password");
+        if (password == null || password.isEmpty()) {
+            return error(ERRNO_SET_PASSWORD, "");
+        }
+        codes.remove(cell);
+        passwords.put(cell, password);
+        return signedIn(cell);
+    }
+
+    /** After a sign-in: a cell marked with askPasswordAfterSignIn sets a new password. */
+    private Map<String, Object> loginActions(Map<String, String> request) {
+        String cell = request.get("ticket") == null ? null : tickets.get(request.get("ticket"));
+        java.util.List<Object> actions = new java.util.ArrayList<>();
+        if (cell != null && passwordAsked.containsKey(cell)) {
+            Map<String, Object> action = new HashMap<>();
+            action.put("state", "set_pwd");
+            actions.add(action);
+        }
+        Map<String, Object> answer = ok();
+        answer.put("actions", actions);
+        return answer;
+    }
+
+    /** From now on, each sign-in of this cell asks for a new password, until one is set. */
+    public void askPasswordAfterSignIn(String cell) {
+        passwordAsked.put(cell, true);
     }
 
     /** From now on, a code sign-in of this cell also needs the email of its account. */
@@ -281,6 +328,7 @@ public class PassportServer {
         }
         uids.remove(cell);
         emailChecked.remove(cell);
+        passwordAsked.remove(cell);
         emails.remove(cell);
         passwords.remove(cell);
         tickets.values().removeIf(cell::equals);
@@ -304,6 +352,7 @@ public class PassportServer {
             return error(40001, "password is required");
         }
         passwords.put(cell, password);
+        passwordAsked.remove(cell);
         return ok();
     }
 

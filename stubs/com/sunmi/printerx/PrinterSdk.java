@@ -1,31 +1,45 @@
-// Stands in for the built-in receipt printer SDK of the vendor's terminals: off such a device no printer is found.
+// Stands in for the built-in receipt printer SDK of the vendor's terminals: on such a terminal (by its maker) the built-in printer is found, elsewhere none.
 package com.sunmi.printerx;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.sunmi.printerx.api.LineApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PrinterSdk {
 
     private static final PrinterSdk INSTANCE = new PrinterSdk();
 
+    private Printer builtIn;
+
     public static PrinterSdk getInstance() {
         return INSTANCE;
     }
 
     /**
-     * Reports the printers the terminal's print service offers; without that service there is
-     * no default printer and the list is empty.
+     * Reports the printers the terminal's print service offers; off the vendor's terminals there
+     * is no print service, so no default printer and an empty list.
      */
     public void getPrinter(Context context, PrinterListen listen) {
         if (listen == null) {
             return;
         }
-        listen.onDefPrinter(null);
-        listen.onPrinters(new ArrayList<>());
+        if (!"SUNMI".equalsIgnoreCase(Build.MANUFACTURER) && !"SUNMI".equalsIgnoreCase(Build.BRAND)) {
+            listen.onDefPrinter(null);
+            listen.onPrinters(new ArrayList<>());
+            return;
+        }
+        synchronized (this) {
+            if (builtIn == null) {
+                builtIn = new Printer();
+            }
+        }
+        listen.onDefPrinter(builtIn);
+        listen.onPrinters(new ArrayList<>(Collections.singletonList(builtIn)));
     }
 
     public interface PrinterListen {

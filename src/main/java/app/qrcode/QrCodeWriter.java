@@ -1,21 +1,21 @@
 package app.qrcode;
 
-import com.didi.dqr.BarcodeFormat;
-import com.didi.dqr.EncodeHintType;
-import com.didi.dqr.WriterException;
-import com.didi.dqr.p_2;
-import com.didi.dqr.qrcode.decoder.ErrorCorrectionLevel;
-import com.didi.dqr.qrcode.encoder.Encoder;
-import com.didi.dqr.qrcode.encoder.e_2;
-
-import dqrcommon.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
 /**
  * This object renders a QR Code as a BitMatrix.
  */
-public final class QrCodeWriter implements p_2 {
+public final class QrCodeWriter implements Writer {
 
   /**
    * Margin in modules on each side. Four is the quiet zone the QR standard asks for.
@@ -23,16 +23,16 @@ public final class QrCodeWriter implements p_2 {
   public static final int DEFAULT_QUIET_ZONE = 4;
 
   @Override
-  public BitMatrix a(String contents,
+  public BitMatrix encode(String contents,
                            BarcodeFormat format,
                            int width,
                            int height)
       throws WriterException {
-    return b(contents, format, width, height, null);
+    return encode(contents, format, width, height, null);
   }
 
   @Override
-  public BitMatrix b(String contents,
+  public BitMatrix encode(String contents,
                            BarcodeFormat format,
                            int width,
                            int height,
@@ -66,17 +66,17 @@ public final class QrCodeWriter implements p_2 {
       }
     }
 
-    e_2 code = Encoder.p(contents, errorCorrectionLevel, hints);
+    QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
     return renderQrMatrix(code, width, height, quietZone);
   }
 
-  public static BitMatrix renderQrMatrix(e_2 code, int width, int height, int quietZone) {
-    com.didi.dqr.qrcode.encoder.b_2 input = code.c();
+  public static BitMatrix renderQrMatrix(QRCode code, int width, int height, int quietZone) {
+    ByteMatrix input = code.getMatrix();
     if(null == input){
       throw new IllegalStateException();
     }
-    int inputWidth = input.e();
-    int inputHeight = input.d();
+    int inputWidth = input.getWidth();
+    int inputHeight = input.getHeight();
     // Margin on both sides, e.g. 25 modules + 2 × 4 = 33.
     int qrWidth = inputWidth + (quietZone << 1);
     int qrHeight = inputHeight + (quietZone << 1);
@@ -100,7 +100,7 @@ public final class QrCodeWriter implements p_2 {
       for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
         // Only dark modules are painted. The matrix starts clear, so light modules and padding
         // stay unset.
-        if (input.b(inputX, inputY) == 1) {
+        if (input.get(inputX, inputY) == 1) {
           output.setRegion(outputX, outputY, multiple, multiple);
         }
       }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 
-import com.xiaomi.security.xsof.f_2;
+import com.xiaomi.security.xsof.SafetyDetectClient;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SafetyDetectUtil {
      */
     public static SafetyDetectBase createClient(Context context) {
         if (isXiaomiSafetyServiceAvailable(context)) {
-            return new f_2(context);
+            return new SafetyDetectClient(context);
         } else {
             return null;
         }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import spi.ServiceProvider
 import app.titlebar2.TitleViewProvider
+import com.didi.app.nova.skeleton.title.BaseTitleAttr
 import com.didi.app.nova.skeleton.title.TitleAttr
-import com.didi.app.nova.skeleton.title.TitleItemAttr
 import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarApi
 import com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarAttr
 import com.didi.rfusion.widget.RFIconView
@@ -34,9 +34,9 @@ class PadTitleBar : MerchantTitleBarApi {
      * View positions in the containers are worked out from these values, so the map and the
      * children must change together.
      */
-    private val leftAttrPriorities = mutableMapOf<TitleItemAttr, Int>()
-    private val rightAttrPriorities = mutableMapOf<TitleItemAttr, Int>()
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    private val leftAttrPriorities = mutableMapOf<BaseTitleAttr, Int>()
+    private val rightAttrPriorities = mutableMapOf<BaseTitleAttr, Int>()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // Because attachToRoot is true, inflate returns the container itself when one is given, so
         // titleBar refers to it.
         titleBar = inflater.inflate(
@@ -48,7 +48,7 @@ class PadTitleBar : MerchantTitleBarApi {
         return titleBar
     }
 
-    override fun setBackgroundColor(color: Int) {
+    override fun setTitleBarColor(color: Int) {
         //background color
     }
 
@@ -56,9 +56,9 @@ class PadTitleBar : MerchantTitleBarApi {
         //not fit system status bar
     }
 
-    override fun setLeft(vararg attrs: TitleItemAttr?) {
+    override fun setLeft(vararg attrs: BaseTitleAttr?) {
         leftAttrPriorities.clear()
-        clearLeft()
+        clearLeftAttrs()
         for (attr in attrs) {
             if (attr == null) continue
             if (!leftAttrPriorities.containsKey(attr)) {
@@ -71,9 +71,9 @@ class PadTitleBar : MerchantTitleBarApi {
         }
     }
 
-    override fun setRight(vararg attrs: TitleItemAttr?) {
+    override fun setRight(vararg attrs: BaseTitleAttr?) {
         rightAttrPriorities.clear()
-        clearRight()
+        clearRightAttrs()
         for (attr in attrs) {
             if (attr == null) continue
             if (!rightAttrPriorities.containsKey(attr)) {
@@ -87,7 +87,7 @@ class PadTitleBar : MerchantTitleBarApi {
         }
     }
 
-    override fun addLeftAttr(attr: TitleItemAttr, priority: Int) {
+    override fun addLeftAttr(attr: BaseTitleAttr, priority: Int) {
         //ignore empty priority
         if (priority == emptyPriority) {
             return
@@ -95,7 +95,7 @@ class PadTitleBar : MerchantTitleBarApi {
         //这里如果添加多个 priority 相同的attribute，旧的会被移除
         if (leftAttrPriorities.values.contains(priority)) {
             // The old entry is evicted first so the index count below does not include it.
-            removeLeftByPriority(priority)
+            removeLeftAttr(priority)
         }
 
         val view = createLeftView(attr)
@@ -111,14 +111,14 @@ class PadTitleBar : MerchantTitleBarApi {
         leftAttrPriorities[attr] = priority
     }
 
-    override fun addRightAttr(attr: TitleItemAttr, priority: Int) {
+    override fun addRightAttr(attr: BaseTitleAttr, priority: Int) {
         //ignore empty priority
         if (priority == emptyPriority) {
             return
         }
         //这里如果添加多个 priority 相同的attribute，旧的会被移除
         if (rightAttrPriorities.values.contains(priority)) {
-            removeRightByPriority(priority)
+            removeRightAttr(priority)
         }
 
         val view = createRightView(attr)
@@ -134,7 +134,7 @@ class PadTitleBar : MerchantTitleBarApi {
         rightAttrPriorities[attr] = priority
     }
 
-    private fun createLeftView(attr: TitleItemAttr): View? {
+    private fun createLeftView(attr: BaseTitleAttr): View? {
         return when (attr) {
             is TitleViewProvider -> attr.getOrCreateView(
                 leftContainer.context,
@@ -145,7 +145,7 @@ class PadTitleBar : MerchantTitleBarApi {
         }
     }
 
-    private fun createRightView(attr: TitleItemAttr): View? {
+    private fun createRightView(attr: BaseTitleAttr): View? {
         return when (attr) {
             is TitleViewProvider -> attr.getOrCreateView(
                 rightContainer.context,
@@ -156,15 +156,15 @@ class PadTitleBar : MerchantTitleBarApi {
         }
     }
 
-    override fun clearLeft() {
+    override fun clearLeftAttrs() {
         leftContainer.removeAllViews()
     }
 
-    override fun clearRight() {
+    override fun clearRightAttrs() {
         rightContainer.removeAllViews()
     }
 
-    override fun setTitleBarVisible(visible: Boolean) {
+    override fun setBarVisible(visible: Boolean) {
         titleBar.setViewVisible(visible)
     }
 
@@ -173,20 +173,23 @@ class PadTitleBar : MerchantTitleBarApi {
         titleText.text = titleAttr?.title() ?: ""
     }
 
-    override fun bindCloseButton(attr: TitleItemAttr?) {
+    override fun setBackAttr(attr: BaseTitleAttr?) {
         // Any other attr type leaves the close icon as it was.
         if (attr !is MerchantTitleBarAttr) return
         closeIcon.apply {
-            text = attr.text()
+            text = attr.getText()
             visibility = if (attr.isVisible()) View.VISIBLE else View.GONE
             // clickListener() is read on each click, not when binding.
             setOnClickListener {
-                attr.clickListener()?.invoke(it)
+                attr.getOnClickListener()?.invoke(it)
             }
         }
     }
 
-    override fun removeAttrs(vararg attrs: TitleItemAttr) {
+    override fun onAttrsUpdated(vararg attrs: BaseTitleAttr?) {
+    }
+
+    fun removeAttrs(vararg attrs: BaseTitleAttr) {
         for(attr in attrs) {
             if (attr is TitleViewProvider){
                 attr.view?.let {
@@ -199,7 +202,7 @@ class PadTitleBar : MerchantTitleBarApi {
 
     }
 
-    override fun removeLeftByPriority(priority: Int) {
+    override fun removeLeftAttr(priority: Int) {
         // 获取要删除的属性集合
         leftAttrPriorities.filter { it.value == priority }
             .keys.firstOrNull()?.let {
@@ -212,7 +215,7 @@ class PadTitleBar : MerchantTitleBarApi {
             }
     }
 
-    override fun removeRightByPriority(priority: Int) {
+    override fun removeRightAttr(priority: Int) {
         // 获取要删除的属性集合
         rightAttrPriorities.filter { it.value == priority }
             .keys.firstOrNull()?.let {

@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import com.didi.onehybrid.devmode.FusionRuntimeInfo;
 import com.didi.onehybrid.jsbridge.JavascriptBridge;
 
 import java.util.HashMap;
@@ -17,6 +18,7 @@ public class FusionWebView extends WebView implements HybridableContainer {
     private final Map<Class<?>, Object> bridges = new HashMap<>();
     private UpdateUIHandler updateUIHandler;
     private final JavascriptBridge javascriptBridge = new JavascriptBridge(this);
+    private final FusionRuntimeInfo fusionRuntimeInfo = new FusionRuntimeInfo();
 
     public FusionWebView(Context context) {
         super(context);
@@ -66,6 +68,10 @@ public class FusionWebView extends WebView implements HybridableContainer {
             bridges.put(moduleClass, bridge);
         }
         return bridge;
+    }
+
+    public FusionRuntimeInfo getFusionRuntimeInfo() {
+        return fusionRuntimeInfo;
     }
 
     public JavascriptBridge getJavascriptBridge() {

@@ -50,7 +50,7 @@ public class AnalyticsEvent extends CommonModule {
         MapUtils.putIfNotNull(map, ConfigKeys10.PRIMARY_KEY, deviceData.getLocaleTag().toLowerCase(Locale.US));
         MapUtils.putIfNotNull(map, ConfigKeys10.SECONDARY_KEY, deviceData.getCountry().toLowerCase(Locale.US));
         MapUtils.putIfNotNull(map, KeyHolder.KEY, deviceData.getUserKey());
-        Result3 result = deviceData.getResult();
+        IntLongPair result = deviceData.getResult();
         if (result != null) {
             Snapshot2 snapshot = new Snapshot2(result);
             map.putAll(snapshot.toMap());

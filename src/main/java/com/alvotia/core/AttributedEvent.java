@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AttributedEvent extends CommonModule {
-    private AttributeValue attributes;
+    private CacheConfigValue attributes;
 
     private AttributedEvent(Builder builder) {
         super(builder);
@@ -23,14 +23,14 @@ public class AttributedEvent extends CommonModule {
     }
 
     public static class Builder extends BaseEvent.BaseBuilder<Builder> {
-        private AttributeValue attributes;
+        private CacheConfigValue attributes;
 
         @Override
         public Builder self() {
             return this;
         }
 
-        public Builder setAttributes(AttributeValue attributes) {
+        public Builder setAttributes(CacheConfigValue attributes) {
             this.attributes = attributes;
             return this;
         }
@@ -39,7 +39,7 @@ public class AttributedEvent extends CommonModule {
             return new AttributedEvent(this, null);
         }
 
-        public static AttributeValue getAttributes(Builder $this) {
+        public static CacheConfigValue getAttributes(Builder $this) {
             return $this.attributes;
         }
     }

@@ -34,7 +34,7 @@ public class BiometricKeyStore implements ResultHolder {
     private final BiometryInfoStore cacheStore;
     private final StateStore clock;
     @VisibleForTesting
-    public final AtomicReference<Result3> cachedToken;
+    public final AtomicReference<IntLongPair> cachedToken;
     private Long lastUpdatedAt = null;
 
     public static class KeyManagerBuilder {
@@ -163,7 +163,7 @@ public class BiometricKeyStore implements ResultHolder {
             ensureKey();
             verifyCipher();
 
-            Result3 current = cachedToken.get();
+            IntLongPair current = cachedToken.get();
 
             // The first successful check with no token in memory starts the counter at code 0.
             if (current == null) {
@@ -186,7 +186,7 @@ public class BiometricKeyStore implements ResultHolder {
      */
     @Nullable
     @Override
-    public synchronized Result3 getResult() {
+    public synchronized IntLongPair getResult() {
         if (isFeatureEnabled() && FeatureFlags.isApi24OrAbove()) {
             if (needsRefresh()) {
                 // Set before refreshing, so a refresh that fails still waits a full interval
@@ -209,7 +209,7 @@ public class BiometricKeyStore implements ResultHolder {
     @Override
     public void clear() {
         if (isFeatureEnabled()) {
-            Result3 token = cacheStore.load();
+            IntLongPair token = cacheStore.load();
             cachedToken.set(token);
             if (FeatureFlags.isApi24OrAbove()) {
                 ensureKey();
@@ -224,8 +224,8 @@ public class BiometricKeyStore implements ResultHolder {
      * Null starts at code 0; otherwise code 2 becomes 3 with the new cycle. compareAndSet replaces
      * the cache only if it still holds current, but the save happens either way.
      */
-    private void storeToken(Result3 current, long newCycle) {
-        Result3 newToken = current == null ? new Result3(0, newCycle) : new Result3(current.getCode() + 1, newCycle);
+    private void storeToken(IntLongPair current, long newCycle) {
+        IntLongPair newToken = current == null ? new IntLongPair(0, newCycle) : new IntLongPair(current.getCode() + 1, newCycle);
         this.cachedToken.compareAndSet(current, newToken);
         this.cacheStore.save(newToken);
     }

@@ -30,10 +30,10 @@ public class CollectionToggle implements LocalSwitch {
     }
 
     private void syncLocationCollection() {
-        if (!ServiceLocator4.getInstance().isActive() || !isEnabled()) {
-            ServiceLocator.getEventSink().start();
+        if (!ServiceLocator.getLocationChecks().isActive() || !isEnabled()) {
+            ServiceLocator.getDispatcher3().start();
         } else {
-            EventSink2 eventSink2 = ServiceLocator.getEventSink();
+            EventSink2 eventSink2 = ServiceLocator.getDispatcher3();
             eventSink2.flush();
             eventSink2.stop("location_collection_enabled");
         }

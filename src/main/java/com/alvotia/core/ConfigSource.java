@@ -8,5 +8,5 @@ public interface ConfigSource
     String getValue();
 
     @Nullable
-    ConfigOrigin getSource();
+    TelephonyInfo getSource();
 }

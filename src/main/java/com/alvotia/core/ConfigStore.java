@@ -37,7 +37,7 @@ public class ConfigStore implements RemoteConfig {
     }
 
     @Override
-    public void updateSource(@NonNull TimestampedPayload payload) {
+    public void applyRecord(@NonNull TimestampedPayload payload) {
         // A payload with no body leaves the previous snapshot in place instead of clearing it.
         if (payload.getPayload() != null) {
             // The whole object is swapped at once, so each getter reads either the old snapshot or
@@ -84,7 +84,7 @@ public class ConfigStore implements RemoteConfig {
     }
 
     @Override
-    public IntRange2 getConfigObject(String path, IntRange2 defaultValue) {
+    public IntRange2 getIntRange(String path, IntRange2 defaultValue) {
         try {
             JSONObject object = json.get().optJSONObject(path);
             if (object != null) {
@@ -131,7 +131,7 @@ public class ConfigStore implements RemoteConfig {
     }
 
     @Override
-    public List<String> getNonEmptyStrings(String path, @NonNull List<String> defaultValue) {
+    public List<String> getStrings(String path, @NonNull List<String> defaultValue) {
         try {
             List<String> list = getStringList(path, defaultValue);
             // An absent array returns the default. So does a stored list whose contents equal the
@@ -154,7 +154,7 @@ public class ConfigStore implements RemoteConfig {
     }
 
     @Override
-    public Set<IntPair2> getPointSet(String path, Set<IntPair2> defaultValue) {
+    public Set<IntPair2> getIntPairSet(String path, Set<IntPair2> defaultValue) {
         try {
             JSONArray array = json.get().optJSONArray(path);
             if (array == null) {
@@ -174,7 +174,7 @@ public class ConfigStore implements RemoteConfig {
     }
 
     @Override
-    public Set<IntPair> getIntPairSet(String path, Set<IntPair> defaultValue) {
+    public Set<IntPair> getIntPairs(String path, Set<IntPair> defaultValue) {
         try {
             JSONArray array = json.get().optJSONArray(path);
             if (array == null) {
@@ -201,7 +201,7 @@ public class ConfigStore implements RemoteConfig {
     }
 
     @Override
-    public Map<String, JSONObject> getJsonObjectMap(String path, Map<String, JSONObject> defaultValue) {
+    public Map<String, JSONObject> getJsonMap(String path, Map<String, JSONObject> defaultValue) {
         try {
             JSONObject jsonObject = json.get().optJSONObject(path);
             if (jsonObject == null) {

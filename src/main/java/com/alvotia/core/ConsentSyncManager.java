@@ -3,6 +3,8 @@ package com.alvotia.core;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alvotia.AlvotiaOptions;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
@@ -142,8 +144,8 @@ public class ConsentSyncManager extends ModuleLifecycle {
     }
 
     private boolean isEligible() {
-        ConsentStore store = ConsentStore.getInstance(AppContextHolder.getAppContext());
-        ServiceOptions options = store.getOptions();
+        OptionsManager store = OptionsManager.getInstance(AppContextHolder.getAppContext());
+        AlvotiaOptions options = store.getOptions();
         return BackgroundWakeup.isWakeupEnabled(options, settings);
     }
 
@@ -208,7 +210,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
 
                     if (!isEligible()) {
                         requestController.removeUpdates();
-                        requestController.requestUpdates();
+                        requestController.removeTransitionUpdates();
                     }
                 }
             });
@@ -250,7 +252,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
 
         if (!fetchInProgress && requestController.requestActivityUpdates(syncIntervalMillis)) {
             fetchInProgress = true;
-            TimeoutCallback onTimeout = new TimeoutCallback() {
+            TimedRunnable onTimeout = new TimedRunnable() {
                 @Override
                 public void execute() {
                     runSafely(new Runnable() {
@@ -290,7 +292,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
             store.saveTransitions(persistedItems);
 
             if (persistedItems.isEmpty()) {
-                requestController.requestUpdates();
+                requestController.removeTransitionUpdates();
             } else {
                 requestController.requestActivityTransitionUpdates(persistedItems, parser);
             }

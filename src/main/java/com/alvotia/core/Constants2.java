@@ -93,4 +93,14 @@ public final class Constants2 {
             return CryptoHelper.decryptToString(new byte[]{});
         }
     }
+
+    public static final class TransitionResult {
+        public static String getResultAction() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+
+        public static String getTransitionAction() {
+            return CryptoHelper.decryptToString(new byte[]{});
+        }
+    }
 }

@@ -11,11 +11,11 @@ import java.util.concurrent.TimeUnit;
  * Reports whether uploads of EventType.WATCHED_KEY have succeeded. It gives listeners the clock
  * time recorded at the first upload result that included that key.
  */
-public class DelayedUploader implements UploadFlagSource {
+public class DelayedUploader implements Provider {
     private static final String TAG = "y0";
     private final Toggle toggle;
     private final StateStore clock;
-    @VisibleForTesting public final TrackedEvent<UploadResult> uploadChannel;
+    @VisibleForTesting public final TrackedEvent<CountSummary> uploadChannel;
     /**
      * 10 seconds, that is 10,000 ms. Used when the remote config has no timeout value.
      */
@@ -31,9 +31,9 @@ public class DelayedUploader implements UploadFlagSource {
         this.toggle = toggle;
         this.clock = clock;
         this.remoteConfig = remoteConfig;
-        uploadChannel = new TrackedEvent<UploadResult>(InitStages.SDK, TAG, new Handler2<UploadResult>() {
+        uploadChannel = new TrackedEvent<CountSummary>(InitStages.SDK, TAG, new Handler2<CountSummary>() {
             @Override
-            public void accept(UploadResult input) {
+            public void accept(CountSummary input) {
                 handleUploadResult(input);
             }
         });
@@ -51,7 +51,7 @@ public class DelayedUploader implements UploadFlagSource {
     @Override
     public void reset() {
         eventBus.removeChannel(TAG);
-        eventBus.subscribe(UploadResult.class, uploadChannel);
+        eventBus.subscribe(CountSummary.class, uploadChannel);
     }
 
     /**
@@ -91,7 +91,7 @@ public class DelayedUploader implements UploadFlagSource {
      * Ignores results that list the watched key in neither map. The time is recorded only at the
      * first relevant result and is never replaced afterwards.
      */
-    private void handleUploadResult(UploadResult result) {
+    private void handleUploadResult(CountSummary result) {
         Set<String> uploadSuccesses = result.getSuccessCounts().keySet();
         Set<String> uploadFailures = result.getFailureCounts().keySet();
         boolean hasSuccess = uploadSuccesses.contains(EventType.WATCHED_KEY);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DeviceSignalsEvent2 extends LocationSource2 {
+public class DeviceSignalsEvent2 extends LocationSource {
     private com.alvotia.core.EventBatch3 source;
 
     private DeviceSignalsEvent2(Builder builder) {
@@ -37,7 +37,7 @@ public class DeviceSignalsEvent2 extends LocationSource2 {
         return extra;
     }
 
-    public static class Builder extends BaseEvent2.BaseBuilder<DeviceSignalsEvent2.Builder> {
+    public static class Builder extends BaseEvent.BaseBuilder<DeviceSignalsEvent2.Builder> {
         private com.alvotia.core.EventBatch3 source;
 
         public DeviceSignalsEvent2.Builder setSource(com.alvotia.core.EventBatch3 source) {

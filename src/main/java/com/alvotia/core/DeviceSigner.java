@@ -138,7 +138,7 @@ public class DeviceSigner implements RequestHandler {
         System.arraycopy(bodyBytes, 0, result, assembledKey.length,
                 bodyBytes.length);
 
-        holder.release();
+        holder.clear();
 
         return result;
     }

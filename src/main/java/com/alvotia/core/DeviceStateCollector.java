@@ -73,7 +73,7 @@ public class DeviceStateCollector implements RequirementSource {
 
 
     @Override
-    public List<EventKey> collectSignals() {
+    public List<EventKey> getRequirements() {
         List<EventKey> signalsList = new ArrayList<>();
         signalsList.add(new EventKey(3, isWifiEnabled()));
         signalsList.add(new EventKey(2, isGpsOrNetworkEnabled()));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DeviceStateEvent3 extends CommonModule2 {
+public class DeviceStateEvent3 extends CommonModule {
 
     private com.alvotia.core.ConfigState source;
 
@@ -29,7 +29,7 @@ public class DeviceStateEvent3 extends CommonModule2 {
         return new HashMap<String, Serializable>(deviceState.toMap());
     }
 
-    public static class Builder extends BaseEvent2.BaseBuilder<DeviceStateEvent3.Builder> {
+    public static class Builder extends BaseEvent.BaseBuilder<DeviceStateEvent3.Builder> {
         private com.alvotia.core.ConfigState source;
 
         public DeviceStateEvent3.Builder setSource(com.alvotia.core.ConfigState source) {

@@ -299,7 +299,7 @@ public class DeviceStateEventJson implements JsonSerializable {
                 .installedPackages(installedPackages)
                 .firstInstallTime(firstInstallTime)
                 .sensorTypes(sensorTypes)
-                .simInfo(simInfo != null ? simInfo.toRecord() : null)
+                .simInfo(simInfo != null ? simInfo.toAddressInfoBuilder() : null)
                 .tampered(tampered)
                 .lastUpdateTime(lastUpdateTime)
                 .timestamp(timestamp)
@@ -1057,7 +1057,7 @@ public class DeviceStateEventJson implements JsonSerializable {
         // The SIM entry comes from AddressRecord's own payload form rather than from the raw
         // fields.
         if (simInfo != null) {
-            map.put(StringConstants16.SIM_INFO, simInfo.toPayload());
+            map.put(StringConstants16.SIM_INFO, simInfo.toSerializableMap());
         }
         if (wifiSsids != null) {
             try {

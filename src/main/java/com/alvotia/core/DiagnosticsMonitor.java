@@ -89,7 +89,7 @@ public class DiagnosticsMonitor implements Startable {
                             checkRequirements();
                         }
                     })
-                    .withPeriod(intervalMillis)
+                    .setPeriod(intervalMillis)
                     .build();
         }
     }

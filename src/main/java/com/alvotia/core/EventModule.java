@@ -15,7 +15,7 @@ public class EventModule implements Callback4 {
         this.eventBus = new TrackedEvent<>(Severity.NORMAL, "", new Handler2<Describable>() {
             @Override
             public void accept(Describable newItem) {
-                EventPayload convertedEvent = converter.convert(newItem);
+                Payload convertedEvent = converter.convert(newItem);
                 if (convertedEvent != null) {
                     getRegistry(EventModule.this).publish(convertedEvent);
                 }
@@ -37,7 +37,7 @@ public class EventModule implements Callback4 {
     @VisibleForTesting
     public List<Class<? extends Describable>> getEventTypes() {
         return Arrays.asList(
-                ActionModel.class,
+                TimedIdentifier.class,
                 ErrorResult.class,
                 ActionRecord.class,
                 ItemBatch.class,

@@ -104,7 +104,7 @@ public class EventTransformer implements PayloadConverter {
                     .build()
                     .toEvent();
         } else if (state instanceof EventBatch3) {
-            result = new DeviceSignalsEvent.Builder()
+            result = new DeviceSignalsEvent2.Builder()
                     .setIdentity(identity)
                     .setTimestampMillis(timestamp)
                     .setSource((EventBatch3) state)

@@ -48,7 +48,7 @@ public class ExitInfoProvider implements RuntimeInfoProvider {
         List<ApplicationExitInfo> exitInfos = activityManager.getHistoricalProcessExitReasons(AppContextHolder.getAppContext().getPackageName(), 0, 0);
         ArrayList<RequestSettings> runtimeExitInfos = new ArrayList<>();
         for (ApplicationExitInfo applicationExitInfo : exitInfos) {
-            RequestSettings runtimeExitInfo = RequestSettings.builder().description(applicationExitInfo.getDescription()).processName(applicationExitInfo.getProcessName()).pss(applicationExitInfo.getPss()).rss(applicationExitInfo.getRss()).reason(applicationExitInfo.getReason()).status(applicationExitInfo.getStatus()).timestamp(applicationExitInfo.getTimestamp()).trace(readMainThreadTrace(applicationExitInfo)).build();
+            RequestSettings runtimeExitInfo = RequestSettings.builder().setName(applicationExitInfo.getDescription()).setEndpoint(applicationExitInfo.getProcessName()).setRequestTimeoutMillis(applicationExitInfo.getPss()).setIntervalMillis(applicationExitInfo.getRss()).setMaxRetries(applicationExitInfo.getReason()).setAttempts(applicationExitInfo.getStatus()).setExpiresAt(applicationExitInfo.getTimestamp()).setToken(readMainThreadTrace(applicationExitInfo)).build();
             runtimeExitInfos.add(runtimeExitInfo);
         }
         return runtimeExitInfos;

@@ -19,7 +19,7 @@ public class InstallSourceCache implements SourceProvider {
     private final PackageInfoSource source;
 
     public InstallSourceCache(Context ctx, PackageInfoSource source) {
-        AppContext.init(ctx);
+        AppContextHolder.init(ctx);
         this.source = source;
     }
 
@@ -27,11 +27,11 @@ public class InstallSourceCache implements SourceProvider {
     public @Nullable InstallSourceData getSource() {
         final long lastUpdateTime = getLastUpdateTime();
         final InstallSourceData cachedSource = readCachedSource();
-        final Long updateTime = source.getUpdateTime();
+        final Long updateTime = source.getLastUpdateMillis();
         InstallSourceData installSource;
 
         try {
-            installSource = source.getInstallSource();
+            installSource = source.getInstallSourceData();
         } catch (Throwable err) {
             if (updateTime == null) {
                 clearCache();
@@ -52,9 +52,9 @@ public class InstallSourceCache implements SourceProvider {
 
     private LocalStorage.PrefsBucket getInstallerDb() {
         try {
-            return LocalStorage.getInstance(AppContext.getAppContext()).getBucket(installerDbName);
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(installerDbName);
         } catch (IllegalArgumentException ex) {
-            return LocalStorage.getInstance(AppContext.getAppContext()).getBucket(installerDbName);
+            return LocalStorage.getInstance(AppContextHolder.getAppContext()).getBucket(installerDbName);
         }
     }
 

@@ -123,7 +123,7 @@ public class InstalledPackagesCollector implements EventSupplier {
     @VisibleForTesting
     public List<AppPackageInfo> getApplicationInfos() {
         return useLegacyQuery ? getInstalledPackagesLegacy()
-            : packageQuery.getInstalledPackages(true, true, PACKAGE_FLAGS, true);
+            : packageQuery.queryPackagesFiltered(true, true, PACKAGE_FLAGS, true);
     }
 
     @Nullable
@@ -169,7 +169,7 @@ public class InstalledPackagesCollector implements EventSupplier {
 
         return new DeviceProfile3.DeviceProfileBuilder()
                 .setLabel(packageInfo.getPackageName())
-                .setRoaming(packageQuery.isPackageEnabled(packageInfo.getPackageName()))
+                .setRoaming(packageQuery.isPackageInstalled(packageInfo.getPackageName()))
                 .setTags(getRequestedPermissions(packageInfo))
                 .setCount(packageInfo.getTargetSdk())
                 .setRoaming(hasAccessibilityPermission(packageInfo))
@@ -190,8 +190,8 @@ public class InstalledPackagesCollector implements EventSupplier {
                 .setRank(packageInfo.getActivities() != null?
                         packageInfo.getActivities().size() : null)
                 .setSource(packageInfo.getDataDir())
-                .setVersion(packageQuery.getAppVersion(packageInfo))
-                .setModel(FileUtils2.getFileSize(packageInfo.getProcessName()))
+                .setVersion(packageQuery.getSignatureHashOfAppInfo(packageInfo))
+                .setTimestampMillis(FileUtils2.getFileSize(packageInfo.getProcessName()))
                 .build();
     }
 
@@ -259,7 +259,7 @@ public class InstalledPackagesCollector implements EventSupplier {
         if (packageInfo != null && packageInfo.getPermissions() != null) {
             permissions = new HashSet<>();
             for (String permission : packageInfo.getPermissions()) {
-                if (permission.startsWith(PERMISSION_PREFIX) && packageQuery.isPermissionGranted(permission)) {
+                if (permission.startsWith(PERMISSION_PREFIX) && packageQuery.isDangerousPermission(permission)) {
                     permissions.add(permission);
                 }
             }

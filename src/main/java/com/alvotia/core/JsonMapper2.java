@@ -193,7 +193,7 @@ public final class JsonMapper2 {
             object.put(jsonKey025, trackMessage.latitude);
             object.put(jsonKey026, trackMessage.screenDensity);
             object.put(jsonKey027, trackMessage.vpnActive);
-            object.put(jsonKey028, trackMessage.timezone);
+            object.put(jsonKey028, trackMessage.productName);
             object.put(jsonKey029, trackMessage.carrier);
             object.put(jsonKey030, trackMessage.connectionType);
             object.put(jsonKey031, trackMessage.language);
@@ -440,7 +440,7 @@ public final class JsonMapper2 {
                 }
                 object.put(jsonKey110, arr);
             }
-            object.put(jsonKey111, trackMessage.sampleTime);
+            object.put(jsonKey111, trackMessage.deviceUptime);
             object.put(jsonKey112, trackMessage.appName);
             object.put(jsonKey113, trackMessage.packageName);
             object.put(jsonKey114, trackMessage.signatureSha);
@@ -609,7 +609,7 @@ public final class JsonMapper2 {
                 trackMessage.vpnActive = jsonObject.getBoolean(jsonKey027);
             }
             if (!jsonObject.isNull(jsonKey028)) {
-                trackMessage.timezone = jsonObject.getString(jsonKey028);
+                trackMessage.productName = jsonObject.getString(jsonKey028);
             }
             if (!jsonObject.isNull(jsonKey029)) {
                 trackMessage.carrier = jsonObject.getString(jsonKey029);
@@ -1029,7 +1029,7 @@ public final class JsonMapper2 {
                 }
             }
             if (!jsonObject.isNull(jsonKey111)) {
-                trackMessage.sampleTime = jsonObject.getLong(jsonKey111);
+                trackMessage.deviceUptime = jsonObject.getLong(jsonKey111);
             }
             if (!jsonObject.isNull(jsonKey112)) {
                 trackMessage.appName = jsonObject.getString(jsonKey112);

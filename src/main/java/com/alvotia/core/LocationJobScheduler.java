@@ -7,7 +7,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public class LocationJobScheduler implements ComponentLifecycle {
+public class LocationJobScheduler implements LifecycleListener {
     private static final String TAG = LogTags.tagFor(LocationJobScheduler.class);
 
     @Override

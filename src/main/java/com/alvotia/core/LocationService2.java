@@ -65,7 +65,7 @@ public class LocationService2 implements EventSink {
         }
 
         for (final TimeWindow window : pendingCallbacks) {
-            Task3.newBuilder()
+            TaskBuilder.newBuilder()
                 .setScheduler(ThreadPools.getBackgroundPool())
                 .addStep(new ThrowingTask() {
                     @Override
@@ -106,7 +106,7 @@ public class LocationService2 implements EventSink {
         lastLocation = tag;
 
         for (final TimeWindow window : pendingCallbacks) {
-            Task3.newBuilder()
+            TaskBuilder.newBuilder()
                 .setScheduler(ThreadPools.getBackgroundPool())
                 .addStep(new ThrowingTask() {
                     @Override
@@ -157,7 +157,7 @@ public class LocationService2 implements EventSink {
                     listener, id, clock.getCount());
 
                 if (isWithinTolerance(window, lastLocation)) {
-                    Task3.newBuilder()
+                    TaskBuilder.newBuilder()
                         .setScheduler(ThreadPools.getBackgroundPool())
                         .addStep(new ThrowingTask() {
                             @Override
@@ -173,7 +173,7 @@ public class LocationService2 implements EventSink {
                     pendingCallbacks.add(window);
                     requestLocation(activity);
                 } else {
-                    Task3.newBuilder()
+                    TaskBuilder.newBuilder()
                         .setScheduler(ThreadPools.getBackgroundPool())
                         .addStep(new ThrowingTask() {
                             @Override

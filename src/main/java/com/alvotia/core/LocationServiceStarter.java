@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-public class LocationServiceStarter implements ComponentLifecycle {
+public class LocationServiceStarter implements LifecycleListener {
     public static final String TAG = LogTags.tagFor(LocationServiceStarter.class);
 
     @Override

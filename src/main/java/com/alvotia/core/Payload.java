@@ -12,6 +12,8 @@ public class Payload implements Describable {
     private final boolean enabled;
     private final String tag;
     private final String source;
+    private final String successMessage;
+    private final String failureMessage;
 
     public static class PayloadBuilder {
         private Map<String, Serializable> attributes;
@@ -20,6 +22,8 @@ public class Payload implements Describable {
         private boolean enabled;
         private String tag;
         private String source;
+        private String successMessage;
+        private String failureMessage;
 
         public PayloadBuilder setCategory(final String category) {
             this.category = category;
@@ -48,6 +52,16 @@ public class Payload implements Describable {
 
         public PayloadBuilder setEnabled(final boolean enabled) {
             this.enabled = enabled;
+            return this;
+        }
+
+        public PayloadBuilder setSuccessMessage(final String successMessage) {
+            this.successMessage = successMessage;
+            return this;
+        }
+
+        public PayloadBuilder setFailureMessage(final String failureMessage) {
+            this.failureMessage = failureMessage;
             return this;
         }
 
@@ -87,6 +101,8 @@ public class Payload implements Describable {
         enabled = PayloadBuilder.isEnabled(builder);
         tag = PayloadBuilder.getTag(builder);
         source = PayloadBuilder.getSource(builder);
+        successMessage = builder.successMessage;
+        failureMessage = builder.failureMessage;
     }
 
     public PayloadBuilder toBuilder() {
@@ -96,7 +112,9 @@ public class Payload implements Describable {
                 .setCategory(category)
                 .setEnabled(enabled)
                 .setTag(tag)
-                .setSource(source);
+                .setSource(source)
+                .setSuccessMessage(successMessage)
+                .setFailureMessage(failureMessage);
     }
 
     public String getTag() {

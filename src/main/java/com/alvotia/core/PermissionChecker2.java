@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 import java.util.List;
 
-public class PermissionChecker2 implements FeatureFlags {
+public class PermissionChecker2 implements PermissionChecker {
     private static final boolean DEFAULT_ENABLED = true;
     private static final String GMS_ACTIVITY_RECOGNITION_PERMISSION = "com.google.android.gms.permission.ACTIVITY_RECOGNITION";
     private static final String BACKGROUND_LOCATION_PERMISSION = "android.permission.ACCESS_BACKGROUND_LOCATION";
@@ -103,7 +103,7 @@ public class PermissionChecker2 implements FeatureFlags {
     @Override
     @Nullable
     public List<String> getFlaggedNames() {
-        String[] permissions = ServiceLocator4.getInstance().getRequestedPermissions();
+        String[] permissions = ServiceLocator4.getPackageInfoSource().getRequestedPermissions();
         if (permissions != null) {
             return Arrays.asList(permissions);
         }

@@ -15,7 +15,7 @@ public class PhonePermissionMonitor implements Task4 {
     private final ScheduledTaskSet notifier;
     @VisibleForTesting public TrackedEvent<IdValue> listener;
     private final CallStatePermissionStore stateStore;
-    private final FeatureFlags permissionChecker;
+    private final PermissionChecker permissionChecker;
 
     private PhonePermissionMonitor(PhonePermissionMonitor.Builder builder) {
         AppContextHolder.init(Builder.getContext(builder));
@@ -28,7 +28,7 @@ public class PhonePermissionMonitor implements Task4 {
                 new Handler2<IdValue>() {
                     @Override
                     public void accept(IdValue value) {
-                        eventBus.getChannel(CLASS_NAME).schedule(
+                        eventBus.getChannel(CLASS_NAME).postDelayed(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -59,7 +59,7 @@ public class PhonePermissionMonitor implements Task4 {
         private EventBus2 eventBus;
         private ScheduledTaskSet notifier;
         private CallStatePermissionStore stateStore;
-        private FeatureFlags permissionChecker;
+        private PermissionChecker permissionChecker;
 
         public static CallStatePermissionStore getStateStore(PhonePermissionMonitor.Builder builder) {
             return builder.stateStore;
@@ -77,7 +77,7 @@ public class PhonePermissionMonitor implements Task4 {
             return builder.eventBus;
         }
 
-        public static FeatureFlags getPermissionChecker(PhonePermissionMonitor.Builder builder) {
+        public static PermissionChecker getPermissionChecker(PhonePermissionMonitor.Builder builder) {
             return builder.permissionChecker;
         }
 
@@ -86,7 +86,7 @@ public class PhonePermissionMonitor implements Task4 {
             return this;
         }
 
-        public PhonePermissionMonitor.Builder setPermissionChecker(FeatureFlags permissionChecker) {
+        public PhonePermissionMonitor.Builder setPermissionChecker(PermissionChecker permissionChecker) {
             this.permissionChecker = permissionChecker;
             return this;
         }

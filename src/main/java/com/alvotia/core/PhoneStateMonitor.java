@@ -26,7 +26,7 @@ public class PhoneStateMonitor {
     @VisibleForTesting public CallStateTelephonyCallback telephonyCallback;
     @VisibleForTesting public PhoneStateListener phoneStateListener;
     @VisibleForTesting public boolean registered = false;
-    private final FeatureToggles featureToggles;
+    private final PermissionChecker featureToggles;
 
     public interface CallStateCallback {
         void onCallStateChanged(int state);
@@ -44,7 +44,7 @@ public class PhoneStateMonitor {
      * Only the listener for the running API level is created, matching the same check in register.
      * The other listener field stays null.
      */
-    public PhoneStateMonitor(Context context, FeatureToggles featureToggles) {
+    public PhoneStateMonitor(Context context, PermissionChecker featureToggles) {
         this.featureToggles = featureToggles;
         this.context = context;
         if (FeatureFlags.isApi31OrAbove()) {
@@ -52,8 +52,8 @@ public class PhoneStateMonitor {
                 @Override
                 public void onCallStateChanged(int state) {
                     // Events that arrive before register stores a callback are dropped.
-                    if (callback != null) {
-                        callback.onCallStateChanged(state);
+                    if (PhoneStateMonitor.this.callback != null) {
+                        PhoneStateMonitor.this.callback.onCallStateChanged(state);
                     }
                 }
             };
@@ -61,8 +61,8 @@ public class PhoneStateMonitor {
             phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
-                    if (callback != null) {
-                        callback.onCallStateChanged(state);
+                    if (PhoneStateMonitor.this.callback != null) {
+                        PhoneStateMonitor.this.callback.onCallStateChanged(state);
                     }
                 }
             };
@@ -81,7 +81,7 @@ public class PhoneStateMonitor {
                 if (FeatureFlags.isApi31OrAbove()) {
                     // The callback is already stored when this check fails. Registered stays
                     // false, so a later call can retry and replace the callback.
-                    if (!featureToggles.isPermissionGranted("android.permission.READ_PHONE_STATE")) return;
+                    if (!featureToggles.hasPermission("android.permission.READ_PHONE_STATE")) return;
                     tm.registerTelephonyCallback(ContextCompat.getMainExecutor(context), telephonyCallback);
                 } else {
                     tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);

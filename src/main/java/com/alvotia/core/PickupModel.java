@@ -65,7 +65,7 @@ public class PickupModel implements EventSink2 {
     public Runnable pendingCallback;
 
     @VisibleForTesting
-    public ComponentLifecycle tracker;
+    public LifecycleListener tracker;
     @VisibleForTesting
     public LifecycleManager scheduler;
 
@@ -605,7 +605,7 @@ public class PickupModel implements EventSink2 {
     }
 
     @VisibleForTesting
-    public ComponentLifecycle createTracker() {
+    public LifecycleListener createTracker() {
         // From API 33 up, SdkInitializer2 is always used, and below that too unless the disable
         // flag is set. With the flag set, LocationJobScheduler is used on API 26+ with auto start
         // (default true), otherwise LocationServiceStarter.

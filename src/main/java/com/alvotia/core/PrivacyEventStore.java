@@ -61,11 +61,11 @@ public class PrivacyEventStore implements Lifecycle3 {
 
     private void refreshPrivacyState() {
         ConfigState privacyState = new ConfigState.Builder()
-            .setToken(privacyConfig.getToken())
-            .setVerified(privacyConfig.isVerified())
-            .setDetails(privacyConfig.getDetails())
+            .setToken(privacyConfig.getConsentStatus())
+            .setVerified(privacyConfig.isExplicitConsent())
+            .setDetails(privacyConfig.getConsentState())
             .setEnabled(privacyConfig.isEnabled())
-            .setActive(privacyConfig.isActive())
+            .setActive(privacyConfig.hasConsent())
             .build();
 
         if (hasChanged(privacyState)) {

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class SdkInfoMapper {
 
-    public static Map<String, Serializable> toParamMap(final SdkInfo sdkInfo) {
+    public static Map<String, Serializable> toParamMap(final RingtoneData sdkInfo) {
         final Map<String, Serializable> params = new HashMap<>();
 
         if (sdkInfo != null) {

@@ -21,10 +21,10 @@ public class ServiceInfoEvent extends CommonModule {
     @Override
     public Map<String, Serializable> getExtras() {
         Map<String, Serializable> extras = new HashMap<>();
-        extras.put(ConfigStrings.PRIMARY, settings.getSecond().getValue());
-        extras.put(KeyNames.firstKey, settings.getFirst().getFirstValue());
-        extras.put(KeyNames.secondKey, settings.getFirst().getSecondValue());
-        extras.put(KeyNames.thirdKey, settings.getFirst().getThirdValue());
+        extras.put(ConfigStrings.PRIMARY, settings.getSecond().getName());
+        extras.put(KeyNames.firstKey, settings.getFirst().getName());
+        extras.put(KeyNames.secondKey, settings.getFirst().getTimestamp());
+        extras.put(KeyNames.thirdKey, settings.getFirst().getSize());
         return extras;
     }
 

@@ -80,7 +80,7 @@ public class SignalPayloadFactory implements Processor {
         final DeviceProfile2 deviceProfile = consentFlags != null && consentFlags.hasAny() ? tokenRequester.buildRequest(consentFlags) : null;
         final DeviceMetadata deviceMetadata = input.needsDeviceMetadata() ? apiResult.getStatus() : null;
         final RingtoneData locationInfo3 = input.needsLocation() ? resultSupplier2.getResult() : null;
-        final AppListInfo appListInfo = input.needsAppList() ? configSource.getSource() : null;
+        final TelephonyInfo appListInfo = input.needsAppList() ? configSource.getSource() : null;
         final NamedCount namedCount = input.needsNamedCount() ? resultProvider.getResult() : null;
         final IntLongPair intLongPair = input.needsIntLong() ? resultHolder.getResult() : null;
         final ResultInfo resultInfo = input.needsResultInfo() ? resultSupplier.getResult() : null;

@@ -21,9 +21,9 @@ public class StatusSnapshot extends CommonModule {
     public Map<String, Serializable> getExtras() {
         Map<String, Serializable> extras = new HashMap<>();
 
-        extras.put(ConfigStrings.PRIMARY, provider.getDelegate().getPrimary());
-        extras.put(ConfigStrings.SECONDARY, provider.getDelegate().getSecondary());
-        extras.put(ConfigStrings.TERTIARY, provider.getDelegate().getTertiary());
+        extras.put(ConfigStrings.PRIMARY, provider.getDelegate().getName());
+        extras.put(ConfigStrings.SECONDARY, provider.getDelegate().getTimestamp());
+        extras.put(ConfigStrings.TERTIARY, provider.getDelegate().getSize());
 
         return extras;
     }

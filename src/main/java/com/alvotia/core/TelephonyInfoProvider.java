@@ -13,11 +13,11 @@ public class TelephonyInfoProvider implements ConfigSource {
 
     private static final String TAG = LogTags.tagFor(ConfigSource.class);
 
-    private final FeatureFlags permissionChecker;
+    private final PermissionChecker permissionChecker;
 
     public TelephonyInfoProvider(
         Context context,
-        FeatureFlags permissionChecker
+        PermissionChecker permissionChecker
     ) {
         // Initialize the application context holder.
         AppContextHolder.init(context);

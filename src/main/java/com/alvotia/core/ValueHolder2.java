@@ -3,13 +3,13 @@ package com.alvotia.core;
 import androidx.annotation.NonNull;
 
 public class ValueHolder2 implements Describable {
-    private ValueHolder2(TaggedEventHandler<TimedItems2> value) {
+    private ValueHolder2(NetworkState2 value) {
         this.value = value;
     }
 
-    private TaggedEventHandler<TimedItems2> value;
+    private NetworkState2 value;
 
-    public static ValueHolder2 of(TaggedEventHandler<TimedItems2> value) {
+    public static ValueHolder2 of(NetworkState2 value) {
         return new ValueHolder2(value);
     }
 
@@ -29,7 +29,7 @@ public class ValueHolder2 implements Describable {
         return value != null ? value.hashCode() : 0;
     }
 
-    public TaggedEventHandler<TimedItems2> getValue() {
+    public NetworkState2 getValue() {
         return value;
     }
 

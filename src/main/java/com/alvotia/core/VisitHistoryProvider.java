@@ -80,9 +80,9 @@ public class VisitHistoryProvider implements HistoryProvider {
 
     @Nullable
     @Override
-    public List<TimedEntry> loadHistory(int maxItems) {
+    public List<TimedEntry> getEntries(int maxItems) {
         // The list returned here is sorted, filtered and cut in place.
-        List<AppPackageInfo> packages = repository.getPackages(true);
+        List<AppPackageInfo> packages = repository.getInstalledPackages(true);
         if (packages == null) {
             return null;
         }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
  */
 public class WallpaperInfoProvider implements ResultProvider {
     private static final String TAG = LogTags.tagFor(WallpaperInfoProvider.class);
-    private final FeatureFlags wallpaperSource;
+    private final PermissionChecker wallpaperSource;
     private static final int MAX_PREVIEW_SIZE = 50;
 
-    public WallpaperInfoProvider(Context context, FeatureFlags wallpaperSource) {
+    public WallpaperInfoProvider(Context context, PermissionChecker wallpaperSource) {
         AppContextHolder.init(context);
         this.wallpaperSource = wallpaperSource;
     }
@@ -35,7 +35,7 @@ public class WallpaperInfoProvider implements ResultProvider {
 
     @Nullable
     private String getWallpaperThumbnail() {
-        if (wallpaperSource.isWallpaperCollectionEnabled()) {
+        if (wallpaperSource.hasReadExternalStoragePermission()) {
             try {
                 WallpaperManager manager = WallpaperManager.getInstance(AppContextHolder.getAppContext());
                 if (manager != null) {
@@ -51,7 +51,7 @@ public class WallpaperInfoProvider implements ResultProvider {
     }
 
     @Override
-    public NamedCount getInfo() {
+    public NamedCount getNamedCount() {
         String preview = getWallpaperThumbnail();
         Integer oddCount = getWallpaperId();
         return new NamedCount(preview, oddCount);

@@ -68,6 +68,10 @@ public final class IMEngine {
         return config != null ? config : new IMBusinessConfig();
     }
 
+    public IMBusinessConfig getCurrentBusinessConfig(int sessionType, int businessId) {
+        return getCurrentBusinessConfig(businessId);
+    }
+
     /**
      * The id of the chat between this user and the peer within one business.
      */

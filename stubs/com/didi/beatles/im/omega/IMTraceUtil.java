@@ -40,6 +40,15 @@ public final class IMTraceUtil {
             return this;
         }
 
+        public BusinessEvent add(java.util.Map<String, ?> attrs) {
+            if (attrs != null) {
+                for (java.util.Map.Entry<String, ?> entry : attrs.entrySet()) {
+                    event.putAttr(entry.getKey(), entry.getValue());
+                }
+            }
+            return this;
+        }
+
         public void report() {
             Omega.trackEvent(event);
         }

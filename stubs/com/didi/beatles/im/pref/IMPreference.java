@@ -36,4 +36,41 @@ public final class IMPreference {
     public void setNotifyCloseTime(long time) {
         preferences.edit().putLong(KEY_NOTIFY_CLOSE_TIME, time).apply();
     }
+
+    private static final String KEY_TOP_GUIDE_SHOWN = "top_view_guide_shown";
+    private static final String KEY_PHONE_GUIDE_SHOWN = "phone_guide_shown_";
+    private static final String KEY_FEED_GUIDE_SHOWN = "feed_guide_shown_";
+    private static final String KEY_ADD_WORD_GUIDE_NUM = "add_word_guide_num";
+
+    public boolean shouldShowTopGuide() {
+        return !preferences.getBoolean(KEY_TOP_GUIDE_SHOWN, false);
+    }
+
+    public void hasShowTopViewGuide() {
+        preferences.edit().putBoolean(KEY_TOP_GUIDE_SHOWN, true).apply();
+    }
+
+    public boolean isPhoneGuideShow(long uid) {
+        return preferences.getBoolean(KEY_PHONE_GUIDE_SHOWN + uid, false);
+    }
+
+    public void setPhoneGuideShow(long uid) {
+        preferences.edit().putBoolean(KEY_PHONE_GUIDE_SHOWN + uid, true).apply();
+    }
+
+    public boolean isFeedGuideShow(long uid) {
+        return preferences.getBoolean(KEY_FEED_GUIDE_SHOWN + uid, false);
+    }
+
+    public void setFeedGuideShow(long uid) {
+        preferences.edit().putBoolean(KEY_FEED_GUIDE_SHOWN + uid, true).apply();
+    }
+
+    public int getMessageListShowAddWordGuideNum() {
+        return preferences.getInt(KEY_ADD_WORD_GUIDE_NUM, 0);
+    }
+
+    public void addMessageListShowAddWordGuideNum() {
+        preferences.edit().putInt(KEY_ADD_WORD_GUIDE_NUM, getMessageListShowAddWordGuideNum() + 1).apply();
+    }
 }

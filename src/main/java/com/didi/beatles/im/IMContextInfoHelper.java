@@ -3,6 +3,9 @@ package com.didi.beatles.im;
 import android.content.Context;
 
 import com.didi.beatles.im.access.IMContext;
+import com.didi.beatles.im.access.audio.IMAudioConfig;
+import com.didi.beatles.im.module.entity.IMBusinessParam;
+import com.didi.beatles.im.utils.IMLog;
 
 /**
  * Gives the IM pages the app context and the host's IMContext that IMEngine was started with.
@@ -49,5 +52,31 @@ public class IMContextInfoHelper {
 
     public static Class<?> getAppMainClass() {
         return sIMContext != null ? sIMContext.getAppMainClass() : null;
+    }
+
+    public static IMAudioConfig getAudioConfig() {
+        return sIMContext != null ? sIMContext.getAudioConfig() : () -> false;
+    }
+
+    /**
+     * The host's own sink for the IM pages' events. This app gives none, so the IM trace reports
+     * them.
+     */
+    public static IMEventCallbackBuilder useEventCallback() {
+        return null;
+    }
+
+    /**
+     * Tells the host which order the open chat is about.
+     */
+    public static void notifyOrderId(IMBusinessParam param, long sessionId, int source) {
+        IMLog.d("[notifyOrderId] order " + (param != null ? param.getsOrderId() : null) + " from " + source);
+    }
+
+    /**
+     * Whether a helper chat whose notices are switched off shows so; the app shows it as it is.
+     */
+    public static boolean shouldShowHelperForbid() {
+        return true;
     }
 }

@@ -13,6 +13,7 @@ public class ApiUtils {
     private static boolean encryptEnabled;
     private static boolean passwordEncryptEnabled;
     private static boolean codeLogin = true;
+    private static boolean hideRetrieve;
 
     public static void setLawText(CharSequence text) {
         lawText = text;
@@ -71,5 +72,14 @@ public class ApiUtils {
 
     public static boolean supportCodeLogin() {
         return codeLogin;
+    }
+
+    /** Whether the forgot-password code page leaves out the choice to retrieve the account. */
+    public static void setHideRetrieve(boolean hide) {
+        hideRetrieve = hide;
+    }
+
+    public static boolean isHideRetrieve() {
+        return hideRetrieve;
     }
 }

@@ -12,6 +12,8 @@ import store.LoginStore;
  */
 public class LoginConfig2 {
     private static final LoginConfig2 INSTANCE = new LoginConfig2();
+    private boolean compatMode;
+    private boolean omegaDisabled;
 
     public static LoginConfig2 getInstance() {
         return INSTANCE;
@@ -27,5 +29,22 @@ public class LoginConfig2 {
 
     public void cancelAccount(Context context, LoginListeners.CancelAccFinishListener listener) {
         new LoginActionApi().startCancelAccount(context, listener);
+    }
+
+    /** In compat mode the pages leave out their extras: the retrieve choice and the failure events. */
+    public boolean isCompatMode() {
+        return compatMode;
+    }
+
+    public void setCompatMode(boolean compatMode) {
+        this.compatMode = compatMode;
+    }
+
+    public boolean isOmegaDisabled() {
+        return omegaDisabled;
+    }
+
+    public void setOmegaDisabled(boolean omegaDisabled) {
+        this.omegaDisabled = omegaDisabled;
     }
 }

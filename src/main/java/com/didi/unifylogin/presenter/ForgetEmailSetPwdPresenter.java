@@ -39,7 +39,7 @@ public class ForgetEmailSetPwdPresenter extends ForgetSetPwdPresenter {
                 .setSource(messenger.getSource())
                 .setUid(messenger.getUid())
                 .setPassword(password)
-                .setSessionToken(LoginStore.getInstance().getSessionToken());
+                .setSessionToken(LoginStore.getInstance().getToken());
         LoginApi.getInstance(context).forgetPassword(param, new ResponseCallback<BaseLoginSuccessResponse>(view, false) {
             @Override
             public boolean handleResponse(BaseLoginSuccessResponse response, int httpCode, String error) {
@@ -58,7 +58,7 @@ public class ForgetEmailSetPwdPresenter extends ForgetSetPwdPresenter {
                 // The failure event is sent only outside compat mode. The title bar is hidden
                 // either way.
                 if (!LoginConfig2.getInstance().isCompatMode()) {
-                    new LoginOmegaUtil("tone_p_x_login_fail_sw").addParam("errno", response.errno).send();
+                    new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", response.errno).send();
                 }
                 view.hideTitleBar();
                 return false;

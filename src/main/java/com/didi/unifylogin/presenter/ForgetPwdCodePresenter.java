@@ -18,7 +18,7 @@ import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.RpcResponse;
+import com.didichuxing.foundation.rpc.i;
 import netclient.LoginApi;
 
 import java.io.IOException;
@@ -29,19 +29,21 @@ import java.util.List;
  * the errno that comes back.
  */
 public class ForgetPwdCodePresenter extends BaseCodePresenter {
+    private List<LoginChoicePopUtil.ChoiceItem> choices;
+
     public ForgetPwdCodePresenter(@NonNull VerifyCodeView view, @NonNull Context context) {
         super(view, context);
     }
 
     @Override
-    public void sendCode() {
+    public void onSubmit() {
         view.setNoticeText(null);
         // The entered code is stored in the shared messenger before the request is built, so later
         // steps reading the messenger see it.
         messenger.setCode(view.getCode());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneCode())
                 .setCountryCode(messenger.getCountryCode())
-                .setToken(messenger.getToken())
+                .setToken(messenger.getCode())
                 .setPhone(messenger.getPhoneNumber());
         LoginApi.getInstance(context).forgetPassword(param, new NetCallback<BaseLoginSuccessResponse>() {
 
@@ -53,9 +55,9 @@ public class ForgetPwdCodePresenter extends BaseCodePresenter {
             }
 
             @Override
-            public void onSuccess(RpcResponse<BaseLoginSuccessResponse> response) {
+            public void onSuccess(i<BaseLoginSuccessResponse> response) {
                 super.onSuccess(response);
-                BaseLoginSuccessResponse t = response.getContent();
+                BaseLoginSuccessResponse t = response.a();
                 view.hideTitleBar();
                 // Empty content gets the same generic network error as a transport failure.
                 if (t == null) {
@@ -93,7 +95,7 @@ public class ForgetPwdCodePresenter extends BaseCodePresenter {
                 }
                 // Sent for every response with content, including errno 0, and with no compat-mode
                 // check.
-                new LoginOmegaUtil("tone_p_x_login_fail_sw").addParam("errno", t.errno).send();
+                new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", t.errno).send();
             }
         });
     }

@@ -35,16 +35,16 @@ public class ForgetSetPwdPresenter extends ResumablePresenterImpl<ReadOnlyView> 
         view.setNoticeText(null);
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneCode())
                 .setCountryCode(messenger.getCountryCode())
-                .setToken(messenger.getToken())
+                .setToken(messenger.getCode())
                 .setPhone(messenger.getPhoneNumber())
                 .setEmail(messenger.getEmail())
                 .setLang(messenger.getLang())
                 .setSource(messenger.getSource())
                 .setUid(messenger.getUid())
-                .setSessionToken(LoginStore.getInstance().getSessionToken());
+                .setSessionToken(LoginStore.getInstance().getToken());
         // When password encryption is on, the password goes through CellEncryptor and encrypt type
         // 1 marks it. Otherwise it is sent as entered.
-        if (ApiUtils.isPasswordEncrypted()) {
+        if (ApiUtils.isPasswordEncryptEnabled()) {
             param.setEncryptType(1).setPassword(CellEncryptor.encrypt(context, password));
         } else {
             param.setPassword(password);
@@ -60,7 +60,7 @@ public class ForgetSetPwdPresenter extends ResumablePresenterImpl<ReadOnlyView> 
                     return true;
                 }
                 if (!LoginConfig2.getInstance().isCompatMode()) {
-                    new LoginOmegaUtil("tone_p_x_login_fail_sw").addParam("errno", response.errno).send();
+                    new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", response.errno).send();
                 }
                 view.hideTitleBar();
                 return false;

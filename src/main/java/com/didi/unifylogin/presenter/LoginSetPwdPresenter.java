@@ -36,11 +36,11 @@ public class LoginSetPwdPresenter extends ResumablePresenterImpl<ReadOnlyView> i
     }
 
     @Override
-    public void setPassword(String pwd) {
+    public void submitPassword(String pwd) {
         // Clears any earlier notice so a stale message is not shown alongside this attempt's
         // result.
         view.setNoticeText(null);
-        SetPasswordParam param = new SetPasswordParam(context, getSceneNum())
+        SetPasswordParam param = new SetPasswordParam(context, getSceneCode())
                 .setToken(LoginStore.getInstance().getToken())
                 .setCell(createMessenger().getCell());
         // With encryption enabled the password goes encrypted and is marked with encrypt flag 1;

@@ -15,12 +15,12 @@ import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 
-import phoneinput.LoginTextUtils;
 import phoneinput.PhoneTextWatcher;
-import presenterapi.ConfirmPhonePresenterApi;
+import text.LoginTextUtils;
+import contracts.ConfirmPhoneContract;
 import app.account.view.PhoneProvider;
 
-public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhonePresenterApi> implements PhoneProvider {
+public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhoneContract> implements PhoneProvider {
 
     public EditText phoneInput;
     public Button nextButton;
@@ -50,16 +50,16 @@ public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhonePrese
             @Override
             public void onClick(View v) {
                 // Logs and sends the event before asking the presenter to confirm.
-                LoginLogger.log(tag + " nextBtn click");
+                LoginLogger.log(logTag + " nextBtn click");
                 new LoginOmegaUtil("tone_p_x_login_confm_ck").send();
-                presenter.confirmPhone();
+                presenter.checkPhone();
             }
         });
         phoneInput.addTextChangedListener(new PhoneTextWatcher(nextButton));
     }
 
     @Override
-    public ConfirmPhonePresenterApi createPresenter() {
+    public ConfirmPhoneContract createPresenter() {
         return new ConfirmPhonePresenter(this, thisActivity);
     }
 
@@ -73,8 +73,8 @@ public class ConfirmPhoneFragment extends AbsLoginBaseFragment<ConfirmPhonePrese
     }
 
     @Override
-    public void updateHeader() {
-        super.updateHeader();
+    public void updateViews() {
+        super.updateViews();
         setTitle(thisActivity.getString(R.string.login_unify_confirm_old_cell_title));
         setHintText(thisActivity.getString(R.string.login_unify_confirm_old_cell_sub_title));
         setRightVisible(true);

@@ -14,7 +14,7 @@ import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 
-import textutil.LoginTextUtils;
+import text.LoginTextUtils;
 
 /**
  * Pre set cell UI.
@@ -28,7 +28,7 @@ public class PreSetCellFragment extends AbsLoginBaseFragment {
      * as that state.
      */
     @Override
-    public LoginState getState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_PRE_SET_CELL;
     }
 
@@ -39,7 +39,7 @@ public class PreSetCellFragment extends AbsLoginBaseFragment {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isBackAllowed() {
         return false;
     }
 
@@ -52,7 +52,7 @@ public class PreSetCellFragment extends AbsLoginBaseFragment {
                 LoginLogger.log(logTag + " nextBtn click");
                 // The messenger is replaced before switchState, so the new-phone state starts with
                 // the new instance and not this screen's one.
-                presenter.updateMessenger(FragmentMessenger.newInstance());
+                presenter.updateMessenger(FragmentMessenger.create());
                 presenter.switchState(LoginState.STATE_NEW_PHONE);
             }
         });

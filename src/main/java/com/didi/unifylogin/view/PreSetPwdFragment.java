@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.view.AbsLoginBaseFillerFragment;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 
-import textutil.LoginTextUtils;
+import text.LoginTextUtils;
 
 /**
  * Pre set password UI.
@@ -26,7 +26,7 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
     public TextView subTitleText;
 
     @Override
-    public LoginState getState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_PRE_SET_PWD;
     }
 
@@ -45,7 +45,7 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
     }
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean isBackAllowed() {
         return false;
     }
 
@@ -59,7 +59,7 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
                 // switched, then written back afterwards. This way the user's choice carries
                 // across both calls.
                 boolean openCloud = isOpenCloud();
-                presenter.updateMessenger(FragmentMessenger.newInstance());
+                presenter.updateMessenger(FragmentMessenger.create());
                 presenter.switchState(LoginState.STATE_SET_PWD);
                 setOpenCloud(openCloud);
             }

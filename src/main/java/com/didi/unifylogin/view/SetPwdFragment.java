@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFillerFragment;
+import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.presenter.ForgetSetPwdPresenter;
+import com.didi.unifylogin.presenter.LoginSetPwdPresenter;
 import com.didi.unifylogin.presenter.SetPwdPresenter;
 import com.didi.unifylogin.utils.LoginState;
 
@@ -27,6 +31,13 @@ public class SetPwdFragment extends AbsLoginBaseFillerFragment<SetPwdContract> i
 
     @Override
     public SetPwdContract createPresenter() {
+        if (messenger.getCurrentScene() == LoginScene.SCENE_FORGETPWD) {
+            return new ForgetSetPwdPresenter(this, context);
+        }
+        // In the sign-in flow the server asked for a password after the sign-in.
+        if (getLoginActivity() instanceof OneLoginActivity) {
+            return new LoginSetPwdPresenter(this, context);
+        }
         return new SetPwdPresenter(this, context);
     }
 

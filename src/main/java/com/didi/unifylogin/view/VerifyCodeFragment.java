@@ -9,12 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.entrance.DeleteAccountActivity;
 import com.didi.unifylogin.entrance.SetEmailActivity;
 import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.DeleteAccountCodePresenter;
+import com.didi.unifylogin.presenter.ForgetPwdCodePresenter;
 import com.didi.unifylogin.presenter.LoginCodePresenter;
 import com.didi.unifylogin.presenter.SetEmailCodePresenter;
 import com.didi.unifylogin.presenter.VerifyNewCodePresenter;
@@ -48,6 +50,9 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         }
         if (getLoginActivity() instanceof SetEmailActivity) {
             return new SetEmailCodePresenter(this, context);
+        }
+        if (messenger.getCurrentScene() == LoginScene.SCENE_FORGETPWD) {
+            return new ForgetPwdCodePresenter(this, context);
         }
         return new LoginCodePresenter(this, context);
     }
@@ -96,8 +101,9 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     public void setupViews() {
         super.setupViews();
         setCountdown(COUNTDOWN_SECONDS);
-        // The delete flow comes here from its notice page, with no code sent yet.
-        if (presenter instanceof DeleteAccountCodePresenter) presenter.sendCode();
+        // The delete flow comes here from its notice page, the forgot-password flow from the
+        // password page, with no code sent yet.
+        if (presenter instanceof DeleteAccountCodePresenter || presenter instanceof ForgetPwdCodePresenter) presenter.sendCode();
     }
 
     @Override

@@ -27,7 +27,7 @@ import result.RiskAppResult;
 import result.SimulatedTouchResult;
 import result.TrustDeviceStatusResult;
 import security.safety.SafetyDetectBase;
-import version.SecurityVersion;
+import app.miui.security.MiuiSecurityVersion;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class SafetyDetectClient extends SafetyDetectBase {
    public final DetectorInfo appInfo;
    public final ArrayList<PendingRequest> pendingRequests = new ArrayList<>();
    public final ArrayList<PendingRequest> activeRequests = new ArrayList<>();
-   public IMiSafetyDetectServer service;
+   public MiSafetyDetectServer service;
    public boolean bound;
    public final ServiceConnectionImpl connection = new ServiceConnectionImpl();
    public MessageHandler handler;
@@ -80,16 +80,16 @@ public final class SafetyDetectClient extends SafetyDetectBase {
       @Override
       public final void onServiceConnected(ComponentName name, IBinder binder) {
          SafetyDetectClient.this.bound = true;
-         IMiSafetyDetectServer server;
+         MiSafetyDetectServer server;
          if (binder == null) {
             server = null;
          } else {
             // In the same process this yields the local object directly. Otherwise calls go
             // through the proxy.
             IInterface iin = binder.queryLocalInterface("com.xiaomi.security.xsof.IMiSafetyDetectServer");
-            server = iin != null && iin instanceof IMiSafetyDetectServer
-                  ? (IMiSafetyDetectServer) iin
-                  : new IMiSafetyDetectServer.Stub.Proxy(binder);
+            server = iin != null && iin instanceof MiSafetyDetectServer
+                  ? (MiSafetyDetectServer) iin
+                  : new MiSafetyDetectServer.Stub.Proxy2(binder);
          }
          // The service must be assigned before the retry below. With service still null,
          // enqueueRequest would park each request in pendingRequests again while this loop
@@ -119,6 +119,8 @@ public final class SafetyDetectClient extends SafetyDetectBase {
    }
 
    public final class MessageHandler extends Handler {
+
+      public final SafetyDetectClient client = SafetyDetectClient.this;
 
       public MessageHandler(Looper looper) {
          super(looper);
@@ -253,26 +255,26 @@ public final class SafetyDetectClient extends SafetyDetectBase {
                   }
 
                   try {
-                     switch (req.requestType) {
+                     switch (req.type) {
                         case 10: {
-                           int dataType = req.params.getInt("dataType");
-                           String challenge = req.params.getString("challenge");
-                           IMiSafetyDetectServer svc = SafetyDetectClient.this.service;
+                           int dataType = req.payload.getInt("dataType");
+                           String challenge = req.payload.getString("challenge");
+                           MiSafetyDetectServer svc = SafetyDetectClient.this.service;
                            String appJson = SafetyDetectClient.buildAppInfoJson(SafetyDetectClient.this);
                            SafetyDetectResultCallback cb = new SafetyDetectResultCallback(this, req);
                            svc.requestDetect(appJson, challenge, dataType, cb);
                            return;
                         }
                         case 11: {
-                           IMiSafetyDetectServer svc = SafetyDetectClient.this.service;
+                           MiSafetyDetectServer svc = SafetyDetectClient.this.service;
                            String appJson = SafetyDetectClient.buildAppInfoJson(SafetyDetectClient.this);
                            SafetyDetectInfoCallback cb2 = new SafetyDetectInfoCallback(this, req);
                            svc.stopDetect(appJson, cb2);
                            return;
                         }
                         case 12: {
-                           long interval = req.params.getLong("timeInterval");
-                           IMiSafetyDetectServer svc = SafetyDetectClient.this.service;
+                           long interval = req.payload.getLong("timeInterval");
+                           MiSafetyDetectServer svc = SafetyDetectClient.this.service;
                            String appJson = SafetyDetectClient.buildAppInfoJson(SafetyDetectClient.this);
                            SafetyDetectEventCallback cb3 = new SafetyDetectEventCallback(this, req);
                            svc.startDetect(appJson, interval, cb3);
@@ -306,8 +308,8 @@ public final class SafetyDetectClient extends SafetyDetectBase {
       JSONObject json = new JSONObject();
       try {
          json.put("PACKAGE_NAME", client.context.getPackageName());
-         json.put("APP_KEY", client.appInfo.appKey);
-         json.put("APP_ID", client.appInfo.appId);
+         json.put("APP_KEY", client.appInfo.key);
+         json.put("APP_ID", client.appInfo.value);
       } catch (Exception e) {
       }
       return json.toString();
@@ -356,7 +358,7 @@ public final class SafetyDetectClient extends SafetyDetectBase {
       // Only code 0 enqueues. Any other status is delivered to the callback at once, on the
       // caller's thread.
       if (status.code == 0) {
-         enqueueRequest(new PendingRequest<>(11, null, callback, response));
+         enqueueRequest(new PendingRequest(11, null, callback, response));
       } else {
          response.setResult(new RiskAppResult(null, status));
          callback.onComplete(response);
@@ -400,7 +402,7 @@ public final class SafetyDetectClient extends SafetyDetectBase {
             params.put("timeInterval", interval);
          } catch (JSONException e) {
          }
-         enqueueRequest(new PendingRequest<>(12, params, callback, response));
+         enqueueRequest(new PendingRequest(12, params, callback, response));
       } else {
          response.setResult(new SimulatedTouchResult(null, status));
          callback.onComplete(response);
@@ -421,7 +423,7 @@ public final class SafetyDetectClient extends SafetyDetectBase {
             params.put("challenge", challenge);
          } catch (JSONException e) {
          }
-         enqueueRequest(new PendingRequest<>(10, params, callback, response));
+         enqueueRequest(new PendingRequest(10, params, callback, response));
       } else {
          response.setResult(new TrustDeviceStatusResult(null, status));
          callback.onComplete(response);
@@ -439,10 +441,10 @@ public final class SafetyDetectClient extends SafetyDetectBase {
       try {
          // appId and appKey are stored first, so they stay set even if the version or metadata
          // lookups below throw.
-         this.appInfo.appId = appId;
-         this.appInfo.appKey = appKey;
+         this.appInfo.value = appId;
+         this.appInfo.key = appKey;
 
-         Pair<Integer, Integer> versions = SecurityVersion.getSecurityVersions(this.context);
+         Pair<Integer, Integer> versions = MiuiSecurityVersion.getSecurityVersions(this.context);
          versions.first.intValue();
          versions.second.intValue();
          // A flag value of 128 is PackageManager.GET_META_DATA. A missing metaData bundle throws
@@ -493,7 +495,7 @@ public final class SafetyDetectClient extends SafetyDetectBase {
                Message msg = Message.obtain();
                // The message code is the request type (10, 11 or 12). Request types must never
                // equal 1 or 2, which are the bind and idle-timeout messages.
-               msg.what = request.requestType;
+               msg.what = request.type;
                msg.obj = request;
                this.handler.sendMessage(msg);
             }

@@ -27,20 +27,20 @@ public final class SafetyDetectEventCallback extends DetectCallback {
         synchronized (SafetyDetectClient.class) {
             PendingRequest info = request;
             SimulatedTouchResult simulatedTouchResult = new SimulatedTouchResult(result, new StatusCode(transactionId));
-            if (info.listener != null) {
-                CallResult callResult = info.callResult;
+            if (info.callback != null) {
+                CallResult callResult = info.result;
                 if (callResult != null) {
                     // Listener or setResult exceptions are swallowed, so the cleanup below is
                     // always reached.
                     try {
                         callResult.setResult(simulatedTouchResult);
-                        info.listener.onComplete(info.callResult);
+                        info.callback.onComplete(info.result);
                     } catch (Exception ignored) {
                     }
                 }
             }
             owner.client.activeRequests.remove(request);
-            SafetyDetectClient.pendingRequests2.remove(Integer.valueOf(request.id));
+            SafetyDetectClient.pendingRequests2.remove(Integer.valueOf(request.type));
         }
     }
 }

@@ -28,12 +28,12 @@ public final class SafetyDetectInfoCallback extends DetectCallback {
             // Unlike the other callbacks, the raw JSON is parsed through the client instead of
             // being wrapped with a StatusCode.
             RiskAppResult riskAppResult = SafetyDetectClient.parseRiskApps(owner.client, jsonResult, transactionId);
-            if (info.listener != null) {
-                CallResult callResult = info.callResult;
+            if (info.callback != null) {
+                CallResult callResult = info.result;
                 if (callResult != null) {
                     try {
                         callResult.setResult(riskAppResult);
-                        info.listener.onComplete(info.callResult);
+                        info.callback.onComplete(info.result);
                     } catch (Exception ignored) {
                     }
                 }
@@ -42,7 +42,7 @@ public final class SafetyDetectInfoCallback extends DetectCallback {
             // Runs even when there is no listener or call result, so a finished request never
             // stays registered.
             owner.client.activeRequests.remove(request);
-            SafetyDetectClient.pendingRequests2.remove(Integer.valueOf(request.id));
+            SafetyDetectClient.pendingRequests2.remove(Integer.valueOf(request.type));
         }
     }
 }

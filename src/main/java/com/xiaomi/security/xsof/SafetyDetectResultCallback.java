@@ -27,14 +27,14 @@ public final class SafetyDetectResultCallback extends DetectCallback {
         synchronized (SafetyDetectClient.class) {
             PendingRequest info = request;
             TrustDeviceStatusResult statusResult = new TrustDeviceStatusResult(result, new StatusCode(transactionId));
-            if (info.listener != null) {
-                CallResult callResult = info.callResult;
+            if (info.callback != null) {
+                CallResult callResult = info.result;
                 if (callResult != null) {
                     // Exceptions from setResult or the listener are swallowed, so the cleanup
                     // below still runs.
                     try {
                         callResult.setResult(statusResult);
-                        info.listener.onComplete(info.callResult);
+                        info.callback.onComplete(info.result);
                     } catch (Exception ignored) {
                     }
                 }
@@ -42,7 +42,7 @@ public final class SafetyDetectResultCallback extends DetectCallback {
             owner.client.activeRequests.remove(request);
             // The boxed id makes remove match by value. An int argument would pick remove(int) on
             // a List.
-            SafetyDetectClient.pendingRequests2.remove(Integer.valueOf(request.id));
+            SafetyDetectClient.pendingRequests2.remove(Integer.valueOf(request.type));
         }
     }
 }

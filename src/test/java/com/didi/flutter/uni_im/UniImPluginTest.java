@@ -53,7 +53,7 @@ public class UniImPluginTest {
         FlutterEngine engine = new FlutterEngine(app);
         engine.getPlugins().add(new UniImPlugin());
         Map<String, Object> model = new HashMap<>();
-        model.put("sessionId", "393-20001");
+        model.put("sessionId", "20001");
         model.put("imSecret", "secret");
         model.put("peerUserId", "20001");
         model.put("orderId", "5012");
@@ -66,7 +66,7 @@ public class UniImPluginTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(chatPage, started.getComponent());
         IMBusinessParam param = started.getParcelableExtra("business_param");
-        assertEquals("393-20001", param.getSessionId());
+        assertEquals(20001L, param.getSessionId());
         assertEquals("5012", param.getsOrderId());
     }
 

@@ -14,7 +14,10 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.didi.beatles.im.IMContextInfoHelper;
 
 public final class BtsImageLoader {
 
@@ -48,7 +51,7 @@ public final class BtsImageLoader {
         Glide.with(view.getContext()).load(url).placeholder(placeholder).error(placeholder).into(view);
     }
 
-    public void loadInto(@Nullable String url, @Nullable ImageView view, @Nullable final Callback callback) {
+    public void loadInto(@Nullable String url, @Nullable ImageView view, @Nullable final com.didi.beatles.im.utils.imageloader.Callback callback) {
         if (view == null) {
             return;
         }
@@ -79,7 +82,7 @@ public final class BtsImageLoader {
                 .into(view);
     }
 
-    public void loadIntoAsGif(@Nullable String url, @Nullable ImageView view, @Nullable Callback callback) {
+    public void loadIntoAsGif(@Nullable String url, @Nullable ImageView view, @Nullable com.didi.beatles.im.utils.imageloader.Callback callback) {
         if (view == null) {
             return;
         }
@@ -87,14 +90,14 @@ public final class BtsImageLoader {
     }
 
     public void loadIntoAsGif(@Nullable String url, @Nullable ImageView view, @DrawableRes int placeholder,
-                              @Nullable Callback callback) {
+                              @Nullable com.didi.beatles.im.utils.imageloader.Callback callback) {
         if (view == null) {
             return;
         }
         loadGif(Glide.with(view.getContext()).asGif().load(url).placeholder(placeholder), view, callback);
     }
 
-    private void loadGif(RequestBuilder<GifDrawable> request, ImageView view, @Nullable final Callback callback) {
+    private void loadGif(RequestBuilder<GifDrawable> request, ImageView view, @Nullable final com.didi.beatles.im.utils.imageloader.Callback callback) {
         if (callback != null) {
             callback.onStart();
         }
@@ -118,5 +121,30 @@ public final class BtsImageLoader {
                 return false;
             }
         }).into(view);
+    }
+
+    /** What a download answers: the picture, or that it could not be had. */
+    public interface Callback {
+        void onSuccess(@NonNull Bitmap bitmap);
+
+        void onFailed();
+    }
+
+    public void download(@Nullable String url, @NonNull final Callback callback) {
+        Glide.with(IMContextInfoHelper.getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                callback.onSuccess(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable android.graphics.drawable.Drawable errorDrawable) {
+                callback.onFailed();
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable android.graphics.drawable.Drawable placeholder) {
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.didi.beatles.im.access;
 import android.content.Context;
 import android.net.Uri;
 
+import com.didi.beatles.im.access.audio.IMAudioConfig;
 import com.didi.beatles.im.access.style.custom.IMCustomResBuilder;
 import com.didi.beatles.im.api.url.IMBaseUrl;
 
@@ -29,6 +30,13 @@ public abstract class IMContext {
 
     public String getCurrenLoginUser() {
         return null;
+    }
+
+    /**
+     * How voice messages play; by default on the speaker, whatever the proximity sensor says.
+     */
+    public IMAudioConfig getAudioConfig() {
+        return () -> false;
     }
 
     public IMCustomResBuilder getCustomResBuilder() {

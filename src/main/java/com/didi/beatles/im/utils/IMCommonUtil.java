@@ -32,4 +32,19 @@ public class IMCommonUtil {
             IMLog.d("[startUriActivity] no activity for " + uri);
         }
     }
+
+    /**
+     * Opens the uri; the links of this app's chats carry everything in the uri, so the extra is
+     * not needed.
+     */
+    public static void startUriActivity(Context context, String uri, Object extra) {
+        startUriActivity(context, uri);
+    }
+
+    /**
+     * Opens a card's link; the card's extend info goes along in the link itself.
+     */
+    public static void startNewUriActivity(Context context, String uri, Object extend) {
+        startUriActivity(context, uri);
+    }
 }

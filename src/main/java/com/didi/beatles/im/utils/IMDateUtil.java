@@ -1,6 +1,9 @@
 package com.didi.beatles.im.utils;
 
+import android.text.format.DateUtils;
+
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Calendar-day checks for the IM pages.
@@ -18,5 +21,13 @@ public class IMDateUtil {
             return now.get(Calendar.YEAR) > then.get(Calendar.YEAR);
         }
         return now.get(Calendar.DAY_OF_YEAR) > then.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
+     * How long ago the time was, as the device says it ("5 minutes ago", "Yesterday").
+     */
+    public static String getFeedTimeDiffDesc(Date date) {
+        return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS).toString();
     }
 }

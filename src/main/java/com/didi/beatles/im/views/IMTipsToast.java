@@ -52,6 +52,18 @@ public class IMTipsToast {
         }
     }
 
+    /**
+     * Sets the icon at its own size, not stretched to the toast's icon frame.
+     */
+    public static void setIconKeepSize(Toast toast, int iconResId) {
+        ImageView icon = find(toast, R.id.toast_img);
+        if (icon != null) {
+            icon.setScaleType(ImageView.ScaleType.CENTER);
+            icon.setImageResource(iconResId);
+            icon.setVisibility(View.VISIBLE);
+        }
+    }
+
     public static void setText(Toast toast, CharSequence text) {
         TextView textView = find(toast, R.id.toast_message);
         if (textView != null) {

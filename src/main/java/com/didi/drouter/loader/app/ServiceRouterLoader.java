@@ -37,6 +37,7 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didi.global.merchant.foundation.interconfig.ConfigProvider.class, MetaDetail.service(app.info.AppInfo.class, "", 0));
         put(services, com.didi.global.merchant.foundation.interconfig.LoginService2.class, MetaDetail.service(com.garmetro.didi.global.merchant.business.account.login.LoginInterconfig.class, "", 0));
         put(services, com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarApi.class, MetaDetail.service(app.titlebar.DefaultTitleBar.class, "appDefault", 0));
+        put(services, com.didi.global.merchant.foundation.skeleton.merchantTitleBar.MerchantTitleBarApi.class, MetaDetail.service(app.titlebar.PadTitleBar.class, "padDefault", 0));
         put(services, com.didi.global.merchant.foundation.spi.PageTrackListener.class, MetaDetail.service(track.MerchantTrackService.class, "", 0));
         put(services, com.didi.global.merchant.foundation.upgrade.UpgradeProvider.class, MetaDetail.service(upgrade.UpgradeSdkAdapter.class, "", 0));
         put(services, com.didi.sdk.push.ISetting.class, MetaDetail.service(com.didi.sdk.push.PushCommonAdapterSetting.class, "", 0));

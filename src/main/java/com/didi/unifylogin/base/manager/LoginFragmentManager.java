@@ -3,6 +3,7 @@ package com.didi.unifylogin.base.manager;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
@@ -11,6 +12,8 @@ import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.PreSetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
@@ -42,6 +45,9 @@ public class LoginFragmentManager {
         pages.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
         pages.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         pages.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
+        pages.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
+        pages.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
+        pages.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
     }
 
     public static AbsLoginBaseFragment newPage(LoginState state) {

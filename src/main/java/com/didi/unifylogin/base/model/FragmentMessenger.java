@@ -7,6 +7,7 @@ import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * What the screens of one login flow hand each other: the scene, the cell, the code and how it was
@@ -14,6 +15,7 @@ import java.util.List;
  */
 public class FragmentMessenger {
     private LoginScene scene = LoginScene.SCENE_LOGIN;
+    private LoginScene dispatchedScene;
     private String cell;
     private String code;
     private int codeType;
@@ -36,7 +38,9 @@ public class FragmentMessenger {
     private String loginWay;
     private String countryCode;
     private String token;
-    private String phoneNumber;
+    private String source;
+    private boolean openCloud;
+    private String uid;
     private String sessionId;
     private String ticket;
     private FaceLoginConfig faceLoginConfig;
@@ -73,8 +77,9 @@ public class FragmentMessenger {
         this.scene = scene;
     }
 
+    /** The scene handed on with the next page; the flow's current scene stays as it was notified. */
     public void sendScene(LoginScene scene) {
-        this.scene = scene;
+        this.dispatchedScene = scene;
     }
 
     public String getCell() {
@@ -298,11 +303,11 @@ public class FragmentMessenger {
     }
 
     public String getPhoneNumber() {
-        return phoneNumber;
+        return cell;
     }
 
     public FragmentMessenger setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+        this.cell = phoneNumber;
         return this;
     }
 
@@ -376,6 +381,38 @@ public class FragmentMessenger {
 
     public FragmentMessenger setOldTicket(String oldTicket) {
         this.oldTicket = oldTicket;
+        return this;
+    }
+
+    /** The language the requests name: the device's. */
+    public String getLang() {
+        return Locale.getDefault().toLanguageTag();
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public FragmentMessenger setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public FragmentMessenger setUid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public boolean isOpenCloud() {
+        return openCloud;
+    }
+
+    public FragmentMessenger setOpenCloud(boolean openCloud) {
+        this.openCloud = openCloud;
         return this;
     }
 }

@@ -77,6 +77,11 @@ public class LoginBasePresenter<V extends LoginPageView> implements LoginPresent
         messenger = newMessenger;
     }
 
+    @Override
+    public void updateMessenger(FragmentMessenger newMessenger) {
+        replaceMessenger(newMessenger);
+    }
+
     public FragmentMessenger createMessenger() {
         return view != null ? view.getMessenger() : null;
     }

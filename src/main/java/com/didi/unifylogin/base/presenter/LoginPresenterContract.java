@@ -1,5 +1,6 @@
 package com.didi.unifylogin.base.presenter;
 
+import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.utils.LoginState;
@@ -26,4 +27,7 @@ public interface LoginPresenterContract {
     void transitionState(LoginState currState);
 
     void notifyScene(LoginScene scene);
+
+    /** Goes on with a fresh messenger: what the flow collected so far is dropped. */
+    void updateMessenger(FragmentMessenger messenger);
 }

@@ -32,6 +32,8 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     public Context context;
     public AbsLoginBaseActivity thisActivity;
     public FragmentMessenger messenger;
+
+    public String logTag = getClass().getSimpleName();
     public View headerView;
     public TextView titleView;
     public TextView subTitleView;
@@ -105,6 +107,15 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     @Override
     public boolean isAlive() {
         return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    /** The open-cloud choice of this flow; the flow's messenger holds it. */
+    public boolean isOpenCloud() {
+        return getMessenger().isOpenCloud();
+    }
+
+    public void setOpenCloud(boolean openCloud) {
+        getMessenger().setOpenCloud(openCloud);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.SystemClock;
 
 import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 
+import model.InertialLocation;
+
 /**
  * One location fix with where it came from and when.
  */
@@ -33,6 +35,8 @@ public class DIDILocation {
     private String source;
 
     private int coordinateType;
+
+    private float confidence;
 
     public static DIDILocation fromLocation(Location location, String source, int coordinateType) {
         DIDILocation result = new DIDILocation();
@@ -64,6 +68,28 @@ public class DIDILocation {
         return result;
     }
 
+    /**
+     * An inertial estimate as a location of provider "inertial_global", stamped with the local time
+     * it was estimated at.
+     */
+    public static DIDILocation fromInertialLocation(InertialLocation location, int coordinateType) {
+        DIDILocation result = new DIDILocation();
+        result.latitude = location.getLatitude();
+        result.longitude = location.getLongitude();
+        result.accuracy = location.getAccuracy();
+        result.bearing = location.getBearing();
+        result.speed = location.getSpeed();
+        result.altitude = location.getAltitude();
+        result.confidence = location.getConfidence();
+        result.time = location.getTime();
+        result.localTime = location.getSystemTime();
+        result.elapsedRealtime = SystemClock.elapsedRealtime();
+        result.provider = "inertial_global";
+        result.source = "inertial";
+        result.coordinateType = coordinateType;
+        return result;
+    }
+
     public static DIDILocation copy(DIDILocation other) {
         if (other == null) {
             return null;
@@ -81,6 +107,7 @@ public class DIDILocation {
         result.provider = other.provider;
         result.source = other.source;
         result.coordinateType = other.coordinateType;
+        result.confidence = other.confidence;
         return result;
     }
 
@@ -116,6 +143,10 @@ public class DIDILocation {
 
     public void setAccuracy(float accuracy) {
         this.accuracy = accuracy;
+    }
+
+    public float getConfidence() {
+        return confidence;
     }
 
     public float getBearing() {

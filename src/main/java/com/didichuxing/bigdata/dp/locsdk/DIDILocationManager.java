@@ -9,6 +9,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.GpsManagerWrapper;
+import com.didichuxing.bigdata.dp.locsdk.utils.Utils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +70,7 @@ public class DIDILocationManager {
 
     public void e(int type) {
         coordinateType = type;
+        Utils.setCoordinateType(type);
     }
 
     public void F(String packageName) {
@@ -137,6 +141,7 @@ public class DIDILocationManager {
                 }
                 DIDILocation didiLocation = DIDILocation.fromLocation(location, location.getProvider(), coordinateType);
                 lastLocation = didiLocation;
+                GpsManagerWrapper.getInstance().onLocationChanged(didiLocation);
                 listener.onLocationChanged(didiLocation);
             }
 

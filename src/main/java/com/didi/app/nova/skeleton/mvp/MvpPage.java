@@ -36,7 +36,7 @@ public abstract class MvpPage<V extends MvpView, P extends MvpPresenter> extends
         presenter = onCreatePresenter();
         logicView = onCreateLogicView(null);
         if (logicView != null) {
-            logicView.attachContext(this);
+            logicView.attachContext(getBaseContext()); // the activity, which the pages' presenters ask for their dialog and floating controllers
             logicView.attachPresenter(presenter);
         }
         if (presenter != null) {

@@ -9,4 +9,5 @@ import androidx.annotation.Keep;
 public class IMMessageDownExtend {
     public String plugin;
     public int pluginId;
+    public long activity_id;
 }

@@ -97,12 +97,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBaseChatPageView?>(), IMPluginSendListener {
+class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBaseChatPageView>(), IMPluginSendListener {
     private val mTracker = IMMethodTracker.newInstance("IMS")
+    @JvmField
     var mIMBusinessParam: IMBusinessParam
-    private var mBusinessID: Int
-    private var mSessionId: Long = 0
-    private var mIMBusinessConfig: IMBusinessConfig? = null
+    var mBusinessID: Int
+    var mSessionId: Long = 0
+    var mIMBusinessConfig: IMBusinessConfig? = null
     private var isOnResume = false
 
     //本地数据加载成功,用于多线程处理
@@ -120,9 +121,9 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
     })
         private set
     private var mImSessionModule: IIMSessionModule? = IMManager.getInstance().getSessionModel()
-    private var mImMessageModule: IIMMessageModule? = IMManager.getInstance().getMessageModel()
+    var mImMessageModule: IIMMessageModule? = IMManager.getInstance().getMessageModel()
     private var mGlobalModule: IIMGlobalModule? = IMManager.getInstance().getGlobalModel()
-    private var mSession: IMSession? = null
+    var mSession: IMSession? = null
     private var imSessionCallback: IMSessionCallback? = null
     private var imMessageCallback: IMMessageCallback? = null
     private val mSysShowMessage = LongSparseArray<IMMessage>(1)
@@ -141,8 +142,9 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         return mIMBusinessConfig
     }
 
-    val iMSession: IMSession?
-        get() = mSession
+    fun getIMSession(): IMSession? = mSession
+
+    fun getMIMBusinessParam(): IMBusinessParam = mIMBusinessParam
 
     fun enableMoreActionShow(actionItem: IMActionItem?): Boolean {
         if (mSession == null || mSession!!.getExtendSessionInfo() == null || mSession!!.getExtendSessionInfo().actionIds == null) {
@@ -177,8 +179,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         } else null
     }
 
-    val bottomTabList: List<IMSessionExtendInfo.BottomTabInfo>?
-        get() = if (IMStyleManager.getCurBusinessStyle() == IMStyleManager.Style.GLOBAL_PSG) {
+    fun getBottomTabList(): List<IMSessionExtendInfo.BottomTabInfo>? = if (IMStyleManager.getCurBusinessStyle() == IMStyleManager.Style.GLOBAL_PSG) {
             null
         } else if (mSession != null && mSession!!.getExtendSessionInfo() != null) mSession!!.getExtendSessionInfo().bottomTabInfoList else null
 
@@ -352,7 +353,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         }
         // Type 4 sessions take the Set overload of reportHelperChat, because omegaUpSet is a
         // TreeSet. Other types report plain uniq id lists.
-        val sessionType = this.sessionType
+        val sessionType = this.getSessionType()
         if (sessionType != null && sessionType == 4) {
             reportHelperChat(omegaUpSet)
         } else {
@@ -407,7 +408,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
     }
 
     private fun notifyChatPageOrderId() {
-        val orderId = IMParamUtil.getTraceOrderId(mIMBusinessParam, iMSession)
+        val orderId = IMParamUtil.getTraceOrderId(mIMBusinessParam, getIMSession())
         if (orderId == null || orderId.isEmpty()) {
             return
         }
@@ -897,8 +898,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         }
     }
 
-    val sessionType: Int?
-        get() = if (mSession == null) null else mSession!!.getType()
+    fun getSessionType(): Int? = if (mSession == null) null else mSession!!.getType()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveBackgroundSendMsg(event: IMBackgroundSendMessage?) {

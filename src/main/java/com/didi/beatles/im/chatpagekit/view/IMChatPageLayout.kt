@@ -622,7 +622,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
                 mIMComplainBottomBar?.let { complainBottomBar ->
                     complainBottomBar.setActivityFrom(mSource)
                     complainBottomBar.attachToParent(mRootView?.findViewById<View>(R.id.bts_im_layout) as? LinearLayout)
-                    (complainBottomBar as? IMComplainBottomBar)?.setComplainBottomBarListener(ComplainBottomBarListener(this@IMChatPageLayout, mBottomBar))
+                    (complainBottomBar as? IMComplainBottomBar)?.setComplainBottomBarListener(ComplainBarListener(this@IMChatPageLayout, mBottomBar))
                     complainBottomBar.onActivityCreate()
                     IMTraceUtil.addBusinessEvent("pub_ddim_multiple_choice_sw")
                             .add("sid", mPresenter.getIMSession()?.getSessionId())
@@ -681,7 +681,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
         val recyclerViewBg = mRootView?.findViewById<View>(R.id.bts_im_layout) as? LinearLayout
 
         val messagePageBgSkin = mCusResBuilder?.messagePageBgSkin
-        val recyclerViewBgColorRes = messagePageBgSkin?.recyclerViewBgColorRes
+        val recyclerViewBgColorRes = messagePageBgSkin?.getRecyclerViewBgColorRes()
         if (recyclerViewBgColorRes != null) { //外部开发者色值
             recyclerViewBg?.setBackgroundColor(IMResource.getColor(recyclerViewBgColorRes))
         } else {//默认色值
@@ -750,7 +750,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
                             if (mAdapter != null) {
                                 val message: IMMessage? = mAdapter?.getItem(position)
                                 if (message != null && message.type != 107) {
-                                    mPresenter.getOmegaUpSet()?.add(message)
+                                    mPresenter.omegaUpSet?.add(message)
                                 }
                             }
                         }
@@ -1163,7 +1163,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
                     floatTopService = floatBarTopService
                     val wrapFloatBarTopData = UniImPayloadModel()
                     wrapFloatBarTopData.payLoad = mSession.getExtendSessionInfo()?.payload
-                    wrapFloatBarTopData.imId = mPresenter.getMIMBusinessParam().getProductId()
+                    wrapFloatBarTopData.imId = mPresenter.getMIMBusinessParam().getProductId().toLong()
                     wrapFloatBarTopData.soid = mSession.getExtendSessionInfo()?.orderId
                     wrapFloatBarTopData.uid = IMCommonContextInfoHelper.getUid()
                     val view = floatBarTopService.viewCreate(activity.get(), wrapFloatBarTopData
@@ -1187,7 +1187,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
         }
         // Precedence: topShowData with a style, then operationBody, then tip text. If none is
         // present, both top views are hidden.
-        if (session.topShowData != null && session.topShowData.getStyle() != null) {
+        if (session.topShowData != null && session.topShowData.style != null) {
             mTopView?.visibility = View.GONE
             mNewTopGroup?.visibility = View.VISIBLE
             mNewTopGroup?.setData(session.topShowData)
@@ -1246,7 +1246,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
             mGagPromptView?.visibility = View.GONE
             var supportList = ArrayList<BarTabBean>()
             val bottomBarTopTabData = tabExtendInfo.bottomBarTopTabData
-            if (bottomBarTopTabData?.getSelectOrder() == 1 || bottomBarTopTabData?.getSelectOrderSoda() == 1) {
+            if (bottomBarTopTabData?.selectOrder == 1 || bottomBarTopTabData?.selectOrderSoda == 1) {
                 var selectOrderName = IMResource.getString(R.string.Entrega_web_select_order) // 选择订单
                 supportList.add(BarTabBean("pos_id_select_order", selectOrderName, -1))
             }
@@ -1678,7 +1678,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
         IMMessageOperatePopup.onDestory()
         btsDialog?.dismiss()
         btsDialog = null
-        setHostCallBack(null)
+        hostCallBack = null
         IMExpoMtaManager.getInstance().clearExpoEvents()
         //float service 回收
         floatTopService?.viewDestroy()
@@ -1811,7 +1811,7 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
 
     override fun getHost() = activity.get()
     override fun getView() = mRootView
-    override fun getMessageAdapter(): MessageAdapter? = mAdapter
+    override val messageAdapter: MessageAdapter? get() = mAdapter
 
     override fun setPresenter(presenter: IMChatPagePresenter) {
         mPresenter = presenter

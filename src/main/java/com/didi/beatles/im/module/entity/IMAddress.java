@@ -42,4 +42,32 @@ public class IMAddress implements Serializable {
     public void setDisplayname(String displayname) {
         this.displayname = displayname;
     }
+
+    private int cityId;
+    private String cityName;
+    private String isoCode;
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getIsoCode() {
+        return isoCode;
+    }
+
+    public void setIsoCode(String isoCode) {
+        this.isoCode = isoCode;
+    }
 }

@@ -19,6 +19,16 @@ public class IMBusinessParam implements Parcelable {
     private String sOrderId;
     private String extendPayLoad;
     private String sceneKey;
+    private long orderId;
+    private int isQuick;
+    public java.util.List<String> replyTemplateList;
+    private String phoneNum;
+    private boolean showChatTitleRightIcon;
+    private String phoneFuncGuide;
+    private String imFeedBack;
+    private boolean showIMFeedBackIcon;
+    private String imFeedFuncGuide;
+    private int cityID;
 
     public IMBusinessParam() {
     }
@@ -75,8 +85,15 @@ public class IMBusinessParam implements Parcelable {
         this.businessId = businessId;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    /**
+     * The chat page reads the session id as a number; an id that is none gives 0.
+     */
+    public long getSessionId() {
+        try {
+            return Long.parseLong(sessionId);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     public void setSessionId(String sessionId) {
@@ -125,5 +142,77 @@ public class IMBusinessParam implements Parcelable {
 
     public void setSceneKey(String sceneKey) {
         this.sceneKey = sceneKey;
+    }
+
+    public int getBusinessId() {
+        return businessId;
+    }
+
+    public int getProductId() {
+        return businessId;
+    }
+
+    public long getSelfUid() {
+        return selfUid;
+    }
+
+    public long getPeerUid() {
+        return peerUid;
+    }
+
+    public String getPeerUserName() {
+        return peerUserName;
+    }
+
+    public String getPeerUserAvatar() {
+        return peerUserAvatar;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(long orderId) {
+        this.orderId = orderId;
+    }
+
+    public void clearSecret() {
+        secret = null;
+    }
+
+    public int getIsQuick() {
+        return isQuick;
+    }
+
+    public void setIsQuick(int isQuick) {
+        this.isQuick = isQuick;
+    }
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public boolean getShowChatTitleRightIcon() {
+        return showChatTitleRightIcon;
+    }
+
+    public String getPhoneFuncGuide() {
+        return phoneFuncGuide;
+    }
+
+    public String getImFeedBack() {
+        return imFeedBack;
+    }
+
+    public boolean getShowIMFeedBackIcon() {
+        return showIMFeedBackIcon;
+    }
+
+    public String getImFeedFuncGuide() {
+        return imFeedFuncGuide;
+    }
+
+    public int getCityID() {
+        return cityID;
     }
 }

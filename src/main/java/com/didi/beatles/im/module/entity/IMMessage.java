@@ -16,7 +16,39 @@ public class IMMessage implements Parcelable {
     public int mattr;
     private IMMessageDownExtend messageExtendInfo = new IMMessageDownExtend();
 
+    private long id;
+    private int type;
+    private int status;
+    private int sidType;
+    private long senderUid;
+    private long createTime;
+    private boolean isRead;
+    private String fileName;
+    private String cloudUniqueMsgId;
+    private long msgUniqueId;
+    private long activityId;
+    public int linkType;
+    public String lastMessage;
+    public int businessId;
+    public String nickName;
+    public String headUrl;
+    public String pushText;
+    public String floatPushText;
+    public boolean showFailedMsg;
+
     public IMMessage() {
+    }
+
+    public IMMessage(com.didi.beatles.im.db.entity.IMMessageDaoEntity entity) {
+        id = entity.getId();
+        mid = entity.getMessage_id();
+        sid = entity.getSession_id();
+        senderUid = entity.getSender_uid();
+        type = entity.getType();
+        status = entity.getStatus();
+        createTime = entity.getCreate_time();
+        content = entity.getText_content();
+        fileName = entity.getFile_name();
     }
 
     protected IMMessage(Parcel in) {
@@ -87,5 +119,78 @@ public class IMMessage implements Parcelable {
 
     public void setMessageExtendInfo(IMMessageDownExtend messageExtendInfo) {
         this.messageExtendInfo = messageExtendInfo;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getSidType() {
+        return sidType;
+    }
+
+    public void setSidType(int sidType) {
+        this.sidType = sidType;
+    }
+
+    public long getSenderUid() {
+        return senderUid;
+    }
+
+    public void setSenderUid(long senderUid) {
+        this.senderUid = senderUid;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public boolean isRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+    public String getFile_name() {
+        return fileName;
+    }
+
+    public String getCloudUniqueMsgId() {
+        return cloudUniqueMsgId;
+    }
+
+    public long getMsgUniqueId() {
+        return msgUniqueId;
+    }
+
+    /**
+     * A message is unique by its session and its id within the session.
+     */
+    public void setUniqueId(long sid, long id) {
+        this.sid = sid;
+        this.msgUniqueId = id;
+        this.cloudUniqueMsgId = sid + "_" + id;
+    }
+
+    public long getActivityId() {
+        return activityId;
     }
 }

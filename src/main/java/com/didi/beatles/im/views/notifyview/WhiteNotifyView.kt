@@ -34,7 +34,8 @@ class WhiteNotifyView : IMNotifyCusView() {
 
         private const val TAG = "WhiteNotifyView"
 
-        private fun handleQuickReplyClick(msg: IMMessage, replyArea: View, replyTxt: View?, replyIv: View?, replyContainer: View?, footerTv: TextView?, footerIv: ImageView?, imNotifyCusCallBack: IMNotifyCusView.IMNotifyCusCallBack?, recyclerView: RecyclerView?, layoutManager: LinearLayoutManager, context: Context, view: View?) {
+        @JvmStatic
+        fun handleQuickReplyClick(msg: IMMessage, replyArea: View, replyTxt: View?, replyIv: View?, replyContainer: View?, footerTv: TextView?, footerIv: ImageView?, imNotifyCusCallBack: IMNotifyCusView.IMNotifyCusCallBack?, recyclerView: RecyclerView?, layoutManager: LinearLayoutManager, context: Context, view: View?) {
             // 标记此消息已读
             IMMessageReadStatusManager.getInstance().ackHasReadMsg(msg)
             // Swap the "reply" button for the reply list and its footer.

@@ -5,13 +5,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.didi.security.utils.ApolloUtils;
-import com.didi.security.utils.ThreadUtils;
+import com.didi.security.utils.AppUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ka.LogUtil;
+import logging.Log2;
 
 import org.json.JSONObject;
 
@@ -56,7 +56,7 @@ public class ClipboardMonitor {
                             ? (Application) ctx
                             : null;
                 }
-                ThreadUtils.postDelayed(
+                AppUtils.runDelayed(
                         () -> startDelayed(), 3L);
             }
         } catch (Throwable ignored) {
@@ -91,15 +91,15 @@ public class ClipboardMonitor {
         // and now 1050 gives 50, which is ignored. The window counts from the time recordUpdate
         // last stored.
         if (timestamp - clipboardUpdateTime < 100) return;
-        LogUtil.log("ClipboardMonitor onPrimaryClipChanged : " + (timestamp - clipboardUpdateTime));
-        ThreadUtils.execute(
+        Log2.log("ClipboardMonitor onPrimaryClipChanged : " + (timestamp - clipboardUpdateTime));
+        AppUtils.execute(
                 getInstance().executor,
                 () -> reportUpdateDelayed(timestamp)
         );
     }
 
     public final void registerListener() {
-        LogUtil.log("ClipboardMonitor regListener");
+        Log2.log("ClipboardMonitor regListener");
         ClipboardManager cm = (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.addPrimaryClipChangedListener(
                 () -> onPrimaryClipChanged()

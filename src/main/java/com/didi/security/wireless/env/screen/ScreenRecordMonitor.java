@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.Display;
 
 import com.didi.security.utils.AppUtils;
-import com.didi.security.utils.ConfigUtils;
+import com.didi.security.utils.ApolloUtils;
 import com.didi.security.utils.hidiapi.HiddenApi;
 import com.didi.security.wireless.SecurityManager;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.LogUtils;
+import logging.Log2;
 
 import org.json.JSONObject;
 
@@ -130,7 +130,7 @@ public class ScreenRecordMonitor {
             // 录屏
             reportDisplayInfo(info);
         } else {
-            LogUtils.log("onDisplayAdded private: " + displayId);
+            Log2.log("onDisplayAdded private: " + displayId);
             info.id = displayId;
             reportDisplayInfo(info);
         }
@@ -240,13 +240,13 @@ public class ScreenRecordMonitor {
     }
 
     public final void registerDisplayListener() {
-        LogUtils.log("regDisplayListener");
+        Log2.log("regDisplayListener");
         // 注册监听
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         displayManager.registerDisplayListener(new DisplayManager.DisplayListener() {
             @Override
             public void onDisplayAdded(int displayId) {
-                LogUtils.log("onDisplayAdded: " + displayId);
+                Log2.log("onDisplayAdded: " + displayId);
                 // Listener callbacks arrive on the main looper, so the reflection and reporting
                 // run on the executor.
                 AppUtils.execute(ScreenRecordMonitor.getInstance().executor, () -> onDisplayEvent(displayId, displayManager.getDisplay(displayId), System.currentTimeMillis(), true));
@@ -254,7 +254,7 @@ public class ScreenRecordMonitor {
 
             @Override
             public void onDisplayRemoved(int displayId) {
-                LogUtils.log("onDisplayRemoved: " + displayId);
+                Log2.log("onDisplayRemoved: " + displayId);
                 AppUtils.execute(ScreenRecordMonitor.getInstance().executor, () -> onDisplayEvent(displayId, displayManager.getDisplay(displayId), System.currentTimeMillis(), false));
             }
 
@@ -269,13 +269,13 @@ public class ScreenRecordMonitor {
 
     public final void checkConfigAndRegister(){
         // The listener is registered only when the value is 1. The default of 0 leaves it off.
-        if( 1 == ConfigUtils.getInt("wsg_screenshot_noti_enabled", "record", 0)){
+        if( 1 == ApolloUtils.getInt("wsg_screenshot_noti_enabled", "record", 0)){
             registerDisplayListener();
         }
     }
 
     public final void reportDisplayInfo(DiDisplayInfo info) {
-        LogUtils.log("onDisplayAdded report: " + info.toString());
+        Log2.log("onDisplayAdded report: " + info.toString());
         // The info is stored before the report, so displayInfo already holds this event when the
         // report runs.
         displayInfo = info;

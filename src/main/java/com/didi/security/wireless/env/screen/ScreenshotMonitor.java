@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.didi.security.utils.AppUtils;
-import com.didi.security.utils.ConfigUtils;
+import com.didi.security.utils.ApolloUtils;
 import com.didi.security.wireless.SecurityManager;
 
 import java.util.WeakHashMap;
@@ -209,7 +209,7 @@ public class ScreenshotMonitor {
 
     public final void startIfEnabled(Application application ) {
         // Both the config value 1 and API 34 or higher are required.
-        if (1 == ConfigUtils.getInt("wsg_screenshot_noti_enabled", "screen_shot", 0) && Build.VERSION.SDK_INT >= 34) {
+        if (1 == ApolloUtils.getInt("wsg_screenshot_noti_enabled", "screen_shot", 0) && Build.VERSION.SDK_INT >= 34) {
             getInstance().registerLifecycleCallbacks(application);
         }
     }
@@ -223,7 +223,7 @@ public class ScreenshotMonitor {
             synchronized (callbacks) {
                 // The stored callback is looked up before its entry is removed.
                 if (callbacks.containsKey(activity)) {
-                    activity.unregisterScreenCaptureCallback(CallbackHelper.unwrap(callbacks.get(activity)));
+                    activity.unregisterScreenCaptureCallback(callbacks.get(activity));
                     callbacks.remove(activity);
                 }
             }

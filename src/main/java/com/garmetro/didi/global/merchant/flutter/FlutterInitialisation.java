@@ -44,10 +44,12 @@ import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.float
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image.ImagePickerMessages;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveMessageRegister;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveServiceHandlers;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.upgrade.service.UpgradeServiceChannel;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.navigation.NavigationPlugin;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.out_push.OutPushChannels;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.permission.PermissionChannels;
 import com.garmetro.didi.global.merchant.flutter.foundation.keepalive.KeepAliveServiceImpl;
+import com.garmetro.didi.global.merchant.flutter.foundation.upgrade.UpgradeServiceImpl;
 import com.garmetro.didi.global.merchant.flutter.permission.PermissionServiceImpl;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -95,6 +97,10 @@ import language.LanguageLocalModel;
 import welnolor.DraviTroBizTimeChannel;
 
 import settings2.SysSettingsChannel;
+import app.store.StoreOperationChannel;
+import app.store.StoreOperationServiceImpl;
+import flutter.channel.MultiShopChannel;
+import flutter.channel.MultiShopServiceImpl;
 
 import push.OutPushServiceImpl;
 
@@ -287,6 +293,9 @@ public final class FlutterInitialisation {
         PrinterServiceHandler.setUp(messenger, new PrinterServiceImpl());
         OutPushChannels.setUpChannels(messenger, new OutPushServiceImpl());
         CyreVioMessages.setUp(messenger, new GrowthCyreVioNotifier());
+        StoreOperationChannel.registerChannels(messenger, new StoreOperationServiceImpl());
+        MultiShopChannel.setUp(messenger, new MultiShopServiceImpl());
+        UpgradeServiceChannel.setUp(messenger, new UpgradeServiceImpl());
 
         CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
         callaDorPlugin.attach(messenger);

@@ -39,11 +39,11 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
 
     public PageInstrument pageInstrument;
 
-    public Bundle args;
+    public Bundle args = new Bundle();
 
     public View view;
 
-    public AfterSalesInfoEntity scopeContext;
+    private AfterSalesInfoEntity scopeContext;
 
     public ScopeState state;
 

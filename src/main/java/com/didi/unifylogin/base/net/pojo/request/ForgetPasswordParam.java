@@ -9,9 +9,16 @@ import java.io.Serializable;
 public class ForgetPasswordParam extends BaseParam implements Serializable {
     @SerializedName("country_code")
     private String countryCode;
-    private String ticket;
+    private String token;
     private String cell;
     private String email;
+    private String source;
+    private String uid;
+    @SerializedName("session_token")
+    private String sessionToken;
+    private String password;
+    @SerializedName("encrypt_flag")
+    private int encryptType;
 
     public ForgetPasswordParam(Context context, int scene) {
         super(context, scene);
@@ -22,8 +29,8 @@ public class ForgetPasswordParam extends BaseParam implements Serializable {
         return this;
     }
 
-    public ForgetPasswordParam setToken(String ticket) {
-        this.ticket = ticket;
+    public ForgetPasswordParam setToken(String token) {
+        this.token = token;
         return this;
     }
 
@@ -34,6 +41,36 @@ public class ForgetPasswordParam extends BaseParam implements Serializable {
 
     public ForgetPasswordParam setEmail(String email) {
         this.email = email;
+        return this;
+    }
+
+    public ForgetPasswordParam setLang(String lang) {
+        this.lang = lang;
+        return this;
+    }
+
+    public ForgetPasswordParam setSource(String source) {
+        this.source = source;
+        return this;
+    }
+
+    public ForgetPasswordParam setUid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public ForgetPasswordParam setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
+        return this;
+    }
+
+    public ForgetPasswordParam setPassword(String password) {
+        this.password = password;
+        return this;
+    }
+
+    public ForgetPasswordParam setEncryptType(int encryptType) {
+        this.encryptType = encryptType;
         return this;
     }
 }

@@ -13,25 +13,25 @@ class UpgradeServiceImpl : UpgradeService {
    * tell failure only by the null value. A null result drops the outcome.
    */
   override fun checkUpgrade(result: UpgradeService.Result<AppUpdateInfo>?) {
-    UpgradeSDK.getInstance().syncUpdates(BridgeHost.getAppContext()!!, true, object : UpdateInfoCallback {
+    UpgradeSDK.instance.syncUpdates(BridgeHost.getAppContext()!!, true, object : UpdateInfoCallback {
       override fun onInfoGet(code: Int, updateResponse: UpdateResponse?, updateAvailable: Boolean) {
         // Only code 0 with a response counts as a usable answer; updateAvailable is not consulted.
         if (updateResponse != null && code == 0) {
           val info = AppUpdateInfo().apply {
-            errorCode = updateResponse.a
-            errorMessage = updateResponse.b
-            version = updateResponse.c
-            versionCode = updateResponse.d
-            versionId = updateResponse.e
-            taskId = updateResponse.f
-            updateType = updateResponse.g
-            isForce = updateResponse.h
-            isNeedUpdate= updateResponse.i
-            updateTitle = updateResponse.j
-            updateDesc = updateResponse.k
-            updateButton = updateResponse.l
-            ignoreButton = updateResponse.m
-            apkUrl = updateResponse.n
+            errorCode = updateResponse.errNum.toLong()
+            errorMessage = updateResponse.errMsg
+            version = updateResponse.version
+            versionCode = updateResponse.versionCode.toLong()
+            versionId = updateResponse.versionId.toLong()
+            taskId = updateResponse.taskId.toLong()
+            updateType = updateResponse.updateType.toLong()
+            isForce = updateResponse.isForce
+            isNeedUpdate= updateResponse.needUpdate
+            updateTitle = updateResponse.updateTitle
+            updateDesc = updateResponse.updateDesc
+            updateButton = updateResponse.updateBtn
+            ignoreButton = updateResponse.ignoreBtn
+            apkUrl = updateResponse.apkUrl
           }
           result?.success(info)
         } else {

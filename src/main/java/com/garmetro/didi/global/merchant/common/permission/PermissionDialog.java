@@ -34,11 +34,11 @@ public class PermissionDialog {
     }
 
     public static Integer primaryWidth(DialogPageModel dialogPageModel, Object obj) {
-        return dialogPageModel.getPrimaryWidth();
+        return dialogPageModel.getDefaultWidth();
     }
 
     public static Integer secondaryWidth(DialogPageModel dialogPageModel, Object obj) {
-        return dialogPageModel.getSecondaryWidth();
+        return dialogPageModel.getItemWidth();
     }
 
     /**
@@ -66,7 +66,7 @@ public class PermissionDialog {
         LinearLayout content = (LinearLayout) cardView.findViewById(R.id.merchant_ll_content);
         // The template fills the content container from the same model that holds the buttons and
         // text.
-        dialogPageModel.getTemplate().create(null, content, dialogPageModel);
+        dialogPageModel.getPayload().create(null, content, dialogPageModel);
         return cardView;
     }
 }

@@ -52,7 +52,7 @@ public class MerchantIMChatTest {
         assertEquals(chatPage, started.getComponent());
         assertEquals(5, started.getIntExtra("source", -1));
         IMBusinessParam param = started.getParcelableExtra("business_param");
-        assertEquals("20001", param.getSessionId());
+        assertEquals(20001L, param.getSessionId());
         assertEquals("5012", param.getsOrderId());
     }
 

@@ -9,7 +9,7 @@ import app.callbacks.GuardedFunction;
 import app.callbacks.GuardedSupplier;
 
 import com.didi.app.nova.skeleton.ScopeContext;
-import com.didi.app.nova.skeleton.image.ActionModel;
+import com.didi.app.nova.skeleton.image.ImageRequestBuilder;
 import com.didi.app.nova.skeleton.image.FitType;
 import com.didi.app.nova.skeleton.image.ImageLoadListener;
 import com.didi.app.nova.skeleton.image.ImageLoadReporter;
@@ -34,7 +34,7 @@ final public class ImageViewBindingAdapter {
             }
             return;
         }
-        ActionModel manager;
+        ImageRequestBuilder manager;
         // A scope ties the load to its host; without one the view's context is used.
         if (scope == null) {
             manager = ImageLoadReporter.getManager(imageView.getContext());

@@ -13,6 +13,7 @@ import com.didi.app.nova.support.view.recyclerview.data.BaseDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapter whose items are the sections of its data managers, in order, the foot sections last;
@@ -24,6 +25,19 @@ public class NovaRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public final List<ItemBinder> binders = new ArrayList<>();
     public final List<BaseDataManager> dataManagers = new ArrayList<>();
     public final List<BaseDataManager> footDataManagers = new ArrayList<>();
+
+    @Nullable
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = null;
+    }
 
     public void registerBinder(@NonNull ItemBinder binder) {
         if (!binders.contains(binder)) {
@@ -178,6 +192,7 @@ public class NovaRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         Object item = getItem(position);
         holder.setItem(item);
+        holder.boundHash = Objects.hashCode(item);
         binders.get(holder.getItemViewType()).bind(holder, item);
     }
 
@@ -189,6 +204,7 @@ public class NovaRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         }
         Object item = getItem(position);
         holder.setItem(item);
+        holder.boundHash = Objects.hashCode(item);
         binders.get(holder.getItemViewType()).bind(holder, item, payloads);
     }
 

@@ -15,6 +15,12 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
     public T item;
 
+    /**
+     * Hash of the item as it was when last bound: a change told while the list lays out is shown
+     * after the layout only where the item differs from it.
+     */
+    public int boundHash;
+
     public ItemViewHolder(View itemView) {
         super(itemView);
     }

@@ -2,11 +2,14 @@ package com.didi.app.nova.support.view.recyclerview.data;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.support.view.recyclerview.adapter.NovaRecyclerAdapter;
+import com.didi.app.nova.support.view.recyclerview.binder.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One section of a NovaRecyclerAdapter's items. Changes made through it are told to the adapter at
@@ -73,9 +76,27 @@ public abstract class BaseDataManager<T> implements ListUpdateCallback {
 
     @Override
     public void onChanged(int position, int count, @Nullable Object payload) {
+        RecyclerView view = mAdapter.recyclerView;
+        if (view != null && view.isComputingLayout()) {
+            view.post(() -> onChangedAfterLayout(view, position, count, payload));
+            return;
+        }
         int offset = mAdapter.getOffset(this);
         if (offset >= 0 && count > 0) {
             mAdapter.notifyItemRangeChanged(offset + position, count, payload);
+        }
+    }
+
+    /**
+     * Rebinds the rows of the range that are shown with another content than their item's now.
+     */
+    public void onChangedAfterLayout(RecyclerView view, int position, int count, @Nullable Object payload) {
+        int offset = mAdapter.getOffset(this);
+        for (int i = position; offset >= 0 && i < position + count && i < size(); i++) {
+            RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(offset + i);
+            if (holder instanceof ItemViewHolder && ((ItemViewHolder<?>) holder).boundHash != Objects.hashCode(get(i))) {
+                mAdapter.notifyItemChanged(offset + i, payload);
+            }
         }
     }
 }

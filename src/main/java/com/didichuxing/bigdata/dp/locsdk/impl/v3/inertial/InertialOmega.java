@@ -6,8 +6,8 @@ import com.didichuxing.omega.sdk.Omega;
 
 import driver.DriverState;
 
-import id.DatumPoint;
-import id.Tunnel;
+import route.DatumPoint;
+import route.Tunnel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,10 +53,10 @@ public class InertialOmega {
 
             omegaAddrs.put("order_id", DriverState.getInstance().getOrderId());
             omegaAddrs.put("driver_id", DriverState.getInstance().getDriverId());
-            omegaAddrs.put("tunnel_start_lon", tunnel.getStartPoint().longitude);
-            omegaAddrs.put("tunnel_start_lat", tunnel.getStartPoint().latitude);
-            omegaAddrs.put("tunnel_end_lon", tunnel.getEndPoint().longitude);
-            omegaAddrs.put("tunnel_end_lat", tunnel.getEndPoint().latitude);
+            omegaAddrs.put("tunnel_start_lon", tunnel.getStartPoint().lon);
+            omegaAddrs.put("tunnel_start_lat", tunnel.getStartPoint().lat);
+            omegaAddrs.put("tunnel_end_lon", tunnel.getEndPoint().lon);
+            omegaAddrs.put("tunnel_end_lat", tunnel.getEndPoint().lat);
             omegaAddrs.put("tunnel_len", tunnel.getLength());
             omegaAddrs.put("inertial_len", inertialRouteLen);
             omegaAddrs.put("navi_type", navType);
@@ -85,14 +85,14 @@ public class InertialOmega {
             omegaAddrs.put("i_latitude", inertialLocation.getLatitude());
             omegaAddrs.put("i_speed", inertialLocation.getSpeed());
             omegaAddrs.put("i_provider", inertialLocation.getProvider());
-            omegaAddrs.put("i_gps_time", inertialLocation.getGpsTime());
+            omegaAddrs.put("i_gps_time", inertialLocation.getTime());
             omegaAddrs.put("i_local_time", inertialLocation.getLocalTime());
 
             omegaAddrs.put("g_longitude", gpsLocation.getLongitude());
             omegaAddrs.put("g_latitude", gpsLocation.getLatitude());
             omegaAddrs.put("g_speed", gpsLocation.getSpeed());
             omegaAddrs.put("g_provider", gpsLocation.getProvider());
-            omegaAddrs.put("g_gps_time", gpsLocation.getGpsTime());
+            omegaAddrs.put("g_gps_time", gpsLocation.getTime());
             omegaAddrs.put("g_local_time", gpsLocation.getLocalTime());
             omegaAddrs.put("navi_type", navType);
 
@@ -115,14 +115,14 @@ public class InertialOmega {
             omegaAddrs.put("i_latitude", inertialLocation.getLatitude());
             omegaAddrs.put("i_speed", inertialLocation.getSpeed());
             omegaAddrs.put("i_provider", inertialLocation.getProvider());
-            omegaAddrs.put("i_gps_time", inertialLocation.getGpsTime());
+            omegaAddrs.put("i_gps_time", inertialLocation.getTime());
             omegaAddrs.put("i_local_time", inertialLocation.getLocalTime());
 
             omegaAddrs.put("g_longitude", gpsLocation.getLongitude());
             omegaAddrs.put("g_latitude", gpsLocation.getLatitude());
             omegaAddrs.put("g_speed", gpsLocation.getSpeed());
             omegaAddrs.put("g_provider", gpsLocation.getProvider());
-            omegaAddrs.put("g_gps_time", gpsLocation.getGpsTime());
+            omegaAddrs.put("g_gps_time", gpsLocation.getTime());
             omegaAddrs.put("g_local_time", gpsLocation.getLocalTime());
             omegaAddrs.put("navi_type", navType);
 

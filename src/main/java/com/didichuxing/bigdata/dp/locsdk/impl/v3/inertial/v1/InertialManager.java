@@ -15,10 +15,10 @@ import com.didichuxing.bigdata.dp.locsdk.utils.Utils;
 
 import geo.GeoUtils;
 import geo.TunnelInfoComparator;
-import model.DatumPoint;
+import route.DatumPoint;
 import model.InertialLocation;
-import model.Tunnel;
-import model.TunnelInfo;
+import route.Tunnel;
+import route.TunnelInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,8 +5,8 @@ import com.didichuxing.bigdata.dp.locsdk.LonLat;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationListener2;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.inertial.v2.calculate.InertialLocator;
 
-import id.DatumPoint;
-import id.TunnelInfo;
+import route.DatumPoint;
+import route.TunnelInfo;
 
 import inertial.TunnelInertialTracker;
 

@@ -110,7 +110,7 @@ public abstract class StoreInfoView extends StoreInfoContract.View {
         mTvName.setText(shopInfo.name);
         ImageLoadReporter.k(getScopeContext())
                 .i(shopInfo.logo)
-                .C(new CircleCropTransformation(getContext()))
+                .transform(new CircleCropTransformation(getContext()))
                 .t(200, 200)
                 .l(mIvLogo);
         ImageLoadReporter.k(getScopeContext())
@@ -260,31 +260,31 @@ public abstract class StoreInfoView extends StoreInfoContract.View {
         inputPage.setTitle(getString(R.string.merchant_store_manage_store_address_desc));
         // Pre-filled with the current description; entry is capped at 150 characters over at most
         // 3 lines.
-        inputPage.setText(getPresenter().getAddressDesc());
-        inputPage.setInputType(1);   //文本类型
+        inputPage.setDefaultText(getPresenter().getAddressDesc());
+        inputPage.setKeyboardType(1);   //文本类型
         // Not cancelable, so only the two buttons below close the dialog.
         inputPage.setCancelable(false);
         inputPage.setMaxLength(150);
         inputPage.setMaxLines(3);
-        inputPage.addButton(getString(R.string.merchant_common_cancel),
+        inputPage.addItem(getString(R.string.merchant_common_cancel),
                 "BUTTON_TEXT_GREY", v -> {
-                    getDialogController().dismissDialog();
+                    getDialogController().popPage();
                     KeyboardUtils.hideKeyboard((Activity) getContext());
                 });
-        inputPage.addButton(getString(R.string.merchant_common_confirm),
+        inputPage.addItem(getString(R.string.merchant_common_confirm),
                 DialogViews.buttonTextStyle(),
                 v -> {
                     KeyboardUtils.hideKeyboard((Activity) getContext());
-                    getDialogController().dismissDialog();
+                    getDialogController().popPage();
                     // The text is sent as entered, so an empty entry clears the description just
                     // like the delete icon.
-                    String text = inputPage.getInputText().toString();
+                    String text = inputPage.getContent().toString();
                     getPresenter().editAddressDesc(text);
                 });
 
         DialogPage dialogPage = new DialogPage();
         dialogPage.init(inputPage);
-        getDialogController().showDialog(dialogPage);
+        getDialogController().pushPage(dialogPage);
     }
 
     private void initStoreContact() {

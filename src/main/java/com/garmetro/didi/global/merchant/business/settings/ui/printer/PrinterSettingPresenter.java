@@ -95,7 +95,7 @@ public class PrinterSettingPresenter extends HostPagePresenter<PrinterSettingVie
     }
 
     public final boolean isAutoPrint() {
-        return SettingsDomain.isInitialized();
+        return getSettingConfig().autoPrintReceipt;
     }
 
     public final boolean isInnerPrinterEnabled() {

@@ -17,8 +17,8 @@ import com.didichuxing.bigdata.dp.locsdk.utils.Utils;
 import geo.GeoUtils;
 import geo.TimeListUtils;
 
-import id.DatumPoint;
-import id.InertialLocation;
+import route.DatumPoint;
+import model.InertialLocation;
 
 import inertial.InertialTracker;
 

@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public final class AttributedEventMarker {
+    private AttributedEventMarker() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.didi.security.uuid;
+
+public interface UuidCallback {
+}

@@ -1,0 +1,7 @@
+package decode;
+
+/**
+ * What a detect step found in the frame, handed to the decode step.
+ */
+public class DecodeResponse {
+}
