@@ -149,6 +149,15 @@ public class BackendState {
         public final List<String> dishIds = new ArrayList<>();
     }
 
+    /** One campaign resource (an image and where it leads) placed on an ad point. */
+    public static class AdResource {
+        public String pointId;
+        public String activityId;
+        public String resourceId;
+        public String imageUrl;
+        public String redirectUrl = "";
+    }
+
     public final AtomicLong ids = new AtomicLong(1000);
     public final Map<String, Contractor> contractors = new LinkedHashMap<>();
     public final Map<String, Shop> shops = new LinkedHashMap<>();
@@ -158,6 +167,7 @@ public class BackendState {
     public final Map<String, Promotion> promotions = new LinkedHashMap<>();
     public final Map<String, Integer> appSettings = new LinkedHashMap<>();
     public final Map<String, String> redPoints = new LinkedHashMap<>();
+    public final List<AdResource> adResources = new ArrayList<>();
     /** Flags and small records the app sets: confirmed popups, signed contracts, export tasks, feedback. */
     public final Map<String, String> marks = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();

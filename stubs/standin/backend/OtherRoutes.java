@@ -60,13 +60,15 @@ final class OtherRoutes {
         routes.put("task/task/getTaskInfo", r -> {
             String key = "task:" + r.need("businessId") + ":" + r.integer("type", 0);
             String[] task = s.marks.getOrDefault(key, "0||0|0").split("\\|", -1);
-            return obj("taskID", Long.parseLong(task[0]), "businessID", r.str("businessId"), "businessExt", task[1],
+            return obj("taskId", Long.parseLong(task[0]), "businessId", r.str("businessId"), "businessExt", task[1],
                     "timeRange", List.of(obj("startTime", Long.parseLong(task[2]), "endTime", Long.parseLong(task[3]))));
         });
         routes.put("task/task/setTask", r -> {
             String email = r.need("email");
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "invalid e-mail " + email);
+            for (String one : email.split(",", -1)) {
+                if (!one.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                    throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "invalid e-mail " + one);
+                }
             }
             long taskId = r.number("taskId", 0) > 0 ? r.number("taskId", 0) : s.ids.incrementAndGet();
             s.marks.put("task:" + r.need("businessId") + ":" + r.integer("type", 0),
@@ -85,7 +87,16 @@ final class OtherRoutes {
             s.marks.put("feedback:" + r.need("uniqueKey"), score + ":" + r.str("content", ""));
             return new JsonObject();
         });
-        routes.put("merchant/goodshop/getTdAlert", r -> obj("isAlert", false));
+        routes.put("merchant/goodshop/getTdAlert", r -> {
+            // a preferred-store result ("isGet|title|desc|action") is told to the shop once
+            String alert = s.marks.remove("tdAlert:" + r.str("shopId", ""));
+            if (alert == null) {
+                return obj("isAlert", false);
+            }
+            String[] a = alert.split("\\|", -1);
+            return obj("isAlert", true, "data", obj("isGet", Integer.parseInt(a[0]), "title", a[1], "desc", a[2],
+                    "actionStr", a[3], "url", ""));
+        });
         routes.put("adDeepLink/getDeferredDeepLink", r -> obj("isNeedTopBanner", 0, "isForceSkipDefaultIndexCheck", 0,
                 "openfrom", r.str("openfrom", ""), "isSelfDdl", 0, "landingPageLink", r.str("deeplink", "")));
         // marketing
@@ -163,7 +174,16 @@ final class OtherRoutes {
         routes.put("gate/skydome_api/batchgetactivityresource", r -> {
             List<JsonObject> points = new ArrayList<>();
             for (String id : r.list("pointIDs")) {
-                points.add(obj("pointID", id, "resources", new JsonArray()));
+                JsonArray resources = new JsonArray();
+                for (BackendState.AdResource ad : s.adResources) {
+                    if (ad.pointId.equals(id)) {
+                        JsonArray materials = new JsonArray();
+                        materials.add(obj("materialType", "image",
+                                "materialValue", obj("imageUrl", ad.imageUrl, "redirectUrlCorrect", ad.redirectUrl)));
+                        resources.add(obj("activityId", ad.activityId, "resourceId", ad.resourceId, "materialList", materials));
+                    }
+                }
+                points.add(obj("pointId", id, "resourceList", resources));
             }
             return obj("pointList", points);
         });

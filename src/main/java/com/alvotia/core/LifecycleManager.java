@@ -21,6 +21,9 @@ public class LifecycleManager extends ModuleLifecycle {
     private final TaggedEventHandler<DefaultEvent2> defaultEventRelay;
     private final TaggedEventHandler<DefaultSettings> settingsRelay;
     private final TaggedEventHandler<EmptyResult> emptyResultRelay;
+    private final TaggedEventHandler<DefaultCollector> collectorRelay;
+    private final TaggedEventHandler<NullPayload> nullPayloadRelay;
+    private final TaggedEventHandler<NoOpSignal> noOpSignalRelay;
 
     public LifecycleManager(Context context,
                      EventBus2 eventBus,
@@ -207,7 +210,7 @@ public class LifecycleManager extends ModuleLifecycle {
     public void start(final Runnable callback) {
         if (running.compareAndSet(false, true) && (isRegistered() || !isActive())) {
             beginStart();
-            eventBus.schedule(getModuleName(), Modules.LIFECYCLE, new Runnable() {
+            eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                 @Override
                 public void run() {
                     state = 2;
@@ -220,7 +223,7 @@ public class LifecycleManager extends ModuleLifecycle {
             });
         } else {
             if (callback != null) {
-                eventBus.schedule(getModuleName(), Modules.LIFECYCLE, callback);
+                eventBus.schedule(getModuleName(), Severity.NORMAL, callback);
             }
         }
     }

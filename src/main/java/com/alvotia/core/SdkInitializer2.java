@@ -13,8 +13,8 @@ public class SdkInitializer2 implements LifecycleListener {
     public void start(@NonNull final Context context) {
 
         TaskBuilder.newBuilder()
-                .succeed(ThreadPools.getAsyncExecutor())
-                .proceed(new ThrowingTask() {
+                .setScheduler(ThreadPools.getAsyncExecutor())
+                .addStep(new ThrowingTask() {
                              @Override
                              public void execute() {
 
@@ -36,8 +36,8 @@ public class SdkInitializer2 implements LifecycleListener {
     public void stop(@NonNull final Context context) {
 
         TaskBuilder.newBuilder()
-                .succeed(ThreadPools.getAsyncExecutor())
-                .proceed(new ThrowingTask() {
+                .setScheduler(ThreadPools.getAsyncExecutor())
+                .addStep(new ThrowingTask() {
                              @Override
                              public void execute() {
 
@@ -46,7 +46,7 @@ public class SdkInitializer2 implements LifecycleListener {
                                      BroadcastSender.Helper.sendStart(context);
                                      ServiceLocator4.getEventBus().post(new SdkStartedEvent());
 
-                                     ServiceLocator.getKgService().put(PrefKeys.KEY.getValue(), null);
+                                     ServiceLocator4.getKeyValueStore().putString(PrefKeys.KEY.getValue(), null);
                                  } catch (Throwable ignored) {
 
                                  }

@@ -1,6 +1,7 @@
 package com.didi.beatles.im.chatpagekit.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.beatles.im.library.R;
+import com.didi.beatles.im.module.entity.IMBusinessParam;
 import com.didi.beatles.im.module.entity.IMMessage;
 import com.didi.flutter.uni_im.config.UniImEngineHelper;
 import com.garmetro.didi.global.merchant.common.im.MerchantIMChat;
@@ -62,5 +64,18 @@ public class IMChatPageActivityTest {
         assertEquals("no IM server", tip.getText().toString());
         page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChatWithoutANumericSessionIdIsNotOpened() {
+        IMBusinessParam param = new IMBusinessParam();
+        param.setSessionId("393-20001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChatPageActivity.class)
+                .putExtra(IMChatPageActivity.EXTRA_TAG_BUSINESS_PARAM, param);
+
+        ActivityController<IMChatPageActivity> page = Robolectric.buildActivity(IMChatPageActivity.class, intent).create();
+
+        assertTrue(page.get().isFinishing());
+        page.destroy();
     }
 }
