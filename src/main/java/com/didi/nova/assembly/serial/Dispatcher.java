@@ -1,6 +1,7 @@
 package com.didi.nova.assembly.serial;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
@@ -8,7 +9,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs work off the main thread, and hands a task's result step back to the main thread.
+ * Runs work off the main thread, and hands a task's result step back to the main thread. The background
+ * queue is a thread with a looper: work posted on it may wait for the queue's idle moment (as
+ * MerchantService.startWhenIdle does from the keep-alive heartbeat).
  */
 public final class Dispatcher {
 
@@ -17,6 +20,8 @@ public final class Dispatcher {
         thread.setDaemon(true);
         return thread;
     });
+
+    private static Handler queue;
 
     private Dispatcher() {
     }
@@ -32,11 +37,22 @@ public final class Dispatcher {
     }
 
     public static void post(Runnable runnable) {
-        BACKGROUND.execute(runnable);
+        getBackgroundQueue().execute(runnable);
     }
 
     public static Executor getBackgroundQueue() {
-        return BACKGROUND;
+        return Dispatcher::enqueue;
+    }
+
+    private static synchronized void enqueue(Runnable runnable) {
+        // a queue whose looper has quit takes nothing: a new one is started
+        if (queue == null || !queue.post(runnable)) {
+            HandlerThread thread = new HandlerThread("Dispatcher-queue");
+            thread.setDaemon(true);
+            thread.start();
+            queue = new Handler(thread.getLooper());
+            queue.post(runnable);
+        }
     }
 
     public static void post(Executor queue, Runnable runnable) {

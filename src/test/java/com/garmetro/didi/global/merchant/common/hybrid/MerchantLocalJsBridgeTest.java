@@ -63,6 +63,10 @@ public class MerchantLocalJsBridgeTest {
     @Test
     public void withoutASignedInMerchantThePageGetsAnEmptyUser() throws Exception {
         RepoFactory.get(MerchantRepo.class).clearMemData();
+        // signed out: no uid either (else the merchant is read back from storage; tests before may have left one)
+        com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setUid("", false);
+        com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager.getInstance().clearUidStorage();
+        store.LoginStore.getInstance().clearLoginInfo();
 
         JSONObject reply = call(MerchantWebManager.MODULE_NAME, "getUserInfo");
 

@@ -115,6 +115,9 @@ public class PrinterServiceImplTest {
         BluetoothApplication.INSTANCE.initBluetooth(app);
         for (BackendState.Order o : state.orders.values()) {
             if ("5001".equals(o.shopId)) {
+                // not printed yet: tests before (the SUNMI terminal's, on this same backend) print this order too
+                o.acks.clear();
+                o.printed = 0;
                 return o;
             }
         }

@@ -33,12 +33,31 @@ public class RiderRateAndBlockTest {
     private MerchantBackend backend;
     private BackendState.Order order;
 
+    private com.garmetro.didi.global.merchant.business.account.common.model.Shop keptShop;
+    private String keptShopId;
+
+    /** The current shop the tests before left, given back. */
+    @org.junit.After
+    public void giveShopBack() {
+        com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShop(keptShop, false);
+        com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShopId(keptShopId, false);
+    }
+
     @Before
     public void setUp() throws Exception {
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         RepoFactory.reset();
         backend = MerchantBackend.shared();
         order = backend.state().orders.values().iterator().next();
+        keptShop = com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().getShop();
+        keptShopId = com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().getShopId();
+        // the order's shop is the current one (the tests before may have left another current)
+        com.garmetro.didi.global.merchant.business.account.common.model.Shop shop =
+                new com.garmetro.didi.global.merchant.business.account.common.model.Shop();
+        shop.shopId = order.shopId;
+        shop.countryCode = "MX";
+        com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShop(shop, false);
+        com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShopId(order.shopId, false);
         OrderDataManager.getInstance().release();
         OrderDataManager.getInstance().init();
     }

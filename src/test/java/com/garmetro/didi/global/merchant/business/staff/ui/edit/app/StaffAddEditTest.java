@@ -50,6 +50,7 @@ public class StaffAddEditTest {
         repo = RepoFactory.getRepo(MerchantRepo.class);
         Shop centro = new Shop();
         centro.shopId = "5001";
+        centro.countryCode = "MX";
         Contractor contractor = new Contractor();
         contractor.contractorId = "5000";
         contractor.shops = Collections.singletonList(centro);

@@ -1,0 +1,128 @@
+package com.garmetro.didi.global.merchant.business.account.shop.check;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.didi.app.nova.skeleton.Page;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.global.merchant.foundation.skeleton.page.BaseMvpPage;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
+import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
+import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.common.model.ShopsInContractorEntity;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.operation.entity.BizBeginEndEntity;
+import com.garmetro.didi.global.merchant.business.operation.entity.BizDayItemEntity;
+import com.garmetro.didi.global.merchant.business.operation.repo.ShopOperationRepo;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 35: /shopOpenCheck lists what a new shop still lacks before it can open (here its business
+ * hours); once the hours are saved the check passes and the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOpenCheckTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    private final MerchantMemDataManager mem = MerchantMemDataManager.Companion.getInstance();
+    private Object[] kept;
+
+    /** The signed-in state the tests before this one left, given back after it. */
+    @Before
+    public void keepMemData() {
+        kept = new Object[] {mem.getMerchant(), mem.getContractor(), mem.getShop(), mem.getShopId(),
+                MerchantStorageManager.getInstance().getStringForType(1, "storage.account.shop.id")};
+    }
+
+    private JsonElement bizDayTime;
+
+    @After
+    public void tearDown() throws Exception {
+        MerchantBackend.shared().state().shops.get("5001").bizDayTime = bizDayTime;
+        SignedInMain.signOut();
+        mem.setMerchant((Merchant) kept[0], false);
+        mem.setContractor((Contractor) kept[1], false);
+        mem.setShop((Shop) kept[2], false);
+        mem.setShopId((String) kept[3], false);
+        MerchantStorageManager.getInstance().setStringForType(1, "storage.account.shop.id", (String) kept[4]);
+    }
+
+    @Test
+    public void openCheckPassesOnceTheBusinessHoursAreSet() throws Exception {
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        bizDayTime = shop.bizDayTime;
+        shop.bizDayTime = null;
+        MainActivity main = SignedInMain.signIn();
+        selectShop("5001");
+
+        Router2.build().path("/shopOpenCheck").open();
+        SignedInMain.idle();
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof ShopOpenCheckPageDispatcher);
+        TextView unfinished = top.getView().findViewById(R.id.merchant_rtv_unfinished);
+        waitFor(() -> unfinished.getText().toString().endsWith("(1)"));
+
+        BizBeginEndEntity hours = new BizBeginEndEntity();
+        hours.begin = "09:00";
+        hours.end = "21:00";
+        Object[] saved = new Object[1];
+        RepoFactory.getRepo(ShopOperationRepo.class).updateBusinessHours(null, 0, "5001",
+                Collections.singletonList(new BizDayItemEntity(Collections.singletonList(hours), Arrays.asList(1, 2, 3, 4, 5, 6, 7))),
+                0, callback(saved));
+        waitFor(saved);
+
+        ((ShopOpenCheckContract.Presenter) ((BaseMvpPage<?, ?>) ((ShopOpenCheckPageDispatcher) top).getDelegate()).getPresenter())
+                .refreshCheckInfo();
+        waitFor(() -> main.getPageInstrument().getTopPage() != top);
+    }
+
+    /** What the shop selection page does with the picked shop. */
+    private static void selectShop(String shopId) {
+        MerchantRepo repo = RepoFactory.getRepo(MerchantRepo.class);
+        Object[] shops = new Object[1];
+        repo.fetchContractorInfo(null, "5000", callback(shops));
+        waitFor(shops);
+        Contractor contractor = new Contractor();
+        contractor.contractorId = "5000";
+        contractor.shops = ((ShopsInContractorEntity) shops[0]).shops;
+        for (Shop shop : contractor.shops) {
+            if (shopId.equals(shop.getShopId())) {
+                repo.restoreShop(contractor, shop);
+            }
+        }
+        SignedInMain.idle();
+    }
+}

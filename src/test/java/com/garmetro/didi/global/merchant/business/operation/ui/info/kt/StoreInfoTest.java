@@ -1,0 +1,119 @@
+package com.garmetro.didi.global.merchant.business.operation.ui.info.kt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.didi.app.nova.skeleton.Page;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
+import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
+import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
+import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain;
+import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
+import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 29: /storeManageStoreInfo on a phone opens the Flutter store info page; the settings that
+ * page loads and edits come back to the native side through StoreOperationService, where the
+ * store pages read them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreInfoTest {
+
+    private static final String API = "com.didi.flutter.uni_api.StoreOperationService.";
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    private final MerchantMemDataManager mem = MerchantMemDataManager.Companion.getInstance();
+    private Object[] kept;
+
+    /** The signed-in state the tests before this one left, given back after it. */
+    @Before
+    public void keepMemData() {
+        kept = new Object[] {mem.getMerchant(), mem.getContractor(), mem.getShop(), mem.getShopId(),
+                MerchantStorageManager.getInstance().getStringForType(1, "storage.account.shop.id")};
+    }
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+        mem.setMerchant((Merchant) kept[0], false);
+        mem.setContractor((Contractor) kept[1], false);
+        mem.setShop((Shop) kept[2], false);
+        mem.setShopId((String) kept[3], false);
+        MerchantStorageManager.getInstance().setStringForType(1, "storage.account.shop.id", (String) kept[4]);
+    }
+
+    @Test
+    public void storeInfoPageSyncsTheShopSettingsToNative() throws Exception {
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        MainActivity main = SignedInMain.signIn();
+
+        Router2.build().path("/storeManageStoreInfo").open();
+        SignedInMain.idle();
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof MerchantFlutterPage);
+        assertEquals("/storeManageStoreInfo", top.getArgs().getString("path"));
+
+        DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
+        Map<String, Object> sync = new HashMap<>();
+        sync.put("data", settingInfo());
+        Map<?, ?> reply = (Map<?, ?>) fromDart(dart, "syncToNative", sync);
+        assertNull(reply.get("error"));
+        assertEquals(shop.name, ShopOperationDomain.getShopInfo().name);
+        assertEquals(shop.address, ShopOperationDomain.getShopInfo().address);
+
+        Map<?, ?> newBizTime = (Map<?, ?>) fromDart(dart, "isNewBizTimeModule", new HashMap<>());
+        assertEquals(ShopOperationDomain.isFeatureEnabled(), newBizTime.get("result"));
+    }
+
+    /** What the Flutter page loads: the shop's settings from the backend. */
+    private static String settingInfo() throws Exception {
+        URL url = new URL(MerchantBackend.shared().baseUrl() + "/shop/query/settingInfo?shopId=5001");
+        try (InputStream in = url.openStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return answer.get("data").toString();
+        }
+    }
+
+    private static Object fromDart(DartExecutor dart, String method, Map<String, Object> message) {
+        Object[] replied = new Object[1];
+        dart.dispatchMessageFromDart(API + method, StandardMessageCodec.INSTANCE.encodeMessage(message),
+                answer -> replied[0] = StandardMessageCodec.INSTANCE.decodeMessage(answer));
+        return replied[0];
+    }
+}

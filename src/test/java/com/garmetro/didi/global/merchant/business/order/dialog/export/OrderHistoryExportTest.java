@@ -1,0 +1,85 @@
+package com.garmetro.didi.global.merchant.business.order.dialog.export;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 18, export by e-mail: the order history's export dialog, over the signed-in main activity,
+ * shows the shop's saved recipients from the backend; a picked date range is sent as a report task
+ * to the same recipients.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHistoryExportTest {
+    private static final String KEY = "task:5001:3";
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SignedInMain.signOut();
+        MerchantBackend.shared().state().marks.remove(KEY);
+    }
+
+    @Test
+    public void exportSendsTheRangeToTheSavedRecipients() throws Exception {
+        Map<String, String> marks = MerchantBackend.shared().state().marks;
+        marks.put(KEY, "0|ops@casaverde.mx,chef@casaverde.mx|0|0");
+        MainActivity main = SignedInMain.signInToShop("5001");
+
+        OrderHistoryExportDialog.show(main);
+        SignedInMain.idle();
+        ViewGroup emails = main.findViewById(R.id.merchant_ll_email_container);
+        waitFor(() -> emails.getChildCount() == 2);
+        assertTrue(((CheckBox) main.findViewById(R.id.merchant_cb_auto_send)).isChecked());
+
+        main.findViewById(R.id.merchant_tv_choose_date).performClick();
+        SignedInMain.idle();
+        click(main, main.getString(R.string.merchant_common_next_step));
+        click(main, main.getString(R.string.merchant_common_confirm));
+        main.findViewById(R.id.merchant_tv_confirm).performClick();
+
+        waitFor(() -> !marks.get(KEY).startsWith("0|"));
+        assertTrue(marks.get(KEY), marks.get(KEY).contains("|ops@casaverde.mx,chef@casaverde.mx|"));
+    }
+
+    private static void click(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() != R.id.merchant_tv_confirm && view.isShown()) {
+                view.performClick();
+                SignedInMain.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+}

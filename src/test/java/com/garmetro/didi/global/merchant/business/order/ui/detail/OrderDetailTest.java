@@ -1,0 +1,81 @@
+package com.garmetro.didi.global.merchant.business.order.ui.detail;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.didi.app.nova.skeleton.Page;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 17: /orderDetail from the main activity. An order of the delivery kinds opens the native
+ * detail page, which shows the order from the backend; an order of kind 3 with its shop goes to the
+ * Flutter container at /orderDetail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderFromTheBackend() throws Exception {
+        BackendState.Order order = null;
+        for (BackendState.Order o : MerchantBackend.shared().state().orders.values()) {
+            if ("5001".equals(o.shopId) && o.state == BackendState.OrderState.ACCEPTED) {
+                order = o;
+            }
+        }
+        MainActivity main = SignedInMain.signInToShop("5001");
+
+        Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+        SignedInMain.idle();
+
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof OrderDetailDispatcher);
+        OrderDetailPageApp detail = (OrderDetailPageApp) ((OrderDetailDispatcher) top).getDelegate();
+        String id = order.id;
+        waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
+        assertEquals("#" + order.index, detail.title);
+    }
+
+    @Test
+    public void orderOfKindThreeOpensTheFlutterDetail() throws Exception {
+        MainActivity main = SignedInMain.signInToShop("5001");
+
+        Router2.build().path("/orderDetail").putString("orderId", "77").putString("orderType", "3")
+                .putString("shopId", "5001").open();
+        SignedInMain.idle();
+
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof MerchantFlutterPage);
+        assertEquals("/orderDetail", top.getArgs().getString("path"));
+        assertEquals("77", top.getArgs().getString("orderId"));
+    }
+}

@@ -1,0 +1,157 @@
+package com.garmetro.didi.global.merchant.business.settings.ui.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
+import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 26 on a phone: the printer settings page (what /printer's dispatcher creates) opens the scan
+ * page, which lists the paired Bluetooth printer ready to connect; back on the settings page, the
+ * paper size and the auto-print switch chosen there are kept in the shop's settings and shown again.
+ * (Tapping "connect" saves the device through Gson into LEDeviceRepo, which cannot read a
+ * BluetoothDevice back on the JVM: not covered here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterSetupTest {
+
+    private final com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager mem =
+            com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance();
+    private Object[] kept;
+
+    /** The shop state the tests before this one left, given back after it (this JVM runs them all). */
+    @Before
+    public void keepShop() {
+        kept = new Object[] {mem.getContractor(), mem.getShop(), mem.getShopId(),
+                com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager.getInstance().getStringForType(1, "storage.account.shop.id"),
+                com.didi.global.merchant.foundation.utility.utils.LocalizationUtils.countryId, null};
+    }
+
+    @After
+    public void giveShopBack() {
+        // ButterKnife's clicks re-enable themselves in a post: run it, or every later test's clicks are dropped
+        shadowOf(Looper.getMainLooper()).idle();
+        // the paper size and auto-print chosen here go back to what the shop had
+        if (kept[5] != null) {
+            com.didi.global.merchant.foundation.repo.RepoFactory.getRepo(com.garmetro.didi.global.merchant.business.setting.ConfigRepo.class)
+                    .setSettingConfig((com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig) kept[5]);
+        }
+        mem.setContractor((Contractor) kept[0], false);
+        mem.setShop((Shop) kept[1], false);
+        mem.setShopId((String) kept[2], false);
+        com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager.getInstance().setStringForType(1, "storage.account.shop.id", (String) kept[3]);
+        com.didi.global.merchant.foundation.utility.utils.LocalizationUtils.countryId = (String) kept[4];
+    }
+
+    @Test
+    public void scanListsThePairedPrinterAndPaperSizeAndAutoPrintAreKept() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        signIn(app);
+        kept[5] = com.didi.global.merchant.foundation.repo.RepoFactory.getRepo(com.garmetro.didi.global.merchant.business.setting.ConfigRepo.class).getSettingConfig();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(printer).setName("TM-m30");
+        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+        BluetoothApplication.INSTANCE.initBluetooth(app);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        PageInstrumentImpl instrument = new PageInstrumentImpl(activity, root);
+        instrument.push(new PrinterSettingPageDispatcher().createAppDelegate());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        root.findViewById(R.id.merchant_cl_settings_printer_bt_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> rowAction(root, "TM-m30") != null);
+
+        instrument.pop();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.merchant_custom_settings_printer_size_80).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(80, SettingsDomain.getConfig().printSize);
+
+        PrinterSettingPresenter presenter = new PrinterSettingPresenter();
+        presenter.setAutoPrintEnable(true);
+        assertTrue(presenter.isAutoPrint());
+        presenter.setAutoPrintEnable(false);
+        assertFalse(presenter.isAutoPrint());
+    }
+
+    private static View rowAction(View root, String deviceName) {
+        RecyclerView list = root.findViewById(R.id.merchant_custom_bluetooth_device);
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView info = row.findViewById(R.id.merchant_tv_printer_info);
+            View go = row.findViewById(R.id.merchant_tv_printer_go_connect);
+            if (info != null && go != null && info.getText().toString().contains(deviceName)
+                    && go.getVisibility() == View.VISIBLE) {
+                return go;
+            }
+        }
+        return null;
+    }
+
+    private static void signIn(Application app) {
+        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        Shop shop = new Shop();
+        shop.shopId = "5001";
+        shop.countryCode = "MX";
+        Contractor contractor = new Contractor();
+        contractor.contractorId = "5000";
+        contractor.shops = Collections.singletonList(shop);
+        RepoFactory.getRepo(MerchantRepo.class).restoreShop(contractor, shop);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.garmetro.didi.global.merchant.main.activity;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.didi.app.nova.skeleton.mvp.MvpPage;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopItemModel;
+import com.garmetro.didi.global.merchant.business.account.shop.ui.ShopSelectDispatcher;
+import com.garmetro.didi.global.merchant.business.account.shop.ui.component.ShopSelectPresenter;
+import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopAccountMarker;
+import com.garmetro.didi.global.merchant.main.activity.splash.SplashActivity;
+import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
+import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
+import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
+import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import standin.backend.MerchantBackend;
+import standin.passport.PassportServer;
+import store.LoginStore;
+
+/**
+ * For tests of pages that the main activity hosts: the program's start up to the main activity,
+ * signed in with phone and code against the backend and passport stand-ins on this machine.
+ */
+public final class SignedInMain {
+    private static final String CELL = "5512345678";
+    private static PassportServer passport;
+
+    private SignedInMain() {
+    }
+
+    public static void startServers() throws Exception {
+        MerchantBackend.shared();
+        passport = new PassportServer();
+        LoginUrlProvider.setHostUrl(passport.start());
+    }
+
+    public static void stopServers() {
+        if (passport != null) {
+            passport.stop();
+        }
+    }
+
+    /** Settings written before the start: the build carries no Dart program, so the Flutter sign-in is off. */
+    public static void writeToggles(String json) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), Apollo.SETTINGS_FILE);
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        file.setLastModified(System.currentTimeMillis() + 1000);
+        Apollo.init(app);
+    }
+
+    /** The signed-in state the tests before left (this JVM runs them all): put aside by signIn, given back by signOut. */
+    private static Object[] kept;
+
+    private static void keepAndClear() {
+        MerchantMemDataManager mem = MerchantMemDataManager.Companion.getInstance();
+        MerchantStorageManager storage = MerchantStorageManager.getInstance();
+        if (kept == null) {
+            kept = new Object[] {mem.getMerchant(), mem.getContractor(), mem.getShop(), mem.getShopId(), mem.getUid(),
+                    storage.getStringForType(1, "storage.account.shop.id"), LocalizationUtils.countryId, LocalizationUtils.locale};
+        }
+        // signed out: no merchant and no shop, as on a fresh install
+        RepoFactory.getRepo(MerchantRepo.class).clearShopStorage();
+        RepoFactory.getRepo(MerchantRepo.class).clearMemData();
+        mem.setShopId("", false);
+        mem.setUid("", false);
+        storage.setStringForType(1, "storage.account.shop.id", "");
+    }
+
+    public static MainActivity signIn() throws Exception {
+        keepAndClear();
+        LoginStore.getInstance().clearLoginInfo();
+        writeToggles("{\"B_Android_merchant_login_by_flutter\": {\"allow\": false}}");
+        Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        clickUp(views(onboarding, onboarding.getString(R.string.FoodB_entrance_ewBm_EHpy)).get(0));
+        OneLoginActivity login = (OneLoginActivity) follow(onboarding);
+        ((EditText) login.findViewById(com.didi.unifylogin.R.id.et_phone)).setText(CELL);
+        ((CheckBox) login.findViewById(com.didi.unifylogin.R.id.cb_law2)).setChecked(true);
+        login.findViewById(com.didi.unifylogin.R.id.btn_next).performClick();
+        waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment);
+        ((EditText) login.findViewById(com.didi.unifylogin.R.id.login_unify_code_input)).setText(passport.sentCode(CELL));
+        waitFor(login::isFinishing);
+        return (MainActivity) follow(login);
+    }
+
+    /** Signs in and picks the shop on the shop selection page, which then opens the home page. */
+    public static MainActivity signInToShop(String shopId) throws Exception {
+        MainActivity main = signIn();
+        ShopSelectDispatcher select = (ShopSelectDispatcher) main.getPageInstrument().getTopPage();
+        ShopSelectPresenter presenter = (ShopSelectPresenter) ((MvpPage<?, ?>) select.getDelegate()).getPresenter();
+        waitFor(() -> !presenter.items.isEmpty());
+        for (ShopAccountMarker item : new ArrayList<>(presenter.items)) {
+            if (item instanceof ShopItemModel && shopId.equals(((ShopItemModel) item).getShopId())) {
+                presenter.onSwitchShop((ShopItemModel) item);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    public static void signOut() {
+        // what the last clicks posted (ButterKnife's DebouncingOnClickListener re-enables clicks in a post)
+        shadowOf(Looper.getMainLooper()).idle();
+        RepoFactory.getRepo(MerchantRepo.class).clearShopStorage();
+        RepoFactory.getRepo(MerchantRepo.class).clearMemData();
+        LoginStore.getInstance().clearLoginInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        new File(app.getFilesDir(), Apollo.SETTINGS_FILE).delete();
+        Apollo.init(app);
+        // the main activity took the app's routes (BaseMainActivity registers itself; nothing destroys it here)
+        com.didi.soda.router.Router2.handlers.remove("gsodamerchant://rlab.cn");
+        if (kept != null) {
+            MerchantMemDataManager mem = MerchantMemDataManager.Companion.getInstance();
+            mem.setMerchant((Merchant) kept[0], false);
+            mem.setContractor((Contractor) kept[1], false);
+            mem.setShop((Shop) kept[2], false);
+            mem.setShopId((String) kept[3], false);
+            mem.setUid((String) kept[4], false);
+            MerchantStorageManager.getInstance().setStringForType(1, "storage.account.shop.id", (String) kept[5]);
+            LocalizationUtils.countryId = (String) kept[6];
+            LocalizationUtils.locale = (String) kept[7];
+            kept = null;
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity follow(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            return activity;
+        }
+        try {
+            Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity opened = Robolectric.buildActivity(next, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return opened;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ArrayList<View> views(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static void clickUp(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
