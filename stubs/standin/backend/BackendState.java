@@ -156,6 +156,18 @@ public class BackendState {
         public String resourceId;
         public String imageUrl;
         public String redirectUrl = "";
+        /** The point's card template (img_flow_horizontal, text_flow_vertical) for home card points. */
+        public String templateType;
+    }
+
+    /** The new-store campaign offered to a shop in the home page's promo popup card. */
+    public static class PromoPopup {
+        public String title;
+        public String desc;
+        public List<String> tags = new ArrayList<>();
+        public String hint;
+        public String buttonText;
+        public String buttonLink;
     }
 
     public final AtomicLong ids = new AtomicLong(1000);
@@ -168,6 +180,8 @@ public class BackendState {
     public final Map<String, Integer> appSettings = new LinkedHashMap<>();
     public final Map<String, String> redPoints = new LinkedHashMap<>();
     public final List<AdResource> adResources = new ArrayList<>();
+    /** By shop id. */
+    public final Map<String, PromoPopup> promoPopups = new LinkedHashMap<>();
     /** Flags and small records the app sets: confirmed popups, signed contracts, export tasks, feedback. */
     public final Map<String, String> marks = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();

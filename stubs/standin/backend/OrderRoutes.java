@@ -377,8 +377,8 @@ final class OrderRoutes {
         // cancel, refund
         routes.put("order/cancelReasonListV2", r -> {
             orderOf(r);
-            return obj("list", List.of(obj("reasonId", "1", "msg", "Items sold out", "tip", ""),
-                    obj("reasonId", "2", "msg", "Shop is too busy", "tip", ""), obj("reasonId", "3", "msg", "Shop is closing", "tip", "")),
+            return obj("list", List.of(obj("reasonId", "410001", "msg", "Items sold out", "tip", ""),
+                    obj("reasonId", "410003", "msg", "Shop is too busy", "tip", ""), obj("reasonId", "410002", "msg", "Shop is closing", "tip", "")),
                     "remark", "", "cancelRemark", "");
         });
         routes.put("order/border/popupBeforeCancel", r -> obj("title", "", "content", "", "positiveBtn", "", "negativeBtn", "", "isShowPopup", false));
@@ -585,6 +585,11 @@ final class OrderRoutes {
         });
         // printing, receipts, evidence
         routes.put("order/border/printerV2", r -> {
+            if ("0".equals(r.str("orderId")) && r.integer("printType", 0) == 2) {
+                // the printer settings page's test page: a sample ticket of the asking shop, no order behind it
+                return obj("orderId", "0", "template", 1, "ticketTemplate", 2, "ackId", 0,
+                        "printData", r.str("shopName") + "\nTest page\n", "mode", 2);
+            }
             Order o = orderOf(r);
             int ackId = (int) s.ids.incrementAndGet();
             o.acks.put(ackId, 0);

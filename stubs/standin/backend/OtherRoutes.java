@@ -2,6 +2,7 @@
 package standin.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -97,8 +98,17 @@ final class OtherRoutes {
             return obj("isAlert", true, "data", obj("isGet", Integer.parseInt(a[0]), "title", a[1], "desc", a[2],
                     "actionStr", a[3], "url", ""));
         });
-        routes.put("adDeepLink/getDeferredDeepLink", r -> obj("isNeedTopBanner", 0, "isForceSkipDefaultIndexCheck", 0,
-                "openfrom", r.str("openfrom", ""), "isSelfDdl", 0, "landingPageLink", r.str("deeplink", "")));
+        routes.put("adDeepLink/getDeferredDeepLink", r -> {
+            // the landing link of the deferred-link code, else of the campaign ('ddl:<code or campaign id>' = link)
+            JsonElement request = r.json("request");
+            JsonObject link = request != null && request.isJsonObject() ? request.getAsJsonObject() : new JsonObject();
+            String landing = s.marks.get("ddl:" + (link.has("ddlCode") ? link.get("ddlCode").getAsString() : ""));
+            if (landing == null) {
+                landing = s.marks.get("ddl:" + (link.has("cId") ? link.get("cId").getAsString() : ""));
+            }
+            return obj("isNeedTopBanner", 0, "isForceSkipDefaultIndexCheck", 0, "openfrom", link.has("type") ? link.get("type").getAsString() : "",
+                    "isSelfDdl", 0, "landingPageLink", landing == null ? "" : landing);
+        });
         // marketing
         routes.put("common/conf/getMarketingConf", r -> obj("marketingList", new JsonArray()));
         MerchantBackend.Handler plans = r -> {
@@ -175,19 +185,28 @@ final class OtherRoutes {
             List<JsonObject> points = new ArrayList<>();
             for (String id : r.list("pointIDs")) {
                 JsonArray resources = new JsonArray();
+                String template = null;
                 for (BackendState.AdResource ad : s.adResources) {
                     if (ad.pointId.equals(id)) {
+                        template = template != null ? template : ad.templateType;
                         JsonArray materials = new JsonArray();
                         materials.add(obj("materialType", "image",
                                 "materialValue", obj("imageUrl", ad.imageUrl, "redirectUrlCorrect", ad.redirectUrl)));
                         resources.add(obj("activityId", ad.activityId, "resourceId", ad.resourceId, "materialList", materials));
                     }
                 }
-                points.add(obj("pointId", id, "resourceList", resources));
+                points.add(obj("pointId", id, "templateType", template, "resourceList", resources));
             }
             return obj("pointList", points);
         });
-        routes.put("gate/shopgrowth/gw/promopopup", r -> obj("showPopup", false));
+        routes.put("gate/shopgrowth/gw/promopopup", r -> {
+            BackendState.PromoPopup p = s.promoPopups.get(r.shop().id);
+            if (p == null) {
+                return obj("showPopup", false);
+            }
+            return obj("showPopup", true, "popup", obj("title", p.title, "desc", p.desc, "tags", p.tags, "hint", p.hint,
+                    "button", obj("text", p.buttonText, "link", p.buttonLink)));
+        });
         // upgrade server: the newest release of the asking app, and whether the asker is behind it
         routes.put("muse/check", r -> {
             JsonObject release = s.appReleases.get(r.need("appName"));

@@ -89,7 +89,8 @@ final class ShopRoutes {
                 "taxId", "", "canUpdateHeadImg", 1);
         return obj("contactInfo", obj("shopPhone", shop.phones, "whatsApp", new JsonArray()),
                 "pickup", obj("shopIsPickup", shop.settings.getOrDefault("pickup", 0), "isShowPickup", 1, "contractorIsPickup", 1),
-                "deliverType", shop.deliveryType, "bizDayTimeInfo", bizTime(shop), "deliveryInfo", List.of(delivery),
+                "deliverType", shop.deliveryType, "supDiverType", obj("1", "Platform delivery", "2", "Self delivery"),
+                "bizDayTimeInfo", bizTime(shop), "deliveryInfo", List.of(delivery),
                 "orderRemarkSwitch", shop.orderRemarkSwitch, "avgProduceTime", shop.avgProduceTime, "produceTimeConf", produce,
                 "multiPeriodsProduceTime", shop.multiPeriodsProduceTime.isEmpty() ? new JsonArray() : parse(shop.multiPeriodsProduceTime),
                 "isShowMultiPeriodsProduceTime", false, "mainCategory", category(shop.mainCategoryId),

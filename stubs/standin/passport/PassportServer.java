@@ -31,7 +31,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * moves the account. forgetPassword resets a forgotten password: with the code sent to the cell it
  * asks for the new password (41004); with the code and the password it sets it and signs the cell in.
  * A cell marked with askPasswordAfterSignIn is asked, after its sign-ins, to set a new password
- * (the set_pwd action) until it sets one.
+ * (the set_pwd action) until it sets one. resetPassword changes the signed-in account's password
+ * when the old one sent is right; a cell marked with askPasswordChangeAfterSignIn is asked, after its
+ * sign-ins, to change its password (the verify_old_pwd action) until it does. getCodeMt with an
+ * email and no cell sends the code to that email (sentCode(email) reads it); bindEmailByEmailCode
+ * then moves that email to the signed-in account, whichever account held it.
  */
 public class PassportServer {
     public static final int ERRNO_WRONG_CODE = 41008;
@@ -59,6 +63,7 @@ public class PassportServer {
     private final Map<String, Boolean> emailChecked = new ConcurrentHashMap<>();
     private final Map<String, String> pendingCells = new ConcurrentHashMap<>();
     private final Map<String, Boolean> passwordAsked = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> passwordChangeAsked = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100001);
     private HttpServer server;
 
@@ -117,6 +122,12 @@ public class PassportServer {
             case "resetEmail":
                 answer = resetEmail(request);
                 break;
+            case "resetPassword":
+                answer = resetPassword(request);
+                break;
+            case "bindEmailByEmailCode":
+                answer = bindEmailByEmailCode(request);
+                break;
             case "forgetPassword":
                 answer = forgetPassword(request);
                 break;
@@ -136,6 +147,9 @@ public class PassportServer {
 
     private Map<String, Object> sendCode(Map<String, String> request) {
         String cell = request.get("cell");
+        if (cell == null || cell.isEmpty()) {
+            cell = request.get("email");
+        }
         if (cell == null || cell.isEmpty()) {
             return error(40001, "cell is required");
         }
@@ -267,6 +281,11 @@ public class PassportServer {
             action.put("state", "set_pwd");
             actions.add(action);
         }
+        if (cell != null && passwordChangeAsked.containsKey(cell) && passwords.containsKey(cell)) {
+            Map<String, Object> action = new HashMap<>();
+            action.put("state", "verify_old_pwd");
+            actions.add(action);
+        }
         Map<String, Object> answer = ok();
         answer.put("actions", actions);
         return answer;
@@ -275,6 +294,11 @@ public class PassportServer {
     /** From now on, each sign-in of this cell asks for a new password, until one is set. */
     public void askPasswordAfterSignIn(String cell) {
         passwordAsked.put(cell, true);
+    }
+
+    /** From now on, each sign-in of this cell that has a password asks to change it, until it is changed. */
+    public void askPasswordChangeAfterSignIn(String cell) {
+        passwordChangeAsked.put(cell, true);
     }
 
     /** From now on, a code sign-in of this cell also needs the email of its account. */
@@ -329,6 +353,7 @@ public class PassportServer {
         uids.remove(cell);
         emailChecked.remove(cell);
         passwordAsked.remove(cell);
+        passwordChangeAsked.remove(cell);
         emails.remove(cell);
         passwords.remove(cell);
         tickets.values().removeIf(cell::equals);
@@ -353,6 +378,26 @@ public class PassportServer {
         }
         passwords.put(cell, password);
         passwordAsked.remove(cell);
+        return ok();
+    }
+
+    /** Changes the password of the signed-in account when the old one it sends is the one it holds. */
+    private Map<String, Object> resetPassword(Map<String, String> request) {
+        String cell = request.get("cell");
+        String ticket = request.get("ticket");
+        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String held = passwords.get(cell);
+        if (held == null || !held.equals(request.get("old_password"))) {
+            return error(ERRNO_WRONG_PASSWORD, "The current password is wrong");
+        }
+        String password = request.get("new_password");
+        if (password == null || password.isEmpty()) {
+            return error(40001, "new_password is required");
+        }
+        passwords.put(cell, password);
+        passwordChangeAsked.remove(cell);
         return ok();
     }
 
@@ -396,6 +441,26 @@ public class PassportServer {
             }
             codes.remove(cell);
         }
+        emails.put(cell, email);
+        Map<String, Object> answer = ok();
+        answer.put("email", email);
+        return answer;
+    }
+
+    /** Moves an email to the signed-in account, from whichever account held it, with the code sent to that email. */
+    private Map<String, Object> bindEmailByEmailCode(Map<String, String> request) {
+        String ticket = request.get("ticket");
+        String cell = ticket == null ? null : tickets.get(ticket);
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String email = request.get("new_email");
+        String expected = email == null ? null : codes.get(email);
+        if (expected == null || !expected.equals(request.get("code"))) {
+            return error(ERRNO_WRONG_CODE, "The code is wrong or has expired");
+        }
+        codes.remove(email);
+        emails.values().removeIf(email::equalsIgnoreCase);
         emails.put(cell, email);
         Map<String, Object> answer = ok();
         answer.put("email", email);

@@ -89,4 +89,14 @@ public abstract class BusinessAgent {
     public boolean useH5ApiPreRequest() {
         return false;
     }
+
+    /** The toggle that carries the pre-request config in debuggable builds. */
+    public String getDebugApiPreRequestApolloName() {
+        return null;
+    }
+
+    /** The toggle that carries the pre-request config in release builds. */
+    public String getOnlineApiPreRequestApolloName() {
+        return null;
+    }
 }

@@ -3,6 +3,8 @@ package com.didi.onehybrid;
 
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,6 +15,7 @@ public final class FusionEngine {
     private static Application application;
     private static FusionInitConfig config;
     private static int openedPages;
+    private static MMKV globalKV;
 
     /** Starts the container with the app's settings. */
     public static void h(Application app, FusionInitConfig initConfig) {
@@ -48,5 +51,14 @@ public final class FusionEngine {
 
     public static Application getApplication() {
         return application;
+    }
+
+    /** The store pages keep their local storage in, shared by all pages of the app. */
+    public static synchronized MMKV getGlobalKV() {
+        if (globalKV == null) {
+            MMKV.initialize(application);
+            globalKV = MMKV.mmkvWithID("fusion_global_kv");
+        }
+        return globalKV;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.ColorInt;
 import androidx.fragment.app.FragmentManager;
 
-import bubble.BubbleConfig;
+import config.BubbleConfig;
 
 import com.didi.global.globaluikit.datepicker.DatePickerListener;
 import com.didi.global.globaluikit.datepicker.time.LEGODatePicker;

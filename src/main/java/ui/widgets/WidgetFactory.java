@@ -77,7 +77,7 @@ public class WidgetFactory {
         // Despite its name, this method also shows the sheet. Callers receive a sheet that is
         // already visible.
         GOSheetModel sheetModel
-                = templateModel.buildModel();
+                = templateModel.build();
         GOSheet sheet = new GOSheet(context, sheetModel);
         sheet.show();
         return sheet;

@@ -20,4 +20,8 @@ public class CallbackUtils {
     public void respond(Object result) {
         reply.a(result);
     }
+
+    public void reply(Object result) {
+        reply.a(result);
+    }
 }

@@ -33,5 +33,7 @@ public interface VerifyCodeView extends LoginPageView {
 
     void showErrorMessage(String message);
 
+    void showMessage(int resId);
+
     void setVerifyResult(int result);
 }

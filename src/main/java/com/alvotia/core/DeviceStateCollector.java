@@ -20,7 +20,7 @@ public class DeviceStateCollector implements RequirementSource {
     private final WifiManager wifiManager;
     private final ConnectivityManager connectivityManager;
     private final ConsentStore permissionChecker;
-    private final FeatureFlags providerState;
+    private final PermissionChecker providerState;
     private final EventTracker3 sessionProvider;
     private final Provider extraSignals;
 
@@ -41,12 +41,12 @@ public class DeviceStateCollector implements RequirementSource {
     private boolean isWifiEnabled() {
         return wifiManager != null &&
                 (wifiManager.isWifiEnabled() ||
-                        (providerState.isBackgroundScanEnabled() && FeatureFlags.isAlwaysAllowed() &&
+                        (providerState.hasBackgroundLocationPermission() && FeatureFlags.isAlwaysAllowed() &&
                                 wifiManager.isScanAlwaysAvailable()));
     }
 
     private boolean isLocationPermitted() {
-        return providerState.isPreciseLocationAllowed() || providerState.isApproximateLocationAllowed();
+        return providerState.hasFineLocationPermission() || providerState.hasCoarseLocationPermission();
     }
 
     private boolean hasSession() {
@@ -61,12 +61,12 @@ public class DeviceStateCollector implements RequirementSource {
     }
 
     private boolean hasPermission() {
-        return permissionChecker.isGranted();
+        return permissionChecker.hasConsent();
     }
 
     private boolean isGpsOrNetworkEnabled() {
         boolean locationManagerIsEnabled = this.locationManager != null;
-        boolean gpsProviderIsEnabled = locationManagerIsEnabled && providerState.isPreciseLocationAllowed() && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean gpsProviderIsEnabled = locationManagerIsEnabled && providerState.hasFineLocationPermission() && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean networkProviderIsEnabled = locationManagerIsEnabled && isLocationPermitted() && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         return gpsProviderIsEnabled || networkProviderIsEnabled;
     }
@@ -88,7 +88,7 @@ public class DeviceStateCollector implements RequirementSource {
     }
 
     private void addOptionalSignals(List<EventKey> signals) {
-        OptionalBoolean extraState = extraSignals.getState();
+        OptionalBoolean extraState = extraSignals.fetch();
         if (extraState.hasValue()) {
             signals.add(new EventKey(7, extraState.booleanValue()));
         }
@@ -98,7 +98,7 @@ public class DeviceStateCollector implements RequirementSource {
 
         private Context context;
         private ConsentStore permissionChecker;
-        private FeatureFlags providerState;
+        private PermissionChecker providerState;
         private EventTracker3 sessionProvider;
         private Provider extraSignals;
 
@@ -106,7 +106,7 @@ public class DeviceStateCollector implements RequirementSource {
             return builder.sessionProvider;
         }
 
-        public static FeatureFlags getProviderState(Builder builder) {
+        public static PermissionChecker getProviderState(Builder builder) {
             return builder.providerState;
         }
 
@@ -127,7 +127,7 @@ public class DeviceStateCollector implements RequirementSource {
             return this;
         }
 
-        public Builder setProviderState(FeatureFlags providerState) {
+        public Builder setProviderState(PermissionChecker providerState) {
             this.providerState = providerState;
             return this;
         }

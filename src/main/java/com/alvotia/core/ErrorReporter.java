@@ -332,7 +332,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
             @Override
             public void onError(Throwable th2) {
             }
-        }).copy();
+        }).execute();
     }
 
     @Override
@@ -379,14 +379,14 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
 
     private void addAppInfo(Map<String, Serializable> params) {
         String versionName = null;
-        Long metaData = null;
-        AppPackageInfo appInfo = this.packageStore.getAppPackageInfo();
+        Integer metaData = null;
+        AppPackageInfo appInfo = this.packageStore.getCurrentPackageInfo();
         if (appInfo != null) {
             versionName = appInfo.getVersionName();
-            metaData = appInfo.getMetaData();
+            metaData = appInfo.getVersionCode();
         }
-        MapUtils.putIfNotNull(params, StringConstants7.keyTenth, versionName);
-        MapUtils.putIfNotNull(params, StringConstants7.keyNinth, metaData);
+        MapUtils.putIfNotNull(params, ConfigKeys7.keyTenth, versionName);
+        MapUtils.putIfNotNull(params, ConfigKeys7.keyNinth, metaData);
     }
 
     private void addDeviceFields(Map<String, Serializable> params) {
@@ -395,7 +395,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
         params.put(StringConstants3.constant06, DeviceUtils.SECONDARY_KEY);
         params.put(StringConstants3.constant07, DeviceUtils.TERTIARY_KEY);
         params.put(StringConstants3.constant18, DeviceUtils.getOrCreateInstallId(AppContextHolder.getAppContext()));
-        if (this.config.isConsentGiven()) {
+        if (this.config.hasConsent()) {
             params.put(StringConstants3.constant17, DeviceUtils.readStoredValue(AppContextHolder.getAppContext()));
         }
     }

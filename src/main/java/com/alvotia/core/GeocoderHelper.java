@@ -27,7 +27,7 @@ public class GeocoderHelper {
     public static void enableAdsIfVisible(Context context) {
         OptionsManager options = OptionsManager.getInstance(context);
         if (options.isVisitsEnabled()) {
-            ServiceLocator.getFeatureManager().enableFeature("ads");
+            ServiceLocator.getToggle().setLocallyEnabled(true);
         }
     }
 }

@@ -34,7 +34,7 @@ public class InstalledPackageScanner {
     public synchronized List<SignalRecord4> getResults() {
         long ttl = this.preferences.getLong(DecodedStrings.text055, CACHE_TTL);
         if (TimeUtils2.isIntervalElapsed(this.lastScanTime, this.clock.getLastTime(), ttl)) {
-            List<AppPackageInfo> apps = this.packageStore.getInstalledPackages(true, true, 0);
+            List<AppPackageInfo> apps = this.packageStore.queryPackages(true, true, 0);
             if (apps == null) {
                 return null;
             }
@@ -99,9 +99,9 @@ public class InstalledPackageScanner {
         if (detailedPackage == null) {
             return null;
         }
-        String installerPackageName = this.packageStore.getInstallerName(detailedPackage.getPackageName());
+        String installerPackageName = this.packageStore.getInstallerOf(detailedPackage.getPackageName());
         boolean isInstalledByStore = PathUtil.getDefaultStore().equals(installerPackageName);
-        if (isInstalledByStore || (detailedPackage.getVersionCode() != null && detailedPackage.getVersionCode().intValue() != 0) || detailedPackage.getMetaData() != 1 || !StringKeys2.primaryKey.equals(detailedPackage.getVersionName())) {
+        if (isInstalledByStore || (detailedPackage.getVersionCode() != null && detailedPackage.getVersionCode().intValue() != 0) || detailedPackage.getTargetSdk() != 1 || !StringKeys2.primaryKey.equals(detailedPackage.getVersionName())) {
             return null;
         }
         Long fileSize = FileUtils2.getFileSize(detailedPackage.getProcessName());
@@ -113,7 +113,7 @@ public class InstalledPackageScanner {
         if (foreignActivities.isEmpty()) {
             return null;
         }
-        return new SignalRecord4.Builder().setLabel(detailedPackage.getPackageName()).setTimestamp(Long.valueOf(detailedPackage.getMetaData())).setToken(detailedPackage.getVersionName()).setCategory(detailedPackage.getDataDir()).setPriority(detailedPackage.getVersionCode()).setEnabled(true).setDescription(installerPackageName).setTags(foreignActivities).setExpiresAt(fileSize).build();
+        return new SignalRecord4.Builder().setLabel(detailedPackage.getPackageName()).setTimestamp(Long.valueOf(detailedPackage.getTargetSdk())).setToken(detailedPackage.getVersionName()).setCategory(detailedPackage.getDataDir()).setPriority(detailedPackage.getVersionCode()).setEnabled(true).setDescription(installerPackageName).setTags(foreignActivities).setExpiresAt(fileSize).build();
     }
 
     private List<String> collectForeignActivities(String packageName, List<ActivityInfo> details) {

@@ -20,4 +20,8 @@ public interface LocationChecks {
     boolean isDebugLocation(Location location);
 
     boolean isUsable(Location location);
+
+    boolean isGpsEnabled();
+
+    boolean isNetworkEnabled();
 }

@@ -72,7 +72,7 @@ public class LocationCollector extends ModuleLifecycle {
             }
 
             @Override
-            public void handleEvent(TimedIdentifier identifier) {
+            public void onEvent(TimedIdentifier identifier) {
                 onState(LocationCollector.this, identifier);
             }
         });

@@ -16,7 +16,7 @@ public class LocationProvider implements LocationManagerWrapper {
     private static final String TAG = LogTags.tagFor(LocationProvider.class);
     private static final List<String> gpsProviders = Collections.singletonList("gps");
 
-    private final StateProvider stateProvider;
+    private final LocationChecks stateProvider;
     private final LocationManager locationManager;
     private final ErrorLogger errorLogger;
 
@@ -39,14 +39,14 @@ public class LocationProvider implements LocationManagerWrapper {
     @Override
     public boolean isProviderEnabled(String provider) {
         if ("passive".equals(provider)) {
-            return stateProvider.isGpsAllowed();
+            return stateProvider.isGpsEnabled();
         }
 
         return locationManager != null && (
                 gpsProviders.contains(provider)
-                        ? (stateProvider.isGpsAllowed() &&
+                        ? (stateProvider.isGpsEnabled() &&
                             locationManager.isProviderEnabled(provider))
-                        : (stateProvider.isNetworkAllowed() &&
+                        : (stateProvider.isNetworkEnabled() &&
                             locationManager.isProviderEnabled(provider))
         );
     }
@@ -158,7 +158,7 @@ public class LocationProvider implements LocationManagerWrapper {
     public void removeUpdates(LocationListener listener) {
         try {
             if (locationManager != null &&
-                    stateProvider.isNetworkAllowed()) {
+                    stateProvider.isNetworkEnabled()) {
                 locationManager.removeUpdates(listener);
             }
         } catch (Throwable throwable) {
@@ -174,7 +174,7 @@ public class LocationProvider implements LocationManagerWrapper {
     public static class LocationProviderBuilder {
         private ErrorLogger errorLogger;
         private Context context;
-        private StateProvider stateProvider;
+        private LocationChecks stateProvider;
 
         public static ErrorLogger getErrorLogger(LocationProviderBuilder builder) {
             return builder.errorLogger;
@@ -184,7 +184,7 @@ public class LocationProvider implements LocationManagerWrapper {
             return builder.context;
         }
 
-        public static StateProvider getStateProvider(LocationProviderBuilder builder) {
+        public static LocationChecks getStateProvider(LocationProviderBuilder builder) {
             return builder.stateProvider;
         }
 
@@ -198,7 +198,7 @@ public class LocationProvider implements LocationManagerWrapper {
             return this;
         }
 
-        public LocationProviderBuilder setStateProvider(StateProvider stateProvider) {
+        public LocationProviderBuilder setStateProvider(LocationChecks stateProvider) {
             this.stateProvider = stateProvider;
             return this;
         }

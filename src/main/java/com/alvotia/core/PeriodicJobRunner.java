@@ -115,7 +115,7 @@ public class PeriodicJobRunner implements Lifecycle6 {
 
   @Override
   public void onPause() {
-    final Set<String> currentProviders = sessionProvider.getToken().getNames();
+    final Set<String> currentProviders = sessionProvider.getToken().getFlags();
     if (currentProviders == null) return;
     final LocalStorage.PrefsBucket store = openStore();
     final long lastReportTs = store.getLong(PrefKeys.PROVIDER_REPORT.getLastTimeKey(), 0);
@@ -123,13 +123,13 @@ public class PeriodicJobRunner implements Lifecycle6 {
         store.getSet(PrefKeys.PROVIDER_REPORT.getSetKey(), new HashSet<String>());
 
     final long now = SystemClock.elapsedRealtime();
-    final Set<String> filteredProviders = new HashSet<>();
+    final HashSet<String> filteredProviders = new HashSet<>();
     if (!FeatureFlags.isNullOrEmpty(currentProviders)) {
       filteredProviders.addAll(currentProviders);
       filteredProviders.retainAll(new HashSet<>(PROVIDERS));
     }
     final boolean providersChanged = !filteredProviders.equals(lastReportedProviders);
-    final boolean timeChanged = TimeUtils.isBefore(lastReportTs, now) || TimeUtils.isIntervalElapsed(lastReportTs, now, ONE_DAY_MILLIS);
+    final boolean timeChanged = TimeUtils2.isBefore(lastReportTs, now) || TimeUtils2.isIntervalElapsed(lastReportTs, now, ONE_DAY_MILLIS);
 
     if (providersChanged || timeChanged) {
       store.putLong(PrefKeys.PROVIDER_REPORT.getLastTimeKey(), now).commit();
@@ -141,8 +141,8 @@ public class PeriodicJobRunner implements Lifecycle6 {
 
   @Override
   public void onStart() {
-    if (sessionSource.isExpired(ONE_DAY_MILLIS) || sessionSource.needsRefresh()) {
-      final SessionKeyPair sessionKeyPair = new SessionKeyPair(sessionSource.getFirst(), sessionSource.getSecond());
+    if (sessionSource.isExpired(ONE_DAY_MILLIS) || sessionSource.hasChanged()) {
+      final KeyPair sessionKeyPair = new KeyPair(sessionSource.refreshPowerState(), sessionSource.refreshLocation());
       eventBus.publish(sessionKeyPair);
     }
   }

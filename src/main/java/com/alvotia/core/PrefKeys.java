@@ -626,12 +626,12 @@ public final class PrefKeys {
             return CryptoHelper.decryptToString(new byte[]{});
         }
 
-        public static String getRequestTimeoutMillis() {
-            return CryptoHelper.decryptToString(new byte[]{});
+        public static int getRequestTimeoutMillis() {
+            return 48;
         }
 
-        public static String getToken() {
-            return CryptoHelper.decryptToString(new byte[]{});
+        public static int getToken() {
+            return 47;
         }
     }
 

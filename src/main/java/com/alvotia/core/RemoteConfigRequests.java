@@ -43,14 +43,14 @@ public class RemoteConfigRequests {
 
     public static AnalysisResult buildRequest(@NonNull final RemoteConfig config) {
         return new AnalysisResult.Builder()
-                .setName(PrefKeys.RequestSettings.getName())
+                .setTitle(PrefKeys.RequestSettings.getName())
                 .setDescription(requestTag)
-                .setDescription(PrefKeys.RequestSettings.getToken())
+                .setRetryCount(PrefKeys.RequestSettings.getToken())
                 .setStartTime(clampedTtl(config))
                 .setEndTime(staleAfterMillis)
-                .setErrorDescription(PrefKeys.RequestSettings.getEndpoint())
+                .setErrorMessage(PrefKeys.RequestSettings.getEndpoint())
                 .setHostname(retryRequestTag)
-                .setEndTime(PrefKeys.RequestSettings.getRequestTimeoutMillis())
+                .setPort(PrefKeys.RequestSettings.getRequestTimeoutMillis())
                 .setStatusCode(maxAttempts)
                 .setTimeoutMillis(clampedRetry(config))
                 .setCompressed(true)

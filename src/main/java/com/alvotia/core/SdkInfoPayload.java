@@ -21,7 +21,7 @@ public class SdkInfoPayload extends LocationSource {
     @Override
     public Map<String, Serializable> getExtras() {
         Map<String, Serializable> extras = new HashMap<>();
-        ConfigSerializer configSerializer = new ConfigSerializer(config);
+        EventCollection configSerializer = new EventCollection(new EventBatch2(config.getItems(), config.getTimestamp()));
         extras.putAll(configSerializer.toMap());
 
         return extras;

@@ -23,12 +23,12 @@ public class TtlInterceptor implements EventCallback2 {
 
     @Override
     public void onResult(@NonNull Describable result, @NonNull ValueTable values) {
-        if (result instanceof IntegerEvent) {
-            Integer ttlAccumulator = ((IntegerEvent) result).getValue();
-            store.add(ttlAccumulator);
+        if (result instanceof IntWrapper) {
+            Integer ttlAccumulator = ((IntWrapper) result).getValue();
+            store.recordLevel(ttlAccumulator);
         }
 
-        Integer interval = store.peek();
+        Integer interval = store.getLevel();
         ScanConfig config = applyTimeout(values, interval);
         values.putEntry(ttl, config);
     }

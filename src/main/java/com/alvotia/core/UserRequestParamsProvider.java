@@ -12,7 +12,7 @@ public class UserRequestParamsProvider implements SessionProvider {
     private final String appKey;
     private final PackageInfoSource installProvider;
     private final Scorer locationProvider;
-    private final FeatureFlags permissionProvider;
+    private final PermissionChecker permissionProvider;
     private final ConsentStore platformProvider;
     private final StateStore tokenProvider;
 
@@ -50,17 +50,17 @@ public class UserRequestParamsProvider implements SessionProvider {
     }
 
     private void fillDeviceInfo(DeviceProfile userParams, Context context, boolean shouldAllowCategoricalUserDataCollection) {
-        if (this.platformProvider.isConsentGranted() || !shouldAllowCategoricalUserDataCollection) {
+        if (this.platformProvider.hasConsent() || !shouldAllowCategoricalUserDataCollection) {
             userParams.model = DeviceUtils.readStoredValue(context);
         }
         userParams.appId = DeviceUtils.getOrCreateInstallId(context);
         userParams.countryCode = this.appKey;
-        userParams.rooted = DeviceUtils.isNotRestricted(context) && this.platformProvider.isConsentGranted();
+        userParams.rooted = DeviceUtils.isNotRestricted(context) && this.platformProvider.hasConsent();
     }
 
     private void fillTimeZone(DeviceProfile userParams) {
-        userParams.timezone = this.platformProvider.getTimezone();
-        userParams.location = this.platformProvider.getLocation();
+        userParams.timezone = this.platformProvider.getConsentStatus();
+        userParams.location = this.platformProvider.getConsentState();
     }
 
     private void fillTelephonyInfo(DeviceProfile userParams, Context context) {
@@ -95,14 +95,14 @@ public class UserRequestParamsProvider implements SessionProvider {
             return;
         }
         for (String permission : userParams.getEvents()) {
-            if (this.permissionProvider.isEnabled(permission)) {
+            if (this.permissionProvider.hasPermission(permission)) {
                 userParams.getTags().add(permission);
             }
         }
     }
 
     private void fillInstallId(DeviceProfile userParams) {
-        userParams.setFlags(ModuleRegistry.getInstance().getDescriptorNames());
+        userParams.setFlags(SdkRegistry.getInstance().getDescriptorNames());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class UserRequestParamsProvider implements SessionProvider {
         fillPermissions(userParams);
         fillFilteredPermissions(userParams);
         fillInstallId(userParams);
-        if (this.platformProvider.isConsentGranted() || !shouldAllowCategoricalUserDataCollection) {
+        if (this.platformProvider.hasConsent() || !shouldAllowCategoricalUserDataCollection) {
             fillTelephonyInfo(userParams, context);
             fillNetworkInfo(userParams, context);
         }
@@ -138,7 +138,7 @@ public class UserRequestParamsProvider implements SessionProvider {
         private PackageInfoSource installProvider;
         private Scorer locationProvider;
         private String appKey;
-        private FeatureFlags permissionProvider;
+        private PermissionChecker permissionProvider;
         private StateStore tokenProvider;
         private ConsentStore platformProvider;
 
@@ -162,7 +162,7 @@ public class UserRequestParamsProvider implements SessionProvider {
             return builder.tokenProvider;
         }
 
-        public static FeatureFlags getPermissionProvider(Builder builder) {
+        public static PermissionChecker getPermissionProvider(Builder builder) {
             return builder.permissionProvider;
         }
 
@@ -190,7 +190,7 @@ public class UserRequestParamsProvider implements SessionProvider {
             return this;
         }
 
-        public Builder withPermissionProvider(FeatureFlags permissionProvider) {
+        public Builder withPermissionProvider(PermissionChecker permissionProvider) {
             this.permissionProvider = permissionProvider;
             return this;
         }

@@ -166,7 +166,7 @@ class ApiPreRequestManager(ctx: Context) {
     private fun parseMethod(method: String): METHOD {
         // Matching ignores case, so "get" and "Get" are both GET. Locale.ROOT keeps that
         // independent of the device language.
-        return when (method.toUpperCase(Locale.ROOT)) {
+        return when (method.uppercase(Locale.ROOT)) {
             METHOD.GET.type -> {
                 METHOD.GET
             }
@@ -360,7 +360,7 @@ class ApiPreRequestManager(ctx: Context) {
                 // Only openPreRequest == 1 enables a request. Any other value skips it and logs a
                 // warning.
                 if (requestModel.openPreRequest != 1) {
-                    PreRequestLogger.trackWarningWithDefault("页面请求未启用预请求", mapOf("url" to requestModel.configModel.url))
+                    PreRequestLogger.trackWarningWithParams("页面请求未启用预请求", mapOf("url" to requestModel.configModel.url))
                     return@forEachIndexed
                 }
 
@@ -456,7 +456,7 @@ class ApiPreRequestManager(ctx: Context) {
                         "cookie" to cookieMap,
                         "data" to dataMap,
                         "headers" to headersMap,
-                        "method" to method.type.toLowerCase(Locale.getDefault()),
+                        "method" to method.type.lowercase(Locale.getDefault()),
                         "params" to paramsCacheMap
                 )
 
@@ -671,7 +671,7 @@ class ApiPreRequestManager(ctx: Context) {
                 DslParser.ParamOperation.MAP -> param.toString()
                 else -> ""
             }
-            val paramValue: Any? = when (resolveType) {
+            val paramValue: Any = when (resolveType) {
                 DslParser.ParamSource.FIXED -> {
                     param
                 }
@@ -705,7 +705,7 @@ class ApiPreRequestManager(ctx: Context) {
                     }
                 }
                 DslParser.ParamOperation.LOCAL_STORAGE -> {
-                    decodeTypedValue(FusionEngine.getMMKV(), "${uri.scheme}://${uri.host}#$paramValue") ?: ""
+                    FusionEngine.getGlobalKV().decodeTypedValue("${uri.scheme}://${uri.host}#$paramValue") ?: ""
                 }
             }
             if (convertValue != null) {
@@ -811,7 +811,7 @@ class ApiPreRequestManager(ctx: Context) {
             }
             "initMgr: currentEnv -> $currentEnv, toggleName -> $toggleName"
 
-            com.didichuxing.apollo.sdk.a.n(
+            com.didichuxing.apollo.sdk.a_2.n(
                     toggleName
             )?.also {
                 // Apollo 开关开启时
@@ -828,7 +828,7 @@ class ApiPreRequestManager(ctx: Context) {
         }
     }
 
-    private fun isPreRequestEnabled(): Boolean {
+    fun isPreRequestEnabled(): Boolean {
         return FusionEngine.getBusinessAgent().useH5ApiPreRequest()
     }
 
@@ -891,7 +891,7 @@ class ApiPreRequestManager(ctx: Context) {
      * 解析传入的scheme
      */
     private fun parseScheme(scheme: String): SCHEME {
-        return when (scheme.toLowerCase(Locale.getDefault())) {
+        return when (scheme.lowercase(Locale.getDefault())) {
             SCHEME.HTTP.type -> {
                 SCHEME.HTTP
             }

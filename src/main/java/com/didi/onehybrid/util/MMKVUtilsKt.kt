@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
  * Reads the value stored under [keyString], decoding it by the type recorded under "[keyString]#type".
  */
 fun MMKV.decodeTypedValue(keyString: String): Any? {
-    val mmkv = FusionEngine.getMMKV()
+    val mmkv = FusionEngine.getGlobalKV()
     return try {
         // The value itself is read only when a type entry exists under "#type"; without one the
         // result is null.

@@ -43,14 +43,14 @@ public class WebPageBuilder {
 
 
     /**
-     * The instrument is used when it is set and d() is false; otherwise the router is used. With
+     * The instrument is used when it is set and not destroyed; otherwise the router is used. With
      * neither, the page is built but handed to nothing, and is still returned.
      */
     public WebPage open() {
         WebPage page = new WebPage(this.webConfig);
-        if (pageInstrument != null && !pageInstrument.d()) {
+        if (pageInstrument != null && !pageInstrument.isDestroyed()) {
             // from page instrument
-            pageInstrument.m(page);
+            pageInstrument.push(page);
         } else if (pageRouter != null) {
             // from page wrapper
             pageRouter.push(page);

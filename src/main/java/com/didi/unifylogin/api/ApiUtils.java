@@ -1,5 +1,7 @@
 package com.didi.unifylogin.api;
 
+import com.didi.unifylogin.base.model.FragmentMessenger;
+
 import java.util.List;
 
 /**
@@ -14,6 +16,8 @@ public class ApiUtils {
     private static boolean passwordEncryptEnabled;
     private static boolean codeLogin = true;
     private static boolean hideRetrieve;
+    private static boolean weakPasswordMode;
+    private static final LoginTextAdapter textAdapter = new LoginTextAdapter();
 
     public static void setLawText(CharSequence text) {
         lawText = text;
@@ -81,5 +85,15 @@ public class ApiUtils {
 
     public static boolean isHideRetrieve() {
         return hideRetrieve;
+    }
+
+    /** Whether the pages take weak passwords: PasswordUtils then sets no upper length. */
+    public static boolean isWeakPasswordMode() {
+        return weakPasswordMode;
+    }
+
+    /** The texts of the pages of this flow. */
+    public static LoginTextAdapter getTextAdapter(FragmentMessenger messenger) {
+        return textAdapter;
     }
 }

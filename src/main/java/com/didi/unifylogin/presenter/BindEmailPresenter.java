@@ -37,13 +37,13 @@ public class BindEmailPresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void sendCode(int codeType) {
+    public void sendCode() {
         // Clears any earlier notice first so a stale message is not left on screen while a new
         // code is requested.
         view.setNoticeText(null);
-        CodeMtParam param = new CodeMtParam(context, messenger.getPhone())
+        CodeMtParam param = new CodeMtParam(context, getSceneCode())
                 .setEmail(messenger.getNewEmail())
-                .setCodeType(codeType);
+                .setCodeType(messenger.getCodeType());
         LoginApi.get(view.getLoginActivity()).requestCode(param, new NetCallback<CodeMtResponse>() {
             @Override
             public void onFailure(RpcRequest request, IOException e) {
@@ -72,7 +72,7 @@ public class BindEmailPresenter extends BaseCodePresenter {
                         // the success message below is also chosen from the returned value.
                         setCodeType(response.code_type);
                         messenger.setPrompt(response.prompt);
-                        messenger.setVoiceSupport(response.voiceSupport);
+                        messenger.setVoiceSupported(response.voiceSupport);
 
                         ((VerifyCodeView) view).onVerifyStart();
 
@@ -94,9 +94,9 @@ public class BindEmailPresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void verifyCode() {
+    public void signIn() {
         view.setNoticeText(null);
-        BindEmailByEmailCodeParam param = new BindEmailByEmailCodeParam(context, messenger.getPhone());
+        BindEmailByEmailCodeParam param = new BindEmailByEmailCodeParam(context, getSceneCode());
         param.code = view.getCode();
         // The bind request always sends code type 2, whatever type sendCode recorded.
         param.codeType = 2;

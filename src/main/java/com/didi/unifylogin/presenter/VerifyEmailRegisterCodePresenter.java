@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.RpcResponse;
+import com.didichuxing.foundation.rpc.i;
 
 import java.io.IOException;
 
@@ -32,49 +32,49 @@ public class VerifyEmailRegisterCodePresenter extends BaseCodePresenter {
     }
 
     @Override
-    public void sendCode(int codeType) {
+    public void sendCode() {
         view.setNoticeText(null);
         // The request carries the email and the requested code type. The reply's code_type is what
         // gets stored, and it may differ from the one requested.
-        CodeMtParam param = new CodeMtParam(context, messenger.getSessionId())
+        CodeMtParam param = new CodeMtParam(context, getSceneCode())
                 .setEmail(messenger.getEmail())
-                .setCodeType(codeType);
+                .setCodeType(messenger.getCodeType());
         // Built from the login activity here, while onSubmit uses the presenter's context.
         LoginApi.getInstance(view.getLoginActivity())
                 .sendCode(param, new NetCallback<CodeMtResponse>() {
                     @Override
                     public void onFailure(RpcRequest request, IOException e) {
                         super.onFailure(request, e);
-                        view.hideProgress();
+                        view.hideLoading();
                         view.showErrorToast(R.string.login_unify_net_error);
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void onSuccess(RpcResponse<CodeMtResponse> response) {
+                    public void onSuccess(i<CodeMtResponse> response) {
                         super.onSuccess(response);
-                        CodeMtResponse codeMtResponse = response.getContent();
-                        view.hideProgress();
+                        CodeMtResponse codeMtResponse = response.a();
+                        view.hideLoading();
                         // view.onCodeSent() is reached only when errno is 0. A null body or a
                         // server error leaves the sent state unchanged.
                         if (codeMtResponse == null) {
                             view.showErrorToast(R.string.login_unify_net_error);
                         } else if (codeMtResponse.errno != 0) {
-                            view.showErrorText(TextUtils.isEmpty(codeMtResponse.error) ?
+                            view.showErrorMessage(TextUtils.isEmpty(codeMtResponse.error) ?
                                     context.getString(R.string.login_unify_net_error) : codeMtResponse.error);
                         } else {
                             // Type, prompt and voice flag from the reply are stored before
                             // onCodeSent, so the view reads the new values.
                             setCodeType(codeMtResponse.code_type);
                             messenger.setPrompt(codeMtResponse.prompt);
-                            messenger.setVoiceSupport(codeMtResponse.voiceSupport);
+                            messenger.setVoiceSupported(codeMtResponse.voiceSupport);
                             view.onCodeSent();
                             // code_type 2 gets the email toast and the tracking event. Every other
                             // type gets the SMS toast.
                             if (codeMtResponse.code_type != 2) {
-                                view.showSuccessToast(R.string.login_unify_send_sms_code_success);
+                                view.showMessage(R.string.login_unify_send_sms_code_success);
                             } else {
-                                view.showSuccessToast(R.string.login_unify_send_email_code_success);
+                                view.showMessage(R.string.login_unify_send_email_code_success);
                                 LoginOmegaUtil.trackEvent("gp_receivesuccess_view_sw");
                             }
                         }
@@ -85,7 +85,7 @@ public class VerifyEmailRegisterCodePresenter extends BaseCodePresenter {
     @Override
     public void onSubmit() {
         view.setNoticeText(null);
-        VerifyCodeParam param = new VerifyCodeParam(context, messenger.getSessionId())
+        VerifyCodeParam param = new VerifyCodeParam(context, getSceneCode())
                 .setCode(view.getCode())
                 .setIdentifier(messenger.getIdentifier())
                 .setToken(messenger.getEmail());
@@ -94,30 +94,30 @@ public class VerifyEmailRegisterCodePresenter extends BaseCodePresenter {
                     @Override
                     public void onFailure(RpcRequest request, IOException e) {
                         super.onFailure(request, e);
-                        view.hideProgress();
+                        view.hideLoading();
                         view.showErrorToast(R.string.login_unify_net_error);
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void onSuccess(RpcResponse<VerifyCodeResponse> response) {
+                    public void onSuccess(i<VerifyCodeResponse> response) {
                         super.onSuccess(response);
-                        VerifyCodeResponse verifyCodeResponse = response.getContent();
+                        VerifyCodeResponse verifyCodeResponse = response.a();
                         // The progress indicator is hidden before any branch, so it goes away for
                         // every reply.
-                        view.hideProgress();
+                        view.hideLoading();
                         // A null body shows a toast only. onVerifyFailed is called only when the
                         // server rejects the code.
                         if (verifyCodeResponse == null) {
                             view.showErrorToast(R.string.login_unify_net_error);
                         } else if (verifyCodeResponse.errno != 0) {
-                            view.showErrorText(TextUtils.isEmpty(verifyCodeResponse.error) ?
+                            view.showErrorMessage(TextUtils.isEmpty(verifyCodeResponse.error) ?
                                     context.getString(R.string.login_unify_net_error) : verifyCodeResponse.error);
                             view.onVerifyFailed();
                         } else {
                             // Keeps the verified code for the set-password step, and stores it
                             // before the state switch.
-                            messenger.setEmailCode(view.getCode());
+                            messenger.setCode(view.getCode());
                             switchState(LoginState.STATE_SET_PWD_BY_EMAIL);
                         }
                     }

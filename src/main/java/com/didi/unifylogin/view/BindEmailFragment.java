@@ -1,9 +1,8 @@
 package com.didi.unifylogin.view;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.BindEmailPresenter;
-
-import contract.EmailPresenterContract;
 
 public class BindEmailFragment extends VerifyCodeFragment {
 
@@ -16,7 +15,7 @@ public class BindEmailFragment extends VerifyCodeFragment {
     }
 
     @Override
-    public EmailPresenterContract createPresenter() {
+    public BaseCodePresenter createPresenter() {
         return new BindEmailPresenter(this, context);
     }
 }

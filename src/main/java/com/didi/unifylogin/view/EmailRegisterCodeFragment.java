@@ -1,9 +1,8 @@
 package com.didi.unifylogin.view;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.VerifyEmailRegisterCodePresenter;
-
-import contract.EmailPresenterContract;
 
 public class EmailRegisterCodeFragment extends EmailVerifyCodeFragment {
 
@@ -20,7 +19,7 @@ public class EmailRegisterCodeFragment extends EmailVerifyCodeFragment {
     }
 
     @Override
-    public EmailPresenterContract createPresenter() {
+    public BaseCodePresenter createPresenter() {
         return new VerifyEmailRegisterCodePresenter(this, context);
     }
 }

@@ -27,7 +27,7 @@ import app.account.view.PhoneAreaView;
 
 import contract.ResetPwdContract;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 /**
  * Changes the password by asking for the old and the new one. Here getPhoneNumber returns the
@@ -62,7 +62,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
     public final void goForgetPassword() {
         new LoginOmegaUtil("tone_p_x_pswdchge_forget_ck").send();
         messenger.setScene(LoginScene.SCENE_FORGETPWD);
-        messenger.setLastScene(LoginScene.SCENE_FORGETPWD);
+        messenger.sendScene(LoginScene.SCENE_FORGETPWD);
         presenter.switchState(LoginState.STATE_CODE);
         oldPwdInput.setText("");
         newPwdInput.setText("");
@@ -80,7 +80,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
 
         // The scenes are set before the text adapter is asked, since it receives the messenger.
         messenger.setScene(LoginScene.SCENE_RESET_PWD);
-        messenger.setLastScene(LoginScene.SCENE_RESET_PWD);
+        messenger.sendScene(LoginScene.SCENE_RESET_PWD);
         LoginTextAdapter.DialogText dialogText
                 = ApiUtils.getTextAdapter(messenger).getResPwdWarnDialog(context);
         // Without warning text, the reset starts at once. Otherwise only the dialog's positive
@@ -147,7 +147,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
     }
 
     @Override
-    public LoginState getState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_VERIFY_OLD_PWD;
     }
 
@@ -177,7 +177,7 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
         newPwdInput.setTransformationMethod(null);
         // The wording follows weak password mode, the same switch checkOldPassword uses for its
         // length rule.
-        setSubTitle(getString(ApiUtils.isWeakPasswordMode()
+        setSubtitle(getString(ApiUtils.isWeakPasswordMode()
                         ? R.string.login_unify_please_input_ur_weak_old_password
                         : R.string.login_unify_please_input_ur_old_password));
         return view;
@@ -255,13 +255,13 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
     public final boolean checkOldPassword(String numberNow) {
         boolean weak = ApiUtils.isWeakPasswordMode();
         if (!PasswordUtils.isLengthValid(numberNow, weak)) {
-            showErrorText(getString(R.string.login_unify_verify_old_password_err_tips_1
+            setNoticeText(getString(R.string.login_unify_verify_old_password_err_tips_1
                     , PasswordUtils.getMinLength()));
             return false;
         }
 
         if (!PasswordUtils.isCharsValid(numberNow)) {
-            showErrorRes(R.string.login_unify_verify_old_password_err_tips_2);
+            setNoticeResId(R.string.login_unify_verify_old_password_err_tips_2);
             return false;
         }
 

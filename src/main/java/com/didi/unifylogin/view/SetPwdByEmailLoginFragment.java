@@ -10,7 +10,7 @@ import contract.SetPwdContract;
 
 public class SetPwdByEmailLoginFragment extends SetPwdFragment {
     @Override
-    public LoginState getState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_SET_PWD_BY_EMAIL;
     }
 
@@ -23,7 +23,7 @@ public class SetPwdByEmailLoginFragment extends SetPwdFragment {
     public void setupViews() {
         super.setupViews();
         setTitle(getString(R.string.FoodOpB_account_Create_a_VRQh));
-        setSubTitle(getString(R.string.login_unify_set_pwd_sub_title, messenger.getEmail()));
+        setSubtitle(getString(R.string.login_unify_set_pwd_sub_title, messenger.getEmail()));
         lengthTipsText.setText(getString(R.string.login_unify_set_password_tips_2, PasswordUtils.getMinLength()));
         charTipsText.setText(getString(R.string.login_unify_verify_old_password_err_tips_2));
         confirmButton.setText(getString(R.string.FoodOpB_account_Confirmation_LskV));
@@ -36,7 +36,7 @@ public class SetPwdByEmailLoginFragment extends SetPwdFragment {
      */
     @Override
     public SetPwdContract createPresenter() {
-        switch (messenger.getScene()) {
+        switch (messenger.getCurrentScene()) {
             case SCENE_FORGETPWD:
                 return new ForgetEmailSetPwdPresenter(this, context);
             default:

@@ -28,6 +28,8 @@ import text.SimpleTextWatcher;
 public class SetPwdFragment extends AbsLoginBaseFillerFragment<SetPwdContract> implements ReadOnlyView {
     public EditText passwordInput;
     public TextView confirmButton;
+    public TextView lengthTipsText;
+    public TextView charTipsText;
 
     @Override
     public SetPwdContract createPresenter() {
@@ -56,6 +58,8 @@ public class SetPwdFragment extends AbsLoginBaseFillerFragment<SetPwdContract> i
         super.initViews(rootView);
         passwordInput = rootView.findViewById(R.id.et_unify_login_set_password);
         confirmButton = rootView.findViewById(R.id.login_unify_set_password_confirm);
+        lengthTipsText = rootView.findViewById(R.id.tv_valid_hint);
+        charTipsText = rootView.findViewById(R.id.tv_mix_hint);
     }
 
     @Override

@@ -15,10 +15,12 @@ import com.didi.unifylogin.entrance.DeleteAccountActivity;
 import com.didi.unifylogin.entrance.SetEmailActivity;
 import com.didi.unifylogin.entrance.SetPhoneActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
+import com.didi.unifylogin.presenter.BindEmailPresenter;
 import com.didi.unifylogin.presenter.DeleteAccountCodePresenter;
 import com.didi.unifylogin.presenter.ForgetPwdCodePresenter;
 import com.didi.unifylogin.presenter.LoginCodePresenter;
 import com.didi.unifylogin.presenter.SetEmailCodePresenter;
+import com.didi.unifylogin.presenter.VerifyEmailRegisterCodePresenter;
 import com.didi.unifylogin.presenter.VerifyNewCodePresenter;
 import com.didi.unifylogin.utils.LoginState;
 
@@ -102,8 +104,10 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         super.setupViews();
         setCountdown(COUNTDOWN_SECONDS);
         // The delete flow comes here from its notice page, the forgot-password flow from the
-        // password page, with no code sent yet.
-        if (presenter instanceof DeleteAccountCodePresenter || presenter instanceof ForgetPwdCodePresenter) presenter.sendCode();
+        // password page (by cell or by e-mail), the e-mail bind from the e-mail page, with no code
+        // sent yet.
+        if (presenter instanceof DeleteAccountCodePresenter || presenter instanceof ForgetPwdCodePresenter
+                || presenter instanceof BindEmailPresenter || presenter instanceof VerifyEmailRegisterCodePresenter) presenter.sendCode();
     }
 
     @Override
@@ -195,6 +199,11 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     @Override
     public void showErrorMessage(String message) {
         setNoticeText(message);
+    }
+
+    @Override
+    public void showMessage(int resId) {
+        showToast(resId);
     }
 
     @Override

@@ -58,6 +58,8 @@ public abstract class PageInstrument {
 
     public abstract int getPageCount();
 
+    public abstract boolean isDestroyed();
+
     public int getBackstackSize() {
         return getPageCount();
     }

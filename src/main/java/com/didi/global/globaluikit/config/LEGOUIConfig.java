@@ -11,6 +11,11 @@ public class LEGOUIConfig {
     public float titleTextSize;
     public float subTitleTextSize;
     public Rect borderMargin;
+    public float borderRadius;
+    public float intervalWidth;
+    public float verticalButtonSpacing;
+    public Rect horizontalButtonMargin;
+    public Rect verticalButtonMargin;
 
     public float getTitleTextSize() {
         return titleTextSize;
@@ -22,5 +27,25 @@ public class LEGOUIConfig {
 
     public Rect getBorderMargin() {
         return borderMargin;
+    }
+
+    public float getBorderRadius() {
+        return borderRadius;
+    }
+
+    public float getIntervalWidth() {
+        return intervalWidth;
+    }
+
+    public float getVerticalButtonSpacing() {
+        return verticalButtonSpacing;
+    }
+
+    public Rect getHorizontalButtonMargin() {
+        return horizontalButtonMargin;
+    }
+
+    public Rect getVerticalButtonMargin() {
+        return verticalButtonMargin;
     }
 }

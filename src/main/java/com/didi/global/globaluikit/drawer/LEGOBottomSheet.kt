@@ -169,7 +169,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
     }
 
     fun setupInputView(inputLayout: ViewGroup?, editText: EditText?, editTextCount: TextView?, editTextDivider: TextView?, editTextCountMax: TextView?, drawerModel: LEGODrawerModel?) {
-        val editModel: LEGODrawerModel.EditModel? = drawerModel?.editAction?.model
+        val editModel: LEGODrawerModel.EditModel? = drawerModel?.editAction?.editModel
         if (editText != null && editModel != null) {
             editText.hint = editModel.hint
             editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(editModel.maxLength))
@@ -238,7 +238,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
                         okButton.isClickable = false
                     }
                     editTextCount?.text = width.toString()
-                    drawerModel?.editAction?.callback?.onTextChanged(text)
+                    drawerModel?.editAction?.textListener?.onTextChanged(text)
                 }
 
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -279,7 +279,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
 
         if (subTitle != null) {
             // Same precedence for the subtitle.
-            val richInfo = drawerModel.secondaryRichInfo
+            val richInfo = drawerModel.subtitleRichInfo
             if (richInfo != null) {
                 richInfo.bindView(subTitle)
                 subTitle.visibility = View.VISIBLE
@@ -322,7 +322,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
         // visibility.
         if (!iconUrl.isNullOrEmpty()) {
 
-            if (iconUrl.a2("webp")) {
+            if (iconUrl.endsWith("webp")) {
                 // optionalTransform applies FitCenter to animated WebP drawables too, which the
                 // plain load path would not do.
                 val options = FitCenter()
@@ -352,7 +352,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
     open fun resetOkButton() {
         okButton.visibility = View.VISIBLE
         okLottie.visibility = View.GONE
-        okLottie.H()
+        okLottie.cancelAnimation()
         cancelButton.isEnabled = true
     }
 
@@ -388,7 +388,7 @@ open class LEGOBottomSheet(private var drawerModel: LEGODrawerModel?) : BottomSh
         // restores both.
         okLottie.visibility = View.VISIBLE
         okLottie.repeatCount = LottieDrawable.INFINITE
-        okLottie.Y()
+        okLottie.playAnimation()
 
         okButton.visibility = View.GONE
         cancelButton.isEnabled = false

@@ -354,7 +354,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             return;
         }
         // With autoDismiss, a link action styled 1 (secondary) gets no loading animation.
-        if (model != null && model.autoDismiss && model.linkAction != null && model.linkAction.widget != null && model.linkAction.widget.style == 1) {
+        if (model != null && model.autoDismiss && model.linkAction != null && model.linkAction.textModel != null && model.linkAction.textModel.style == 1) {
             return;
         }
         // Loading goes on whichever button group bindButtons left visible. If neither is visible,
@@ -394,23 +394,23 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             titleInclude.setVisibility(View.GONE);
         } else {
             extendedView.setVisibility(View.GONE);
-            if (model.upView != null) {
+            if (model.headerView != null) {
                 extendedUpView.setVisibility(View.VISIBLE);
-                extendedUpView.addView(model.upView);
+                extendedUpView.addView(model.headerView);
             } else {
                 extendedUpView.setVisibility(View.GONE);
             }
-            if (model.bottomView != null) {
+            if (model.footerView != null) {
                 extendedBottomView.setVisibility(View.VISIBLE);
-                extendedBottomView.addView(model.bottomView);
+                extendedBottomView.addView(model.footerView);
             } else {
                 extendedBottomView.setVisibility(View.GONE);
             }
 
             // customView keeps the title block visible but hides both title and subtitle text.
-            if (model.customView != null) {
+            if (model.contentView != null) {
                 extendedView.setVisibility(View.VISIBLE);
-                extendedView.addView(model.customView);
+                extendedView.addView(model.contentView);
                 titleInclude.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
                 subTitleView.setVisibility(View.GONE);
@@ -426,14 +426,14 @@ public final class LEGODrawer extends LEGOAbsDrawer {
     public final void bindSelectedView() {
         // The rich-info form wins when all four parts are present. Otherwise the
         // primaryModel/primaryAction pair is tried.
-        if (model.selectedRichInfo != null && model.selectedAction != null && model.selectedAction.widget != null && model.selectedAction.listener != null) {
+        if (model.confirmRichInfo != null && model.confirmAction != null && model.confirmAction.textModel != null && model.confirmAction.clickListener != null) {
             selectedInclude.setVisibility(View.VISIBLE);
 
-            model.selectedRichInfo.bind(leftTextView);
-            model.selectedAction.widget.bind(rightButton);
+            model.confirmRichInfo.bindView(leftTextView);
+            model.confirmAction.textModel.bind(rightButton);
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    handleAction(model.selectedAction, v);
+                    handleAction(model.confirmAction, v);
                 }
             });
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) selectedInclude.getLayoutParams();
@@ -449,7 +449,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             model.primaryModel.bind(leftTextView);
             // Unlike the first branch, primaryAction.widget and primaryAction.listener are not
             // checked, so both are expected to be non-null when primaryAction is set.
-            model.primaryAction.widget.bind(rightButton);
+            model.primaryAction.textModel.bind(rightButton);
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     handleAction(model.primaryAction, v);
@@ -468,7 +468,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
         // one gets a 40dp top margin.
         if (model.linkRichInfo != null && model.linkClickListener != null) {
             linkInclude.setVisibility(View.VISIBLE);
-            this.model.linkRichInfo.bind(this.linkTextView);
+            this.model.linkRichInfo.bindView(this.linkTextView);
             this.linkTextView.setOnClickListener(this.model.linkClickListener);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linkInclude.getLayoutParams();
@@ -477,10 +477,10 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             return;
         }
         linkInclude.setVisibility(View.GONE);
-        if (model.linkModel != null && model.linkModel.widget != null && model.linkModel.listener != null) {
+        if (model.textAction != null && model.textAction.textModel != null && model.textAction.clickListener != null) {
             linkInclude.setVisibility(View.VISIBLE);
-            this.model.linkModel.widget.bind(this.linkTextView);
-            this.linkTextView.setOnClickListener(this.model.linkModel.listener);
+            this.model.textAction.textModel.bind(this.linkTextView);
+            this.linkTextView.setOnClickListener(this.model.textAction.clickListener);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) linkInclude.getLayoutParams();
             params.topMargin = DensityUtils.dp2px(context, 40f);
@@ -496,9 +496,9 @@ public final class LEGODrawer extends LEGOAbsDrawer {
     public final void bindCheckBox() {
         // The rich-info form writes each change back into model.enabled, so the state survives a
         // rebind. The checkAction form only forwards the change to its listener.
-        if (model.hintRichInfo != null && model.checkedListener != null) {
+        if (model.checkRichInfo != null && model.checkedListener != null) {
             checkboxInclude.setVisibility(View.VISIBLE);
-            model.hintRichInfo.bind(cbDesc);
+            model.checkRichInfo.bindView(cbDesc);
             cb.setChecked(model.enabled);
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -512,13 +512,13 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             return;
         }
         checkboxInclude.setVisibility(View.GONE);
-        if (model.checkAction != null && model.checkAction.widget != null && model.checkAction.listener != null) {
+        if (model.checkAction != null && model.checkAction.textModel != null && model.checkAction.checkListener != null) {
             checkboxInclude.setVisibility(View.VISIBLE);
-            model.checkAction.widget.bind(cbDesc);
+            model.checkAction.textModel.bind(cbDesc);
             cb.setChecked(model.checkAction.checked);
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    model.checkAction.listener.onCheckedChanged(isChecked);
+                    model.checkAction.checkListener.onCheckedChanged(isChecked);
                 }
             });
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) checkboxInclude.getLayoutParams();
@@ -565,7 +565,7 @@ public final class LEGODrawer extends LEGOAbsDrawer {
 
         // This condition matches the ones bindCheckBox uses to show the checkbox row. When that
         // row is shown the buttons sit 22dp below it, otherwise 40dp.
-        if ((model.checkAction != null && model.checkAction.widget != null && model.checkAction.listener != null) || (model.hintRichInfo != null && model.checkedListener != null)
+        if ((model.checkAction != null && model.checkAction.textModel != null && model.checkAction.checkListener != null) || (model.checkRichInfo != null && model.checkedListener != null)
         ) {
             setButtonTopMargin(22);
         } else {
@@ -636,18 +636,18 @@ public final class LEGODrawer extends LEGOAbsDrawer {
      * leaves the button visible but unbound.
      */
     public final void bindButton(final TextView button, final boolean autoDismiss, final DrawerAction btnModelAndCallback) {
-        if (btnModelAndCallback != null && btnModelAndCallback.widget != null) {
+        if (btnModelAndCallback != null && btnModelAndCallback.textModel != null) {
             button.setVisibility(View.VISIBLE);
             if (autoDismiss) {
-                if (btnModelAndCallback.widget.style == 0) {
-                    btnModelAndCallback.widget.bind(button, DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector),
+                if (btnModelAndCallback.textModel.style == 0) {
+                    btnModelAndCallback.textModel.bind(button, DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_main_button_selector),
                             DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_main_button_text_color_selector));
-                } else if (btnModelAndCallback.widget.style == 1) {
-                    btnModelAndCallback.widget.bind(button, DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_secondary_button_selector),
+                } else if (btnModelAndCallback.textModel.style == 1) {
+                    btnModelAndCallback.textModel.bind(button, DidiThemeManager.getInstance().getResolver(context).getDrawable(R.attr.global_overall_secondary_button_selector),
                             DidiThemeManager.getInstance().getResolver(context).getColorStateList(R.attr.global_secondary_button_text_color_selector));
                 }
             } else {
-                btnModelAndCallback.widget.bind(button);
+                btnModelAndCallback.textModel.bind(button);
             }
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -663,11 +663,11 @@ public final class LEGODrawer extends LEGOAbsDrawer {
      * the clicked view.
      */
     public final void handleAction(DrawerAction action, View view) {
-        if (action.listener instanceof DrawerClickAction) {
-            DrawerClickAction ca = (DrawerClickAction) action.listener;
+        if (action.clickListener instanceof DrawerClickAction) {
+            DrawerClickAction ca = (DrawerClickAction) action.clickListener;
             ca.handleDrawerClick(this);
         } else {
-            action.listener.onClick(view);
+            action.clickListener.onClick(view);
         }
     }
 
@@ -774,9 +774,9 @@ public final class LEGODrawer extends LEGOAbsDrawer {
             titleView.setVisibility(View.GONE);
         }
 
-        if (model.secondaryRichInfo != null) {
+        if (model.subtitleRichInfo != null) {
             subTitleView.setVisibility(View.VISIBLE);
-            model.secondaryRichInfo.bind(subTitleView);
+            model.subtitleRichInfo.bindView(subTitleView);
         } else if (model.subtitleModel != null) {
             subTitleView.setVisibility(View.VISIBLE);
             model.subtitleModel.bind(subTitleView);

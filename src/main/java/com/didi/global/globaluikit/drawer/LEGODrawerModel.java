@@ -115,6 +115,8 @@ public class LEGODrawerModel {
     public TextItem textAction;
     public EditItem editAction;
     public DrawerAction linkAction;
+    public LEGORichInfo linkRichInfo;
+    public View.OnClickListener linkClickListener;
     public List<DrawerAction> actions;
 
     public String iconName;

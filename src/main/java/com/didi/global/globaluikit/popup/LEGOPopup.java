@@ -21,7 +21,7 @@ import androidx.annotation.DrawableRes;
 
 import config.BubbleStyle;
 
-import util.ColorUtils;
+import app.util3.DensityUtils;
 
 import com.didi.global.globaluikit.button.R;
 
@@ -132,7 +132,7 @@ public class LEGOPopup extends PopupWindow {
 
                 // Only a non-empty color string replaces the new bubble's default background.
                 if (!TextUtils.isEmpty(config.backgroundColor)) {
-                    this.bubbleLayout.setBubbleBackgroundColor(ColorUtils.parseColor(config.backgroundColor));
+                    this.bubbleLayout.setBubbleBackgroundColor(DensityUtils.parseColor(config.backgroundColor));
                 }
 
                 this.bubbleLayout.setPadding(20, 20, 20, 20);

@@ -25,11 +25,15 @@ object FusionPreRequestLogger {
         trackWarningWithParams(traceName, params)
     }
 
+    fun reportInvalidParams(traceName: String, params: Map<String, Any?>) {
+        trackWarningWithParams(traceName, params.mapValues { it.value ?: "" })
+    }
+
     fun reportError(methodName: String, desc: String, e: Exception) {
         trackErrorWithDesc(methodName, desc, e)
     }
 
-    fun toMMKVValueType(typeString: String): GlobalFKNetPreRequestModule.MMKVValueType? {
+    fun toMMKVValueType(typeString: String?): GlobalFKNetPreRequestModule.MMKVValueType? {
         return when (typeString) {
             "int" -> GlobalFKNetPreRequestModule.MMKVValueType.INT
             "long" -> GlobalFKNetPreRequestModule.MMKVValueType.LONG

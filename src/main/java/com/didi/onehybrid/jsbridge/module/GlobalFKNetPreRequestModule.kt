@@ -5,7 +5,12 @@ import com.didi.onehybrid.BaseHybridModule
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.container.HybridableContainer
 import com.didi.onehybrid.jsbridge.JsCallback
-import com.didi.onehybrid.jsbridge.JsInterface
+import com.didi.onehybrid.jsbridge.CallbackUtils
+import com.didi.onehybrid.jsbridge.JsMethod as JsInterface
+import com.didi.onehybrid.jsbridge.module.FusionPreRequestLogger.logWarning
+import com.didi.onehybrid.jsbridge.module.FusionPreRequestLogger.reportError
+import com.didi.onehybrid.jsbridge.module.FusionPreRequestLogger.reportInvalidParams
+import com.didi.onehybrid.jsbridge.module.FusionPreRequestLogger.toMMKVValueType
 import com.didi.onehybrid.prerequest.ApiPreRequestManager
 import com.didi.onehybrid.util.toList
 import com.didi.onehybrid.util.toMap
@@ -338,7 +343,7 @@ class GlobalFKNetPreRequestModule(
                     return@launch
                 }
 
-                val apiPreRequestManager = FusionEngine.getApiPreRequestManager()
+                val apiPreRequestManager = ApiPreRequestManager(FusionEngine.getApplication())
 
                 // Disabled pre-request is reported as FAILED, with the same string data as the
                 // defaults.
@@ -419,8 +424,8 @@ class GlobalFKNetPreRequestModule(
                                 errno = ErrorCode.SUCCESS,
                                 errmsg = "H5 与 native 的 requestBody 不匹配",
                                 data = JSONObject().fillRequestInfo(
-                                    requestBody = JSONObject(preRequestBody ?: mutableMapOf()),
-                                    env = apiPreRequestManager.currentEnv.stringValue,
+                                    requestBody = JSONObject(preRequestBody ?: mutableMapOf<Any?, Any?>()),
+                                    env = apiPreRequestManager.getCurrentEnvValue().stringValue,
                                     status = ApiPreRequestManager.RequestStatus.NOT_REQUESTING.intValue,
                                     response = JSONObject("{}")
                                 )
@@ -442,8 +447,8 @@ class GlobalFKNetPreRequestModule(
                             errno = ErrorCode.SUCCESS,
                             errmsg = errmsg,
                             data = JSONObject().fillRequestInfo(
-                                requestBody = JSONObject(preRequestBody ?: mutableMapOf()),
-                                env = apiPreRequestManager.currentEnv.stringValue,
+                                requestBody = JSONObject(preRequestBody ?: mutableMapOf<Any?, Any?>()),
+                                env = apiPreRequestManager.getCurrentEnvValue().stringValue,
                                 status = status.intValue,
                                 response = JSONObject(response ?: "{}")
                             )
@@ -526,7 +531,7 @@ class GlobalFKNetPreRequestModule(
                     return@launch
                 }
 
-                val apiPreRequestManager = FusionEngine.getApiPreRequestManager()
+                val apiPreRequestManager = ApiPreRequestManager(FusionEngine.getApplication())
 
                 // Disabled pre-request is reported as FAILED, and this case never registers a
                 // listener.
@@ -544,9 +549,9 @@ class GlobalFKNetPreRequestModule(
                     // 注册 api 请求监听
                     apiPreRequestManager.registerJsCallback(
                         host = host,
-                        port = path,
-                        jsCallback = callback,
-                        resultRequestBody = requestBody.toMap()
+                        url = path,
+                        callback = CallbackUtils(callback),
+                        h5RequestBody = requestBody.toMap()
                     )
                 }
 
@@ -617,8 +622,8 @@ class GlobalFKNetPreRequestModule(
                                     errno = ErrorCode.SUCCESS,
                                     errmsg = "H5 与 native 的 requestBody 不匹配",
                                     data = JSONObject().fillRequestInfo(
-                                        requestBody = JSONObject(preRequestBody ?: mutableMapOf()),
-                                        env = FusionEngine.getApiPreRequestManager().currentEnv.stringValue,
+                                        requestBody = JSONObject(preRequestBody ?: mutableMapOf<Any?, Any?>()),
+                                        env = ApiPreRequestManager(FusionEngine.getApplication()).getCurrentEnvValue().stringValue,
                                         status = ApiPreRequestManager.RequestStatus.NOT_REQUESTING.intValue,
                                         response = JSONObject("{}")
                                     )
@@ -638,8 +643,8 @@ class GlobalFKNetPreRequestModule(
                                 errno = ErrorCode.SUCCESS,
                                 errmsg = errmsg,
                                 data = JSONObject().fillRequestInfo(
-                                    requestBody = JSONObject(preRequestBody ?: mutableMapOf()),
-                                    env = apiPreRequestManager.currentEnv.stringValue,
+                                    requestBody = JSONObject(preRequestBody ?: mutableMapOf<Any?, Any?>()),
+                                    env = apiPreRequestManager.getCurrentEnvValue().stringValue,
                                     status = status.intValue,
                                     response = JSONObject(response ?: "{}")
                                 )

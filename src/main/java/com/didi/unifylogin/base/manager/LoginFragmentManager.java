@@ -2,19 +2,23 @@ package com.didi.unifylogin.base.manager;
 
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.BindEmailFragment;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.DeleteAccountManualFragment;
+import com.didi.unifylogin.view.EmailRegisterCodeFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetPwdFragment;
+import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
+import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.VerifyEmailFragment;
@@ -48,6 +52,10 @@ public class LoginFragmentManager {
         pages.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         pages.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
         pages.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
+        pages.put(LoginState.STATE_VERIFY_OLD_PWD, ResetPwdFragment.class);
+        pages.put(LoginState.STATE_BIND_EMAIL, BindEmailFragment.class);
+        pages.put(LoginState.STATE_EMAIL_REGISTER_CODE, EmailRegisterCodeFragment.class);
+        pages.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
     }
 
     public static AbsLoginBaseFragment newPage(LoginState state) {

@@ -50,6 +50,7 @@ public class FragmentMessenger {
     private String prompt;
     private CountryListResponse.CountryRule countryRule;
     private String oldTicket;
+    private String identifier;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
@@ -375,6 +376,10 @@ public class FragmentMessenger {
     }
 
     /** The ticket of the account whose cell is being changed, when it is not the signed-in one. */
+    public String getIdentifier() {
+        return identifier;
+    }
+
     public String getOldTicket() {
         return oldTicket;
     }

@@ -1,5 +1,6 @@
 package com.didi.unifylogin.base.view;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -322,6 +323,16 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     public void showThreeButtonDialog(FragmentActivity activity, String title, String content, String btn1Txt, String btn2Txt, String btn3Txt,
                                       View.OnClickListener clickListener1, View.OnClickListener clickListener2, View.OnClickListener clickListener3) {
         setNoticeText(title);
+        BaseViewUtil.showThreeButtonDialog(activity, title, content, buttonOf(btn1Txt, clickListener1),
+                buttonOf(btn2Txt, clickListener2), buttonOf(btn3Txt, clickListener3));
+    }
+
+    /** A dialog button that closes the dialog, then runs the listener (if any); without a text it is left out. */
+    private static ButtonSpec buttonOf(String text, View.OnClickListener listener) {
+        return new ButtonSpec(text, (dialog, v) -> {
+            dialog.dismiss();
+            if (listener != null) listener.onClick(v);
+        });
     }
 
     @Override
@@ -333,5 +344,20 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     public void showTwoButtonDialog(String title, String message, String btnText, String emailStr,
                                     View.OnClickListener btnListener, View.OnClickListener emailListener) {
         setNoticeText(title);
+    }
+
+    /** Asks before going on: each button closes the dialog, then runs its listener (if any). */
+    public void showConfirmDialog(String title, String message, String positiveText, String negativeText,
+                                  View.OnClickListener positiveListener, View.OnClickListener negativeListener) {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveText, (dialog, which) -> {
+                    if (positiveListener != null) positiveListener.onClick(getView());
+                })
+                .setNegativeButton(negativeText, (dialog, which) -> {
+                    if (negativeListener != null) negativeListener.onClick(getView());
+                })
+                .show();
     }
 }

@@ -115,6 +115,11 @@ public abstract class InternalPageInstrument extends PageInstrument implements A
     }
 
     @Override
+    public boolean isDestroyed() {
+        return activity.isDestroyed();
+    }
+
+    @Override
     public boolean containsPage(Class<?> pageClass) {
         for (RouterTransaction entry : router.getBackstack()) {
             if (pageClass.getName().equals(entry.getTag())) {

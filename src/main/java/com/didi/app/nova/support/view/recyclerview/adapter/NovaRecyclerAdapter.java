@@ -13,7 +13,6 @@ import com.didi.app.nova.support.view.recyclerview.data.BaseDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Adapter whose items are the sections of its data managers, in order, the foot sections last;
@@ -192,7 +191,6 @@ public class NovaRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         Object item = getItem(position);
         holder.setItem(item);
-        holder.boundHash = Objects.hashCode(item);
         binders.get(holder.getItemViewType()).bind(holder, item);
     }
 
@@ -204,7 +202,6 @@ public class NovaRecyclerAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         }
         Object item = getItem(position);
         holder.setItem(item);
-        holder.boundHash = Objects.hashCode(item);
         binders.get(holder.getItemViewType()).bind(holder, item, payloads);
     }
 

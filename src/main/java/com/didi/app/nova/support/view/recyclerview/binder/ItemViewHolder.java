@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.app.nova.support.view.recyclerview.adapter.NovaRecyclerAdapter;
 import com.didi.app.nova.support.view.recyclerview.data.BaseDataManager;
 
+import java.util.Objects;
+
 /**
  * View holder of one item of type T; knows the item it shows.
  */
@@ -31,6 +33,7 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void setItem(T item) {
         this.item = item;
+        this.boundHash = Objects.hashCode(item);
     }
 
     /**

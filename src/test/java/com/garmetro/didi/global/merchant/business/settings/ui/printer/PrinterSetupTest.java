@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
@@ -26,6 +27,7 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
+import com.garmetro.didi.global.merchant.common.printer.LEDeviceRepo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,16 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
  * Job 26 on a phone: the printer settings page (what /printer's dispatcher creates) opens the scan
- * page, which lists the paired Bluetooth printer ready to connect; back on the settings page, the
- * paper size and the auto-print switch chosen there are kept in the shop's settings and shown again.
- * (Tapping "connect" saves the device through Gson into LEDeviceRepo, which cannot read a
- * BluetoothDevice back on the JVM: not covered here.)
+ * page, which lists the paired Bluetooth printer; picked there, it connects and is kept among the
+ * saved devices; back on the settings page, the paper size and the auto-print switch chosen there
+ * are kept in the shop's settings and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSetupTest {
@@ -63,6 +67,8 @@ public class PrinterSetupTest {
 
     @After
     public void giveShopBack() {
+        BluetoothServiceHolder.INSTANCE.disconnect();
+        RepoFactory.getRepo(LEDeviceRepo.class).storage.setData(null);
         // ButterKnife's clicks re-enable themselves in a post: run it, or every later test's clicks are dropped
         shadowOf(Looper.getMainLooper()).idle();
         // the paper size and auto-print chosen here go back to what the shop had
@@ -88,6 +94,11 @@ public class PrinterSetupTest {
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(printer).setName("TM-m30");
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        // on a device the platform hides this non-SDK field from reflection, so the JSON storage never sees it;
+        // on the JVM it holds a binder that cannot be read back
+        Field attribution = BluetoothDevice.class.getDeclaredField("mAttributionSource");
+        attribution.setAccessible(true);
+        attribution.set(printer, null);
         shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
         BluetoothApplication.INSTANCE.initBluetooth(app);
 
@@ -102,6 +113,10 @@ public class PrinterSetupTest {
         shadowOf(Looper.getMainLooper()).idle();
         idleUntil(() -> rowAction(root, "TM-m30") != null);
 
+        // picked on the scan page: the printer connects and is kept among the saved devices, read back from storage
+        rowAction(root, "TM-m30").performClick();
+        idleUntil(() -> BluetoothServiceHolder.INSTANCE.isConnected() && savedAddresses().contains("00:11:22:33:44:66"));
+
         instrument.pop();
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(R.id.merchant_custom_settings_printer_size_80).performClick();
@@ -113,6 +128,14 @@ public class PrinterSetupTest {
         assertTrue(presenter.isAutoPrint());
         presenter.setAutoPrintEnable(false);
         assertFalse(presenter.isAutoPrint());
+    }
+
+    private static List<String> savedAddresses() {
+        List<String> addresses = new ArrayList<>();
+        for (BluetoothDevice device : RepoFactory.getRepo(LEDeviceRepo.class).getConnectedDevices()) {
+            addresses.add(device.getAddress());
+        }
+        return addresses;
     }
 
     private static View rowAction(View root, String deviceName) {

@@ -1,0 +1,6 @@
+package com.alvotia.core;
+
+public final class ErrorReporterMarker {
+    private ErrorReporterMarker() {
+    }
+}

@@ -1,0 +1,114 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.view.ResetPwdFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import standin.passport.PassportServer;
+import store.LoginStore;
+
+/** Job 6: the server asks a signed-in account to change its password; the change needs the old one. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+    private static PassportServer passport;
+
+    @BeforeClass
+    public static void startPassport() throws Exception {
+        passport = new PassportServer();
+        LoginUrlProvider.setHostUrl(passport.start());
+    }
+
+    @AfterClass
+    public static void stopPassport() {
+        passport.stop();
+    }
+
+    @After
+    public void signOut() {
+        LoginStore.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void theOldPasswordChangesToTheNewOne() {
+        OneLoginActivity login = openChangePage("5633334444", "oldPass123");
+        change(login, "oldPass123", "newPass456");
+        waitFor(login::isFinishing);
+        assertEquals("newPass456", passport.passwordOf("5633334444"));
+        assertEquals("5633334444", LoginStore.getInstance().getCell());
+    }
+
+    @Test
+    public void aWrongOldPasswordOrABadNewOneChangesNothing() {
+        OneLoginActivity login = openChangePage("5644445555", "oldPass123");
+        change(login, "oldPass123", "new pass!");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_msg).getVisibility());
+
+        change(login, "guessed999", "newPass456");
+        waitFor(() -> "The current password is wrong".contentEquals(((TextView) login.findViewById(R.id.tv_sub_title)).getText()));
+        assertFalse(login.isFinishing());
+        assertEquals("oldPass123", passport.passwordOf("5644445555"));
+    }
+
+    /** The cell signs in with a code, sets a password, and is asked to change it at its next sign-in. */
+    private static OneLoginActivity openChangePage(String cell, String password) {
+        OneLoginActivity first = enterCode(cell);
+        waitFor(first::isFinishing);
+        SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class).setup().get();
+        ((EditText) setPwd.findViewById(R.id.et_unify_login_set_password)).setText(password);
+        setPwd.findViewById(R.id.login_unify_set_password_confirm).performClick();
+        waitFor(setPwd::isFinishing);
+        LoginStore.getInstance().clearLoginInfo();
+
+        passport.askPasswordChangeAfterSignIn(cell);
+        OneLoginActivity login = enterCode(cell);
+        waitFor(() -> login.getCurrentPage() instanceof ResetPwdFragment);
+        return login;
+    }
+
+    private static void change(OneLoginActivity login, String oldPassword, String newPassword) {
+        ((EditText) login.findViewById(R.id.et_old_pwd)).setText(oldPassword);
+        ((EditText) login.findViewById(R.id.et_new_pwd)).setText(newPassword);
+        login.findViewById(R.id.btn_next).performClick();
+    }
+
+    private static OneLoginActivity enterCode(String cell) {
+        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
+        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
+        activity.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
+        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,269 @@
+package com.garmetro.didi.global.merchant.business.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.didi.app.nova.skeleton.internal.page.InternalPageInstrument;
+import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
+import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
+import com.didichuxing.foundation.spi.ServiceLoader;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.entrance.OneLoginActivity;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
+import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
+import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
+import com.garmetro.didi.global.merchant.common.polling.PollingService;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+import standin.passport.PassportServer;
+import store.LoginStore;
+
+/**
+ * The home page after signing in with phone and code, with the backend and passport stand-ins on
+ * this machine: MainActivity opens /main, whose page lists the shop's new orders
+ * (job 7), its presenter closes and reopens the shop (job 27), and the polling path brings an order
+ * placed later into the new orders the page shows (job 9).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class HomePageTest {
+    private static final String CELL = "5512345678";
+    private static final String CONTRACT = "contract:5000";
+    private static PassportServer passport;
+    private boolean contractSigned;
+    private JsonElement bizDayTime;
+    private int autoConfirmMode;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        MerchantBackend.shared();
+        passport = new PassportServer();
+        LoginUrlProvider.setHostUrl(passport.start());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        passport.stop();
+    }
+
+    @Before
+    public void signOut() throws Exception {
+        // a merchant whose shops' contract is signed, its shop with the seeded confirm mode and business hours set
+        contractSigned = MerchantBackend.shared().state().marks.put(CONTRACT, "signed") != null;
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        autoConfirmMode = shop.autoConfirmMode;
+        shop.autoConfirmMode = 0;
+        bizDayTime = shop.bizDayTime;
+        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+        LoginStore.getInstance().clearLoginInfo();
+        // the order streams afresh, as at the program's start (a main-looper task an earlier test ended before
+        // can leave their observeOn(mainThread) stalled, and the new orders never reach the page)
+        OrderDataManager.getInstance().release();
+        OrderDataManager.getInstance().init();
+        // the app's request parameters (earlier tests of this JVM may have put fixed ones in their place)
+        Field provider = ParametersService.class.getField("provider");
+        provider.setAccessible(true);
+        provider.set(ParametersService.getInstance(), ServiceLoader.load(CommonParamsProvider.class).get());
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(app.getFilesDir(), Apollo.SETTINGS_FILE).toPath(),
+                "{\"B_Android_merchant_login_by_flutter\": {\"allow\": false}}".getBytes(StandardCharsets.UTF_8));
+        Apollo.init(app);
+    }
+
+    @After
+    public void signOutAfter() throws Exception {
+        if (!contractSigned) {
+            MerchantBackend.shared().state().marks.remove(CONTRACT);
+        }
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        shop.bizDayTime = bizDayTime;
+        shop.autoConfirmMode = autoConfirmMode;
+        RepoFactory.getRepo(MerchantRepo.class).clearMemData();
+        MerchantMemDataManager.Companion.getInstance().setUid("", false);
+        MerchantStorageManager.getInstance().clearUidStorage();
+        LoginStore.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void afterSignInTheHomePageListsTheShopsNewOrders() throws Exception {
+        BackendState.Order newOrder = MerchantBackend.shared().state().ordersOf("5001").get(0);
+        BackendState.OrderState state = newOrder.state;
+        newOrder.state = BackendState.OrderState.NEW;
+        try {
+            MainActivity main = signIn();
+
+            assertTrue(home(main) != null);
+            String shown = "#" + newOrder.index;
+            waitFor(() -> shown(main, shown));
+            View list = main.findViewById(R.id.merchant_fl_new_list);
+            assertEquals(View.VISIBLE, list.getVisibility());
+        } finally {
+            newOrder.state = state;
+        }
+    }
+
+    @Test
+    public void theHomePageClosesAndReopensTheShop() throws Exception {
+        MainActivity main = signIn();
+        HomePage home = home(main);
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+
+        home.getPresenter().closeBusiness();
+        waitFor(() -> shop.bizStatus == BackendState.BIZ_CLOSED);
+        home.getPresenter().openBusiness();
+        // the backend answers that this is outside the shop's hours: the merchant confirms
+        waitFor(() -> !views(main, "outside business hours").isEmpty());
+        for (View v : views(main, "Open")) {
+            if ("Open".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        waitFor(() -> shop.bizStatus == BackendState.BIZ_OPEN);
+    }
+
+    @Test
+    public void pollingBringsAnOrderPlacedLaterIntoTheNewList() throws Exception {
+        MainActivity main = signIn();
+        List<BackendState.Order> orders = MerchantBackend.shared().state().ordersOf("5001");
+        BackendState.Order placed = orders.get(orders.size() - 1);
+        BackendState.OrderState state = placed.state;
+        assertTrue(newOrderIds().indexOf(placed.id) < 0);
+        placed.state = BackendState.OrderState.NEW;
+        try {
+            PollingService.INSTANCE.dispatchDueServices();
+            waitFor(() -> newOrderIds().contains(placed.id));
+            waitFor(() -> shown(main, "#" + placed.index));
+        } finally {
+            placed.state = state;
+        }
+    }
+
+    /** The new orders the home page's new tab shows. */
+    private static List<String> newOrderIds() {
+        List<String> ids = new ArrayList<>();
+        for (OrderItemModel order : OrderDataManager.getInstance().getNewOrderList()) {
+            ids.add(order.orderId);
+        }
+        return ids;
+    }
+
+    private static MainActivity signIn() throws Exception {
+        Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        clickUp(views(onboarding, onboarding.getString(R.string.FoodB_entrance_ewBm_EHpy)).get(0));
+        OneLoginActivity login = (OneLoginActivity) follow(onboarding);
+        ((EditText) login.findViewById(com.didi.unifylogin.R.id.et_phone)).setText(CELL);
+        ((CheckBox) login.findViewById(com.didi.unifylogin.R.id.cb_law2)).setChecked(true);
+        login.findViewById(com.didi.unifylogin.R.id.btn_next).performClick();
+        waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment);
+        ((EditText) login.findViewById(com.didi.unifylogin.R.id.login_unify_code_input)).setText(passport.sentCode(CELL));
+        waitFor(login::isFinishing);
+        MainActivity main = (MainActivity) follow(login);
+        // one contractor and no shop chosen on this device yet: the shop list comes first; its group opens on a tap
+        waitFor(() -> !views(main, "Casa Verde Group").isEmpty() || home(main) != null);
+        if (home(main) == null) {
+            if (views(main, "Casa Verde Centro").isEmpty()) {
+                clickUp(views(main, "Casa Verde Group").get(0));
+            }
+            waitFor(() -> !views(main, "Casa Verde Centro").isEmpty());
+            clickUp(views(main, "Casa Verde Centro").get(0));
+        }
+        // the first time, the home page asks for the updated agreements to be accepted
+        Map<String, String> marks = MerchantBackend.shared().state().marks;
+        waitFor(() -> marks.containsKey("agreements") || main.findViewById(R.id.merchant_custom_rfmb_acceptAll) != null);
+        if (!marks.containsKey("agreements")) {
+            main.findViewById(R.id.merchant_custom_rfmb_acceptAll).performClick();
+            waitFor(() -> marks.containsKey("agreements"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** The home page in the activity's page stack, under any page or floating shown over it. */
+    private static HomePage home(MainActivity main) {
+        InternalPageInstrument pages = (InternalPageInstrument) main.getPageInstrument();
+        for (int i = 0; i < pages.getPageCount(); i++) {
+            if (pages.pageAt(i) instanceof HomePage) {
+                return (HomePage) pages.pageAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static Activity follow(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            return activity;
+        }
+        try {
+            Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity opened = Robolectric.buildActivity(next, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return opened;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the text is shown once the frames due have been drawn. */
+    private static boolean shown(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return !views(activity, text).isEmpty();
+    }
+
+    private static ArrayList<View> views(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    private static void clickUp(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}

@@ -1,0 +1,76 @@
+package com.garmetro.didi.global.merchant.common.floating;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
+import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
+import com.garmetro.didi.global.merchant.common.floating.inner.view.MerchantFloatView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import store.LoginStore;
+
+/**
+ * Job 50: while the merchant is signed in, leaving the app puts the floating ball over other apps
+ * (the app's start set it up); coming back takes it away. The app counts its started activities
+ * once per process, so this runs in a sandbox of its own (its own instrumentation config), where no
+ * earlier test has left an activity started.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "merchant.floating")
+public class MerchantFloatManagerTest {
+
+    @After
+    public void signOut() {
+        // what the app's sign-out does
+        MerchantFloatManager.Companion.clear();
+        LoginStore.getInstance().clearLoginInfo();
+        MerchantMemDataManager.Companion.getInstance().setMerchant(null, false);
+        ShadowSettings.setCanDrawOverlays(false);
+    }
+
+    @Test
+    public void leavingTheAppSignedInShowsTheFloatingBall() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginStore.getInstance().setTicket("ticket-1");
+        Merchant merchant = new Merchant();
+        merchant.uid = "7001";
+        MerchantMemDataManager.Companion.getInstance().setMerchant(merchant, false);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, floatViews(windows));
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, floatViews(windows));
+
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, floatViews(windows));
+        screen.pause().stop().destroy();
+    }
+
+    private static int floatViews(ShadowWindowManagerImpl windows) {
+        return (int) windows.getViews().stream().filter(v -> v instanceof MerchantFloatView).count();
+    }
+}

@@ -1,0 +1,90 @@
+package com.garmetro.didi.global.merchant.flutter.business.floating.contactinfo;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.didi.app.nova.skeleton.Page;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
+import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+/**
+ * Job 33: /phoneManager opens the Flutter phone page; when it adds a shop phone it asks the native
+ * side for the number, which the contact form over the main activity gives back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneManagerContactTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void addedPhoneComesBackToThePhonePage() throws Exception {
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/phoneManager").open();
+        SignedInMain.idle();
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof MerchantFlutterPage);
+        assertEquals("/phoneManager", top.getArgs().getString("path"));
+
+        Map<String, Object> add = new HashMap<>();
+        add.put("contactType", 1L);
+        add.put("callingCode", "+52");
+        Map<String, Object> message = new HashMap<>();
+        message.put("defContactInfo", add);
+        Object[] replied = new Object[1];
+        DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
+        dart.dispatchMessageFromDart("com.didi.flutter.uni_api.ContactInfoService.editContactInfo",
+                StandardMessageCodec.INSTANCE.encodeMessage(message),
+                answer -> replied[0] = StandardMessageCodec.INSTANCE.decodeMessage(answer));
+        SignedInMain.idle();
+
+        View root = main.getWindow().getDecorView();
+        ((PhoneNumInputView) root.findViewById(R.id.merchant_custom_pniv_phone_num)).setPhoneNum("5587654321");
+        ArrayList<View> save = new ArrayList<>();
+        root.findViewsWithText(save, main.getString(com.didi.global.merchant.R.string.merchant_common_save), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : save) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        }
+        waitFor(() -> replied[0] != null);
+
+        Map<?, ?> result = (Map<?, ?>) ((Map<?, ?>) replied[0]).get("result");
+        assertEquals("5587654321", result.get("phoneNum"));
+        assertEquals("+52", result.get("callingCode"));
+    }
+}
