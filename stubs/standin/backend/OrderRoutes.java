@@ -81,7 +81,7 @@ final class OrderRoutes {
                 "createTimeOffsetInfo", time(o.createTime), "remark", o.remark, "isPrinted", o.printed,
                 "orderIncome", total, "orderIncomeDisplay", money(total), "subtotalDisplay", money(total),
                 "expectedIncomeDisplay", money(total), "textList", List.of(o.state.text),
-                "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", ""),
+                "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
                 "total", obj("name", "Total", "count", o.items.size(), "amountDisplay", money(total)),
                 "statusTag", new JsonArray(), "deliveryType", o.deliveryType, "deliveryTypeText", "Platform delivery");
     }
@@ -109,7 +109,7 @@ final class OrderRoutes {
                 "isShowDelayBtn", o.state == OrderState.ACCEPTED ? 1 : 0, "delayTimeUpperLimit", 30,
                 "isAssignedRider", o.riderId.isEmpty() ? 0 : 1, "createTimeOffsetInfo", time(o.createTime),
                 "cancelOrderOpen", o.state == OrderState.NEW || o.state == OrderState.ACCEPTED || o.state == OrderState.READY,
-                "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", ""),
+                "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
                 "riderInfo", obj("statusText", o.state.text, "status", o.state.code, "isShowRiderPositionAndDistance", 1,
                         "headImg", "", "handshakeCodeScene", 1),
                 "shopInfo", obj("callingCode", "52", "phone", shop.phones.isEmpty() ? "" : shop.phones.get(0).get("phone").getAsString(),
@@ -377,8 +377,8 @@ final class OrderRoutes {
         // cancel, refund
         routes.put("order/cancelReasonListV2", r -> {
             orderOf(r);
-            return obj("list", List.of(obj("reasonId", "410001", "msg", "Items sold out", "tip", ""),
-                    obj("reasonId", "410003", "msg", "Shop is too busy", "tip", ""), obj("reasonId", "410002", "msg", "Shop is closing", "tip", "")),
+            return obj("list", List.of(obj("reasonId", "410003", "msg", "Shop is too busy", "tip", ""),
+                    obj("reasonId", "410001", "msg", "Items sold out", "tip", ""), obj("reasonId", "410002", "msg", "Shop is closing", "tip", "")),
                     "remark", "", "cancelRemark", "");
         });
         routes.put("order/border/popupBeforeCancel", r -> obj("title", "", "content", "", "positiveBtn", "", "negativeBtn", "", "isShowPopup", false));
@@ -401,9 +401,12 @@ final class OrderRoutes {
             return obj("list", List.of(obj("id", "1", "msg", "Customer asked"), obj("id", "2", "msg", "Other")));
         });
         routes.put("order/applyCancel", r -> {
-            Order o = orderOf(r);
-            expect(o, OrderState.ACCEPTED, OrderState.READY, OrderState.HANDED_OVER);
-            o.applyCancelReason = r.str("reason", r.str("reasonId", ""));
+            Order o = orderOf(r); // the merchant answers the customer's cancel request: applyType 1 agree, 2 refuse
+            if (o.applyCancelReason.isEmpty() || !o.id.equals(r.str("applyId", ""))) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_STATE, "order " + o.id + " has no such cancel request");
+            }
+            o.state = r.integer("applyType", 2) == 1 ? OrderState.CANCELLED : o.state;
+            o.applyCancelReason = "";
             return new JsonObject();
         });
         routes.put("order/applyInfo", r -> {
@@ -510,6 +513,9 @@ final class OrderRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (String id : r.list("itemIds")) {
                 Dish d = s.dishes.get(id);
+                for (Dish byName : s.dishes.values()) { // SoldOutPage sends the items' names (dishSpec)
+                    d = d == null && byName.shopId.equals(shop.id) && byName.name.equals(id) ? byName : d;
+                }
                 if (d == null || !d.shopId.equals(shop.id)) {
                     throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown dish " + id);
                 }

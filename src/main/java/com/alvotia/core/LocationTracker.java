@@ -64,7 +64,7 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
         settingsCallback = new TaggedEventHandler<>(new BaseTask<ConfigEntry>(this) {
             @Override
             public void handleEvent(ConfigEntry newItem) {
-                requestFix(newItem.getEvent(), newItem.getTargets());
+                requestFix(newItem.getHandler(), newItem.getType());
             }
         });
 
@@ -112,7 +112,7 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
         lastReported.setLocation(location);
 
         return new ConfigSnapshot2.Builder().
-                setSettings(ElapsedTimer.fromLocation(location)).
+                setSettings(LocationInfo.fromLocation(location)).
                 setTrackingEnabled(false).
                 setDebugEnabled(isDebug).
                 setTestMode(freshnessFilter.isTestMode()).
@@ -152,7 +152,7 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
                     PASSIVE_INTERVAL_MS,
                     MIN_UPDATE_DISTANCE,
                     this,
-                    eventBus.getChannel(getModuleName()).getHandler());
+                    eventBus.getChannel(getModuleName()).getHandler().getLooper());
         }
 
         if (lastFix != null) {
@@ -236,7 +236,7 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
 
                         boolean isDebug = freshnessFilter.isDebugLocation(location);
                         lastFix = new ConfigSnapshot2.Builder().
-                                setSettings(ElapsedTimer.fromLocation(location)).
+                                setSettings(LocationInfo.fromLocation(location)).
                                 setTrackingEnabled(autoUpdate).
                                 setDebugEnabled(isDebug).
                                 setTestMode(freshnessFilter.isTestMode()).
@@ -288,7 +288,7 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
         boolean needsUpdate = true;
 
         if (lastFix != null) {
-            ElapsedTimer timestamps = lastFix.getSettings();
+            LocationInfo timestamps = lastFix.getSettings();
             long now = clock.getCount();
 
             if (timestamps != null) {
@@ -355,14 +355,14 @@ public class LocationTracker extends ModuleLifecycle implements LocationListener
                             requestStarted = locationSource.requestSingleUpdate(
                                     LocationManager.GPS_PROVIDER,
                                     this,
-                                    eventBus.getChannel(getModuleName()).getHandler());
+                                    eventBus.getChannel(getModuleName()).getHandler().getLooper());
                         }
 
                         if (isNetworkAllowed()) {
                             requestStarted |= locationSource.requestSingleUpdate(
                                     LocationManager.NETWORK_PROVIDER,
                                     this,
-                                    eventBus.getChannel(getModuleName()).getHandler());
+                                    eventBus.getChannel(getModuleName()).getHandler().getLooper());
                         }
 
                         if (requestStarted) {

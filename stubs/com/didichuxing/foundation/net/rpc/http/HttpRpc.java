@@ -19,6 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -119,7 +120,7 @@ public class HttpRpc implements Rpc<HttpRpcRequest, HttpRpcResponse> {
         if (canceled) {
             throw new IOException("Canceled");
         }
-        Request.Builder builder = new Request.Builder().url(request.getUrl());
+        Request.Builder builder = new Request.Builder().url(local(request.getUrl()));
         for (HttpHeader header : request.getHeaders()) {
             builder.addHeader(header.getName(), header.getValue());
         }
@@ -157,5 +158,15 @@ public class HttpRpc implements Rpc<HttpRpcRequest, HttpRpcResponse> {
     }
 
     public interface Callback extends Rpc.Callback<HttpRpcRequest, HttpRpcResponse> {
+    }
+
+    /**
+     * A fixed host that the app names is reached at the address that the setting "rpc.host.<host>"
+     * gives, where one is set (a stand-in on this machine).
+     */
+    private static String local(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        String to = parsed == null ? null : System.getProperty("rpc.host." + parsed.host());
+        return to == null ? url : to + parsed.encodedPath() + (parsed.encodedQuery() == null ? "" : "?" + parsed.encodedQuery());
     }
 }

@@ -421,7 +421,7 @@ open class GOFloating @JvmOverloads constructor() : Page() {
 
     fun putProxyArgs(page: Page?) {
         Bundle().apply {
-            // Replaces the page's args with a bundle holding only the proxy under PROXY_KEY.
+            // Joins the proxy, under PROXY_KEY, to the page's args.
             putSerializable(PROXY_KEY, GOFloatingProxy(this@GOFloating))
         }.let {
             page?.setArgs(it)

@@ -79,7 +79,12 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
     }
 
     public void setArgs(Bundle args) {
-        this.args = args;
+        // args set again (a floating's proxy) join those the page has
+        if (this.args == null || this.args.isEmpty() || args == null) {
+            this.args = args;
+        } else if (args != this.args) {
+            this.args.putAll(args);
+        }
     }
 
     public String alias() {

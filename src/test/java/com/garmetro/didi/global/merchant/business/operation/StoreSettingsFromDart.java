@@ -1,7 +1,7 @@
 package com.garmetro.didi.global.merchant.business.operation;
 
+import com.didi.flutter_merchant_manager.merchant_uni_api.operation.home.StoreOperationPlugin;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
-import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -13,6 +13,7 @@ import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.StandardMessageCodec;
+import omega.bridge.ServiceRegistry;
 import standin.backend.MerchantBackend;
 
 /**
@@ -26,8 +27,9 @@ public final class StoreSettingsFromDart {
     private StoreSettingsFromDart() {
     }
 
+    /** The engine the store plugin sends on (the latest one the app registered its Flutter APIs with). */
     private static DartExecutor dart() {
-        return FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
+        return (DartExecutor) ServiceRegistry.get(StoreOperationPlugin.class).messenger;
     }
 
     public static void answer() {

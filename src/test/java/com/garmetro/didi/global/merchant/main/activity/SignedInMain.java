@@ -28,6 +28,7 @@ import com.garmetro.didi.global.merchant.business.account.common.manager.Merchan
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
 
@@ -96,6 +97,10 @@ public final class SignedInMain {
 
     public static MainActivity signIn() throws Exception {
         keepAndClear();
+        // the order streams afresh, as at the program's start (a main-looper task an earlier test ended before
+        // can leave their observeOn(mainThread) stalled, and no order reaches the pages)
+        OrderDataManager.getInstance().release();
+        OrderDataManager.getInstance().init();
         LoginStore.getInstance().clearLoginInfo();
         writeToggles("{\"B_Android_merchant_login_by_flutter\": {\"allow\": false}}");
         Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());

@@ -1,9 +1,12 @@
 package com.garmetro.didi.global.merchant.common.deepLink.linkTask;
 
 import static org.junit.Assert.assertEquals;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.globallink.StrategyExecuteListener;
+
+import standin.backend.MerchantBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,21 @@ public class AppFlyerLinkTaskTest {
         assertEquals(1, results.size());
         assertTrue(results.get(0).isSuccess());
         assertEquals("spring-7", results.get(0).getDeferBean().getCompainId());
+    }
+
+    @Test
+    public void theCampaignsLandingPageComesFromTheLinkServer() throws Exception {
+        MerchantBackend.shared().state().marks.put("ddl:spring-7", "gsodamerchant://rlab.cn/orderHistory");
+        try {
+            convert(true);
+            List<StrategyExecuteListener.PageLinkBean> links = new ArrayList<>();
+            results.get(0).getDeferBean().getInteractOp().requestPageLink(links::add);
+
+            waitFor(() -> !links.isEmpty());
+            assertEquals("gsodamerchant://rlab.cn/orderHistory", links.get(0).getPageLink());
+        } finally {
+            MerchantBackend.shared().state().marks.remove("ddl:spring-7");
+        }
     }
 
     @Test

@@ -123,11 +123,41 @@ public class PrinterSetupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(80, SettingsDomain.getConfig().printSize);
 
+        // printing switched on, the test page asked for on the settings page (its ticket from the backend)
+        // reaches the connected printer
+        standin.backend.MerchantBackend.shared();
+        java.io.PipedInputStream sink = shadowOf(connectedSocket()).getOutputStreamSink();
+        ((android.widget.CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).setChecked(true);
+        root.findViewById(R.id.merchant_btn_settings_printer_test_app).performClick();
+        java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
+        idleUntil(() -> drain(sink, received) > 0);
+
         PrinterSettingPresenter presenter = new PrinterSettingPresenter();
         presenter.setAutoPrintEnable(true);
         assertTrue(presenter.isAutoPrint());
         presenter.setAutoPrintEnable(false);
         assertFalse(presenter.isAutoPrint());
+    }
+
+    private static android.bluetooth.BluetoothSocket connectedSocket() throws Exception {
+        Field operator = com.didi.global.merchant.foundation.ability.tooth.BluetoothManager.class.getDeclaredField("connectOperator");
+        operator.setAccessible(true);
+        Object connect = operator.get(com.didi.global.merchant.foundation.ability.tooth.BluetoothManager.INSTANCE);
+        Field socket = connect.getClass().getDeclaredField("socket");
+        socket.setAccessible(true);
+        return (android.bluetooth.BluetoothSocket) socket.get(connect);
+    }
+
+    /** What the printer has received so far (read only while bytes wait, so the writer's end never blocks). */
+    private static int drain(java.io.InputStream sink, java.io.ByteArrayOutputStream into) {
+        try {
+            while (sink.available() > 0) {
+                into.write(sink.read());
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return into.size();
     }
 
     private static List<String> savedAddresses() {

@@ -1,0 +1,88 @@
+package com.garmetro.didi.global.merchant.business.operation.ui.serving;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.didi.app.nova.skeleton.Page;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
+import com.garmetro.didi.global.merchant.common.widget.MerchantEditText;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 32: /storeManageMealTime opens the meal preparation page, which shows the shop's time and
+ * saves the one the merchant enters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServeMealPageTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    private BackendState.Shop shop;
+    private int avgProduceTime;
+
+    @Before
+    public void keep() throws Exception {
+        shop = MerchantBackend.shared().state().shops.get("5001");
+        avgProduceTime = shop.avgProduceTime;
+    }
+
+    @After
+    public void tearDown() {
+        shop.avgProduceTime = avgProduceTime;
+        StoreSettingsFromDart.stop();
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void mealTimeEnteredIsSavedForTheShop() throws Exception {
+        shop.avgProduceTime = 20 * 60;
+        MainActivity main = SignedInMain.signInToShop("5001");
+        StoreSettingsFromDart.answer();
+
+        Router2.build().path("/storeManageMealTime").open();
+        SignedInMain.idle();
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof ServeMealPageDispatcher);
+        View time = top.getView().findViewById(R.id.merchant_tv_time);
+        waitFor(() -> time.getVisibility() == View.VISIBLE);
+
+        top.getView().findViewById(R.id.merchant_cl_default_time).performClick();
+        SignedInMain.idle();
+        View root = main.getWindow().getDecorView();
+        ((MerchantEditText) root.findViewById(R.id.merchant_custom_met_input)).setText("35");
+        ArrayList<View> confirm = new ArrayList<>();
+        root.findViewById(R.id.merchant_custom_bav_action).findViewsWithText(confirm, main.getString(R.string.merchant_common_confirm), View.FIND_VIEWS_WITH_TEXT);
+        View button = confirm.get(0);
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        waitFor(() -> shop.avgProduceTime == 35 * 60);
+    }
+}

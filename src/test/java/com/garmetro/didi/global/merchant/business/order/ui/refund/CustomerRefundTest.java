@@ -1,0 +1,105 @@
+package com.garmetro.didi.global.merchant.business.order.ui.refund;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 16: the customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
+ * the backend cancels the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerRefundTest {
+    private BackendState.Order order;
+    private BackendState.OrderState state;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInMain.signOut();
+        order.state = state;
+        order.applyCancelReason = "";
+    }
+
+    @Test
+    public void agreeingCancelsTheOrder() throws Exception {
+        for (BackendState.Order o : MerchantBackend.shared().state().orders.values()) {
+            if ("5001".equals(o.shopId) && (order == null || o.createTime > order.createTime)) {
+                order = o;
+            }
+        }
+        state = order.state;
+        order.state = BackendState.OrderState.ACCEPTED;
+        order.applyCancelReason = "Ordered by mistake";
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/processCustomerCancel").putString("intent.id", order.id).open();
+        SignedInMain.idle();
+
+        CustomerRefundPresenter presenter = (CustomerRefundPresenter) ((CustomerRefundPage) main.getPageInstrument().getTopPage()).getPresenter();
+        java.lang.reflect.Field model = CustomerRefundPresenter.class.getDeclaredField("orderModel");
+        model.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return model.get(presenter) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // the agree row (the list's last row) sets this through the operation binder's listener
+        presenter.setOperationSelected(true);
+        click(main, main.getString(com.didi.global.merchant.R.string.merchant_common_submit));
+
+        waitFor(() -> order.state == BackendState.OrderState.CANCELLED);
+        assertEquals("", order.applyCancelReason);
+    }
+
+    private static View find(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static void click(MainActivity main, String text) {
+        View view = find(main, text);
+        if (view == null) {
+            throw new AssertionError("no button " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        SignedInMain.idle();
+    }
+}

@@ -1,0 +1,77 @@
+package com.garmetro.didi.global.merchant.business.order.util;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.floating.VirtualLocatorFloating;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
+/**
+ * Job 19: the order detail's call button for a customer reached through the server's virtual
+ * numbers asks the backend for the number and shows it with the order's locator.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallCustomerTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    @After
+    public void signOut() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void callShowsTheVirtualNumberFromTheBackend() throws Exception {
+        BackendState.Order order = null;
+        for (BackendState.Order o : MerchantBackend.shared().state().orders.values()) {
+            if ("5001".equals(o.shopId) && (order == null || o.createTime > order.createTime)) {
+                order = o;
+            }
+        }
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+        SignedInMain.idle();
+        OrderDetailPageApp detail = (OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate();
+        String id = order.id;
+        waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
+
+        // as the customer row's call button (OrderUserItem) does
+        KOrderUserCallPhoneUtils.INSTANCE.dispatchCallAction(main, detail.getScopeContext(), detail.getFloatingController(), null,
+                id, detail.orderModel.customer, detail.orderModel.shopInfo, false);
+
+        waitFor(() -> main.getPageInstrument().getTopPage() instanceof VirtualLocatorFloating);
+        View floating = main.getPageInstrument().getTopPage().getView();
+        java.lang.reflect.Field f = VirtualLocatorFloating.class.getDeclaredField("formattedPhone");
+        f.setAccessible(true);
+        assertEquals("args " + main.getPageInstrument().getTopPage().getArgs() + " field " + f.get(main.getPageInstrument().getTopPage()),
+                "+52 " + order.customerPhone, ((TextView) floating.findViewById(R.id.tv_step_1_content)).getText().toString());
+        assertTrue(((TextView) floating.findViewById(R.id.tv_step_2_content)).getText().toString().endsWith(":" + id));
+    }
+}

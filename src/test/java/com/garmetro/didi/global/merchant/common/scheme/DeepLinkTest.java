@@ -1,0 +1,67 @@
+package com.garmetro.didi.global.merchant.common.scheme;
+
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.garmetro.didi.global.merchant.business.operation.ui.serving.ServeMealPageDispatcher;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.garmetro.didi.global.merchant.main.activity.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Job 47: an app link (here from a mail campaign) goes through the splash screen to the running main
+ * activity, which opens its page over the home page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInMain.signOut();
+    }
+
+    @Test
+    public void appLinkOpensItsPageAfterTheStart() throws Exception {
+        MainActivity main = SignedInMain.signInToShop("5001");
+
+        Uri link = Uri.parse("https://merchant-portal.example/deeplink?path=/storeManageMealTime&channel_id=mail");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        Intent[] started = new Intent[1];
+        // the splash refreshes the merchant first and keeps its screen a moment
+        for (int i = 0; i < 100 && started[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            started[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // the main activity is single-task: the running one takes the splash's intent
+        main.onNewIntent(started[0]);
+
+        waitFor(() -> main.getPageInstrument().getTopPage() instanceof ServeMealPageDispatcher);
+    }
+}
