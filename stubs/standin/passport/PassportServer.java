@@ -332,7 +332,7 @@ public class PassportServer {
     private Map<String, Object> deleteUser(Map<String, String> request) {
         String cell = request.get("cell");
         String ticket = request.get("ticket");
-        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+        if (!signedIn(cell, ticket)) {
             return error(ERRNO_BAD_TICKET, "Not signed in");
         }
         String expected = codes.get(cell);
@@ -369,7 +369,7 @@ public class PassportServer {
     private Map<String, Object> setPassword(Map<String, String> request) {
         String cell = request.get("cell");
         String ticket = request.get("ticket");
-        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+        if (!signedIn(cell, ticket)) {
             return error(ERRNO_BAD_TICKET, "Not signed in");
         }
         String password = request.get("password");
@@ -385,7 +385,7 @@ public class PassportServer {
     private Map<String, Object> resetPassword(Map<String, String> request) {
         String cell = request.get("cell");
         String ticket = request.get("ticket");
-        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+        if (!signedIn(cell, ticket)) {
             return error(ERRNO_BAD_TICKET, "Not signed in");
         }
         String held = passwords.get(cell);
@@ -401,6 +401,11 @@ public class PassportServer {
         return ok();
     }
 
+    /** Whether the ticket is the one this cell signed in with. */
+    private boolean signedIn(String cell, String ticket) {
+        return ticket != null && cell != null && cell.equals(tickets.get(ticket));
+    }
+
     /** The email the account of this cell holds, or null. */
     public String emailOf(String cell) {
         return emails.get(cell);
@@ -413,7 +418,7 @@ public class PassportServer {
     private Map<String, Object> resetEmail(Map<String, String> request) {
         String cell = request.get("cell");
         String ticket = request.get("ticket");
-        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+        if (!signedIn(cell, ticket)) {
             return error(ERRNO_BAD_TICKET, "Not signed in");
         }
         String email = request.get("new_email");
@@ -476,7 +481,7 @@ public class PassportServer {
     private Map<String, Object> deleteNotice(Map<String, String> request) {
         String cell = request.get("cell");
         String ticket = request.get("ticket");
-        if (ticket == null || cell == null || !cell.equals(tickets.get(ticket))) {
+        if (!signedIn(cell, ticket)) {
             return error(ERRNO_BAD_TICKET, "Not signed in");
         }
         return error(ERRNO_DELETE_NEEDS_CODE, "");
