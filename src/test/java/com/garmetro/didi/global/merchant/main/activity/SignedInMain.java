@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -51,7 +52,9 @@ import store.LoginStore;
  */
 public final class SignedInMain {
     private static final String CELL = "5512345678";
+    private static final String CONTRACT = "contract:5000";
     private static PassportServer passport;
+    private static BackendState contractMarked;
 
     private SignedInMain() {
     }
@@ -117,6 +120,8 @@ public final class SignedInMain {
 
     /** Signs in and picks the shop on the shop selection page, which then opens the home page. */
     public static MainActivity signInToShop(String shopId) throws Exception {
+        // the merchant's contract is signed: no contract floating comes up over the pages that the tests open
+        contractMarked = MerchantBackend.shared().state().marks.put(CONTRACT, "signed") == null ? MerchantBackend.shared().state() : null;
         MainActivity main = signIn();
         ShopSelectDispatcher select = (ShopSelectDispatcher) main.getPageInstrument().getTopPage();
         ShopSelectPresenter presenter = (ShopSelectPresenter) ((MvpPage<?, ?>) select.getDelegate()).getPresenter();
@@ -133,6 +138,10 @@ public final class SignedInMain {
     public static void signOut() {
         // what the last clicks posted (ButterKnife's DebouncingOnClickListener re-enables clicks in a post)
         shadowOf(Looper.getMainLooper()).idle();
+        if (contractMarked != null) {
+            contractMarked.marks.remove(CONTRACT);
+            contractMarked = null;
+        }
         RepoFactory.getRepo(MerchantRepo.class).clearShopStorage();
         RepoFactory.getRepo(MerchantRepo.class).clearMemData();
         LoginStore.getInstance().clearLoginInfo();
