@@ -25,12 +25,13 @@ import java.io.File;
 public class RiskSdkStartTest {
 
     @Test
-    public void initSdkStartsTheRiskSdkOnceAndReportsItsStatus() throws Exception {
+    public void theAppStartsTheRiskSdkOnceAndItReportsItsStatus() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new File(app.getFilesDir(), Apollo.SETTINGS_FILE).delete();
         Apollo.init(app);
 
-        WSGRiskDeviceprintGlobal.initSDK(app, WSGRiskDeviceprintGlobalBizType.FOODB_GLOBAL);
+        // the app's start called initSDK(app, FOODB_GLOBAL); a second call changes nothing
+        assertTrue(WSGRiskDeviceprintGlobal.isInit());
         WSGRiskDeviceprintGlobal.initSDK(app, WSGRiskDeviceprintGlobalBizType.DRIVER_GLOBAL);
 
         AlvotiaPreheater alvotia = PickupModel.INSTANCE.alvotiaPreheater;

@@ -78,6 +78,8 @@ import app.json2.JsonParser2;
 import linkinit.LinkTrackInitializer;
 import logging.Logger2;
 import app.monitor.MonitorInitializer;
+import com.didi.security.external.WSGRiskDeviceprintGlobal;
+import com.didi.security.external.WSGRiskDeviceprintGlobalBizType;
 import app.repo.RepoProvider;
 import appcontext.AppContextHolder;
 import spi.ServiceProvider;
@@ -236,6 +238,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         initFloatManager(application);
         MerchantDowngradeHelper.Companion.register();
         MonitorInitializer.INSTANCE.init(application);
+        WSGRiskDeviceprintGlobal.initSDK(application, WSGRiskDeviceprintGlobalBizType.FOODB_GLOBAL);
         MerchantTtsListenerManager.INSTANCE.initListener();
         initPrivacyDisclosure(application.getApplicationContext());
         registerLoginCallback();
@@ -714,6 +717,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         monitor.measureStep("initApollo", () -> initApolloTask());
         DoctorManager.init(application);
         MonitorInitializer.INSTANCE.init(application);
+        WSGRiskDeviceprintGlobal.initSDK(application, WSGRiskDeviceprintGlobalBizType.FOODB_GLOBAL);
         startWakeUp(application);
     }
 
