@@ -35,7 +35,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * when the old one sent is right; a cell marked with askPasswordChangeAfterSignIn is asked, after its
  * sign-ins, to change its password (the verify_old_pwd action) until it does. getCodeMt with an
  * email and no cell sends the code to that email (sentCode(email) reads it); bindEmailByEmailCode
- * then moves that email to the signed-in account, whichever account held it.
+ * then moves that email to the signed-in account, whichever account held it. A cell marked with
+ * askEmailAfterSignIn is shown, after its sign-ins, the account's email page (the pre_set_email action)
+ * until the account has an email; getEmailInfo tells the account's email and whether it is verified,
+ * sendSimpleParam sends that email a verification mail. A cell marked with askNameAfterSignIn is asked its
+ * name after its sign-ins (the name_action action) until setEmail gives it (setEmail fills in the name and
+ * the email of the account of a uid). A cell marked with askIdentityAfterSignIn is sent, after its sign-ins,
+ * to the identity check's web page (the pre_certification action) until verifyIdentity passes it;
+ * getIdentityStatus tells whether it passed.
  */
 public class PassportServer {
     public static final int ERRNO_WRONG_CODE = 41008;
@@ -64,6 +71,13 @@ public class PassportServer {
     private final Map<String, String> pendingCells = new ConcurrentHashMap<>();
     private final Map<String, Boolean> passwordAsked = new ConcurrentHashMap<>();
     private final Map<String, Boolean> passwordChangeAsked = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> emailAsked = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> nameAsked = new ConcurrentHashMap<>();
+    private final Map<String, String> identityAsked = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> identityVerified = new ConcurrentHashMap<>();
+    private final Map<String, String> names = new ConcurrentHashMap<>();
+    private final Map<String, Long> emailsVerified = new ConcurrentHashMap<>();
+    private final Map<String, Integer> verifyMails = new ConcurrentHashMap<>();
     private final AtomicLong nextUid = new AtomicLong(100001);
     private HttpServer server;
 
@@ -130,6 +144,18 @@ public class PassportServer {
                 break;
             case "forgetPassword":
                 answer = forgetPassword(request);
+                break;
+            case "setEmail":
+                answer = setInfo(request);
+                break;
+            case "getIdentityStatus":
+                answer = identityStatus(request);
+                break;
+            case "getEmailInfo":
+                answer = emailInfo(request);
+                break;
+            case "sendSimpleParam":
+                answer = sendVerifyEmail(request);
                 break;
             case "loginAction":
                 answer = loginActions(request);
@@ -286,9 +312,137 @@ public class PassportServer {
             action.put("state", "verify_old_pwd");
             actions.add(action);
         }
+        if (cell != null && emailAsked.containsKey(cell) && !emails.containsKey(cell)) {
+            Map<String, Object> action = new HashMap<>();
+            action.put("state", "pre_set_email");
+            actions.add(action);
+        }
+        if (cell != null && identityAsked.containsKey(cell) && !identityVerified.containsKey(cell)) {
+            Map<String, Object> config = new HashMap<>();
+            config.put("title", "Verify your identity");
+            config.put("url", identityAsked.get(cell));
+            Map<String, Object> item = new HashMap<>();
+            item.put("tag", "ID card");
+            item.put("msg", "Have the ID card of the account holder at hand");
+            config.put("content", new Object[]{item});
+            Map<String, Object> action = new HashMap<>();
+            action.put("state", "pre_certification");
+            action.put("config", config);
+            actions.add(action);
+        }
+        if (cell != null && nameAsked.containsKey(cell) && !names.containsKey(cell)) {
+            Map<String, Object> action = new HashMap<>();
+            action.put("state", "name_action");
+            actions.add(action);
+        }
         Map<String, Object> answer = ok();
         answer.put("actions", actions);
         return answer;
+    }
+
+    /** From now on, each sign-in of this cell asks for the identity check on the web page at url, until it passes. */
+    public void askIdentityAfterSignIn(String cell, String url) {
+        identityAsked.put(cell, url);
+    }
+
+    /** The identity check's web page passed the account of this cell. */
+    public void verifyIdentity(String cell) {
+        identityVerified.put(cell, true);
+    }
+
+    /** Status 0 once the signed-in account passed the identity check, 1 before. */
+    private Map<String, Object> identityStatus(Map<String, String> request) {
+        String cell = request.get("ticket") == null ? null : tickets.get(request.get("ticket"));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        Map<String, Object> answer = ok();
+        answer.put("status", identityVerified.containsKey(cell) ? 0 : 1);
+        return answer;
+    }
+
+    /** From now on, each sign-in of this cell asks the user's name (the name_action action), until it is given. */
+    public void askNameAfterSignIn(String cell) {
+        nameAsked.put(cell, true);
+    }
+
+    /** The name the account of this cell gave, first and last name apart by a space, or null. */
+    public String nameOf(String cell) {
+        return names.get(cell);
+    }
+
+    /** Fills in the info of the account of a uid: its name, and its email unless another account holds it. */
+    private Map<String, Object> setInfo(Map<String, String> request) {
+        String cell = null;
+        for (Map.Entry<String, Long> held : uids.entrySet()) {
+            if (String.valueOf(held.getValue()).equals(request.get("uid"))) {
+                cell = held.getKey();
+            }
+        }
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String email = request.get("email");
+        if (email != null && !email.isEmpty()) {
+            for (Map.Entry<String, String> held : emails.entrySet()) {
+                if (held.getValue().equalsIgnoreCase(email) && !held.getKey().equals(cell)) {
+                    return error(ERRNO_EMAIL_TAKEN, "This email is used by another account");
+                }
+            }
+            emails.put(cell, email);
+        }
+        String name = request.get("name");
+        if (name != null && !name.isEmpty()) {
+            String extra = request.get("extra");
+            names.put(cell, extra == null || extra.isEmpty() ? name : name + " " + extra);
+        }
+        Map<String, Object> answer = ok();
+        answer.put("email", emails.get(cell));
+        return answer;
+    }
+
+    /** From now on, each sign-in of this cell shows the account's email page, until the account has an email. */
+    public void askEmailAfterSignIn(String cell) {
+        emailAsked.put(cell, true);
+    }
+
+    /** The signed-in account's email, and whether (since when, in seconds) it is verified. */
+    private Map<String, Object> emailInfo(Map<String, String> request) {
+        String cell = request.get("ticket") == null ? null : tickets.get(request.get("ticket"));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String email = emails.get(cell);
+        Long verifiedAt = email == null ? null : emailsVerified.get(email);
+        Map<String, Object> answer = ok();
+        answer.put("email", email);
+        answer.put("email_status", verifiedAt != null ? 1 : 0);
+        answer.put("activate_time", verifiedAt != null ? verifiedAt : 0);
+        return answer;
+    }
+
+    /** Sends the signed-in account's email a verification mail. */
+    private Map<String, Object> sendVerifyEmail(Map<String, String> request) {
+        String cell = request.get("ticket") == null ? null : tickets.get(request.get("ticket"));
+        if (cell == null) {
+            return error(ERRNO_BAD_TICKET, "Not signed in");
+        }
+        String email = emails.get(cell);
+        if (email == null) {
+            return error(40001, "The account has no email");
+        }
+        verifyMails.merge(email, 1, Integer::sum);
+        return ok();
+    }
+
+    /** How many verification mails this email was sent. */
+    public int verifyMailsSent(String email) {
+        return verifyMails.getOrDefault(email, 0);
+    }
+
+    /** The owner opened the verification mail: the email counts as verified from now. */
+    public void verifyEmail(String email) {
+        emailsVerified.put(email, System.currentTimeMillis() / 1000);
     }
 
     /** From now on, each sign-in of this cell asks for a new password, until one is set. */

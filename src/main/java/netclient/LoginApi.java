@@ -4,6 +4,12 @@ import android.content.Context;
 
 import com.didi.unifylogin.base.api.LoginRpcClient;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam;
+import com.didi.unifylogin.base.net.pojo.request.NewUserAppealParam;
+import com.didi.unifylogin.base.net.pojo.request.AuthParam;
+import com.didi.unifylogin.base.net.pojo.request.BaseParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.RefreshTicketParam;
@@ -11,6 +17,9 @@ import com.didi.unifylogin.base.net.pojo.request.DeleteUserParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
+import com.didi.unifylogin.base.net.pojo.response.NewUserAppealResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
+import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
@@ -216,5 +225,29 @@ public class LoginApi {
 
     public void verifyPassword(VerifyPasswordParam param, RpcService.CallbackV2<BaseResponse> callback) {
         client.verifyPassword(param, callback);
+    }
+
+    public void auth(AuthParam param, RpcService.CallbackV2<BaseResponse> callback) {
+        client.authorize(param, callback);
+    }
+
+    public void getWhatsAppKey(BaseParam param, RpcService.CallbackV2<GetWhatsAppKeyResponse> callback) {
+        client.getWhatsAppKey(param, callback);
+    }
+
+    public void getVerifyInfo(VerifyInfoParam param, RpcService.CallbackV2<VerifyInfoResponse> callback) {
+        client.verifyInfo(param, callback);
+    }
+
+    public void submitAppeal(NewUserAppealParam param, RpcService.CallbackV2<NewUserAppealResponse> callback) {
+        client.newUserAppeal(param, callback);
+    }
+
+    public void verifyCaptcha(VerifyCaptchaParam param, RpcService.CallbackV2<BaseResponse> callback) {
+        client.verifyCaptcha(param, callback);
+    }
+
+    public void completePasskeyLogin(PasskeyParam param, RpcService.CallbackV2<BaseLoginSuccessResponse> callback) {
+        client.signInByPasskey(param, callback);
     }
 }

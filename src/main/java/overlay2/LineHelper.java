@@ -73,6 +73,12 @@ public final class LineHelper {
     public static void setLineAlpha(Polyline2 line, float alpha) {
     }
 
+    public static void setLineColor(Polyline2 line, int color) {
+    }
+
+    public static void setLineMode(Polyline2 line, List segments) {
+    }
+
     public static void setLinePointList(Polyline2 line, List points) throws MapNotExistApiException {
     }
 }

@@ -1,6 +1,7 @@
 package reflection;
 
 import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
 import java.lang.reflect.Member;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -284,6 +285,28 @@ public class ReflectionUtils {
         }
 
         return false;
+    }
+
+    /**
+     * The field of that name on the class or its superclasses; a non-public one only when forceAccess
+     * is set, made accessible then. Null when there is none.
+     */
+    public static Field findField(Class<?> cls, String fieldName, boolean forceAccess) {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(fieldName);
+                if (!Modifier.isPublic(field.getModifiers())) {
+                    if (!forceAccess) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                }
+                return field;
+            } catch (NoSuchFieldException e) {
+                // not declared on this class: look at its superclass
+            }
+        }
+        return null;
     }
 
 

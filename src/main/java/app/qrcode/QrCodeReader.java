@@ -15,8 +15,8 @@ import com.didi.dqr.qrcode.decoder.d;
 import com.didi.dqr.qrcode.detector.g;
 import com.didi.dqrutil.analysis.AnalysisManager;
 
-import dqrcommon.BitMatrix;
-import dqrcommon.DecodeResult;
+import com.google.zxing.common.BitMatrix;
+import decode.DecodeResult;
 import dqrcommon.DetectorResult;
 
 import dordavia.DqrTaskChain;
@@ -83,7 +83,7 @@ public class QrCodeReader implements k {
                 /**
                  *  解码失败上报
                  */
-                AnalysisManager.e("dqr_scan_get_qr");
+                AnalysisManager.trackEvent("dqr_scan_get_qr");
                 // Any failure in the chain returns a result with null text instead of throwing, so
                 // callers must check the text. Points come from the detector only if it had
                 // already been assigned.
@@ -95,7 +95,7 @@ public class QrCodeReader implements k {
         /**
          * 解码成功上报
          */
-        AnalysisManager.e("dqr_scan_decode_success");
+        AnalysisManager.trackEvent("dqr_scan_decode_success");
 
         if (decoderResult.getOther() instanceof com.didi.dqr.qrcode.decoder.f_2) {
             ((com.didi.dqr.qrcode.decoder.f_2) decoderResult.getOther()).a(points);

@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Reader;
 
 public final class Streams {
 
@@ -19,6 +20,16 @@ public final class Streams {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    public static String readFully(Reader reader) throws IOException {
+        StringBuilder out = new StringBuilder();
+        char[] buffer = new char[4096];
+        int n;
+        while ((n = reader.read(buffer)) != -1) {
+            out.append(buffer, 0, n);
+        }
+        return out.toString();
     }
 
     public static void closeQuietly(Closeable closeable) {

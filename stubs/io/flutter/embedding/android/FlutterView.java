@@ -19,6 +19,11 @@ public class FlutterView extends FrameLayout {
         addView(flutterTextureView);
     }
 
+    public FlutterView(Context context, FlutterSurfaceView flutterSurfaceView) {
+        super(context);
+        addView(flutterSurfaceView);
+    }
+
     public void attachToFlutterEngine(FlutterEngine flutterEngine) {
         this.flutterEngine = flutterEngine;
     }
@@ -29,6 +34,10 @@ public class FlutterView extends FrameLayout {
 
     public boolean isAttachedToFlutterEngine() {
         return flutterEngine != null;
+    }
+
+    public FlutterEngine getAttachedFlutterEngine() {
+        return flutterEngine;
     }
 
     public void convertToImageView() {

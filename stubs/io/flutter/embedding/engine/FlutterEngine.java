@@ -5,7 +5,10 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.systemchannels.LifecycleChannel;
 import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
+import io.flutter.embedding.engine.systemchannels.NavigationChannel;
+import io.flutter.embedding.engine.systemchannels.TextInputChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +19,9 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PluginRegistry plugins;
     private final LocalizationChannel localizationChannel = new LocalizationChannel();
+    private final NavigationChannel navigationChannel = new NavigationChannel(dartExecutor);
+    private final LifecycleChannel lifecycleChannel = new LifecycleChannel(dartExecutor);
+    private final TextInputChannel textInputChannel = new TextInputChannel(dartExecutor);
     private final List<EngineLifecycleListener> lifecycleListeners = new ArrayList<>();
 
     public interface EngineLifecycleListener {
@@ -43,6 +49,18 @@ public class FlutterEngine {
 
     public LocalizationChannel getLocalizationChannel() {
         return localizationChannel;
+    }
+
+    public NavigationChannel getNavigationChannel() {
+        return navigationChannel;
+    }
+
+    public LifecycleChannel getLifecycleChannel() {
+        return lifecycleChannel;
+    }
+
+    public TextInputChannel getTextInputChannel() {
+        return textInputChannel;
     }
 
     public PluginRegistry getPlugins() {

@@ -9,7 +9,7 @@ import com.didi.dqrutil.DqrConfigHelper;
 import dordavia.DqrTaskResult;
 import dordavia.DqrTaskStep;
 import dqrmodel.ActionModel;
-import dqrmodel.DecodeResult;
+import decode.DecodeResult;
 import dqrmodel.PayInfoModel;
 
 import java.util.Iterator;

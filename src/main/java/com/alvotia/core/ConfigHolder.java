@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class ConfigHolder implements ConsentListener {
     public static final long HOUR_MILLIS = TimeUnit.HOURS.toMillis(1);
-    @ExposedField
+    @VisibleForTesting
     public static final Map<String, CollectionSettings> DEFAULTS = new HashMap<>();
 
     static {
@@ -151,7 +151,7 @@ public class ConfigHolder implements ConsentListener {
                 .setSensorsEnabled(settings.getBoolean(ConfigKeys.SENSOR_COLLECTION_ENABLED_V2, true))
                 .setLocationEnabled(settings.getBoolean(ConfigKeys.LOCATION_ENABLED_V2, true))
                 .setMinSampleBytes(settings.getLong(ConfigKeys.SAMPLE_SIZE_BYTES_V2, 307200L))
-                .setFeatureFlags(parseOverrides(settings.getMap(ConfigKeys.INDIVIDUAL_EVENT_SETTINGS, new HashMap<String, JSONObject>())))
+                .setFeatureFlags(parseOverrides(settings.getJsonMap(ConfigKeys.INDIVIDUAL_EVENT_SETTINGS, new HashMap<String, JSONObject>())))
                 .setDebugEnabled(settings.getBoolean(ConfigKeys.ENABLE_DEBUG_COLLECTION, true))
                 .build();
     }
@@ -189,7 +189,7 @@ public class ConfigHolder implements ConsentListener {
     }
 
     @Override
-    public CollectorConfig getCurrentConfig() {
+    public CollectorConfig getConfig() {
         return currentConfig;
     }
 
@@ -211,7 +211,7 @@ public class ConfigHolder implements ConsentListener {
     }
 
     private void publishConfig(CollectorConfig config) {
-        TaggedValue<CollectorConfig> payload = new TaggedValue<>("common", config);
+        TaggedValue payload = new TaggedValue("common", config);
         this.store.publish(payload);
     }
 

@@ -3,11 +3,11 @@ package com.alvotia.core;
 public interface ConsentListener {
     CollectorConfig getConfig();
 
-    CollectorConfig getPendingConfig();
+    CollectorConfig getSecondaryConfig();
 
-    void onConsentChanged();
+    void register();
 
-    void onConsentReset();
+    void refresh();
 
     CollectorConfig getDefaultConfig();
 }

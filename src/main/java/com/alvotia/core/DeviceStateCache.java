@@ -36,7 +36,7 @@ public class DeviceStateCache implements SessionSource {
     }
 
     private FlagPair readLocationState() {
-        LocationManagerWrapper locationManager = ServiceLocator.getLocationManager();
+        LocationManagerWrapper locationManager = ServiceLocator.getLocationManagerWrapper();
         // The GPS provider flag comes first and the network provider flag second.
         return new FlagPair(locationManager.isProviderEnabled("gps"), locationManager.isProviderEnabled("network"));
     }
@@ -49,7 +49,7 @@ public class DeviceStateCache implements SessionSource {
         String string = preferences.getString(key, null);
         if (string != null) {
             try {
-                flagPair = FlagsPayload.fromJson(new JSONObject(string));
+                flagPair = FlagsPayload.parse(new JSONObject(string));
             } catch (JSONException | SerializationException e) {
                 // an unreadable cached value counts as absent
             }

@@ -123,6 +123,10 @@ public class ServiceLocator {
         }
     }
 
+    public static PowerManager getPowerManager() {
+        return new PowerManager(AppContextHolder.getAppContext());
+    }
+
     public static NetworkSnapshot getNetworkSnapshot() {
         try {
             return ServiceLocator.getLocator().getNetworkSnapshot();

@@ -55,4 +55,10 @@ public interface SignalSnapshot {
     String getTags();
 
     Boolean isRooted();
+
+    SystemProperties getSystemProperties();
+
+    interface SystemProperties {
+        String getTag();
+    }
 }

@@ -18,7 +18,7 @@ import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.util.DLog;
 import com.didi.common.map.util.LatLngUtils;
-import com.didi.common.map.util.ViewUtils;
+import com.didi.common.map.util.ViewBitmapUtil;
 
 import map.listener.CameraChangeListener;
 
@@ -279,7 +279,7 @@ public class MarkerView {
         dummy.addView(v);
         // The icon is only a transparent rectangle of width x height, so the marker reserves the
         // view's size and anchor on the map while the real view is drawn over it in the container.
-        Bitmap bm = ViewUtils.getBitmapFromView(dummy);
+        Bitmap bm = ViewBitmapUtil.toBitmap(dummy);
         return bm;
     }
 

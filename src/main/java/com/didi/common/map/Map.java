@@ -7,7 +7,12 @@ import com.didi.common.map.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import map.listener.CameraChangeListener;
+import map.listener.MarkerClickListener;
 
 /**
  * The map a {@link MapView} hands out once loaded: it keeps its markers and camera; nothing is
@@ -20,6 +25,9 @@ public class Map {
 
     private final MapView mapView;
     private final List<Marker> markers = new ArrayList<>();
+    private final java.util.Map<String, List<Marker>> markerGroups = new HashMap<>();
+    private final List<CameraChangeListener> cameraChangeListeners = new CopyOnWriteArrayList<>();
+    private final List<MarkerClickListener> markerClickListeners = new CopyOnWriteArrayList<>();
     private CameraPosition cameraPosition;
 
     Map(MapView mapView) {
@@ -27,14 +35,47 @@ public class Map {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker();
-        marker.setPosition(options.getPosition());
+        Marker marker = new Marker(this, options);
         markers.add(marker);
+        return marker;
+    }
+
+    public Marker addMarker(String groupId, MarkerOptions options) {
+        Marker marker = addMarker(options);
+        List<Marker> group = markerGroups.get(groupId);
+        if (group == null) {
+            group = new ArrayList<>();
+            markerGroups.put(groupId, group);
+        }
+        group.add(marker);
         return marker;
     }
 
     public void removeMarker(Marker marker) {
         markers.remove(marker);
+        for (List<Marker> group : markerGroups.values()) {
+            group.remove(marker);
+        }
+    }
+
+    public void addOnCameraChangeListener(CameraChangeListener listener) {
+        cameraChangeListeners.add(listener);
+    }
+
+    public void removeOnCameraChangeListener(CameraChangeListener listener) {
+        cameraChangeListeners.remove(listener);
+    }
+
+    public void addOnMarkerClickListener(MarkerClickListener listener) {
+        markerClickListeners.add(listener);
+    }
+
+    public void removeOnMarkerClickListener(MarkerClickListener listener) {
+        markerClickListeners.remove(listener);
+    }
+
+    public Projection getProjection() {
+        return new Projection(cameraPosition, getWidth(), getHeight());
     }
 
     public List<Marker> getMarkers() {
@@ -45,6 +86,9 @@ public class Map {
         CameraPosition next = update.apply(cameraPosition);
         double zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
         cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.rotate);
+        for (CameraChangeListener listener : cameraChangeListeners) {
+            listener.onCameraChange(cameraPosition);
+        }
     }
 
     public void animateCamera(CameraUpdate update) {

@@ -8,7 +8,11 @@ import android.util.Log;
 
 import com.didi.flutter.nacho2.v2.NachoAction;
 import com.didi.flutter.nacho2.v2.NachoConstants;
+import com.didi.flutter.nacho2.v2.NachoEngineCreator;
 import com.didi.flutter.nacho2.v2.NachoMainActionHolder;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -75,6 +79,38 @@ public final class Nacho {
         return NachoConstants.defaultEngineId;
     }
 
+    /**
+     * The engine started under the id, or null when none was.
+     */
+    public FlutterEngine getEngine(String engineId) {
+        return NachoEngineCreator.getEngine(engineId);
+    }
+
+    /**
+     * The engine's plugin of the class; the container's own plugins are added to the engine on
+     * first use.
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends FlutterPlugin> T getPlugin(FlutterEngine engine, Class<T> pluginClass) {
+        FlutterPlugin plugin = engine.getPlugins().get(pluginClass);
+        if (plugin == null) {
+            try {
+                plugin = pluginClass.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot make " + pluginClass.getName(), e);
+            }
+            engine.getPlugins().add(plugin);
+        }
+        return (T) plugin;
+    }
+
+    /**
+     * The setup kept by Builder.init(), or null before it.
+     */
+    public Builder getConfig() {
+        return config;
+    }
+
     public synchronized void notifyPageOpened() {
         openedPages++;
     }
@@ -103,6 +139,10 @@ public final class Nacho {
 
         public void error(String tag, String msg) {
             Log.e(tag, String.valueOf(msg));
+        }
+
+        public void error(String tag, String msg, Map<String, Object> params) {
+            Log.e(tag, msg + " " + params);
         }
     }
 
@@ -157,6 +197,7 @@ public final class Nacho {
         final java.util.List<a_2> engineOptions = new java.util.ArrayList<>();
         Default.DefaultNativeInfoFetcher nativeInfoFetcher;
         Default.DefaultRouter router;
+        int errorDetectFeatures;
 
         Builder(Application app) {
             this.app = app;
@@ -180,6 +221,18 @@ public final class Nacho {
         public Builder router(Default.DefaultRouter router) {
             this.router = router;
             return this;
+        }
+
+        /**
+         * The container checks NachoContainerErrorDetector runs, as a mask of its flags.
+         */
+        public Builder errorDetectFeatures(int features) {
+            this.errorDetectFeatures = features;
+            return this;
+        }
+
+        public int getErrorDetectFeatures() {
+            return errorDetectFeatures;
         }
 
         public void init() {

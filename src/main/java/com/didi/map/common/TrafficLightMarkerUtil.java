@@ -148,12 +148,12 @@ public class TrafficLightMarkerUtil {
         if (this.markerView == null) {
             this.markerView = View.inflate(context, R.layout.map_driver_traffic_light, null);
         }
-        LinearLayout linearLayout = (LinearLayout) this.markerView.findViewById(R.ResourceIds.number_group);
-        ImageView imageView = (ImageView) this.markerView.findViewById(R.ResourceIds.iv_light);
-        ImageView imageView2 = (ImageView) this.markerView.findViewById(R.ResourceIds.iv_number_left);
-        ImageView imageView3 = (ImageView) this.markerView.findViewById(R.ResourceIds.iv_number_center);
-        ImageView imageView4 = (ImageView) this.markerView.findViewById(R.ResourceIds.iv_number_right);
-        ImageView imageView5 = (ImageView) this.markerView.findViewById(R.ResourceIds.iv_arrow);
+        LinearLayout linearLayout = (LinearLayout) this.markerView.findViewById(R.id.number_group);
+        ImageView imageView = (ImageView) this.markerView.findViewById(R.id.iv_light);
+        ImageView imageView2 = (ImageView) this.markerView.findViewById(R.id.iv_number_left);
+        ImageView imageView3 = (ImageView) this.markerView.findViewById(R.id.iv_number_center);
+        ImageView imageView4 = (ImageView) this.markerView.findViewById(R.id.iv_number_right);
+        ImageView imageView5 = (ImageView) this.markerView.findViewById(R.id.iv_arrow);
         Bitmap loadAssetBitmap = loadAssetBitmap(context, str);
         Bitmap bitmap;
         String str4;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.didi.sdk.cache.Cache;
+import com.android.volley.Cache;
 import com.didi.sdk.dependency.ConstantHolder;
 import com.didi.sdk.dependency.ConstantListener;
 import com.didi.sdk.event.EventDispatcher;
@@ -146,7 +146,7 @@ public abstract class BaseStore extends EventDispatcher {
     }
 
     public boolean containsInMemory(String key) {
-        return memCache.isExpired2(key);
+        return memCache.containsKey(key);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.didi.sdk.store;
 
 import android.content.Context;
 
-import com.didi.sdk.cache.Cache;
-import com.didi.sdk.cache.DiskBasedCache;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain;
 import com.facebook.crypto.Crypto;
 import com.facebook.crypto.Entity;

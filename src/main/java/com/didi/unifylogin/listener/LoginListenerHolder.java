@@ -3,6 +3,8 @@ package com.didi.unifylogin.listener;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import model.FaceVerifyInfo;
+
 /**
  * Keeps the listeners the host registered with the login module.
  */
@@ -107,6 +109,21 @@ public class LoginListenerHolder {
 
     public static LoginListeners.CancelAccFinishListener getCancelAccFinishListener() {
         return cancelAccFinishListener;
+    }
+
+    private static LoginListeners.FaceListener faceListener;
+
+    public static void setFaceListener(LoginListeners.FaceListener listener) {
+        faceListener = listener;
+    }
+
+    /** Hands the verification to the host; without a face listener it fails at once. */
+    public static void callFaceListener(FaceVerifyInfo info, LoginListeners.FaceCallback callback) {
+        if (faceListener == null) {
+            callback.onResult(-1, null);
+            return;
+        }
+        faceListener.onFace(info, callback);
     }
 
     private static LoginListeners.LoginInterceptor loginInterceptor;

@@ -1,6 +1,7 @@
 package com.didi.unifylogin.listener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -8,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.io.Serializable;
+
+import model.FaceVerifyInfo;
 
 /**
  * The callbacks through which the host hears about, and steps into, the login module.
@@ -65,7 +68,7 @@ public class LoginListeners {
     /** Told how a page the host started (set phone, set password, set email, verify code) ended. */
     /** The host changes the cell itself when the server says the change must be made there. */
     public interface SyncModifyListener {
-        void onSyncModify(Activity activity, String newCell, SyncModifyCallback callback);
+        void onSyncModify(Context context, String newCell, SyncModifyCallback callback);
     }
 
     public interface SyncModifyCallback {
@@ -117,6 +120,16 @@ public class LoginListeners {
         void onSucc();
 
         void onFail(String error);
+    }
+
+    /** Runs the host's face verification for a sign-in the server wants verified. */
+    public interface FaceListener {
+        void onFace(FaceVerifyInfo info, FaceCallback callback);
+    }
+
+    /** The face verification's result: 0-9 is a pass, any other value a failure. */
+    public interface FaceCallback {
+        void onResult(int result, String errMsg);
     }
 
     /** Told whether the password typed matches the user's. */

@@ -18,7 +18,7 @@ import com.didi.unifylogin.spi.SerialVerifyUtil;
 import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.RpcResponse;
+import com.didichuxing.foundation.rpc.i;
 import contract.InputInfoContract;
 import store.LoginStore;
 import netclient.LoginApi;
@@ -42,7 +42,7 @@ public class InputInfoPresenter extends ResumablePresenterImpl<SetEmailView> imp
         // respectively.
         SetEmailParam param = new SetEmailParam(context, getSceneCode())
                 .setUid(LoginStore.getInstance().getUid())
-                .setEmail(view.getEmail())
+                .setEmail(view.getTitle())
                 .setName(view.getErrorText())
                 .setExtra(view.getHint())
                 .setRemark(view.getSubmitText());
@@ -56,10 +56,10 @@ public class InputInfoPresenter extends ResumablePresenterImpl<SetEmailView> imp
             }
 
             @Override
-            public void onSuccess(final RpcResponse<SetEmailResponse> response) {
+            public void onSuccess(final i<SetEmailResponse> response) {
                 super.onSuccess(response);
 
-                final SetEmailResponse t = response.getContent();
+                final SetEmailResponse t = response.a();
                 int errno = t.errno;
                 switch (errno) {
                     // On success the email and its flag are stored before serial verification

@@ -40,7 +40,7 @@ public class PreCertificationPresenter extends ResumablePresenterImpl<ActionLogi
     public void openCertification(String url) {
         // The empty-url check runs before the tap throttle, so the error shows on every such tap.
         if (TextUtils.isEmpty(url)){
-            view.showError(R.string.login_unify_net_error);
+            view.showErrorToast(R.string.login_unify_net_error);
             LoginLogger.log(tag + "openCertification() url is empty");
             return;
         }
@@ -64,7 +64,7 @@ public class PreCertificationPresenter extends ResumablePresenterImpl<ActionLogi
             // empty.
             language = "zh";
         }
-        LoginAccountUtil.openCertification(view.getBaseActivity(), url, LoginStore.getInstance().getToken(),
+        LoginAccountUtil.openCertification(view.getLoginActivity(), url, LoginStore.getInstance().getToken(),
                 language, messenger.getCell());
     }
 
@@ -72,8 +72,8 @@ public class PreCertificationPresenter extends ResumablePresenterImpl<ActionLogi
     @Override
     public void checkIdentityStatus() {
         view.setNoticeText(null);
-        SimpleParam param = new SimpleParam(context, getSceneNum())
-                .setToken(LoginStore.getInstance().getToken());
+        SimpleParam param = new SimpleParam(context, getSceneCode())
+                .setTicket(LoginStore.getInstance().getToken());
         LoginApi.getInstance(context).getIdentityStatus(param, new ResponseCallback<IdentityStatusResponse>(view) {
             @Override
             public boolean handleResponse(IdentityStatusResponse response, int rpcBizCode, String msg) {

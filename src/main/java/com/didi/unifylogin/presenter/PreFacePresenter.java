@@ -35,7 +35,7 @@ public class PreFacePresenter extends LoginBasePresenter<MarkerView> implements 
 
     @Override
     public void signInByFace() {
-        SignInByFaceParam param = new SignInByFaceParam(context, getSceneNum())
+        SignInByFaceParam param = new SignInByFaceParam(context, getSceneCode())
                 .setSessionId(messenger.getSessionId())
                 .setCell(messenger.getCell());
         view.setNoticeText(null);
@@ -75,7 +75,7 @@ public class PreFacePresenter extends LoginBasePresenter<MarkerView> implements 
         faceVerifyInfo.setAccessToken(signInByFaceResponse.accessToken);
         faceVerifyInfo.setSessionId(signInByFaceResponse.sessionId);
         faceVerifyInfo.setBizCode(signInByFaceResponse.bizCode);
-        LoginListenerHolder.getInstance().callFaceListener(faceVerifyInfo, new LoginListeners.FaceCallback() {
+        LoginListenerHolder.callFaceListener(faceVerifyInfo, new LoginListeners.FaceCallback() {
             @Override
             public void onResult(int result, String errMsg) {
                 // Results 0 through 9 count as success and retry sign-in; any other value,

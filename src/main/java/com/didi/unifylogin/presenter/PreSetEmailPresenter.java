@@ -31,8 +31,8 @@ public class PreSetEmailPresenter extends LoginBasePresenter<CaptchaView> implem
     @Override
     public void getEmailInfo() {
         view.setNoticeText(null);
-        SimpleParam param = new SimpleParam(context, getSceneNum())
-                .setToken(LoginStore.getInstance().getEmailToken());
+        SimpleParam param = new SimpleParam(context, getSceneCode())
+                .setTicket(LoginStore.getInstance().getToken());
         LoginApi.getInstance(context).getEmailInfo(param, new ResponseCallback<GetEmailInfoResponse>(view) {
             @Override
             public boolean handleResponse(GetEmailInfoResponse response, int rpcBizCode, String msg) {
@@ -42,7 +42,7 @@ public class PreSetEmailPresenter extends LoginBasePresenter<CaptchaView> implem
                     return false;
                 }
                 // Keeps the server's current email in the messenger for later screens.
-                messenger.setCurrentEmail(response.email);
+                messenger.setEmail(response.email);
                 view.updateRemaining(response.emailStatus,response.activationTime);
                 return true;
             }
@@ -58,8 +58,8 @@ public class PreSetEmailPresenter extends LoginBasePresenter<CaptchaView> implem
     @Override
     public void sendVerifyEmail() {
         view.setNoticeText(null);
-        SimpleParam param = new SimpleParam(context, getSceneNum())
-                .setToken(LoginStore.getInstance().getEmailToken());
+        SimpleParam param = new SimpleParam(context, getSceneCode())
+                .setTicket(LoginStore.getInstance().getToken());
         LoginApi.getInstance(context).sendVerifyEmail(param, new ResponseCallback<BaseResponse>(view) {
             @Override
             public boolean handleResponse(BaseResponse response, int rpcBizCode, String msg) {

@@ -1,10 +1,12 @@
 package com.didi.unifylogin.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
+import com.didi.unifylogin.base.net.pojo.request.TouchUserRegisterParam;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
 
 import java.util.HashMap;
@@ -34,5 +36,17 @@ public class LoginChoicePopUtil {
         param.parameter = extension;
         param.ticket = LoginStore.getInstance().getTicket();
         LoginApi.getPasskeyService(context).querySecondPhone(param, callback);
+    }
+
+    /** Tells the passport server what the user did in the sign-in or sign-up flow. */
+    public void requestAction(Context context, String actionName, HashMap<String, String> extraParams,
+                              NetCallback<SecondPhoneResponse> callback, boolean showLoading) {
+        TouchUserRegisterParam param = new TouchUserRegisterParam(context, LoginScene.SCENE_LOGIN.getSceneNum());
+        param.user_action_type = actionName;
+        param.ticket = LoginStore.getInstance().getTicket();
+        String uid = LoginStore.getInstance().getUid();
+        param.uid = TextUtils.isEmpty(uid) ? 0 : Long.parseLong(uid);
+        param.extraParams = extraParams;
+        LoginApi.getPasskeyService(context).touchUserRegister(param, callback);
     }
 }

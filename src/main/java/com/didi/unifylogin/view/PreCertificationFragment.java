@@ -20,7 +20,7 @@ import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.adpter.HintDesListAdapter;
 
-import presenter.IPreCertificationPresenter;
+import contract.PreCertificationContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Intro screen for pre-certification, filled from the current action's config: a title, a list of
  * tag/msg prompts and a url that is handed to the presenter on confirm.
  */
-public class PreCertificationFragment extends AbsLoginBaseFillerFragment<IPreCertificationPresenter> {
+public class PreCertificationFragment extends AbsLoginBaseFillerFragment<PreCertificationContract> {
 
     public ListView listView;
     public Button nextButton;
@@ -52,7 +52,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<IPreCer
         }
 
         Map configJson = action.config;
-        LoginLogger.log(TAG + "updateView() - configJson:" + configJson);
+        LoginLogger.log(logTag + "updateView() - configJson:" + configJson);
         if (configJson != null) {
             // Kept in a field because the click listener reads it later; it is null when the
             // config has no "url" entry.
@@ -70,7 +70,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<IPreCer
                     if (item!=null) {
                         promptContents.add(new PromptContent()
                                 .setTag((String) item.get("tag"))
-                                .setMsg((String) item.get("msg")));
+                                .setDesc((String) item.get("msg")));
                     }
                 }
                 HintDesListAdapter listAdapter = new HintDesListAdapter(context, promptContents);
@@ -80,7 +80,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<IPreCer
     }
 
     @Override
-    public IPreCertificationPresenter createPresenter() {
+    public PreCertificationContract createPresenter() {
         return new PreCertificationPresenter(this, context);
     }
 
@@ -91,7 +91,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<IPreCer
             public void onClick(View v) {
                 LoginOmegaUtil omegaUtil = new LoginOmegaUtil("tone_p_x_login_confm_ck");
                 omegaUtil.send();
-                presenter.confirm(url);
+                presenter.openCertification(url);
             }
         });
     }
@@ -111,7 +111,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<IPreCer
         super.onResume();
         // Refreshes only when the shared flag asks for it, not on every return to this screen.
         if (LoginAccountUtil.shouldRefresh()) {
-            presenter.refresh();
+            presenter.checkIdentityStatus();
         }
     }
 

@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.util.UiThreadHandler;
+import com.didi.beatles.im.utils.UiThreadHandler;
+import com.didi.global.merchant.foundation.utility.utils.KeyboardUtils;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.presenter.PreFacePresenter;
-import com.didi.unifylogin.utils.KeyboardUtil;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginNextButton;
 
 import format.CellFormatter;
 
-import presenter.IPreFacePresenter;
+import app.account.view.MarkerView;
 
-import view.IPreFaceView;
+import contract.PreFaceContract;
 
 /**
  * Intro screen shown before face verification; it displays the account's phone number, formatted,
  * and starts the face flow on confirm.
  */
-public class PreFaceFragment extends AbsLoginBaseFragment<IPreFacePresenter> implements IPreFaceView {
+public class PreFaceFragment extends AbsLoginBaseFragment<PreFaceContract> implements MarkerView {
 
     public LoginNextButton nextButton;
     public TextView hintView;
@@ -45,11 +45,11 @@ public class PreFaceFragment extends AbsLoginBaseFragment<IPreFacePresenter> imp
         setTitleText(getString(R.string.login_unify_pre_face_title_bar));
 
         // Hiding the keyboard is deferred by 200 ms rather than done at once.
-        UiThreadHandler.postDelayed(()-> KeyboardUtil.hideKeyboard(context, rootView), 200L);
+        UiThreadHandler.postDelayed(()-> KeyboardUtils.hideKeyboard(getView()), 200L);
     }
 
     @Override
-    public IPreFacePresenter createPresenter() {
+    public PreFaceContract createPresenter() {
         return new PreFacePresenter(this, context);
     }
 
@@ -59,7 +59,7 @@ public class PreFaceFragment extends AbsLoginBaseFragment<IPreFacePresenter> imp
             // The stage is reset to null before every start, so a stage left from an earlier
             // attempt does not carry into this one.
             messenger.setFaceStage(null);
-            presenter.startFace();
+            presenter.signInByFace();
 
             // 埋点
             LoginOmegaUtil.trackEvent("tone_p_x_login_face_desc_ck");

@@ -44,7 +44,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
 
 
     @Override
-    public LoginState getState() {
+    public LoginState getCurrentState() {
         return LoginState.STATE_PRE_SET_EMAIL;
     }
 
@@ -55,7 +55,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
         // shows the operate layout, or resetTimer, which shows the error layout.
         operateLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.GONE);
-        presenter.loadEmailStatus();
+        presenter.getEmailInfo();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
 
             @Override
             public void onClick(View v) {
-                presenter.updateMessenger(FragmentMessenger.newInstance());
+                presenter.updateMessenger(FragmentMessenger.create());
                 presenter.switchState(LoginState.STATE_NEW_EMAIL);
             }
         });
@@ -92,7 +92,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
             @Override
             public void onClick(View v) {
                 new LoginOmegaUtil("tone_p_x_email_verify_ck").send();
-                presenter.resendVerifyEmail();
+                presenter.sendVerifyEmail();
             }
         });
         retryButton.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
             public void onClick(View v) {
                 // Retry reloads the status; on success updateRemaining hides the error layout
                 // again.
-                presenter.loadEmailStatus();
+                presenter.getEmailInfo();
             }
         });
     }
@@ -115,7 +115,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
     public void updateRemaining(int status, long activateTime) {
         errorLayout.setVisibility(View.GONE);
         operateLayout.setVisibility(View.VISIBLE);
-        setSubTitle(StringUtils.isEmpty(messenger.getEmail())
+        setSubtitle(StringUtils.isEmpty(messenger.getEmail())
                 ? getString(R.string.login_unify_not_filled_email) : messenger.getEmail());
         setTitle(StringUtils.isEmpty(messenger.getEmail())
                 ? getString(R.string.login_unify_pre_set_email_title)
@@ -152,15 +152,15 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
      */
     @Override
     public void startTimer() {
-         showInfoDialog(getString(R.string.login_unify_activated_dialog_title)
+         showConfirmDialog(getString(R.string.login_unify_activated_dialog_title)
              , getString(R.string.login_unify_activated_dialog_msg)
-             , getString(R.string.login_unify_str_know_btn)
+             , getString(R.string.login_unify_str_know_btn), null
              , new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
                         new LoginOmegaUtil("tone_p_x_email_verifyconfirm_ck").send();
                      }
-            }, AlertController.IconType.RIGHT);
+            }, null);
         new LoginOmegaUtil("tone_p_x_email_verifyconfirm_sw").send();
     }
 

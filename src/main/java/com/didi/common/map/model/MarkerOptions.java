@@ -9,6 +9,8 @@ public class MarkerOptions extends OverlayOptions {
     private boolean draggable;
     private float anchorU = 0.5f;
     private float anchorV = 1f;
+    private String groupId;
+    private float alpha = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -54,5 +56,23 @@ public class MarkerOptions extends OverlayOptions {
 
     public float getAnchorV() {
         return anchorV;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public MarkerOptions alpha(float alpha) {
+        this.alpha = alpha;
+        return this;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        setVisible(visible);
+        return this;
     }
 }

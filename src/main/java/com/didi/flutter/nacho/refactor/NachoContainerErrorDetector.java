@@ -39,7 +39,7 @@ public class NachoContainerErrorDetector {
             long startTime = System.currentTimeMillis();
             // With no configuration object there is no feature mask to read, so detection is
             // skipped entirely.
-            if (Nacho.y().m == null) {
+            if (Nacho.getInstance().getConfig() == null) {
                 return;
             }
 
@@ -50,7 +50,7 @@ public class NachoContainerErrorDetector {
             // logging, while params stay the same.
             final NachoContainerErrorLog.Builder builder = new NachoContainerErrorLog.Builder().params(params);
 
-            int feature = Nacho.y().m.b;
+            int feature = Nacho.getInstance().getConfig().getErrorDetectFeatures();
             if (hasFlag(flagEngineBinding, feature)) {
                 // A failed binding check stops the later checks; the keyboard check reads the
                 // view's attached engine.
@@ -66,7 +66,7 @@ public class NachoContainerErrorDetector {
             }
 
             long endTime = System.currentTimeMillis();
-            Nacho.P().m("NachoContainerErrorDetector 时(ms): " + (endTime - startTime));
+            Nacho.getLogger().info("NachoContainerErrorDetector 时(ms): " + (endTime - startTime));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class NachoContainerErrorDetector {
         try {
             // This compares references: the view must hold the very engine instance registered
             // under engineId, not merely an equal one.
-            if (view.isAttachedToFlutterEngine() && view.getAttachedFlutterEngine() == Nacho.y().v(engineId)) {
+            if (view.isAttachedToFlutterEngine() && view.getAttachedFlutterEngine() == Nacho.getInstance().getEngine(engineId)) {
                 return true;
             }
             builder.message("The engine is not attached to the view").build().log();
@@ -179,7 +179,7 @@ public class NachoContainerErrorDetector {
         private Map<String, Object> params;
 
         public void log() {
-            Nacho.y().S().b(tag, message, params);
+            Nacho.getLogger().error(tag, message, params);
         }
 
         private NachoContainerErrorLog(Builder builder) {

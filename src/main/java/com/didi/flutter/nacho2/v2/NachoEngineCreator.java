@@ -27,6 +27,10 @@ public class NachoEngineCreator {
 
     private static final Map<String, FlutterEngine> ENGINES = new HashMap<>();
 
+    public static synchronized FlutterEngine getEngine(String engineId) {
+        return ENGINES.get(engineId);
+    }
+
     public static synchronized FlutterEngine createStandardEngine(Context context, String engineId, String dartEntrypoint,
                                                                   String initialRoute, FlutterEngineListener listener, String[] options) {
         FlutterEngine engine = ENGINES.get(engineId);

@@ -9,12 +9,17 @@ import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.DeleteAccountManualFragment;
+import com.didi.unifylogin.view.EmailActionFragment;
 import com.didi.unifylogin.view.EmailRegisterCodeFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.NameActionFragment;
+import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
 import com.didi.unifylogin.view.PreSetPwdFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
@@ -56,6 +61,11 @@ public class LoginFragmentManager {
         pages.put(LoginState.STATE_BIND_EMAIL, BindEmailFragment.class);
         pages.put(LoginState.STATE_EMAIL_REGISTER_CODE, EmailRegisterCodeFragment.class);
         pages.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
+        pages.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
+        pages.put(LoginState.STATE_PRE_FACE, PreFaceFragment.class);
+        pages.put(LoginState.STATE_PRE_CERTIFICATION, PreCertificationFragment.class);
+        pages.put(LoginState.STATE_NAME_ACTION, NameActionFragment.class);
+        pages.put(LoginState.STATE_EMAIL_ACTION, EmailActionFragment.class);
     }
 
     public static AbsLoginBaseFragment newPage(LoginState state) {

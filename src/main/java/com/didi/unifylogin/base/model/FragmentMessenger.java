@@ -42,6 +42,7 @@ public class FragmentMessenger {
     private boolean openCloud;
     private String uid;
     private String sessionId;
+    private String faceStage;
     private String ticket;
     private FaceLoginConfig faceLoginConfig;
     private String captchaTicket;
@@ -51,6 +52,9 @@ public class FragmentMessenger {
     private CountryListResponse.CountryRule countryRule;
     private String oldTicket;
     private String identifier;
+    private long requestStartTime;
+    private String lastCodeCell;
+    private String social;
 
     public static FragmentMessenger create() {
         return new FragmentMessenger();
@@ -276,6 +280,12 @@ public class FragmentMessenger {
         return this;
     }
 
+    /** The step of the face verification in progress; null before it starts. */
+    public FragmentMessenger setFaceStage(String faceStage) {
+        this.faceStage = faceStage;
+        return this;
+    }
+
     public String getTicket() {
         return ticket;
     }
@@ -418,6 +428,35 @@ public class FragmentMessenger {
 
     public FragmentMessenger setOpenCloud(boolean openCloud) {
         this.openCloud = openCloud;
+        return this;
+    }
+
+    public long getRequestStartTime() {
+        return requestStartTime;
+    }
+
+    public FragmentMessenger setRequestStartTime(long requestStartTime) {
+        this.requestStartTime = requestStartTime;
+        return this;
+    }
+
+    /** The cell the last code went to, when the server says one was sent already. */
+    public String getLastCodeCell() {
+        return lastCodeCell;
+    }
+
+    public FragmentMessenger setLastCodeCell(String lastCodeCell) {
+        this.lastCodeCell = lastCodeCell;
+        return this;
+    }
+
+    /** The third-party account the user signs in with. */
+    public String getSocial() {
+        return social;
+    }
+
+    public FragmentMessenger setSocial(String social) {
+        this.social = social;
         return this;
     }
 }

@@ -2,6 +2,7 @@ package com.didi.unifylogin.base.net;
 
 import com.didi.unifylogin.base.api.ServiceLocator;
 import com.didi.unifylogin.utils.LoginLogger;
+import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.i;
@@ -30,5 +31,9 @@ public class NetCallback<T> implements RpcService.CallbackV2<T> {
         if (ServiceLocator.getNetMonitor() != null) {
             ServiceLocator.getNetMonitor().onResult(url, false);
         }
+    }
+
+    /** Lets a request add its own parameters to the tracking events its callback sends. */
+    public void addCustomTrackParams(LoginOmegaUtil event) {
     }
 }

@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import store.LoginStore
 import io.flutter.plugin.common.MethodCall
@@ -21,8 +21,8 @@ import java.io.IOException
  */
 class FBindEmailByEmailCode(context: Context, methodCall: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, methodCall, result) {
 
-    override fun execute() {
-        var bindEmailByEmailCodeParam = BindEmailByEmailCodeParam(getContext(), getLoginState().getSceneNum()).apply {
+    override fun handleRequest() {
+        var bindEmailByEmailCodeParam = BindEmailByEmailCodeParam(getContext(), getLoginState().getScene()).apply {
             newEmail = getCall().argument<String>("new_email")
             code = getCall().argument<String>("code")
             // A missing code_type falls back to 2, the value FCodeMT treats as the email code
@@ -38,11 +38,11 @@ class FBindEmailByEmailCode(context: Context, methodCall: MethodCall, result: Me
         bindEmailByEmailCodeParam.session_id = getCall().argument<String>("session_id")
 
         LoginApi.getInstance(getContext()).bindEmailByEmailCode(bindEmailByEmailCodeParam, object : NetCallback<BindEmailByEmailCodeResponse>() {
-            override fun onSuccess(result: RouteCallback<BindEmailByEmailCodeResponse>?) {
+            override fun onSuccess(result: i<BindEmailByEmailCodeResponse>?) {
                 super.onSuccess(result)
-                val response = result?.getData()
+                val response = result?.a()
                 if (response == null) {
-                    sendResult(FlutterResults.failure(getContext().getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                     return
                 }
                 // Only errno 0 touches LoginStore. On any error the stored email and has-email
@@ -60,7 +60,7 @@ class FBindEmailByEmailCode(context: Context, methodCall: MethodCall, result: Me
 
             override fun onFailure(request: RpcRequest, exception: IOException) {
                 super.onFailure(request, exception)
-                sendResult(FlutterResults.failure(getContext().resources.getString(R.string.login_unify_net_error)))
+                sendResult(FlutterResults.error(getContext().resources.getString(R.string.login_unify_net_error)))
             }
         })
     }

@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.CellEncryptor
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -21,7 +21,7 @@ import java.io.IOException
  */
 class FChangeCellByIdCard(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
 
-    override fun execute() {
+    override fun handleRequest() {
         //证件号
         val cpf = getCall().argument<String>("cpf")
         //session_id
@@ -46,10 +46,10 @@ class FChangeCellByIdCard(context: Context, call: MethodCall, result: MethodChan
         }
 
         LoginApi.getInstance(getContext()).changeCellByIdCard(changeCellByIdCardParam, object : NetCallback<ChangeCellResponse?>() {
-            override fun onSuccess(result: RouteCallback<ChangeCellResponse?>?) {
-                val response = result?.getData()
+            override fun onSuccess(result: i<ChangeCellResponse?>?) {
+                val response = result?.a()
                 if (response == null) {
-                    sendResult(FlutterResults.failure(getContext().getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                     return
                 }
 

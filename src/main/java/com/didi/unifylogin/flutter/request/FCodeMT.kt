@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.request.CodeMtParam
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.LoginOmegaUtil
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import store.LoginStore
 import io.flutter.plugin.common.MethodCall
@@ -19,7 +19,7 @@ import java.io.IOException
 
 class FCodeMT(context: Context, call : MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
 
-    override fun execute() {
+    override fun handleRequest() {
         // codeType is required, and a missing argument throws before any request is built. It is
         // read as Number so both Int and Long values from Flutter convert.
         var codeType = getCall().argument<Number>("codeType")?.toInt()!!
@@ -35,7 +35,7 @@ class FCodeMT(context: Context, call : MethodCall, result: MethodChannel.Result)
             getLoginState().setCell(LoginStore.getInstance().getCell())
         }
 
-        var mCodeMtParam = CodeMtParam(getContext(), getLoginState().getSceneNum()).setCodeType(codeType)
+        var mCodeMtParam = CodeMtParam(getContext(), getLoginState().getScene()).setCodeType(codeType)
         // Only codeType 2 with an email sends to the email, adding the scene when one is given.
         // Every other case, including 2 without an email, sends to the cell.
         if (codeType == 2 && email != null) {
@@ -51,11 +51,11 @@ class FCodeMT(context: Context, call : MethodCall, result: MethodChannel.Result)
         // changes.
         getLoginState().setRequestStartTime(SystemClock.uptimeMillis())
         LoginApi.getInstance(getContext()).codeMt(mCodeMtParam, object : NetCallback<CodeMtResponse?>() {
-            override fun onSuccess(result: RouteCallback<CodeMtResponse?>?) {
+            override fun onSuccess(result: i<CodeMtResponse?>?) {
                 super.onSuccess(result)
-                val response = result?.getData()
+                val response = result?.a()
                 if (response == null) {
-                    sendResult(FlutterResults.failure(getContext().getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                     return
                 }
                 // The code length is taken from the pattern whenever one is present, even when
@@ -67,7 +67,7 @@ class FCodeMT(context: Context, call : MethodCall, result: MethodChannel.Result)
                     0 -> {
                         getLoginState().setCodeType(response.code_type)
                         getLoginState().setPrompt(response.prompt)
-                        getLoginState().setVoiceSupport(response.voiceSupport)
+                        getLoginState().setVoiceSupported(response.voiceSupport)
                         sendResult(FlutterResults.success(response))
                     }
                     // 41002 is also reported as success. Here only the cell is remembered as the
@@ -93,7 +93,7 @@ class FCodeMT(context: Context, call : MethodCall, result: MethodChannel.Result)
             override fun onFailure(request: RpcRequest, exception: IOException?) {
                 super.onFailure(request, exception)
                 exception?.printStackTrace()
-                sendResult(FlutterResults.failure(getContext().getString(R.string.login_unify_net_error)))
+                sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
             }
 
             // The requested codeType is attached to every tracking event this callback sends.

@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.AuthParam
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.LoginOmegaUtil
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import store.LoginStore
 import io.flutter.plugin.common.MethodCall
@@ -24,19 +24,19 @@ class FCtrlAuth(context: Context, methodCall: MethodCall, result: MethodChannel.
      * Links a third-party account to the current user. The action is fixed to "bind" and the
      * ticket comes from LoginStore rather than from Flutter.
      */
-    override fun execute() {
+    override fun handleRequest() {
         val idToken = getCall().argument<String>("id_token")
         // The auth_channel argument becomes the auth channel, and id_token is passed through as
         // is.
         val code = getCall().argument<String>("auth_channel")
-        var authParam = AuthParam(getContext(), getLoginState().getSceneNum()
+        var authParam = AuthParam(getContext(), getLoginState().getScene()
         ).setTicket(LoginStore.getInstance().getTicket()).setAuthChannel(code).setIdToken(idToken).setAction("bind")
         LoginApi.getInstance(getContext()).auth(authParam, object : NetCallback<BaseResponse>() {
-            override fun onSuccess(result: RouteCallback<BaseResponse>?) {
+            override fun onSuccess(result: i<BaseResponse>?) {
                 super.onSuccess(result)
-                val response = result?.getData()
+                val response = result?.a()
                 if (response == null) {
-                    sendResult(FlutterResults.failure(getContext().resources.getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(getContext().resources.getString(R.string.login_unify_net_error)))
                     return
                 }
                 if (response.errno == 0) {
@@ -54,7 +54,7 @@ class FCtrlAuth(context: Context, methodCall: MethodCall, result: MethodChannel.
 
             override fun onFailure(request: RpcRequest, exception: IOException) {
                 super.onFailure(request, exception)
-                sendResult(FlutterResults.failure(getContext().resources.getString(R.string.login_unify_net_error)))
+                sendResult(FlutterResults.error(getContext().resources.getString(R.string.login_unify_net_error)))
             }
 
         })

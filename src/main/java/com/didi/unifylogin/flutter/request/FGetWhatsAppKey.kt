@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.BaseParam
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -20,18 +20,18 @@ import netclient.LoginApi
  */
 class FGetWhatsAppKey(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
 
-    override fun request() {
+    override fun handleRequest() {
         // Set the scene first so the scene number BaseParam reads below is the third-party login
         // scene; this also changes the messenger's scene for later calls.
-        messenger.setScene(LoginScene.SCENE_THIRD_LOGIN)
-        val param = BaseParam(context, messenger.getSceneNum())
-        LoginApi.getService(context).getWhatsAppKey(param, object : NetCallback<GetWhatsAppKeyResponse?>() {
-            override fun onSuccess(proxy: RouteCallback<GetWhatsAppKeyResponse?>?) {
+        getLoginState().setScene(LoginScene.SCENE_THIRD_LOGIN)
+        val param = BaseParam(context, getLoginState().getScene())
+        LoginApi.getInstance(context).getWhatsAppKey(param, object : NetCallback<GetWhatsAppKeyResponse?>() {
+            override fun onSuccess(proxy: i<GetWhatsAppKeyResponse?>?) {
                 super.onSuccess(proxy)
-                val response: GetWhatsAppKeyResponse? = proxy?.getData()
+                val response: GetWhatsAppKeyResponse? = proxy?.a()
                 // A null body is reported as an error here, not forwarded as a success.
                 if (response == null) {
-                    sendResult(FlutterResults.errorResult(context.getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))
                     return
                 }
                 // A business error (nonzero errno) without a message gets the generic network
@@ -39,12 +39,12 @@ class FGetWhatsAppKey(context: Context, call: MethodCall, result: MethodChannel.
                 if (response.errno != 0 && TextUtils.isEmpty(response.error)) {
                     response.error = context.getString(R.string.login_unify_net_error)
                 }
-                sendResult(FlutterResults.successResult(response))
+                sendResult(FlutterResults.success(response))
             }
 
             override fun onFailure(request: RpcRequest?, exception: IOException?) {
                 super.onFailure(request, exception)
-                sendResult(FlutterResults.errorResult(context.getString(R.string.login_unify_net_error)))
+                sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))
             }
         })
     }

@@ -17,11 +17,11 @@ class FInterceptLogin(context: Context, call: MethodCall, result: MethodChannel.
      * Replies with JSON like {"intercepted": true, "errmsg": "..."}; errmsg is present only when
      * intercepted is true.
      */
-    override fun request() {
+    override fun handleRequest() {
         val jsonObject = JSONObject()
         // With no interceptor registered, or a non-Activity context, login is never blocked.
-        if (LoginListenerHolder.getInterceptorListener() != null && context is Activity) {
-            LoginListenerHolder.getInterceptorListener()?.onInterceptor(LoginStore.getInstance().getLoginInfo(), context as Activity, object : LoginListeners.InterceptorCallback {
+        if (LoginListenerHolder.getLoginInterceptor() != null && context is Activity) {
+            LoginListenerHolder.getLoginInterceptor()?.onInterceptor(LoginStore.getInstance().getPhone(), context as Activity, object : LoginListeners.InterceptorCallback {
                 // The interceptor's errno is not passed to Flutter, only errmsg.
                 override fun onFailed(errno: Int, errmsg: String) {
                     jsonObject.put("intercepted", true)

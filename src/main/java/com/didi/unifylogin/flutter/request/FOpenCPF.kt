@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class FOpenCPF(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
 
-    override fun request() {
+    override fun handleRequest() {
         // url may be null and is passed to the helper unchanged.
         val url = call.argument<String>("url")
         val errno = call.argument<Int>("errno")

@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class FOpenCPFForce(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
 
-    override fun request() {
+    override fun handleRequest() {
         // The availability test runs first. The forced CPF page opens only if the test succeeds.
         CPFVerifyHelper.testCpf(context, object : CPFVerifySerialInterface.TestCallback {
             override fun onFailed() {

@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -19,27 +19,27 @@ import netclient.LoginApi
  * method name picks the endpoint.
  */
 class FPassKey(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
-    override fun request() {
+    override fun handleRequest() {
         try {
             // The cast only checks the map type. A non-string value fails at its assignment below,
             // which is still inside the try.
             val values = call.arguments as HashMap<String, String>
             val callback = object : NetCallback<PasskeyResponse?>() {
-                override fun onSuccess(proxy: RouteCallback<PasskeyResponse?>?) {
+                override fun onSuccess(proxy: i<PasskeyResponse?>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.getData()
+                    val response = proxy?.a()
                     if (response == null) {
                         // A null body gives an error with an empty message, unlike the network
                         // error text used in onFailure.
-                        sendResult(FlutterResults.errorResult(""))
+                        sendResult(FlutterResults.error(""))
                         return
                     }
-                    sendResult(FlutterResults.successResult(response))
+                    sendResult(FlutterResults.success(response))
                 }
 
                 override fun onFailure(request: RpcRequest?, exception: IOException?) {
                     super.onFailure(request, exception)
-                    sendResult(FlutterResults.errorResult(context.resources.getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(context.resources.getString(R.string.login_unify_net_error)))
                 }
             }
             // Always the login scene number, whichever endpoint is called.
@@ -55,10 +55,10 @@ class FPassKey(context: Context, call: MethodCall, result: MethodChannel.Result)
             values["signature"]?.let { param.signature = it }
             // 按flutter调用的方法名分发到对应的passkey接口
             when (call.method) {
-                "getSignInByPasskeySession" -> LoginApi.getService(context).getSignInByPasskeySession(param, callback)
-                "getPasskeys" -> LoginApi.getService(context).getPasskeys(param, callback)
-                "deletePasskey" -> LoginApi.getService(context).deletePasskey(param, callback)
-                "completeRegisterPasskey" -> LoginApi.getService(context).completeRegisterPasskey(param, callback)
+                "getSignInByPasskeySession" -> LoginApi.getInstance(context).getSignInByPasskeySession(param, callback)
+                "getPasskeys" -> LoginApi.getInstance(context).getPasskeys(param, callback)
+                "deletePasskey" -> LoginApi.getInstance(context).deletePasskey(param, callback)
+                "completeRegisterPasskey" -> LoginApi.getInstance(context).completeRegisterPasskey(param, callback)
                 else -> {
                 }
             }
@@ -66,7 +66,7 @@ class FPassKey(context: Context, call: MethodCall, result: MethodChannel.Result)
             // Any exception while building or sending the request is reported to Flutter as a
             // network error.
             e.printStackTrace()
-            sendResult(FlutterResults.errorResult(context.resources.getString(R.string.login_unify_net_error)))
+            sendResult(FlutterResults.error(context.resources.getString(R.string.login_unify_net_error)))
         }
     }
 }

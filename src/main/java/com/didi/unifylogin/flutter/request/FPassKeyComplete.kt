@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -18,18 +18,18 @@ import netclient.LoginApi
  * Completes passkey login; a successful login is handled natively before Flutter gets the reply.
  */
 class FPassKeyComplete(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
-    override fun request() {
+    override fun handleRequest() {
         try {
             // The cast only checks the map type. Non-string values fail at their assignment below,
             // and the catch reports them.
             val values = call.arguments as HashMap<String, String>
             val callback = object : NetCallback<BaseLoginSuccessResponse?>() {
-                override fun onSuccess(proxy: RouteCallback<BaseLoginSuccessResponse?>?) {
+                override fun onSuccess(proxy: i<BaseLoginSuccessResponse?>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.getData()
+                    val response = proxy?.a()
                     if (response == null) {
                         // A null body gives an error with an empty message.
-                        sendResult(FlutterResults.errorResult(""))
+                        sendResult(FlutterResults.error(""))
                         return
                     }
                     // Only errno 0 counts as logged in. Other errno values are still sent as a
@@ -37,14 +37,14 @@ class FPassKeyComplete(context: Context, call: MethodCall, result: MethodChannel
                     if (response.errno == 0) {
                         // Runs before sendResult, so its effects are applied by the time Flutter
                         // receives the response.
-                        handleLoginSuccess(response)
+                        saveLoginResponse(response)
                     }
-                    sendResult(FlutterResults.successResult(response))
+                    sendResult(FlutterResults.success(response))
                 }
 
                 override fun onFailure(request: RpcRequest?, exception: IOException?) {
                     super.onFailure(request, exception)
-                    sendResult(FlutterResults.errorResult(context.resources.getString(R.string.login_unify_net_error)))
+                    sendResult(FlutterResults.error(context.resources.getString(R.string.login_unify_net_error)))
                 }
             }
             // Always the login scene number; keys missing from the map keep the param defaults.
@@ -57,12 +57,12 @@ class FPassKeyComplete(context: Context, call: MethodCall, result: MethodChannel
             values["authenticatorData"]?.let { param.authenticatorData = it }
             values["attestationObject"]?.let { param.attestationObject = it }
             values["signature"]?.let { param.signature = it }
-            LoginApi.getService(context).completePasskeyLogin(param, callback);
+            LoginApi.getInstance(context).completePasskeyLogin(param, callback);
         } catch (e: Exception) {
             // Exceptions from building or sending the request reach Flutter as the generic network
             // error.
             e.printStackTrace()
-            sendResult(FlutterResults.errorResult(context.resources.getString(R.string.login_unify_net_error)))
+            sendResult(FlutterResults.error(context.resources.getString(R.string.login_unify_net_error)))
         }
     }
 }

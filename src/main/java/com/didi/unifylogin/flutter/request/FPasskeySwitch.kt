@@ -11,7 +11,7 @@ class FPasskeySwitch(context: Context, call: MethodCall, result: MethodChannel.R
      * Always answers with a Boolean. Any failure, thrown or reported through onFail, is sent as
      * false (passkey unavailable).
      */
-    override fun request() {
+    override fun handleRequest() {
         try {
             CredentialManagerUtils(context).isPasskeyAvailable(object : LoginListeners.OttListener<Boolean> {
                 override fun onFail(exception: Throwable?) {

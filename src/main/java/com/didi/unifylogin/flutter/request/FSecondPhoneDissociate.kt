@@ -16,7 +16,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
 import java.util.HashMap
-import net.LoginApi
+import netclient.LoginApi
 import store.LoginStore
 
 /**
@@ -25,9 +25,9 @@ import store.LoginStore
  */
 class FSecondPhoneDissociate(context: Context, call: MethodCall, result: MethodChannel.Result) : BaseFlutterRequest(context, call, result) {
 
-    override fun process() {
+    override fun handleRequest() {
         // The cast is unchecked, so every argument value is treated as a String.
-        val parameter = methodCall().arguments as HashMap<String, String>
+        val parameter = call.arguments as HashMap<String, String>
         val session = parameter["X-IBT-Account-Session"]
         // The stored session is replaced only when the caller sends one; otherwise the earlier
         // value stays.
@@ -37,7 +37,7 @@ class FSecondPhoneDissociate(context: Context, call: MethodCall, result: MethodC
 
             override fun onFailure(request: RpcRequest?, exception: IOException?) {
                 super.onFailure(request, exception)
-                reply(FlutterResults.error(appContext().getResources().getString(R.string.login_unify_net_error)))
+                sendResult(FlutterResults.error(context.getResources().getString(R.string.login_unify_net_error)))
             }
 
             override fun onSuccess(secondPhoneResponseI: i<SecondPhoneResponse?>?) {
@@ -45,20 +45,20 @@ class FSecondPhoneDissociate(context: Context, call: MethodCall, result: MethodC
                 val secondPhoneResponse: SecondPhoneResponse? = secondPhoneResponseI?.a()
                 if (secondPhoneResponse == null) {
                     // A missing response body is reported as an error with an empty message.
-                    reply(FlutterResults.error(""))
+                    sendResult(FlutterResults.error(""))
                     return
                 }
                 // A non-zero errno is still returned through success, so the Flutter side reads
                 // errno and error from the body.
                 if (secondPhoneResponse?.errno == 0) {
-                    reply(FlutterResults.success(secondPhoneResponse))
+                    sendResult(FlutterResults.success(secondPhoneResponse))
                 } else {
                     if (TextUtils.isEmpty(secondPhoneResponse.error)) {
                         // When error is empty it is filled from errmsg, so one field always
                         // carries the message.
                         secondPhoneResponse.error = secondPhoneResponse.errmsg
                     }
-                    reply(FlutterResults.success(secondPhoneResponse))
+                    sendResult(FlutterResults.success(secondPhoneResponse))
                 }
             }
         }
@@ -67,7 +67,7 @@ class FSecondPhoneDissociate(context: Context, call: MethodCall, result: MethodC
         LoginUrlProvider.setCustomHostEnabled(true)
         LoginUrlProvider.setCustomHost("https://account-service.example")
         //将参数转化为json传参
-        var param = SecondPhoneParam(appContext(), LoginScene.SCENE_LOGIN.getSceneNum())
+        var param = SecondPhoneParam(context, LoginScene.SCENE_LOGIN.getSceneNum())
         try {
             // The argument map goes through JSON so its keys fill SecondPhoneParam fields of the
             // same name.
@@ -94,14 +94,14 @@ class FSecondPhoneDissociate(context: Context, call: MethodCall, result: MethodC
         if (ticket != null) param.ticket = ticket
 
         // Any other method name sends no request, so the callback never replies.
-        when (methodCall().method) {
-            "secondPhoneCheckDissociate" -> LoginApi.getInstance(appContext()).secondPhoneCheckDissociate(param, callback)
-            "secondPhoneDissociate" -> LoginApi.getInstance(appContext()).secondPhoneDissociate(param, callback)
-            "userPostLoginAction" -> LoginApi.getInstance(appContext()).userPostLoginAction(param, callback)
-            "whatsAppNotify" -> LoginApi.getInstance(appContext()).whatsAppNotify(param, callback)
-            "secondPhoneSubmitVerifyInfo" -> LoginApi.getInstance(appContext()).secondPhoneSubmitVerifyInfo(param, callback)
-            "secondPhoneGetAuthMethods" -> LoginApi.getInstance(appContext()).secondPhoneGetAuthMethods(param, callback)
-            "storeUserName" -> LoginApi.getInstance(appContext()).storeUserName(param, callback)
+        when (call.method) {
+            "secondPhoneCheckDissociate" -> LoginApi.getInstance(context).secondPhoneCheckDissociate(param, callback)
+            "secondPhoneDissociate" -> LoginApi.getInstance(context).secondPhoneDissociate(param, callback)
+            "userPostLoginAction" -> LoginApi.getInstance(context).userPostLoginAction(param, callback)
+            "whatsAppNotify" -> LoginApi.getInstance(context).whatsAppNotify(param, callback)
+            "secondPhoneSubmitVerifyInfo" -> LoginApi.getInstance(context).secondPhoneSubmitVerifyInfo(param, callback)
+            "secondPhoneGetAuthMethods" -> LoginApi.getInstance(context).secondPhoneGetAuthMethods(param, callback)
+            "storeUserName" -> LoginApi.getInstance(context).storeUserName(param, callback)
             else -> {
 
             }

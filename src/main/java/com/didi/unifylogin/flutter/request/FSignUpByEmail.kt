@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didichuxing.foundation.rpc.RpcRequest
-import com.didichuxing.foundation.rpc.RpcResult
+import com.didichuxing.foundation.rpc.i
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
@@ -17,7 +17,7 @@ import netclient.LoginApi
 class FSignUpByEmail(context: Context, call: MethodCall, result: MethodChannel.Result) :
     BaseFlutterRequest(context, call, result) {
 
-    override fun handleCall() {
+    override fun handleRequest() {
         val code: String? = call.argument<String>("code")
         val email: String? = call.argument<String>("email")
         // When Dart passes no "scene", the number for SCENE_CODE_LOGIN is used.
@@ -31,29 +31,29 @@ class FSignUpByEmail(context: Context, call: MethodCall, result: MethodChannel.R
         param.setEmail(email)
 
         LoginApi.getInstance(context)
-            .signUpByEmail(param, object : NetCallback<BaseLoginSuccessResponse>() {
+            .setPasswordByEmail(param, object : NetCallback<BaseLoginSuccessResponse>() {
 
                 // A transport failure replies only the generic network-error text. The exception
                 // is printed locally and not forwarded to Dart.
                 override fun onFailure(request: RpcRequest?, exception: IOException?) {
                     super.onFailure(request, exception)
                     exception?.printStackTrace()
-                    reply(
-                        FlutterResults.failMessage(
+                    sendResult(
+                        FlutterResults.error(
                             context.getString(R.string.login_unify_net_error)
                         )
                     )
                 }
 
-                override fun onSuccess(proxy: RpcResult<BaseLoginSuccessResponse?>?) {
+                override fun onSuccess(proxy: i<BaseLoginSuccessResponse?>?) {
                     super.onSuccess(proxy)
 
-                    val response = proxy?.getContent()
+                    val response = proxy?.a()
 
                     // An empty body is treated the same as a network failure.
                     if (response == null) {
-                        reply(
-                            FlutterResults.failMessage(
+                        sendResult(
+                            FlutterResults.error(
                                 context.getString(R.string.login_unify_net_error)
                             )
                         )
@@ -61,8 +61,8 @@ class FSignUpByEmail(context: Context, call: MethodCall, result: MethodChannel.R
                     }
                     // errno is not checked here. Dart receives the whole response as success data
                     // and must inspect it itself.
-                    reply(
-                        FlutterResults.successData(response)
+                    sendResult(
+                        FlutterResults.success(response)
                     )
 
                 }

@@ -13,7 +13,7 @@ import com.didi.unifylogin.utils.CpfUtils
 import com.didi.unifylogin.utils.LoginLogger
 import com.didi.unifylogin.utils.LoginOmegaUtil
 import com.didichuxing.foundation.rpc.RpcRequest
-import com.didichuxing.foundation.rpc.RpcResult
+import com.didichuxing.foundation.rpc.i
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -31,7 +31,7 @@ import store.LoginStore
 class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.Result) :
     BaseFlutterRequest(context, call, result) {
 
-    override fun handleCall() {
+    override fun handleRequest() {
         // The default language follows the region: pt-BR for Brazil, es-LA otherwise. The language
         // listener may override it below.
         var type = CaptchaConfiguration.LangType.LANG_PT_BR
@@ -118,7 +118,7 @@ class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.R
                     // result remains the one answer.
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
                         LoginOmegaUtil("tech_rd_passport_slider_cancel_ck").send()
-                        reply(FlutterResults.fail(CODE_CAPTCHA_CLOSE, ""))
+                        sendResult(FlutterResults.error(CODE_CAPTCHA_CLOSE, ""))
                     }
                 }
 
@@ -131,7 +131,7 @@ class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.R
                         .send()
                     // CODE_CAPTCHA_ERROR tells Dart the widget failed, as distinct from a user
                     // cancel.
-                    reply(FlutterResults.failCode(CODE_CAPTCHA_ERROR))
+                    sendResult(FlutterResults.error(CODE_CAPTCHA_ERROR, ""))
 
                 }
 
@@ -175,21 +175,21 @@ class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.R
 
                 override fun onFailure(request: RpcRequest?, exception: IOException?) {
                     super.onFailure(request, exception)
-                    reply(
-                        FlutterResults.failMessage(
+                    sendResult(
+                        FlutterResults.error(
                             context.getString(R.string.login_unify_net_error)
                         )
                     )
 
                 }
 
-                override fun onSuccess(proxy: RpcResult<BaseResponse?>?) {
+                override fun onSuccess(proxy: i<BaseResponse?>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.getContent()
+                    val response = proxy?.a()
 
                     if (response == null) {
-                        reply(
-                            FlutterResults.failMessage(
+                        sendResult(
+                            FlutterResults.error(
                                 context.getString(R.string.login_unify_net_error)
                             )
                         )
@@ -201,7 +201,7 @@ class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.R
                     // server message, or the generic text when that is empty.
                     when (response.errno) {
                         0 -> {
-                            reply(
+                            sendResult(
                                 FlutterResults.success()
                             )
                         }
@@ -211,14 +211,14 @@ class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.R
                                 response.error =
                                     context.getString(R.string.login_unify_net_error)
                             }
-                            reply(
-                                FlutterResults.successData(response)
+                            sendResult(
+                                FlutterResults.success(response)
                             )
                         }
 
                         else -> {
-                            reply(
-                                FlutterResults.fail(
+                            sendResult(
+                                FlutterResults.error(
                                     response.errno,
                                     if (StringUtils.isEmpty(response.error)
                                     ) context.getString(R.string.login_unify_net_error)

@@ -15,7 +15,7 @@ import io.flutter.plugin.common.MethodChannel
 class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodChannel.Result) :
     BaseFlutterRequest(context, call, result) {
 
-    override fun handleCall() {
+    override fun handleRequest() {
         // The cast is unchecked. Values may still be non-strings, which is why toStringOrEmpty is
         // used.
         val args: HashMap<String, String> = call.arguments as HashMap<String, String>
@@ -31,33 +31,33 @@ class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodCh
             val jsonString = Gson().toJson(args)
             val bean = Gson().fromJson(jsonString, PasskeyRegisterBean::class.java)
             // forbid null
-            if (bean.getDomain() == null) {
-                bean.setDomain(domain)
+            if (bean.domain == null) {
+                bean.domain = domain
             }
-            if (bean.getUserId() == null) {
-                bean.setUserId(uid)
+            if (bean.userId == null) {
+                bean.userId = uid
             }
-            if (bean.getSessionId() == null) {
-                bean.setSessionId(sessionId)
+            if (bean.sessionId == null) {
+                bean.sessionId = sessionId
             }
-            if (bean.getUserName() == null) {
-                bean.setUserName(userName)
+            if (bean.userName == null) {
+                bean.userName = userName
             }
 
             CredentialManagerUtils(context).createPassKey(
-                bean.getUserId()!!,
-                bean.getUserName()!!,
-                bean.getDomain()!!,
-                bean.getSessionId(),
+                bean.userId!!,
+                bean.userName!!,
+                bean.domain!!,
+                bean.sessionId,
                 appTheme,
-                bean.getCredentialIds(),
+                bean.credentialIds,
                 object : PasskeyCallback {
 
                     override fun onFailed(errno: Int, errMsg: String?) {
 
                         // The passkey errno and message are forwarded to Dart unchanged.
                         result.success(
-                            FlutterResults.fail(errno, errMsg)
+                            FlutterResults.error(errno, errMsg)
                         )
 
 
@@ -67,11 +67,11 @@ class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodCh
                         if (credential != null) {
 
                             val registerBean = CreatePasskeyResponse()
-                            registerBean.setSessionId(sessionId)
+                            registerBean.sessionId = sessionId
                             // userId must be numeric. toLong throws on "" or on text such as
                             // "abc".
-                            registerBean.setUserId(uid.toLong())
-                            registerBean.setUserName(userName)
+                            registerBean.userId = uid.toLong()
+                            registerBean.userName = userName
                             try {
                                 // A malformed credential JSON is caught, and Dart gets the
                                 // exception message as the failure.
@@ -80,13 +80,13 @@ class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodCh
                                     CreatePasskeyResponseData::class.java
                                 )
 
-                                registerBean.setCredentialId(data.getIdValue())
-                                val rv = data.getResponseValue()
-                                registerBean.setClientDataJSON(rv.getClientDataJSON())
-                                registerBean.setAttestationObject(rv.getAttestationObject())
+                                registerBean.credentialId = data.id
+                                val rv = data.response
+                                registerBean.clientDataJSON = rv.clientDataJSON
+                                registerBean.attestationObject = rv.attestationObject
 
                                 result.success(
-                                    FlutterResults.successData(registerBean)
+                                    FlutterResults.success(registerBean)
                                 )
 
 
@@ -94,7 +94,7 @@ class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodCh
                                 e.printStackTrace()
 
                                 result.success(
-                                    FlutterResults.failMessage(e.message)
+                                    FlutterResults.error(e.message)
                                 )
                             }
 
@@ -103,7 +103,7 @@ class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodCh
                             // A null credential without an error callback is reported as the
                             // generic network error.
                             result.success(
-                                FlutterResults.failMessage(
+                                FlutterResults.error(
                                     context.getString(R.string.login_unify_net_error)
                                 )
                             )
@@ -117,7 +117,7 @@ class FStartRegisterPasskey(context: Context, call: MethodCall, result: MethodCh
         } catch (e: Exception) {
             // Parsing or setup errors before the passkey prompt reply with the exception message.
             result.success(
-                FlutterResults.failMessage(
+                FlutterResults.error(
                     e.message
                 )
             )

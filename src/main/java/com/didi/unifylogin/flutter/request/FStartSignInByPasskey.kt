@@ -13,7 +13,7 @@ import io.flutter.plugin.common.MethodChannel
 
 class FStartSignInByPasskey(context: Context, call: MethodCall, result: MethodChannel.Result) :
     BaseFlutterRequest(context, call, result) {
-    override fun handleCall() {
+    override fun handleRequest() {
         val args: HashMap<String, String> = call.arguments as HashMap<String, String>
         // Missing sessionId or domain become "" rather than null.
         val sessionId = args["sessionId"] ?: ""
@@ -32,7 +32,7 @@ class FStartSignInByPasskey(context: Context, call: MethodCall, result: MethodCh
                 override fun onFailed(errno: Int, errMsg: String?) {
 
                     result.success(
-                        FlutterResults.fail(errno, errMsg)
+                        FlutterResults.error(errno, errMsg)
                     )
 
 
@@ -48,30 +48,28 @@ class FStartSignInByPasskey(context: Context, call: MethodCall, result: MethodCh
 
                         // sessionId is echoed from the call arguments, not read from the
                         // credential.
-                        bean.setSessionId(sessionId)
+                        bean.sessionId = sessionId
                         try {
 
                             // A parse failure replies with the exception message and is not
                             // logged.
                             val data: GetPasskeyResponseData =
                                 Gson().fromJson(credential, GetPasskeyResponseData::class.java)
-                            bean.setCredentialId(data.getIdValue())
+                            bean.credentialId = data.id
 
-                            val rv = data.getResponseValue()
-                            bean.setClientDataJSON(rv.getClientDataJSON())
-                            bean.setAuthenticatorData(
-                                rv.getAuthenticatorData()
-                            )
-                            bean.setSignature(rv.getSignature())
+                            val rv = data.response
+                            bean.clientDataJSON = rv.clientDataJSON
+                            bean.authenticatorData = rv.authenticatorData
+                            bean.signature = rv.signature
 
                             result.success(
-                                FlutterResults.successData(bean)
+                                FlutterResults.success(bean)
                             )
 
 
                         } catch (e: Exception) {
                             result.success(
-                                FlutterResults.failMessage(
+                                FlutterResults.error(
                                     e.message
                                 )
                             )
@@ -82,7 +80,7 @@ class FStartSignInByPasskey(context: Context, call: MethodCall, result: MethodCh
 
                         // A null credential is reported as the generic network error.
                         result.success(
-                            FlutterResults.failMessage(
+                            FlutterResults.error(
                                 context.getString(R.string.login_unify_net_error)
                             )
                         )

@@ -17,18 +17,18 @@ class FSyncModify(context: Context, call: MethodCall, result: MethodChannel.Resu
 
         override fun fail(errMsg: String?) {
             // A null message becomes "fail".
-            reply(errMsg ?: "fail")
+            sendResult(errMsg ?: "fail")
         }
 
         override fun success() {
             // The store is updated before "success" is replied.
-            LoginStore.getInstance().onSyncModified()
-            reply("success")
+            LoginStore.getInstance().notifyCellModified()
+            sendResult("success")
         }
 
     }
 
-    override fun handleCall() {
+    override fun handleRequest() {
         // With no listener registered, nothing is called and no reply is sent.
         LoginListenerHolder.getSyncModifyListener()?.onSyncModify(context, "", syncModifyCallback)
     }

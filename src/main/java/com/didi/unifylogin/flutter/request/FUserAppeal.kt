@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.NewUserAppealParam
 import com.didi.unifylogin.base.net.pojo.response.NewUserAppealResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -19,18 +19,18 @@ import netclient.LoginApi
  */
 class FUserAppeal(context: Context,call: MethodCall,result: MethodChannel.Result) :BaseFlutterRequest(context,call,result) {
     override fun handleRequest() {
-        val param = NewUserAppealParam(context, loginModel.getLoginInfo())
+        val param = NewUserAppealParam(context, getLoginState().getScene())
         val type = call.argument<String>("verify_session_id")
         // A missing uid is sent as 0.
         val uid = call.argument<Long>("uid") ?: 0L
         val cell = call.argument<String>("cell")
         param.setVerifySessionId(type).setUid(uid).setCell(cell)
         LoginApi.getInstance(context).submitAppeal(param, object : NetCallback<NewUserAppealResponse>() {
-            override fun onSuccess(response: RouteCallback<NewUserAppealResponse>?) {
+            override fun onSuccess(response: i<NewUserAppealResponse>?) {
                 super.onSuccess(response)
                 // The result goes to Flutter as success without checking errno or null, so the
                 // Flutter side does all branching.
-                val result = response?.result
+                val result = response?.a()
                 sendResult(FlutterResults.success(result))
             }
 

@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyBankAccountParam
 import com.didi.unifylogin.base.net.pojo.response.VerifyBankAccountResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -19,19 +19,19 @@ class FVerifyBankAccount(context: Context, call: MethodCall, result: MethodChann
         val sessionId = call.argument<String>("verify_session_id")
         val data = call.argument<Int>("data_len")
         val hash = call.argument<String>("verify_data")
-        val param = VerifyBankAccountParam(context, loginModel.getLoginInfo())
+        val param = VerifyBankAccountParam(context, getLoginState().getScene())
         // A missing data_len or uid is sent as 0. The verify type is fixed at 1 for this call.
         param.setDataLen(data ?: 0).setUid(uid ?: 0L).setVerifyData(hash).setVerifySessionId(sessionId).setVerifyType(1)
         LoginApi.getInstance(context).verifyBankAccount(param, object : NetCallback<VerifyBankAccountResponse>() {
-            override fun onSuccess(response: RouteCallback<VerifyBankAccountResponse>) {
+            override fun onSuccess(response: i<VerifyBankAccountResponse>) {
                 super.onSuccess(response)
                 // An empty body gives noData rather than an error, so Flutter can tell it apart
                 // from a transport failure.
-                if (response.result == null) {
+                if (response.a() == null) {
                     sendResult(FlutterResults.noData())
                     return
                 }
-                val result = response.result!!
+                val result = response.a()!!
                 // Only errno 0 goes through handleVerifyResponse with the shared verifyType. Any
                 // other errno reaches Flutter unchanged as success.
                 if (result.errno == 0) {

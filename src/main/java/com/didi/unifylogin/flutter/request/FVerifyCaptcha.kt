@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -21,14 +21,14 @@ import netclient.LoginApi
 class FVerifyCaptcha(context: Context,call: MethodCall,result: MethodChannel.Result) :BaseFlutterRequest(context,call,result) {
     override fun handleRequest() {
         val code = call.argument<String>("code")
-        val param = VerifyCaptchaParam(context, loginModel.getLoginInfo()).setCell(loginModel.getCell()).setCaptchaCode(code)
+        val param = VerifyCaptchaParam(context, getLoginState().getScene()).setCell(getLoginState().getCell()).setCaptchaCode(code)
         LoginApi.getInstance(context).verifyCaptcha(
             param,
             object : NetCallback<BaseResponse>() {
 
-                override fun onSuccess(proxy: RouteCallback<BaseResponse>?) {
+                override fun onSuccess(proxy: i<BaseResponse>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.result
+                    val response = proxy?.a()
                     // A missing body is treated the same as a network failure.
                     if (response == null) {
                         sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))
@@ -36,7 +36,7 @@ class FVerifyCaptcha(context: Context,call: MethodCall,result: MethodChannel.Res
                     }
                     when (response.errno) {
                         0 -> { //验证码正确
-                            sendResult(FlutterResults.ok())
+                            sendResult(FlutterResults.success())
                         }
                         // 41008 is returned as success with the whole response so Flutter can
                         // branch on it. An empty error is filled with the network error text
@@ -47,7 +47,7 @@ class FVerifyCaptcha(context: Context,call: MethodCall,result: MethodChannel.Res
                             }
                             sendResult(FlutterResults.success(response))
                         }
-                        else -> sendResult(FlutterResults.errorCode(response.errno, if(StringUtils.isEmpty(response.error)) context.getString(R.string.login_unify_net_error) else response.error))
+                        else -> sendResult(FlutterResults.error(response.errno, if(StringUtils.isEmpty(response.error)) context.getString(R.string.login_unify_net_error) else response.error))
                     }
                 }
 

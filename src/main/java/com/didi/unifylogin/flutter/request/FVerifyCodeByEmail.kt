@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.RouteCallback
+import com.didichuxing.foundation.rpc.i
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -28,10 +28,10 @@ class FVerifyCodeByEmail(context: Context, call: MethodCall, result: MethodChann
         sendBySmsReq.setCode(vCode)
         sendBySmsReq.setEmail(email)
         sendBySmsReq.setCodeType(type)
-        LoginApi.getInstance(context).sendCodeByEmail(sendBySmsReq,object : NetCallback<VerifyCodeResponse>() {
-            override fun onSuccess(proxy: RouteCallback<VerifyCodeResponse>?) {
+        LoginApi.getInstance(context).verifyCode(sendBySmsReq,object : NetCallback<VerifyCodeResponse>() {
+            override fun onSuccess(proxy: i<VerifyCodeResponse>?) {
                 super.onSuccess(proxy)
-                val response = proxy?.result
+                val response = proxy?.a()
                 if (response == null) {
                     sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))
                     return

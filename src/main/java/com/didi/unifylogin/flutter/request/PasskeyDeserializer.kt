@@ -36,7 +36,7 @@ class PasskeyDeserializer : BaseDeserializer<PasskeyResponse>(PasskeyResponse::c
             val response = gsonAdapter.gson.fromJson(root, PasskeyResponse::class.java)
 
             // 将普通 Gson 解析的 JsonObject 保存到 rawJson 字段
-            response.rawJson = jsonObject
+            response.setRawJson(jsonObject)
 
             return response
         } catch (e: Exception) {

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -310,6 +311,14 @@ public class SKDrawableTypeRequest<TranscodeType> {
     }
 
     public SKDrawableTypeRequest<TranscodeType> asDrawable() {
+        return this;
+    }
+
+    /**
+     * Plays the image's frames when it is a GIF.
+     */
+    public SKDrawableTypeRequest<TranscodeType> asGif() {
+        requestBuilder.set(GifOptions.DISABLE_ANIMATION, false);
         return this;
     }
 

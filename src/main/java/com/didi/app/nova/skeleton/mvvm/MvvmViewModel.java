@@ -15,7 +15,7 @@ import com.didi.app.nova.skeleton.IScopeLifecycle;
 import com.didi.app.nova.skeleton.PayInfoModel;
 import com.didi.app.nova.skeleton.ScopeContext;
 import com.didi.app.nova.skeleton.ScopeHost;
-import com.didi.app.nova.skeleton.tools.BaseAudioPlayer;
+import com.didi.app.nova.skeleton.tools.ScopeTask;
 
 /**
  * Base view model. Resource lookups and active state go through the Context and ScopeContext set
@@ -36,7 +36,7 @@ public class MvvmViewModel implements IScopeLifecycle, PayInfoModel, MiSafetyDet
         this.context = component;
     }
 
-    public final void registerTool(@NonNull BaseAudioPlayer baseAudioPlayer) {
+    public final void registerTool(@NonNull ScopeTask baseAudioPlayer) {
         // Needs an attached scope, since getScope() is null before attach.
         getScope().getHost().attachTool(baseAudioPlayer);
     }

@@ -6,16 +6,16 @@ import android.graphics.PointF;
 import android.view.View;
 
 import com.didi.common.map.Map;
-import com.didi.common.map.RouteCallback;
+import com.didi.common.map.Projection;
 import com.didi.common.map.model.BitmapDescriptorFactory;
 import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.InfoWindow;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Marker;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.common.map.util.ActivityResult;
 import com.didi.common.map.util.DLog;
-import com.didi.common.map.util.PayInfoModel;
+import com.didi.common.map.util.LatLngUtils;
+import com.didi.common.map.util.ViewBitmapUtil;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class InfoWindowV1 implements InfoWindow {
     public Marker infoWindowMarker;
     public int offsetX;
     public int offsetY;
-    public RouteCallback projection;
+    public Projection projection;
 
     //监听器
     public CameraChangeListener cameraChangeListener = new CameraChangeListener() {
@@ -196,7 +196,7 @@ public final class InfoWindowV1 implements InfoWindow {
 
             LatLng latLng = projection.fromScreenLocation(pointF);
 
-            if (PayInfoModel.isValidLatLng(latLng)) return latLng;
+            if (LatLngUtils.isValid(latLng)) return latLng;
         }
         return originLatLng;
     }
@@ -226,7 +226,7 @@ public final class InfoWindowV1 implements InfoWindow {
             try {
                 infoWindowMarker.setVisible(true);
                 infoWindowMarker.setPosition(getAnchoredLatLng(marker));
-                infoWindowMarker.setIcon(context,BitmapDescriptorFactory.fromBitmap(ActivityResult.getBitmapFromView(viewContent)));
+                infoWindowMarker.setIcon(context,BitmapDescriptorFactory.fromBitmap(ViewBitmapUtil.toBitmap(viewContent)));
             } catch (Exception e) {
                 java.util.Map<String, String> params = new HashMap<>();
                 params.put("status","-1");
@@ -275,7 +275,7 @@ public final class InfoWindowV1 implements InfoWindow {
         markerOptions.alpha(marker.getAlpha());
         markerOptions.clickable(true);
         markerOptions.visible(true);
-        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(ActivityResult.getBitmapFromView(viewContent)));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(ViewBitmapUtil.toBitmap(viewContent)));
         return markerOptions;
     }
 

@@ -2,10 +2,11 @@ package com.didi.soda.nova.skeleton.dsl;
 
 import java.util.List;
 
+import com.didi.app.nova.skeleton.CallbackUtils;
+import com.didi.app.nova.skeleton.mvvm.MvvmViewModel;
+
 import core.AudioPlayer;
-import core.BaseAudioPlayer;
 import core.DataBinder;
-import core.MiSafetyDetectServer;
 
 public final class ResolveDslResult {
 
@@ -13,14 +14,14 @@ public final class ResolveDslResult {
      * No toString override, so the components list prints each entry as class name plus hash.
      */
     public static final class CompEntry {
-        public Class<? extends BaseAudioPlayer> clazz;
+        public Class<? extends CallbackUtils> clazz;
         public int containerId;
         public String tag;
 
         /**
          * Arguments are stored as given, with no null or range checks.
          */
-        public CompEntry(Class<? extends BaseAudioPlayer> c, int id, String t) {
+        public CompEntry(Class<? extends CallbackUtils> c, int id, String t) {
             clazz = c;
             containerId = id;
             tag = t;
@@ -28,10 +29,10 @@ public final class ResolveDslResult {
     }
 
     public static final class ViewModelEntry {
-        public Class<? extends MiSafetyDetectServer> clazz;
+        public Class<? extends MvvmViewModel> clazz;
         public String variableId;
 
-        public ViewModelEntry(Class<? extends MiSafetyDetectServer> c, String id) {
+        public ViewModelEntry(Class<? extends MvvmViewModel> c, String id) {
             clazz = c;
             variableId = id;
         }

@@ -24,6 +24,7 @@ import com.didi.app.nova.skeleton.ScopeState;
 import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler;
 import com.didi.app.nova.skeleton.internal.ScopeContextPageImpl;
 import com.didi.app.nova.skeleton.title.TitleBarDelegate;
+import com.didi.app.nova.skeleton.tools.ScopeTask;
 import com.didichuxing.sofa.permission.PermissionRequest;
 
 import java.util.HashMap;
@@ -150,6 +151,13 @@ public abstract class PageWrapper extends ContextWrapper implements ScopeHost {
 
     public boolean isDestroyed() {
         return state == ScopeState.DESTROYED;
+    }
+
+    /**
+     * Keeps the tool until this page's scope is destroyed, then cancels it.
+     */
+    public void attachTool(ScopeTask tool) {
+        getScopeContext().getLifecycle().dispatch(tool);
     }
 
     public ControllerChangeHandler getPushHandler() {

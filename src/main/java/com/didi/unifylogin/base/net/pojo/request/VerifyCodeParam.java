@@ -2,12 +2,17 @@ package com.didi.unifylogin.base.net.pojo.request;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class VerifyCodeParam extends BaseParam implements Serializable {
     private String code;
     private String identifier;
     private String token;
+    private String email;
+    @SerializedName("code_type")
+    private int codeType;
 
     public VerifyCodeParam(Context context, int scene) {
         super(context, scene);
@@ -25,6 +30,16 @@ public class VerifyCodeParam extends BaseParam implements Serializable {
 
     public VerifyCodeParam setToken(String token) {
         this.token = token;
+        return this;
+    }
+
+    public VerifyCodeParam setEmail(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public VerifyCodeParam setCodeType(int codeType) {
+        this.codeType = codeType;
         return this;
     }
 }

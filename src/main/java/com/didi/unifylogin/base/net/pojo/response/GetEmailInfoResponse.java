@@ -6,4 +6,6 @@ public class GetEmailInfoResponse extends BaseResponse {
     @SerializedName("email_status")
     public int emailStatus;
     public String email;
+    @SerializedName("activate_time")
+    public long activationTime;
 }

@@ -1,4 +1,5 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
 public class IdentityStatusResponse extends BaseResponse {
+    public int status;
 }

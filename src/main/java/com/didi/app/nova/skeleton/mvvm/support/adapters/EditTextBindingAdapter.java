@@ -52,7 +52,7 @@ final public class EditTextBindingAdapter {
             };
         }
         // replace the previously tracked watcher with the new one
-        TextWatcher oldValue = ListenerUtil.trackListener(editText, newValue, R.ResourceIds.textWatcher);
+        TextWatcher oldValue = ListenerUtil.trackListener(editText, newValue, R.id.textWatcher);
         // trackListener keeps the watcher on the view under the tag id and returns the previous
         // one, so rebinding replaces watchers instead of stacking them.
         if (oldValue != null) {

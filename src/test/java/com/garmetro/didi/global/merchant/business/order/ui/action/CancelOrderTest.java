@@ -69,8 +69,8 @@ public class CancelOrderTest {
         waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
 
         // the more actions' Cancel (101)
-        detail.actionHandler.handleAction(101, detail.orderModel);
-        SignedInMain.idle();
+        click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+        click(main, "Cancel");
         waitFor(() -> find(main, "Shop is too busy") != null);
         click(main, "Shop is too busy");
         SignedInMain.idle();

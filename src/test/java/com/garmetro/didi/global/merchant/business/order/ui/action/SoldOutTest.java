@@ -73,8 +73,8 @@ public class SoldOutTest {
         String id = order.id;
         waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
 
-        detail.actionHandler.handleAction(101, detail.orderModel);
-        SignedInMain.idle();
+        CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+        CancelOrderTest.click(main, "Cancel");
         waitFor(() -> CancelOrderTest.find(main, "Items sold out") != null);
         CancelOrderTest.click(main, "Items sold out");
         SignedInMain.idle();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -72,8 +74,11 @@ public class CustomerRefundTest {
                 throw new AssertionError(e);
             }
         });
-        // the agree row (the list's last row) sets this through the operation binder's listener
-        presenter.setOperationSelected(true);
+        // scroll to the agree/refuse row (the list's last) and agree
+        MerchantListView<Object> list = main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_custom_list_view_default_id);
+        list.scrollToData(list.getAllData().get(list.getAllData().size() - 1));
+        SignedInMain.idle();
+        click(main, main.getString(R.string.FoodB_Refund_OxNg_OYuO));
         click(main, main.getString(com.didi.global.merchant.R.string.merchant_common_submit));
 
         waitFor(() -> order.state == BackendState.OrderState.CANCELLED);

@@ -1,0 +1,98 @@
+package com.didi.unifylogin.entrance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.passport.PassportServer;
+import store.LoginStore;
+
+/** Job 3: after the sign-in the server asks for the identity check; its web page opens and the sign-in ends once it passed. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityCheckAfterSignInTest {
+    private static PassportServer passport;
+
+    @BeforeClass
+    public static void startPassport() throws Exception {
+        passport = new PassportServer();
+        LoginUrlProvider.setHostUrl(passport.start());
+    }
+
+    @AfterClass
+    public static void stopPassport() {
+        passport.stop();
+    }
+
+    @After
+    public void signOut() {
+        LoginStore.getInstance().clearLoginInfo();
+    }
+
+    @Test
+    public void theSignInEndsOnceTheIdentityCheckPassed() {
+        passport.askIdentityAfterSignIn("5699990000", "http://127.0.0.1/identity");
+        ActivityController<OneLoginActivity> page = Robolectric.buildActivity(OneLoginActivity.class).setup();
+        OneLoginActivity login = signIn(page.get(), "5699990000");
+        waitFor(() -> login.getCurrentPage() instanceof PreCertificationFragment);
+        assertEquals("Verify your identity", ((TextView) login.findViewById(R.id.tv_title)).getText().toString());
+
+        login.findViewById(R.id.btn_next).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/identity", opened.getDataString().substring(0, opened.getDataString().indexOf('?')));
+        assertEquals("5699990000", Uri.parse(opened.getDataString()).getQueryParameter("cell"));
+
+        page.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.btn_next).performClick();
+        passport.verifyIdentity("5699990000");
+        page.pause().resume();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    private static OneLoginActivity signIn(OneLoginActivity login, String cell) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(cell);
+        ((CheckBox) login.findViewById(R.id.cb_law2)).setChecked(true);
+        login.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
+        ((EditText) login.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
+        return login;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for the QR scanning SDK's NotFoundException: no code where one was looked for.
+package com.didi.dqr;
+
+public class NotFoundException extends Exception {
+
+    public static NotFoundException a() {
+        return new NotFoundException();
+    }
+}

@@ -1,0 +1,35 @@
+// Stands in for the QR scanning SDK's scan result: text, raw bytes, corner points, metadata and detection info.
+package com.didi.dqr;
+
+import com.didi.dqr.qrcode.detector.DetectedQrInfo;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class l_2 {
+
+    public final String text;
+    public final byte[] rawBytes;
+    public final m_2[] resultPoints;
+    public final BarcodeFormat format;
+    public final Map<ResultMetadataType, Object> resultMetadata = new EnumMap<>(ResultMetadataType.class);
+    /** Whether the code was found by the detector (not read off a pure image). */
+    public boolean i;
+    public DetectedQrInfo j;
+    public Map<String, Object> k;
+
+    public l_2(String text, byte[] rawBytes, m_2[] resultPoints, BarcodeFormat format) {
+        this.text = text;
+        this.rawBytes = rawBytes;
+        this.resultPoints = resultPoints;
+        this.format = format;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void k(ResultMetadataType type, Object value) {
+        resultMetadata.put(type, value);
+    }
+}

@@ -1,0 +1,30 @@
+// Stands in for the QR scanning SDK's second-chance decoder: samples a code from a candidate's finder patterns.
+package com.didi.dqr.qrcode.decoder;
+
+import com.didi.dqr.FormatException;
+import com.didi.dqr.NotFoundException;
+import com.didi.dqr.qrcode.detector.c_2;
+import com.didi.dqr.qrcode.detector.g;
+
+import java.util.Map;
+
+import dqrcommon.ImageMatrix;
+import dqrcommon.ScanResult;
+import dqrmodel.ActionModel;
+
+public class AutoCompleteDecoder {
+
+    private final ImageMatrix matrix;
+
+    public AutoCompleteDecoder(ImageMatrix matrix) {
+        this.matrix = matrix;
+    }
+
+    public ScanResult decode(g candidate, Map<?, ?> hints) throws NotFoundException, FormatException {
+        ActionModel action = new c_2(matrix.getBits()).j(candidate, hints);
+        ScanResult scan = new ScanResult();
+        scan.actions.add(action);
+        scan.detectorResults.add(action);
+        return scan;
+    }
+}

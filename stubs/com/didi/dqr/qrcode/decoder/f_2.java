@@ -1,0 +1,18 @@
+// Stands in for the QR scanning SDK's decoder metadata: puts the corner points of a mirrored code back in order.
+package com.didi.dqr.qrcode.decoder;
+
+import com.didi.dqr.m_2;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+
+public class f_2 {
+
+    private final QRCodeDecoderMetaData metaData;
+
+    public f_2(QRCodeDecoderMetaData metaData) {
+        this.metaData = metaData;
+    }
+
+    public void a(m_2[] points) {
+        metaData.applyMirroredCorrection(points);
+    }
+}

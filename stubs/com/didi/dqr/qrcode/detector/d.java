@@ -1,0 +1,19 @@
+// Stands in for the QR scanning SDK's finder pattern: a finder pattern centre found by the served detector.
+package com.didi.dqr.qrcode.detector;
+
+import com.didi.dqr.m_2;
+import com.google.zxing.qrcode.detector.FinderPattern;
+
+public class d extends m_2 {
+
+    public final FinderPattern pattern;
+
+    public d(FinderPattern pattern) {
+        super(pattern.getX(), pattern.getY());
+        this.pattern = pattern;
+    }
+
+    public float getEstimatedModuleSize() {
+        return pattern.getEstimatedModuleSize();
+    }
+}
