@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.didi.unifylogin.base.api.LoginRpcClient;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
+import com.didi.unifylogin.base.net.pojo.request.VerifyPersonInfoParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.request.NewUserAppealParam;
@@ -17,6 +18,7 @@ import com.didi.unifylogin.base.net.pojo.request.DeleteUserParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
+import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.NewUserAppealResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
@@ -249,5 +251,9 @@ public class LoginApi {
 
     public void completePasskeyLogin(PasskeyParam param, RpcService.CallbackV2<BaseLoginSuccessResponse> callback) {
         client.signInByPasskey(param, callback);
+    }
+
+    public void verifyPersonInfo(VerifyPersonInfoParam param, RpcService.CallbackV2<VerifyPersonInfoResponse> callback) {
+        client.verifyPersonInfo(param, callback);
     }
 }

@@ -6,8 +6,6 @@ import com.didi.zxing.barcodescanner.ScanConfig;
 public class DqrConfigHelper {
 
     private static volatile ScanConfig scanConfig;
-    private static volatile boolean finderReorderRetry;
-    private static volatile boolean autoCompleteDecode;
 
     public static void setScanConfig(ScanConfig config) {
         scanConfig = config;
@@ -17,20 +15,16 @@ public class DqrConfigHelper {
         return scanConfig;
     }
 
-    /** Whether a code on a dark background is retried with its finder patterns in each other order. */
+    /**
+     * Whether a code on a dark background is retried with its finder patterns in each other order:
+     * the SDK's remote switch, off here.
+     */
     public static boolean c() {
-        return finderReorderRetry;
+        return false;
     }
 
-    public static void setFinderReorderRetry(boolean enabled) {
-        finderReorderRetry = enabled;
-    }
-
+    /** The SDK's remote switch for completing a partly read code: off here. */
     public static boolean isAutoCompleteDecodeEnabled() {
-        return autoCompleteDecode;
-    }
-
-    public static void setAutoCompleteDecodeEnabled(boolean enabled) {
-        autoCompleteDecode = enabled;
+        return false;
     }
 }

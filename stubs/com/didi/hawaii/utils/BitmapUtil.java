@@ -4,11 +4,12 @@ package com.didi.hawaii.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.view.View;
+
+import com.didi.common.map.util.ViewBitmapUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,14 +44,7 @@ public final class BitmapUtil {
     }
 
     public static Bitmap convertViewToBitmap(View view) {
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(unspecified, unspecified);
-        int width = Math.max(view.getMeasuredWidth(), 1);
-        int height = Math.max(view.getMeasuredHeight(), 1);
-        view.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return ViewBitmapUtil.toBitmap(view);
     }
 
     /**

@@ -224,13 +224,9 @@ public final class Nacho {
         }
 
         /**
-         * The container checks NachoContainerErrorDetector runs, as a mask of its flags.
+         * The container checks NachoContainerErrorDetector runs, as a mask of its flags; the app
+         * sets none.
          */
-        public Builder errorDetectFeatures(int features) {
-            this.errorDetectFeatures = features;
-            return this;
-        }
-
         public int getErrorDetectFeatures() {
             return errorDetectFeatures;
         }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
@@ -62,6 +61,7 @@ public class IdentityCheckAfterSignInTest {
         waitFor(() -> login.getCurrentPage() instanceof PreCertificationFragment);
         assertEquals("Verify your identity", ((TextView) login.findViewById(R.id.tv_title)).getText().toString());
 
+        long clickedAt = System.currentTimeMillis();
         login.findViewById(R.id.btn_next).performClick();
         Intent opened = shadowOf(login).getNextStartedActivity();
         assertEquals("http://127.0.0.1/identity", opened.getDataString().substring(0, opened.getDataString().indexOf('?')));
@@ -71,7 +71,8 @@ public class IdentityCheckAfterSignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(login.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The page ignores a tap within 500 ms of the one that opened the check.
+        waitFor(() -> System.currentTimeMillis() - clickedAt > 500);
         login.findViewById(R.id.btn_next).performClick();
         passport.verifyIdentity("5699990000");
         page.pause().resume();

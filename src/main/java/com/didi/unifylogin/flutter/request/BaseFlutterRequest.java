@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.flutter.FlutterResults;
@@ -79,6 +80,12 @@ public abstract class BaseFlutterRequest {
     /** Hands the page the saved sign-in, to go on with the verification it asked for. */
     public void handleLogin(int verifyType, Map<?, ?> response) {
         LoginLogger.log("flutter login done, verify type " + verifyType);
+        sendResult(FlutterResults.success(response));
+    }
+
+    /** Hands the page a verification the server passed, to go on with the step it belongs to. */
+    public void handleVerifyResponse(BaseResponse response, int verifyType) {
+        LoginLogger.log("flutter verification passed, verify type " + verifyType);
         sendResult(FlutterResults.success(response));
     }
 }

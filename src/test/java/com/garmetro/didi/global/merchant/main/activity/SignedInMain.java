@@ -34,6 +34,7 @@ import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +56,9 @@ public final class SignedInMain {
     private static final String CONTRACT = "contract:5000";
     private static PassportServer passport;
     private static BackendState contractMarked;
+    /** The activity that follow opened last, and the main activity that signIn reached: signOut destroys it. */
+    private static ActivityController<? extends Activity> opened;
+    private static ActivityController<? extends Activity> main;
 
     private SignedInMain() {
     }
@@ -115,7 +119,9 @@ public final class SignedInMain {
         waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment);
         ((EditText) login.findViewById(com.didi.unifylogin.R.id.login_unify_code_input)).setText(passport.sentCode(CELL));
         waitFor(login::isFinishing);
-        return (MainActivity) follow(login);
+        MainActivity reached = (MainActivity) follow(login);
+        main = opened;
+        return reached;
     }
 
     /** Signs in and picks the shop on the shop selection page, which then opens the home page. */
@@ -141,6 +147,11 @@ public final class SignedInMain {
         if (contractMarked != null) {
             contractMarked.marks.remove(CONTRACT);
             contractMarked = null;
+        }
+        // its pages go with it, and a request that a page sent comes back to a destroyed page, not to the next test
+        if (main != null) {
+            main.destroy();
+            main = null;
         }
         RepoFactory.getRepo(MerchantRepo.class).clearShopStorage();
         RepoFactory.getRepo(MerchantRepo.class).clearMemData();
@@ -176,9 +187,9 @@ public final class SignedInMain {
         }
         try {
             Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity opened = Robolectric.buildActivity(next, started).setup().get();
+            opened = Robolectric.buildActivity(next, started).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            return opened;
+            return opened.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
