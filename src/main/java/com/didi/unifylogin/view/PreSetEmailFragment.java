@@ -152,15 +152,15 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<PreSetEmailContrac
      */
     @Override
     public void startTimer() {
-         showConfirmDialog(getString(R.string.login_unify_activated_dialog_title)
+         showAlert(getString(R.string.login_unify_activated_dialog_title)
              , getString(R.string.login_unify_activated_dialog_msg)
-             , getString(R.string.login_unify_str_know_btn), null
+             , getString(R.string.login_unify_str_know_btn)
              , new View.OnClickListener() {
                      @Override
                      public void onClick(View v) {
                         new LoginOmegaUtil("tone_p_x_email_verifyconfirm_ck").send();
                      }
-            }, null);
+            }, AlertController.IconType.RIGHT);
         new LoginOmegaUtil("tone_p_x_email_verifyconfirm_sw").send();
     }
 

@@ -1,14 +1,12 @@
 package com.didi.unifylogin.entrance;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.view.BindEmailFragment;
-import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -74,12 +70,7 @@ public class BindEmailTest {
 
     private static SetEmailActivity openSetEmail(String cell) {
         LoginStore.getInstance().clearLoginInfo();
-        OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(cell);
-        ((CheckBox) login.findViewById(R.id.cb_law2)).setChecked(true);
-        login.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
-        ((EditText) login.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
+        OneLoginActivity login = PhoneAndCode.enterCode(passport, cell);
         waitFor(login::isFinishing);
         return Robolectric.buildActivity(SetEmailActivity.class).setup().get();
     }
@@ -87,13 +78,5 @@ public class BindEmailTest {
     private static void submit(SetEmailActivity page, String email) {
         ((EditText) page.findViewById(R.id.et_email)).setText(email);
         page.findViewById(R.id.btn_next).performClick();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

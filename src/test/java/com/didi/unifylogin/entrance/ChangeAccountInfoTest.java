@@ -1,5 +1,6 @@
 package com.didi.unifylogin.entrance;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.didi.foundation.sdk.login.LoginCallbacks;
@@ -21,7 +21,6 @@ import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
-import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -147,20 +145,7 @@ public class ChangeAccountInfoTest {
     }
 
     private static void signIn(String cell) {
-        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
-        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
-        activity.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
-        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
+        OneLoginActivity activity = PhoneAndCode.enterCode(passport, cell);
         waitFor(activity::isFinishing);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

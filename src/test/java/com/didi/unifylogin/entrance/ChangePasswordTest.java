@@ -1,20 +1,18 @@
 package com.didi.unifylogin.entrance;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.view.ResetPwdFragment;
-import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -95,20 +92,6 @@ public class ChangePasswordTest {
     }
 
     private static OneLoginActivity enterCode(String cell) {
-        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
-        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
-        activity.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
-        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
-        return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        return PhoneAndCode.enterCode(passport, cell);
     }
 }

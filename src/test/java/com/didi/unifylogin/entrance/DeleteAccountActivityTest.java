@@ -1,5 +1,6 @@
 package com.didi.unifylogin.entrance;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -103,21 +102,8 @@ public class DeleteAccountActivityTest {
     }
 
     private static void signIn(String cell) {
-        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
-        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
-        activity.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
-        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
+        OneLoginActivity activity = PhoneAndCode.enterCode(passport, cell);
         waitFor(activity::isFinishing);
         assertTrue(passport.isTicketValid(LoginStore.getInstance().getToken()));
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,11 +1,10 @@
 package com.didi.unifylogin.entrance;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -121,26 +119,12 @@ public class ForgetPasswordTest {
     }
 
     private static OneLoginActivity enterCode(String cell) {
-        OneLoginActivity activity = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(cell);
-        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
-        activity.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
-        ((EditText) activity.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
-        return activity;
+        return PhoneAndCode.enterCode(passport, cell);
     }
 
     private static void signIn(String cell) {
         LoginStore.getInstance().clearLoginInfo();
         OneLoginActivity activity = enterCode(cell);
         waitFor(activity::isFinishing);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

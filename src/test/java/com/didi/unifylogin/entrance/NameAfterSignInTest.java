@@ -1,29 +1,24 @@
 package com.didi.unifylogin.entrance;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.view.NameActionFragment;
-import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -65,20 +60,6 @@ public class NameAfterSignInTest {
     }
 
     private static OneLoginActivity signIn(String cell) {
-        OneLoginActivity login = Robolectric.buildActivity(OneLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(cell);
-        ((CheckBox) login.findViewById(R.id.cb_law2)).setChecked(true);
-        login.findViewById(R.id.btn_next).performClick();
-        waitFor(() -> login.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
-        ((EditText) login.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
-        return login;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        return PhoneAndCode.enterCode(passport, cell);
     }
 }

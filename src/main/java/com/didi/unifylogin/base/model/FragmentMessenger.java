@@ -431,18 +431,9 @@ public class FragmentMessenger {
         return this;
     }
 
-    public long getRequestStartTime() {
-        return requestStartTime;
-    }
-
     public FragmentMessenger setRequestStartTime(long requestStartTime) {
         this.requestStartTime = requestStartTime;
         return this;
-    }
-
-    /** The cell the last code went to, when the server says one was sent already. */
-    public String getLastCodeCell() {
-        return lastCodeCell;
     }
 
     public FragmentMessenger setLastCodeCell(String lastCodeCell) {
@@ -453,10 +444,5 @@ public class FragmentMessenger {
     /** The third-party account the user signs in with. */
     public String getSocial() {
         return social;
-    }
-
-    public FragmentMessenger setSocial(String social) {
-        this.social = social;
-        return this;
     }
 }

@@ -310,13 +310,13 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
     }
 
     @Override
-    public void showDialog(String mIcon, String title, String btnText, View.OnClickListener listener) {
-        setNoticeText(title);
+    public void showDialog(String title, String message, String btnText, View.OnClickListener listener) {
+        BaseViewUtil.showAlertDialog(getActivity(), title, message, btnText, null, listener, null);
     }
 
     @Override
-    public void showAlert(String alertIcon, String title, String btnText, View.OnClickListener listener, AlertController.IconType iconType) {
-        setNoticeText(title);
+    public void showAlert(String title, String message, String btnText, View.OnClickListener listener, AlertController.IconType iconType) {
+        BaseViewUtil.showAlertDialogWithIcon(getActivity(), title, message, btnText, null, listener, null, iconType);
     }
 
     @Override
@@ -337,13 +337,13 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
 
     @Override
     public void showBottomDialog(FragmentActivity activity, String title, String content, ButtonSpec btn1, ButtonSpec btn2, ButtonSpec btn3) {
-        setNoticeText(title);
+        BaseViewUtil.showThreeButtonDialog(activity, title, content, btn1, btn2, btn3);
     }
 
     @Override
     public void showTwoButtonDialog(String title, String message, String btnText, String emailStr,
                                     View.OnClickListener btnListener, View.OnClickListener emailListener) {
-        setNoticeText(title);
+        BaseViewUtil.showAlertDialog(getActivity(), title, message, btnText, emailStr, btnListener, emailListener);
     }
 
     /** Asks before going on: each button closes the dialog, then runs its listener (if any). */
