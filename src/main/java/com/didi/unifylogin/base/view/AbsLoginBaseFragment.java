@@ -265,7 +265,7 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
         if (noticeResId == -1) {
             getLoginActivity().onFlowFinish();
         } else {
-            setNoticeText(getString(noticeResId));
+            setNoticeText(noticeResId == 0 ? null : getString(noticeResId));
         }
     }
 

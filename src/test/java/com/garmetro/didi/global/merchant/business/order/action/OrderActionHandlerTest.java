@@ -67,6 +67,10 @@ public class OrderActionHandlerTest {
         }
         OrderDataManager.getInstance().release();
         OrderDataManager.getInstance().init();
+        // the card is on screen once the shop's new orders came in: the manager knows the order's shop
+        order.state = BackendState.OrderState.NEW;
+        OrderDataManager.getInstance().fetchNewOrders();
+        waitFor(() -> "5001".equals(OrderDataManager.getInstance().getShopIdByOrderId(order.id)));
     }
 
     @Test
