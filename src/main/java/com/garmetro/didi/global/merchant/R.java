@@ -129,9 +129,9 @@ public final class R {
         public static final int merchant_custom_loading_iv_id = 0x7f0a1c05;
         public static final int merchant_custom_loading_tv_id = 0x7f0a1c06;
         public static final int merchant_rl_open = 0x7f0a1c07;
-        public static final int merchant_rl_receive_email = 0x7f0a1c08;
-        public static final int merchant_rl_receive_notification = 0x7f0a1c09;
-        public static final int merchant_rl_receive_sms = 0x7f0a1c0a;
+        public static final int merchant_rl_receive_email = 0x7f0a0b30;
+        public static final int merchant_rl_receive_notification = 0x7f0a0b31;
+        public static final int merchant_rl_receive_sms = 0x7f0a0b32;
         public static final int merchant_rl_suspend = 0x7f0a1c0b;
         public static final int merchant_rl_title_container = 0x7f0a1c0c;
         public static final int merchant_rmb_activity_discount_select_cancel = 0x7f0a1c0d;
@@ -350,7 +350,7 @@ public final class R {
         public static final int merchant_tv_language_info = 0x7f0a1ce0;
         public static final int merchant_tv_legal = 0x7f0a1ce1;
         public static final int merchant_tv_link_text = 0x7f0a1ce2;
-        public static final int merchant_tv_logout = 0x7f0a1ce3;
+        public static final int merchant_tv_logout = 0x7f0a0c69;
         public static final int merchant_tv_manage_name = 0x7f0a1ce4;
         public static final int merchant_tv_meal_time_info = 0x7f0a1ce5;
         public static final int merchant_tv_menu_name = 0x7f0a1ce6;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,6 +46,30 @@ public class LinkedResourcesTest {
         assertEquals(R.layout.merchant_base_floating_page, com.didi.rfusion.R.layout.merchant_base_floating_page);
         assertEquals("go_dimen_25",
                 context.getResources().getResourceEntryName(com.didi.go_design.R.dimen.go_dimen_25));
+    }
+
+    /** The app's R is given, with public.xml pinning its ids: each of its ids names the resource of the field's name. */
+    @Test
+    public void everyIdOfTheAppsRNamesItsOwnResource() throws Exception {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        List<String> wrong = new ArrayList<>();
+        for (Class<?> type : R.class.getDeclaredClasses()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() != int.class || type.getSimpleName().equals("styleable")) {
+                    continue;
+                }
+                String name;
+                try {
+                    name = resources.getResourceEntryName(field.getInt(null));
+                } catch (Resources.NotFoundException e) {
+                    name = null;
+                }
+                if (!field.getName().equals(name)) {
+                    wrong.add(type.getSimpleName() + "." + field.getName() + " -> " + name);
+                }
+            }
+        }
+        assertEquals(Collections.emptyList(), wrong);
     }
 
     @Test

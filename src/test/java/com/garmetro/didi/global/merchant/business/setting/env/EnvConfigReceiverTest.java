@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
 import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 
+import com.garmetro.didi.global.merchant.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,5 +45,14 @@ public class EnvConfigReceiverTest {
 
         assertEquals(apiHost, repo.getApiHost());
         assertEquals(apiHost, RepoFactory.getRepo(EnvironmentRepo.class).getEnvironment().apiHost);
+    }
+
+    /** Job 55: the environment page opens with the hosts in use filled in. */
+    @Test
+    public void environmentPageShowsTheHostsInUse() {
+        EnvironmentActivity page = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+
+        assertEquals(RepoFactory.getRepo(EnvironmentRepo.class).getCurrentEnvironment().apiHost,
+                ((EditText) page.findViewById(R.id.merchant_et_api)).getText().toString());
     }
 }
