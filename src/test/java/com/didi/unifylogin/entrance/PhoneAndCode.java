@@ -13,15 +13,15 @@ import org.robolectric.Robolectric;
 import standin.passport.PassportServer;
 
 /** The sign-in page's first two steps as a user takes them: the phone, the agreement, Next, then the code that the passport sent. */
-final class PhoneAndCode {
+public final class PhoneAndCode {
     private PhoneAndCode() {
     }
 
-    static OneLoginActivity enterCode(PassportServer passport, String cell) {
+    public static OneLoginActivity enterCode(PassportServer passport, String cell) {
         return enterCode(passport, Robolectric.buildActivity(OneLoginActivity.class).setup().get(), cell);
     }
 
-    static OneLoginActivity enterCode(PassportServer passport, OneLoginActivity login, String cell) {
+    public static OneLoginActivity enterCode(PassportServer passport, OneLoginActivity login, String cell) {
         ((EditText) login.findViewById(R.id.et_phone)).setText(cell);
         ((CheckBox) login.findViewById(R.id.cb_law2)).setChecked(true);
         login.findViewById(R.id.btn_next).performClick();
