@@ -112,6 +112,11 @@ import flutter.listener.FlutterPageListener;
 
 import org.jetbrains.annotations.Nullable;
 
+import app.uni.config.ConfigHandlerImpl;
+import app.uni.config.UniFoundationChannels;
+import im.ImConfigStore;
+import im.ImInitService;
+
 /**
  * Static setup for the shared Flutter engine, the bridge providers and the Flutter-facing service
  * companions, plus the router callback that maps Flutter page open and close onto native pages.
@@ -296,6 +301,8 @@ public final class FlutterInitialisation {
         StoreOperationChannel.registerChannels(messenger, new StoreOperationServiceImpl());
         MultiShopChannel.setUp(messenger, new MultiShopServiceImpl());
         UpgradeServiceChannel.setUp(messenger, new UpgradeServiceImpl());
+        ImInitService.registerChannel(messenger, new ImConfigStore());
+        UniFoundationChannels.registerChannels(messenger, new ConfigHandlerImpl());
 
         CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
         callaDorPlugin.attach(messenger);

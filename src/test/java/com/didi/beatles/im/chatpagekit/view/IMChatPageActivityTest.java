@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.beatles.im.library.R;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 import com.didi.beatles.im.module.entity.IMMessage;
-import com.didi.flutter.uni_im.config.UniImEngineHelper;
 import com.garmetro.didi.global.merchant.common.im.MerchantIMChat;
+import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +30,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import app.imchat.ImChatPayload;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMChatPageActivityTest {
 
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    /** What the Dart side sends once signed in: the foundation's common config, then the IM config that starts the engine. */
+    private static void dartSendsTheImConfig() {
+        DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
+        Map<String, Object> common = new HashMap<>();
+        common.put("uid", "30001");
+        common.put("isLogin", true);
+        Map<String, Object> im = new HashMap<>();
+        im.put("appChannel", 1L);
+        im.put("businessId", 393L);
+        send(dart, "com.didi.flutter.uni_api.UniFoundationInitService.init", "commonModel", common);
+        send(dart, "com.didi.flutter.uni_api.UniImInitService.init", "imModel", im);
+    }
+
+    private static void send(DartExecutor dart, String channel, String key, Map<String, Object> model) {
+        Object[] replied = new Object[1];
+        dart.dispatchMessageFromDart(channel, StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap(key, model)),
+                reply -> replied[0] = StandardMessageCodec.INSTANCE.decodeMessage(reply));
+        assertEquals(channel, Collections.singletonMap("result", null), replied[0]);
+    }
+
     @Test
-    public void theOrdersChatOpensAndASendAnswersThatNoIMServerTookIt() {
+    public void theOrdersChatOpensAndASendAnswersThatNoIMServerTookIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UniImEngineHelper.init(app);
+        SignedInMain.signIn();
+        dartSendsTheImConfig();
         ImChatPayload customer = new ImChatPayload();
         customer.imFlag = 1;
         customer.secret = "chat-secret";
@@ -64,6 +104,7 @@ public class IMChatPageActivityTest {
         assertEquals("no IM server", tip.getText().toString());
         page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        SignedInMain.signOut();
     }
 
     @Test
