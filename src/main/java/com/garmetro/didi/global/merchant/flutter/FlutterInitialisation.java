@@ -42,6 +42,7 @@ import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.dialo
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.floating.common_input.CommonInputFloatingChannel;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.floating.common_selector.CommonSelectorFloatingChannel;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image.ImagePickerMessages;
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image.MediaImagePickerMessages;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveMessageRegister;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.keep_alive.KeepAliveServiceHandlers;
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.upgrade.service.UpgradeServiceChannel;
@@ -112,10 +113,35 @@ import flutter.listener.FlutterPageListener;
 
 import org.jetbrains.annotations.Nullable;
 
+import com.didi.flutter.uni_network.network.UniNetworkMessageHandler;
+import com.didi.flutter.uni_network.network.UniNetworkServiceImpl;
+import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
+import app.appinfo.AppInfoChannels;
+import app.appinfo.DefaultAppInfoProvider;
+import app.ixderex.FlutterPageServiceImpl;
+import app.ixderex.IxdeRexChannel;
+import app.location.LocationConfigSaver;
+import app.location.UniLocationChannel;
+import app.omega.OmegaConfigServiceImpl;
+import app.omega.OmegaMasMessageHandler;
+import app.order.channel.IxteBexChannels;
+import app.order.channel.ToggleChannels;
+import app.storage.MerchantStorageAdapter;
+import app.toast.ToastNotifier;
 import app.uni.config.ConfigHandlerImpl;
 import app.uni.config.UniFoundationChannels;
+import bridge.CallbackBridge;
+import bridge.ToggleProvider;
+import bridge.push.PushConfigChannel;
+import bridge.push.PushConfigSaver;
+import flutter.toast.ToastMessageChannel;
 import im.ImConfigStore;
 import im.ImInitService;
+import security.SecurityDeviceIdProvider;
+import security.UniSecurityChannel;
+import storage.StorageServiceChannel;
+import uni.apollo.ApolloChannel;
+import uni.apollo.ApolloConfigSaver;
 
 /**
  * Static setup for the shared Flutter engine, the bridge providers and the Flutter-facing service
@@ -288,6 +314,7 @@ public final class FlutterInitialisation {
         CommonSelectorFloatingChannel.setUp(messenger, new CommonSelectorFloatingServiceImpl());
         CommonInputFloatingChannel.setUp(messenger, new CommonInputFloatingServiceImpl());
         ImagePickerMessages.setUp(messenger, new ImagePickerServiceImpl());
+        MediaImagePickerMessages.setUp(messenger, new ImagePickerServiceImpl());
         ContactInfoChannel.setUpContactInfoChannel(messenger, new ContactInfoServiceImpl());
         PickupSignChannel.setUpPickupSignChannel(messenger, new PickupSignServiceImpl());
         ShopInfoServiceHandler.setUp(messenger, new ShopInfoServiceImpl());
@@ -303,6 +330,18 @@ public final class FlutterInitialisation {
         UpgradeServiceChannel.setUp(messenger, new UpgradeServiceImpl());
         ImInitService.registerChannel(messenger, new ImConfigStore());
         UniFoundationChannels.registerChannels(messenger, new ConfigHandlerImpl());
+        AppInfoChannels.registerChannels(messenger, new DefaultAppInfoProvider(AppContextHolder.getAppContext()));
+        StorageServiceChannel.register(messenger, new MerchantStorageAdapter());
+        ToastMessageChannel.setUp(messenger, new ToastNotifier());
+        UniSecurityChannel.setUpChannels(messenger, new SecurityDeviceIdProvider());
+        UniNetworkMessageHandler.registerChannels(messenger, new UniNetworkServiceImpl());
+        UniLocationChannel.register(messenger, new LocationConfigSaver());
+        OmegaMasMessageHandler.register(messenger, new OmegaConfigServiceImpl());
+        PushConfigChannel.register(messenger, new PushConfigSaver());
+        ApolloChannel.register(messenger, new ApolloConfigSaver());
+        IxteBexChannels.registerIxteBexHandlers(messenger, new CallbackBridge());
+        ToggleChannels.registerToggleHandlers(messenger, new ToggleProvider());
+        IxdeRexChannel.registerChannel(messenger, new FlutterPageServiceImpl());
 
         CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
         callaDorPlugin.attach(messenger);

@@ -3,15 +3,37 @@ package com.garmetro.didi.global.merchant.flutter.business.image
 import androidx.core.net.toFile
 import com.didi.soda.router.Router2
 import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image.ImagePickerService
+import com.didiglobal.flutter_merchant_foundation.unify.foundation.na_impl.image.MediaImagePickerService
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerCallback
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelper
+import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelperConfig
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerResultModel
 import com.garmetro.didi.global.merchant.common.gallery.picker.MerchantPicker
 import com.garmetro.didi.global.merchant.main.activity.MainActivity
 import foundationmodel.MerchantFoundationNullModel
+import media.model.CropOptions
 import media.model.MediaFileInfo
 
-class ImagePickerServiceImpl : ImagePickerService {
+class ImagePickerServiceImpl : ImagePickerService, MediaImagePickerService {
+
+    /**
+     * The media picker's pick: source 1 opens the camera, 2 the album, any other the choice of
+     * both; the crop options set the crop and its ratio.
+     */
+    override fun pickPhoto(sourceType: Long, configModel: CropOptions?, result: MediaImagePickerService.Result<MediaFileInfo>?) {
+        val mode = when (sourceType.toInt()) {
+            ImagePickerHelperConfig.SOURCE_CAMERA -> ImagePickerHelperConfig.MODE_CAMERA
+            ImagePickerHelperConfig.SOURCE_ALBUM -> ImagePickerHelperConfig.MODE_ALBUM
+            else -> ImagePickerHelperConfig.MODE_CHOOSE
+        }
+        val config = ImagePickerHelperConfig.of(mode).setCropEnabled(configModel?.needCrop == true)
+        if (configModel?.needCrop == true) {
+            config.setCropRatio(configModel.aspectRatioX.toFloat(), configModel.aspectRatioY.toFloat())
+        }
+        ImagePickerHelper.startPicker(mainActivity!!.currentPage, config) {
+            deliverResult(ImagePickerService.Result { info -> result?.success(info) }, it)
+        }
+    }
 
     override fun pickPhoto(
         picType: Long,
