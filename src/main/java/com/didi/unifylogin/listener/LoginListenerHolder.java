@@ -10,6 +10,21 @@ import model.FaceVerifyInfo;
  */
 public class LoginListenerHolder {
     private static final List<LoginListeners.LoginOutListener> loginOutListeners = new CopyOnWriteArrayList<>();
+    private static final List<LoginListeners.LoginListener> loginListeners = new CopyOnWriteArrayList<>();
+
+    public static void addLoginListener(LoginListeners.LoginListener listener) {
+        if (listener != null && !loginListeners.contains(listener)) {
+            loginListeners.add(listener);
+        }
+    }
+
+    public static void removeLoginListener(LoginListeners.LoginListener listener) {
+        loginListeners.remove(listener);
+    }
+
+    public static List<LoginListeners.LoginListener> getLoginListeners() {
+        return loginListeners;
+    }
 
     public static void addLoginOutListener(LoginListeners.LoginOutListener listener) {
         if (listener != null && !loginOutListeners.contains(listener)) {

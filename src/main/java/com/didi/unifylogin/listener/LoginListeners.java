@@ -21,6 +21,13 @@ public class LoginListeners {
         void onSuccess();
     }
 
+    /** Told when a sign-in ends: signed in, with the token, or given up. */
+    public interface LoginListener {
+        void onSuccess(Activity activity, String token);
+
+        void onCancel();
+    }
+
     /** The answer of a one-time check: a value, or the failure that stopped it. */
     public interface OttListener<T> {
         void onSuccess(T result);

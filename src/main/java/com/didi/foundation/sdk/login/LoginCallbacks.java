@@ -1,7 +1,5 @@
 package com.didi.foundation.sdk.login;
 
-import android.app.Activity;
-
 import com.didi.unifylogin.listener.LoginListeners;
 
 import webview.WebViewInfo;
@@ -15,10 +13,7 @@ public final class LoginCallbacks {
     private LoginCallbacks() {
     }
 
-    public interface LoginListener {
-        void onSuccess(Activity activity, String token);
-
-        void onCancel();
+    public interface LoginListener extends LoginListeners.LoginListener {
     }
 
     public interface LoginOutListener extends LoginListeners.LoginOutListener {

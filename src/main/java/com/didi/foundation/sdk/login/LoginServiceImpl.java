@@ -7,21 +7,17 @@ import com.didi.unifylogin.api.LoginActionApi;
 import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.listener.LoginListeners;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import spi.ServiceProvider;
 import store.LoginStore;
 
 /**
  * LoginService on the sign-in module: its pages are started through LoginActionApi, and the session
- * is the one LoginStore keeps. Logout listeners are those LoginListenerHolder tells on logout.
+ * is the one LoginStore keeps. Sign-in and logout listeners are those LoginListenerHolder tells.
  */
 @ServiceProvider(LoginService.class)
 public class LoginServiceImpl extends LoginService {
 
     private final LoginActionApi loginAction = new LoginActionApi();
-    private final List<LoginCallbacks.LoginListener> loginListeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void login(Context context) {
@@ -73,12 +69,12 @@ public class LoginServiceImpl extends LoginService {
 
     @Override
     public void addLoginListener(LoginCallbacks.LoginListener listener) {
-        loginListeners.add(listener);
+        LoginListenerHolder.addLoginListener(listener);
     }
 
     @Override
     public void removeLoginListener(LoginCallbacks.LoginListener listener) {
-        loginListeners.remove(listener);
+        LoginListenerHolder.removeLoginListener(listener);
     }
 
     @Override

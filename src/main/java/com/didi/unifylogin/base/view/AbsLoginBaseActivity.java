@@ -88,6 +88,9 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity {
     private void finishSignedIn() {
         setResult(RESULT_OK);
         finish();
+        for (LoginListeners.LoginListener listener : LoginListenerHolder.getLoginListeners()) {
+            listener.onSuccess(this, LoginStore.getInstance().getToken());
+        }
     }
 
     @Override

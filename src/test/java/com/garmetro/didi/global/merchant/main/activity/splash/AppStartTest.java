@@ -22,6 +22,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.common.activity.WrapperActivity;
 import com.garmetro.didi.global.merchant.business.onboard.MerchantOnBoardActivity;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 
@@ -82,6 +83,13 @@ public class AppStartTest {
         Activity next = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         assertEquals(MerchantOnBoardActivity.class, next.getClass());
+        // job 2: the sign-up link shows its text and opens the web sign-up form
+        TextView signUp = next.findViewById(R.id.merchant_gtv_continue_process);
+        assertTrue(signUp.length() > 0);
+        signUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent form = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WrapperActivity.class.getName(), form.getComponent().getClassName());
     }
 
     @Test
@@ -98,6 +106,8 @@ public class AppStartTest {
 
         Activity main = follow(login);
         assertEquals(MainActivity.class, main.getClass());
+        // the onboarding page closes once the sign-in succeeds
+        assertTrue(onboarding.isFinishing());
     }
 
     /**
