@@ -3,6 +3,7 @@ package com.didi.unifylogin.entrance;
 import com.didi.unifylogin.base.manager.LoginFragmentManager;
 import com.didi.unifylogin.base.view.AbsLoginBaseActivity;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.utils.LoginState;
 
 import store.LoginStore;
@@ -15,5 +16,14 @@ public class DeleteAccountActivity extends AbsLoginBaseActivity {
     public AbsLoginBaseFragment createFirstPage() {
         getMessenger().setCell(LoginStore.getInstance().getCell());
         return LoginFragmentManager.newPage(LoginState.STATE_CANCEL);
+    }
+
+    /** The account is deleted: the caller that opened this page hears it, and the page closes. */
+    @Override
+    public void onFlowFinish() {
+        if (LoginListenerHolder.getCancelAccFinishListener() != null) {
+            LoginListenerHolder.getCancelAccFinishListener().onSuccess(this);
+        }
+        finishWithResult(RESULT_OK);
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.api.LoginConfig2;
+import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.flutter.LoginLogicManager;
 import com.didi.unifylogin.presenter.DeleteAccountCodePresenter;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +45,7 @@ import store.LoginStore;
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountActivityTest {
     private static PassportServer passport;
+    private static Activity deleted;
 
     @BeforeClass
     public static void startPassport() throws Exception {
@@ -61,6 +67,9 @@ public class DeleteAccountActivityTest {
         waitFor(() -> LoginLogicManager.getInstance().getDeleteResult() != null);
         assertEquals("", LoginLogicManager.getInstance().getDeleteResult());
         assertFalse(passport.hasAccount("5512345678"));
+        // the account page that opened the deletion hears it (and signs out), and the page closes
+        assertEquals(delete, deleted);
+        assertTrue(delete.isFinishing());
     }
 
     @Test
@@ -87,7 +96,20 @@ public class DeleteAccountActivityTest {
         LoginLogicManager.getInstance().notifyDeleteResult(null);
         signIn(cell);
 
-        ActivityController<DeleteAccountActivity> controller = Robolectric.buildActivity(DeleteAccountActivity.class);
+        // as the account page opens it
+        Application app = RuntimeEnvironment.getApplication();
+        LoginConfig2.getInstance().cancelAccount(app, new LoginListeners.CancelAccFinishListener() {
+            @Override
+            public void onSuccess(Activity activity) {
+                deleted = activity;
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        ActivityController<DeleteAccountActivity> controller = Robolectric.buildActivity(DeleteAccountActivity.class,
+                shadowOf(app).getNextStartedActivity());
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         DeleteAccountActivity delete = controller.setup().get();
         assertTrue(delete.getCurrentPage() instanceof CancelFragment);
