@@ -188,9 +188,11 @@ public class LoginStore {
         loadTicket();
     }
 
+    /** The account moved to this phone: it is the signed-in cell from now on. */
     public synchronized void setLastPhone(String phone) {
+        cell = phone;
         if (prefs != null) {
-            prefs.edit().putString(KEY_LAST_PHONE, phone).apply();
+            prefs.edit().putString(KEY_CELL, phone).putString(KEY_LAST_PHONE, phone).apply();
         }
     }
 

@@ -147,6 +147,12 @@ public class OtherSignInTest {
         assertEquals(page, changed.get());
         assertEquals(uid, passport.uidOf(newCell));
         assertNull(passport.uidOf(cell));
+        // signed in on the new phone: the next change of the account goes through
+        assertEquals(newCell, LoginStore.getInstance().getCell());
+        SetEmailActivity email = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
+        ((EditText) email.findViewById(R.id.et_email)).setText("moved@example.com");
+        email.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> "moved@example.com".equals(passport.emailOf(newCell)));
     }
 
     @Test
