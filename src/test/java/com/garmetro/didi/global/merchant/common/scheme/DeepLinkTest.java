@@ -1,11 +1,13 @@
 package com.garmetro.didi.global.merchant.common.scheme;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.garmetro.didi.global.merchant.business.operation.ui.serving.ServeMealPageDispatcher;
@@ -51,7 +53,11 @@ public class DeepLinkTest {
         MainActivity main = SignedInMain.signInToShop("5001");
 
         Uri link = Uri.parse("https://merchant-portal.example/deeplink?path=/storeManageMealTime&channel_id=mail");
-        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        // a link from outside the app: the system hands it to the activity whose filter takes it
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(SplashActivity.class.getName(), taker.activityInfo.name);
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
         Intent[] started = new Intent[1];
         // the splash refreshes the merchant first and keeps its screen a moment
         for (int i = 0; i < 100 && started[0] == null; i++) {
