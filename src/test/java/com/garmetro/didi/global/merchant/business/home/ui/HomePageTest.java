@@ -23,6 +23,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.garmetro.didi.global.merchant.business.navigation.repos.NavigationRepo;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -133,9 +134,14 @@ public class HomePageTest {
         BackendState.OrderState state = newOrder.state;
         newOrder.state = BackendState.OrderState.NEW;
         try {
+            long start = System.currentTimeMillis();
             MainActivity main = signIn();
 
             assertTrue(home(main) != null);
+            // the sidebar names the shop
+            waitFor(() -> RepoFactory.getRepo(NavigationRepo.class).lastFetchTime >= start);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Casa Verde Centro", ((TextView) main.findViewById(R.id.merchant_tv_shop_name)).getText().toString());
             String shown = "#" + newOrder.index;
             waitFor(() -> shown(main, shown));
             View list = main.findViewById(R.id.merchant_fl_new_list);
