@@ -24,8 +24,10 @@ final class ShopRoutes {
     }
 
     static JsonObject shopJson(BackendState s, Shop shop) {
-        // status 0: the shop has no state to settle (the app sends a shop with another status to its url)
-        return obj("shopId", shop.id, "shopName", shop.name, "logo", shop.logo, "status", 0, "url", "", "role", 1,
+        // status as the shop list reads it: 1 open, 2 suspended, 3 closed; a shop with a status goes through the
+        // contract check to its url, the page for its status: the home page, past the check
+        int status = shop.bizStatus == BackendState.BIZ_OPEN ? 1 : shop.bizStatus == BackendState.BIZ_SUSPENDED ? 2 : 3;
+        return obj("shopId", shop.id, "shopName", shop.name, "logo", shop.logo, "status", status, "url", "/main?skipCheckStatus=true", "role", 1,
                 "cityId", shop.cityId, "showBizStatus", shop.bizStatus, "shopOnlineStatus", shop.bizStatus, "pickingMode", 0,
                 "isApiConfirm", false, "businessType", 1, "shopIsBanned", 0, "extraStatus", 0, "licenceExpireDoc", "",
                 "timeOffsetInfo", obj("timestamp", System.currentTimeMillis() / 1000, "offset", 0),

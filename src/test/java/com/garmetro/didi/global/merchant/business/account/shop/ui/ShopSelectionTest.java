@@ -76,6 +76,9 @@ public class ShopSelectionTest {
         assertEquals("5001", entity.shops.get(0).getShopId());
         Shop norte = entity.shops.get(1);
         assertEquals("Casa Verde Norte", norte.getShopName());
+        // the list labels a shop by its status (ShopItemBinder: 1 and 4 open, 2 suspended, others closed)
+        assertEquals(1, entity.shops.get(0).status);
+        assertEquals(3, norte.status);
 
         Contractor contractor = new Contractor();
         contractor.contractorId = "5000";
