@@ -262,6 +262,7 @@ public final class TypeAdapterRegister {
             {"com.garmetro.didi.global.merchant.business.order.entity.OpenRangeEntity", "com.garmetro.didi.global.merchant.business.order.entity.MissingWrongRuleWhiteEntity_TypeAdapter"},
             {"com.garmetro.didi.global.merchant.business.order.entity.OrderAlertEntity", "com.garmetro.didi.global.merchant.business.order.entity.CancelOrderEntity_TypeAdapter"},
             {"com.garmetro.didi.global.merchant.business.order.entity.OrderContact", "com.garmetro.didi.global.merchant.business.order.entity.OrderShopperEntity_TypeAdapter"},
+            {"com.garmetro.didi.global.merchant.business.order.entity.OrderDetailEntity2", "com.garmetro.didi.global.merchant.business.order.entity.OrderDetailEntity2_TypeAdapter"},
             {"com.garmetro.didi.global.merchant.business.order.entity.OrderGroupEntity", "com.garmetro.didi.global.merchant.business.order.entity.PushAfterSaleListContent_TypeAdapter"},
             {"com.garmetro.didi.global.merchant.business.order.entity.OrderGuideEntity", "com.garmetro.didi.global.merchant.business.order.entity.OrderEvidenceEntity_TypeAdapter"},
             {"com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity", "com.garmetro.didi.global.merchant.business.order.entity.OrderGuidePopupEntity_TypeAdapter"},

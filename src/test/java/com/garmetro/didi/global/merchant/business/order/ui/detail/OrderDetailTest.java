@@ -63,6 +63,8 @@ public class OrderDetailTest {
         String id = order.id;
         waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
         assertEquals("#" + order.index, detail.title);
+        // the fields whose key is not their name: isShowDelayBtn (the order is preparing)
+        assertEquals(1, detail.orderModel.auditStatus);
     }
 
     @Test
