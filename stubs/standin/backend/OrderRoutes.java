@@ -48,6 +48,7 @@ final class OrderRoutes {
                 break;
             case READY:
                 list.add(action(301, "Verify rider code"));
+                list.add(action(212, "Verify handover code"));
                 list.add(action(101, "Cancel"));
                 break;
             default:
@@ -106,7 +107,7 @@ final class OrderRoutes {
                 "items", items, "total", fee, "subTotal", fee, "paymentAmount", fee, "expectedTotal", fee, "incomeItem", List.of(fee),
                 "actions", obj("current", acts.isEmpty() ? null : acts.get(0), "more", acts.size() > 1 ? acts.subList(1, acts.size()) : new ArrayList<>()),
                 "statusList", statusList(o), "delayedMinutes", o.delayMinutes,
-                "isShowDelayBtn", o.state == OrderState.ACCEPTED ? 1 : 0, "delayTimeUpperLimit", 30,
+                "isShowDelayBtn", o.state == OrderState.ACCEPTED ? 1 : 0, "delayTimeUpperLimit", (30 - o.delayMinutes) * 60,
                 "isAssignedRider", o.riderId.isEmpty() ? 0 : 1, "createTimeOffsetInfo", time(o.createTime),
                 "cancelOrderOpen", o.state == OrderState.NEW || o.state == OrderState.ACCEPTED || o.state == OrderState.READY,
                 "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
@@ -368,11 +369,14 @@ final class OrderRoutes {
             return new JsonObject();
         });
         routes.put("order/border/shopOrderComplete", r -> {
-            Order o = orderOf(r);
-            expect(o, OrderState.HANDED_OVER);
+            Order o = orderOf(r); // code 1 is success (OrderApiResult); a ready order needs the rider's pickup code
+            expect(o, OrderState.READY, OrderState.HANDED_OVER);
+            if (o.state == OrderState.READY && !o.riderCode.equals(r.str("DCPickupCode", ""))) {
+                return obj("code", 0, "msg", "The code does not match");
+            }
             o.state = OrderState.FINISHED;
             o.finishTime = System.currentTimeMillis();
-            return obj("code", 0, "msg", "", "isSuccess", true);
+            return obj("code", 1, "msg", "");
         });
         // cancel, refund
         routes.put("order/cancelReasonListV2", r -> {

@@ -13,7 +13,15 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.entity.CourierListEntity;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.model.OrderApiResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
+import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +33,9 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Jobs 12, 15 and 21 as their floatings call OrderDomain: the rider's handover code, a preparation
- * delay, and the shop's own courier.
+ * Jobs 12, 15 and 21 as their floatings call OrderDomain: the rider's handover code (and the pickup
+ * code that completes a ready order), a preparation delay, and the shop's own courier; the handover
+ * code's and the delay's floatings opened from the order detail's buttons after the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFulfilmentTest {
@@ -52,7 +61,7 @@ public class OrderFulfilmentTest {
     }
 
     @Test
-    public void theHandoverCodeMatchesOnlyTheRidersCode() {
+    public void theHandoverCodeMatchesOnlyTheRidersCode() throws Exception {
         Object[] wrong = new Object[1];
         OrderDomain.getOrderCharge(null, order.id, "52140100", "0000".equals(order.riderCode) ? "1111" : "0000", callback(wrong));
         waitFor(wrong);
@@ -62,16 +71,78 @@ public class OrderFulfilmentTest {
 
         assertFalse(((OrderMatchResult) wrong[0]).isMatch());
         assertTrue(((OrderMatchResult) right[0]).isMatch());
+
+        // action 301's pickup code completes a ready order: a wrong code is refused with its reason
+        order.state = BackendState.OrderState.READY;
+        Object[] wrongPickup = new Object[1];
+        OrderDomain.getOrderAlert(null, order.id, "0000".equals(order.riderCode) ? "1111" : "0000", callback(wrongPickup));
+        waitFor(wrongPickup);
+        assertFalse(((OrderApiResult) wrongPickup[0]).isSuccess());
+        assertEquals("The code does not match", ((OrderApiResult) wrongPickup[0]).getMsg());
+        Object[] rightPickup = new Object[1];
+        OrderDomain.getOrderAlert(null, order.id, order.riderCode, callback(rightPickup));
+        waitFor(rightPickup);
+        assertTrue(((OrderApiResult) rightPickup[0]).isSuccess());
+        assertEquals(BackendState.OrderState.FINISHED, order.state);
+
+        // action 212 from the detail: the courier-has-no-code link opens the resend/skip page
+        order.state = BackendState.OrderState.READY;
+        MainActivity main = signInAndOpenDetail();
+        try {
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Verify handover code");
+            waitFor(() -> CancelOrderTest.find(main, order.riderCode) != null);
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Code_Courier_did_Fdty));
+            waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_Code_Reissue_verification_KfXY)) != null);
+        } finally {
+            signOut();
+        }
     }
 
     @Test
-    public void aDelayOfTenMinutesIsSentInSecondsAndAddedToTheOrder() {
+    public void aDelayOfTenMinutesIsSentInSecondsAndAddedToTheOrder() throws Exception {
         Object[] result = new Object[1];
         OrderDomain.getOrderStatus(null, order.id, 600, callback(result));
         waitFor(result);
 
         assertFalse(String.valueOf(result[0]), result[0] instanceof MRpcException);
         assertEquals(10, order.delayMinutes);
+
+        // the detail's Delay: + twice adds 2 x 2 minutes; with a rider on the way it asks first
+        MainActivity main = signInAndOpenDetail();
+        try {
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Delay");
+            main.findViewById(R.id.merchant_custom_rfiv_add).performClick();
+            main.findViewById(R.id.merchant_custom_rfiv_add).performClick();
+            CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
+            waitFor(() -> order.delayMinutes == 14);
+            order.riderId = "7001";
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+            SignedInMain.idle();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.printStatus == 1);
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Delay");
+            waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Delayed_ordering_eILv)) != null);
+        } finally {
+            signOut();
+        }
+    }
+
+    private MainActivity signInAndOpenDetail() throws Exception {
+        SignedInMain.startServers();
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+        SignedInMain.idle();
+        waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)) != null);
+        return main;
+    }
+
+    private static void signOut() {
+        SignedInMain.signOut();
+        SignedInMain.stopServers();
     }
 
     @Test

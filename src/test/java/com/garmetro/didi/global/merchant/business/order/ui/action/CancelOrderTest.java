@@ -80,7 +80,7 @@ public class CancelOrderTest {
         assertEquals("Shop is too busy", order.cancelReason);
     }
 
-    static View find(MainActivity main, String text) {
+    public static View find(MainActivity main, String text) {
         ArrayList<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -91,7 +91,7 @@ public class CancelOrderTest {
         return null;
     }
 
-    static void click(MainActivity main, String text) {
+    public static void click(MainActivity main, String text) {
         View view = find(main, text);
         if (view == null) {
             throw new AssertionError("no button " + text);
