@@ -515,6 +515,7 @@ final class OrderRoutes {
         routes.put("item/itemv4/batchSoldOutItems", r -> {
             Shop shop = r.shop();
             List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> sameName = new ArrayList<>();
             for (String id : r.list("itemIds")) {
                 Dish d = s.dishes.get(id);
                 for (Dish byName : s.dishes.values()) { // SoldOutPage sends the items' names (dishSpec)
@@ -524,8 +525,15 @@ final class OrderRoutes {
                     throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown dish " + id);
                 }
                 list.add(obj("itemID", d.id, "itemType", 1, "itemName", d.name));
+                for (Dish same : s.dishes.values()) {
+                    if (same != d && same.shopId.equals(shop.id) && same.name.equals(d.name)) {
+                        sameName.add(obj("itemID", same.id, "itemType", 2, "itemName", same.name));
+                    }
+                }
             }
-            return obj("itemList", list, "itemCount", obj("itemNum", list.size(), "subitemNum", 0), "isSoldSameItem", 0);
+            int chosen = list.size();
+            list.addAll(sameName);
+            return obj("itemList", list, "itemCount", obj("itemNum", chosen, "subitemNum", sameName.size()), "isSoldSameItem", sameName.isEmpty() ? 0 : 1);
         });
         routes.put("order/border/itemSearch", r -> {
             Shop shop = r.shop();

@@ -24,13 +24,14 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 14: cancelling an order because items sold out opens SoldOutPage; the chosen dish is marked
- * sold out (today) on the backend.
+ * sold out (today) on the backend, and on BatchOutPage the shop's other dish of the same name with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoldOutTest {
     private BackendState.Order order;
     private BackendState.OrderState state;
     private BackendState.Dish dish;
+    private BackendState.Dish same;
     private int soldStatus;
     private int soldOutType;
 
@@ -45,12 +46,13 @@ public class SoldOutTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SignedInMain.signOut();
         order.state = state;
         order.cancelReason = "";
         dish.soldStatus = soldStatus;
         dish.soldOutType = soldOutType;
+        MerchantBackend.shared().state().dishes.remove(same.id);
     }
 
     @Test
@@ -65,6 +67,7 @@ public class SoldOutTest {
         dish = backend.dishes.get(order.items.get(0).dishId);
         soldStatus = dish.soldStatus;
         soldOutType = dish.soldOutType;
+        same = backend.addDish(backend.shops.get("5001"), dish.name, dish.price + 500);
         order.state = BackendState.OrderState.ACCEPTED;
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
@@ -89,9 +92,14 @@ public class SoldOutTest {
         row.performClick();
         SignedInMain.idle();
         CancelOrderTest.click(main, main.getString(R.string.merchant_order_sell_out_today));
+        // BatchOutPage: the dish and the other of its name
+        waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_v2_Only_sold_RTJh)) != null);
+        main.findViewById(R.id.merchant_rr_all).performClick();
+        CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
 
         waitFor(() -> order.state == BackendState.OrderState.CANCELLED);
         assertEquals(BackendState.DISH_SOLD_OUT, dish.soldStatus);
+        assertEquals(BackendState.DISH_SOLD_OUT, same.soldStatus);
         assertEquals(0, dish.soldOutType);
         assertEquals("Items sold out", order.cancelReason);
     }
