@@ -91,7 +91,7 @@ final class OrderRoutes {
         List<JsonObject> items = new ArrayList<>();
         for (OrderItem item : o.items) {
             Dish dish = s.dishes.get(item.dishId);
-            items.add(obj("itemID", item.dishId, "itemId", item.dishId, "mduId", item.dishId, "name", dish.name, "headImg", "", "count", item.count,
+            items.add(obj("itemID", item.dishId, "itemId", item.dishId, "mduId", dish.name, "name", dish.name, "headImg", "", "count", item.count,
                     "amountDisplay", money(dish.price * item.count), "skuPrice", String.valueOf(dish.price),
                     "skuPriceDisplay", money(dish.price), "soldStatus", dish.soldStatus, "isCancelled", item.cancelled ? 1 : 0,
                     "amount", String.valueOf(dish.price * item.count), "tags", new JsonArray(), "subItems", new JsonArray(),

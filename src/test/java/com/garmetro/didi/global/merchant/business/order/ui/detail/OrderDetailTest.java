@@ -24,7 +24,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 17: /orderDetail from the main activity. An order of the delivery kinds opens the native
  * detail page, which shows the order from the backend; an order of kind 3 with its shop goes to the
- * Flutter container at /orderDetail.
+ * Flutter container at /orderDetail. The dish rows show the dishes' names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -63,6 +63,9 @@ public class OrderDetailTest {
         String id = order.id;
         waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
         assertEquals("#" + order.index, detail.title);
+        // the dish rows name the order's dishes (OrderDishModel2 reads the name under mduId)
+        String dish = MerchantBackend.shared().state().dishes.get(order.items.get(0).dishId).name;
+        assertEquals(dish, detail.orderModel.dishes.get(0).dishName);
     }
 
     @Test
