@@ -345,7 +345,11 @@ final class OrderRoutes {
             List<JsonObject> couriers = new ArrayList<>();
             for (BackendState.Staff u : s.staff.values()) {
                 if (u.shopIds.contains(o.shopId) && u.name.toLowerCase().contains(kw)) {
-                    couriers.add(obj("riderId", u.userId, "name", u.name, "phone", u.phone, "status", u.userId.equals(o.riderId) ? "1" : "0"));
+                    boolean delivering = false; // a courier out with another order can't take this one
+                    for (Order other : s.ordersOf(o.shopId)) {
+                        delivering |= other != o && other.state == OrderState.HANDED_OVER && other.riderId.equals(u.userId);
+                    }
+                    couriers.add(obj("riderId", u.userId, "name", u.name, "phone", u.phone, "status", delivering ? "0" : "1"));
                 }
             }
             BackendState.Staff cur = s.staff.get(o.riderId);

@@ -259,8 +259,13 @@ open class GOFloating @JvmOverloads constructor() : Page() {
     fun pushPage(page: GOFloatingPage?) = pushPage(page, 0)
 
     fun pushPage(page: GOFloatingPage?, routeMode: Int) {
-        // Ignored unless a page is given, a child stack exists and the type is TYPE_PAD. routeMode
-        // 1 replaces the root page instead of pushing.
+        // The first page makes the child stack, as setContentPage does. After that it is ignored
+        // unless a page is given and the type is TYPE_PAD. routeMode 1 replaces the root page
+        // instead of pushing.
+        if ((page != null) && (pageInstrument == null)) {
+            setContentPage(page)
+            return
+        }
         if ((page != null) && (pageInstrument != null) && (pageType == TYPE_PAD)) {
             if (routeMode == 1) {
                 pageInstrument?.setRootPage(page)

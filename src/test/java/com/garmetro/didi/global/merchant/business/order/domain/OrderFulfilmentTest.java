@@ -5,8 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.base.dispatchcourier.DispatchCourierFloating;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
@@ -18,15 +28,19 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
  * Jobs 12, 15 and 21 as their floatings call OrderDomain: the rider's handover code, a preparation
- * delay, and the shop's own courier.
+ * delay, and the shop's own courier (picked on the dispatch floating).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFulfilmentTest {
@@ -79,12 +93,26 @@ public class OrderFulfilmentTest {
         Object[] list = new Object[1];
         OrderDomain.getSelfRiderList(null, order.id, "", callback(list));
         waitFor(list);
-        String riderId = ((CourierListEntity) list[0]).getCouriers().get(0).getRiderId();
-        Object[] assigned = new Object[1];
-        OrderDomain.assignSelfRider(null, order.id, riderId, callback(assigned));
-        waitFor(assigned);
+        // the floating that the delivery row opens with the list (OrderDeliveryItem2): the first courier's select button
+        DispatchCourierFloating floating = new DispatchCourierFloating();
+        Bundle args = new Bundle();
+        args.putString(DispatchCourierFloating.ARG_ORDER_ID, order.id);
+        args.putParcelable(DispatchCourierFloating.ARG_COURIER_DATA, (CourierListEntity) list[0]);
+        floating.setArgs(args);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        new PageInstrumentImpl(activity, root).push(floating);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ArrayList<View> names = new ArrayList<>();
+        floating.getView().findViewsWithText(names, ((CourierListEntity) list[0]).getCouriers().get(0).getName(), View.FIND_VIEWS_WITH_TEXT);
+        View row = names.get(0);
+        while (row.findViewById(R.id.merchant_btn_select) == null) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.merchant_btn_select).isShown());
+        row.findViewById(R.id.merchant_btn_select).performClick();
 
-        assertFalse(String.valueOf(assigned[0]), assigned[0] instanceof MRpcException);
-        assertEquals("7001", order.riderId);
+        waitFor(() -> "7001".equals(order.riderId));
     }
 }
