@@ -111,7 +111,7 @@ final class OrderRoutes {
                 "cancelOrderOpen", o.state == OrderState.NEW || o.state == OrderState.ACCEPTED || o.state == OrderState.READY,
                 "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
                 "riderInfo", obj("statusText", o.state.text, "status", o.state.code, "isShowRiderPositionAndDistance", 1,
-                        "headImg", "", "handshakeCodeScene", 1),
+                        "headImg", "", "handshakeCodeScene", 1, "onCall", 2),
                 "shopInfo", obj("callingCode", "52", "phone", shop.phones.isEmpty() ? "" : shop.phones.get(0).get("phone").getAsString(),
                         "countryId", "52", "cityId", shop.cityId),
                 "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", 0,

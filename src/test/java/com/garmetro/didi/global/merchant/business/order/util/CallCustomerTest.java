@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.didi.soda.router.Router2;
@@ -12,6 +13,8 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.floating.VirtualLocatorFloating;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumFloating;
+import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -27,7 +30,8 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 19: the order detail's call button for a customer reached through the server's virtual
- * numbers asks the backend for the number and shows it with the order's locator.
+ * numbers asks the backend for the number and shows it with the order's locator; the rider's, through
+ * an anonymous number, opens the page that asks for the shop's number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallCustomerTest {
@@ -73,5 +77,13 @@ public class CallCustomerTest {
         assertEquals("args " + main.getPageInstrument().getTopPage().getArgs() + " field " + f.get(main.getPageInstrument().getTopPage()),
                 "+52 " + order.customerPhone, ((TextView) floating.findViewById(R.id.tv_step_1_content)).getText().toString());
         assertTrue(((TextView) floating.findViewById(R.id.tv_step_2_content)).getText().toString().endsWith(":" + id));
+
+        // the rider's call button: the courier is called through an anonymous number, asked for with the shop's phone
+        KOrderUserCallPhoneUtils.INSTANCE.dispatchCallAction(main, detail.getScopeContext(), detail.getFloatingController(), null,
+                id, detail.orderModel.rider, detail.orderModel.shopInfo, true);
+        SignedInMain.idle();
+        waitFor(() -> main.floatingStack.getTopPage() instanceof GenerateAnonymousNumFloating);
+        GenerateAnonymousNumPage number = ((GenerateAnonymousNumFloating) main.floatingStack.getTopPage()).getPage();
+        assertEquals(detail.orderModel.shopInfo.phone, ((EditText) number.getView().findViewById(R.id.merchant_et_num)).getText().toString());
     }
 }
