@@ -281,7 +281,8 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
 
     private void onEmailDialogCancel(View v) {
         KeyboardUtils.hideKeyboard((Activity) getContext());
-        getDialogController().popPage();
+        // close takes the e-mail dialog alone off; popPage would take the export dialog under it too
+        getDialogController().close();
     }
 
     private void onEmailDialogConfirm(TextInputPage emailPage, OnEmailAddressCallback callback, View v) {
@@ -291,7 +292,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
             if (callback != null) {
                 callback.onCallback(email);
             }
-            getDialogController().popPage();
+            getDialogController().close();
         } else {
             ToastHelper.showWarning(getContext(), getString(R.string.merchant_order_history_export_email_tip));
         }

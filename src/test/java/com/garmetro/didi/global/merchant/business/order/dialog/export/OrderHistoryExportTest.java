@@ -1,11 +1,13 @@
 package com.garmetro.didi.global.merchant.business.order.dialog.export;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
@@ -25,8 +27,8 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 18, export by e-mail: the order history's export dialog, over the signed-in main activity,
- * shows the shop's saved recipients from the backend; a picked date range is sent as a report task
- * to the same recipients.
+ * shows the shop's saved recipients from the backend; one more is added through the e-mail dialog,
+ * and a picked date range is sent as a report task to all three.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryExportTest {
@@ -60,6 +62,13 @@ public class OrderHistoryExportTest {
         waitFor(() -> emails.getChildCount() == 2);
         assertTrue(((CheckBox) main.findViewById(R.id.merchant_cb_auto_send)).isChecked());
 
+        // a new recipient, through the add button's e-mail dialog
+        main.findViewById(R.id.merchant_tv_add_email).performClick();
+        SignedInMain.idle();
+        emptyEdit(main.getWindow().getDecorView()).setText("cashier@casaverde.mx");
+        click(main, main.getString(R.string.merchant_common_confirm));
+        assertEquals(3, emails.getChildCount());
+
         main.findViewById(R.id.merchant_tv_choose_date).performClick();
         SignedInMain.idle();
         click(main, main.getString(R.string.merchant_common_next_step));
@@ -67,10 +76,25 @@ public class OrderHistoryExportTest {
         main.findViewById(R.id.merchant_tv_confirm).performClick();
 
         waitFor(() -> !marks.get(KEY).startsWith("0|"));
-        assertTrue(marks.get(KEY), marks.get(KEY).contains("|ops@casaverde.mx,chef@casaverde.mx|"));
+        assertTrue(marks.get(KEY), marks.get(KEY).contains("|ops@casaverde.mx,chef@casaverde.mx,cashier@casaverde.mx|"));
     }
 
-    private static void click(MainActivity main, String text) {
+    private static EditText emptyEdit(View view) {
+        if (view instanceof EditText && view.isShown() && ((EditText) view).getText().length() == 0) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                EditText found = emptyEdit(((ViewGroup) view).getChildAt(k));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+        private static void click(MainActivity main, String text) {
         ArrayList<View> found = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
