@@ -3,16 +3,27 @@ package com.garmetro.didi.global.merchant.business.order.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
 
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.didi.global.merchant.foundation.ability.net.MRpcException;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.action.ActionCallback;
+import com.garmetro.didi.global.merchant.business.order.action.OrderActionHandler;
+import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +33,8 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 23: the ticket-id edit floating checks the id and saves it through OrderTicketEditUtil.
+ * Job 23: the ticket-id edit floating checks the id and saves it through OrderTicketEditUtil; the
+ * order's evidence action offers the camera and the album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTicketEditUtilTest {
@@ -38,6 +50,16 @@ public class OrderTicketEditUtilTest {
     public void giveShopBack() {
         com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShop(keptShop, false);
         com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShopId(keptShopId, false);
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
     }
 
     @Before
@@ -60,7 +82,7 @@ public class OrderTicketEditUtilTest {
     }
 
     @Test
-    public void aValidTicketIdIsSavedOnTheOrder() {
+    public void aValidTicketIdIsSavedOnTheOrder() throws Exception {
         OrderModel2 model = new OrderModel2();
         model.orderId = order.id;
         boolean[] saved = new boolean[1];
@@ -73,6 +95,35 @@ public class OrderTicketEditUtilTest {
         waitFor(() -> saved[0]);
 
         assertEquals("AB12", backend.state().orders.get(order.id).ticketId);
+
+        // evidence: the order's action 603, signed in, offers the camera and the album
+        BackendState.OrderState kept = order.state;
+        order.state = BackendState.OrderState.ACCEPTED;
+        try {
+            MainActivity main = SignedInMain.signInToShop(order.shopId);
+            Object[] detail = new Object[1];
+            OrderDomain.getOrderDetail(null, order.id, callback(detail));
+            waitFor(detail);
+            new OrderActionHandler(new ActionCallback() {
+                @Override
+                public void onActionSuccess(int status) {
+                }
+
+                @Override
+                public void onActionFailure(int status, MRpcException exception) {
+                }
+
+                @Override
+                public void onActionCanceled(int status) {
+                }
+            }, main.getPageWrapper().getScopeContext(), main, main, main).handleAction(603, (OrderModel2) detail[0]);
+            SignedInMain.idle();
+            assertTrue(main.findViewById(R.id.merchant_rtv_camera).isShown());
+            assertTrue(main.findViewById(R.id.merchant_rtv_album).isShown());
+        } finally {
+            order.state = kept;
+            SignedInMain.signOut();
+        }
     }
 
     @Test
