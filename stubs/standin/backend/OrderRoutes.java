@@ -112,6 +112,7 @@ final class OrderRoutes {
                 "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
                 "riderInfo", obj("statusText", o.state.text, "status", o.state.code, "isShowRiderPositionAndDistance", 1,
                         "headImg", "", "handshakeCodeScene", 1, "onCall", 2),
+                "evaluationInfo", evaluation(s, o),
                 "prepareEvidence", o.state == OrderState.ACCEPTED || o.state == OrderState.READY ? obj("isShow", 1, "isOperate", 1,
                         "evidenceList", o.evidence.startsWith("[") ? JsonParser.parseString(o.evidence) : new JsonArray(),
                         "title", "Photos of the packed order", "tips", "Show every item", "imageNumLimit", 3, "itemMinNum", 1) : null,
@@ -119,6 +120,17 @@ final class OrderRoutes {
                         "countryId", "52", "cityId", shop.cityId),
                 "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", 0,
                 "isPrinted", o.printed, "sourceDescription", "", "bizLine", "food");
+    }
+
+    /** The rider's rating: offered once the rider has the order, with the rating given (evaluateCourier) if any. */
+    private static JsonObject evaluation(BackendState s, Order o) {
+        String given = s.marks.get("evaluation:" + o.id);
+        List<JsonObject> good = List.of(obj("id", "1", "text", "Friendly"), obj("id", "2", "text", "On time"));
+        List<JsonObject> bad = List.of(obj("id", "3", "text", "Late"), obj("id", "4", "text", "Rude"));
+        return obj("isShow", o.state == OrderState.HANDED_OVER || o.state == OrderState.FINISHED, "isEvaluated", given != null,
+                "evaluateResult", given == null ? null : obj("type", given.substring(0, given.indexOf(':')), "tags", new JsonArray(),
+                        "content", given.substring(given.indexOf(':') + 1)),
+                "tags", obj("good", good, "bad", bad), "blockCourierGray", true, "isOnlyBad", false);
     }
 
     private static Order orderOf(Request r) throws Failure {
@@ -385,7 +397,8 @@ final class OrderRoutes {
         routes.put("order/cancelReasonListV2", r -> {
             orderOf(r);
             return obj("list", List.of(obj("reasonId", "410003", "msg", "Shop is too busy", "tip", ""),
-                    obj("reasonId", "410001", "msg", "Items sold out", "tip", ""), obj("reasonId", "410002", "msg", "Shop is closing", "tip", "")),
+                    obj("reasonId", "410001", "msg", "Items sold out", "tip", ""), obj("reasonId", "410002", "msg", "Shop is closing", "tip", ""),
+                    obj("reasonId", "425002", "msg", "Courier never arrived", "tip", "")),
                     "remark", "", "cancelRemark", "");
         });
         routes.put("order/border/popupBeforeCancel", r -> obj("title", "", "content", "", "positiveBtn", "", "negativeBtn", "", "isShowPopup", false));

@@ -16,13 +16,16 @@ public abstract class Page extends PageWrapper {
 
     public final List<Component> components = new ArrayList<>();
 
+    /** Set once onCreate has created the components added so far; a page's onCreate may add more after that. */
+    private boolean componentsCreated;
+
     public boolean addComponent(@NonNull Component component) {
         if (components.contains(component)) {
             return false;
         }
         components.add(component);
         component.attachScope(getScopeContext());
-        if (state != null && state != ScopeState.DESTROYED) {
+        if ((state != null || componentsCreated) && state != ScopeState.DESTROYED) {
             component.onCreate();
         }
         if (state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED) {
@@ -68,6 +71,7 @@ public abstract class Page extends PageWrapper {
         for (Component component : new ArrayList<>(components)) {
             component.onCreate();
         }
+        componentsCreated = true;
     }
 
     @Override
@@ -110,6 +114,7 @@ public abstract class Page extends PageWrapper {
             component.detachScope();
         }
         components.clear();
+        componentsCreated = false;
     }
 
     @Override

@@ -5,8 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.go_design.widget.input.GOTextarea;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.model.OrderCancelReasonEntity;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+import com.garmetro.didi.global.merchant.business.order.ui.location.OrderLocationPage;
+import com.garmetro.didi.global.merchant.business.order.ui.rider.floating.rate.RiderRateFloating;
+import com.garmetro.didi.global.merchant.common.constant.MerchantModelConst;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
@@ -17,14 +30,18 @@ import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 20: the rider-rate floating sends the rating through OrderDomain.updateOrderRemark, and the
+ * Job 20: the order the rider has offers the rating, whose floating sends a bad rating with its
+ * text; the rider's position opens on the map; courier never arrived is a cancel reason. The
  * block-rider submit page sends the rider and reason through OrderDomain.sendOrderMessage.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +81,47 @@ public class RiderRateAndBlockTest {
 
     @Test
     public void aBadRatingWithItsTextReachesTheBackend() {
-        Object[] result = new Object[1];
-        OrderDomain.updateOrderRemark(null, order.id, "bad", "[\"late\"]", "Came late", callback(result));
-        waitFor(result);
+        // the rider has the order: its detail offers the rating (the rider row's star)
+        BackendState.OrderState kept = order.state;
+        order.state = BackendState.OrderState.HANDED_OVER;
+        Object[] detail = new Object[1];
+        OrderDomain.getOrderDetail(null, order.id, callback(detail));
+        waitFor(detail);
+        order.state = kept;
+        OrderModel2 model = (OrderModel2) detail[0];
+        assertTrue(model.isTracking());
 
-        assertFalse(String.valueOf(result[0]), result[0] instanceof MRpcException);
-        assertEquals("bad:Came late", backend.state().marks.get("evaluation:" + order.id));
+        // the star's floating: "bad", a text, submit
+        RiderRateFloating floating = new RiderRateFloating();
+        floating.setOrderModel(model);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        PageInstrumentImpl pages = new PageInstrumentImpl(activity, root);
+        pages.push(floating);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        floating.getView().findViewById(R.id.merchant_custom_itv_bad).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GOTextarea) floating.getView().findViewById(R.id.merchant_ta_input)).getEditTextView().setText("Came late");
+        assertTrue(floating.getButtonBar().getMainButton().isShown());
+        floating.getButtonBar().getMainButton().performClick();
+        waitFor(() -> "bad:Came late".equals(backend.state().marks.get("evaluation:" + order.id)));
+        backend.state().marks.remove("evaluation:" + order.id);
+
+        // the rider's position (the row's location button) shows on the map
+        OrderLocationPage.Companion.launch(floating.getScopeContext(), order.id, model.rider, model.shopInfo, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(String.valueOf(pages.getTopPage()), pages.getTopPage() instanceof OrderLocationPage);
+
+        // courier never arrived is one of the order's cancel reasons (CancelOrderPage lists them)
+        Object[] reasons = new Object[1];
+        OrderDomain.getCancelReasons(null, 1, order.id, callback(reasons));
+        waitFor(reasons);
+        boolean never = false;
+        for (OrderCancelReasonEntity.Item item : ((OrderCancelReasonEntity) reasons[0]).items) {
+            never |= MerchantModelConst.MerchantOrderCancelType.COURIER_NEVER_ARRIVE.equals(item.id);
+        }
+        assertTrue(never);
     }
 
     @Test
