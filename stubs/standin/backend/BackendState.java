@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /** What the backend knows; every handler reads and changes it under the server's lock. */
 public class BackendState {
     public static final int BIZ_OPEN = 1;
-    public static final int BIZ_CLOSED = 2;
-    public static final int BIZ_SUSPENDED = 3;
+    public static final int BIZ_SUSPENDED = 2;
+    public static final int BIZ_CLOSED = 3;
     public static final int DISH_ON_SALE = 1;
     public static final int DISH_SOLD_OUT = 2;
 

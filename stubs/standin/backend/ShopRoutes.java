@@ -18,7 +18,7 @@ import static standin.backend.MerchantBackend.obj;
 
 final class ShopRoutes {
     private static final String[][] CATEGORIES = {{"10", "Restaurants"}, {"11", "Mexican"}, {"12", "Tacos"}, {"20", "Groceries"}};
-    private static final String[] BIZ_TEXT = {"", "Open", "Closed", "Paused"};
+    private static final String[] BIZ_TEXT = {"", "Open", "Paused", "Closed"};
 
     private ShopRoutes() {
     }
@@ -207,8 +207,9 @@ final class ShopRoutes {
         });
         routes.put("shop/shop/changeCloseToSuspend", r -> {
             Shop shop = r.shop();
-            if (shop.bizStatus != BackendState.BIZ_CLOSED) {
-                throw new Failure(MerchantBackend.ERRNO_BAD_STATE, "the shop is not closed");
+            // the close that the close-confirm popup offered becomes a pause (the app asks it of the open shop)
+            if (shop.bizStatus == BackendState.BIZ_SUSPENDED) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_STATE, "the shop is already paused");
             }
             shop.bizStatus = BackendState.BIZ_SUSPENDED;
             return onlineStatusJson(shop);
@@ -680,9 +681,12 @@ final class ShopRoutes {
                 "isHitGrayConfig", 0, "popupList", new JsonArray(), "toastContent", ""));
         routes.put("shop/popUpBetaMessage", r -> obj("popUp", s.marks.containsKey("betaMessageCheck") ? 0 : 1));
         routes.put("shop/shop/closeConfirmPopupBody", r -> {
+            // closing an open shop: option 0 closes it until opened by hand, option 1 pauses it to its next business hours
             Shop shop = r.shop();
             return obj("shopId", shop.id, "showCloseConfirm", shop.bizStatus == BackendState.BIZ_OPEN, "title", "Close the shop?",
-                    "tips", "", "countdown", 0, "options", new JsonArray(), "timestamp", System.currentTimeMillis() / 1000);
+                    "tips", "It can reopen by itself at its next business hours", "countdown", 10,
+                    "options", List.of(obj("value", 0, "option", "Close until I open it"), obj("value", 1, "option", "Reopen at business hours")),
+                    "timestamp", System.currentTimeMillis() / 1000);
         });
         routes.put("merchant/growth/showEntryIcon", r -> obj("list", new JsonArray()));
         routes.put("merchant/growth/cyreVio", r -> obj("remindInfo", null));
