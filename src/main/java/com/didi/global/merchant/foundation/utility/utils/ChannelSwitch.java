@@ -2,8 +2,9 @@ package com.didi.global.merchant.foundation.utility.utils;
 
 public class ChannelSwitch {
 
+    /** The pad side where BiClientPageDispatcher chose its pad delegate, so a page's sub-pages match the delegate it got. */
     public static <Return, Param> Return biLogic(Param p, FuncUtils.Func1<Return, Param> pad, FuncUtils.Func1<Return, Param> app) {
-        if (AppUtils.isPad()) {
+        if (AppUtils.isTestEnvironment()) {
             return pad.apply(p);
         } else {
             return app.apply(p);

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.app.nova.skeleton.mvp.MvpPage;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
+import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdit.DeliveryRangeEditDispatcher;
+import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdit.DeliveryRangeEditPresenter;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -27,7 +30,7 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 31: on a tablet /storeManageDeliveryMethod opens the native delivery page, which shows the
- * shop's delivery types and switches the shop to its own delivery.
+ * shop's delivery types, switches the shop to its own delivery and adds a delivery range.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -80,5 +83,18 @@ public class DeliveryMethodPageTest {
         }
         assertEquals(2, shop.deliveryType);
         assertTrue(types.getChildAt(1).isSelected());
+
+        // a delivery range is added on the range page that the page's add button opens
+        int areas = shop.deliveryAreas.size();
+        top.getView().findViewById(R.id.merchant_btn_add_delivery_range).performClick();
+        SignedInMain.idle();
+        Page range = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(range), range instanceof DeliveryRangeEditDispatcher.AppPage);
+        DeliveryRangeEditPresenter edit = (DeliveryRangeEditPresenter) ((MvpPage<?, ?>) range).getPresenter();
+        edit.updateDeliveryRange("4km");
+        edit.updateDeliveryPeriod("35");
+        edit.updateDeliveryFee("29");
+        range.getView().findViewById(R.id.merchant_custom_btn_confirm).performClick();
+        waitFor(() -> shop.deliveryAreas.size() == areas + 1);
     }
 }
