@@ -49,10 +49,10 @@ public class LocationServiceImpl implements LocationService2 {
             loc = new Location("");
             loc.setLatitude(locationProvider.getLatitude(mApp.getApplicationContext()));
             loc.setLongitude(locationProvider.getLongitude(mApp.getApplicationContext()));
-            loc.setAccuracy(locationProvider.getSpeed(mApp.getApplicationContext()));
+            loc.setAccuracy(locationProvider.getAccuracy(mApp.getApplicationContext()));
             loc.setBearing(locationProvider.getBearing(mApp.getApplicationContext()));
             loc.setExtras(extras);
-            loc.setSpeed(locationProvider.getAccuracy(mApp.getApplicationContext()));
+            loc.setSpeed(locationProvider.getSpeed(mApp.getApplicationContext()));
             loc.setTime(locationProvider.getTimestamp(mApp.getApplicationContext()));
         }
         return loc;

@@ -16,6 +16,8 @@ public class ServiceRouterLoader extends AbsRouterLoader {
     @SuppressWarnings("unchecked")
     public void load(Map<?, ?> data) {
         Map<Class<?>, Set<MetaDetail>> services = (Map<Class<?>, Set<MetaDetail>>) data;
+        put(services, app.framework.IdentityInfo.class, MetaDetail.service(com.didi.foundation.sdk.location.LocationSdkImpl.class, "", 0));
+        put(services, app.framework.SensorReader.class, MetaDetail.service(com.didi.foundation.sdk.location.LocationSdkImpl.class, "", 0));
         put(services, app.lanvidex.PkgConfigProvider.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.hybrid.MerchantPkgDownloadProviderImpl.class, "", 0));
         put(services, app.service.BundleProvider.class, MetaDetail.service(app.services.UserInfoBundleProvider.class, "", 0));
         put(services, app.service.LocationService2.class, MetaDetail.service(app.services.LocationServiceImpl.class, "", 0));

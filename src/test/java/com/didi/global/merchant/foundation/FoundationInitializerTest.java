@@ -11,7 +11,12 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.didi.foundation.sdk.location.LocationService;
+import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
+import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.foundation.spi.ServiceLoader;
+
+import app.service.LocationService2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +49,12 @@ public class FoundationInitializerTest {
         DIDILocation last = LocationService.getInstance().getLastKnownLocation();
         assertEquals(-23.5505, last.getLatitude(), 1e-9);
         assertEquals(-46.6333, last.getLongitude(), 1e-9);
+
+        // the location service that the service table hands out reads the same fix, and the city
+        LocationService2 table = ServiceLoader.load(LocationService2.class).get();
+        Location located = table.getLocation();
+        assertEquals(-23.5505, located.getLatitude(), 1e-9);
+        assertEquals(10f, located.getAccuracy(), 0f);
+        assertEquals(String.valueOf(RepoFactory.getRepo(EnvironmentRepo.class).getCityId()), table.getCityId());
     }
 }
