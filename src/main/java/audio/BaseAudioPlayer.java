@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.didi.foundation.sdk.service.AudioService;
 import com.didi.foundation.sdk.tts.AudioManager;
 import com.didi.foundation.sdk.tts.PlayData;
-import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,8 +76,6 @@ public final class BaseAudioPlayer {
         if (initialized) {
             return;
         }
-        AudioManager manager = AudioService.getInstance().getManager();
-        manager.init(manager, AppContextHolder.getAppContext());
         AudioService.getInstance().addPlayStateListener(new AudioManager.PlayStateListener() {
             @Override
             public void onCompletePlay(PlayData data) {

@@ -1,5 +1,7 @@
 package com.didi.foundation.sdk.service;
 
+import android.content.Context;
+
 import com.didi.foundation.sdk.tts.AudioManager;
 import com.didi.foundation.sdk.tts.PlayData;
 
@@ -18,6 +20,14 @@ public final class AudioService {
 
     public static AudioService getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Gives both players the context they open their clips with, the manager taking their
+     * callbacks. It drops the listeners added before it, so it runs at the start before any is added.
+     */
+    public void init(Context context) {
+        manager.init(manager, context);
     }
 
     public AudioManager getManager() {

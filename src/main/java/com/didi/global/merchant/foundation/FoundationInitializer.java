@@ -6,6 +6,7 @@ import com.didi.app.nova.skeleton.ServiceAllocator;
 import com.didi.app.nova.skeleton.Skeleton;
 import com.didi.app.nova.skeleton.image.ImageLoadReporter;
 import com.didi.foundation.sdk.location.LocationService;
+import com.didi.foundation.sdk.service.AudioService;
 import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
 import com.didi.global.merchant.foundation.ability.locale.MerchantLocale;
 import com.didi.global.merchant.foundation.interconfig.BaseConfigService;
@@ -37,6 +38,7 @@ public class FoundationInitializer {
         MerchantLocale.getInstance().init(application);
 
         initLocation(application);
+        AudioService.getInstance().init(application);
         initSkeleton(application);
         initImageLoader(application);
         initRxErrorHandler();

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.didi.flutter_merchant_order.merchant_uni_api.picking_goods.BarCodePlugin;
+import com.didi.foundation.sdk.service.AudioService;
+import com.didi.foundation.sdk.tts.MediaAudio;
 import com.didi.soda.router.Request;
 import com.didi.soda.router.RouterChain;
 import com.didi.zxing.barcodescanner.BarcodeView;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -67,6 +70,7 @@ public class BarCodeScanTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         BarCodePlugin plugin = new BarCodePlugin();
         plugin.messenger = new BinaryMessenger() {
             @Override
@@ -117,6 +121,8 @@ public class BarCodeScanTest {
         assertEquals("mdu-7", args.get("mduId"));
         assertEquals(false, args.get("isSkip"));
         assertTrue(controller.get().isFinishing());
+        // the scan's beep plays
+        assertTrue(((MediaAudio) AudioService.getInstance().getManager().mediaAudio).player.isPlaying());
     }
 
     /** A grey-scale preview frame with an EAN-13 bar code in its middle. */
