@@ -200,13 +200,17 @@ public class MerchantBackend {
 
     /**
      * One backend for the whole process, at the port of merchant.api.host (the address the app is
-     * pointed at and reads once), or a free one that the property then names.
+     * pointed at and reads once), or a free one that the property then names; its push link at the
+     * port of merchant.push.host (host:port) or a free one, in the same way.
      */
     public static synchronized MerchantBackend shared() throws IOException {
         if (shared == null) {
             String host = System.getProperty("merchant.api.host");
             shared = start(host == null ? 0 : URI.create(host).getPort());
             System.setProperty("merchant.api.host", shared.baseUrl());
+            String push = System.getProperty("merchant.push.host");
+            PushLink link = new PushLink(shared.state, push == null ? 0 : Integer.parseInt(push.substring(push.lastIndexOf(':') + 1)));
+            System.setProperty("merchant.push.host", "127.0.0.1:" + link.port());
         }
         return shared;
     }
@@ -214,6 +218,7 @@ public class MerchantBackend {
     public static void main(String[] args) throws IOException {
         MerchantBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(backend.baseUrl());
+        System.out.println("push link 127.0.0.1:" + new PushLink(backend.state, args.length > 1 ? Integer.parseInt(args[1]) : 0).port());
     }
 
     public void listen(int port) throws IOException {

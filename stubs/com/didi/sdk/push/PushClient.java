@@ -1,6 +1,8 @@
-// Stands in for the push SDK's long-link client: a plain TCP link to the option's host, no push protocol.
+// Stands in for the push SDK's long-link client: a plain TCP link to the option's host, no push protocol: it signs in with
+// a frame of the option's user and token, and hands each frame the server sends to the listeners of its key.
 package com.didi.sdk.push;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -58,7 +60,10 @@ public final class PushClient {
         connectionListeners.remove(listener);
     }
 
-    /** Connects to the option's host on a background thread and reports the result to the connection listeners. */
+    /**
+     * Connects to the option's host on a background thread, signs in and reports the server's answer (0 signed in) to the
+     * connection listeners; then reads the pushes until the link drops, which it reports as -1.
+     */
     public void startPush() {
         final PushOption current = getOption();
         if (current == null || current.getIp() == null || isConnected()) {
@@ -67,26 +72,76 @@ public final class PushClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                PushConnResult result;
+                Socket s = new Socket();
                 try {
-                    Socket s = new Socket();
                     s.connect(new InetSocketAddress(current.getIp(), current.getPort()), 10000);
+                    writeFrame(new DataOutputStream(s.getOutputStream()), current.getRole(), String.valueOf(current.getPhone()).getBytes(),
+                            String.valueOf(current.getToken()).getBytes());
+                    int code = new DataInputStream(s.getInputStream()).readInt();
+                    boolean taken;
                     synchronized (PushClient.this) {
-                        socket = s;
+                        // a second start that ended while the first link is up leaves it
+                        taken = code == 0 && !isConnected();
+                        if (taken) {
+                            socket = s;
+                        } else {
+                            s.close();
+                        }
                     }
-                    result = new PushConnResult(0, 0, null);
+                    if (code != 0 || taken) {
+                        report(new PushConnResult(code, 0, null));
+                    }
+                    if (taken) {
+                        read(s);
+                    }
                 } catch (IOException e) {
-                    result = new PushConnResult(-1, 0, e.getMessage());
-                }
-                List<PushConnectionListener> targets;
-                synchronized (PushClient.this) {
-                    targets = new ArrayList<>(connectionListeners);
-                }
-                for (PushConnectionListener listener : targets) {
-                    listener.onConnection(result);
+                    synchronized (PushClient.this) {
+                        if (socket == s) {
+                            stopPush();
+                        }
+                    }
+                    report(new PushConnResult(-1, 0, e.getMessage()));
                 }
             }
         }, "push-connect").start();
+    }
+
+    private void report(PushConnResult result) {
+        List<PushConnectionListener> targets;
+        synchronized (this) {
+            targets = new ArrayList<>(connectionListeners);
+        }
+        for (PushConnectionListener listener : targets) {
+            listener.onConnection(result);
+        }
+    }
+
+    /** Hands each frame that the server sends (message type, sequence id, data) to the listeners of its key. */
+    private void read(Socket s) throws IOException {
+        DataInputStream in = new DataInputStream(s.getInputStream());
+        while (true) {
+            int type = in.readInt();
+            in.readFully(new byte[in.readInt()]);
+            byte[] data = new byte[in.readInt()];
+            in.readFully(data);
+            List<PushReceiveListener> targets;
+            synchronized (this) {
+                List<PushReceiveListener> list = listeners.get(PushKey.Creator.createPushMsgKey(type));
+                targets = list == null ? new ArrayList<>() : new ArrayList<>(list);
+            }
+            for (PushReceiveListener listener : targets) {
+                listener.onReceive(new ByteArrayPushResponse(type, data));
+            }
+        }
+    }
+
+    private static void writeFrame(DataOutputStream out, int msgType, byte[] seqId, byte[] data) throws IOException {
+        out.writeInt(msgType);
+        out.writeInt(seqId.length);
+        out.write(seqId);
+        out.writeInt(data.length);
+        out.write(data);
+        out.flush();
     }
 
     public synchronized void stopPush() {
@@ -109,13 +164,7 @@ public final class PushClient {
             return;
         }
         try {
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeInt(request.getMsgType());
-            out.writeInt(request.getSeqIdOut().length);
-            out.write(request.getSeqIdOut());
-            out.writeInt(request.getData().length);
-            out.write(request.getData());
-            out.flush();
+            writeFrame(new DataOutputStream(socket.getOutputStream()), request.getMsgType(), request.getSeqIdOut(), request.getData());
         } catch (IOException e) {
             stopPush();
         }

@@ -25,6 +25,7 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.didi.foundation.sdk.application.FoundationApplicationListener.class, "", 0));
         put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.application.MerchantGlobalApplicationLifecycle.class, "", 0));
         put(services, com.didi.foundation.sdk.im.IMContextProvider.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.im.MerchantImContext.class, "", 0));
+        put(services, com.didi.foundation.sdk.liveconnection.LiveConnectionManager.class, MetaDetail.service(com.didi.foundation.sdk.liveconnection.LiveConnectionServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.login.LoginConfigService.class, MetaDetail.service(com.garmetro.didi.global.merchant.business.account.login.LoginSdkConfigProvider.class, "", 0));
         put(services, com.didi.foundation.sdk.login.LoginService.class, MetaDetail.service(com.didi.foundation.sdk.login.LoginServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.push.PushService.class, MetaDetail.service(com.didi.foundation.sdk.push.PushServiceImpl.class, "", 0));

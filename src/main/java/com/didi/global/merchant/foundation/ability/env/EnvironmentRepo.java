@@ -67,9 +67,16 @@ public class EnvironmentRepo extends Repo<Environment> {
         getStorage().setData(environment);
     }
 
+    /**
+     * System property that points the push socket at another address (host:port), e.g. a server on
+     * this machine. When it is empty the environment's push host and port are used.
+     */
+    public static final String PUSH_HOST_PROPERTY = "merchant.push.host";
+
     @NonNull
     public String getLiveConnectionPort() {
-        return getEnvironment().liveConnectionPort;
+        String address = System.getProperty(PUSH_HOST_PROPERTY);
+        return StringUtils.isEmpty(address) ? getEnvironment().liveConnectionPort : address.substring(address.lastIndexOf(':') + 1);
     }
 
     @NonNull
@@ -173,7 +180,8 @@ public class EnvironmentRepo extends Repo<Environment> {
 
     @NonNull
     public String getLiveConnectionIp() {
-        return getEnvironment().liveConnectionIp;
+        String address = System.getProperty(PUSH_HOST_PROPERTY);
+        return StringUtils.isEmpty(address) ? getEnvironment().liveConnectionIp : address.substring(0, address.lastIndexOf(':'));
     }
 
     public String getMerchantOnBoardContinueUrl() {
