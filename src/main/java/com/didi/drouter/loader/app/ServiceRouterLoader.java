@@ -16,6 +16,8 @@ public class ServiceRouterLoader extends AbsRouterLoader {
     @SuppressWarnings("unchecked")
     public void load(Map<?, ?> data) {
         Map<Class<?>, Set<MetaDetail>> services = (Map<Class<?>, Set<MetaDetail>>) data;
+        put(services, app.framework.IdentityInfo.class, MetaDetail.service(com.didi.foundation.sdk.location.LocationSdkImpl.class, "", 0));
+        put(services, app.framework.SensorReader.class, MetaDetail.service(com.didi.foundation.sdk.location.LocationSdkImpl.class, "", 0));
         put(services, app.lanvidex.PkgConfigProvider.class, MetaDetail.service(com.didi.global.merchant.foundation.ability.hybrid.MerchantPkgDownloadProviderImpl.class, "", 0));
         put(services, app.service.BundleProvider.class, MetaDetail.service(app.services.UserInfoBundleProvider.class, "", 0));
         put(services, app.service.LocationService2.class, MetaDetail.service(app.services.LocationServiceImpl.class, "", 0));
@@ -23,6 +25,7 @@ public class ServiceRouterLoader extends AbsRouterLoader {
         put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.didi.foundation.sdk.application.FoundationApplicationListener.class, "", 0));
         put(services, com.didi.foundation.sdk.application.ApplicationListener.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.application.MerchantGlobalApplicationLifecycle.class, "", 0));
         put(services, com.didi.foundation.sdk.im.IMContextProvider.class, MetaDetail.service(com.garmetro.didi.global.merchant.common.im.MerchantImContext.class, "", 0));
+        put(services, com.didi.foundation.sdk.liveconnection.LiveConnectionManager.class, MetaDetail.service(com.didi.foundation.sdk.liveconnection.LiveConnectionServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.login.LoginConfigService.class, MetaDetail.service(com.garmetro.didi.global.merchant.business.account.login.LoginSdkConfigProvider.class, "", 0));
         put(services, com.didi.foundation.sdk.login.LoginService.class, MetaDetail.service(com.didi.foundation.sdk.login.LoginServiceImpl.class, "", 0));
         put(services, com.didi.foundation.sdk.push.PushService.class, MetaDetail.service(com.didi.foundation.sdk.push.PushServiceImpl.class, "", 0));
