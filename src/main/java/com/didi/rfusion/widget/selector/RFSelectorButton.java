@@ -2,6 +2,7 @@ package com.didi.rfusion.widget.selector;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -86,6 +87,10 @@ public abstract class RFSelectorButton extends LinearLayout implements Checkable
         LayoutParams textParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         textParams.setMarginStart(dp(8));
         addView(texts, textParams);
+        // a layout gives the title as android:text
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        setTitle(attributes.getText(0));
+        attributes.recycle();
 
         setClickable(true);
         refreshIcon();

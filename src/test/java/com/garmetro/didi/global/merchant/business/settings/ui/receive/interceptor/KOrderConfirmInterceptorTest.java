@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.rfusion.widget.selector.RFRadio;
 import com.didi.soda.router.Request;
 import com.didi.soda.router.Router2;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.settings.ui.receive.KOrderConfirmPageDispatcher;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The order acceptance setting (automatic or manual) opens in Flutter while its toggle is on.
+ * The order acceptance setting (automatic or manual) opens in Flutter while its toggle is on; else
+ * the native page names its two choices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KOrderConfirmInterceptorTest {
@@ -58,6 +69,16 @@ public class KOrderConfirmInterceptorTest {
 
         assertFalse(new KOrderConfirmInterceptor().intercept(request("/systemSettingOrderConfirmType"), null));
         assertTrue(opened.isEmpty());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        new PageInstrumentImpl(activity, root).push(new KOrderConfirmPageDispatcher());
+        shadowOf(Looper.getMainLooper()).idle();
+        RFRadio manual = root.findViewById(R.id.merchant_custom_order_confirm_type_manual);
+        RFRadio auto = root.findViewById(R.id.merchant_custom_order_confirm_type_auto);
+        assertEquals(activity.getString(R.string.merchant_manual_order), String.valueOf(manual.getTitle()));
+        assertEquals(activity.getString(R.string.merchant_auto_order), String.valueOf(auto.getTitle()));
     }
 
     private static Request request(String path) {
