@@ -1,10 +1,12 @@
 package com.garmetro.didi.global.merchant.business.setting.env;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
 import com.didi.global.merchant.foundation.ability.env.EnvironmentRepo;
@@ -12,6 +14,7 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.onboard.MerchantOnBoardEnvSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +50,21 @@ public class EnvConfigReceiverTest {
         assertEquals(apiHost, RepoFactory.getRepo(EnvironmentRepo.class).getEnvironment().apiHost);
     }
 
-    /** Job 55: the environment page opens with the hosts in use filled in. */
+    /** Job 55: the environment page opens with the hosts in use filled in; its onboarding page keeps the URL typed. */
     @Test
     public void environmentPageShowsTheHostsInUse() {
         EnvironmentActivity page = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
 
         assertEquals(RepoFactory.getRepo(EnvironmentRepo.class).getCurrentEnvironment().apiHost,
                 ((EditText) page.findViewById(R.id.merchant_et_api)).getText().toString());
+
+        page.findViewById(R.id.merchant_rfmb_merchant_onboard_setting).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MerchantOnBoardEnvSettingActivity onboard = Robolectric.buildActivity(MerchantOnBoardEnvSettingActivity.class, started).setup().get();
+        assertEquals("Onboarding URL",
+                ((TextView) onboard.findViewById(R.id.merchant_rtv_onboard_url)).getText().toString());
+        ((EditText) onboard.findViewById(R.id.merchant_et_onboard_url)).setText(" http://127.0.0.1:9/join ");
+        onboard.findViewById(R.id.merchant_btn_onboard_setting_submit).performClick();
+        assertEquals("http://127.0.0.1:9/join", RepoFactory.getRepo(EnvironmentRepo.class).getCurrentEnvironment().merchantOnboardUrl);
     }
 }
