@@ -1,5 +1,6 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.home.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Request;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.settings.ui.language.kt.KLanguagePageDispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import locale.KLanguageModel;
+
 /**
  * Job 44: the phone settings home (what /systemSetting's dispatcher creates on a phone) shows the
- * app version and opens the about page, the language and the cache pages from its rows.
+ * app version and opens the about page, the language and the cache pages from its rows; the
+ * language page lists the languages the app ships.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingHomeTest {
@@ -69,5 +75,13 @@ public class SettingHomeTest {
         int language = paths.indexOf("systemSettingLanguage");
         int cache = paths.indexOf("systemSettingCache");
         assertTrue(paths.toString(), about >= 0 && about < language && language < cache);
+
+        instrument.push(new KLanguagePageDispatcher());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> languages = new ArrayList<>();
+        for (Object model : ((MerchantListView<?>) root.findViewById(R.id.merchant_custom_list_view_default_id)).getAllData()) {
+            languages.add(((KLanguageModel) model).getLang().toLanguageTag());
+        }
+        assertEquals(List.of("en-US", "es-MX", "pt-BR"), languages);
     }
 }
