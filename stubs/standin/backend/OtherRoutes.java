@@ -57,7 +57,7 @@ final class OtherRoutes {
         // common config, statistics, feedback, alerts, deep links
         routes.put("common/conf/get", r -> obj("newBusinessHour", true, "isShowSearchOrderInput", true,
                 "redNumList", new ArrayList<>(s.redPoints.keySet()), "guidanceList", new JsonArray(),
-                "merchantFeedbackUniqueKeyList", List.of("satisfaction")));
+                "merchantFeedbackUniqueKeyList", List.of("storeManage", "staffManage", "systemSetting", "orderEmpty")));
         routes.put("task/task/getTaskInfo", r -> {
             String key = "task:" + r.need("businessId") + ":" + r.integer("type", 0);
             String[] task = s.marks.getOrDefault(key, "0||0|0").split("\\|", -1);
