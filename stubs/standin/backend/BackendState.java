@@ -145,8 +145,15 @@ public class BackendState {
         public String id;
         public String shopId;
         public String name;
+        /** Of a marketing plan, the shop's answer as the app reads it: 0 none yet, 2 signed up, 3 refused. */
         public int status;
         public final List<String> dishIds = new ArrayList<>();
+        /** The plan's dish rule: its type (1 percent off, 2 amount off, 3 fixed price), the discount range, how many dishes. */
+        public int ruleType = 1;
+        public long discountMin = 10;
+        public long discountMax = 50;
+        public int minDishes = 1;
+        public int maxDishes = 5;
     }
 
     /** One campaign resource (an image and where it leads) placed on an ad point. */
@@ -231,7 +238,7 @@ public class BackendState {
         promotion.id = "8001";
         promotion.shopId = centro.id;
         promotion.name = "2x1 Tuesdays";
-        promotion.status = 1;
+        promotion.status = 2;
         promotion.dishIds.add(tacos.id);
         s.promotions.put(promotion.id, promotion);
         s.redPoints.put("activity", promotion.id);

@@ -126,7 +126,12 @@ final class OtherRoutes {
         routes.put("marketingIntl/merchantsPlan/getListForOrder", plans);
         routes.put("marketingIntl/merchantsPlan/getDetail", r -> {
             Promotion p = promotion(s, r.str("merchantsPlanId"));
-            return obj("isRegister", p.status == 1, "merchantsPlanInfo", promotionJson(s, p),
+            JsonObject plan = promotionJson(s, p);
+            JsonObject rule = obj("type", p.ruleType, "content", obj("discountType", 0,
+                    "discountValueRange", obj("min", p.discountMin, "max", p.discountMax)));
+            plan.add("actRules", obj("specialItemRule", obj("selectItemNumRange", obj("min", p.minDishes, "max", p.maxDishes),
+                    "rules", List.of(rule))));
+            return obj("isRegister", p.status == 2, "merchantsPlanInfo", plan,
                     "merchantsPlanShopInfo", obj("shopId", p.shopId, "status", p.status));
         });
         routes.put("marketingIntl/merchantsPlan/checkActivity", r -> {
@@ -136,12 +141,12 @@ final class OtherRoutes {
         });
         routes.put("marketingIntl/merchantsPlan/joinSpecialItem", r -> {
             Promotion p = promotion(s, r.str("merchantsPlanId"));
-            p.status = 1;
+            p.status = 2;
             return new JsonObject();
         });
         routes.put("marketingIntl/merchantsPlan/refuse", r -> {
             Promotion p = promotion(s, r.str("merchantsPlanId"));
-            p.status = 2;
+            p.status = 3;
             return new JsonObject();
         });
         routes.put("marketingIntl/confInfo/getMerchantsPlanConfig", r -> obj("list", List.of(obj("refuseId", "1", "text", "Too expensive"),
@@ -177,7 +182,7 @@ final class OtherRoutes {
         routes.put("marketing/signUpShop/getSignUpNum", r -> {
             int n = 0;
             for (Promotion p : s.promotions.values()) {
-                n += p.status == 1 ? 1 : 0;
+                n += p.status == 2 ? 1 : 0;
             }
             return obj("url", "", "signUpNum", n, "buttonText", "", "list", new JsonArray());
         });

@@ -49,6 +49,7 @@ public class MerchantPlanStatusTest {
         assertEquals("8001", status.getPlanId());
         assertEquals("2x1 Tuesdays", status.getActName());
         assertTrue(status.isRegister());
+        assertEquals(2, status.getRegisterState());
         assertFalse(status.isPlanRunning());
     }
 

@@ -343,6 +343,9 @@ class DiscountDishSelectionView(
             setCheckChangeListener { itemEntity, isSelected ->
                 onItemCheckChanged(itemEntity, isSelected)
             }
+            setDishClickListener { itemEntity, isSelected ->
+                onItemCheckChanged(itemEntity, isSelected)
+            }
         }
         adapter.registerBinder(discountDishItemBinder)
         sdRvDiscountDishList.layoutManager =

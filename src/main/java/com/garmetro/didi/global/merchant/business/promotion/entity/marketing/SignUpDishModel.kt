@@ -195,8 +195,8 @@ class SignUpDishModel {
                 // Types other than 3 fill activityPrice and discountPrice. Type 3 fills
                 // activityValue and discountAmount instead, so the other pair stays null.
                 if(model.activityType == null || model.activityType != 3){
-                    model.activityPrice = activityDetailEntity?.firstRuleTo
-                    model.discountPrice = activityDetailEntity?.firstRuleFrom
+                    model.activityPrice = activityDetailEntity?.firstRuleFrom
+                    model.discountPrice = activityDetailEntity?.firstRuleTo
                 }else{
                     model.activityValue = activityDetailEntity?.actEndTime
 
