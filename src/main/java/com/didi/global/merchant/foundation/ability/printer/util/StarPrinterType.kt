@@ -112,10 +112,11 @@ object StarPrinterType {
     @ApiMarker
     @JvmStatic
     fun getPaperSizeForModel(model: Int, @PrinterConst.PrintPaperSize.Size paperType: Int): Int {
-        // Unknown models get 576. If the paper type matches the model's own, the model's width is
-        // returned; otherwise 80 maps to 576 and anything else to 384. For example, TSP800II gives
-        // 832 for 80 and 384 for 58, and SP700 gives 210 for 80.
-        val info = MODEL_INFO_MAP[model] ?: return 576
+        // Unknown models get 0, so that the caller picks the width of the paper size. If the paper
+        // type matches the model's own, the model's width is returned; otherwise 80 maps to 576 and
+        // anything else to 384. For example, TSP800II gives 832 for 80 and 384 for 58, and SP700
+        // gives 210 for 80.
+        val info = MODEL_INFO_MAP[model] ?: return 0
         return if (info.paperType == paperType) {
             info.defaultPaperSize
         } else if (paperType == 80) 576 else 384

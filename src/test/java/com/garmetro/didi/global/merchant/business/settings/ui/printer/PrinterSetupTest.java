@@ -48,7 +48,7 @@ import java.util.function.BooleanSupplier;
  * Job 26 on a phone: the printer settings page (what /printer's dispatcher creates) opens the scan
  * page, which lists the paired Bluetooth printer; picked there, it connects and is kept among the
  * saved devices; back on the settings page, the paper size and the auto-print switch chosen there
- * are kept in the shop's settings and shown again.
+ * are kept in the shop's settings and shown again, and the test page is drawn as wide as that paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSetupTest {
@@ -119,9 +119,9 @@ public class PrinterSetupTest {
 
         instrument.pop();
         shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(R.id.merchant_custom_settings_printer_size_80).performClick();
+        root.findViewById(R.id.merchant_custom_settings_printer_size_58).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(80, SettingsDomain.getConfig().printSize);
+        assertEquals(58, SettingsDomain.getConfig().printSize);
 
         // printing switched on, the test page asked for on the settings page (its ticket from the backend)
         // reaches the connected printer
@@ -131,6 +131,11 @@ public class PrinterSetupTest {
         root.findViewById(R.id.merchant_btn_settings_printer_test_app).performClick();
         java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
         idleUntil(() -> drain(sink, received) > 0);
+        // a raster (GS v 0) as wide as the 58 mm paper: 384 dots, 48 bytes a row
+        byte[] raster = received.toByteArray();
+        assertEquals(0x1D, raster[0]);
+        assertEquals('v', raster[1]);
+        assertEquals(48, raster[4]);
 
         PrinterSettingPresenter presenter = new PrinterSettingPresenter();
         presenter.setAutoPrintEnable(true);
