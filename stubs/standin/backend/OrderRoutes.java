@@ -30,6 +30,13 @@ final class OrderRoutes {
         return String.format(java.util.Locale.US, "$%d.%02d", cents / 100, cents % 100);
     }
 
+    /** Printer commands as the app's command mode reads them: base64 of the text, with reset and cut in <0x..> codes. */
+    private static String commands(String text) {
+        String escaped = text.replace("<", "&lt;").replace(">", "&gt;");
+        return java.util.Base64.getEncoder().encodeToString(("<0x1B><0x40>" + escaped + "<0x0A><0x1D><0x56><0x42><0x00>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     private static JsonObject action(int type, String text) {
         return obj("type", type, "text", text, "desc", "", "textList", new JsonArray());
     }
@@ -593,22 +600,44 @@ final class OrderRoutes {
         routes.put("order/border/printerV2", r -> {
             if ("0".equals(r.str("orderId")) && r.integer("printType", 0) == 2) {
                 // the printer settings page's test page: a sample ticket of the asking shop, no order behind it
+                JsonObject sample = obj("shopName", r.str("shopName", ""), "orderIndex", "0", "headerText", "Test page",
+                        "itemList", new JsonArray(), "priceList", new JsonArray(), "payInfoList", new JsonArray(),
+                        "offlinePayDisplay", obj("text", "Test page", "amount", 0, "display", ""));
                 return obj("orderId", "0", "template", 1, "ticketTemplate", 2, "ackId", 0,
-                        "printData", r.str("shopName") + "\nTest page\n", "mode", 2);
+                        "printData", commands(r.str("shopName", "") + "\nTest page\n"), "ticketData", sample, "mode", 1);
             }
             Order o = orderOf(r);
             int ackId = (int) s.ids.incrementAndGet();
             o.acks.put(ackId, 0);
             o.printed = 1;
-            StringBuilder text = new StringBuilder(s.shops.get(o.shopId).name).append('\n').append("Order #").append(o.index).append('\n');
+            String shopName = s.shops.get(o.shopId).name;
+            StringBuilder text = new StringBuilder(shopName).append('\n').append("Order #").append(o.index).append('\n');
+            List<JsonObject> items = new ArrayList<>();
             for (OrderItem item : o.items) {
                 if (!item.cancelled) {
-                    text.append(item.count).append(" x ").append(s.dishes.get(item.dishId).name).append('\n');
+                    Dish dish = s.dishes.get(item.dishId);
+                    text.append(item.count).append(" x ").append(dish.name).append('\n');
+                    items.add(obj("itemId", Long.parseLong(item.dishId), "count", "x" + item.count, "name", dish.name,
+                            "totalPrice", money(dish.price * item.count), "display", money(dish.price * item.count),
+                            "subItem", new JsonArray(), "tags", new JsonArray()));
                 }
             }
-            text.append("Total ").append(money(s.total(o))).append('\n');
-            return obj("orderId", o.id, "template", 1, "ticketTemplate", 1, "ackId", ackId, "printData", text.toString(),
-                    "mode", r.integer("printType", 0));
+            if (!o.remark.isEmpty()) {
+                text.append("Note: ").append(o.remark).append('\n');
+            }
+            String total = money(s.total(o));
+            text.append("Total ").append(total).append('\n');
+            // the ticket as the app's ticket models read it (TicketDataEntity): a cancelled order prints the cancel ticket
+            JsonObject ticket = obj("orderID", o.id, "orderIndex", String.valueOf(o.index), "shopName", shopName,
+                    "deliveryTypeText", "Platform delivery", "itemList", items,
+                    "remark", o.remark, "remarkDisplay", obj("text", o.remark.isEmpty() ? "" : "Note", "remark", o.remark),
+                    "subTotal", obj("name", "Subtotal", "amount", total, "display", total),
+                    "priceList", List.of(obj("name", "Total", "amount", total, "display", total)),
+                    "payInfoList", new JsonArray(), "totalDisplay", obj("text", "Total", "amount", total),
+                    "offlinePayDisplay", obj("text", "Paid online", "amount", 0, "display", total),
+                    "orderIDDisplay", obj("title", "Order ID", "content", o.id));
+            return obj("orderId", o.id, "template", 1, "ticketTemplate", o.state == OrderState.CANCELLED ? 1 : 0, "ackId", ackId,
+                    "printData", commands(text.toString()), "ticketData", ticket, "mode", 1);
         });
         MerchantBackend.Handler ack = r -> {
             Order o = orderOf(r);

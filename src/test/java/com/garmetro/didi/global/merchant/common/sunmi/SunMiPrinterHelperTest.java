@@ -17,7 +17,7 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
 import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
-import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
+import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
 import com.sunmi.printerx.PrinterSdk;
 import com.sunmi.printerx.api.LineApi;
@@ -33,12 +33,15 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.print.entity.OrderItem;
+import app.print.entity.TicketInstruction;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.StandardMessageCodec;
 import standin.backend.BackendState;
@@ -46,7 +49,8 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 25: on the vendor's terminal, Dart's submitSunmiInnerPrint prints the ticket the server renders
- * for the order on the built-in printer, once per copy set in the shop's print settings. The helper
+ * for the order on the built-in printer, once per copy set in the shop's print settings, as wide as
+ * its 58 mm roll, also while Bluetooth is not started. The helper
  * looks for the built-in printer once per process (the app's start already asks it), so the app runs
  * as on such a terminal from its first step, in a sandbox of its own (its own instrumentation config)
  * where no earlier test has touched the helper.
@@ -69,8 +73,9 @@ public class SunMiPrinterHelperTest {
         Application app = RuntimeEnvironment.getApplication();
         MerchantBackend own = ownBackendIfNoneRuns();
         String orderId = signInWithAnOrder(app, 2);
-        // what the main activity does at its start
-        BluetoothApplication.INSTANCE.initBluetooth(app);
+        // the order's own note; Bluetooth is not started (the start waits for its permission), the built-in printer prints all the same
+        BackendState state = own != null ? own.state() : BackendState.seed();
+        state.orders.get(orderId).remark = "Ring the bell twice";
 
         FlutterEngine engine = new FlutterEngine(app);
         FlutterInitialisation.configureEngine(engine);
@@ -81,8 +86,13 @@ public class SunMiPrinterHelperTest {
                 StandardMessageCodec.INSTANCE.encodeMessage(ask), reply -> { });
 
         LineApi paper = builtInPrinter(app).lineApi();
+        // the ticket that the receipt is drawn from
+        TicketInstruction[] ticket = new TicketInstruction[1];
         try {
             idleUntil(() -> paper.printedPages().size() >= 2);
+            Thread fetch = new Thread(() -> ticket[0] = NetServiceFactory.getOrderService().printOrder(orderId, 1, 1, "", "", "", 58, "5001", "", ""));
+            fetch.start();
+            fetch.join(10_000);
         } finally {
             if (own != null) {
                 own.stop();
@@ -92,6 +102,21 @@ public class SunMiPrinterHelperTest {
         assertEquals(2, pages.size());
         assertEquals(1, pages.get(0).size());
         assertTrue(pages.get(0).get(0).getHeight() > 0);
+        assertEquals(384, pages.get(0).get(0).getWidth());
+
+        // it holds the order's own dishes, counts, note and total
+        List<String> ordered = new ArrayList<>();
+        for (BackendState.OrderItem item : state.orders.get(orderId).items) {
+            ordered.add(item.count + " " + state.dishes.get(item.dishId).name);
+        }
+        List<String> printed = new ArrayList<>();
+        for (OrderItem item : ticket[0].ticketData.itemList) {
+            printed.add(item.count.replace("x", "") + " " + item.name);
+        }
+        assertEquals(ordered, printed);
+        assertEquals("Ring the bell twice", ticket[0].ticketData.remarkDisplay.remark);
+        assertEquals(String.format(java.util.Locale.US, "$%d.%02d", state.total(state.orders.get(orderId)) / 100,
+                state.total(state.orders.get(orderId)) % 100), ticket[0].ticketData.priceList.get(0).display);
     }
 
     private static PrinterSdk.Printer builtInPrinter(Application app) {
