@@ -130,6 +130,8 @@ public final class SignedInMain {
                 presenter.onSwitchShop((ShopItemModel) item);
             }
         }
+        // the shop's status takes it through the contract check before its page replaces the shop list
+        waitFor(() -> main.getPageInstrument().getTopPage() != select);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return main;
     }

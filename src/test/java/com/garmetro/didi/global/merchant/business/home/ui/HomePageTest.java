@@ -215,6 +215,8 @@ public class HomePageTest {
             }
             waitFor(() -> !views(main, "Casa Verde Centro").isEmpty());
             clickUp(views(main, "Casa Verde Centro").get(0));
+            // the shop's status takes it through the contract check to its page, the home page
+            waitFor(() -> home(main) != null);
         }
         // the first time, the home page asks for the updated agreements to be accepted
         Map<String, String> marks = MerchantBackend.shared().state().marks;
