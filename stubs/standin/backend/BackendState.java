@@ -127,6 +127,8 @@ public class BackendState {
         public String cancelReason = "";
         public String refundReason = "";
         public String applyCancelReason = "";
+        /** The customer's after-sale (refund) request; empty when there is none. */
+        public String applyRefundReason = "";
         public int refundedAmount;
     }
 

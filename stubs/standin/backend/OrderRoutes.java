@@ -115,6 +115,8 @@ final class OrderRoutes {
                         "headImg", "", "handshakeCodeScene", 1),
                 "shopInfo", obj("callingCode", "52", "phone", shop.phones.isEmpty() ? "" : shop.phones.get(0).get("phone").getAsString(),
                         "countryId", "52", "cityId", shop.cityId),
+                "refundingDetail", o.applyRefundReason.isEmpty() ? null : obj("applyId", o.id, "applyItems", items,
+                        "refundReason", o.applyRefundReason, "applyResult", "", "refundActionType", 1),
                 "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", 0,
                 "isPrinted", o.printed, "sourceDescription", "", "bizLine", "food");
     }
@@ -425,6 +427,10 @@ final class OrderRoutes {
         routes.put("order/applyRefund", r -> {
             Order o = orderOf(r);
             expect(o, OrderState.ACCEPTED, OrderState.READY, OrderState.HANDED_OVER, OrderState.FINISHED);
+            o.applyRefundReason = "";
+            if (r.integer("applyType", 1) == 2) { // the merchant refuses the customer's request
+                return new JsonObject();
+            }
             o.refundReason = r.str("reason", "");
             o.refundedAmount = s.total(o) + o.refundedAmount;
             o.state = OrderState.REFUNDED;

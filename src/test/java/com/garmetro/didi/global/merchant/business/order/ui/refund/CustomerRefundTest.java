@@ -26,12 +26,15 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 16: the customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
- * the backend cancels the order.
+ * the backend cancels the order. The customer asks a refund of another order after the sale; the
+ * merchant agrees on /processAfterSale and the backend refunds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRefundTest {
     private BackendState.Order order;
     private BackendState.OrderState state;
+    private BackendState.Order served;
+    private BackendState.OrderState servedState;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -48,6 +51,10 @@ public class CustomerRefundTest {
         SignedInMain.signOut();
         order.state = state;
         order.applyCancelReason = "";
+        if (served != null) {
+            served.state = servedState;
+            served.applyRefundReason = "";
+        }
     }
 
     @Test
@@ -83,6 +90,29 @@ public class CustomerRefundTest {
 
         waitFor(() -> order.state == BackendState.OrderState.CANCELLED);
         assertEquals("", order.applyCancelReason);
+
+        for (BackendState.Order o : MerchantBackend.shared().state().orders.values()) {
+            if ("5001".equals(o.shopId) && o != order) {
+                served = o;
+            }
+        }
+        servedState = served.state;
+        served.state = BackendState.OrderState.FINISHED;
+        served.applyRefundReason = "Missing item";
+        Router2.build().path("/processAfterSale").putString("intent.id", served.id).open();
+        SignedInMain.idle();
+        MerchantListView<Object> items = main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_custom_list_view_default_id);
+        waitFor(() -> { // the agree/refuse row is the list's last
+            if (!items.getAllData().isEmpty()) {
+                items.scrollToData(items.getAllData().get(items.getAllData().size() - 1));
+            }
+            return find(main, main.getString(R.string.FoodB_Refund_OxNg_OYuO)) != null;
+        });
+        click(main, main.getString(R.string.FoodB_Refund_OxNg_OYuO));
+        click(main, main.getString(com.didi.global.merchant.R.string.merchant_common_submit));
+
+        waitFor(() -> served.state == BackendState.OrderState.REFUNDED);
+        assertEquals("", served.applyRefundReason);
     }
 
     private static View find(MainActivity main, String text) {
