@@ -12,6 +12,10 @@ import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
+import com.garmetro.didi.global.merchant.common.polling.PollingService;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +32,8 @@ import standin.backend.MerchantBackend;
 
 /**
  * The order card's buttons go through OrderActionHandler.handleAction: 200 accepts the order, 2
- * marks it ready (after the early-ready check), against the shared backend stand-in.
+ * marks it ready (after the early-ready check), against the shared backend stand-in. After the
+ * start, the new-order banner's Accept confirms the shop's new orders together.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionHandlerTest {
@@ -36,6 +41,7 @@ public class OrderActionHandlerTest {
     private MerchantBackend backend;
     private BackendState.Order order;
     private final Object[] result = new Object[1];
+    private CommonParamsProvider started;
 
     private final ActionCallback listener = new ActionCallback() {
         @Override
@@ -59,6 +65,7 @@ public class OrderActionHandlerTest {
         backend = MerchantBackend.shared();
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         RepoFactory.reset();
+        started = ParametersService.getInstance().provider;
         useCommonParams(Collections.singletonMap("shopId", "5001"));
         for (BackendState.Order o : backend.state().orders.values()) {
             if ("5001".equals(o.shopId) && (order == null || o.createTime > order.createTime)) {
@@ -106,6 +113,32 @@ public class OrderActionHandlerTest {
         assertEquals(MerchantBackend.ERRNO_BAD_STATE, ((MRpcException) result[0]).getCode());
     }
 
+    @Test
+    public void theNewOrderBannersAcceptConfirmsTheNewOrders() throws Exception {
+        BackendState s = backend.state();
+        BackendState.Order[] another = new BackendState.Order[1];
+        setProvider(started);
+        SignedInMain.startServers();
+        try {
+            MainActivity main = SignedInMain.signInToShop("5001");
+            // an order placed while the merchant is on the home page: the next poll brings it with the banner
+            another[0] = s.addOrder(s.shops.get("5001"), BackendState.OrderState.NEW, System.currentTimeMillis(),
+                    s.dishes.get(order.items.get(0).dishId), 3);
+            PollingService.INSTANCE.dispatchDueServices();
+            waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
+            CancelOrderTest.click(main, "Accept");
+
+            waitFor(() -> another[0].state == BackendState.OrderState.ACCEPTED);
+            assertEquals(BackendState.OrderState.ACCEPTED, order.state);
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+            if (another[0] != null) {
+                s.orders.remove(another[0].id);
+            }
+        }
+    }
+
     private OrderActionHandler handler() {
         return new OrderActionHandler(listener, null, RuntimeEnvironment.getApplication(), null, null);
     }
@@ -117,9 +150,7 @@ public class OrderActionHandlerTest {
     }
 
     private static void useCommonParams(Map<String, String> params) throws Exception {
-        Field field = ParametersService.class.getField("provider");
-        field.setAccessible(true);
-        field.set(ParametersService.getInstance(), new CommonParamsProvider() {
+        setProvider(new CommonParamsProvider() {
             @Override
             public Map<String, String> getParams() {
                 return params;
@@ -130,5 +161,11 @@ public class OrderActionHandlerTest {
                 return Collections.emptyMap();
             }
         });
+    }
+
+    private static void setProvider(CommonParamsProvider provider) throws Exception {
+        Field field = ParametersService.class.getField("provider");
+        field.setAccessible(true);
+        field.set(ParametersService.getInstance(), provider);
     }
 }
