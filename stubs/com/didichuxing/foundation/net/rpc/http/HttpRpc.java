@@ -1,6 +1,9 @@
 // Stand-in for the RPC SDK's HTTP call: runs the client's interceptors, then sends the request through OkHttp.
 package com.didichuxing.foundation.net.rpc.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.didichuxing.foundation.io.Deserializer;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpEntity;
@@ -63,7 +66,19 @@ public class HttpRpc implements Rpc<HttpRpcRequest, HttpRpcResponse> {
                     callback.onFailure(request, new IOException(e));
                     return;
                 }
-                callback.onSuccess(response);
+                // handed over on the main thread, where the app cancels its calls: a call cancelled by
+                // then reports the cancel, as OkHttp reports a call cancelled while its answer was read
+                final HttpRpcResponse answer = response;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (canceled) {
+                            callback.onFailure(request, new IOException("Canceled"));
+                        } else {
+                            callback.onSuccess(answer);
+                        }
+                    }
+                });
             }
         });
     }

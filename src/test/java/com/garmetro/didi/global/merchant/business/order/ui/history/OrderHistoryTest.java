@@ -1,8 +1,11 @@
 package com.garmetro.didi.global.merchant.business.order.ui.history;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +38,7 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 18: the phone history page (/orderHistory) lists today's finished order of the shop from the
- * backend stand-in, and the order search page (/orderSearch_kt) finds it by its number.
+ * backend stand-in (once), and the order search page (/orderSearch_kt) finds it by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
@@ -76,9 +79,15 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void historyListsTodaysFinishedOrder() {
+    public void historyListsTodaysFinishedOrder() throws Exception {
         MerchantListView<OrderListItemEntity> list = listOf(push(new OrderHistoryAppPage()));
         waitFor(() -> shows(list, order.id));
+        // every answer to the page's start has come in: the order is listed once
+        for (int k = 0; k < 10; k++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, count(list, order.id));
     }
 
     @Test
@@ -103,11 +112,14 @@ public class OrderHistoryTest {
     }
 
     private static boolean shows(MerchantListView<OrderListItemEntity> list, String orderId) {
+        return count(list, orderId) > 0;
+    }
+
+    private static int count(MerchantListView<OrderListItemEntity> list, String orderId) {
+        int n = 0;
         for (OrderListItemEntity item : list.getAllData()) {
-            if (orderId.equals(item.orderId)) {
-                return true;
-            }
+            n += orderId.equals(item.orderId) ? 1 : 0;
         }
-        return false;
+        return n;
     }
 }
