@@ -34,7 +34,7 @@ class AssignPickerFloating : MerchantGOFloating() {
         val page = AssignPickerListPage().apply {
             // The same args are passed on, so the page gets the order id, the reassign flag and
             // the picker list.
-            setArgs(args)
+            setArgs(this@AssignPickerFloating.args)
         }
         setContentPage(page)
 

@@ -5,8 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.go_design.widget.floating.GOFloatingFooter;
+import com.garmetro.didi.global.merchant.R;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
@@ -14,20 +24,33 @@ import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerListEntity;
+import com.garmetro.didi.global.merchant.business.order.action.ActionCallback;
+import com.garmetro.didi.global.merchant.business.order.action.OrderActionHandler;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListPage;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 22: the assign-picker floating lists the shop's pickers and assigns the chosen one through
- * the calls AssignPickerListPresenter makes (OrderDomain.getPickerList, OrderDomain.cancelOrder).
+ * Job 22: the assign-picker floating lists the shop's pickers and assigns the one picked on it
+ * (OrderDomain.getPickerList, then the floating's row and confirm button); replacing items opens
+ * the item list once the rules floating is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAssignTest {
@@ -43,6 +66,16 @@ public class PickerAssignTest {
     public void giveShopBack() {
         com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShop(keptShop, false);
         com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShopId(keptShopId, false);
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
     }
 
     @Before
@@ -65,17 +98,63 @@ public class PickerAssignTest {
     }
 
     @Test
-    public void theChosenPickerIsAssignedAndListedAsAssigned() {
-        PickerEntity picker = pickers().get(0);
+    public void theChosenPickerIsAssignedAndListedAsAssigned() throws Exception {
+        order.pickerUid = "";
+        PickerListEntity list = pickerList();
+        PickerEntity picker = list.getPickers().get(0);
 
-        Object[] result = new Object[1];
-        OrderDomain.cancelOrder(null, order.id, picker.getUid(), callback(result));
-        waitFor(result);
+        // the floating that the assign action (243) shows with the list: the picker's row, then confirm
+        AssignPickerFloating floating = new AssignPickerFloating();
+        Bundle args = new Bundle();
+        args.putBoolean(AssignPickerFloating.ARG_IS_REASSIGN, false);
+        args.putString(AssignPickerFloating.ARG_ORDER_ID, order.id);
+        args.putParcelable(AssignPickerFloating.ARG_PICKER_LIST, list);
+        floating.setArgs(args);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        new PageInstrumentImpl(activity, root).push(floating);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ArrayList<View> rows = new ArrayList<>();
+        floating.getView().findViewsWithText(rows, picker.getName(), View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GOFloatingFooter) floating.getView().findViewById(R.id.merchant_custom_gf_footer)).getMainButton().performClick();
 
-        assertFalse(String.valueOf(result[0]), result[0] instanceof MRpcException);
-        assertEquals(picker.getUid(), backend.state().orders.get(order.id).pickerUid);
+        waitFor(() -> picker.getUid().equals(backend.state().orders.get(order.id).pickerUid));
         for (PickerEntity p : pickers()) {
             assertEquals(p.getUid().equals(picker.getUid()), Boolean.TRUE.equals(p.getAssigned()));
+        }
+
+        // replacing items (action 220), signed in: OK on the rules floating opens the item list (/replaceItem)
+        try {
+            MainActivity main = SignedInMain.signInToShop(order.shopId);
+            Object[] detail = new Object[1];
+            OrderDomain.getOrderDetail(null, order.id, callback(detail));
+            waitFor(detail);
+            new OrderActionHandler(new ActionCallback() {
+                @Override
+                public void onActionSuccess(int status) {
+                }
+
+                @Override
+                public void onActionFailure(int status, MRpcException exception) {
+                }
+
+                @Override
+                public void onActionCanceled(int status) {
+                }
+            }, main.getPageWrapper().getScopeContext(), main, main, main).handleAction(220, (OrderModel2) detail[0]);
+            SignedInMain.idle();
+            main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_btn_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() instanceof ReplaceItemListPage);
+        } finally {
+            SignedInMain.signOut();
         }
     }
 
@@ -90,12 +169,16 @@ public class PickerAssignTest {
     }
 
     private java.util.List<PickerEntity> pickers() {
+        java.util.List<PickerEntity> list = pickerList().getPickers();
+        assertFalse(list.isEmpty());
+        return list;
+    }
+
+    private PickerListEntity pickerList() {
         Object[] result = new Object[1];
         OrderDomain.getPickerList(null, order.id, false, callback(result));
         waitFor(result);
         assertTrue(String.valueOf(result[0]), result[0] instanceof PickerListEntity);
-        java.util.List<PickerEntity> list = ((PickerListEntity) result[0]).getPickers();
-        assertFalse(list.isEmpty());
-        return list;
+        return (PickerListEntity) result[0];
     }
 }
