@@ -4,6 +4,7 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
@@ -18,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -80,9 +83,9 @@ public class SoldOutTest {
         SignedInMain.idle();
         CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
 
-        // SoldOutPage: pick the dish, sell it out for today
-        waitFor(() -> CancelOrderTest.find(main, dish.name) != null);
-        View row = CancelOrderTest.find(main, dish.name);
+        // SoldOutPage: pick the dish, sell it out for today (its row is the last one named so: the detail under it names the dish too)
+        waitFor(() -> last(main, dish.name) != null);
+        View row = last(main, dish.name);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
             row = (View) row.getParent();
         }
@@ -94,5 +97,15 @@ public class SoldOutTest {
         assertEquals(BackendState.DISH_SOLD_OUT, dish.soldStatus);
         assertEquals(0, dish.soldOutType);
         assertEquals("Items sold out", order.cancelReason);
+    }
+
+    private static View last(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View last = null;
+        for (View view : found) {
+            last = view.isShown() && text.contentEquals(((TextView) view).getText()) ? view : last;
+        }
+        return last;
     }
 }
