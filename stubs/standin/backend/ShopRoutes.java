@@ -767,7 +767,8 @@ final class ShopRoutes {
 
     private static JsonObject contract(BackendState s, MerchantBackend.Request r) {
         String contractorId = r.str("contractorId", "");
-        boolean signed = s.marks.containsKey("contract:" + contractorId);
+        // signed on the sign page (confirmContract) or confirmed as its business record (popupBusinessRecordSign, the record id being the contractor's)
+        boolean signed = s.marks.containsKey("contract:" + contractorId) || s.marks.containsKey("record:" + contractorId);
         return obj("isPopup", signed ? 0 : 1, "content", "", "contractBusinessRecordId", contractorId);
     }
 }

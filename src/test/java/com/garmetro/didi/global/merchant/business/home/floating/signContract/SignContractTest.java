@@ -9,7 +9,9 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import android.app.Application;
 
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.SignContractEntity;
+import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +28,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 34: the home page asks whether contracts wait to be signed (HomePresenter.checkSignContract), and
  * SignContractPage's "accept all" sends every contract id with action 3; the backend stand-in on 127.0.0.1
- * then stops asking.
+ * then stops asking; the contract floating stops once the contract's business record is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignContractTest {
@@ -54,6 +56,24 @@ public class SignContractTest {
 
         assertEquals("3", backend.state().marks.get("agreements"));
         assertFalse(fetchSignContract().isPopup());
+
+        // the contract floating (ShopContractHelper.showContractSignIfNeeded) ends once ShopContractPage
+        // confirms the contract's business record (submitShopCode)
+        backend.state().marks.remove("contract:5000");
+        ShopContractEntity contract = fetchShopContract();
+        assertTrue(contract.popup);
+        result[0] = null;
+        NetServiceFactory.getShopService().signRecordSign(contract.recordId, callback(result));
+        waitFor(result);
+        assertFalse(fetchShopContract().popup);
+    }
+
+    private static ShopContractEntity fetchShopContract() {
+        Object[] result = new Object[1];
+        RepoProvider.getMerchantRepo().fetchShopContract(null, "5000", callback(result));
+        waitFor(result);
+        assertTrue(String.valueOf(result[0]), result[0] instanceof ShopContractEntity);
+        return (ShopContractEntity) result[0];
     }
 
     private static SignContractEntity fetchSignContract() {
