@@ -251,6 +251,8 @@ public class BackendState {
         phone.addProperty("callingCode", "52");
         phone.addProperty("phone", merchantPhone);
         shop.phones.add(phone);
+        // new orders are announced three times (the app's own default; -1 loops, 0 is off)
+        shop.tts.put("newOrder", 3);
         contractor.shopIds.add(id);
         shops.put(id, shop);
         return shop;

@@ -179,7 +179,7 @@ final class OrderRoutes {
                 }
             }
             return obj("pollingInterval", POLLING_SECONDS, "count", list.size(), "highlight", new JsonArray(),
-                    "newOrders", list, "ttsNumber", list.size());
+                    "newOrders", list, "ttsNumber", r.shop().tts.get("newOrder"));
         });
         routes.put("bench/order/dailyOrders", r -> {
             List<JsonObject> list = new ArrayList<>();

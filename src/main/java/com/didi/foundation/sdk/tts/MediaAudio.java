@@ -123,8 +123,8 @@ public class MediaAudio extends BasePlayer {
     public final MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
-            // Teardown happens only when the finished player is the current one, but onPlayError
-            // is sent in either case.
+            // Teardown happens only when the finished player is the current one, but
+            // onPlayComplete is sent in either case.
             if (player != null && mediaPlayer != null && player == mediaPlayer) {
                 synchronized (lock2) {
                     try {
@@ -143,21 +143,21 @@ public class MediaAudio extends BasePlayer {
                 }
 
             }
-            onPlayError(currentData);
+            onPlayComplete(currentData);
         }
     };
 
     public final void onPrepared(MediaPlayer mediaPlayer) {
         log.info("MediaPlay: onPrepared");
         try {
-            // The callback goes out before playback starts. If start() throws, this is reported
-            // through onPlayStart.
-            onPlayComplete(currentData);
+            // Playback starts, then the start is reported; its completion is reported by
+            // completionListener. If start() throws, this is reported through onPlayError.
             player.start();
+            onPlayStart(currentData);
         } catch (Throwable t) {
             log.info("MediaPlay: start failed " + t.getMessage());
             t.printStackTrace();
-            onPlayStart(currentData);
+            onPlayError(currentData);
         }
     }
 
@@ -228,7 +228,7 @@ public class MediaAudio extends BasePlayer {
             log.info("MediaPlay: onError  what: " + what + " extra:" + extra);
             onPlayStart(currentData);
             // Returning false makes MediaPlayer also call the OnCompletionListener, which releases
-            // the player and sends onPlayError.
+            // the player and sends onPlayComplete.
             return false;
         }
     };
