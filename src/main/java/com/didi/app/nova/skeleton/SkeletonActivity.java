@@ -1,5 +1,6 @@
 package com.didi.app.nova.skeleton;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -79,6 +80,20 @@ public class SkeletonActivity extends AppCompatActivity implements ScopeHost {
             return;
         }
         super.onBackPressed();
+    }
+
+    /**
+     * A result of an activity that a page started (pages start them through this activity) goes to
+     * the top page, which asked for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PageInstrument instrument = getInstrument();
+        Page top = instrument != null ? instrument.getTopPage() : null;
+        if (top != null) {
+            top.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.common.gallery.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,16 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
+import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelper;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImageCompressionConfig;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImagePickerConfig;
 import com.garmetro.didi.global.merchant.common.gallery.model.ImageModel;
 import com.garmetro.didi.global.merchant.common.gallery.picker.ImagePicker;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +36,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
  * An image picked from the album comes back to the caller, copied into the app's pictures; one below the
- * configured minimum size is refused.
+ * configured minimum size is refused, and the refusal reaches the page that asked (Dart's pickPhoto is answered).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerActivityTest {
@@ -84,6 +94,26 @@ public class ImagePickerActivityTest {
         awaitFinish(activity);
 
         assertEquals(103, shadowOf(activity).getResultCode());
+
+        // handed back to the main activity that asked for it, the refusal answers Dart's pickPhoto
+        SignedInMain.startServers();
+        try {
+            MainActivity main = SignedInMain.signInToShop("5001");
+            // Dart's pages are shown in the Flutter container page
+            Router2.request().path("/flutter_container").open();
+            shadowOf(Looper.getMainLooper()).idle();
+            FlutterEngine engine = new FlutterEngine(app);
+            FlutterInitialisation.configureEngine(engine);
+            Object[] answer = new Object[1];
+            engine.getDartExecutor().dispatchMessageFromDart("com.didi.flutter.uni_api.ImagePickerService.pickPhoto",
+                    StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap("picType", 3)), reply -> answer[0] = reply);
+            main.onActivityResult(ImagePickerHelper.REQUEST_CODE_PICKER, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(String.valueOf(main.getPageInstrument().getTopPage()), answer[0]);
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+        }
     }
 
     private File jpeg(int width, int height) throws Exception {
