@@ -117,6 +117,13 @@ import com.didi.flutter.uni_network.network.UniNetworkMessageHandler;
 import com.didi.flutter.uni_network.network.UniNetworkServiceImpl;
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder;
 import app.appinfo.AppInfoChannels;
+import app.bridge3.ClearPageOverContentChannel;
+import app.main.bridge.MainActivityRefresher;
+import com.didi.flutter.uni_bluetooth_printer.UniBluetoothPrinterChannels;
+import com.didi.flutter.uni_bluetooth_printer.UniBluetoothPrinterSubscribe;
+import com.garmetro.didi.global.merchant.flutter.bluetooth.UniBluetoothPrinterServiceImpl;
+import omega.bridge.OmegaApiImpl;
+import omega.bridge.OmegaChannelHandler;
 import app.appinfo.DefaultAppInfoProvider;
 import app.ixderex.FlutterPageServiceImpl;
 import app.ixderex.IxdeRexChannel;
@@ -342,6 +349,10 @@ public final class FlutterInitialisation {
         IxteBexChannels.registerIxteBexHandlers(messenger, new CallbackBridge());
         ToggleChannels.registerToggleHandlers(messenger, new ToggleProvider());
         IxdeRexChannel.registerChannel(messenger, new FlutterPageServiceImpl());
+        OmegaChannelHandler.registerChannels(messenger, new OmegaApiImpl());
+        ClearPageOverContentChannel.register(messenger, new MainActivityRefresher());
+        UniBluetoothPrinterChannels.setUpChannels(messenger, UniBluetoothPrinterServiceImpl.Companion);
+        new UniBluetoothPrinterSubscribe().setMessenger(messenger);
 
         CallaDorPlugin callaDorPlugin = new CallaDorPlugin();
         callaDorPlugin.attach(messenger);
