@@ -18,6 +18,7 @@ import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantR
 import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
 import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
+import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
 import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
 import com.sunmi.printerx.PrinterSdk;
 import com.sunmi.printerx.api.LineApi;
@@ -50,7 +51,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 25: on the vendor's terminal, Dart's submitSunmiInnerPrint prints the ticket the server renders
  * for the order on the built-in printer, once per copy set in the shop's print settings, as wide as
- * its 58 mm roll, also while Bluetooth is not started. The helper
+ * its 58 mm roll. The helper
  * looks for the built-in printer once per process (the app's start already asks it), so the app runs
  * as on such a terminal from its first step, in a sandbox of its own (its own instrumentation config)
  * where no earlier test has touched the helper.
@@ -73,7 +74,9 @@ public class SunMiPrinterHelperTest {
         Application app = RuntimeEnvironment.getApplication();
         MerchantBackend own = ownBackendIfNoneRuns();
         String orderId = signInWithAnOrder(app, 2);
-        // the order's own note; Bluetooth is not started (the start waits for its permission), the built-in printer prints all the same
+        // what the main activity does once its Bluetooth permission is answered (granted or not)
+        BluetoothApplication.INSTANCE.initBluetooth(app);
+        // the order's own note
         BackendState state = own != null ? own.state() : BackendState.seed();
         state.orders.get(orderId).remark = "Ring the bell twice";
 

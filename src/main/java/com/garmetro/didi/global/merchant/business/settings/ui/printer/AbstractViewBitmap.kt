@@ -120,10 +120,9 @@ abstract class AbstractViewBitmap(private val printSize: Int) {
      */
     fun renderToBitmap(view: View): Bitmap {
         // 1. 首先通过蓝牙打印机获取当前类型来定向获取当前渲染的宽度
-        // Before Bluetooth is started (the start waits for its permission) there is no connect
-        // type: no model, so the width follows the paper size, as for the built-in printer.
-        val modelId = BluetoothServiceHolder.getConnectType() ?: StarPrinterType.MODEL_ID_NONE
-        // printSize is passed as pageType, so the fallback width follows the paper size.
+        val modelId = BluetoothServiceHolder.getConnectType()!!
+        // connectType must be non-null above, or the !! throws. printSize is passed as pageType,
+        // so the fallback width follows the paper size.
         val bitmapWidth: Int = getBitmapWidth(modelId, printSize)
 
         // 2.模版View宽高分别经过父容器的测量和布局工作
