@@ -4,12 +4,18 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import app.staff.model.StaffUserEntity;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.StaffAddEditPage;
+import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.StaffAddEditView;
+import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.widget.StaffItemEditView;
+import com.garmetro.didi.global.merchant.business.staff.ui.home.app.component.StaffSearchResultView;
 import com.garmetro.didi.global.merchant.common.widget.dropdownmenu.DropDownMenu;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -21,8 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
+import standin.backend.MerchantBackend;
+
 /**
- * Job 37: /staffManageSearch opens the staff search, whose role filter sits above the shop's staff.
+ * Job 37: /staffManageSearch opens the staff search, whose role filter sits above the shop's staff;
+ * a staff member's row opens the edit form, which saves a new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffSearchPageTest {
@@ -57,5 +68,23 @@ public class StaffSearchPageTest {
             SignedInMain.idle();
             return list.getAllData().stream().anyMatch(user -> user != null && "Ana Lopez".equals(user.name));
         });
+
+        // the staff member's row opens the edit form, whose rename is saved
+        StaffUserEntity ana = list.getAllData().stream().filter(user -> user != null && "Ana Lopez".equals(user.name)).findFirst().get();
+        // what a tap on the staff member's row sends
+        java.lang.reflect.Field rowClick = com.didi.global.merchant.foundation.widget.listview.BaseListView.class.getDeclaredField("mOnItemClickListener");
+        rowClick.setAccessible(true);
+        ((StaffSearchResultView) rowClick.get(list)).onItemClick(ana, null);
+        SignedInMain.idle();
+        Page edit = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(edit), edit instanceof StaffAddEditPage);
+        ArrayList<View> role = new ArrayList<>();
+        edit.getView().findViewsWithText(role, main.getString(R.string.merchant_staff_manage_edit_store_role), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, role.size());
+        StaffItemEditView name = ((StaffAddEditView) ((StaffAddEditPage) edit).getLogicView()).nameItem;
+        name.mEditText.setText("Ana M. Lopez");
+        standin.backend.BackendState.Staff saved = MerchantBackend.shared().state().staff.get("7001");
+        edit.getView().findViewById(R.id.merchant_btn_main_action).performClick();
+        waitFor(() -> "Ana M. Lopez".equals(saved.name));
     }
 }
