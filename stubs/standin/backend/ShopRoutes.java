@@ -347,14 +347,24 @@ final class ShopRoutes {
         // phone, settings
         routes.put("shop/query/shopPhone", r -> phonesJson(r.shop()));
         routes.put("shop/setting/shopPhone", r -> {
+            // shopPhone: the shop's whole phone list as JSON ([{phone, callingCode, type}]), which replaces the one kept
             Shop shop = r.shop();
-            String phone = r.need("shopPhone");
-            if (!phone.replaceAll("[ +()-]", "").matches("\\d{6,15}")) {
-                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "invalid phone " + phone);
+            JsonElement list = r.json("shopPhone");
+            if (list == null || !list.isJsonArray()) {
+                throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "invalid phone list " + r.str("shopPhone"));
             }
-            int type = r.integer("type", 1);
-            shop.phones.removeIf(p -> p.get("type").getAsInt() == type);
-            shop.phones.add(obj("type", type, "callingCode", "52", "phone", phone));
+            List<JsonObject> phones = new ArrayList<>();
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                String phone = p.has("phone") ? p.get("phone").getAsString() : "";
+                if (!phone.replaceAll("[ +()-]", "").matches("\\d{6,15}")) {
+                    throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "invalid phone " + phone);
+                }
+                phones.add(obj("type", p.has("type") ? p.get("type").getAsInt() : 1,
+                        "callingCode", p.has("callingCode") ? p.get("callingCode").getAsString() : "52", "phone", phone));
+            }
+            shop.phones.clear();
+            shop.phones.addAll(phones);
             return phonesJson(shop);
         });
         routes.put("shop/setting/orderRemarkSwitch", r -> {
