@@ -418,11 +418,14 @@ final class ShopRoutes {
             return new JsonObject();
         });
         // store info, categories, address
-        routes.put("shop/query/categoriesList", r -> obj("list", categoriesList()));
+        routes.put("shop/query/categoriesList", r -> obj("categories", categoriesList()));
         routes.put("shop/query/categories", r -> {
+            // a level the shop has not chosen is an empty category (the app reads each level's id)
             Shop shop = r.shop();
-            return obj("mainCategory", category(shop.mainCategoryId), "secondCategory", category(shop.secondCategoryId),
-                    "thirdCategory", category(shop.thirdCategoryId), "list", categoriesList());
+            JsonObject none = obj("id", "", "name", "");
+            return obj("mainCategory", shop.mainCategoryId.isEmpty() ? none : category(shop.mainCategoryId),
+                    "secondCategory", shop.secondCategoryId.isEmpty() ? none : category(shop.secondCategoryId),
+                    "thirdCategory", shop.thirdCategoryId.isEmpty() ? none : category(shop.thirdCategoryId), "list", categoriesList());
         });
         routes.put("shop/setting/categories", r -> {
             Shop shop = r.shop();

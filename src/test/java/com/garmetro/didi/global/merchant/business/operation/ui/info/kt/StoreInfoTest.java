@@ -1,5 +1,15 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.info.kt;
 
+import android.view.View;
+import com.didi.app.nova.skeleton.mvp.MvpPage;
+import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.operation.entity.CategoryEntity;
+import com.garmetro.didi.global.merchant.business.operation.entity.CategoryItemEntity;
+import com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.KStoreCategoryDispatcher;
+import com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.KStoreCategoryPresenter;
+import java.util.ArrayList;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +51,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 29: /storeManageStoreInfo on a phone opens the Flutter store info page; the settings that
  * page loads and edits come back to the native side through StoreOperationService, where the
- * store pages read them.
+ * store pages read them; the category page saves the category picked for the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoTest {
@@ -81,7 +91,7 @@ public class StoreInfoTest {
     @Test
     public void storeInfoPageSyncsTheShopSettingsToNative() throws Exception {
         BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
-        MainActivity main = SignedInMain.signIn();
+        MainActivity main = SignedInMain.signInToShop("5001");
 
         Router2.build().path("/storeManageStoreInfo").open();
         SignedInMain.idle();
@@ -99,6 +109,28 @@ public class StoreInfoTest {
 
         Map<?, ?> newBizTime = (Map<?, ?>) fromDart(dart, "isNewBizTimeModule", new HashMap<>());
         assertEquals(ShopOperationDomain.isFeatureEnabled(), newBizTime.get("result"));
+
+        // the category page lists the shop's three levels; a row's tap opens the selector of the categories
+        Router2.build().path("/storeManageStoreCategory").open();
+        SignedInMain.idle();
+        Page category = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(category), category instanceof KStoreCategoryDispatcher);
+        MerchantListView<CategoryEntity> rows = category.getView().findViewById(R.id.merchant_custom_list_view_default_id);
+        waitFor(() -> rows.getAllData().stream().filter(row -> row != null).count() == 3);
+        KStoreCategoryPresenter presenter = (KStoreCategoryPresenter) ((MvpPage<?, ?>) ((KStoreCategoryDispatcher) category).getDelegate()).getPresenter();
+        presenter.requestCategoryList(rows.getAllData().get(0));
+        ArrayList<View> tacos = new ArrayList<>();
+        waitFor(() -> {
+            main.getWindow().getDecorView().findViewsWithText(tacos, "Tacos", View.FIND_VIEWS_WITH_TEXT);
+            return !tacos.isEmpty();
+        });
+        // what the selector's confirm sends for the picked category
+        CategoryItemEntity picked = new CategoryItemEntity();
+        picked.id = "12";
+        picked.name = "Tacos";
+        picked.index = 1;
+        presenter.updateCategoryName(picked);
+        waitFor(() -> "12".equals(shop.mainCategoryId));
     }
 
     /** What the Flutter page loads: the shop's settings from the backend. */
