@@ -12,6 +12,7 @@ import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConf
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -59,6 +60,12 @@ public class UniLongLinkPluginTest {
 
             send(engine, "startConnect", new HashMap<>());
             Socket accepted = host.accept();
+            // the link signs in with a frame (type, sequence id, data) and waits for the host's answer: 0 lets it in
+            DataInputStream in = new DataInputStream(accepted.getInputStream());
+            in.readInt();
+            in.readFully(new byte[in.readInt()]);
+            in.readFully(new byte[in.readInt()]);
+            new DataOutputStream(accepted.getOutputStream()).writeInt(0);
             waitFor(() -> !events.isEmpty());
             assertEquals("connect-1", events.get(0).get("callbackName"));
             assertEquals(0L, ((Map<?, ?>) events.get(0).get("data")).get("returnCode"));
@@ -70,7 +77,6 @@ public class UniLongLinkPluginTest {
             Map<String, Object> args = new HashMap<>();
             args.put("requestModel", request);
             send(engine, "sendRequest", args);
-            DataInputStream in = new DataInputStream(accepted.getInputStream());
             assertEquals(4097, in.readInt());
             byte[] seq = new byte[in.readInt()];
             in.readFully(seq);

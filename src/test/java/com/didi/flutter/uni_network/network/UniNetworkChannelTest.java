@@ -2,6 +2,9 @@ package com.didi.flutter.uni_network.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -110,7 +113,12 @@ public class UniNetworkChannelTest {
             answer.set(StandardMessageCodec.INSTANCE.decodeMessage(reply));
             done.countDown();
         });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        // the answer is handed over on the main thread
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.await(10, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getCount() == 0);
         return (Map<?, ?>) ((Map<?, ?>) answer.get()).get("result");
     }
 }
