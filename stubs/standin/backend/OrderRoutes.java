@@ -425,8 +425,8 @@ final class OrderRoutes {
                     d.soldOutType = r.integer("soldOutType", 1);
                 }
             }
-            o.state = OrderState.CANCELLED;
             o.cancelReason = r.str("reason", r.str("reasonId", ""));
+            o.state = OrderState.CANCELLED;
             return obj("alertType", 0, "alertContent", "");
         });
         routes.put("order/applyCancelReasonList", r -> {
