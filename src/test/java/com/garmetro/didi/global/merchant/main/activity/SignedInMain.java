@@ -1,5 +1,6 @@
 package com.garmetro.didi.global.merchant.main.activity;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,11 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Contracto
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.action.ActionCallback;
+import com.garmetro.didi.global.merchant.business.order.action.OrderActionHandler;
+import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
 
@@ -172,6 +178,27 @@ public final class SignedInMain {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs an order's action as the order detail does: the order's detail, then the action handler on the main activity. */
+    public static void handleAction(MainActivity main, String orderId, int action) {
+        Object[] detail = new Object[1];
+        OrderDomain.getOrderDetail(null, orderId, callback(detail));
+        waitFor(detail);
+        new OrderActionHandler(new ActionCallback() {
+            @Override
+            public void onActionSuccess(int status) {
+            }
+
+            @Override
+            public void onActionFailure(int status, MRpcException exception) {
+            }
+
+            @Override
+            public void onActionCanceled(int status) {
+            }
+        }, main.getPageWrapper().getScopeContext(), main, main, main).handleAction(action, (OrderModel2) detail[0]);
+        idle();
     }
 
     private static Activity follow(Activity activity) {

@@ -3,18 +3,13 @@ package com.garmetro.didi.global.merchant.business.order.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
 
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
-import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.garmetro.didi.global.merchant.R;
-import com.garmetro.didi.global.merchant.business.order.action.ActionCallback;
-import com.garmetro.didi.global.merchant.business.order.action.OrderActionHandler;
-import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 
@@ -101,23 +96,7 @@ public class OrderTicketEditUtilTest {
         order.state = BackendState.OrderState.ACCEPTED;
         try {
             MainActivity main = SignedInMain.signInToShop(order.shopId);
-            Object[] detail = new Object[1];
-            OrderDomain.getOrderDetail(null, order.id, callback(detail));
-            waitFor(detail);
-            new OrderActionHandler(new ActionCallback() {
-                @Override
-                public void onActionSuccess(int status) {
-                }
-
-                @Override
-                public void onActionFailure(int status, MRpcException exception) {
-                }
-
-                @Override
-                public void onActionCanceled(int status) {
-                }
-            }, main.getPageWrapper().getScopeContext(), main, main, main).handleAction(603, (OrderModel2) detail[0]);
-            SignedInMain.idle();
+            SignedInMain.handleAction(main, order.id, 603);
             assertTrue(main.findViewById(R.id.merchant_rtv_camera).isShown());
             assertTrue(main.findViewById(R.id.merchant_rtv_album).isShown());
         } finally {

@@ -24,10 +24,7 @@ import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerListEntity;
-import com.garmetro.didi.global.merchant.business.order.action.ActionCallback;
-import com.garmetro.didi.global.merchant.business.order.action.OrderActionHandler;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
-import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -133,23 +130,7 @@ public class PickerAssignTest {
         // replacing items (action 220), signed in: OK on the rules floating opens the item list (/replaceItem)
         try {
             MainActivity main = SignedInMain.signInToShop(order.shopId);
-            Object[] detail = new Object[1];
-            OrderDomain.getOrderDetail(null, order.id, callback(detail));
-            waitFor(detail);
-            new OrderActionHandler(new ActionCallback() {
-                @Override
-                public void onActionSuccess(int status) {
-                }
-
-                @Override
-                public void onActionFailure(int status, MRpcException exception) {
-                }
-
-                @Override
-                public void onActionCanceled(int status) {
-                }
-            }, main.getPageWrapper().getScopeContext(), main, main, main).handleAction(220, (OrderModel2) detail[0]);
-            SignedInMain.idle();
+            SignedInMain.handleAction(main, order.id, 220);
             main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_btn_ok).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() instanceof ReplaceItemListPage);
