@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.camera.view.PreviewView;
+
+import com.didi.app.nova.skeleton.Page;
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera;
+import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage;
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelper;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImageCompressionConfig;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImagePickerConfig;
@@ -110,6 +117,23 @@ public class ImagePickerActivityTest {
             main.onActivityResult(ImagePickerHelper.REQUEST_CODE_PICKER, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(String.valueOf(main.getPageInstrument().getTopPage()), answer[0]);
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+        }
+    }
+
+    @Test
+    public void theCameraPageOpensOnTheMainActivity() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        SignedInMain.startServers();
+        try {
+            MainActivity main = SignedInMain.signInToShop("5001");
+            ImageCamera.Companion.of(Uri.fromFile(new File(app.getCacheDir(), "shot.jpg"))).show(main.getPageWrapper().getScopeContext());
+            shadowOf(Looper.getMainLooper()).idle();
+            Page top = main.getPageInstrument().getTopPage();
+            assertTrue(String.valueOf(top), top instanceof ImageCameraPage);
+            assertTrue(top.getView().findViewById(R.id.merchant_pv_camera) instanceof PreviewView);
         } finally {
             SignedInMain.signOut();
             SignedInMain.stopServers();
