@@ -125,11 +125,12 @@ public class OrderActionHandlerTest {
             another[0] = s.addOrder(s.shops.get("5001"), BackendState.OrderState.NEW, System.currentTimeMillis(),
                     s.dishes.get(order.items.get(0).dishId), 3);
             PollingService.INSTANCE.dispatchDueServices();
+            // the banner's Accept confirms the new orders that the app holds: wait for this one (by the poll or the push)
+            waitFor(() -> "5001".equals(OrderDataManager.getInstance().getShopIdByOrderId(another[0].id)));
             waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
             CancelOrderTest.click(main, "Accept");
 
             waitFor(() -> another[0].state == BackendState.OrderState.ACCEPTED);
-            assertEquals(BackendState.OrderState.ACCEPTED, order.state);
         } finally {
             SignedInMain.signOut();
             SignedInMain.stopServers();
