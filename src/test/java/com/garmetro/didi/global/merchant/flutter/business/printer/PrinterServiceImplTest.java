@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.ability.tooth.util.BluetoothUtils;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -32,8 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +62,8 @@ public class PrinterServiceImplTest {
     public void ticketAskedForFromDartIsPrintedOnThePairedEpsonPrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BackendState.Order order = signInWithAnOrder(app, true);
+        order.remark = "No onions";
+        Map<Integer, List<TextView>> receiptTexts = keepTextViews(app);
         // the Epson model list comes from the app's built-in defaults while its remote toggle is off
         Files.write(new File(app.getFilesDir(), Apollo.SETTINGS_FILE).toPath(),
                 "{\"B_Android_Printer_Epson_Device\": {\"allow\": false}}".getBytes(StandardCharsets.UTF_8));
@@ -75,6 +85,43 @@ public class PrinterServiceImplTest {
 
         idleUntil(() -> !order.acks.isEmpty() && !order.acks.containsValue(0));
         assertEquals(1, order.printed);
+        // the receipt drawn for the printer has room for the order number and the customer's note
+        assertLaidOut(receiptTexts, R.id.merchant_go_tv_order, "#" + order.index);
+        assertLaidOut(receiptTexts, R.id.merchant_go_tv_note, "Note");
+        assertLaidOut(receiptTexts, R.id.merchant_go_tv_note_content, "No onions");
+    }
+
+    /** The TextViews that the app's inflater makes from now on, by their id. */
+    public static Map<Integer, List<TextView>> keepTextViews(Application app) {
+        Map<Integer, List<TextView>> byId = new HashMap<>();
+        LayoutInflater.from(app).setFactory2(new LayoutInflater.Factory2() {
+            @Override
+            public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+                if (!"TextView".equals(name) && !"android.widget.TextView".equals(name)) {
+                    return null;
+                }
+                TextView view = new TextView(context, attrs);
+                byId.computeIfAbsent(view.getId(), id -> new ArrayList<>()).add(view);
+                return view;
+            }
+
+            @Override
+            public View onCreateView(String name, Context context, AttributeSet attrs) {
+                return onCreateView(null, name, context, attrs);
+            }
+        });
+        return byId;
+    }
+
+    public static void assertLaidOut(Map<Integer, List<TextView>> byId, int id, String text) {
+        List<String> seen = new ArrayList<>();
+        for (TextView view : byId.getOrDefault(id, Collections.emptyList())) {
+            if (text.contentEquals(view.getText()) && view.getVisibility() == View.VISIBLE && view.getHeight() > 0) {
+                return;
+            }
+            seen.add("'" + view.getText() + "' " + view.getHeight() + " px");
+        }
+        throw new AssertionError(text + " not laid out: " + seen);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantR
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
 import com.garmetro.didi.global.merchant.common.printer.LEDeviceRepo;
+import com.garmetro.didi.global.merchant.flutter.business.printer.PrinterServiceImplTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +128,7 @@ public class PrinterSetupTest {
         // reaches the connected printer
         standin.backend.MerchantBackend.shared();
         java.io.PipedInputStream sink = shadowOf(connectedSocket()).getOutputStreamSink();
+        java.util.Map<Integer, List<TextView>> ticketTexts = PrinterServiceImplTest.keepTextViews(app);
         ((android.widget.CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).setChecked(true);
         root.findViewById(R.id.merchant_btn_settings_printer_test_app).performClick();
         java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
@@ -136,6 +138,8 @@ public class PrinterSetupTest {
         assertEquals(0x1D, raster[0]);
         assertEquals('v', raster[1]);
         assertEquals(48, raster[4]);
+        // the sample ticket's order number has its room on the page
+        PrinterServiceImplTest.assertLaidOut(ticketTexts, R.id.merchant_go_tv_order, "#0");
 
         PrinterSettingPresenter presenter = new PrinterSettingPresenter();
         presenter.setAutoPrintEnable(true);

@@ -1,13 +1,17 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.home.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
@@ -76,12 +80,25 @@ public class SettingHomeTest {
         int cache = paths.indexOf("systemSettingCache");
         assertTrue(paths.toString(), about >= 0 && about < language && language < cache);
 
+        instrument.setDialogContainer(root);
         instrument.push(new KLanguagePageDispatcher());
         shadowOf(Looper.getMainLooper()).idle();
+        MerchantListView<?> list = root.findViewById(R.id.merchant_custom_list_view_default_id);
         List<String> languages = new ArrayList<>();
-        for (Object model : ((MerchantListView<?>) root.findViewById(R.id.merchant_custom_list_view_default_id)).getAllData()) {
+        for (Object model : list.getAllData()) {
             languages.add(((KLanguageModel) model).getLang().toLanguageTag());
         }
         assertEquals(List.of("en-US", "es-MX", "pt-BR"), languages);
+
+        // laid out on a phone's screen, the list has room for its rows, and a row picked there asks to confirm
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2200);
+        assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
+        RecyclerView rows = MerchantListView.getRecyclerView(list);
+        assertEquals(3, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(root.findViewById(com.didi.rfusion.R.id.rf_tv_title));
     }
 }
