@@ -112,6 +112,8 @@ public class BackendState {
         public String customerUid;
         public String customerAddress;
         public String customerPhone;
+        public double customerLat;
+        public double customerLng;
         public final List<OrderItem> items = new ArrayList<>();
         public int delayMinutes;
         public String riderCode;
@@ -297,6 +299,9 @@ public class BackendState {
         order.customerUid = newId("3");
         order.customerAddress = "Calle Reforma " + order.index;
         order.customerPhone = "5500000" + order.index;
+        order.customerLat = shop.lat + 0.004 * order.index;
+        order.customerLng = shop.lng - 0.003 * order.index;
+        order.deliveryType = shop.deliveryType;
         order.riderCode = String.valueOf(1000 + (order.id.hashCode() & 0x7fff) % 9000);
         for (int k = 0; k + 1 < dishesAndCounts.length; k += 2) {
             OrderItem item = new OrderItem();

@@ -103,14 +103,21 @@ final class OrderRoutes {
                     "amountDisplay", money(dish.price * item.count), "skuPrice", String.valueOf(dish.price),
                     "skuPriceDisplay", money(dish.price), "soldStatus", dish.soldStatus, "isCancelled", item.cancelled ? 1 : 0,
                     "amount", String.valueOf(dish.price * item.count), "tags", new JsonArray(), "subItems", new JsonArray(),
-                    "exchangeItemInfo", new JsonArray(), "remark", ""));
+                    "exchangeItemInfo", new JsonArray(), "remark", "", "isExchange", exchangeable(o, item, dish) ? 1 : 0));
         }
         List<JsonObject> acts = actions(o);
         int total = s.total(o);
+        BackendState.Staff rider = s.staff.get(o.riderId);
+        JsonObject riderInfo = obj("name", rider == null ? "" : rider.name, "phone", rider == null ? "" : rider.phone,
+                "calling_code", rider == null ? "" : rider.callingCode, "statusText", o.state.text, "status", o.state.code,
+                "isShowRiderPositionAndDistance", 1, "headImg", "", "handshakeCodeScene", 1, "onCall", 2);
         JsonObject fee = obj("name", "Total", "count", items.size(), "amountDisplay", money(total));
         return obj("orderId", o.id, "shopId", o.shopId, "shopName", shop.name, "orderStatus", o.state.code,
                 "displayStatus", o.state.code, "completeStatus", o.state == OrderState.FINISHED ? 1 : 0, "orderIndex", o.index,
-                "displayNum", "#" + o.index, "remark", o.remark, "deliveryType", o.deliveryType, "deliveryTypeText", "Platform delivery",
+                "displayNum", "#" + o.index, "remark", o.remark, "deliveryType", o.deliveryType, "deliveryTypeText", deliveryText(o),
+                // the shop's own delivery: the courier assigned (assignOrderType 2) or one to dispatch (1)
+                "deliveryInfo", o.deliveryType == 2 ? obj("deliveryTypeText", deliveryText(o), "deliveryMethodType", o.deliveryType,
+                        "assignOrderType", rider == null ? 1 : 2, "riderInfo", rider == null ? null : riderInfo) : null,
                 "items", items, "total", fee, "subTotal", fee, "paymentAmount", fee, "expectedTotal", fee, "incomeItem", List.of(fee),
                 "actions", obj("current", acts.isEmpty() ? null : acts.get(0), "more", acts.size() > 1 ? acts.subList(1, acts.size()) : new ArrayList<>()),
                 "statusList", statusList(o), "delayedMinutes", o.delayMinutes,
@@ -118,8 +125,7 @@ final class OrderRoutes {
                 "isAssignedRider", o.riderId.isEmpty() ? 0 : 1, "createTimeOffsetInfo", time(o.createTime),
                 "cancelOrderOpen", o.state == OrderState.NEW || o.state == OrderState.ACCEPTED || o.state == OrderState.READY,
                 "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
-                "riderInfo", obj("statusText", o.state.text, "status", o.state.code, "isShowRiderPositionAndDistance", 1,
-                        "headImg", "", "handshakeCodeScene", 1, "onCall", 2),
+                "riderInfo", riderInfo,
                 "evaluationInfo", evaluation(s, o),
                 "prepareEvidence", o.state == OrderState.ACCEPTED || o.state == OrderState.READY ? obj("isShow", 1, "isOperate", 1,
                         "evidenceList", o.evidence.startsWith("[") ? JsonParser.parseString(o.evidence) : new JsonArray(),
@@ -130,6 +136,16 @@ final class OrderRoutes {
                         "refundReason", o.applyRefundReason, "applyResult", "", "refundActionType", 1),
                 "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", 0,
                 "isPrinted", o.printed, "sourceDescription", "", "bizLine", "food");
+    }
+
+    private static String deliveryText(Order o) {
+        return o.deliveryType == 2 ? "Self delivery" : "Platform delivery";
+    }
+
+    /** An item whose dish the shop has sold out can be replaced while the order is not yet prepared. */
+    private static boolean exchangeable(Order o, OrderItem item, Dish dish) {
+        return !item.cancelled && dish.soldStatus == BackendState.DISH_SOLD_OUT
+                && (o.state == OrderState.NEW || o.state == OrderState.ACCEPTED);
     }
 
     /** The rider's rating: offered once the rider has the order, with the rating given (evaluateCourier) if any. */
@@ -482,10 +498,18 @@ final class OrderRoutes {
         routes.put("order/cancel/partialCancel", r -> {
             Order o = orderOf(r);
             expect(o, OrderState.NEW, OrderState.ACCEPTED, OrderState.READY);
-            List<String> ids = itemIds(r.list("items"));
-            int amount = partialAmount(s, o, ids);
-            for (OrderItem item : o.items) {
-                if (ids.contains(item.dishId)) {
+            Map<String, Integer> counts = cancelCounts(r.list("items"));
+            int amount = partialAmount(s, o, r.list("items"));
+            for (OrderItem item : new ArrayList<>(o.items)) {
+                int count = !item.cancelled && counts.containsKey(item.dishId) ? taken(item, counts) : 0;
+                if (count > 0 && count < item.count) { // the part taken stands as a cancelled line of its own
+                    OrderItem part = new OrderItem();
+                    part.dishId = item.dishId;
+                    part.count = count;
+                    part.cancelled = true;
+                    item.count -= count;
+                    o.items.add(o.items.indexOf(item) + 1, part);
+                } else if (count > 0) {
                     item.cancelled = true;
                 }
             }
@@ -700,8 +724,17 @@ final class OrderRoutes {
         routes.put("order/border/getRiderPositionAndDistance", r -> {
             Order o = orderOf(r);
             Shop shop = s.shops.get(o.shopId);
-            return obj("riderStatus", o.state.code, "shopLat", shop.lat, "shopLng", shop.lng, "riderLat", shop.lat + 0.01,
-                    "riderLng", shop.lng + 0.01, "distance", 1400, "expectedTime", 5, "remark", "");
+            // the rider comes to the shop (stage 1), takes the order to the customer once handed over (2), has delivered it (3)
+            int stage = o.state == OrderState.HANDED_OVER ? 2 : o.state == OrderState.FINISHED ? 3 : 1;
+            double riderLat = stage == 1 ? shop.lat + 0.01 : (shop.lat + o.customerLat) / 2;
+            double riderLng = stage == 1 ? shop.lng + 0.01 : (shop.lng + o.customerLng) / 2;
+            int toShop = meters(riderLat, riderLng, shop.lat, shop.lng);
+            int toCustomer = meters(riderLat, riderLng, o.customerLat, o.customerLng);
+            return obj("riderStatus", s.staff.containsKey(o.riderId) ? 1 : 0, "riderStage", stage, "shopLat", shop.lat, "shopLng", shop.lng,
+                    "riderLat", riderLat, "riderLng", riderLng, "customerLat", o.customerLat, "customerLng", o.customerLng,
+                    "distance", kilometres(toShop), "expectedTime", minutes(toShop), "excessesTime", minutes(toShop),
+                    "customerDistance", kilometres(toCustomer), "customerExpectedTime", minutes(toCustomer),
+                    "customerExcessesTime", minutes(toCustomer), "riderCustomerStatus", stage == 3 ? 1 : 0, "remark", "");
         });
         routes.put("order/border/blockRiderPopup", r -> {
             Order o = orderOf(r);
@@ -718,8 +751,15 @@ final class OrderRoutes {
             return new JsonObject();
         });
         routes.put("virtualtel/preCall", r -> {
+            // the shop's number comes encrypted; the number to call (customer 1, courier 2) goes back encrypted
             Order o = orderOf(r);
-            return obj("virtualPhone", "+52 " + o.customerPhone, "errInfo", "");
+            String shopPhone = aes(javax.crypto.Cipher.DECRYPT_MODE, r.str("userPhone", ""));
+            BackendState.Staff rider = s.staff.get(o.riderId);
+            String phone = r.integer("callUserType", 1) == 2 ? (rider == null ? null : rider.phone) : o.customerPhone;
+            if (!shopPhone.matches("[0-9]{6,15}") || phone == null) {
+                return obj("status", 2, "errInfo", phone == null ? "No courier has the order yet" : "The number " + shopPhone + " is not valid");
+            }
+            return obj("status", 1, "virtualPhone", aes(javax.crypto.Cipher.ENCRYPT_MODE, "+52 " + phone), "errInfo", "");
         });
         routes.put("Virtualtel/Virtualtel/callUser", r -> {
             Order o = orderOf(r);
@@ -741,33 +781,68 @@ final class OrderRoutes {
         });
     }
 
-    /** Item ids of a list whose entries are ids or JSON objects naming one. */
-    private static List<String> itemIds(List<String> values) {
-        List<String> ids = new ArrayList<>();
+    /** Item ids of a list whose entries are ids or JSON objects naming one, with the count to take (cancelNum; 0 the whole line). */
+    private static Map<String, Integer> cancelCounts(List<String> values) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
         for (String v : values) {
             if (v.startsWith("{")) {
                 JsonObject o = com.google.gson.JsonParser.parseString(v).getAsJsonObject();
                 for (String k : new String[]{"itemId", "itemID", "mduId", "id"}) {
                     if (o.has(k)) {
-                        ids.add(o.get(k).getAsString());
+                        counts.put(o.get(k).getAsString(), o.has("cancelNum") ? o.get("cancelNum").getAsInt() : 0);
                         break;
                     }
                 }
             } else {
-                ids.add(v);
+                counts.put(v, 0);
             }
         }
-        return ids;
+        return counts;
+    }
+
+    private static int taken(OrderItem item, Map<String, Integer> counts) {
+        int count = counts.get(item.dishId);
+        return count > 0 ? Math.min(count, item.count) : item.count;
     }
 
     private static int partialAmount(BackendState s, Order o, List<String> values) {
-        List<String> itemIds = itemIds(values);
+        Map<String, Integer> counts = cancelCounts(values);
         int amount = 0;
         for (OrderItem item : o.items) {
-            if (!item.cancelled && itemIds.contains(item.dishId)) {
-                amount += s.dishes.get(item.dishId).price * item.count;
+            if (!item.cancelled && counts.containsKey(item.dishId)) {
+                amount += s.dishes.get(item.dishId).price * taken(item, counts);
             }
         }
         return amount;
+    }
+
+    /** Metres between two points (haversine). */
+    private static int meters(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return (int) Math.round(6_371_000 * 2 * Math.asin(Math.sqrt(a)));
+    }
+
+    private static String kilometres(int meters) {
+        return String.format(java.util.Locale.US, "%.1f km", meters / 1000.0);
+    }
+
+    /** The ride's minutes at a courier's 250 metres a minute. */
+    private static String minutes(int meters) {
+        return Math.max(1, Math.round(meters / 250f)) + " min";
+    }
+
+    /** The app's AES (AesUtils: ECB, its key) of a phone number, as Base64. */
+    private static String aes(int mode, String text) throws Failure {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(mode, new javax.crypto.spec.SecretKeySpec("PLACEHOLDER_AES_KEY_0123456789AB".getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            if (mode == javax.crypto.Cipher.ENCRYPT_MODE) {
+                return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            }
+            return new String(cipher.doFinal(java.util.Base64.getMimeDecoder().decode(text)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "userPhone is not encrypted as the app does: " + e.getMessage());
+        }
     }
 }

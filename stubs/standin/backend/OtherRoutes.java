@@ -135,9 +135,22 @@ final class OtherRoutes {
                     "merchantsPlanShopInfo", obj("shopId", p.shopId, "status", p.status));
         });
         routes.put("marketingIntl/merchantsPlan/checkActivity", r -> {
-            promotion(s, r.str("merchantsPlanId"));
-            boolean ok = r.str("actEndTime", "").compareTo(r.str("actStartTime", "")) >= 0;
-            return obj("type", ok ? 0 : 2, "message", ok ? List.of() : List.of("the end is before the start"));
+            Promotion p = promotion(s, r.str("merchantsPlanId"));
+            List<String> message = new ArrayList<>();
+            if (r.str("actEndTime", "").compareTo(r.str("actStartTime", "")) < 0) {
+                message.add("the end is before the start");
+            }
+            // each dish's discount within the plan's range
+            JsonElement rules = r.json("rules");
+            for (JsonElement e : rules != null && rules.isJsonArray() ? rules.getAsJsonArray() : new JsonArray()) {
+                JsonObject rule = e.getAsJsonObject().getAsJsonObject("rule");
+                JsonObject content = rule == null ? null : rule.getAsJsonObject("content");
+                long value = content == null || !content.has("discountValue") ? 0 : content.get("discountValue").getAsLong();
+                if (value < p.discountMin || value > p.discountMax) {
+                    message.add(e.getAsJsonObject().get("itemIDs") + ": the discount " + value + " is not within " + p.discountMin + " to " + p.discountMax);
+                }
+            }
+            return obj("type", message.isEmpty() ? 0 : 2, "message", message);
         });
         routes.put("marketingIntl/merchantsPlan/joinSpecialItem", r -> {
             Promotion p = promotion(s, r.str("merchantsPlanId"));

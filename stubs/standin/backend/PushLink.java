@@ -1,6 +1,7 @@
 // Stands in for the push server's long link: a TCP server on 127.0.0.1 that takes the app's link (signed in once the
 // merchant joined the push through /push/joinpush, else answered -17, auth failed) and sends it a frame when the
-// backend's state changes: a new order (key 100), a customer's cancel request (110), a shop opened or closed (104).
+// backend's state changes: a new order (key 100), an order the customer cancelled (101), a customer's cancel request (110), a
+// shop opened or closed (104).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -86,10 +87,15 @@ final class PushLink {
 
     private void look() {
         for (BackendState.Order o : new ArrayList<>(state.orders.values())) {
-            if (seen.put("order " + o.id, o.state.name()) == null && o.state == BackendState.OrderState.NEW) {
+            String was = seen.put("order " + o.id, o.state.name());
+            if (was == null && o.state == BackendState.OrderState.NEW) {
                 JsonArray ids = new JsonArray();
                 ids.add(o.id);
                 send(100, obj("shopId", o.shopId, "osType", -1, "orderIds", ids, "text", "New order #" + o.index));
+            }
+            // cancelled without the merchant's reason: the customer cancelled it (type 2)
+            if (was != null && !was.equals(o.state.name()) && o.state == BackendState.OrderState.CANCELLED && o.cancelReason.isEmpty()) {
+                send(101, obj("shopId", o.shopId, "osType", -1, "type", "2", "text", "Order #" + o.index + " was cancelled by the customer"));
             }
             if ("".equals(seen.put("apply " + o.id, o.applyCancelReason)) && !o.applyCancelReason.isEmpty()) {
                 send(110, obj("shopId", o.shopId, "osType", -1, "text", o.applyCancelReason));

@@ -22,7 +22,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 8: signed in on a shop, the app's long link joins the push and connects to the push server
  * stand-in; a new order on the backend comes over it to the app's listener, which fetches it into
- * the new orders.
+ * the new orders; the customer's cancel comes over it too, and the order leaves the new orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantLiveConnectionTest {
@@ -70,6 +70,26 @@ public class MerchantLiveConnectionTest {
                 }
             }
             return false;
+        });
+
+        // the customer cancels the order: the cancel push (101) reaches the app, which refreshes its lists
+        order.state = BackendState.OrderState.CANCELLED;
+        waitFor(() -> {
+            for (Event event : Omega.getTrackedEvents()) {
+                if ("live_connection_new_msg".equals(event.getAllAttrs().get("event"))
+                        && String.valueOf(event.getAllAttrs().get("msg")).contains("Order #" + order.index + " was cancelled")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        waitFor(() -> {
+            for (OrderItemModel item : OrderDataManager.getInstance().getNewOrderList()) {
+                if (order.id.equals(item.orderId)) {
+                    return false;
+                }
+            }
+            return true;
         });
     }
 }

@@ -7,21 +7,16 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.dispatchcourier.DispatchCourierFloating;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
-import com.garmetro.didi.global.merchant.business.order.entity.CourierListEntity;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderApiResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
@@ -36,7 +31,6 @@ import com.garmetro.didi.global.merchant.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,7 +44,7 @@ import standin.backend.MerchantBackend;
  * Jobs 12, 15 and 21 as their floatings call OrderDomain: the rider's handover code (and the pickup
  * code that completes a ready order), a preparation delay, and the shop's own courier; the handover
  * code's and the delay's floatings opened from the order detail's buttons after the start;
- * the courier picked on the dispatch floating.
+ * the courier picked on the dispatch floating that a self-delivered order's delivery row opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFulfilmentTest {
@@ -161,30 +155,30 @@ public class OrderFulfilmentTest {
     }
 
     @Test
-    public void theShopsCourierIsListedAndAssigned() {
-        Object[] list = new Object[1];
-        OrderDomain.getSelfRiderList(null, order.id, "", callback(list));
-        waitFor(list);
-        // the floating that the delivery row opens with the list (OrderDeliveryItem2): the first courier's select button
-        DispatchCourierFloating floating = new DispatchCourierFloating();
-        Bundle args = new Bundle();
-        args.putString(DispatchCourierFloating.ARG_ORDER_ID, order.id);
-        args.putParcelable(DispatchCourierFloating.ARG_COURIER_DATA, (CourierListEntity) list[0]);
-        floating.setArgs(args);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        new PageInstrumentImpl(activity, root).push(floating);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ArrayList<View> names = new ArrayList<>();
-        floating.getView().findViewsWithText(names, ((CourierListEntity) list[0]).getCouriers().get(0).getName(), View.FIND_VIEWS_WITH_TEXT);
-        View row = names.get(0);
-        while (row.findViewById(R.id.merchant_btn_select) == null) {
-            row = (View) row.getParent();
-        }
-        assertTrue(row.findViewById(R.id.merchant_btn_select).isShown());
-        row.findViewById(R.id.merchant_btn_select).performClick();
+    public void theShopsCourierIsListedAndAssigned() throws Exception {
+        // a self-delivered order: its detail's delivery row dispatches it (OrderDeliveryItem2), on the
+        // floating with the shop's couriers: the first courier's select button
+        order.deliveryType = 2;
+        MainActivity main = signInAndOpenDetail();
+        try {
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_MerchantTransaction_PuoB_wJjB));
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_MerchantTransaction_DOXY_tzMq));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof DispatchCourierFloating);
+            DispatchCourierFloating floating = (DispatchCourierFloating) main.getPageInstrument().getTopPage();
+            ArrayList<View> names = new ArrayList<>();
+            floating.getView().findViewsWithText(names, backend.state().staff.get("7001").name, View.FIND_VIEWS_WITH_TEXT);
+            View row = names.get(0);
+            while (row.findViewById(R.id.merchant_btn_select) == null) {
+                row = (View) row.getParent();
+            }
+            assertTrue(row.findViewById(R.id.merchant_btn_select).isShown());
+            row.findViewById(R.id.merchant_btn_select).performClick();
 
-        waitFor(() -> "7001".equals(order.riderId));
+            waitFor(() -> "7001".equals(order.riderId));
+        } finally {
+            order.deliveryType = 1;
+            signOut();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.floating.VirtualLocatorFloating;
+import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
 import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumFloating;
@@ -31,7 +32,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 19: the order detail's call button for a customer reached through the server's virtual
  * numbers asks the backend for the number and shows it with the order's locator; the rider's, through
- * an anonymous number, opens the page that asks for the shop's number.
+ * an anonymous number, opens the page that asks for the shop's number, and its next step shows the
+ * number that reaches the order's courier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallCustomerTest {
@@ -46,19 +48,22 @@ public class CallCustomerTest {
         SignedInMain.stopServers();
     }
 
+    private BackendState.Order order;
+
     @After
     public void signOut() {
         SignedInMain.signOut();
+        order.riderId = "";
     }
 
     @Test
     public void callShowsTheVirtualNumberFromTheBackend() throws Exception {
-        BackendState.Order order = null;
         for (BackendState.Order o : MerchantBackend.shared().state().orders.values()) {
             if ("5001".equals(o.shopId) && (order == null || o.createTime > order.createTime)) {
                 order = o;
             }
         }
+        order.riderId = "7001"; // the shop's courier has the order
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
         SignedInMain.idle();
@@ -85,5 +90,8 @@ public class CallCustomerTest {
         waitFor(() -> main.floatingStack.getTopPage() instanceof GenerateAnonymousNumFloating);
         GenerateAnonymousNumPage number = ((GenerateAnonymousNumFloating) main.floatingStack.getTopPage()).getPage();
         assertEquals(detail.orderModel.shopInfo.phone, ((EditText) number.getView().findViewById(R.id.merchant_et_num)).getText().toString());
+        CancelOrderTest.click(main, main.getString(R.string.merchant_common_next_step));
+        String courier = "+52 " + MerchantBackend.shared().state().staff.get("7001").phone;
+        waitFor(() -> CancelOrderTest.find(main, courier) != null);
     }
 }

@@ -15,6 +15,7 @@ import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdi
 import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdit.DeliveryRangeEditPresenter;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,12 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
  * Job 31: on a tablet /storeManageDeliveryMethod opens the native delivery page, which shows the
- * shop's delivery types, switches the shop to its own delivery and adds a delivery range.
+ * shop's delivery types, switches the shop to its own delivery and adds a delivery range, with no
+ * period: delivered all day.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -96,5 +100,8 @@ public class DeliveryMethodPageTest {
         edit.updateDeliveryFee("29");
         range.getView().findViewById(R.id.merchant_custom_btn_confirm).performClick();
         waitFor(() -> shop.deliveryAreas.size() == areas + 1);
+        // no period was set: the range is delivered all day
+        JsonObject added = new ArrayList<>(shop.deliveryAreas.values()).get(areas);
+        assertTrue(String.valueOf(added), added.get("isAllday").getAsBoolean());
     }
 }

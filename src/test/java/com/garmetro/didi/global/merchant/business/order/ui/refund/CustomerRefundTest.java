@@ -4,11 +4,13 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.widget.OrderMenuItemRefundView;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -27,7 +29,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 16: the customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
  * the backend cancels the order. The customer asks a refund of another order after the sale; the
- * merchant agrees on /processAfterSale and the backend refunds it.
+ * merchant agrees on /processAfterSale and the backend refunds it. A partial refund (action 600) of
+ * one of two dishes of a line is priced for that one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRefundTest {
@@ -113,6 +116,21 @@ public class CustomerRefundTest {
 
         waitFor(() -> served.state == BackendState.OrderState.REFUNDED);
         assertEquals("", served.applyRefundReason);
+
+        // the partial refund's + on the first line (of two dishes) asks the price of one
+        order.state = BackendState.OrderState.ACCEPTED;
+        SignedInMain.handleAction(main, order.id, 600);
+        ViewGroup lines = main.findViewById(R.id.merchant_custom_omrv_refund);
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (lines.getChildAt(i) instanceof OrderMenuItemRefundView) {
+                ((OrderMenuItemRefundView) lines.getChildAt(i)).rfsMenuCount.increaseView.performClick();
+                break;
+            }
+        }
+        int price = MerchantBackend.shared().state().dishes.get(order.items.get(0).dishId).price;
+        assertEquals(2, order.items.get(0).count);
+        String one = String.format(java.util.Locale.US, "$%d.%02d", price / 100, price % 100);
+        waitFor(() -> find(main, one) != null);
     }
 
     private static View find(MainActivity main, String text) {

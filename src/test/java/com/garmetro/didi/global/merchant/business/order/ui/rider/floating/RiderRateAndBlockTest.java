@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
 import com.didi.go_design.widget.input.GOTextarea;
@@ -41,8 +42,9 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 20: the order the rider has offers the rating, whose floating sends a bad rating with its
- * text; the rider's position opens on the map; courier never arrived is a cancel reason. The
- * block-rider submit page sends the rider and reason through OrderDomain.sendOrderMessage.
+ * text; the rider's position opens on the map with the rider's name and where the rider is;
+ * courier never arrived is a cancel reason. The block-rider submit page sends the rider and reason
+ * through OrderDomain.sendOrderMessage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RiderRateAndBlockTest {
@@ -84,10 +86,10 @@ public class RiderRateAndBlockTest {
         // the rider has the order: its detail offers the rating (the rider row's star)
         BackendState.OrderState kept = order.state;
         order.state = BackendState.OrderState.HANDED_OVER;
+        order.riderId = "7001"; // the shop's courier has it
         Object[] detail = new Object[1];
         OrderDomain.getOrderDetail(null, order.id, callback(detail));
         waitFor(detail);
-        order.state = kept;
         OrderModel2 model = (OrderModel2) detail[0];
         assertTrue(model.isTracking());
 
@@ -112,6 +114,11 @@ public class RiderRateAndBlockTest {
         OrderLocationPage.Companion.launch(floating.getScopeContext(), order.id, model.rider, model.shopInfo, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(String.valueOf(pages.getTopPage()), pages.getTopPage() instanceof OrderLocationPage);
+        android.view.View map = pages.getTopPage().getView();
+        assertEquals(backend.state().staff.get("7001").name, ((TextView) map.findViewById(R.id.merchant_rtv_rider_name)).getText().toString());
+        waitFor(() -> ((TextView) map.findViewById(R.id.merchant_rtv_desc)).getText().length() > 0);
+        order.state = kept;
+        order.riderId = "";
 
         // courier never arrived is one of the order's cancel reasons (CancelOrderPage lists them)
         Object[] reasons = new Object[1];

@@ -15,6 +15,7 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.dishes.ui.disount.DiscountDishSelectionPage;
 import com.garmetro.didi.global.merchant.business.dishes.ui.disount.binder.DiscountDishSelectionItemBinder;
 import com.garmetro.didi.global.merchant.business.promotion.ui.marketing.signup.binder.ActivitySignUpDishBinder;
+import com.garmetro.didi.global.merchant.business.promotion.ui.marketing.signup.ActivitySignUpFailFloating;
 import com.garmetro.didi.global.merchant.business.promotion.ui.marketing.signup.ActivitySignUpPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -36,7 +37,8 @@ import standin.backend.MerchantBackend;
  * Job 38: /activityDetail from the main activity. A marketing plan the shop has not answered yet
  * opens with its sign-up and refuse buttons, and sign-up leads to the sign-up page. There a dish is
  * picked with a tap, discounts are checked against the plan's range, and an empty discount or
- * budget is told on creating.
+ * budget is told on creating; a discount out of the range is refused by the backend's check, and
+ * the shop is not signed up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailPageTest {
@@ -122,6 +124,12 @@ public class ActivityDetailPageTest {
         RFTextField budget = main.findViewById(R.id.merchant_custom_rtf_limit);
         assertEquals(main.getString(R.string.FoodB_b__name_IwWT, main.getString(R.string.FoodB_b_Activity_budget_iwKJ)),
                 String.valueOf(budget.getError()));
+
+        discount.getEditText().setText("55");
+        budget.getEditText().setText("500");
+        main.findViewById(R.id.merchant_custom_rfgb_create).performClick();
+        waitFor(() -> main.floatingStack.getTopPage() instanceof ActivitySignUpFailFloating);
+        assertEquals(0, plan.status);
     }
 
     private static List<View> rows(MainActivity main, int listId, Class<?> holder) {

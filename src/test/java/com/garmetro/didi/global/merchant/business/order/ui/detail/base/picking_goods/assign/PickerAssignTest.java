@@ -25,6 +25,7 @@ import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerListEntity;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.model.ReplaceItemModel;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -47,7 +48,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 22: the assign-picker floating lists the shop's pickers and assigns the one picked on it
  * (OrderDomain.getPickerList, then the floating's row and confirm button); replacing items opens
- * the item list once the rules floating is confirmed.
+ * the item list once the rules floating is confirmed, with the item whose dish is sold out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAssignTest {
@@ -128,13 +129,21 @@ public class PickerAssignTest {
         }
 
         // replacing items (action 220), signed in: OK on the rules floating opens the item list (/replaceItem)
+        // with the item whose dish the shop has sold out
+        BackendState.Dish dish = backend.state().dishes.get(order.items.get(0).dishId);
+        int soldStatus = dish.soldStatus;
+        dish.soldStatus = BackendState.DISH_SOLD_OUT;
         try {
             MainActivity main = SignedInMain.signInToShop(order.shopId);
             SignedInMain.handleAction(main, order.id, 220);
             main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_btn_ok).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() instanceof ReplaceItemListPage);
+            java.util.List<ReplaceItemModel> items = ((ReplaceItemListPage) main.getPageInstrument().getTopPage()).getPresenter().getItemList();
+            assertEquals(1, items.size());
+            assertEquals(dish.id, items.get(0).getOriginalItem().itemId);
         } finally {
+            dish.soldStatus = soldStatus;
             SignedInMain.signOut();
         }
     }
