@@ -4,6 +4,7 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.Page;
@@ -15,6 +16,8 @@ import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdi
 import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdit.DeliveryRangeEditPresenter;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -91,10 +94,18 @@ public class DeliveryMethodPageTest {
         Page range = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(range), range instanceof DeliveryRangeEditDispatcher.AppPage);
         DeliveryRangeEditPresenter edit = (DeliveryRangeEditPresenter) ((MvpPage<?, ?>) range).getPresenter();
-        edit.updateDeliveryRange("4km");
+        // the range is picked on the range line's wheel: a new range starts on the list's third (3 km)
+        range.getView().findViewById(R.id.merchant_custom_delivery_range).performClick();
+        SignedInMain.idle();
+        ArrayList<View> confirm = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(confirm, main.getString(R.string.merchant_common_confirm),
+                View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(confirm.size() - 1).performClick(); // the dialog's, over the page's own confirm button
+        SignedInMain.idle();
         edit.updateDeliveryPeriod("35");
         edit.updateDeliveryFee("29");
         range.getView().findViewById(R.id.merchant_custom_btn_confirm).performClick();
         waitFor(() -> shop.deliveryAreas.size() == areas + 1);
+        assertEquals(3, new ArrayList<>(shop.deliveryAreas.values()).get(areas).get("radius").getAsInt());
     }
 }
