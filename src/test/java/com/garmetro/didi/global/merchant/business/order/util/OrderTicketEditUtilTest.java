@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
+import android.widget.EditText;
 
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.dialog.ticket_edit.OrderTicketInfoEditFloating;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 
@@ -99,6 +101,15 @@ public class OrderTicketEditUtilTest {
             SignedInMain.handleAction(main, order.id, 603);
             assertTrue(main.findViewById(R.id.merchant_rtv_camera).isShown());
             assertTrue(main.findViewById(R.id.merchant_rtv_album).isShown());
+
+            // the ticket id edit (the detail's edit icon opens it): the error that a wrong id shows goes once it is corrected
+            new OrderTicketInfoEditFloating(model).show(main.getPageWrapper().getScopeContext());
+            SignedInMain.idle();
+            EditText input = main.findViewById(R.id.merchant_ret_ticket_id_input);
+            input.setText("AB-12");
+            assertTrue(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
+            input.setText("AB12");
+            assertFalse(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
         } finally {
             order.state = kept;
             SignedInMain.signOut();
