@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant.business.order.ui.refund;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -108,6 +109,9 @@ public class CustomerRefundTest {
             }
             return find(main, main.getString(R.string.FoodB_Refund_OxNg_OYuO)) != null;
         });
+        // the refuse row beside it reads otherwise
+        View refuse = find(main, main.getString(R.string.FoodB_Refund_YTtI_Wpwx));
+        assertTrue(refuse != null && refuse != find(main, main.getString(R.string.FoodB_Refund_OxNg_OYuO)));
         click(main, main.getString(R.string.FoodB_Refund_OxNg_OYuO));
         click(main, main.getString(com.didi.global.merchant.R.string.merchant_common_submit));
 
