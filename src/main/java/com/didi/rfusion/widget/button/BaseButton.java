@@ -26,7 +26,10 @@ import com.didi.rfusion.widget.loading.RFLottieLoadingView;
  */
 public abstract class BaseButton extends ActionButton {
 
-    private static final int[] TEXT_ATTRS = {android.R.attr.text};
+    /**
+     * android:enabled, which a View leaves to its subclasses, and android:text (in ascending id order).
+     */
+    private static final int[] LAYOUT_ATTRS = {android.R.attr.enabled, android.R.attr.text};
 
     /**
      * 0 for the standard palette, any other value for the brightness_dark one.
@@ -69,8 +72,9 @@ public abstract class BaseButton extends ActionButton {
     }
 
     public void initAttrs(AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, TEXT_ATTRS);
-        CharSequence text = array.getText(0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, LAYOUT_ATTRS);
+        setEnabled(array.getBoolean(0, true));
+        CharSequence text = array.getText(1);
         array.recycle();
         textView.setText(text);
     }

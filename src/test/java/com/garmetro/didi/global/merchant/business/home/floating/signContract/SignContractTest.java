@@ -7,12 +7,21 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
 
+import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.shop.contract.ShopContractPage;
+import com.garmetro.didi.global.merchant.business.account.shop.contract.floating.ContractNoticeFloating;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.SignContractEntity;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +46,13 @@ public class SignContractTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        SignedInMain.startServers();
         backend = MerchantBackend.shared();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
     }
 
     @Before
@@ -47,7 +62,7 @@ public class SignContractTest {
     }
 
     @Test
-    public void acceptingAllContractsEndsThePopup() {
+    public void acceptingAllContractsEndsThePopup() throws Exception {
         assertTrue(fetchSignContract().isPopup());
 
         Object[] result = new Object[1];
@@ -66,6 +81,41 @@ public class SignContractTest {
         NetServiceFactory.getShopService().signRecordSign(contract.recordId, callback(result));
         waitFor(result);
         assertFalse(fetchShopContract().popup);
+
+        // signed in, a shop whose contract waits opens the contract page (sign mode), which signs only once its terms box is ticked
+        MainActivity main = SignedInMain.signInToShop("5001");
+        try {
+            backend.state().marks.remove("record:5000");
+            backend.state().marks.remove("contract:5000");
+            Router2.build().path("/main").open();
+            // the page's notice comes up over it first; it is read and closed
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof ContractNoticeFloating);
+            ((ContractNoticeFloating) main.getPageInstrument().getTopPage()).dismiss();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof ShopContractPage);
+            View page = main.getPageInstrument().getTopPage().getView();
+            View submit = page.findViewById(R.id.merchant_custom_shop_contract_submit_app);
+            assertFalse(submit.isEnabled());
+            page.findViewById(R.id.merchant_custom_shop_contract_term_radio).performClick();
+            assertTrue(submit.isEnabled());
+            submit.performClick();
+            // signed, it hands over to the home page
+            waitFor(() -> backend.state().marks.containsKey("contract:5000")
+                    && !(main.getPageInstrument().getTopPage() instanceof ShopContractPage));
+
+            // the contract floating's button opens it in confirm mode: no terms box there
+            backend.state().marks.remove("contract:5000");
+            Bundle args = new Bundle();
+            args.putParcelable(ShopContractPage.CONTRACT_INFO_KEY, fetchShopContract());
+            args.putInt(ShopContractPage.ARG_TYPE_KEY, ShopContractPage.TYPE_CONFIRM);
+            Router2.getInstance().path("/shopContract").params(args).open();
+            SignedInMain.idle();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof ShopContractPage);
+            page = main.getPageInstrument().getTopPage().getView();
+            assertTrue(page.findViewById(R.id.merchant_custom_shop_contract_submit_app).isEnabled());
+            assertFalse(page.findViewById(R.id.merchant_custom_shop_contract_term_radio).isShown());
+        } finally {
+            SignedInMain.signOut();
+        }
     }
 
     private static ShopContractEntity fetchShopContract() {
