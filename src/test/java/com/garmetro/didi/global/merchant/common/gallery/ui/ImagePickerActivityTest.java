@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.camera.view.PreviewView;
 
@@ -21,12 +25,18 @@ import com.didi.foundation.sdk.application.FoundationApplicationListener;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera;
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback;
+import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCrop;
+import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropResultModel;
+import com.didi.global.merchant.foundation.skeleton.page.BasePage;
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelper;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImageCompressionConfig;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImagePickerConfig;
-import com.garmetro.didi.global.merchant.common.gallery.model.ImageModel;
 import com.garmetro.didi.global.merchant.common.gallery.picker.ImagePicker;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
@@ -38,22 +48,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
- * An image picked from the album comes back to the caller, copied into the app's pictures; one below the
- * configured minimum size is refused, and the refusal reaches the page that asked (Dart's pickPhoto is answered).
+ * An image picked from the album for a preset comes back to the page that asked (Dart's pickPhoto is answered),
+ * cropped to the preset's ratio by uCrop's activity; one below the configured minimum size is refused, and the
+ * refusal reaches the page that asked; the crop page cuts a picked picture to the ratio asked, and the camera page opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ImagePickerActivityTest.ShadowSelfSetMatrix.class)
 public class ImagePickerActivityTest {
+
+    /**
+     * Robolectric's legacy Matrix (the graphics mode that runs on Arm Linux too) resets a matrix that is set from
+     * itself, as uCrop's TransformImageView sets its own on each move; Android's keeps it, and so does this one.
+     */
+    @Implements(Matrix.class)
+    public static class ShadowSelfSetMatrix extends ShadowLegacyMatrix {
+        @RealObject
+        private Matrix matrix;
+
+        @Implementation
+        @Override
+        protected void set(Matrix src) {
+            if (src != matrix) {
+                super.set(src);
+            }
+        }
+    }
 
     private Application app;
 
@@ -67,24 +106,47 @@ public class ImagePickerActivityTest {
 
     @Test
     public void aPickedAlbumImageComesBackToTheCaller() throws Exception {
-        ImagePickerConfig config = new ImagePickerConfig(ImagePickerConfig.MODE_MULTIPLE);
-        config.setCompressionConfig(new ImageCompressionConfig(0.8f).withMaxSize(400, 400));
-        config.setMinWidth(200);
-        config.setMinHeight(200);
-        ImagePicker.getInstance().setConfig(config);
+        SignedInMain.startServers();
+        try {
+            MainActivity main = SignedInMain.signInToShop("5001");
+            Router2.request().path("/flutter_container").open();
+            shadowOf(Looper.getMainLooper()).idle();
+            FlutterEngine engine = new FlutterEngine(app);
+            FlutterInitialisation.configureEngine(engine);
+            // Dart asks for a 4:3 picture (pickCropImage43), and the album is chosen in the picker's dialog
+            Object[] answer = new Object[1];
+            engine.getDartExecutor().dispatchMessageFromDart("com.didi.flutter.uni_api.ImagePickerService.pickPhoto",
+                    StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap("picType", 2)), reply -> answer[0] = reply);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.merchant_rtv_album).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        ImagePickerActivity activity = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
-        ShadowActivity shadow = shadowOf(activity);
-        assertEquals(Intent.ACTION_GET_CONTENT, shadow.getNextStartedActivityForResult().intent.getAction());
-
-        activity.onActivityResult(ImagePickerActivity.REQUEST_ALBUM, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(jpeg(1200, 900))));
-        awaitFinish(activity);
-
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        ImageModel image = ImagePicker.getResultExtra(shadow.getResultIntent());
-        assertTrue(new File(image.getFilePath()).exists());
-        assertEquals(ImagePickerConfig.MODE_MULTIPLE, image.getSource());
+            ImagePickerActivity activity = Robolectric.buildActivity(ImagePickerActivity.class,
+                    shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+            ShadowActivity shadow = shadowOf(activity);
+            assertEquals(Intent.ACTION_GET_CONTENT, shadow.getNextStartedActivityForResult().intent.getAction());
+            activity.onActivityResult(ImagePickerActivity.REQUEST_ALBUM, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(jpeg(1200, 1200))));
+            // the square picture goes to uCrop's activity, which crops it to the preset's ratio
+            UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, awaitStarted(UCropActivity.class)).setup().get();
+            // it shows the picture once loaded and laid out
+            UCropView cropView = crop.findViewById(com.yalantis.ucrop.R.id.ucrop);
+            await(() -> cropView.getAlpha() == 1);
+            shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+            await(crop::isFinishing);
+            assertRatio(4, 3, UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+            // the crop comes back to the picker, which hands the picture on to the page that asked, and Dart is answered
+            activity.onActivityResult(ImagePickerActivity.REQUEST_CROP, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            await(activity::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            main.onActivityResult(ImagePickerHelper.REQUEST_CODE_PICKER, shadow.getResultCode(), shadow.getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            Map<?, ?> result = (Map<?, ?>) ((Map<?, ?>) StandardMessageCodec.INSTANCE.decodeMessage((ByteBuffer) answer[0])).get("result");
+            assertTrue(new File((String) result.get("path")).exists());
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+        }
     }
 
     @Test
@@ -98,7 +160,7 @@ public class ImagePickerActivityTest {
         ImagePickerActivity activity = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
         activity.onActivityResult(ImagePickerActivity.REQUEST_ALBUM, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(jpeg(150, 100))));
-        awaitFinish(activity);
+        await(activity::isFinishing);
 
         assertEquals(103, shadowOf(activity).getResultCode());
 
@@ -124,11 +186,31 @@ public class ImagePickerActivityTest {
     }
 
     @Test
-    public void theCameraPageOpensOnTheMainActivity() throws Exception {
+    public void theCropAndCameraPagesOpenOnTheMainActivity() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         SignedInMain.startServers();
         try {
             MainActivity main = SignedInMain.signInToShop("5001");
+            // a picked picture comes back from the crop page (as the album and head pickers open it) cut to the ratio asked
+            Uri[] cropped = new Uri[1];
+            ImageCrop.Companion.of(Uri.fromFile(jpeg(1200, 1200)), Uri.fromFile(new File(app.getCacheDir(), "crop"))).withAspectRatio(4f, 3f)
+                    .withCallback(new PageResultCallback<ImageCropResultModel>() {
+                        @Override
+                        public void onSuccess(BasePage page, ImageCropResultModel result) {
+                            cropped[0] = result.getUri();
+                        }
+
+                        @Override
+                        public void onFailure(BasePage page, Throwable throwable) {
+                            throw new AssertionError(throwable);
+                        }
+                    }).start(main.getPageWrapper().getScopeContext());
+            View crop = main.getPageInstrument().getTopPage().getView();
+            await(() -> crop.findViewById(R.id.preload_merchant_gciv_crop).getVisibility() == View.GONE);
+            crop.findViewById(R.id.merchant_rfmb_save).performClick();
+            await(() -> cropped[0] != null);
+            assertRatio(4, 3, cropped[0].getPath());
+
             ImageCamera.Companion.of(Uri.fromFile(new File(app.getCacheDir(), "shot.jpg"))).show(main.getPageWrapper().getScopeContext());
             shadowOf(Looper.getMainLooper()).idle();
             Page top = main.getPageInstrument().getTopPage();
@@ -150,12 +232,31 @@ public class ImagePickerActivityTest {
         return file;
     }
 
-    private static void awaitFinish(Activity activity) throws InterruptedException {
+    private static void assertRatio(int x, int y, String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        assertEquals(path + " " + bounds.outWidth + "x" + bounds.outHeight, bounds.outHeight * x / (float) y, bounds.outWidth, 1);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(activity.isFinishing());
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && new ComponentName(app, activity).equals(next.getComponent())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 }
