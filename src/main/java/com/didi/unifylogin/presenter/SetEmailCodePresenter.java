@@ -56,7 +56,7 @@ public class SetEmailCodePresenter extends BaseCodePresenter {
                                 public void onClick(View v) {
                                     // This runs only when the user taps the dialog button, not
                                     // when the request succeeds.
-                                    view.setNoticeResId(-1);
+                                    view.finishWithResult(-1);
                                 }
                             },
                             AlertController.IconType.RIGHT);

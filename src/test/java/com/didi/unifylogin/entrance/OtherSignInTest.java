@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.didi.foundation.sdk.login.LoginCallbacks;
 import com.didi.foundation.sdk.login.LoginService;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -164,7 +168,19 @@ public class OtherSignInTest {
         first.findViewById(R.id.btn_next).performClick();
         waitFor(first::isFinishing);
 
-        SetEmailActivity page = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Activity> changed = new AtomicReference<>();
+        LoginService.getInstance().modifyEmail(app, new LoginCallbacks.ModifyEmailListener() {
+            @Override
+            public void onSuccess(Activity activity) {
+                changed.set(activity);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        SetEmailActivity page = Robolectric.buildActivity(SetEmailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) page.findViewById(R.id.et_email)).setText("second@example.com");
         page.findViewById(R.id.btn_next).performClick();
         waitFor(() -> page.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(cell) != null);
@@ -173,6 +189,11 @@ public class OtherSignInTest {
         ((EditText) page.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(cell));
         waitFor(() -> "second@example.com".equals(passport.emailOf(cell)));
         waitFor(() -> "second@example.com".equals(LoginStore.getInstance().getEmail()));
+        // "Got it" closes the page, and the page that asked for the change hears it
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(page::isFinishing);
+        assertEquals(page, changed.get());
     }
 
     /** The phone page sends a code; from the code page the user goes to the password page. */
