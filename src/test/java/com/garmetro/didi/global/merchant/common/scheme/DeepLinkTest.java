@@ -57,6 +57,10 @@ public class DeepLinkTest {
         Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(SplashActivity.class.getName(), taker.activityInfo.name);
+        // and a universal link of a campaign (https://oia.example/<id>)
+        Intent universal = new Intent(Intent.ACTION_VIEW, Uri.parse("https://oia.example/spring")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(universal, 0).activityInfo.name);
         Robolectric.buildActivity(SplashActivity.class, view).setup();
         Intent[] started = new Intent[1];
         // the splash refreshes the merchant first and keeps its screen a moment
