@@ -146,7 +146,7 @@ class KPhoneManageEditPresenter : HostPagePresenter<KPhoneManageEditView>() {
 
     @SuppressLint("ParameterName")
     class CountrySelectionItem(var mEntity: CallingCodeEntity) : DialogList.Item {
-        override fun title(): String = mEntity.name
+        override fun title(): String = mEntity.countryName
     }
 
     override fun onCreate() {

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
+import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain;
+import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
 import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,13 +26,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.StandardMessageCodec;
+import standin.backend.MerchantBackend;
 
 /**
  * Job 33: /phoneManager opens the Flutter phone page; when it adds a shop phone it asks the native
@@ -47,6 +56,7 @@ public class PhoneManagerContactTest {
 
     @After
     public void tearDown() {
+        StoreSettingsFromDart.stop();
         SignedInMain.signOut();
     }
 
@@ -86,5 +96,27 @@ public class PhoneManagerContactTest {
         Map<?, ?> result = (Map<?, ?>) ((Map<?, ?>) replied[0]).get("result");
         assertEquals("5587654321", result.get("phoneNum"));
         assertEquals("+52", result.get("callingCode"));
+
+        // on a tablet /phoneManager is the native page: a phone is added there with the country code chosen
+        RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-land");
+        StoreSettingsFromDart.answer();
+        Router2.build().path("/phoneManager").open();
+        SignedInMain.idle();
+        View phonePage = main.getPageInstrument().getTopPage().getView();
+        ViewGroup shown = phonePage.findViewById(R.id.merchant_ll_phone_container);
+        waitFor(() -> shown.getChildCount() == 1);
+        phonePage.findViewById(R.id.merchant_btn_add).performClick();
+        SignedInMain.idle();
+        View edit = main.getPageInstrument().getTopPage().getView();
+        waitFor(() -> ShopOperationDomain.getCachedOperationList() != null);
+        CancelOrderTest.click(main, main.getString(R.string.merchant_phone_manager_country_title));
+        CancelOrderTest.click(main, "Brazil");
+        CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
+        ((EditText) edit.findViewById(R.id.merchant_et_input)).setText("11987654321");
+        edit.findViewById(R.id.merchant_btn_confirm).performClick();
+        List<JsonObject> phones = MerchantBackend.shared().state().shops.get("5001").phones;
+        waitFor(() -> phones.stream().anyMatch(phone -> "11987654321".equals(phone.get("phone").getAsString())
+                && "55".equals(phone.get("callingCode").getAsString())));
+        assertEquals(2, phones.size());
     }
 }
