@@ -1,13 +1,13 @@
 #!/bin/bash
 # try.sh NAME [goals...]: compile the landed build (tools/parts.txt less tools/out.txt) plus the folders of
 # $HELPERS/NAME/parts.txt, less $HELPERS/NAME/out.txt, with the files of $HELPERS/NAME/in.txt taken back
-# (HELPERS defaults to /work/helpers), through a pom copy pom-NAME.xml, in the build folder /tmp/build-NAME.
+# (HELPERS defaults to ../helpers, beside the project), through a pom copy pom-NAME.xml, in the build folder /tmp/build-NAME.
 # Log: /tmp/build-NAME.log, errors: /tmp/build-NAME.errors; prints the error count per file.
 # Goals default to compile, e.g. try.sh NAME test -Dtest=MyTest -Dtest.include=pkg/**
 name=$1; shift
 goals=${*:-compile}
-h=${HELPERS:-/work/helpers}/$name; mkdir -p $h; touch $h/parts.txt $h/out.txt $h/in.txt
 cd "$(dirname "$0")/.."
+h=${HELPERS:-../helpers}/$name; mkdir -p $h; touch $h/parts.txt $h/out.txt $h/in.txt
 python3 tools/subset.py --pom pom-$name.xml $h/parts.txt $h/out.txt $h/in.txt >/dev/null
 MAVEN_OPTS="-Xmx2g" mvn -B -f ${POM:-pom-$name.xml} -Dbuild.dir=/tmp/build-$name $goals > /tmp/build-$name.log 2>&1
 rc=$?
