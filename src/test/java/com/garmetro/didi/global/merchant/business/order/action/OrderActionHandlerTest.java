@@ -10,6 +10,7 @@ import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsPr
 import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
@@ -121,6 +122,10 @@ public class OrderActionHandlerTest {
         SignedInMain.startServers();
         try {
             MainActivity main = SignedInMain.signInToShop("5001");
+            // the merchant leaves the shop's open check for later and is on the home page (over another page the
+            // banner's Accept opens the home page anew, whose shop check can replace it while the Accept confirms)
+            main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_ll_later).performClick();
+            SignedInMain.idle();
             // an order placed while the merchant is on the home page: the next poll brings it with the banner
             another[0] = s.addOrder(s.shops.get("5001"), BackendState.OrderState.NEW, System.currentTimeMillis(),
                     s.dishes.get(order.items.get(0).dishId), 3);
