@@ -740,9 +740,10 @@ final class ShopRoutes {
             throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "radius must be positive");
         }
         // a range without periods (none sent, or an empty list) is delivered all day
-        boolean periods = r.json("enableTime") != null && r.json("enableTime").isJsonArray() && r.json("enableTime").getAsJsonArray().size() > 0;
+        JsonElement times = r.json("enableTime");
+        boolean periods = times != null && times.isJsonArray() && times.getAsJsonArray().size() > 0;
         return obj("radius", radius, "price", r.integer("price", 0), "avgDeliveryEta", r.integer("avgDeliveryEta", 30),
-                "enableTimeList", periods ? r.json("enableTime") : new JsonArray(),
+                "enableTimeList", periods ? times : new JsonArray(),
                 "isAllday", !periods, "allowEdit", true, "areaChannel", r.integer("areaChannel", 0),
                 "areaType", r.integer("areaType", 0));
     }
