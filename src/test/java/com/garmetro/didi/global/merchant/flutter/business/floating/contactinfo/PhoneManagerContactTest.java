@@ -105,7 +105,7 @@ public class PhoneManagerContactTest {
         View phonePage = main.getPageInstrument().getTopPage().getView();
         ViewGroup shown = phonePage.findViewById(R.id.merchant_ll_phone_container);
         waitFor(() -> shown.getChildCount() == 1);
-        phonePage.findViewById(R.id.merchant_btn_add).performClick();
+        SignedInMain.tap(phonePage.findViewById(R.id.merchant_btn_add));
         SignedInMain.idle();
         View edit = main.getPageInstrument().getTopPage().getView();
         waitFor(() -> ShopOperationDomain.getCachedOperationList() != null);
