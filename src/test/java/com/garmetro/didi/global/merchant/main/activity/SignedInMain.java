@@ -187,7 +187,8 @@ public final class SignedInMain {
      * whatever lies over the view there takes the tap, and a view laid out 0 px can't be tapped.
      */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // a merchant's finger comes a moment after the last step: what was sliding in or out has settled
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
