@@ -27,9 +27,10 @@ import java.util.concurrent.atomic.AtomicLong;
  * holding an email) in with the password set through setPassword. A cell marked with
  * askEmailAtSignIn must add the account's email to its code sign-in (41012 until it does).
  * setCell moves a signed-in account to a new cell: asked with the new cell, it sends that cell a
- * code (41019), or refuses a cell another account holds (41018); asked again with the code, it
- * moves the account. forgetPassword resets a forgotten password: with the code sent to the cell it
- * asks for the new password (41004); with the code and the password it sets it and signs the cell in.
+ * code (41019), or, to a cell another account holds, the code with the prompt to take the cell over
+ * (41018); asked again with the code, it moves the account there, and the other account loses the
+ * cell. forgetPassword resets a forgotten password: with the code sent to the cell it asks for the
+ * new password (41004); with the code and the password it sets it and signs the cell in.
  * A cell marked with askPasswordAfterSignIn is asked, after its sign-ins, to set a new password
  * (the set_pwd action) until it sets one. resetPassword changes the signed-in account's password
  * when the old one sent is right; a cell marked with askPasswordChangeAfterSignIn is asked, after its
@@ -242,15 +243,21 @@ public class PassportServer {
             if (newCell == null || newCell.isEmpty()) {
                 return error(40001, "new_cell is required");
             }
+            pendingCells.put(cell, newCell);
+            sendCode(java.util.Collections.singletonMap("cell", newCell));
             if (uids.containsKey(newCell)) {
                 Map<String, Object> answer = error(ERRNO_CELL_TAKEN, "This number belongs to another account");
                 Map<String, Object> prompt = new HashMap<>();
                 prompt.put("title", "This number belongs to another account");
+                prompt.put("subTitle", newCell + " signs in to another account");
+                Map<String, Object> item = new HashMap<>();
+                item.put("tag", "The number moves to this account");
+                item.put("desc", "The other account no longer signs in with it");
+                prompt.put("desList", new Object[]{item});
+                prompt.put("buttonText", "Take this number");
                 answer.put("prompt", prompt);
                 return answer;
             }
-            pendingCells.put(cell, newCell);
-            sendCode(java.util.Collections.singletonMap("cell", newCell));
             return error(ERRNO_NEW_CELL_CODE_SENT, "");
         }
         String newCell = pendingCells.get(cell);
@@ -260,6 +267,11 @@ public class PassportServer {
         }
         codes.remove(newCell);
         pendingCells.remove(cell);
+        // an account that held the new cell loses it
+        for (Map<String, ?> held : java.util.Arrays.asList(uids, emails, passwords, emailChecked, passwordAsked, undeletable)) {
+            held.remove(newCell);
+        }
+        tickets.values().removeIf(newCell::equals);
         moveKey(uids, cell, newCell);
         moveKey(emails, cell, newCell);
         moveKey(passwords, cell, newCell);

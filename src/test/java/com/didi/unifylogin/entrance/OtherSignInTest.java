@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -21,10 +22,13 @@ import com.didi.foundation.sdk.login.LoginService;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.VerifyEmailFragment;
+import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,8 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
@@ -157,6 +168,41 @@ public class OtherSignInTest {
         ((EditText) email.findViewById(R.id.et_email)).setText("moved@example.com");
         email.findViewById(R.id.btn_next).performClick();
         waitFor(() -> "moved@example.com".equals(passport.emailOf(newCell)));
+    }
+
+    /** Dart's account page changes the phone to a number another account holds: confirmed with its code, the number moves here. */
+    @Test
+    public void dartTakesTheNumberOfAnotherAccount() {
+        String held = "5677778888";
+        String cell = "5688889999";
+        signIn(held);
+        signIn(cell);
+        Long uid = passport.uidOf(cell);
+        DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
+        List<Object> heard = new ArrayList<>();
+        dart.setDartMessageListener("com.didi.flutter.uni_api.UniCallbackManager.callback_channel.mtf",
+                (message, reply) -> heard.add(StandardMessageCodec.INSTANCE.decodeMessage(message)));
+        dart.dispatchMessageFromDart("com.didi.flutter.uni_api.PassportService.resetPhoneNumber",
+                StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap("callback", "phone-1")), reply -> { });
+        SetPhoneActivity page = Robolectric.buildActivity(SetPhoneActivity.class,
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) page.findViewById(R.id.et_phone)).setText(held);
+        SignedInMain.tap(page.findViewById(R.id.btn_next));
+        waitFor(() -> page.getCurrentPage() instanceof ConfirmSnatchCellFragment);
+
+        Button confirm = ((ConfirmSnatchCellFragment) page.getCurrentPage()).nextButton;
+        assertFalse(confirm.getText().toString().isEmpty());
+        SignedInMain.tap(confirm);
+        waitFor(() -> page.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(held) != null);
+        ((EditText) page.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(held));
+        waitFor(page::isFinishing);
+        assertEquals(uid, passport.uidOf(held));
+        assertNull(passport.uidOf(cell));
+        waitFor(() -> !heard.isEmpty());
+        Map<String, Object> answered = new HashMap<>();
+        answered.put("callbackName", "phone-1");
+        answered.put("data", true);
+        assertEquals(answered, heard.get(0));
     }
 
     @Test
