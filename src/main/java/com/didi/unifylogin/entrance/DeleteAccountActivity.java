@@ -26,4 +26,12 @@ public class DeleteAccountActivity extends AbsLoginBaseActivity {
         }
         finishWithResult(RESULT_OK);
     }
+
+    /** Left without the account deleted: the caller that opened this page hears it. */
+    @Override
+    protected void onFlowCancel() {
+        if (LoginListenerHolder.getCancelAccFinishListener() != null) {
+            LoginListenerHolder.getCancelAccFinishListener().onCancel();
+        }
+    }
 }

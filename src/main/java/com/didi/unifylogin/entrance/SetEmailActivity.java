@@ -26,4 +26,12 @@ public class SetEmailActivity extends AbsLoginBaseActivity {
         }
         super.finishWithResult(resultCode);
     }
+
+    /** Left without a new email: the caller that opened this page hears it. */
+    @Override
+    protected void onFlowCancel() {
+        if (LoginListenerHolder.getModifyEmailListener() != null) {
+            LoginListenerHolder.getModifyEmailListener().onCancel();
+        }
+    }
 }

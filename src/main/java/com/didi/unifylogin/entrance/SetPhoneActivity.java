@@ -26,4 +26,12 @@ public class SetPhoneActivity extends AbsLoginBaseActivity {
         }
         super.finishWithResult(resultCode);
     }
+
+    /** Left without a new phone: the caller that opened this page hears it. */
+    @Override
+    protected void onFlowCancel() {
+        if (LoginListenerHolder.getSetCellListener() != null) {
+            LoginListenerHolder.getSetCellListener().onCancel();
+        }
+    }
 }

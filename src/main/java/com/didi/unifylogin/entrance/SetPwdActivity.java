@@ -26,4 +26,12 @@ public class SetPwdActivity extends AbsLoginBaseActivity {
         }
         super.onFlowFinish();
     }
+
+    /** Left without a new password: the caller that opened this page hears it. */
+    @Override
+    protected void onFlowCancel() {
+        if (LoginListenerHolder.getModifyPasswordListener() != null) {
+            LoginListenerHolder.getModifyPasswordListener().onCancel();
+        }
+    }
 }

@@ -209,7 +209,6 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     @Override
     public void setVerifyResult(int result) {
         if (getActivity() == null) return;
-        getActivity().setResult(result);
-        getActivity().finish();
+        finishWithResult(result);
     }
 }

@@ -21,6 +21,8 @@ import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
+import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,21 +31,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
 
 @RunWith(RobolectricTestRunner.class)
-/** Job 6: a signed-in user changes the email and the password of the account. */
+/** Job 6: a signed-in user changes the email and the password of the account, or leaves a change page without one. */
 public class ChangeAccountInfoTest {
     private static PassportServer passport;
+    private static String passportUrl;
 
     @BeforeClass
     public static void startPassport() throws Exception {
         passport = new PassportServer();
-        LoginUrlProvider.setHostUrl(passport.start());
+        passportUrl = passport.start();
+        LoginUrlProvider.setHostUrl(passportUrl);
     }
 
     @AfterClass
@@ -129,6 +142,38 @@ public class ChangeAccountInfoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(page, changed.get());
         assertEquals("newPass123", passport.passwordOf("5578901234"));
+    }
+
+    /** After the start, Dart's account page opens the e-mail change; the merchant leaves it with back, and Dart hears false. */
+    @Test
+    public void theEmailPageLeftWithBackAnswersDartFalse() throws Exception {
+        SignedInMain.startServers();
+        try {
+            SignedInMain.signIn();
+            DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
+            List<Object> heard = new ArrayList<>();
+            dart.setDartMessageListener("com.didi.flutter.uni_api.UniCallbackManager.callback_channel.mtf",
+                    (message, reply) -> heard.add(StandardMessageCodec.INSTANCE.decodeMessage(message)));
+            Map<String, Object> args = new HashMap<>();
+            args.put("callback", "resetEmail_1");
+            dart.dispatchMessageFromDart("com.didi.flutter.uni_api.PassportService.resetEmail",
+                    StandardMessageCodec.INSTANCE.encodeMessage(args), reply -> { });
+            Application app = RuntimeEnvironment.getApplication();
+            ActivityController<SetEmailActivity> page = Robolectric.buildActivity(SetEmailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+            SignedInMain.tap(page.get().findViewById(R.id.iv_back));
+            assertTrue(page.get().isFinishing());
+            // the system destroys the page that finished
+            page.destroy();
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("callbackName", "resetEmail_1");
+            answer.put("data", false);
+            assertEquals(Collections.singletonList(answer), heard);
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+            LoginUrlProvider.setHostUrl(passportUrl);
+        }
     }
 
     private static SetEmailActivity openSetEmail(String cell) {

@@ -20,6 +20,8 @@ import store.LoginStore;
  */
 public abstract class AbsLoginBaseActivity extends FragmentActivity {
     private final FragmentMessenger messenger = FragmentMessenger.create();
+    /** The flow ended with its result; one that ends without it tells its listener onCancel, once. */
+    private boolean answered;
 
     /** The page the flow opens with; null when it has none, which ends the flow. */
     public abstract AbsLoginBaseFragment createFirstPage();
@@ -81,15 +83,30 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity {
 
     /** A page ended the flow with this result, e.g. RESULT_OK once a new email is set. */
     public void finishWithResult(int resultCode) {
+        answered = resultCode == RESULT_OK;
         setResult(resultCode);
         finish();
     }
 
     private void finishSignedIn() {
+        answered = true;
         setResult(RESULT_OK);
         finish();
         for (LoginListeners.LoginListener listener : LoginListenerHolder.getLoginListeners()) {
             listener.onSuccess(this, LoginStore.getInstance().getToken());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && !answered) onFlowCancel();
+    }
+
+    /** The flow ended without its result: the sign-in listeners hear it; the other flows tell their own listener. */
+    protected void onFlowCancel() {
+        for (LoginListeners.LoginListener listener : LoginListenerHolder.getLoginListeners()) {
+            listener.onCancel();
         }
     }
 

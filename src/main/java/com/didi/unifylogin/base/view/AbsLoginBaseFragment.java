@@ -72,12 +72,12 @@ public abstract class AbsLoginBaseFragment<P extends LoginPresenterContract> ext
         nextButton = rootView.findViewById(R.id.btn_next);
         progressView = rootView.findViewById(R.id.progress_bar);
         backView = rootView.findViewById(R.id.iv_back);
+        if (backView != null) backView.setOnClickListener(v -> goBack());
         if (headerView == null) headerView = new View(context);
     }
 
     @Override
     public void initListener() {
-        if (backView != null) backView.setOnClickListener(v -> goBack());
     }
 
     public void setupViews() {
