@@ -87,12 +87,12 @@ public abstract class RFSelectorButton extends LinearLayout implements Checkable
         LayoutParams textParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         textParams.setMarginStart(dp(8));
         addView(texts, textParams);
-        // a layout gives the title as android:text
-        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        setTitle(attributes.getText(0));
+        // a layout gives the title as android:text, and may leave the tap to a row that holds the
+        // button with android:clickable="false" (in ascending id order)
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.clickable, android.R.attr.text});
+        setTitle(attributes.getText(1));
+        setClickable(attributes.getBoolean(0, true));
         attributes.recycle();
-
-        setClickable(true);
         refreshIcon();
     }
 

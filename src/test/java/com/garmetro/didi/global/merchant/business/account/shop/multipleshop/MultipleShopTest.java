@@ -5,6 +5,10 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Router2;
@@ -16,7 +20,6 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Contracto
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.model.ShopsInContractorEntity;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
-import com.garmetro.didi.global.merchant.business.account.shop.multipleshop.view.MultipleShopView;
 import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,16 +92,22 @@ public class MultipleShopTest {
         SignedInMain.idle();
         Page top = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(top), top instanceof MultipleShopPage);
-        MultipleShopView view = (MultipleShopView) ((MultipleShopPage) top).getLogicView();
         MerchantListView<MultipleShopEntity> list = top.getView().findViewById(R.id.merchant_custom_multiple_list_view);
         waitFor(() -> list.getAllData() != null && list.getAllData().size() == 2);
 
+        // the merchant taps the other shop's row in the list, then Submit
         for (MultipleShopEntity shop : list.getAllData()) {
             if ("5002".equals(shop.shopId)) {
-                view.onItemClick(shop, null);
+                ArrayList<View> found = new ArrayList<>();
+                list.findViewsWithText(found, shop.shopName, View.FIND_VIEWS_WITH_TEXT);
+                View row = found.get(0);
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                SignedInMain.tap(row);
             }
         }
-        top.getView().findViewById(R.id.merchant_custom_multiple_submit).performClick();
+        SignedInMain.tap(top.getView().findViewById(R.id.merchant_custom_multiple_submit));
         waitFor(() -> "5001,5002".equals(marks.get("multiSelected")));
         SignedInMain.idle();
 

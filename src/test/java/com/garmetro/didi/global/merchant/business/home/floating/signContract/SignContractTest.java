@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
+import com.didi.rfusion.widget.button.RFMainButton;
 import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
@@ -93,11 +94,14 @@ public class SignContractTest {
             ((ContractNoticeFloating) main.getPageInstrument().getTopPage()).dismiss();
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof ShopContractPage);
             View page = main.getPageInstrument().getTopPage().getView();
-            View submit = page.findViewById(R.id.merchant_custom_shop_contract_submit_app);
+            RFMainButton submit = page.findViewById(R.id.merchant_custom_shop_contract_submit_app);
+            RFMainButton padSubmit = page.findViewById(R.id.merchant_custom_shop_contract_submit_pad);
+            assertEquals(main.getString(com.didi.global.merchant.R.string.merchant_common_submit), submit.getText().toString());
+            assertEquals(main.getString(com.didi.global.merchant.R.string.merchant_common_submit), padSubmit.getText().toString());
             assertFalse(submit.isEnabled());
-            page.findViewById(R.id.merchant_custom_shop_contract_term_radio).performClick();
+            SignedInMain.tap(page.findViewById(R.id.merchant_custom_shop_contract_term_radio));
             assertTrue(submit.isEnabled());
-            submit.performClick();
+            SignedInMain.tap(submit);
             // signed, it hands over to the home page
             waitFor(() -> backend.state().marks.containsKey("contract:5000")
                     && !(main.getPageInstrument().getTopPage() instanceof ShopContractPage));
