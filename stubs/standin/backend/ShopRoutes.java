@@ -517,7 +517,7 @@ final class ShopRoutes {
             Shop shop = r.shop();
             List<JsonObject> added = new ArrayList<>();
             for (String url : r.list("imgList")) {
-                added.add(image(s, shop, r.integer("type", 1), url.startsWith("{") ? parse(url).getAsJsonObject().get("url").getAsString() : url,
+                added.add(image(s, shop, r.integer("type", 1), url.startsWith("{") ? parse(url).getAsJsonObject().get("imgUrl").getAsString() : url,
                         r.integer("source", 0)));
             }
             return obj("list", added);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,14 +22,16 @@ import android.view.View;
 import androidx.camera.view.PreviewView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.rfusion.widget.floating.RFFloating;
+import com.google.gson.JsonObject;
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPickerActivity;
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera;
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage;
-import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback;
-import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCrop;
-import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropResultModel;
-import com.didi.global.merchant.foundation.skeleton.page.BasePage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropPage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEditPage;
+import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.headphoto.preview.PreviewImagePage;
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelper;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImageCompressionConfig;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImagePickerConfig;
@@ -53,11 +56,15 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
@@ -66,14 +73,18 @@ import java.util.function.BooleanSupplier;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.StandardMessageCodec;
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
 
 /**
  * An image picked from the album for a preset comes back to the page that asked (Dart's pickPhoto is answered),
  * cropped to the preset's ratio by uCrop's activity; one below the configured minimum size is refused, and the
- * refusal reaches the page that asked; the crop page cuts a picked picture to the ratio asked, and the camera page opens.
+ * refusal reaches the page that asked; a menu picture that Dart asks for goes from the album through the crop page,
+ * the edit page's Next and a second crop to the preview, whose confirm uploads it to the shop's menu pictures and
+ * answers Dart; and the camera page opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImagePickerActivityTest.ShadowSelfSetMatrix.class)
+@Config(shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
 public class ImagePickerActivityTest {
 
     /**
@@ -91,6 +102,19 @@ public class ImagePickerActivityTest {
             if (src != matrix) {
                 super.set(src);
             }
+        }
+    }
+
+    /**
+     * Robolectric's ImageDecoder decodes no file descriptor (and has no Android 15 form of it, with its length), which
+     * ImageView.setImageURI opens for a file: uri (the edit page's picture); this one decodes the file's stream.
+     */
+    @Implements(ImageDecoder.class)
+    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src)
+                throws IOException {
+            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, src);
         }
     }
 
@@ -186,30 +210,45 @@ public class ImagePickerActivityTest {
     }
 
     @Test
-    public void theCropAndCameraPagesOpenOnTheMainActivity() throws Exception {
+    public void aMenuPictureIsCroppedEditedAndUploadedAndTheCameraPageOpens() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         SignedInMain.startServers();
         try {
             MainActivity main = SignedInMain.signInToShop("5001");
-            // a picked picture comes back from the crop page (as the album and head pickers open it) cut to the ratio asked
-            Uri[] cropped = new Uri[1];
-            ImageCrop.Companion.of(Uri.fromFile(jpeg(1200, 1200)), Uri.fromFile(new File(app.getCacheDir(), "crop"))).withAspectRatio(4f, 3f)
-                    .withCallback(new PageResultCallback<ImageCropResultModel>() {
-                        @Override
-                        public void onSuccess(BasePage page, ImageCropResultModel result) {
-                            cropped[0] = result.getUri();
-                        }
-
-                        @Override
-                        public void onFailure(BasePage page, Throwable throwable) {
-                            throw new AssertionError(throwable);
-                        }
-                    }).start(main.getPageWrapper().getScopeContext());
-            View crop = main.getPageInstrument().getTopPage().getView();
-            await(() -> crop.findViewById(R.id.preload_merchant_gciv_crop).getVisibility() == View.GONE);
-            crop.findViewById(R.id.merchant_rfmb_save).performClick();
-            await(() -> cropped[0] != null);
-            assertRatio(4, 3, cropped[0].getPath());
+            // the merchant accepts the updated agreements, which the home page's floating asks for over the pages
+            Map<String, String> marks = MerchantBackend.shared().state().marks;
+            await(() -> main.findViewById(R.id.merchant_custom_rfmb_acceptAll) != null);
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rfmb_acceptAll));
+            await(() -> marks.containsKey("agreements"));
+            Router2.request().path("/flutter_container").open();
+            SignedInMain.idle();
+            FlutterEngine engine = new FlutterEngine(app);
+            FlutterInitialisation.configureEngine(engine);
+            // Dart asks for a menu picture: the guide's button, then the album in the picker's dialog
+            Object[] answer = new Object[1];
+            engine.getDartExecutor().dispatchMessageFromDart("com.didi.flutter.uni_api.ImagePickerService.pickMenuPhoto",
+                    StandardMessageCodec.INSTANCE.encodeMessage(Collections.emptyMap()), reply -> answer[0] = reply);
+            SignedInMain.tap(((RFFloating) main.getPageInstrument().getTopPage()).getTitleBar().iconView);
+            SignedInMain.tap(main.findViewById(R.id.merchant_rtv_album));
+            AlbumPickerActivity album = Robolectric.buildActivity(AlbumPickerActivity.class, awaitStarted(AlbumPickerActivity.class)).setup().get();
+            shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(jpeg(1200, 900))));
+            // the picture goes through the crop page, the edit page's Next and the second crop to the preview
+            tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
+            tapOn(main, ImageEditPage.class, R.id.merchant_rfmb_save);
+            tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
+            tapOn(main, PreviewImagePage.class, R.id.merchant_rb_submit_check);
+            // it is uploaded and added to the shop's menu pictures, and Dart is answered
+            await(() -> answer[0] != null);
+            assertTrue(((Map<?, ?>) StandardMessageCodec.INSTANCE.decodeMessage((ByteBuffer) answer[0])).containsKey("result"));
+            BackendState state = MerchantBackend.shared().state();
+            JsonObject added = null;
+            for (JsonObject img : state.shops.get("5001").images.values()) {
+                added = img;
+            }
+            assertEquals(1, added.get("type").getAsInt());
+            String url = added.get("downloadUrl").getAsString();
+            assertTrue(url, state.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
 
             ImageCamera.Companion.of(Uri.fromFile(new File(app.getCacheDir(), "shot.jpg"))).show(main.getPageWrapper().getScopeContext());
             shadowOf(Looper.getMainLooper()).idle();
@@ -246,6 +285,18 @@ public class ImagePickerActivityTest {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Taps the view of the given id once a page of the given type is the main activity's top page and shows it. */
+    private static void tapOn(MainActivity main, Class<? extends Page> page, int id) throws InterruptedException {
+        View[] view = new View[1];
+        await(() -> {
+            Page top = main.getPageInstrument().getTopPage();
+            view[0] = page.isInstance(top) ? top.getView().findViewById(id) : null;
+            View preload = view[0] == null ? null : top.getView().findViewById(R.id.preload_merchant_gciv_crop);
+            return view[0] != null && view[0].isShown() && (preload == null || preload.getVisibility() == View.GONE);
+        });
+        SignedInMain.tap(view[0]);
     }
 
     private Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {

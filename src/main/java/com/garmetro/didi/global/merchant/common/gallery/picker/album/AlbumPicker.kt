@@ -210,7 +210,7 @@ class AlbumPicker private constructor(
                 startCrop(
                     page,
                     Uri.Builder().scheme("file").appendPath(model.filePath).build(),
-                    model.mimeType
+                    model.getMimeType()
                 )
                 // Cleared only after the crop has been started.
                 onActivityResultCallback = null

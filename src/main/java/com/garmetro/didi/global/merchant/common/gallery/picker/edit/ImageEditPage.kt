@@ -148,7 +148,7 @@ class ImageEditPage : BasePage() {
                 curPreviewUri,
                 imageModel.width,
                 imageModel.height,
-                imageModel.mimeType
+                imageModel.getMimeType()
             )
         )
     }
