@@ -47,8 +47,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 import standin.passport.PassportServer;
 import store.LoginStore;
@@ -59,9 +60,12 @@ import store.LoginStore;
  */
 public final class SignedInMain {
     private static final String CELL = "5512345678";
-    private static final String CONTRACT = "contract:5000";
+    /** The marks of a merchant who signed the contract and accepted the updated agreements (all: action 3). */
+    private static final Map<String, String> SIGNED = Map.of("contract:5000", "signed", "agreements", "3");
     private static PassportServer passport;
-    private static BackendState contractMarked;
+    /** The backend's marks, and those of SIGNED that signInToShop added there (signOut takes them back). */
+    private static Map<String, String> marks;
+    private static final List<String> marked = new ArrayList<>();
     /** The activity that follow opened last, and the main activity that signIn reached: signOut destroys it. */
     private static ActivityController<? extends Activity> opened;
     private static ActivityController<? extends Activity> main;
@@ -127,8 +131,13 @@ public final class SignedInMain {
 
     /** Signs in and picks the shop on the shop selection page, which then opens the home page. */
     public static MainActivity signInToShop(String shopId) throws Exception {
-        // the merchant's contract is signed: no contract floating comes up over the pages that the tests open
-        contractMarked = MerchantBackend.shared().state().marks.put(CONTRACT, "signed") == null ? MerchantBackend.shared().state() : null;
+        // the merchant's contract is signed and the agreements accepted: no contract floating comes up over the pages that the tests open
+        marks = MerchantBackend.shared().state().marks;
+        SIGNED.forEach((key, value) -> {
+            if (marks.putIfAbsent(key, value) == null) {
+                marked.add(key);
+            }
+        });
         MainActivity main = signIn();
         ShopSelectDispatcher select = (ShopSelectDispatcher) main.getPageInstrument().getTopPage();
         ShopSelectPresenter presenter = (ShopSelectPresenter) ((MvpPage<?, ?>) select.getDelegate()).getPresenter();
@@ -147,10 +156,8 @@ public final class SignedInMain {
     public static void signOut() {
         // what the last clicks posted (ButterKnife's DebouncingOnClickListener re-enables clicks in a post)
         shadowOf(Looper.getMainLooper()).idle();
-        if (contractMarked != null) {
-            contractMarked.marks.remove(CONTRACT);
-            contractMarked = null;
-        }
+        marked.forEach(key -> marks.remove(key));
+        marked.clear();
         // its pages go with it, and a request that a page sent comes back to a destroyed page, not to the next test
         if (main != null) {
             main.destroy();

@@ -215,11 +215,6 @@ public class ImagePickerActivityTest {
         SignedInMain.startServers();
         try {
             MainActivity main = SignedInMain.signInToShop("5001");
-            // the merchant accepts the updated agreements, which the home page's floating asks for over the pages
-            Map<String, String> marks = MerchantBackend.shared().state().marks;
-            await(() -> main.findViewById(R.id.merchant_custom_rfmb_acceptAll) != null);
-            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rfmb_acceptAll));
-            await(() -> marks.containsKey("agreements"));
             Router2.request().path("/flutter_container").open();
             SignedInMain.idle();
             FlutterEngine engine = new FlutterEngine(app);

@@ -97,6 +97,17 @@ public class PhoneManagerContactTest {
         assertEquals("5587654321", result.get("phoneNum"));
         assertEquals("+52", result.get("callingCode"));
 
+        // the merchant answers the dialogs that came up over the pages: the business hours' reminder (its OK opens
+        // the hours page, left with back), then the floating window's authorization
+        for (String answer : new String[] {"OK", main.getString(R.string.FoodB_window_Authorization_now_TRrI)}) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, answer, View.FIND_VIEWS_WITH_TEXT);
+            SignedInMain.tap(found.get(found.size() - 1));
+            if (answer.equals("OK")) {
+                main.onBackPressed();
+            }
+        }
+
         // on a tablet /phoneManager is the native page: a phone is added there with the country code chosen
         RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-land");
         StoreSettingsFromDart.answer();
