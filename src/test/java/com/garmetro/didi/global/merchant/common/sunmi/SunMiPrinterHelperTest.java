@@ -8,10 +8,12 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.MerchantApplication;
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
@@ -20,6 +22,7 @@ import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
 import com.garmetro.didi.global.merchant.flutter.FlutterInitialisation;
+import com.garmetro.didi.global.merchant.flutter.business.printer.PrinterServiceImplTest;
 import com.sunmi.printerx.PrinterSdk;
 import com.sunmi.printerx.api.LineApi;
 
@@ -79,6 +82,7 @@ public class SunMiPrinterHelperTest {
         // the order's own note
         BackendState state = own != null ? own.state() : BackendState.seed();
         state.orders.get(orderId).remark = "Ring the bell twice";
+        Map<Integer, List<TextView>> receiptTexts = PrinterServiceImplTest.keepTextViews(app);
 
         FlutterEngine engine = new FlutterEngine(app);
         FlutterInitialisation.configureEngine(engine);
@@ -106,6 +110,9 @@ public class SunMiPrinterHelperTest {
         assertEquals(1, pages.get(0).size());
         assertTrue(pages.get(0).get(0).getHeight() > 0);
         assertEquals(384, pages.get(0).get(0).getWidth());
+        // the order number and the note on the roll, as tall as its dish lines
+        PrinterServiceImplTest.assertLaidOut(receiptTexts, R.id.merchant_go_tv_order, "#" + state.orders.get(orderId).index);
+        PrinterServiceImplTest.assertLaidOut(receiptTexts, R.id.merchant_go_tv_note_content, "Ring the bell twice");
 
         // it holds the order's own dishes, counts, note and total
         List<String> ordered = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.flutter.business.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,10 +86,18 @@ public class PrinterServiceImplTest {
 
         idleUntil(() -> !order.acks.isEmpty() && !order.acks.containsValue(0));
         assertEquals(1, order.printed);
-        // the receipt drawn for the printer has room for the order number and the customer's note
+        // the receipt drawn for the printer has the order number and the customer's note, their text about as tall as
+        // a dish line's
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_order, "#" + order.index);
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_note, "Note");
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_note_content, "No onions");
+        // and no blank line where the order has nothing to print (no pick-up code, delivery time, cutlery, dish remark)
+        for (List<TextView> views : receiptTexts.values()) {
+            for (TextView view : views) {
+                assertFalse(app.getResources().getResourceEntryName(view.getId()) + " printed blank",
+                        view.getVisibility() == View.VISIBLE && view.getHeight() > 0 && view.length() == 0);
+            }
+        }
     }
 
     /** The TextViews that the app's inflater makes from now on, by their id. */
@@ -113,15 +122,19 @@ public class PrinterServiceImplTest {
         return byId;
     }
 
+    /** Shown with its room on the receipt, its text as tall as a dish line's (within a third) where the receipt has one. */
     public static void assertLaidOut(Map<Integer, List<TextView>> byId, int id, String text) {
+        List<TextView> dishes = byId.get(R.id.merchant_go_tv_item_name);
+        float dish = dishes == null ? 0 : dishes.get(0).getTextSize();
         List<String> seen = new ArrayList<>();
         for (TextView view : byId.getOrDefault(id, Collections.emptyList())) {
-            if (text.contentEquals(view.getText()) && view.getVisibility() == View.VISIBLE && view.getHeight() > 0) {
+            if (text.contentEquals(view.getText()) && view.getVisibility() == View.VISIBLE && view.getHeight() > 0
+                    && view.getTextSize() >= dish * 3 / 4 && (dish == 0 || view.getTextSize() <= dish * 4 / 3)) {
                 return;
             }
-            seen.add("'" + view.getText() + "' " + view.getHeight() + " px");
+            seen.add("'" + view.getText() + "' " + view.getHeight() + " px, text " + view.getTextSize() + " px");
         }
-        throw new AssertionError(text + " not laid out: " + seen);
+        throw new AssertionError(text + " not laid out as tall as a dish line (text " + dish + " px): " + seen);
     }
 
     @Test

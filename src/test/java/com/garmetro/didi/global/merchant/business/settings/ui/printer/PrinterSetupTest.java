@@ -1,7 +1,6 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.printer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,34 +8,42 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
-import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.didi.soda.router.Router2;
+import com.didiglobal.privacy.disclosure.PrivacyDisclosureBaseDialog;
 import com.garmetro.didi.global.merchant.R;
-import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
-import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
-import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
+import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
-import com.garmetro.didi.global.merchant.common.newprinter.provider.BluetoothApplication;
 import com.garmetro.didi.global.merchant.common.printer.LEDeviceRepo;
 import com.garmetro.didi.global.merchant.flutter.business.printer.PrinterServiceImplTest;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,50 +53,49 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 26 on a phone: the printer settings page (what /printer's dispatcher creates) opens the scan
- * page, which lists the paired Bluetooth printer; picked there, it connects and is kept among the
- * saved devices; back on the settings page, the paper size and the auto-print switch chosen there
- * are kept in the shop's settings and shown again, and the test page is drawn as wide as that paper.
+ * Job 26 on a phone, signed in from the start: /printer opens the printer settings page, where the
+ * merchant taps the printing switch, the Bluetooth printer row (its scan page lists the paired
+ * printer; picked there, it connects and is kept among the saved devices), the auto-print switch and
+ * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSetupTest {
 
-    private final com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager mem =
-            com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance();
-    private Object[] kept;
-
-    /** The shop state the tests before this one left, given back after it (this JVM runs them all). */
-    @Before
-    public void keepShop() {
-        kept = new Object[] {mem.getContractor(), mem.getShop(), mem.getShopId(),
-                com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager.getInstance().getStringForType(1, "storage.account.shop.id"),
-                com.didi.global.merchant.foundation.utility.utils.LocalizationUtils.countryId, null};
-    }
+    /** The shop's paper size and auto-print, and the backend's agreements and shop hours, given back after the test. */
+    private SettingConfig kept;
+    private String agreements;
+    private JsonElement hours;
 
     @After
-    public void giveShopBack() {
+    public void giveBack() throws Exception {
         BluetoothServiceHolder.INSTANCE.disconnect();
         RepoFactory.getRepo(LEDeviceRepo.class).storage.setData(null);
-        // ButterKnife's clicks re-enable themselves in a post: run it, or every later test's clicks are dropped
-        shadowOf(Looper.getMainLooper()).idle();
-        // the paper size and auto-print chosen here go back to what the shop had
-        if (kept[5] != null) {
-            com.didi.global.merchant.foundation.repo.RepoFactory.getRepo(com.garmetro.didi.global.merchant.business.setting.ConfigRepo.class)
-                    .setSettingConfig((com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig) kept[5]);
+        if (kept != null) {
+            RepoFactory.getRepo(ConfigRepo.class).setSettingConfig(kept);
         }
-        mem.setContractor((Contractor) kept[0], false);
-        mem.setShop((Shop) kept[1], false);
-        mem.setShopId((String) kept[2], false);
-        com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager.getInstance().setStringForType(1, "storage.account.shop.id", (String) kept[3]);
-        com.didi.global.merchant.foundation.utility.utils.LocalizationUtils.countryId = (String) kept[4];
+        SignedInMain.signOut();
+        BackendState state = MerchantBackend.shared().state();
+        if (agreements == null) {
+            state.marks.remove("agreements");
+        }
+        state.shops.get("5001").bizDayTime = hours;
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
     }
 
     @Test
     public void scanListsThePairedPrinterAndPaperSizeAndAutoPrintAreKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        signIn(app);
-        kept[5] = com.didi.global.merchant.foundation.repo.RepoFactory.getRepo(com.garmetro.didi.global.merchant.business.setting.ConfigRepo.class).getSettingConfig();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
@@ -101,51 +107,75 @@ public class PrinterSetupTest {
         attribution.setAccessible(true);
         attribution.set(printer, null);
         shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
-        BluetoothApplication.INSTANCE.initBluetooth(app);
+        // a merchant who has accepted the agreements, set the shop's hours and let the app draw over other apps
+        // before: none of the start's prompts comes up over the pages
+        BackendState state = MerchantBackend.shared().state();
+        agreements = state.marks.put("agreements", "1");
+        hours = state.shops.get("5001").bizDayTime;
+        state.shops.get("5001").bizDayTime = new JsonArray();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = SignedInMain.signInToShop("5001");
+        // the start tells what the phone's state is used for: the merchant agrees
+        agreeToDisclosures(main);
+        kept = RepoFactory.getRepo(ConfigRepo.class).getSettingConfig();
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        PageInstrumentImpl instrument = new PageInstrumentImpl(activity, root);
-        instrument.push(new PrinterSettingPageDispatcher().createAppDelegate());
-        shadowOf(Looper.getMainLooper()).idle();
+        Router2.build().path("/printer").open();
+        SignedInMain.idle();
+        Page page = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(page), page instanceof PrinterSettingPageDispatcher);
+        View root = page.getView();
 
-        root.findViewById(R.id.merchant_cl_settings_printer_bt_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        idleUntil(() -> rowAction(root, "TM-m30") != null);
+        // printing switched on through the switch's frame (the switch itself leaves taps to it), once the merchant
+        // has agreed to what Bluetooth is used for
+        SignedInMain.tap(root.findViewById(R.id.merchant_fl_settings_printer_switch_container));
+        agreeToDisclosures(main);
+        assertTrue(((CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).isChecked());
+
+        SignedInMain.tap(root.findViewById(R.id.merchant_cl_settings_printer_bt_container));
+        idleUntil(() -> rowAction(main, "TM-m30") != null);
 
         // picked on the scan page: the printer connects and is kept among the saved devices, read back from storage
-        rowAction(root, "TM-m30").performClick();
+        SignedInMain.tap(rowAction(main, "TM-m30"));
         idleUntil(() -> BluetoothServiceHolder.INSTANCE.isConnected() && savedAddresses().contains("00:11:22:33:44:66"));
 
-        instrument.pop();
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(R.id.merchant_custom_settings_printer_size_58).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        main.getPageInstrument().pop();
+        SignedInMain.idle();
+        boolean autoPrint = SettingsDomain.getConfig().autoPrintReceipt;
+        tapScrolledTo(root.findViewById(R.id.merchant_custom_settings_printer_auto_switch));
+        assertEquals(!autoPrint, SettingsDomain.getConfig().autoPrintReceipt);
+        tapScrolledTo(root.findViewById(R.id.merchant_custom_settings_printer_size_58));
         assertEquals(58, SettingsDomain.getConfig().printSize);
+        tapScrolledTo(root.findViewById(R.id.merchant_custom_settings_printer_size_80));
+        assertEquals(80, SettingsDomain.getConfig().printSize);
 
-        // printing switched on, the test page asked for on the settings page (its ticket from the backend)
-        // reaches the connected printer
-        standin.backend.MerchantBackend.shared();
+        // the test page asked for on the settings page (its ticket from the backend) reaches the connected printer
         java.io.PipedInputStream sink = shadowOf(connectedSocket()).getOutputStreamSink();
         java.util.Map<Integer, List<TextView>> ticketTexts = PrinterServiceImplTest.keepTextViews(app);
-        ((android.widget.CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).setChecked(true);
-        root.findViewById(R.id.merchant_btn_settings_printer_test_app).performClick();
+        tapScrolledTo(root.findViewById(R.id.merchant_btn_settings_printer_test_app));
         java.io.ByteArrayOutputStream received = new java.io.ByteArrayOutputStream();
         idleUntil(() -> drain(sink, received) > 0);
-        // a raster (GS v 0) as wide as the 58 mm paper: 384 dots, 48 bytes a row
+        // a raster (GS v 0) as wide as the 80 mm paper: 576 dots, 72 bytes a row
         byte[] raster = received.toByteArray();
         assertEquals(0x1D, raster[0]);
         assertEquals('v', raster[1]);
-        assertEquals(48, raster[4]);
+        assertEquals(72, raster[4]);
         // the sample ticket's order number has its room on the page
         PrinterServiceImplTest.assertLaidOut(ticketTexts, R.id.merchant_go_tv_order, "#0");
+    }
 
-        PrinterSettingPresenter presenter = new PrinterSettingPresenter();
-        presenter.setAutoPrintEnable(true);
-        assertTrue(presenter.isAutoPrint());
-        presenter.setAutoPrintEnable(false);
-        assertFalse(presenter.isAutoPrint());
+    /** The merchant scrolls the page to the view and taps it. */
+    private static void tapScrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        SignedInMain.tap(view);
+    }
+
+    /** The merchant agrees to the disclosures shown (each tells what a permission is used for). */
+    private static void agreeToDisclosures(MainActivity main) {
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof PrivacyDisclosureBaseDialog) {
+                SignedInMain.tap(((PrivacyDisclosureBaseDialog) shown).positiveButton);
+            }
+        }
     }
 
     private static android.bluetooth.BluetoothSocket connectedSocket() throws Exception {
@@ -177,14 +207,11 @@ public class PrinterSetupTest {
         return addresses;
     }
 
-    private static View rowAction(View root, String deviceName) {
-        RecyclerView list = root.findViewById(R.id.merchant_custom_bluetooth_device);
+    private static View rowAction(MainActivity main, String deviceName) {
+        RecyclerView list = main.findViewById(R.id.merchant_custom_bluetooth_device);
         if (list == null) {
             return null;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView info = row.findViewById(R.id.merchant_tv_printer_info);
@@ -195,17 +222,6 @@ public class PrinterSetupTest {
             }
         }
         return null;
-    }
-
-    private static void signIn(Application app) {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
-        Shop shop = new Shop();
-        shop.shopId = "5001";
-        shop.countryCode = "MX";
-        Contractor contractor = new Contractor();
-        contractor.contractorId = "5000";
-        contractor.shops = Collections.singletonList(shop);
-        RepoFactory.getRepo(MerchantRepo.class).restoreShop(contractor, shop);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

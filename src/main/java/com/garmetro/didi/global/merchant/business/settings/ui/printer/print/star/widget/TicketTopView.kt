@@ -69,7 +69,9 @@ class TicketTopView(context: Context, attributeSet: AttributeSet?, defStyleAttr:
     }
 
     private fun setLayoutType(printSize: Int) {
-        // Only exactly 80 picks the 80 layout. Any other size, including 58, gets the 58 layout.
+        // Only exactly 80 picks the 80 layout. Any other size, including 58, gets the 58 layout,
+        // in place of the one inflated before (whose views findViewById would find first).
+        removeAllViews()
         layoutView = if (80 == printSize) {
             LayoutInflater.from(context).inflate(R.layout.merchant_ticket_top_view_80, this)
         } else {
