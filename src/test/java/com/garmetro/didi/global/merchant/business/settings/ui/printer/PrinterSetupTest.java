@@ -61,9 +61,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSetupTest {
 
-    /** The shop's paper size and auto-print, and the backend's agreements and shop hours, given back after the test. */
+    /** The shop's paper size and auto-print, and the backend's shop hours, given back after the test. */
     private SettingConfig kept;
-    private String agreements;
     private JsonElement hours;
 
     @After
@@ -74,11 +73,7 @@ public class PrinterSetupTest {
             RepoFactory.getRepo(ConfigRepo.class).setSettingConfig(kept);
         }
         SignedInMain.signOut();
-        BackendState state = MerchantBackend.shared().state();
-        if (agreements == null) {
-            state.marks.remove("agreements");
-        }
-        state.shops.get("5001").bizDayTime = hours;
+        MerchantBackend.shared().state().shops.get("5001").bizDayTime = hours;
     }
 
     @BeforeClass
@@ -107,10 +102,9 @@ public class PrinterSetupTest {
         attribution.setAccessible(true);
         attribution.set(printer, null);
         shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
-        // a merchant who has accepted the agreements, set the shop's hours and let the app draw over other apps
-        // before: none of the start's prompts comes up over the pages
+        // a merchant who has set the shop's hours and let the app draw over other apps before (signInToShop
+        // accepts the agreements): none of the start's prompts comes up over the pages
         BackendState state = MerchantBackend.shared().state();
-        agreements = state.marks.put("agreements", "1");
         hours = state.shops.get("5001").bizDayTime;
         state.shops.get("5001").bizDayTime = new JsonArray();
         ShadowSettings.setCanDrawOverlays(true);
