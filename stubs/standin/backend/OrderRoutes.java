@@ -127,9 +127,12 @@ final class OrderRoutes {
                 "receiverInfo", obj("uid", o.customerUid, "address", o.customerAddress, "privacyPrompt", "", "onCall", 5),
                 "riderInfo", riderInfo,
                 "evaluationInfo", evaluation(s, o),
+                // the evidence of an order in hand; the detail's ticket row (the id that saveTicket kept, and its edit icon) sits in the
+                // package block, shown when packageInfo is (no package counts are kept here: the package itself is not edited)
                 "prepareEvidence", o.state == OrderState.ACCEPTED || o.state == OrderState.READY ? obj("isShow", 1, "isOperate", 1,
                         "evidenceList", o.evidence.startsWith("[") ? JsonParser.parseString(o.evidence) : new JsonArray(),
-                        "title", "Photos of the packed order", "tips", "Show every item", "imageNumLimit", 3, "itemMinNum", 1) : null,
+                        "title", "Photos of the packed order", "tips", "Show every item", "imageNumLimit", 3, "itemMinNum", 1,
+                        "packageInfo", obj("isShow", 1, "isOperate", 0), "ticket", obj("ticketId", o.ticketId, "isShow", 1, "isOperate", 1)) : null,
                 "shopInfo", obj("callingCode", "52", "phone", shop.phones.isEmpty() ? "" : shop.phones.get(0).get("phone").getAsString(),
                         "countryId", "52", "cityId", shop.cityId),
                 "refundingDetail", o.applyRefundReason.isEmpty() ? null : obj("applyId", o.id, "applyItems", items,

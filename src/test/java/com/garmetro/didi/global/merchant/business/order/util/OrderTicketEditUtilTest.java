@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
-import com.garmetro.didi.global.merchant.business.order.dialog.ticket_edit.OrderTicketInfoEditFloating;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
 
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -96,22 +108,40 @@ public class OrderTicketEditUtilTest {
         // evidence: the order's action 603, signed in, offers the camera and the album
         BackendState.OrderState kept = order.state;
         order.state = BackendState.OrderState.ACCEPTED;
+        // a merchant past the first popups over the pages: the agreements accepted, the business hours set, the floating window allowed
+        backend.state().marks.put("agreements", "3");
+        backend.state().shops.get(order.shopId).bizDayTime = JsonParser.parseString("[{\"bizDay\":[1,2,3,4,5,6,7],\"bizTime\":[{\"begin\":\"08:00\",\"end\":\"22:00\"}]}]");
+        ShadowSettings.setCanDrawOverlays(true);
         try {
             MainActivity main = SignedInMain.signInToShop(order.shopId);
             SignedInMain.handleAction(main, order.id, 603);
             assertTrue(main.findViewById(R.id.merchant_rtv_camera).isShown());
             assertTrue(main.findViewById(R.id.merchant_rtv_album).isShown());
+            SignedInMain.tap(main.findViewById(R.id.merchant_rtv_cancel));
 
-            // the ticket id edit (the detail's edit icon opens it): the error that a wrong id shows goes once it is corrected
-            new OrderTicketInfoEditFloating(model).show(main.getPageWrapper().getScopeContext());
+            // the ticket id edit: the order detail's edit icon, by the evidence further down, opens it with the id saved above;
+            // the error that a wrong id shows goes once it is corrected
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", order.shopId).open();
             SignedInMain.idle();
+            OrderDetailPageApp detail = (OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate();
+            waitFor(() -> detail.orderModel != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            RecyclerView list = detail.getView().findViewById(com.didi.global.merchant.R.id.merchant_rv);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View edit = detail.getView().findViewById(R.id.merchant_giv_ticket_edit);
+            edit.requestRectangleOnScreen(new Rect(0, 0, edit.getWidth(), edit.getHeight()), true);
+            SignedInMain.tap(edit);
             EditText input = main.findViewById(R.id.merchant_ret_ticket_id_input);
+            assertEquals("AB12", input.getText().toString());
             input.setText("AB-12");
             assertTrue(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
             input.setText("AB12");
             assertFalse(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
         } finally {
             order.state = kept;
+            backend.state().marks.remove("agreements");
+            backend.state().shops.get(order.shopId).bizDayTime = null;
             SignedInMain.signOut();
         }
     }
