@@ -108,8 +108,7 @@ public class OrderTicketEditUtilTest {
         // evidence: the order's action 603, signed in, offers the camera and the album
         BackendState.OrderState kept = order.state;
         order.state = BackendState.OrderState.ACCEPTED;
-        // a merchant past the first popups over the pages: the agreements accepted, the business hours set, the floating window allowed
-        backend.state().marks.put("agreements", "3");
+        // a merchant past the first popups over the pages (signInToShop accepts the agreements): the business hours set, the floating window allowed
         backend.state().shops.get(order.shopId).bizDayTime = JsonParser.parseString("[{\"bizDay\":[1,2,3,4,5,6,7],\"bizTime\":[{\"begin\":\"08:00\",\"end\":\"22:00\"}]}]");
         ShadowSettings.setCanDrawOverlays(true);
         try {
@@ -140,7 +139,6 @@ public class OrderTicketEditUtilTest {
             assertFalse(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
         } finally {
             order.state = kept;
-            backend.state().marks.remove("agreements");
             backend.state().shops.get(order.shopId).bizDayTime = null;
             SignedInMain.signOut();
         }
