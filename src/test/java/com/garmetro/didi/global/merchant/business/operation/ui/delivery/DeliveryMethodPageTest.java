@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.Page;
-import com.didi.app.nova.skeleton.mvp.MvpPage;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
 import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdit.DeliveryRangeEditDispatcher;
-import com.garmetro.didi.global.merchant.business.operation.ui.delivery.rangeEdit.DeliveryRangeEditPresenter;
+import com.garmetro.didi.global.merchant.common.widget.MerchantEditText;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 
@@ -70,6 +71,11 @@ public class DeliveryMethodPageTest {
     @Test
     public void selfDeliveryIsChosenForTheShop() throws Exception {
         shop.deliveryType = 1;
+        // a shop with its hours, whose merchant has accepted the updated agreements and granted the floating window:
+        // nothing comes up over the pages
+        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+        MerchantBackend.shared().state().marks.put("agreements", "3");
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signInToShop("5001");
         StoreSettingsFromDart.answer();
 
@@ -80,7 +86,7 @@ public class DeliveryMethodPageTest {
         ViewGroup types = top.getView().findViewById(R.id.merchant_ll_delivery_type_container);
         waitFor(() -> types.getChildCount() == 2);
 
-        types.getChildAt(1).performClick();
+        SignedInMain.tap(types.getChildAt(1));
         // the choice is saved, and the page shows it once the settings come back
         for (int i = 0; i < 100 && !types.getChildAt(1).isSelected(); i++) {
             Thread.sleep(100);
@@ -91,26 +97,35 @@ public class DeliveryMethodPageTest {
 
         // a delivery range is added on the range page that the page's add button opens
         int areas = shop.deliveryAreas.size();
-        top.getView().findViewById(R.id.merchant_btn_add_delivery_range).performClick();
-        SignedInMain.idle();
+        SignedInMain.tap(top.getView().findViewById(R.id.merchant_btn_add_delivery_range));
         Page range = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(range), range instanceof DeliveryRangeEditDispatcher.AppPage);
-        DeliveryRangeEditPresenter edit = (DeliveryRangeEditPresenter) ((MvpPage<?, ?>) range).getPresenter();
         // the range is picked on the range line's wheel: a new range starts on the list's third (3 km)
-        range.getView().findViewById(R.id.merchant_custom_delivery_range).performClick();
-        SignedInMain.idle();
+        SignedInMain.tap(range.getView().findViewById(R.id.merchant_custom_delivery_range));
         ArrayList<View> confirm = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(confirm, main.getString(R.string.merchant_common_confirm),
                 View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(confirm.size() - 1).performClick(); // the dialog's, over the page's own confirm button
-        SignedInMain.idle();
-        edit.updateDeliveryPeriod("35");
-        edit.updateDeliveryFee("29");
-        range.getView().findViewById(R.id.merchant_custom_btn_confirm).performClick();
+        SignedInMain.tap(confirm.get(confirm.size() - 1)); // the dialog's, over the page's own confirm button
+        // the period and the fee are typed in the input floatings that their lines open
+        SignedInMain.tap(range.getView().findViewById(R.id.merchant_custom_delivery_period));
+        enter(main, "35");
+        SignedInMain.tap(range.getView().findViewById(R.id.merchant_custom_delivery_fee));
+        enter(main, "29");
+        SignedInMain.tap(range.getView().findViewById(R.id.merchant_custom_btn_confirm));
         waitFor(() -> shop.deliveryAreas.size() == areas + 1);
         // no period was set: the range is delivered all day
         JsonObject added = new ArrayList<>(shop.deliveryAreas.values()).get(areas);
         assertTrue(String.valueOf(added), added.get("isAllday").getAsBoolean());
         assertEquals(3, added.get("radius").getAsInt());
+    }
+
+    /** Types the amount in the input floating and taps its confirm. */
+    private static void enter(MainActivity main, String amount) {
+        View root = main.getWindow().getDecorView();
+        ((MerchantEditText) root.findViewById(R.id.merchant_custom_met_input)).setText(amount);
+        ArrayList<View> confirm = new ArrayList<>();
+        root.findViewById(R.id.merchant_custom_bav_action).findViewsWithText(confirm, main.getString(R.string.merchant_common_confirm),
+                View.FIND_VIEWS_WITH_TEXT);
+        SignedInMain.tap(confirm.get(0));
     }
 }

@@ -3,102 +3,102 @@ package com.garmetro.didi.global.merchant.business.settings.ui.home.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
-import com.didi.soda.router.Request;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.settings.ui.home.SettingPageDispatcher;
 import com.garmetro.didi.global.merchant.business.settings.ui.language.kt.KLanguagePageDispatcher;
+import com.garmetro.didi.global.merchant.business.settings.ui.version.VersionPageDispatcher;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import locale.KLanguageModel;
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
 
 /**
- * Job 44: the phone settings home (what /systemSetting's dispatcher creates on a phone) shows the
- * app version and opens the about page, the language and the cache pages from its rows; the
- * language page lists the languages the app ships.
+ * Job 44: on a phone /systemSetting opens the settings home, which shows the app version and opens
+ * the about, the cache and the language pages from its rows; the language page lists the languages
+ * the app ships, and a language tapped there asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class SettingHomeTest {
 
-    private final List<Request> opened = new ArrayList<>();
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
 
-    @Before
-    public void setUp() {
-        Router2.init("gsodamerchant://router.example", chain -> opened.add(chain.request));
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
     }
 
     @After
     public void tearDown() {
-        Router2.init("", null);
+        SignedInMain.signOut();
     }
 
     @Test
-    public void settingsHomeShowsTheVersionAndOpensItsPages() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        PageInstrumentImpl instrument = new PageInstrumentImpl(activity, root);
-
-        instrument.push(new SettingPageApp());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        TextView version = root.findViewById(R.id.merchant_tv_version_info);
+    public void settingsHomeShowsTheVersionAndOpensItsPages() throws Exception {
+        // a shop with its hours, whose merchant has accepted the updated agreements, granted the floating window
+        // and answered the settings questionnaire: nothing comes up over the pages
+        BackendState state = MerchantBackend.shared().state();
+        state.shops.get("5001").bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+        state.marks.put("agreements", "3");
+        state.marks.put("feedback:systemSetting", "1:");
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/systemSetting").open();
+        SignedInMain.idle();
+        Page home = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(home), home instanceof SettingPageDispatcher);
+        TextView version = home.getView().findViewById(R.id.merchant_tv_version_info);
         assertTrue(version.getText().toString(), version.getText().toString().contains("1.4.52"));
 
-        opened.clear();
-        for (int id : new int[] {R.id.merchant_cl_version, R.id.merchant_cl_language, R.id.merchant_cl_cache}) {
-            root.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the about row opens the about page, the cache row the cache page (Flutter's)
+        SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_version));
+        Page about = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(about), about instanceof VersionPageDispatcher);
+        main.onBackPressed();
+        SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_cache));
+        assertEquals("/systemSettingCache", main.getPageInstrument().getTopPage().getArgs().getString("path"));
+        main.onBackPressed();
 
-        List<String> paths = new ArrayList<>();
-        for (Request request : opened) {
-            paths.add(request.path);
-        }
-        int about = paths.indexOf("systemSettingAbout");
-        int language = paths.indexOf("systemSettingLanguage");
-        int cache = paths.indexOf("systemSettingCache");
-        assertTrue(paths.toString(), about >= 0 && about < language && language < cache);
-
-        instrument.setDialogContainer(root);
-        instrument.push(new KLanguagePageDispatcher());
-        shadowOf(Looper.getMainLooper()).idle();
-        MerchantListView<?> list = root.findViewById(R.id.merchant_custom_list_view_default_id);
+        SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_language));
+        Page language = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(language), language instanceof KLanguagePageDispatcher);
+        MerchantListView<?> list = language.getView().findViewById(R.id.merchant_custom_list_view_default_id);
         List<String> languages = new ArrayList<>();
         for (Object model : list.getAllData()) {
             languages.add(((KLanguageModel) model).getLang().toLanguageTag());
         }
         assertEquals(List.of("en-US", "es-MX", "pt-BR"), languages);
 
-        // laid out on a phone's screen, the list has room for its rows, and a row picked there asks to confirm
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 2200);
-        assertTrue("list height " + list.getHeight(), list.getHeight() > 0);
+        // a language picked on the list asks to confirm
         RecyclerView rows = MerchantListView.getRecyclerView(list);
         assertEquals(3, rows.getChildCount());
-        rows.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(root.findViewById(com.didi.rfusion.R.id.rf_tv_title));
+        SignedInMain.tap(rows.getChildAt(1));
+        assertNotNull(main.getWindow().getDecorView().findViewById(com.didi.rfusion.R.id.rf_tv_title));
     }
 }
