@@ -4,6 +4,7 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
@@ -94,6 +95,10 @@ public class ShopOpenCheckTest {
         assertTrue(String.valueOf(top), top instanceof ShopOpenCheckPageDispatcher);
         TextView unfinished = top.getView().findViewById(R.id.merchant_rtv_unfinished);
         waitFor(() -> unfinished.getText().toString().endsWith("(1)"));
+        // the finished checks' header opens their list
+        View finished = top.getView().findViewById(R.id.merchant_nrv_finished);
+        SignedInMain.tap(top.getView().findViewById(R.id.merchant_ll_finished));
+        assertTrue(finished.isShown());
 
         BizBeginEndEntity hours = new BizBeginEndEntity();
         hours.begin = "09:00";

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import app.staff.model.StaffUserEntity;
 
@@ -19,6 +20,7 @@ import com.garmetro.didi.global.merchant.business.staff.ui.home.app.component.St
 import com.garmetro.didi.global.merchant.common.widget.dropdownmenu.DropDownMenu;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 
@@ -55,11 +58,21 @@ public class StaffSearchPageTest {
 
     @Test
     public void searchPageListsTheStaffUnderItsRoleFilter() throws Exception {
+        // a shop with its hours, whose merchant has accepted the updated agreements and granted the floating window:
+        // nothing comes up over the pages
+        MerchantBackend.shared().state().shops.get("5001").bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+        MerchantBackend.shared().state().marks.put("agreements", "3");
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/staffManageSearch").open();
         SignedInMain.idle();
         Page top = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(top), top instanceof StaffSearchPage);
+        // what is typed in the search field is cleared by its clear icon
+        EditText search = top.getView().findViewById(R.id.merchant_et_search);
+        search.setText("Ana");
+        SignedInMain.tap(top.getView().findViewById(R.id.merchant_iv_clear));
+        assertEquals("", search.getText().toString());
 
         DropDownMenu roles = top.getView().findViewById(R.id.merchant_custom_ddm);
         assertEquals(1, roles.tabContainer.getChildCount());
