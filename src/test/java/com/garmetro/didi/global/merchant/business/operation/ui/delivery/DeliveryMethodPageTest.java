@@ -71,10 +71,9 @@ public class DeliveryMethodPageTest {
     @Test
     public void selfDeliveryIsChosenForTheShop() throws Exception {
         shop.deliveryType = 1;
-        // a shop with its hours, whose merchant has accepted the updated agreements and granted the floating window:
+        // a shop with its hours, whose merchant has granted the floating window (signInToShop accepts the agreements):
         // nothing comes up over the pages
         shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
-        MerchantBackend.shared().state().marks.put("agreements", "3");
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signInToShop("5001");
         StoreSettingsFromDart.answer();

@@ -61,11 +61,10 @@ public class SettingHomeTest {
 
     @Test
     public void settingsHomeShowsTheVersionAndOpensItsPages() throws Exception {
-        // a shop with its hours, whose merchant has accepted the updated agreements, granted the floating window
-        // and answered the settings questionnaire: nothing comes up over the pages
+        // a shop with its hours, whose merchant has granted the floating window and answered the settings
+        // questionnaire (signInToShop accepts the agreements): nothing comes up over the pages
         BackendState state = MerchantBackend.shared().state();
         state.shops.get("5001").bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
-        state.marks.put("agreements", "3");
         state.marks.put("feedback:systemSetting", "1:");
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signInToShop("5001");

@@ -58,10 +58,9 @@ public class StaffSearchPageTest {
 
     @Test
     public void searchPageListsTheStaffUnderItsRoleFilter() throws Exception {
-        // a shop with its hours, whose merchant has accepted the updated agreements and granted the floating window:
+        // a shop with its hours, whose merchant has granted the floating window (signInToShop accepts the agreements):
         // nothing comes up over the pages
         MerchantBackend.shared().state().shops.get("5001").bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
-        MerchantBackend.shared().state().marks.put("agreements", "3");
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/staffManageSearch").open();
