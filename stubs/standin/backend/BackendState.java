@@ -61,6 +61,8 @@ public class BackendState {
         public int autoConfirmMode;
         public int orderRemarkSwitch = 1;
         public int deliveryType = 1;
+        /** The shop's picking scheme (pickingMode): above 1 it picks goods (a grocery), 0 or 1 it serves a menu. */
+        public int pickingMode;
         public int mixedDelivery;
         public String deliveryEnableTime = "";
         public String priceRule = "";
@@ -89,6 +91,8 @@ public class BackendState {
         public int price;
         public int soldStatus = DISH_ON_SALE;
         public int soldOutType;
+        /** Sold by weight: the grams of one unit; 0 sold by the piece. */
+        public int grams;
     }
 
     public static class OrderItem {
@@ -108,6 +112,7 @@ public class BackendState {
         public long readyTime;
         public long finishTime;
         public int deliveryType = 1;
+        public int pickingMode;
         public String remark = "";
         public String customerUid;
         public String customerAddress;
@@ -302,6 +307,7 @@ public class BackendState {
         order.customerLat = shop.lat + 0.004 * order.index;
         order.customerLng = shop.lng - 0.003 * order.index;
         order.deliveryType = shop.deliveryType;
+        order.pickingMode = shop.pickingMode;
         order.riderCode = String.valueOf(1000 + (order.id.hashCode() & 0x7fff) % 9000);
         for (int k = 0; k + 1 < dishesAndCounts.length; k += 2) {
             OrderItem item = new OrderItem();

@@ -41,21 +41,45 @@ final class OrderRoutes {
         return obj("type", type, "text", text, "desc", "", "textList", new JsonArray());
     }
 
-    private static List<JsonObject> actions(Order o) {
+    /** The actions that the app's OrderActionHandler takes, offered in the states where the routes behind them take the order. */
+    private static List<JsonObject> actions(BackendState s, Order o) {
         List<JsonObject> list = new ArrayList<>();
+        boolean soldOut = false;
+        for (OrderItem item : o.items) {
+            soldOut |= exchangeable(o, item, s.dishes.get(item.dishId));
+        }
         switch (o.state) {
             case NEW:
                 list.add(action(200, "Accept"));
+                if (soldOut) {
+                    list.add(action(220, "Replace items"));
+                }
+                list.add(action(600, "Partial refund"));
                 list.add(action(101, "Cancel"));
                 break;
             case ACCEPTED:
-                list.add(action(2, "Ready"));
+                // a grocery's order (pickingMode above 1) is picked before it is ready
+                list.add(o.pickingMode > 1 && !o.picking ? action(240, "Start picking") : action(2, "Ready"));
+                if (o.pickingMode > 1) {
+                    list.add(o.pickerUid.isEmpty() ? action(243, "Assign picker") : action(245, "Reassign picker"));
+                }
                 list.add(action(205, "Delay"));
+                if (o.deliveryType == 2) {
+                    list.add(action(310, "Start delivery"));
+                }
+                if (soldOut) {
+                    list.add(action(220, "Replace items"));
+                }
+                list.add(action(600, "Partial refund"));
                 list.add(action(101, "Cancel"));
                 break;
             case READY:
+                if (o.deliveryType == 2) {
+                    list.add(action(310, "Start delivery"));
+                }
                 list.add(action(301, "Verify rider code"));
                 list.add(action(212, "Verify handover code"));
+                list.add(action(600, "Partial refund"));
                 list.add(action(101, "Cancel"));
                 break;
             default:
@@ -85,7 +109,7 @@ final class OrderRoutes {
         int total = s.total(o);
         return obj("orderId", o.id, "shopId", o.shopId, "orderIndex", o.index, "displayNum", "#" + o.index,
                 "orderStatus", o.state.code, "deliveryStatus", o.state.code, "displayStatus", o.state.code, "highlight", 0,
-                "highlightType", 0, "reason", o.cancelReason, "actions", actions(o), "extActions", new JsonArray(),
+                "highlightType", 0, "reason", o.cancelReason, "actions", actions(s, o), "extActions", new JsonArray(),
                 "createTimeOffsetInfo", time(o.createTime), "remark", o.remark, "isPrinted", o.printed,
                 "orderIncome", total, "orderIncomeDisplay", money(total), "subtotalDisplay", money(total),
                 "expectedIncomeDisplay", money(total), "textList", List.of(o.state.text),
@@ -103,9 +127,13 @@ final class OrderRoutes {
                     "amountDisplay", money(dish.price * item.count), "skuPrice", String.valueOf(dish.price),
                     "skuPriceDisplay", money(dish.price), "soldStatus", dish.soldStatus, "isCancelled", item.cancelled ? 1 : 0,
                     "amount", String.valueOf(dish.price * item.count), "tags", new JsonArray(), "subItems", new JsonArray(),
-                    "exchangeItemInfo", new JsonArray(), "remark", "", "isExchange", exchangeable(o, item, dish) ? 1 : 0));
+                    "exchangeItemInfo", new JsonArray(), "remark", "", "isExchange", exchangeable(o, item, dish) ? 1 : 0,
+                    // a dish sold by weight: its weight, weighed anew (itemUpdateWeight) while the order is prepared
+                    "weightInfo", dish.grams > 0 ? obj("isUseWeight", 1, "weightUnit", "g", "weightTotal", item.weight.isEmpty()
+                            ? String.valueOf(dish.grams) : item.weight, "newWeightTotal", item.weight, "price", money(dish.price),
+                            "priceDisplay", money(dish.price), "isEdit", o.state == OrderState.ACCEPTED ? 1 : 0) : null));
         }
-        List<JsonObject> acts = actions(o);
+        List<JsonObject> acts = actions(s, o);
         int total = s.total(o);
         BackendState.Staff rider = s.staff.get(o.riderId);
         JsonObject riderInfo = obj("name", rider == null ? "" : rider.name, "phone", rider == null ? "" : rider.phone,
@@ -137,7 +165,7 @@ final class OrderRoutes {
                         "countryId", "52", "cityId", shop.cityId),
                 "refundingDetail", o.applyRefundReason.isEmpty() ? null : obj("applyId", o.id, "applyItems", items,
                         "refundReason", o.applyRefundReason, "applyResult", "", "refundActionType", 1),
-                "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", 0,
+                "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", o.pickingMode,
                 "isPrinted", o.printed, "sourceDescription", "", "bizLine", "food");
     }
 
@@ -614,16 +642,34 @@ final class OrderRoutes {
             if (info == null || !info.isJsonObject()) {
                 throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "exchangeInfo is required");
             }
-            JsonObject x = info.getAsJsonObject();
-            String from = x.has("itemId") ? x.get("itemId").getAsString() : "";
-            String to = x.has("newItemId") ? x.get("newItemId").getAsString() : "";
-            for (OrderItem item : o.items) {
-                if (item.dishId.equals(from) && s.dishes.containsKey(to)) {
-                    item.dishId = to;
-                    return obj("succ", true);
+            // by the sold-out item's mduId (its dish's name, as the detail sends it), its replacements {itemID, mduId, amount, price}
+            boolean replaced = false;
+            for (Map.Entry<String, com.google.gson.JsonElement> e : info.getAsJsonObject().entrySet()) {
+                for (OrderItem item : new ArrayList<>(o.items)) {
+                    Dish dish = s.dishes.get(item.dishId);
+                    if (!dish.name.equals(e.getKey()) || !exchangeable(o, item, dish)) {
+                        continue;
+                    }
+                    for (com.google.gson.JsonElement x : e.getValue().getAsJsonArray()) {
+                        String to = x.getAsJsonObject().get("itemID").getAsString();
+                        int count = x.getAsJsonObject().get("amount").getAsInt();
+                        if (!s.dishes.containsKey(to)) {
+                            throw new Failure(MerchantBackend.ERRNO_NOT_FOUND, "unknown dish " + to);
+                        }
+                        if (count < item.count) { // the part replaced stands as a line of its own
+                            OrderItem part = new OrderItem();
+                            part.dishId = to;
+                            part.count = count;
+                            item.count -= count;
+                            o.items.add(o.items.indexOf(item) + 1, part);
+                        } else {
+                            item.dishId = to;
+                        }
+                        replaced = true;
+                    }
                 }
             }
-            return obj("succ", false);
+            return obj("succ", replaced);
         });
         routes.put("order/border/itemUpdateWeight", r -> {
             Order o = orderOf(r);

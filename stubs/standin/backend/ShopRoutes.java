@@ -28,7 +28,7 @@ final class ShopRoutes {
         // contract check to its url, the page for its status: the home page, past the check
         int status = shop.bizStatus == BackendState.BIZ_OPEN ? 1 : shop.bizStatus == BackendState.BIZ_SUSPENDED ? 2 : 3;
         return obj("shopId", shop.id, "shopName", shop.name, "logo", shop.logo, "status", status, "url", "/main?skipCheckStatus=true", "role", 1,
-                "cityId", shop.cityId, "showBizStatus", shop.bizStatus, "shopOnlineStatus", shop.bizStatus, "pickingMode", 0,
+                "cityId", shop.cityId, "showBizStatus", shop.bizStatus, "shopOnlineStatus", shop.bizStatus, "pickingMode", shop.pickingMode,
                 "isApiConfirm", false, "businessType", 1, "shopIsBanned", 0, "extraStatus", 0, "licenceExpireDoc", "",
                 "timeOffsetInfo", obj("timestamp", System.currentTimeMillis() / 1000, "offset", 0),
                 "currency", shop.currency, "timezone", shop.timezone, "countryCode", shop.countryCode, "countyId", "",

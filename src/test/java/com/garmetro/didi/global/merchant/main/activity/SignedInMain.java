@@ -18,6 +18,7 @@ import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.entrance.PhoneAndCode;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.google.gson.JsonParser;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopItemModel;
@@ -41,6 +42,7 @@ import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +85,16 @@ public final class SignedInMain {
         if (passport != null) {
             passport.stop();
         }
+    }
+
+    /**
+     * A merchant past the first popups over the pages (signInToShop accepts the agreements): the shop's business
+     * hours set, the floating window allowed.
+     */
+    public static void pastFirstPopups(String shopId) throws Exception {
+        MerchantBackend.shared().state().shops.get(shopId).bizDayTime = JsonParser.parseString(
+                "[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     /** Settings written before the start: the build carries no Dart program, so the Flutter sign-in is off. */

@@ -44,7 +44,8 @@ import standin.backend.MerchantBackend;
  * Jobs 12, 15 and 21 as their floatings call OrderDomain: the rider's handover code (and the pickup
  * code that completes a ready order), a preparation delay, and the shop's own courier; the handover
  * code's and the delay's floatings opened from the order detail's buttons after the start;
- * the courier picked on the dispatch floating that a self-delivered order's delivery row opens.
+ * the courier picked on the dispatch floating that a self-delivered order's delivery row opens, and the
+ * delivery started from the detail's More.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFulfilmentTest {
@@ -142,6 +143,7 @@ public class OrderFulfilmentTest {
 
     private MainActivity signInAndOpenDetail() throws Exception {
         SignedInMain.startServers();
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
         SignedInMain.idle();
@@ -176,6 +178,11 @@ public class OrderFulfilmentTest {
             row.findViewById(R.id.merchant_btn_select).performClick();
 
             waitFor(() -> "7001".equals(order.riderId));
+            // the detail's More, Start delivery (action 310): the courier takes the order out
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher);
+            SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)));
+            SignedInMain.tap(CancelOrderTest.find(main, "Start delivery"));
+            waitFor(() -> order.state == BackendState.OrderState.HANDED_OVER);
         } finally {
             order.deliveryType = 1;
             signOut();

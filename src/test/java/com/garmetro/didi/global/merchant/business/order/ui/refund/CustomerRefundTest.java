@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.dialog.aftersale.kt.OrderAfterSalePage;
 import com.garmetro.didi.global.merchant.business.order.widget.OrderMenuItemRefundView;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -30,8 +31,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 16: the customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
  * the backend cancels the order. The customer asks a refund of another order after the sale; the
- * merchant agrees on /processAfterSale and the backend refunds it. A partial refund (action 600) of
- * one of two dishes of a line is priced for that one.
+ * merchant agrees on /processAfterSale and the backend refunds it. A partial refund (the order detail's
+ * More, action 600) of one of two dishes of a line is priced for that one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRefundTest {
@@ -71,6 +72,7 @@ public class CustomerRefundTest {
         state = order.state;
         order.state = BackendState.OrderState.ACCEPTED;
         order.applyCancelReason = "Ordered by mistake";
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/processCustomerCancel").putString("intent.id", order.id).open();
         SignedInMain.idle();
@@ -120,10 +122,15 @@ public class CustomerRefundTest {
 
         waitFor(() -> served.state == BackendState.OrderState.REFUNDED);
         assertEquals("", served.applyRefundReason);
+        // the page closes on the app's answer
+        waitFor(() -> !(main.getPageInstrument().getTopPage() instanceof OrderAfterSalePage));
 
-        // the partial refund's + on the first line (of two dishes) asks the price of one
+        // the order detail's More, Partial refund (action 600): the + on the first line (of two dishes) asks the price of one
         order.state = BackendState.OrderState.ACCEPTED;
-        SignedInMain.handleAction(main, order.id, 600);
+        Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+        waitFor(() -> find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)) != null);
+        SignedInMain.tap(find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)));
+        SignedInMain.tap(find(main, "Partial refund"));
         ViewGroup lines = main.findViewById(R.id.merchant_custom_omrv_refund);
         for (int i = 0; i < lines.getChildCount(); i++) {
             if (lines.getChildAt(i) instanceof OrderMenuItemRefundView) {

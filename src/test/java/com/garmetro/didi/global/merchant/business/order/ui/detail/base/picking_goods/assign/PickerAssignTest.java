@@ -7,14 +7,12 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
+import com.didi.app.nova.skeleton.Page;
 import com.didi.go_design.widget.floating.GOFloatingFooter;
 import com.garmetro.didi.global.merchant.R;
 
@@ -24,9 +22,15 @@ import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.PickerListEntity;
+import com.garmetro.didi.global.merchant.business.order.cache.OrderCacheManager;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.model.ReplaceItemModel;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListPage;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.common.widget.MerchantNumberEditText;
+import com.didi.go_design.widget.input.GOInput;
+import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -35,7 +39,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,9 +49,10 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 22: the assign-picker floating lists the shop's pickers and assigns the one picked on it
- * (OrderDomain.getPickerList, then the floating's row and confirm button); replacing items opens
- * the item list once the rules floating is confirmed, with the item whose dish is sold out.
+ * Job 22, from the order detail's buttons of a grocery order: Assign picker, whose floating lists the
+ * shop's pickers and assigns the one picked on it; a weighed dish's new weight; Replace items, which
+ * opens the item list once the rules floating is confirmed, with the item whose dish is sold out, and
+ * replaces it in the order with the dish chosen; Start picking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickerAssignTest {
@@ -97,55 +101,128 @@ public class PickerAssignTest {
 
     @Test
     public void theChosenPickerIsAssignedAndListedAsAssigned() throws Exception {
-        order.pickerUid = "";
-        PickerListEntity list = pickerList();
-        PickerEntity picker = list.getPickers().get(0);
-
-        // the floating that the assign action (243) shows with the list: the picker's row, then confirm
-        AssignPickerFloating floating = new AssignPickerFloating();
-        Bundle args = new Bundle();
-        args.putBoolean(AssignPickerFloating.ARG_IS_REASSIGN, false);
-        args.putString(AssignPickerFloating.ARG_ORDER_ID, order.id);
-        args.putParcelable(AssignPickerFloating.ARG_PICKER_LIST, list);
-        floating.setArgs(args);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        new PageInstrumentImpl(activity, root).push(floating);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ArrayList<View> rows = new ArrayList<>();
-        floating.getView().findViewsWithText(rows, picker.getName(), View.FIND_VIEWS_WITH_TEXT);
-        View row = rows.get(0);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((GOFloatingFooter) floating.getView().findViewById(R.id.merchant_custom_gf_footer)).getMainButton().performClick();
-
-        waitFor(() -> picker.getUid().equals(backend.state().orders.get(order.id).pickerUid));
-        for (PickerEntity p : pickers()) {
-            assertEquals(p.getUid().equals(picker.getUid()), Boolean.TRUE.equals(p.getAssigned()));
-        }
-
-        // replacing items (action 220), signed in: OK on the rules floating opens the item list (/replaceItem)
-        // with the item whose dish the shop has sold out
+        // a grocery order in preparation: its first dish sold out, its second sold by weight
+        BackendState.OrderState state = order.state;
         BackendState.Dish dish = backend.state().dishes.get(order.items.get(0).dishId);
+        BackendState.Dish weighed = backend.state().dishes.get(order.items.get(1).dishId);
         int soldStatus = dish.soldStatus;
+        order.state = BackendState.OrderState.ACCEPTED;
+        order.pickingMode = 2;
+        order.pickerUid = "";
         dish.soldStatus = BackendState.DISH_SOLD_OUT;
+        weighed.grams = 500;
         try {
+            SignedInMain.pastFirstPopups(order.shopId);
             MainActivity main = SignedInMain.signInToShop(order.shopId);
-            SignedInMain.handleAction(main, order.id, 220);
-            main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_btn_ok).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() instanceof ReplaceItemListPage);
+            // the order detail's More, Assign picker (243): the floating lists the shop's pickers; the picker's row, then confirm
+            openDetail();
+            PickerEntity picker = pickers().get(0);
+            tapOnDetail(main, onTop(main, R.id.merchant_custom_rfgb_more));
+            SignedInMain.tap(shown(main, "Assign picker"));
+            SignedInMain.tap(shown(main, picker.getName()));
+            GOFloatingFooter footer = (GOFloatingFooter) onTop(main, R.id.merchant_custom_gf_footer);
+            SignedInMain.tap(footer.getMainButton());
+            waitFor(() -> picker.getUid().equals(order.pickerUid));
+            for (PickerEntity p : pickers()) {
+                assertEquals(p.getUid().equals(picker.getUid()), Boolean.TRUE.equals(p.getAssigned()));
+            }
+            // the floating closes on the app's answer; the detail, fetched anew, offers to reassign
+            waitFor(() -> !footer.isShown());
+            waitFor(() -> {
+                OrderModel2 detail = OrderCacheManager.getInstance().orderModels.get(order.id);
+                return detail != null && detail.actionGroup.more.stream().anyMatch(action -> action.type == 245);
+            });
+
+            // the weighed dish's weight button: its floating (on the main activity's scope) takes the weight entered
+            tapOnDetail(main, shown(main, main.getString(R.string.FoodB_ModifyItemsWeight_UfNu_KDxy)));
+            waitFor(() -> main.findViewById(R.id.merchant_et_weight_input) != null && main.findViewById(R.id.merchant_et_weight_input).isShown());
+            MerchantNumberEditText weight = main.findViewById(R.id.merchant_et_weight_input);
+            weight.getEditText().setText("520");
+            SignedInMain.tap(shown(main, main.getString(R.string.FoodB_ModifyItemsWeight_CEtB_MeDS)));
+            waitFor(() -> "520".equals(order.items.get(1).weight));
+            // the floating closes on the app's answer; the detail, fetched anew, shows the new weight
+            waitFor(() -> !weight.isShown());
+            shownContaining(main, "520g");
+
+            // More, Replace items (220): OK on the rules floating opens the item list (/replaceItem) with the sold-out
+            // item; its Replace, a dish found by name, Submit: the order holds that dish in its place
+            BackendState.Dish other = backend.state().dishes.values().stream()
+                    .filter(d -> d.shopId.equals(order.shopId) && d != dish && d != weighed).findFirst().get();
+            tapOnDetail(main, onTop(main, R.id.merchant_custom_rfgb_more));
+            SignedInMain.tap(shown(main, "Replace items"));
+            SignedInMain.tap(onTop(main, R.id.merchant_btn_ok));
+            View replace = onTop(main, R.id.merchant_ll_action);
             java.util.List<ReplaceItemModel> items = ((ReplaceItemListPage) main.getPageInstrument().getTopPage()).getPresenter().getItemList();
             assertEquals(1, items.size());
             assertEquals(dish.id, items.get(0).getOriginalItem().itemId);
+            SignedInMain.tap(replace);
+            ((GOInput) onTop(main, R.id.merchant_input_search)).getEditTextView().setText(other.name);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            SignedInMain.tap(onTop(main, R.id.merchant_btn_select));
+            SignedInMain.tap(((GOFloatingFooter) onTop(main, R.id.merchant_custom_gf_footer)).getMainButton());
+            waitFor(() -> other.id.equals(order.items.get(0).dishId));
+            // the list closes on the app's answer; the detail, fetched anew, shows the dish in its place
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher);
+            shownContaining(main, other.name);
+
+            // back on the detail, its Start picking (action 240), which then opens the picking page
+            tapOnDetail(main, shown(main, "Start picking"));
+            waitFor(() -> order.picking);
         } finally {
+            order.state = state;
+            order.pickingMode = 0;
+            order.picking = false;
+            order.items.get(0).dishId = dish.id;
+            order.items.get(1).weight = "";
             dish.soldStatus = soldStatus;
+            weighed.grams = 0;
             SignedInMain.signOut();
         }
+    }
+
+    /** The order's detail, opened as the order list opens it. */
+    private void openDetail() {
+        Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", order.shopId).open();
+        SignedInMain.idle();
+    }
+
+    /** The view shown with the text, the topmost in the window (what a page, floating or dialog shows lies over what those before show). */
+    private static View shown(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !view.isShown() || !text.equals(((TextView) view).getText().toString()));
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
+    }
+
+    /** Taps a view of the order detail once the detail shows no loading over it (it loads anew after each step). */
+    private static void tapOnDetail(MainActivity main, View view) {
+        View loading = main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_custom_loading);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !loading.isShown());
+        SignedInMain.tap(view);
+    }
+
+    /** Waits for a view shown whose text holds the given text. */
+    private static void shownContaining(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().anyMatch(View::isShown);
+        });
+    }
+
+    /** The view of the id on the top page, the page or floating over the others, once it is shown. */
+    private static View onTop(MainActivity main, int id) {
+        waitFor(() -> {
+            Page top = main.getPageInstrument().getTopPage();
+            return top != null && top.getView() != null && top.getView().findViewById(id) != null && top.getView().findViewById(id).isShown();
+        });
+        return main.getPageInstrument().getTopPage().getView().findViewById(id);
     }
 
     @Test
