@@ -2,6 +2,7 @@
 package standin.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -638,19 +639,19 @@ final class OrderRoutes {
         });
         routes.put("order/border/itemExchange", r -> {
             Order o = orderOf(r);
-            com.google.gson.JsonElement info = r.json("exchangeInfo");
+            JsonElement info = r.json("exchangeInfo");
             if (info == null || !info.isJsonObject()) {
                 throw new Failure(MerchantBackend.ERRNO_BAD_PARAM, "exchangeInfo is required");
             }
             // by the sold-out item's mduId (its dish's name, as the detail sends it), its replacements {itemID, mduId, amount, price}
             boolean replaced = false;
-            for (Map.Entry<String, com.google.gson.JsonElement> e : info.getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> e : info.getAsJsonObject().entrySet()) {
                 for (OrderItem item : new ArrayList<>(o.items)) {
                     Dish dish = s.dishes.get(item.dishId);
                     if (!dish.name.equals(e.getKey()) || !exchangeable(o, item, dish)) {
                         continue;
                     }
-                    for (com.google.gson.JsonElement x : e.getValue().getAsJsonArray()) {
+                    for (JsonElement x : e.getValue().getAsJsonArray()) {
                         String to = x.getAsJsonObject().get("itemID").getAsString();
                         int count = x.getAsJsonObject().get("amount").getAsInt();
                         if (!s.dishes.containsKey(to)) {

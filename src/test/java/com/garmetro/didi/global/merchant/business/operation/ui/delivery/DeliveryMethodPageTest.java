@@ -16,7 +16,6 @@ import com.garmetro.didi.global.merchant.common.widget.MerchantEditText;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 
@@ -73,8 +71,7 @@ public class DeliveryMethodPageTest {
         shop.deliveryType = 1;
         // a shop with its hours, whose merchant has granted the floating window (signInToShop accepts the agreements):
         // nothing comes up over the pages
-        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
-        ShadowSettings.setCanDrawOverlays(true);
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         StoreSettingsFromDart.answer();
 

@@ -17,7 +17,6 @@ import com.garmetro.didi.global.merchant.business.settings.ui.language.kt.KLangu
 import com.garmetro.didi.global.merchant.business.settings.ui.version.VersionPageDispatcher;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +62,8 @@ public class SettingHomeTest {
         // a shop with its hours, whose merchant has granted the floating window and answered the settings
         // questionnaire (signInToShop accepts the agreements): nothing comes up over the pages
         BackendState state = MerchantBackend.shared().state();
-        state.shops.get("5001").bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
         state.marks.put("feedback:systemSetting", "1:");
-        ShadowSettings.setCanDrawOverlays(true);
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/systemSetting").open();
         SignedInMain.idle();

@@ -20,7 +20,6 @@ import com.garmetro.didi.global.merchant.business.staff.ui.home.app.component.St
 import com.garmetro.didi.global.merchant.common.widget.dropdownmenu.DropDownMenu;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 
@@ -60,8 +58,7 @@ public class StaffSearchPageTest {
     public void searchPageListsTheStaffUnderItsRoleFilter() throws Exception {
         // a shop with its hours, whose merchant has granted the floating window (signInToShop accepts the agreements):
         // nothing comes up over the pages
-        MerchantBackend.shared().state().shops.get("5001").bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
-        ShadowSettings.setCanDrawOverlays(true);
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/staffManageSearch").open();
         SignedInMain.idle();
