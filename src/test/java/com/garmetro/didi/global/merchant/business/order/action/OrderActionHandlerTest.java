@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
+import android.view.View;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -37,6 +39,7 @@ import standin.backend.MerchantBackend;
  * start, the new-order banner's Accept confirms the shop's new orders together.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class OrderActionHandlerTest {
 
     private MerchantBackend backend;
@@ -124,7 +127,10 @@ public class OrderActionHandlerTest {
             MainActivity main = SignedInMain.signInToShop("5001");
             // the merchant leaves the shop's open check for later and is on the home page (over another page the
             // banner's Accept opens the home page anew, whose shop check can replace it while the Accept confirms)
-            main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_ll_later).performClick();
+            View later = main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_ll_later);
+            if (later != null) {
+                later.performClick();
+            }
             SignedInMain.idle();
             // an order placed while the merchant is on the home page: the next poll brings it with the banner
             another[0] = s.addOrder(s.shops.get("5001"), BackendState.OrderState.NEW, System.currentTimeMillis(),
@@ -132,8 +138,10 @@ public class OrderActionHandlerTest {
             PollingService.INSTANCE.dispatchDueServices();
             // the banner's Accept confirms the new orders that the app holds: wait for this one (by the poll or the push)
             waitFor(() -> "5001".equals(OrderDataManager.getInstance().getShopIdByOrderId(another[0].id)));
-            waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
-            CancelOrderTest.click(main, "Accept");
+            // home is the only page: the banner is the full shade, its Accept tapped through the window
+            View accept = main.findViewById(R.id.merchant_custom_rfb_accept_order);
+            waitFor(accept::isShown);
+            SignedInMain.tap(accept);
 
             waitFor(() -> another[0].state == BackendState.OrderState.ACCEPTED);
         } finally {

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.dispatchcourier.DispatchCourierFloating;
+import com.garmetro.didi.global.merchant.business.order.widget.verfyCode.VerifyCodeEditView;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
@@ -32,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -48,6 +52,7 @@ import standin.backend.MerchantBackend;
  * delivery started from the detail's More.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class OrderFulfilmentTest {
 
     private MerchantBackend backend;
@@ -95,10 +100,30 @@ public class OrderFulfilmentTest {
         assertTrue(((OrderApiResult) rightPickup[0]).isSuccess());
         assertEquals(BackendState.OrderState.FINISHED, order.state);
 
-        // action 212 from the detail: the courier-has-no-code link opens the resend/skip page
+        // action 301 from the detail: a finger on the code field, the rider's code typed, completes the order
         order.state = BackendState.OrderState.READY;
         MainActivity main = signInAndOpenDetail();
         try {
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Verify rider code");
+            waitFor(() -> main.findViewById(R.id.merchant_custom_vcev_verify_code) != null);
+            View field = main.findViewById(R.id.merchant_custom_vcev_verify_code);
+            // the fourth box, where the code's last digit shows, is on the screen: a finger there starts the typing
+            View last = ((ViewGroup) field).getChildAt(VerifyCodeEditView.DEFAULT_CODE_LENGTH - 1);
+            assertFalse(main.getWindow().getDecorView().findFocus() instanceof EditText);
+            SignedInMain.tap(last);
+            View typed = main.getWindow().getDecorView().findFocus();
+            assertTrue("the code field takes no typing: " + typed, typed instanceof EditText && ((ViewGroup) field).indexOfChild(typed) >= 0);
+            ((EditText) typed).setText(order.riderCode);
+            waitFor(() -> order.state == BackendState.OrderState.FINISHED);
+
+            // action 212 from the detail: the courier-has-no-code link opens the resend/skip page
+            order.state = BackendState.OrderState.READY;
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+            SignedInMain.idle();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.progress == 3);
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Verify handover code");
             waitFor(() -> CancelOrderTest.find(main, order.riderCode) != null);
@@ -123,9 +148,9 @@ public class OrderFulfilmentTest {
         try {
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Delay");
-            main.findViewById(R.id.merchant_custom_rfiv_add).performClick();
-            main.findViewById(R.id.merchant_custom_rfiv_add).performClick();
-            CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rfiv_add));
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rfiv_add));
+            SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.merchant_common_confirm)));
             waitFor(() -> order.delayMinutes == 14);
             order.riderId = "7001";
             Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
@@ -174,8 +199,11 @@ public class OrderFulfilmentTest {
             while (row.findViewById(R.id.merchant_btn_select) == null) {
                 row = (View) row.getParent();
             }
-            assertTrue(row.findViewById(R.id.merchant_btn_select).isShown());
-            row.findViewById(R.id.merchant_btn_select).performClick();
+            View select = row.findViewById(R.id.merchant_btn_select);
+            ArrayList<View> word = new ArrayList<>();
+            select.findViewsWithText(word, main.getString(com.didi.global.merchant.R.string.merchant_common_select), View.FIND_VIEWS_WITH_TEXT);
+            assertFalse("the select button reads nothing", word.isEmpty());
+            SignedInMain.tap(select);
 
             waitFor(() -> "7001".equals(order.riderId));
             // the detail's More, Start delivery (action 310): the courier takes the order out

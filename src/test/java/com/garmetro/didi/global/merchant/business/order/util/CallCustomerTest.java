@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.floating.VirtualLocatorFloating;
@@ -25,6 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -36,6 +39,7 @@ import standin.backend.MerchantBackend;
  * number that reaches the order's courier.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class CallCustomerTest {
 
     @BeforeClass
@@ -82,6 +86,11 @@ public class CallCustomerTest {
         assertEquals("args " + main.getPageInstrument().getTopPage().getArgs() + " field " + f.get(main.getPageInstrument().getTopPage()),
                 "+52 " + order.customerPhone, ((TextView) floating.findViewById(R.id.tv_step_1_content)).getText().toString());
         assertTrue(((TextView) floating.findViewById(R.id.tv_step_2_content)).getText().toString().endsWith(":" + id));
+        // the loading window that the request put up is gone with its answer
+        SignedInMain.idle();
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue("a loading window stays over the screen", !(shown instanceof MerchantLoading.Loading) || !shown.isShowing());
+        }
 
         // the rider's call button: the courier is called through an anonymous number, asked for with the shop's phone
         KOrderUserCallPhoneUtils.INSTANCE.dispatchCallAction(main, detail.getScopeContext(), detail.getFloatingController(), null,

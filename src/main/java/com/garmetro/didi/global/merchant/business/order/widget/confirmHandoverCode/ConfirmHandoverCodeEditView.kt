@@ -147,8 +147,8 @@ class ConfirmHandoverCodeEditView @JvmOverloads constructor(
     }
 
     fun createCodeViews() {
-        val size = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_136).toInt()
-        val margin = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_32).toInt()
+        val size = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_48).toInt()
+        val margin = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_16).toInt()
         repeat(maxCodeLength) {
             val codeView = HandoverCodeBox(context)
             val lp = LayoutParams(size, size)

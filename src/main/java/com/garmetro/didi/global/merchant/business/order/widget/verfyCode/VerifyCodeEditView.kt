@@ -71,8 +71,8 @@ class VerifyCodeEditView @JvmOverloads constructor(
     }
 
     private fun createCodeViews() {
-        val size = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_136).toInt()
-        val margin = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_32).toInt()
+        val size = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_48).toInt()
+        val margin = ResourceHelper.getDimensionSafe(context, R.dimen.go_dimen_16).toInt()
         repeat(maxCodeLength) {
             val codeView = VerifyCodeView(context)
             val lp = LayoutParams(size, size)

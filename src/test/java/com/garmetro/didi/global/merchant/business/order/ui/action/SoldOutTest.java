@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -30,6 +31,7 @@ import standin.backend.MerchantBackend;
  * sold out (today) on the backend, and on BatchOutPage the shop's other dish of the same name with it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class SoldOutTest {
     private BackendState.Order order;
     private BackendState.OrderState state;
@@ -86,15 +88,10 @@ public class SoldOutTest {
         SignedInMain.idle();
         CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
 
-        // SoldOutPage: pick the dish, sell it out for today (its row is the last one named so: the detail under it names the dish too)
+        // SoldOutPage: a finger picks the dish, sells it out for today (its row is the last one named so: the detail under it names the dish too)
         waitFor(() -> last(main, dish.name) != null);
-        View row = last(main, dish.name);
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        SignedInMain.idle();
-        CancelOrderTest.click(main, main.getString(R.string.merchant_order_sell_out_today));
+        SignedInMain.tap(last(main, dish.name));
+        SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.merchant_order_sell_out_today)));
         // BatchOutPage: the dish and the other of its name
         waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_v2_Only_sold_RTJh)) != null);
         main.findViewById(R.id.merchant_rr_all).performClick();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
+import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.dialog.aftersale.kt.OrderAfterSalePage;
@@ -22,8 +23,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -32,14 +36,21 @@ import standin.backend.MerchantBackend;
  * Job 16: the customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
  * the backend cancels the order. The customer asks a refund of another order after the sale; the
  * merchant agrees on /processAfterSale and the backend refunds it. A partial refund (the order detail's
- * More, action 600) of one of two dishes of a line is priced for that one.
+ * More, action 600) of one of two dishes of a line is priced for that one, and taken with the dish sold out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class CustomerRefundTest {
     private BackendState.Order order;
     private BackendState.OrderState state;
     private BackendState.Order served;
     private BackendState.OrderState servedState;
+    private List<BackendState.OrderItem> items = new ArrayList<>();
+    private int[] counts = new int[0];
+    private boolean[] cancelled = new boolean[0];
+    private BackendState.Dish dish;
+    private int soldStatus;
+    private int soldOutType;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -54,6 +65,17 @@ public class CustomerRefundTest {
     @After
     public void tearDown() {
         SignedInMain.signOut();
+        // the partial refund's lines and the dish that it sold out, as they were
+        order.items.clear();
+        order.items.addAll(items);
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).count = counts[i];
+            items.get(i).cancelled = cancelled[i];
+        }
+        if (dish != null) {
+            dish.soldStatus = soldStatus;
+            dish.soldOutType = soldOutType;
+        }
         order.state = state;
         order.applyCancelReason = "";
         if (served != null) {
@@ -70,6 +92,16 @@ public class CustomerRefundTest {
             }
         }
         state = order.state;
+        items = new ArrayList<>(order.items);
+        counts = new int[items.size()];
+        cancelled = new boolean[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            counts[i] = items.get(i).count;
+            cancelled[i] = items.get(i).cancelled;
+        }
+        dish = MerchantBackend.shared().state().dishes.get(order.items.get(0).dishId);
+        soldStatus = dish.soldStatus;
+        soldOutType = dish.soldOutType;
         order.state = BackendState.OrderState.ACCEPTED;
         order.applyCancelReason = "Ordered by mistake";
         SignedInMain.pastFirstPopups("5001");
@@ -142,6 +174,30 @@ public class CustomerRefundTest {
         assertEquals(2, order.items.get(0).count);
         String one = String.format(java.util.Locale.US, "$%d.%02d", price / 100, price % 100);
         waitFor(() -> find(main, one) != null);
+
+        // Next, and on the sold-out step a finger picks the dish and sells it out for today: the refund is
+        // taken, and no loading window stays over the screen to take the next taps
+        SignedInMain.tap(find(main, main.getString(R.string.merchant_common_next_step)));
+        BackendState.Dish dish = MerchantBackend.shared().state().dishes.get(order.items.get(0).dishId);
+        waitFor(() -> last(main, dish.name) != null);
+        SignedInMain.tap(last(main, dish.name));
+        SignedInMain.tap(find(main, main.getString(R.string.merchant_order_sell_out_today)));
+        waitFor(() -> order.items.get(0).count == 1);
+        waitFor(() -> dish.soldStatus == BackendState.DISH_SOLD_OUT);
+        SignedInMain.idle();
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue("a loading window stays over the screen", !(shown instanceof MerchantLoading.Loading) || !shown.isShowing());
+        }
+    }
+
+    private static View last(MainActivity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View last = null;
+        for (View view : found) {
+            last = view.isShown() && text.contentEquals(((TextView) view).getText()) ? view : last;
+        }
+        return last;
     }
 
     private static View find(MainActivity main, String text) {
