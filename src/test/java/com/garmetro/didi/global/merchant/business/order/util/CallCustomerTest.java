@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -36,6 +37,7 @@ import standin.backend.MerchantBackend;
  * number that reaches the order's courier.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class CallCustomerTest {
 
     @BeforeClass
@@ -90,7 +92,9 @@ public class CallCustomerTest {
         waitFor(() -> main.floatingStack.getTopPage() instanceof GenerateAnonymousNumFloating);
         GenerateAnonymousNumPage number = ((GenerateAnonymousNumFloating) main.floatingStack.getTopPage()).getPage();
         assertEquals(detail.orderModel.shopInfo.phone, ((EditText) number.getView().findViewById(R.id.merchant_et_num)).getText().toString());
-        CancelOrderTest.click(main, main.getString(R.string.merchant_common_next_step));
+        // the shop's number field takes a finger, and Next sends the number
+        SignedInMain.tap(number.getView().findViewById(R.id.merchant_et_num));
+        SignedInMain.tap(number.getPrimaryAction());
         String courier = "+52 " + MerchantBackend.shared().state().staff.get("7001").phone;
         waitFor(() -> CancelOrderTest.find(main, courier) != null);
     }
