@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
 import com.didi.go_design.widget.input.GOTextarea;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.model.OrderCancelReasonEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -47,6 +49,7 @@ import standin.backend.MerchantBackend;
  * through OrderDomain.sendOrderMessage.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class RiderRateAndBlockTest {
 
     private MerchantBackend backend;
@@ -102,9 +105,10 @@ public class RiderRateAndBlockTest {
         PageInstrumentImpl pages = new PageInstrumentImpl(activity, root);
         pages.push(floating);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        floating.getView().findViewById(R.id.merchant_custom_itv_bad).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((GOTextarea) floating.getView().findViewById(R.id.merchant_ta_input)).getEditTextView().setText("Came late");
+        SignedInMain.tap(shown(floating.getView(), activity.getString(R.string.FoodB_Tool_Very_poor_vbaT)));
+        GOTextarea comment = floating.getView().findViewById(R.id.merchant_ta_input);
+        SignedInMain.tap(comment.getEditTextView());
+        comment.getEditTextView().setText("Came late");
         assertTrue(floating.getButtonBar().getMainButton().isShown());
         floating.getButtonBar().getMainButton().performClick();
         waitFor(() -> "bad:Came late".equals(backend.state().marks.get("evaluation:" + order.id)));
@@ -116,6 +120,9 @@ public class RiderRateAndBlockTest {
         assertTrue(String.valueOf(pages.getTopPage()), pages.getTopPage() instanceof OrderLocationPage);
         android.view.View map = pages.getTopPage().getView();
         assertEquals(backend.state().staff.get("7001").name, ((TextView) map.findViewById(R.id.merchant_rtv_rider_name)).getText().toString());
+        // the map fills the page under its buttons; its refresh asks for the rider's place again
+        SignedInMain.tap(map.findViewById(R.id.merchant_custom_mmv_map));
+        SignedInMain.tap(map.findViewById(R.id.merchant_riv_refresh));
         waitFor(() -> ((TextView) map.findViewById(R.id.merchant_rtv_desc)).getText().length() > 0);
         order.state = kept;
         order.riderId = "";
@@ -129,6 +136,18 @@ public class RiderRateAndBlockTest {
             never |= MerchantModelConst.MerchantOrderCancelType.COURIER_NEVER_ARRIVE.equals(item.id);
         }
         assertTrue(never);
+    }
+
+    /** The shown view with exactly the text. */
+    private static android.view.View shown(android.view.View root, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View view : found) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
     }
 
     @Test
