@@ -40,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -55,6 +56,7 @@ import standin.backend.MerchantBackend;
  * replaces it in the order with the dish chosen; Start picking.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class PickerAssignTest {
 
     private MerchantBackend backend;
@@ -150,15 +152,17 @@ public class PickerAssignTest {
                     .filter(d -> d.shopId.equals(order.shopId) && d != dish && d != weighed).findFirst().get();
             tapOnDetail(main, onTop(main, R.id.merchant_custom_rfgb_more));
             SignedInMain.tap(shown(main, "Replace items"));
-            SignedInMain.tap(onTop(main, R.id.merchant_btn_ok));
+            SignedInMain.tap(shown(main, main.getString(R.string.merchant_common_confirm)));
             View replace = onTop(main, R.id.merchant_ll_action);
             java.util.List<ReplaceItemModel> items = ((ReplaceItemListPage) main.getPageInstrument().getTopPage()).getPresenter().getItemList();
             assertEquals(1, items.size());
             assertEquals(dish.id, items.get(0).getOriginalItem().itemId);
             SignedInMain.tap(replace);
-            ((GOInput) onTop(main, R.id.merchant_input_search)).getEditTextView().setText(other.name);
+            GOInput search = (GOInput) onTop(main, R.id.merchant_input_search);
+            SignedInMain.tap(search);
+            search.getEditTextView().setText(other.name);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            SignedInMain.tap(onTop(main, R.id.merchant_btn_select));
+            SignedInMain.tap(shown(main, main.getString(com.didi.global.merchant.R.string.merchant_common_select)));
             SignedInMain.tap(((GOFloatingFooter) onTop(main, R.id.merchant_custom_gf_footer)).getMainButton());
             waitFor(() -> other.id.equals(order.items.get(0).dishId));
             // the list closes on the app's answer; the detail, fetched anew, shows the dish in its place
