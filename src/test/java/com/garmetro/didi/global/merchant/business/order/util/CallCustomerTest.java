@@ -99,7 +99,9 @@ public class CallCustomerTest {
         waitFor(() -> main.floatingStack.getTopPage() instanceof GenerateAnonymousNumFloating);
         GenerateAnonymousNumPage number = ((GenerateAnonymousNumFloating) main.floatingStack.getTopPage()).getPage();
         assertEquals(detail.orderModel.shopInfo.phone, ((EditText) number.getView().findViewById(R.id.merchant_et_num)).getText().toString());
-        CancelOrderTest.click(main, main.getString(R.string.merchant_common_next_step));
+        // the shop's number field takes a finger, and Next sends the number
+        SignedInMain.tap(number.getView().findViewById(R.id.merchant_et_num));
+        SignedInMain.tap(number.getPrimaryAction());
         String courier = "+52 " + MerchantBackend.shared().state().staff.get("7001").phone;
         waitFor(() -> CancelOrderTest.find(main, courier) != null);
     }
