@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
@@ -19,12 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 35: /rtboCheckUpload opens the risk material upload, whose example line makes the braced
- * words a link to the example picture and shows them without the braces.
+ * words a link to the example picture and shows them without the braces; its upload tile and its
+ * confirm are tapped on a phone's screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class RTBOCheckUploadTest {
 
     @BeforeClass
@@ -58,5 +64,18 @@ public class RTBOCheckUploadTest {
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, spans.length);
         assertEquals(link, text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+
+        // the page scrolls to the second upload tile, whose tap offers camera and album; its confirm says so
+        View cpfTile = ((ViewGroup) ((ViewGroup) top.getView().findViewById(R.id.rtbo_check_cpf_upload)).getChildAt(0)).getChildAt(0);
+        cpfTile.requestRectangleOnScreen(new Rect(0, 0, cpfTile.getWidth(), cpfTile.getHeight()), true);
+        SignedInMain.tap(cpfTile);
+        View cancel = main.getWindow().getDecorView().findViewById(R.id.merchant_rtv_cancel);
+        assertTrue(cancel.isShown());
+        SignedInMain.tap(cancel);
+        View confirm = top.getView().findViewById(R.id.rtbo_check_cpf_confirm);
+        confirm.requestRectangleOnScreen(new Rect(0, 0, confirm.getWidth(), confirm.getHeight()), true);
+        assertEquals(main.getString(R.string.merchant_common_confirm),
+                ((TextView) confirm.findViewById(com.didi.go_design.R.id.go_button_text)).getText().toString());
+        SignedInMain.tap(confirm);
     }
 }
