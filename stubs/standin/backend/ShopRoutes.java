@@ -284,8 +284,10 @@ final class ShopRoutes {
             return obj("bizHolidayTime", kept);
         });
         routes.put("shop/query/showPopupAutoSwitchInfo", r -> obj("isShowPopupAutoSwitch", r.shop().autoSwitch == 0 ? 1 : 0));
+        // asked only while the shop has no hours: its reminder's words (positive opens the hours page, negative closes it)
         routes.put("common/popup/businessdurationmsg", r -> obj("needPopup", r.shop().bizDayTime == null, "title", "Business hours",
-                "content", bizTimeText(r.shop()), "positive", "OK", "negative", ""));
+                "content", "Your shop has no business hours yet. Set them so that customers can order.",
+                "positive", "Set hours", "negative", "Later"));
         routes.put("shop/sys/confirmBizTimeAndPhone", r -> {
             r.shop().settings.put("bizTimeAndPhoneConfirmed", 1);
             return new JsonObject();
@@ -787,6 +789,8 @@ final class ShopRoutes {
         String contractorId = r.str("contractorId", "");
         // signed on the sign page (confirmContract) or confirmed as its business record (popupBusinessRecordSign, the record id being the contractor's)
         boolean signed = s.marks.containsKey("contract:" + contractorId) || s.marks.containsKey("record:" + contractorId);
-        return obj("isPopup", signed ? 0 : 1, "content", "", "contractBusinessRecordId", contractorId);
+        // the page's back-confirm dialog says what leaving it means (ShopContractPresenter.showBackConfirmDialog)
+        return obj("isPopup", signed ? 0 : 1, "contractBusinessRecordId", contractorId, "content",
+                obj("confirmReminders", "Leave without confirming the contract? The shop can't take orders until it is confirmed."));
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.repo.RepoProvider;
@@ -117,6 +118,14 @@ public class SignContractTest {
             page = main.getPageInstrument().getTopPage().getView();
             assertTrue(page.findViewById(R.id.merchant_custom_shop_contract_submit_app).isEnabled());
             assertFalse(page.findViewById(R.id.merchant_custom_shop_contract_term_radio).isShown());
+            // its back asks first, saying what leaving means (the contract's confirmReminders)
+            SignedInMain.tap(page.findViewById(R.id.merchant_custom_rfiv_shop_contract_title_bar_back));
+            String reminders = fetchShopContract().info.confirmReminders;
+            assertFalse(reminders.isEmpty());
+            ArrayList<View> shown = new ArrayList<>();
+            main.getWindow().getDecorView().findViewsWithText(shown, reminders, View.FIND_VIEWS_WITH_TEXT);
+            shown.removeIf(view -> !view.isShown() || view.getHeight() == 0);
+            assertFalse(shown.isEmpty());
         } finally {
             SignedInMain.signOut();
         }
