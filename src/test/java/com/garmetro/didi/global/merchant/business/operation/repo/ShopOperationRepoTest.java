@@ -6,38 +6,57 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
+import android.view.View;
 
+import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
-import com.garmetro.didi.global.merchant.business.operation.entity.BizBeginEndEntity;
-import com.garmetro.didi.global.merchant.business.operation.entity.BizDayItemEntity;
+import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
+import com.garmetro.didi.global.merchant.business.operation.ui.time.BusinessTimeEditPageDispatcher;
+import com.garmetro.didi.global.merchant.business.operation.ui.time.BusinessTimeShowPageDispatcher;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.backend.MerchantBackend;
 
 /**
- * Business hours of the week are saved through ShopOperationRepo to the backend stand-in on
- * 127.0.0.1. The services read the backend's address once, so one backend serves the class.
+ * Job 28: on a phone the merchant adds the shop's business hours of the week on the business-hours page: the days
+ * picked in the days picker and a period in the hours dialog are saved through ShopOperationRepo to the backend
+ * stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class ShopOperationRepoTest {
 
     private static MerchantBackend backend;
+    private JsonElement hours;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
         backend = MerchantBackend.shared();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
     }
 
     @Before
@@ -45,20 +64,55 @@ public class ShopOperationRepoTest {
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
     }
 
+    @After
+    public void tearDown() {
+        if (hours != null) {
+            backend.state().shops.get("5001").bizDayTime = hours;
+            StoreSettingsFromDart.stop();
+            SignedInMain.signOut();
+        }
+    }
+
     @Test
-    public void businessHoursOfTheWeekAreSavedForTheShop() {
-        BizBeginEndEntity hours = new BizBeginEndEntity();
-        hours.begin = "08:00";
-        hours.end = "22:00";
-        BizDayItemEntity weekdays = new BizDayItemEntity(Collections.singletonList(hours), Arrays.asList(1, 2, 3, 4, 5));
+    public void businessHoursOfTheWeekAreSavedForTheShop() throws Exception {
+        hours = backend.state().shops.get("5001").bizDayTime;
+        // a shop with its hours (every day, all day), whose merchant has granted the floating window
+        SignedInMain.pastFirstPopups("5001");
+        MainActivity main = SignedInMain.signInToShop("5001");
+        StoreSettingsFromDart.answer();
+        // the phone opens /businessHour in the Flutter container, which this build lacks: its native page is
+        // pushed, as the tablet's store page opens it
+        main.getPageInstrument().push(new BusinessTimeShowPageDispatcher());
+        SignedInMain.idle();
+        Page show = main.getPageInstrument().getTopPage();
+        SignedInMain.tap(shown(show.getView(), main.getString(R.string.merchant_store_manage_business_hours_add)));
+        Page edit = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(edit), edit instanceof BusinessTimeEditPageDispatcher.AppPage);
 
-        Object[] result = new Object[1];
-        RepoFactory.getRepo(ShopOperationRepo.class).updateBusinessHours(null, 1, "5001", Collections.singletonList(weekdays), 1, callback(result));
-        waitFor(result);
+        // the days: Monday to Friday ticked in the days picker and confirmed
+        SignedInMain.tap(edit.getView().findViewById(R.id.merchant_rl_business_day));
+        View root = main.getWindow().getDecorView();
+        for (int day : new int[] {com.didi.global.merchant.R.string.merchant_common_every_monday,
+                com.didi.global.merchant.R.string.merchant_common_every_tuesday,
+                com.didi.global.merchant.R.string.merchant_common_every_wednesday,
+                com.didi.global.merchant.R.string.merchant_common_every_thursday,
+                com.didi.global.merchant.R.string.merchant_common_every_friday}) {
+            SignedInMain.tap(shown(root, main.getString(day)));
+        }
+        SignedInMain.tap(shown(root.findViewById(R.id.merchant_custom_bav_action), main.getString(R.string.merchant_common_confirm)));
+        // a period: the hours dialog starts on 08:00 to 22:00
+        SignedInMain.tap(edit.getView().findViewById(R.id.merchant_btn_add_business_hour));
+        SignedInMain.tap(shown(root, main.getString(R.string.merchant_common_next_step)));
+        SignedInMain.tap(shown(root, main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(edit.getView().findViewById(R.id.merchant_btn_confirm));
 
-        assertTrue(String.valueOf(result[0]), !(result[0] instanceof MRpcException));
-        JsonObject saved = backend.state().shops.get("5001").bizDayTime.getAsJsonArray().get(0).getAsJsonObject();
-        assertEquals(5, saved.getAsJsonArray("bizDay").size());
+        waitFor(() -> {
+            SignedInMain.idle();
+            JsonElement saved = backend.state().shops.get("5001").bizDayTime;
+            return saved.getAsJsonArray().size() == 2;
+        });
+        JsonObject saved = backend.state().shops.get("5001").bizDayTime.getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals("[1,2,3,4,5]", saved.getAsJsonArray("bizDay").toString());
         assertEquals("22:00", saved.getAsJsonArray("bizTime").get(0).getAsJsonObject().get("end").getAsString());
     }
 
@@ -70,5 +124,14 @@ public class ShopOperationRepoTest {
 
         assertTrue(String.valueOf(result[0]), result[0] instanceof MRpcException);
         assertEquals(MerchantBackend.ERRNO_NO_SHOP, ((MRpcException) result[0]).getCode());
+    }
+
+    /** The shown view with the text that lies on top (the last one drawn). */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        assertTrue(text + " is not shown", !found.isEmpty());
+        return found.get(found.size() - 1);
     }
 }
