@@ -34,7 +34,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 31: on a tablet /storeManageDeliveryMethod opens the native delivery page, which shows the
  * shop's delivery types, switches the shop to its own delivery and adds a delivery range, with no
- * period: delivered all day.
+ * period: delivered all day, and an extra fee.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -52,16 +52,19 @@ public class DeliveryMethodPageTest {
 
     private BackendState.Shop shop;
     private int deliveryType;
+    private String priceRule;
 
     @Before
     public void keep() throws Exception {
         shop = MerchantBackend.shared().state().shops.get("5001");
         deliveryType = shop.deliveryType;
+        priceRule = shop.priceRule;
     }
 
     @After
     public void tearDown() {
         shop.deliveryType = deliveryType;
+        shop.priceRule = priceRule;
         StoreSettingsFromDart.stop();
         SignedInMain.signOut();
     }
@@ -93,7 +96,7 @@ public class DeliveryMethodPageTest {
 
         // a delivery range is added on the range page that the page's add button opens
         int areas = shop.deliveryAreas.size();
-        SignedInMain.tap(top.getView().findViewById(R.id.merchant_btn_add_delivery_range));
+        SignedInMain.tap(shown(top.getView(), main.getString(R.string.merchant_shop_delivery_range_add)));
         Page range = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(range), range instanceof DeliveryRangeEditDispatcher.AppPage);
         // the range is picked on the range line's wheel: a new range starts on the list's third (3 km)
@@ -113,6 +116,29 @@ public class DeliveryMethodPageTest {
         JsonObject added = new ArrayList<>(shop.deliveryAreas.values()).get(areas);
         assertTrue(String.valueOf(added), added.get("isAllday").getAsBoolean());
         assertEquals(3, added.get("radius").getAsInt());
+
+        // an extra fee is added on the fee page that the page's add fee button opens: 10 on orders below 100
+        waitFor(() -> {
+            SignedInMain.idle();
+            return main.getPageInstrument().getTopPage() == top && top.getView().isShown();
+        });
+        SignedInMain.tap(shown(top.getView(), main.getString(R.string.merchant_shop_delivery_additional_fee)));
+        Page fee = main.getPageInstrument().getTopPage();
+        SignedInMain.tap(fee.getView().findViewById(R.id.merchant_custom_additional_fee));
+        enter(main, "10");
+        SignedInMain.tap(fee.getView().findViewById(R.id.merchant_custom_client_pay));
+        enter(main, "100");
+        SignedInMain.tap(shown(fee.getView(), main.getString(R.string.merchant_common_confirm)));
+        waitFor(() -> !shop.priceRule.isEmpty());
+    }
+
+    /** The shown view with the text that lies on top (the last one drawn). */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        assertTrue(text + " is not shown", !found.isEmpty());
+        return found.get(found.size() - 1);
     }
 
     /** Types the amount in the input floating and taps its confirm. */
