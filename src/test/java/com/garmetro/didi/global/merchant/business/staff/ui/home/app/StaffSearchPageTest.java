@@ -23,10 +23,12 @@ import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -34,9 +36,10 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 37: /staffManageSearch opens the staff search, whose role filter sits above the shop's staff;
- * a staff member's row opens the edit form, which saves a new name.
+ * a staff member's row opens the edit form, which saves a new name and a second shop picked in the shops picker.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class StaffSearchPageTest {
 
     @BeforeClass
@@ -49,9 +52,24 @@ public class StaffSearchPageTest {
         SignedInMain.stopServers();
     }
 
+    /** Ana Lopez as the backend keeps her: given back after the test. */
+    private standin.backend.BackendState.Staff ana;
+    private String name;
+    private java.util.List<String> shops;
+
+    @Before
+    public void keep() throws Exception {
+        ana = MerchantBackend.shared().state().staff.get("7001");
+        name = ana.name;
+        shops = new ArrayList<>(ana.shopIds);
+    }
+
     @After
     public void tearDown() {
         SignedInMain.signOut();
+        ana.name = name;
+        ana.shopIds.clear();
+        ana.shopIds.addAll(shops);
     }
 
     @Test
@@ -78,9 +96,9 @@ public class StaffSearchPageTest {
             return list.getAllData().stream().anyMatch(user -> user != null && "Ana Lopez".equals(user.name));
         });
 
-        // the staff member's row opens the edit form, whose rename is saved
+        // the staff member's row opens the edit form (what a tap on the row sends: the role filter's tab above the
+        // list still takes the page's height, so the row lies below the screen)
         StaffUserEntity ana = list.getAllData().stream().filter(user -> user != null && "Ana Lopez".equals(user.name)).findFirst().get();
-        // what a tap on the staff member's row sends
         java.lang.reflect.Field rowClick = com.didi.global.merchant.foundation.widget.listview.BaseListView.class.getDeclaredField("mOnItemClickListener");
         rowClick.setAccessible(true);
         ((StaffSearchResultView) rowClick.get(list)).onItemClick(ana, null);
@@ -90,10 +108,27 @@ public class StaffSearchPageTest {
         ArrayList<View> role = new ArrayList<>();
         edit.getView().findViewsWithText(role, main.getString(R.string.merchant_staff_manage_edit_store_role), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, role.size());
-        StaffItemEditView name = ((StaffAddEditView) ((StaffAddEditPage) edit).getLogicView()).nameItem;
+        // the staff member gets the second shop too, ticked in the shops picker and confirmed; the rename is saved
+        StaffAddEditView form = (StaffAddEditView) ((StaffAddEditPage) edit).getLogicView();
+        SignedInMain.tap(form.storeItem.mContainer);
+        View root = main.getWindow().getDecorView();
+        SignedInMain.tap(shown(root, "Casa Verde Norte"));
+        SignedInMain.tap(shown(root.findViewById(R.id.merchant_custom_bav_action), main.getString(R.string.merchant_common_confirm)));
+        StaffItemEditView name = form.nameItem;
+        SignedInMain.tap(name.mEditText);
         name.mEditText.setText("Ana M. Lopez");
         standin.backend.BackendState.Staff saved = MerchantBackend.shared().state().staff.get("7001");
-        edit.getView().findViewById(R.id.merchant_btn_main_action).performClick();
+        SignedInMain.tap(shown(edit.getView(), main.getString(com.didi.global.merchant.R.string.merchant_common_save)));
+        waitFor(() -> saved.shopIds.size() == 2);
         waitFor(() -> "Ana M. Lopez".equals(saved.name));
+    }
+
+    /** The shown view with the text that lies on top (the last one drawn). */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        assertTrue(text + " is not shown", !found.isEmpty());
+        return found.get(found.size() - 1);
     }
 }
