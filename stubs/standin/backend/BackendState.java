@@ -67,6 +67,8 @@ public class BackendState {
         public String deliveryEnableTime = "";
         public String priceRule = "";
         public int avgProduceTime = 15 * 60;
+        /** Whether the platform has a suggested preparation time for the shop (bizPromisedMealInfo.isShowRecMeal). */
+        public boolean recommendMeal;
         public String multiPeriodsProduceTime = "";
         public JsonElement bizDayTime;
         public JsonElement bizHolidayTime;

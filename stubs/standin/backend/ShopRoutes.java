@@ -94,6 +94,7 @@ final class ShopRoutes {
                 "deliverType", shop.deliveryType, "supDiverType", obj("1", "Platform delivery", "2", "Self delivery"),
                 "bizDayTimeInfo", bizTime(shop), "deliveryInfo", List.of(delivery),
                 "orderRemarkSwitch", shop.orderRemarkSwitch, "avgProduceTime", shop.avgProduceTime, "produceTimeConf", produce,
+                "bizPromisedMealInfo", obj("isShowRecMeal", shop.recommendMeal),
                 "multiPeriodsProduceTime", shop.multiPeriodsProduceTime.isEmpty() ? new JsonArray() : parse(shop.multiPeriodsProduceTime),
                 "isShowMultiPeriodsProduceTime", false, "mainCategory", category(shop.mainCategoryId),
                 "secondCategory", category(shop.secondCategoryId), "thirdCategory", category(shop.thirdCategoryId),

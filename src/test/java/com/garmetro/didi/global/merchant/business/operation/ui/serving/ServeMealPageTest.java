@@ -55,6 +55,7 @@ public class ServeMealPageTest {
     @After
     public void tearDown() {
         shop.avgProduceTime = avgProduceTime;
+        shop.recommendMeal = false;
         StoreSettingsFromDart.stop();
         SignedInMain.signOut();
     }
@@ -62,6 +63,8 @@ public class ServeMealPageTest {
     @Test
     public void mealTimeEnteredIsSavedForTheShop() throws Exception {
         shop.avgProduceTime = 20 * 60;
+        shop.recommendMeal = true;
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         StoreSettingsFromDart.answer();
 
@@ -72,7 +75,8 @@ public class ServeMealPageTest {
         View time = top.getView().findViewById(R.id.merchant_tv_time);
         waitFor(() -> time.getVisibility() == View.VISIBLE);
 
-        top.getView().findViewById(R.id.merchant_cl_default_time).performClick();
+        // the merchant taps the time the page shows, which opens its input
+        SignedInMain.tap(time);
         SignedInMain.idle();
         View root = main.getWindow().getDecorView();
         ((MerchantEditText) root.findViewById(R.id.merchant_custom_met_input)).setText("35");
@@ -82,7 +86,15 @@ public class ServeMealPageTest {
         while (!button.hasOnClickListeners()) {
             button = (View) button.getParent();
         }
-        button.performClick();
+        SignedInMain.tap(button);
         waitFor(() -> shop.avgProduceTime == 35 * 60);
+
+        // the platform suggests a time: the suggestion's link opens the suggested times
+        View check = top.getView().findViewById(R.id.merchant_rtv_check);
+        waitFor(() -> check.isShown());
+        SignedInMain.tap(check);
+        SignedInMain.idle();
+        View suggested = root.findViewById(R.id.merchant_cb_normal_check);
+        assertTrue(String.valueOf(suggested), suggested != null && suggested.isShown());
     }
 }
