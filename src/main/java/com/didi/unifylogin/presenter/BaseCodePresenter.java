@@ -18,7 +18,7 @@ import callback.ResponseCallback;
 import netclient.LoginApi;
 
 /**
- * The code page's presenter: sendCode sends the code again to the messenger's cell, signIn uses
+ * The code page's presenter: sendCode sends the code again to the number the page shows, signIn uses
  * the code typed in, and getChoiceItems lists the other ways the code can come.
  */
 public abstract class BaseCodePresenter extends LoginBasePresenter<VerifyCodeView> {
@@ -62,7 +62,7 @@ public abstract class BaseCodePresenter extends LoginBasePresenter<VerifyCodeVie
 
     public void sendCode() {
         CodeMtParam param = new CodeMtParam(context, getSceneCode())
-                .setCell(messenger.getCell())
+                .setCell(getPhone())
                 .setCodeType(messenger.getCodeType());
         LoginApi.get(context).codeMt(param, new ResponseCallback<CodeMtResponse>(view) {
             @Override

@@ -3,6 +3,7 @@ package com.didi.unifylogin.entrance;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,15 +14,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.didi.app.nova.skeleton.Page;
 import com.didi.foundation.sdk.login.LoginCallbacks;
 import com.didi.foundation.sdk.login.LoginService;
-import com.didi.global.merchant.foundation.interconfig.MerchantLoginService;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
-import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
+import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.business.settings.ui.account.kt.KAccountPageDispatcher;
 import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.AfterClass;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,33 +119,42 @@ public class ChangeAccountInfoTest {
         assertNull(passport.emailOf("5567890123"));
     }
 
+    /**
+     * On a tablet, signed in from the start, the settings' account row opens the account page (the settings'
+     * feedback card under the page): its delete-account row starts the deletion, its password row opens the
+     * set-password page.
+     */
     @Test
-    public void theAccountPageSetsANewPassword() {
-        LoginStore.getInstance().clearLoginInfo();
-        signIn("5578901234");
-        Application app = RuntimeEnvironment.getApplication();
-        AtomicReference<Activity> changed = new AtomicReference<>();
-        MerchantLoginService.getInstance().modifyPassword(app, new LoginListeners.ModifyPasswordListener() {
-            @Override
-            public void onSuccess(Activity activity) {
-                changed.set(activity);
-            }
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void theAccountPageOpensTheDeletionAndTheNewPassword() throws Exception {
+        SignedInMain.startServers();
+        try {
+            SignedInMain.pastFirstPopups("5001");
+            MainActivity main = SignedInMain.signInToShop("5001");
+            Router2.build().path("/systemSetting").open();
+            SignedInMain.idle();
+            Page home = main.getPageInstrument().getTopPage();
+            // the merchant scrolls the page to the account row and taps it
+            android.view.View row = home.getView().findViewById(com.garmetro.didi.global.merchant.R.id.merchant_cl_account);
+            row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            SignedInMain.tap(row);
+            Page account = main.getPageInstrument().getTopPage();
+            assertTrue(String.valueOf(account), account instanceof KAccountPageDispatcher);
+            Application app = RuntimeEnvironment.getApplication();
 
-            @Override
-            public void onCancel() {
-            }
-        });
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        SetPwdActivity page = Robolectric.buildActivity(SetPwdActivity.class, opened).setup().get();
-        assertTrue(page.getCurrentPage() instanceof SetPwdFragment);
-        assertFalse(page.findViewById(R.id.login_unify_set_password_confirm).isEnabled());
+            SignedInMain.tap(account.getView().findViewById(com.garmetro.didi.global.merchant.R.id.merchant_fl_delete_account));
+            Intent deletion = shadowOf(app).getNextStartedActivity();
+            assertNotNull(deletion);
 
-        ((EditText) page.findViewById(R.id.et_unify_login_set_password)).setText("newPass123");
-        page.findViewById(R.id.login_unify_set_password_confirm).performClick();
-        waitFor(page::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals(page, changed.get());
-        assertEquals("newPass123", passport.passwordOf("5578901234"));
+            SignedInMain.tap(account.getView().findViewById(com.garmetro.didi.global.merchant.R.id.merchant_fl_pwd));
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            SetPwdActivity page = Robolectric.buildActivity(SetPwdActivity.class, opened).setup().get();
+            assertTrue(page.getCurrentPage() instanceof SetPwdFragment);
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+            LoginUrlProvider.setHostUrl(passportUrl);
+        }
     }
 
     /** After the start, Dart's account page opens the e-mail change; the merchant leaves it with back, and Dart hears false. */

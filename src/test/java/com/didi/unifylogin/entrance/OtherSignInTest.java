@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -156,6 +158,11 @@ public class OtherSignInTest {
         page.findViewById(R.id.btn_next).performClick();
         waitFor(() -> page.getCurrentPage() instanceof VerifyCodeFragment && passport.sentCode(newCell) != null);
 
+        // once the countdown has run, Resend sends another code to the number that the page shows
+        String first = passport.sentCode(newCell);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        SignedInMain.tap(page.findViewById(R.id.tv_resend));
+        waitFor(() -> !first.equals(passport.sentCode(newCell)));
         ((EditText) page.findViewById(R.id.login_unify_code_input)).setText(passport.sentCode(newCell));
         waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());

@@ -21,20 +21,27 @@ import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.title.TitleBarDelegate;
 import com.didi.onehybrid.container.UpdateUIHandler;
 import com.didi.onehybrid.jsbridge.CallbackUtils;
+import com.didi.onehybrid.jsbridge.c_2;
 import com.didi.soda.web.R;
+import com.didi.soda.web.WebBridgeHandler;
 import com.didi.soda.web.config.WebConfig;
 import com.didi.soda.web.proxy.WebProxy;
 import com.didi.soda.web.widgets.SodaWebView;
 import com.didi.soda.web.widgets.WebPageTitleBar;
 
+import java.util.List;
+
+import org.json.JSONObject;
+
 import bridge.ShareInfo;
+import hybrid.SodaHybridRequest;
 
 /**
  * A page that shows a web page: its config comes with the page or in its args, and its web view,
  * title bar and error states are run by a WebProxy.
  */
 public class WebPage extends Page implements UpdateUIHandler, SodaWebView.WebPageStateListener,
-        SodaWebView.WebPageErrorListener, SodaWebView.FileChooserListener {
+        SodaWebView.WebPageErrorListener, SodaWebView.FileChooserListener, WebBridgeHandler {
 
     public static final String KEY_WEB_CONFIG = "WebPage.Key.WebConfig";
 
@@ -83,9 +90,53 @@ public class WebPage extends Page implements UpdateUIHandler, SodaWebView.WebPag
         return true;
     }
 
+    /** Back goes back in the page's history; with none left, the proxy closes the page. */
     @Override
     public boolean onHandleBack() {
-        return (webProxy != null && webProxy.onBackPressed()) || super.onHandleBack();
+        if (webProxy != null) {
+            webProxy.onBackPressed();
+            return true;
+        }
+        return super.onHandleBack();
+    }
+
+    /** Closes the page, and its activity when no other page lies under it there. */
+    @Override
+    public void close() {
+        if (pageInstrument != null && pageInstrument.getPageCount() > 1) {
+            finish();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    // The title bar's entrances and the page's modules: a page of its own offers none.
+    @Override
+    public void handleJsonCall(JSONObject json, c_2 sodaCallback) {
+    }
+
+    @Override
+    public void handleModuleCall(SodaHybridRequest request, c_2 sodaCallback) {
+    }
+
+    @Override
+    public void onPageReset() {
+    }
+
+    @Override
+    public void sendBatch(List<SodaHybridRequest> sodaHybridRequests, c_2 sodaCallback) {
+    }
+
+    @Override
+    public void sendBatchAsync(List<SodaHybridRequest> sodaHybridRequests, c_2 sodaCallback) {
+    }
+
+    @Override
+    public void fetchState(c_2 sodaCallback) {
+    }
+
+    @Override
+    public void evaluateScript(c_2 sodaCallback, String method) {
     }
 
     @Override

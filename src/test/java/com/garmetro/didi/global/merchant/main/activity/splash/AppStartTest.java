@@ -90,6 +90,12 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent form = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WrapperActivity.class.getName(), form.getComponent().getClassName());
+
+        // back on the form (no page behind it in the form's history) closes the form
+        WrapperActivity page = Robolectric.buildActivity(WrapperActivity.class, form).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test

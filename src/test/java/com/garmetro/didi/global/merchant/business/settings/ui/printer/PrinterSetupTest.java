@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
 import com.didi.soda.router.Router2;
 import com.didiglobal.privacy.disclosure.PrivacyDisclosureBaseDialog;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
 import com.garmetro.didi.global.merchant.business.setting.storage.SettingConfig;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
+import com.garmetro.didi.global.merchant.business.settings.ui.printer.choice.PrinterChoiceModelDispatcher;
 import com.garmetro.didi.global.merchant.common.printer.LEDeviceRepo;
 import com.garmetro.didi.global.merchant.flutter.business.printer.PrinterServiceImplTest;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import standin.backend.BackendState;
@@ -56,9 +59,11 @@ import java.util.function.BooleanSupplier;
  * Job 26 on a phone, signed in from the start: /printer opens the printer settings page, where the
  * merchant taps the printing switch, the Bluetooth printer row (its scan page lists the paired
  * printer; picked there, it connects and is kept among the saved devices), the auto-print switch and
- * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper.
+ * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper; a shop in
+ * Japan picks the printer's model on the model page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class PrinterSetupTest {
 
     /** The shop's paper size and auto-print, and the backend's shop hours, given back after the test. */
@@ -67,6 +72,7 @@ public class PrinterSetupTest {
 
     @After
     public void giveBack() throws Exception {
+        BluetoothServiceHolder.INSTANCE.setModel(null);
         BluetoothServiceHolder.INSTANCE.disconnect();
         RepoFactory.getRepo(LEDeviceRepo.class).storage.setData(null);
         if (kept != null) {
@@ -128,7 +134,11 @@ public class PrinterSetupTest {
         SignedInMain.tap(root.findViewById(R.id.merchant_cl_settings_printer_bt_container));
         idleUntil(() -> rowAction(main, "TM-m30") != null);
 
-        // picked on the scan page: the printer connects and is kept among the saved devices, read back from storage
+        // picked on the scan page (its row reads the printer's name on a line, its connect lies on the screen): the
+        // printer connects and is kept among the saved devices, read back from storage
+        TextView name = ((View) rowAction(main, "TM-m30").getParent().getParent()).findViewById(R.id.merchant_tv_printer_info);
+        assertEquals(name.getText().toString(), 1, name.getLineCount());
+        assertOnScreen(rowAction(main, "TM-m30"));
         SignedInMain.tap(rowAction(main, "TM-m30"));
         idleUntil(() -> BluetoothServiceHolder.INSTANCE.isConnected() && savedAddresses().contains("00:11:22:33:44:66"));
 
@@ -155,6 +165,56 @@ public class PrinterSetupTest {
         assertEquals(72, raster[4]);
         // the sample ticket's order number has its room on the page
         PrinterServiceImplTest.assertLaidOut(ticketTexts, R.id.merchant_go_tv_order, "#0");
+
+        // for a shop in Japan the page has a model row: its page keeps the model picked there, another brand
+        LocalizationUtils.countryId = "JP";
+        Router2.build().path("/printer").open();
+        SignedInMain.idle();
+        Page japan = main.getPageInstrument().getTopPage();
+        tapScrolledTo(japan.getView().findViewById(R.id.merchant_cl_settings_printer_model));
+        Page models = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(models), models instanceof PrinterChoiceModelDispatcher);
+        // the other brand's row, named, and its radio; the confirm button, named
+        assertShowsAWord(models.getView().findViewById(R.id.merchant_cl_model_other));
+        SignedInMain.tap(models.getView().findViewById(R.id.merchant_custom_radio_other_brand));
+        assertShowsAWord(models.getView().findViewById(R.id.merchant_btn_confirm));
+        SignedInMain.tap(models.getView().findViewById(R.id.merchant_btn_confirm));
+        assertEquals(Integer.valueOf(0), BluetoothServiceHolder.INSTANCE.getModel().getModelIdValue());
+        assertEquals(japan, main.getPageInstrument().getTopPage());
+    }
+
+    /** The view shows a word: its own text, or a text inside it. */
+    private static void assertShowsAWord(View view) {
+        List<View> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        for (View text : texts) {
+            if (text.isShown() && ((TextView) text).getText().toString().trim().length() > 0) {
+                return;
+            }
+        }
+        throw new AssertionError(view + " shows no word");
+    }
+
+    private static void collectTexts(View view, List<View> into) {
+        if (view instanceof TextView) {
+            into.add(view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The view lies whole on the screen, where a finger reaches it. */
+    private static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue(view + " at " + at[0] + ", " + at[1] + ": " + view.getWidth() + " x " + view.getHeight() + " px on "
+                        + screen.widthPixels + " x " + screen.heightPixels,
+                at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.widthPixels
+                        && at[1] + view.getHeight() <= screen.heightPixels);
     }
 
     /** The merchant scrolls the page to the view and taps it. */

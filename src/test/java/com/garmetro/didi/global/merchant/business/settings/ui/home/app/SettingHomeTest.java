@@ -3,13 +3,16 @@ package com.garmetro.didi.global.merchant.business.settings.ui.home.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
+import com.didi.rfusion.widget.button.RFGhostButton;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.settings.ui.home.SettingPageDispatcher;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +38,9 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 44: on a phone /systemSetting opens the settings home, which shows the app version and opens
- * the about, the cache and the language pages from its rows; the language page lists the languages
+ * Jobs 44 and 45: on a phone /systemSetting opens the settings home, which shows the app version and opens
+ * the IM settings, the about (whose button checks for a newer version), the cache and the language pages from
+ * its rows; the language page lists the languages
  * the app ships, and a language tapped there asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +77,21 @@ public class SettingHomeTest {
         TextView version = home.getView().findViewById(R.id.merchant_tv_version_info);
         assertTrue(version.getText().toString(), version.getText().toString().contains("1.4.52"));
 
-        // the about row opens the about page, the cache row the cache page (Flutter's)
+        // the IM row, tapped on its name, opens the IM settings (Flutter's)
+        SignedInMain.tap(((ViewGroup) home.getView().findViewById(R.id.merchant_cl_im)).getChildAt(0));
+        assertEquals("/imSetting", main.getPageInstrument().getTopPage().getArgs().getString("path"));
+        main.onBackPressed();
+
+        // the about row opens the about page, whose check button asks for a newer version and tells the answer;
+        // the cache row opens the cache page (Flutter's)
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_version));
         Page about = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(about), about instanceof VersionPageDispatcher);
+        RFGhostButton check = about.getView().findViewById(R.id.merchant_btn_check);
+        assertTrue(check.getText().length() > 0);
+        int toasts = ShadowToast.shownToastCount();
+        SignedInMain.tap(check);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         main.onBackPressed();
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_cache));
         assertEquals("/systemSettingCache", main.getPageInstrument().getTopPage().getArgs().getString("path"));

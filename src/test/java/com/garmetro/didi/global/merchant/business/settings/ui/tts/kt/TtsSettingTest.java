@@ -1,92 +1,89 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.tts.kt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
-import com.didi.global.merchant.foundation.ability.net.MRpcException;
-import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
-import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
-import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.app.nova.skeleton.Page;
+import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
-import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
-import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
-import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.util.OrderTtsPlayer;
 import com.garmetro.didi.global.merchant.common.tts.MerchantTtsHelper;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 43: switching a voice reminder off on the settings page (KTtsSettingPresenter's server
- * update) turns it off for the shop on the backend; the new-order setting reaches the app with the
- * shop's new orders, and a new order's clips all play.
+ * Job 43, signed in from the start on a phone: on the voice reminder page (/voiceReminder) the merchant picks
+ * the new-order reminder's mode, announced in a loop, which the backend keeps for the shop; the setting
+ * reaches the app with the shop's new orders, and a new order's clips all play.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class TtsSettingTest {
 
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
+    /** Gives the shop's new-order setting back. */
+    private Runnable keep = () -> { };
+
+    @After
+    public void tearDown() {
+        keep.run();
+        SignedInMain.signOut();
+    }
+
     @Test
-    public void aVoiceReminderSwitchedOffIsOffOnTheBackend() throws Exception {
+    public void aVoiceReminderModePickedIsKeptOnTheBackendAndPlayed() throws Exception {
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
-        Field field = ParametersService.class.getField("provider");
-        field.setAccessible(true);
-        field.set(ParametersService.getInstance(), new CommonParamsProvider() {
-            @Override
-            public Map<String, String> getParams() {
-                return Collections.singletonMap("shopId", "5001");
-            }
+        Integer kept = shop.tts.get("newOrder");
+        keep = () -> shop.tts.put("newOrder", kept);
+        SignedInMain.pastFirstPopups("5001");
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/voiceReminder").open();
+        SignedInMain.idle();
+        Page page = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(page), page instanceof KTtsSettingPageDispatcher);
+        // the new-order reminder (the page's first row of modes) announced in a loop: its first mode
+        SignedInMain.tap(page.getView().findViewById(R.id.merchant_fl_radio_container_app_1));
+        waitFor(() -> Integer.valueOf(-1).equals(shop.tts.get("newOrder")));
 
-            @Override
-            public Map<String, String> getExtraParams() {
-                return Collections.emptyMap();
-            }
-        });
-        shop.tts.put("newOrder", 1);
-
-        Object[] result = new Object[1];
-        RepoFactory.getRepo(MerchantRepo.class).updateShopStatusValue(null, "newOrder", 0, callback(result));
-        waitFor(result);
-
-        assertFalse(String.valueOf(result[0]), result[0] instanceof MRpcException);
-        assertEquals(Integer.valueOf(0), shop.tts.get("newOrder"));
-
-        // set to announce new orders in a loop, the setting comes back with the shop's new orders
-        // and is kept in the shop's settings, which the new-order voice plays by
-        Shop current = new Shop();
-        current.shopId = "5001";
-        current.countryCode = "MX";
-        Contractor contractor = new Contractor();
-        contractor.contractorId = "5000";
-        contractor.shops = Collections.singletonList(current);
-        RepoFactory.getRepo(MerchantRepo.class).restoreShop(contractor, current);
-        Object[] loop = new Object[1];
-        RepoFactory.getRepo(MerchantRepo.class).updateShopStatusValue(null, "newOrder", -1, callback(loop));
-        waitFor(loop);
+        // the setting comes back with the shop's new orders and is kept in the shop's settings, which the new-order
+        // voice plays by
         // the clips that the player is given, told apart by where each starts in the app's resources
         Set<DataSource> played = Collections.synchronizedSet(new HashSet<>());
         DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
