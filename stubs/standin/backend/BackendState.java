@@ -172,8 +172,10 @@ public class BackendState {
         public String resourceId;
         public String imageUrl;
         public String redirectUrl = "";
-        /** The point's card template (img_flow_horizontal, text_flow_vertical) for home card points. */
+        /** The point's card template (img_flow_horizontal, text_flow_vertical, light_ntf_desc ...) for home card points. */
         public String templateType;
+        /** Texts of a notification or question point, one material each, in place of the image. */
+        public final List<String> texts = new ArrayList<>();
     }
 
     /** The new-store campaign offered to a shop in the home page's promo popup card. */

@@ -596,7 +596,8 @@ final class OrderRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (Dish d : s.dishes.values()) {
                 if (d.shopId.equals(shop.id) && shop.id.equals(r.str("cateId"))) {
-                    list.add(obj("itemID", d.id, "itemName", d.name, "currency", shop.currency, "price", d.price));
+                    list.add(obj("itemID", d.id, "itemName", d.name, "currency", shop.currency, "price", d.price,
+                            "priceSplit", obj("display", money(d.price))));
                 }
             }
             return obj("itemList", list);

@@ -208,8 +208,13 @@ final class OtherRoutes {
                     if (ad.pointId.equals(id)) {
                         template = template != null ? template : ad.templateType;
                         JsonArray materials = new JsonArray();
-                        materials.add(obj("materialType", "image",
-                                "materialValue", obj("imageUrl", ad.imageUrl, "redirectUrlCorrect", ad.redirectUrl)));
+                        for (String text : ad.texts) {
+                            materials.add(obj("materialType", "text", "materialValue", obj("content", text)));
+                        }
+                        if (ad.texts.isEmpty()) {
+                            materials.add(obj("materialType", "image",
+                                    "materialValue", obj("imageUrl", ad.imageUrl, "redirectUrlCorrect", ad.redirectUrl)));
+                        }
                         resources.add(obj("activityId", ad.activityId, "resourceId", ad.resourceId, "materialList", materials));
                     }
                 }

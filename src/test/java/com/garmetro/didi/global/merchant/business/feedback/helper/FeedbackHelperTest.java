@@ -1,13 +1,19 @@
 package com.garmetro.didi.global.merchant.business.feedback.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
-import android.app.Application;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.rfusion.widget.button.ActionButton;
 import com.didi.soda.router.Router2;
-import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -18,17 +24,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.backend.MerchantBackend;
 
 /**
- * Job 41: the settings page opens its satisfaction questionnaire by itself; an answer reaches the
- * backend and the shop is thanked.
+ * Job 41: on a phone screen the settings page opens its satisfaction questionnaire by itself; a face
+ * and a word tapped in and Confirm tapped send the answer to the backend, the questionnaire closes
+ * and the shop is thanked.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class FeedbackHelperTest {
 
     @BeforeClass
@@ -42,8 +52,9 @@ public class FeedbackHelperTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SignedInMain.signOut();
+        MerchantBackend.shared().state().marks.remove("feedback:systemSetting");
     }
 
     @Test
@@ -58,18 +69,31 @@ public class FeedbackHelperTest {
             return !shown.isEmpty();
         });
 
-        Application app = RuntimeEnvironment.getApplication();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        // the merchant taps the second face, writes a word and taps Confirm
+        RecyclerView faces = shown.get(0).getRootView().findViewById(com.didi.global.merchant.R.id.merchant_nrv_feed_back_face);
+        reach(faces.getChildAt(1));
+        EditText comment = main.getWindow().getDecorView().findViewById(com.didi.global.merchant.R.id.merchant_et_feedback);
+        reach(comment);
+        comment.setText("Quick to use");
+        View confirm = main.getWindow().getDecorView().findViewById(com.didi.global.merchant.R.id.merchant_feedback_confirm);
+        assertTrue(confirm + " has no word", ((ActionButton) confirm).getText().length() > 0);
+        reach(confirm);
+
         MerchantBackend backend = MerchantBackend.shared();
-        String[] thanks = new String[1];
+        waitFor(() -> backend.state().marks.get("feedback:systemSetting") != null);
+        assertEquals("2:Quick to use", backend.state().marks.get("feedback:systemSetting"));
+        waitFor(() -> !confirm.isShown());
+        assertEquals(main.getString(R.string.FoodB_2_Thank_you_LIUX), ShadowToast.getTextOfLatestToast());
+    }
 
-        FeedbackHelper.Companion.getInstance().questionnaireConfirm(app, null, "staffManage", 9, "Quick to use", text -> {
-            thanks[0] = text;
-            return kotlin.Unit.INSTANCE;
-        });
-        waitFor(() -> thanks[0] != null);
-
-        assertEquals(app.getString(R.string.FoodB_2_Thank_you_LIUX), thanks[0]);
-        assertEquals("9:Quick to use", backend.state().marks.get("feedback:staffManage"));
+    /** A merchant's finger on the view, which lies on the phone's screen (not cut off by its parents or the screen's edge). */
+    private static void reach(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view + " is not on the screen: " + visible, view.getGlobalVisibleRect(visible)
+                && visible.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
+        SignedInMain.tap(view);
     }
 }

@@ -1,10 +1,15 @@
 package com.garmetro.didi.global.merchant.business.setting.env;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +20,7 @@ import com.didichuxing.swarm.launcher.SwarmLauncher;
 
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.onboard.MerchantOnBoardEnvSettingActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * The developer broadcast that sets the hosts of the dev environment is ignored by a release build.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class EnvConfigReceiverTest {
 
     @Before
@@ -50,7 +60,10 @@ public class EnvConfigReceiverTest {
         assertEquals(apiHost, RepoFactory.getRepo(EnvironmentRepo.class).getEnvironment().apiHost);
     }
 
-    /** Job 55: the environment page opens with the hosts in use filled in; its onboarding page keeps the URL typed. */
+    /**
+     * Job 55: the environment page opens on a phone screen with the hosts in use filled in; its onboarding settings
+     * button, tapped, opens the onboarding page, which keeps the URL typed when Save is tapped.
+     */
     @Test
     public void environmentPageShowsTheHostsInUse() {
         EnvironmentActivity page = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
@@ -58,13 +71,38 @@ public class EnvConfigReceiverTest {
         assertEquals(RepoFactory.getRepo(EnvironmentRepo.class).getCurrentEnvironment().apiHost,
                 ((EditText) page.findViewById(R.id.merchant_et_api)).getText().toString());
 
-        page.findViewById(R.id.merchant_rfmb_merchant_onboard_setting).performClick();
+        // the merchant scrolls to the onboarding settings button, reads its word and taps it
+        reach(page.findViewById(R.id.merchant_rfmb_merchant_onboard_setting));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MerchantOnBoardEnvSettingActivity onboard = Robolectric.buildActivity(MerchantOnBoardEnvSettingActivity.class, started).setup().get();
         assertEquals("Onboarding URL",
                 ((TextView) onboard.findViewById(R.id.merchant_rtv_onboard_url)).getText().toString());
         ((EditText) onboard.findViewById(R.id.merchant_et_onboard_url)).setText(" http://127.0.0.1:9/join ");
-        onboard.findViewById(R.id.merchant_btn_onboard_setting_submit).performClick();
+        reach(onboard.findViewById(R.id.merchant_btn_onboard_setting_submit));
         assertEquals("http://127.0.0.1:9/join", RepoFactory.getRepo(EnvironmentRepo.class).getCurrentEnvironment().merchantOnboardUrl);
+    }
+
+    /** A merchant's finger: the view is scrolled onto the phone's screen, says its word and is tapped through its window. */
+    private static void reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view + " is not on the screen: " + shown, view.getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
+        assertTrue(view + " has no word", word(view).length() > 0);
+        SignedInMain.tap(view);
+    }
+
+    private static String word(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder word = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            word.append(word(((ViewGroup) view).getChildAt(i)));
+        }
+        return word.toString();
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.view.View;
 import androidx.camera.view.PreviewView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.rfusion.widget.button.ActionButton;
 import com.didi.rfusion.widget.floating.RFFloating;
 import com.google.gson.JsonObject;
 import com.didi.foundation.sdk.application.FoundationApplicationListener;
@@ -84,7 +86,7 @@ import standin.backend.MerchantBackend;
  * answers Dart; and the camera page opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
+@Config(qualifiers = "w360dp-h760dp-xxhdpi", shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
 public class ImagePickerActivityTest {
 
     /**
@@ -282,7 +284,7 @@ public class ImagePickerActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Taps the view of the given id once a page of the given type is the main activity's top page and shows it. */
+    /** Taps the view of the given id once a page of the given type is the main activity's top page and shows it on the screen. */
     private static void tapOn(MainActivity main, Class<? extends Page> page, int id) throws InterruptedException {
         View[] view = new View[1];
         await(() -> {
@@ -291,6 +293,14 @@ public class ImagePickerActivityTest {
             View preload = view[0] == null ? null : top.getView().findViewById(R.id.preload_merchant_gciv_crop);
             return view[0] != null && view[0].isShown() && (preload == null || preload.getVisibility() == View.GONE);
         });
+        // a finger finds it on the phone's screen, with its word
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view[0].getLocationOnScreen(at);
+        assertTrue(view[0] + " is not on the screen: " + shown, view[0].getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + view[0].getWidth() / 2, at[1] + view[0].getHeight() / 2));
+        assertTrue(view[0] + " has no word", !(view[0] instanceof ActionButton) || ((ActionButton) view[0]).getText().length() > 0);
         SignedInMain.tap(view[0]);
     }
 
