@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,6 +48,7 @@ import standin.passport.PassportServer;
 import store.LoginStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 /** Job 6: a signed-in user changes the email and the password of the account, or leaves a change page without one. */
 public class ChangeAccountInfoTest {
     private static PassportServer passport;

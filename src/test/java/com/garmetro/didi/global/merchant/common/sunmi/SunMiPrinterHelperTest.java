@@ -60,7 +60,8 @@ import standin.backend.MerchantBackend;
  * where no earlier test has touched the helper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SunMiPrinterHelperTest.TerminalApplication.class, instrumentedPackages = "com.sunmi.printerx")
+@Config(application = SunMiPrinterHelperTest.TerminalApplication.class, instrumentedPackages = "com.sunmi.printerx",
+        qualifiers = "w360dp-h760dp-xxhdpi")
 public class SunMiPrinterHelperTest {
 
     public static class TerminalApplication extends MerchantApplication {

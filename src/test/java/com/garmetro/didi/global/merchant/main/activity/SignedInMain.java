@@ -7,10 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.didi.app.nova.skeleton.mvp.MvpPage;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
@@ -203,7 +213,8 @@ public final class SignedInMain {
 
     /**
      * A finger's tap at the middle of the view, sent through its window at the view's place as the screen sends it:
-     * whatever lies over the view there takes the tap, and a view laid out 0 px can't be tapped.
+     * whatever lies over the view there takes the tap, and a view laid out 0 px can't be tapped, nor a text whose
+     * text size is 0, nor a button that shows neither word nor glyph.
      */
     public static void tap(View view) {
         // a merchant's finger comes a moment after the last step: what was sliding in or out has settled
@@ -213,6 +224,15 @@ public final class SignedInMain {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(view + " can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + " x " + view.getHeight() + " px");
         }
+        if (view instanceof TextView && ((TextView) view).getTextSize() == 0) {
+            throw new AssertionError(view + " can't be read: text size 0");
+        }
+        // a text tapped is a button too (but a field, which shows its box)
+        boolean button = view instanceof TextView && !(view instanceof EditText) || view instanceof ImageButton
+                || view.getClass().getSimpleName().contains("Button");
+        if (button && !showsWordOrGlyph(view)) {
+            throw new AssertionError(view + " can't be read: a button with neither word nor glyph");
+        }
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
@@ -220,6 +240,50 @@ public final class SignedInMain {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The text that a merchant reads on the view: it fails on a text not shown, laid out 0 px or of text size 0. */
+    public static String read(TextView view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || view.getTextSize() == 0) {
+            throw new AssertionError("'" + view.getText() + "' can't be read: shown " + view.isShown() + ", " + view.getWidth() + " x "
+                    + view.getHeight() + " px, text size " + view.getTextSize() + " px");
+        }
+        return view.getText().toString();
+    }
+
+    /** A word (a text of size above 0) or a glyph (a drawable) that the view or a view in it shows with its room. */
+    private static boolean showsWordOrGlyph(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.length() > 0 && text.getTextSize() > 0) {
+                return true;
+            }
+            for (Drawable drawable : text.getCompoundDrawablesRelative()) {
+                if (drawable != null) {
+                    return true;
+                }
+            }
+            if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                    || view instanceof SwitchCompat && ((SwitchCompat) view).getThumbDrawable() != null
+                    || view instanceof Switch && ((Switch) view).getThumbDrawable() != null) {
+                return true;
+            }
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsWordOrGlyph(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs an order's action as the order detail does: the order's detail, then the action handler on the main activity. */

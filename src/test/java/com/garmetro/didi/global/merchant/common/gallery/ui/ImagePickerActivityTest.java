@@ -84,7 +84,8 @@ import standin.backend.MerchantBackend;
  * answers Dart; and the camera page opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
+@Config(shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class},
+        qualifiers = "w360dp-h760dp-xxhdpi")
 public class ImagePickerActivityTest {
 
     /**

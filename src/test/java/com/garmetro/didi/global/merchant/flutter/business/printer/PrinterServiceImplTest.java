@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,9 +56,13 @@ import standin.backend.MerchantBackend;
 /**
  * Job 24 from Dart: the order page asks the native printer service for a receipt. With an Epson
  * printer paired, the ticket the server renders is printed and acknowledged; with printing switched
- * off in the shop's settings the ticket is refused and Dart hears "fail" on its callback.
+ * off in the shop's settings the ticket is refused and Dart hears "fail" on its callback. The phone
+ * has a density of 3, which the receipt, drawn in the paper's dots, does not follow; its texts are
+ * measured as drawn (native graphics), so that a line too long for the paper wraps.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterServiceImplTest {
 
     @Test
@@ -91,6 +97,8 @@ public class PrinterServiceImplTest {
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_order, "#" + order.index);
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_note, "Note");
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_note_content, "No onions");
+        // the total with its label
+        assertLaidOut(receiptTexts, R.id.merchant_go_tv_price_left, "Total");
         // and no blank line where the order has nothing to print (no pick-up code, delivery time, cutlery, dish remark)
         for (List<TextView> views : receiptTexts.values()) {
             for (TextView view : views) {
@@ -122,19 +130,23 @@ public class PrinterServiceImplTest {
         return byId;
     }
 
-    /** Shown with its room on the receipt, its text as tall as a dish line's (within a third) where the receipt has one. */
+    /**
+     * Shown with its room on the receipt, on one line (the paper's dots are the bitmap's pixels, whatever the phone's
+     * density), its text as tall as a dish line's (within a third) where the receipt has one.
+     */
     public static void assertLaidOut(Map<Integer, List<TextView>> byId, int id, String text) {
         List<TextView> dishes = byId.get(R.id.merchant_go_tv_item_name);
         float dish = dishes == null ? 0 : dishes.get(0).getTextSize();
         List<String> seen = new ArrayList<>();
         for (TextView view : byId.getOrDefault(id, Collections.emptyList())) {
-            if (text.contentEquals(view.getText()) && view.getVisibility() == View.VISIBLE && view.getHeight() > 0
-                    && view.getTextSize() >= dish * 3 / 4 && (dish == 0 || view.getTextSize() <= dish * 4 / 3)) {
+            if (text.contentEquals(view.getText()) && view.getVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0
+                    && view.getLineCount() == 1 && view.getTextSize() >= dish * 3 / 4 && (dish == 0 || view.getTextSize() <= dish * 4 / 3)) {
                 return;
             }
-            seen.add("'" + view.getText() + "' " + view.getHeight() + " px, text " + view.getTextSize() + " px");
+            seen.add("'" + view.getText() + "' " + view.getWidth() + " x " + view.getHeight() + " px, " + view.getLineCount()
+                    + " lines, text " + view.getTextSize() + " px");
         }
-        throw new AssertionError(text + " not laid out as tall as a dish line (text " + dish + " px): " + seen);
+        throw new AssertionError(text + " not laid out on one line as tall as a dish line (text " + dish + " px): " + seen);
     }
 
     @Test

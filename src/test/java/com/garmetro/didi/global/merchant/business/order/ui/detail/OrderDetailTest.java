@@ -2,7 +2,11 @@ package com.garmetro.didi.global.merchant.business.order.ui.detail;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
@@ -17,6 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -27,6 +34,7 @@ import standin.backend.MerchantBackend;
  * Flutter container at /orderDetail. The dish rows show the dishes' names.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class OrderDetailTest {
 
     @BeforeClass
@@ -68,6 +76,11 @@ public class OrderDetailTest {
         // the dish rows name the order's dishes (OrderDishModel2 reads the name under mduId)
         String dish = MerchantBackend.shared().state().dishes.get(order.items.get(0).dishId).name;
         assertEquals(dish, detail.orderModel.dishes.get(0).dishName);
+        // and the page shows it, in a text of its size
+        ArrayList<View> shown = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(shown, dish, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(dish + " is on no view of the page", shown.isEmpty());
+        assertEquals(dish, SignedInMain.read((TextView) shown.get(0)));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -35,6 +36,7 @@ import standin.backend.MerchantBackend;
  * More, action 600) of one of two dishes of a line is priced for that one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class CustomerRefundTest {
     private BackendState.Order order;
     private BackendState.OrderState state;

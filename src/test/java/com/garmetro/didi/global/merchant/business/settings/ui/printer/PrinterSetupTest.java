@@ -39,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -59,6 +60,7 @@ import java.util.function.BooleanSupplier;
  * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class PrinterSetupTest {
 
     /** The shop's paper size and auto-print, and the backend's shop hours, given back after the test. */

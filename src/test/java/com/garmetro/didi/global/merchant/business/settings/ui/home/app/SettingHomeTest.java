@@ -39,7 +39,7 @@ import standin.backend.MerchantBackend;
  * the app ships, and a language tapped there asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class SettingHomeTest {
 
     @BeforeClass
