@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -51,6 +52,7 @@ import standin.passport.PassportServer;
 import store.LoginStore;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 /** Job 6: a signed-in user changes the email and the password of the account, or leaves a change page without one. */
 public class ChangeAccountInfoTest {
     private static PassportServer passport;

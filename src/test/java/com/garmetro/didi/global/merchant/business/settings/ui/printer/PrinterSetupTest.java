@@ -41,8 +41,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import standin.backend.BackendState;
@@ -63,7 +63,7 @@ import java.util.function.BooleanSupplier;
  * Japan picks the printer's model on the model page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class PrinterSetupTest {
 
     /** The shop's paper size and auto-print, and the backend's shop hours, given back after the test. */
