@@ -11,6 +11,7 @@ import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsPr
 import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
@@ -36,7 +37,8 @@ import standin.backend.MerchantBackend;
 /**
  * The order card's buttons go through OrderActionHandler.handleAction: 200 accepts the order, 2
  * marks it ready (after the early-ready check), against the shared backend stand-in. After the
- * start, the new-order banner's Accept confirms the shop's new orders together.
+ * start, the new-order banner's Accept confirms the shop's new orders together, and the detail's Ready on an
+ * order accepted a minute ago warns with the early-ready guide, which the merchant steps through before Ready marks it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -96,7 +98,7 @@ public class OrderActionHandlerTest {
     }
 
     @Test
-    public void readyActionMarksTheAcceptedOrderReady() {
+    public void readyActionMarksTheAcceptedOrderReady() throws Exception {
         order.state = BackendState.OrderState.ACCEPTED;
         order.acceptTime = System.currentTimeMillis() - 60 * 60 * 1000L;
 
@@ -105,6 +107,33 @@ public class OrderActionHandlerTest {
 
         assertEquals(2, result[0]);
         assertEquals(BackendState.OrderState.READY, order.state);
+
+        // after the start, an order accepted a minute ago: the detail's Ready warns with the guide over the page,
+        // whose confirm the merchant taps through; Ready again marks it
+        order.state = BackendState.OrderState.ACCEPTED;
+        order.acceptTime = System.currentTimeMillis() - 60 * 1000L;
+        setProvider(started);
+        SignedInMain.startServers();
+        try {
+            SignedInMain.pastFirstPopups("5001");
+            MainActivity main = SignedInMain.signInToShop("5001");
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+            SignedInMain.idle();
+            waitFor(() -> CancelOrderTest.find(main, "Ready") != null);
+            tapOnDetail(main, CancelOrderTest.find(main, "Ready"));
+            waitFor(() -> main.findViewById(R.id.merchant_rtv_confirm) != null && main.findViewById(R.id.merchant_rtv_confirm).isShown());
+            assertEquals(BackendState.OrderState.ACCEPTED, order.state);
+            SignedInMain.tap(main.findViewById(R.id.merchant_rtv_confirm));
+            waitFor(() -> main.findViewById(R.id.merchant_rtv_confirm) == null || !main.findViewById(R.id.merchant_rtv_confirm).isShown());
+            // the main button takes one press a second (its clicks are throttled): the merchant has read the guide
+            Thread.sleep(1100);
+            tapOnDetail(main, CancelOrderTest.find(main, "Ready"));
+
+            waitFor(() -> order.state == BackendState.OrderState.READY);
+        } finally {
+            SignedInMain.signOut();
+            SignedInMain.stopServers();
+        }
     }
 
     @Test
@@ -181,5 +210,15 @@ public class OrderActionHandlerTest {
         Field field = ParametersService.class.getField("provider");
         field.setAccessible(true);
         field.set(ParametersService.getInstance(), provider);
+    }
+
+    /** Taps a view of the order detail once the detail shows no loading over it (it loads anew after a step). */
+    private static void tapOnDetail(MainActivity main, View view) {
+        View loading = main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_custom_loading);
+        SignedInMain.idle();
+        if (loading != null) {
+            waitFor(() -> !loading.isShown());
+        }
+        SignedInMain.tap(view);
     }
 }

@@ -207,7 +207,8 @@ public class OrderFulfilmentTest {
 
             waitFor(() -> "7001".equals(order.riderId));
             // the detail's More, Start delivery (action 310): the courier takes the order out
-            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher);
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)) != null);
             SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)));
             SignedInMain.tap(CancelOrderTest.find(main, "Start delivery"));
             waitFor(() -> order.state == BackendState.OrderState.HANDED_OVER);
