@@ -1,5 +1,7 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.info.kt;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import com.didi.app.nova.skeleton.mvp.MvpPage;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
@@ -21,6 +23,8 @@ import com.garmetro.didi.global.merchant.business.account.common.manager.Merchan
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
+import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
+import com.garmetro.didi.global.merchant.common.widget.MerchantEditText;
 import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain;
 import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
@@ -36,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -79,7 +84,9 @@ public class StoreInfoTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
+        MerchantBackend.shared().state().shops.get("5001").addressDesc = "";
+        StoreSettingsFromDart.stop();
         SignedInMain.signOut();
         mem.setMerchant((Merchant) kept[0], false);
         mem.setContractor((Contractor) kept[1], false);
@@ -91,6 +98,7 @@ public class StoreInfoTest {
     @Test
     public void storeInfoPageSyncsTheShopSettingsToNative() throws Exception {
         BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
 
         Router2.build().path("/storeManageStoreInfo").open();
@@ -131,6 +139,63 @@ public class StoreInfoTest {
         picked.index = 1;
         presenter.updateCategoryName(picked);
         waitFor(() -> "12".equals(shop.mainCategoryId));
+        // the selector the row opened is closed with its cancel
+        ArrayList<View> cancel = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(cancel, main.getString(R.string.merchant_common_cancel), View.FIND_VIEWS_WITH_TEXT);
+        View cancelButton = cancel.get(cancel.size() - 1);
+        while (!cancelButton.hasOnClickListeners()) {
+            cancelButton = (View) cancelButton.getParent();
+        }
+        SignedInMain.tap(cancelButton);
+        SignedInMain.idle();
+
+        // on a tablet /storeManageStoreInfo is the native page: the merchant scrolls down to the address's note and
+        // edits it with its edit icon
+        RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-land");
+        StoreSettingsFromDart.answer();
+        Router2.build().path("/storeManageStoreInfo").open();
+        SignedInMain.idle();
+        Page info = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(info), info instanceof KStoreInfoPageDispatcher);
+        View edit = info.getView().findViewById(R.id.merchant_custom_address_desc_edit);
+        swipeUpTo(edit);
+        SignedInMain.tap(edit);
+        SignedInMain.idle();
+        View root = main.getWindow().getDecorView();
+        ((MerchantEditText) root.findViewById(R.id.merchant_custom_met_input)).setText("Blue door beside the bakery");
+        ArrayList<View> confirm = new ArrayList<>();
+        root.findViewById(R.id.merchant_custom_bav_action).findViewsWithText(confirm,
+                main.getString(R.string.merchant_common_confirm), View.FIND_VIEWS_WITH_TEXT);
+        View button = confirm.get(0);
+        while (!button.hasOnClickListeners()) {
+            button = (View) button.getParent();
+        }
+        SignedInMain.tap(button);
+        waitFor(() -> "Blue door beside the bakery".equals(shop.addressDesc));
+    }
+
+    /** The merchant's finger drags the page up, a few times at most, until the view lies inside the window. */
+    private static void swipeUpTo(View view) {
+        View window = view.getRootView();
+        for (int swipe = 0; swipe < 5; swipe++) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight()) {
+                return;
+            }
+            long start = SystemClock.uptimeMillis();
+            float x = window.getWidth() / 2f;
+            float from = window.getHeight() * 0.7f;
+            float to = window.getHeight() * 0.3f;
+            for (int step = 0; step <= 10; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                float y = step == 0 ? from : from + (to - from) * Math.min(step, 9) / 9f;
+                MotionEvent event = MotionEvent.obtain(start, start + step * 16L, action, x, y, 0);
+                window.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            SignedInMain.idle();
+        }
     }
 
     /** What the Flutter page loads: the shop's settings from the backend. */
