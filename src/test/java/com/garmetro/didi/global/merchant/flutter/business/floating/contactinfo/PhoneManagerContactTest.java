@@ -116,18 +116,40 @@ public class PhoneManagerContactTest {
         View phonePage = main.getPageInstrument().getTopPage().getView();
         ViewGroup shown = phonePage.findViewById(R.id.merchant_ll_phone_container);
         waitFor(() -> shown.getChildCount() == 1);
-        SignedInMain.tap(phonePage.findViewById(R.id.merchant_btn_add));
+        SignedInMain.tap(shownWithText(phonePage, main.getString(R.string.merchant_store_manage_phone_manager_add_phone)));
         SignedInMain.idle();
         View edit = main.getPageInstrument().getTopPage().getView();
         waitFor(() -> ShopOperationDomain.getCachedOperationList() != null);
-        CancelOrderTest.click(main, main.getString(R.string.merchant_phone_manager_country_title));
+        SignedInMain.tap(shownWithText(edit, main.getString(R.string.merchant_phone_manager_country_title)));
+        SignedInMain.idle();
         CancelOrderTest.click(main, "Brazil");
-        CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
-        ((EditText) edit.findViewById(R.id.merchant_et_input)).setText("11987654321");
-        edit.findViewById(R.id.merchant_btn_confirm).performClick();
+        // the dialog's confirm, over the page's own
+        View dialogConfirm = shownWithText(root, main.getString(R.string.merchant_common_confirm));
+        while (!dialogConfirm.hasOnClickListeners()) {
+            dialogConfirm = (View) dialogConfirm.getParent();
+        }
+        dialogConfirm.performClick();
+        SignedInMain.idle();
+        EditText number = edit.findViewById(R.id.merchant_et_input);
+        SignedInMain.tap(number);
+        number.setText("11987654321");
+        SignedInMain.tap(shownWithText(edit, main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.idle();
         List<JsonObject> phones = MerchantBackend.shared().state().shops.get("5001").phones;
         waitFor(() -> phones.stream().anyMatch(phone -> "11987654321".equals(phone.get("phone").getAsString())
                 && "55".equals(phone.get("callingCode").getAsString())));
         assertEquals(2, phones.size());
+    }
+
+    /** The view under the page that shows the text, the uppermost of those shown, as the merchant reads it there. */
+    private static View shownWithText(View page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (int i = found.size() - 1; i >= 0; i--) {
+            if (found.get(i).isShown()) {
+                return found.get(i);
+            }
+        }
+        throw new AssertionError("no word " + text + " shown");
     }
 }
