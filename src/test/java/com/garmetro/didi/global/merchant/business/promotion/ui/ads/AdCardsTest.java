@@ -1,9 +1,11 @@
 package com.garmetro.didi.global.merchant.business.promotion.ui.ads;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import com.didi.app.nova.skeleton.internal.page.InternalPageInstrument;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.home.ui.HomePage;
 import com.garmetro.didi.global.merchant.business.promotion.widget.AdImageCardView;
+import com.garmetro.didi.global.merchant.common.widget.notificationdialog.NotificationCardView;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -24,7 +27,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,12 +38,15 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 39: the home page's ad cards show the shop's new-store campaign (the promo popup) and the
- * image cards of a home card point, as the ad and growth servers give them.
+ * Job 39: on a phone screen, the home page's ad cards show the shop's new-store campaign (the promo
+ * popup) and the image cards of a home card point, as the ad and growth servers give them; the
+ * notification card of a notification point and the evaluation card of a question point close with
+ * a tap on their close icons.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class AdCardsTest {
-    private BackendState.AdResource ad;
+    private final List<BackendState.AdResource> ads = new ArrayList<>();
     private boolean contractSigned;
 
     @BeforeClass
@@ -54,15 +62,15 @@ public class AdCardsTest {
     @After
     public void tearDown() throws Exception {
         SignedInMain.signOut();
-        MerchantBackend.shared().state().adResources.remove(ad);
-        MerchantBackend.shared().state().promoPopups.remove("5001");
+        MerchantBackend.shared().state().adResources.removeAll(ads);
+        MerchantBackend.shared().state().promoPopups.remove("5002");
         if (!contractSigned) {
             MerchantBackend.shared().state().marks.remove("contract:5000");
         }
     }
 
     @Test
-    public void homeAdCardsShowThePromoPopupAndTheImageCards() throws Exception {
+    public void homeAdCardsShowThePromoPopupAndTheImageCardsAndTheCardsClose() throws Exception {
         // the merchant's contract is signed, so the home page is on top
         contractSigned = MerchantBackend.shared().state().marks.put("contract:5000", "signed") != null;
         BackendState.PromoPopup popup = new BackendState.PromoPopup();
@@ -72,22 +80,85 @@ public class AdCardsTest {
         popup.hint = "128 stores joined";
         popup.buttonText = "Sign up";
         popup.buttonLink = "/activityDetail";
-        MerchantBackend.shared().state().promoPopups.put("5001", popup);
-        ad = new BackendState.AdResource();
+        MerchantBackend.shared().state().promoPopups.put("5002", popup);
+        BackendState.AdResource ad = new BackendState.AdResource();
         ad.pointId = AdPointsDivider.INSTANCE.buildPointId(3, 0);
         ad.templateType = "img_flow_horizontal";
         ad.activityId = "act-91";
         ad.resourceId = "res-3";
         ad.imageUrl = System.getProperty("merchant.api.host") + "/files/card.png";
-        MerchantBackend.shared().state().adResources.add(ad);
+        ads.add(ad);
+        // a notification point and a question point: the home page's notification card and evaluation card
+        BackendState.AdResource notice = new BackendState.AdResource();
+        notice.pointId = AdPointsDivider.INSTANCE.buildPointId(4, 0);
+        notice.templateType = "light_ntf_desc";
+        notice.activityId = "act-92";
+        notice.resourceId = "res-4";
+        notice.texts.add("Lunch rush starts at noon");
+        ads.add(notice);
+        BackendState.AdResource question = new BackendState.AdResource();
+        question.pointId = AdPointsDivider.INSTANCE.buildPointId(5, 0);
+        question.activityId = "Are the home cards useful?";
+        question.resourceId = "res-5";
+        question.texts.add("Yes");
+        question.texts.add("No");
+        ads.add(question);
+        MerchantBackend.shared().state().adResources.addAll(ads);
 
-        MainActivity main = SignedInMain.signInToShop("5001");
+        // the shop without orders yet: its home page shows the cards in place of an order list
+        SignedInMain.pastFirstPopups("5002");
+        MainActivity main = SignedInMain.signInToShop("5002");
 
-        ViewGroup cards = home(main).getView().findViewById(R.id.merchant_fl_ad_cards);
+        View page = home(main).getView();
+        ViewGroup cards = page.findViewById(R.id.merchant_fl_ad_cards);
         waitFor(() -> texts(rows(cards)).contains("New store week") && imageCards(rows(cards)) == 1);
         List<String> shown = texts(rows(cards));
         assertTrue(shown.contains("128 stores joined"));
         assertTrue(shown.contains("-50%"));
+
+        // the merchant reads the cards on the phone's screen and closes the notification and the evaluation
+        View bar = cards.findViewById(R.id.merchant_cl_show_ad_cards);
+        onScreen(bar);
+        assertTrue(bar + " shows nothing", ((TextView) ((ViewGroup) bar).getChildAt(0)).getText().length() > 0);
+        SignedInMain.tap(bar);
+        onScreen(rows(cards).get(0));
+        View[] card = new View[1];
+        waitFor(() -> (card[0] = notice(page)) != null);
+        reach(card[0].findViewById(R.id.merchant_custom_rfiv_close));
+        waitFor(() -> notice(page) == null);
+        View evaluation = page.findViewById(R.id.merchant_fl_evaluation).findViewById(R.id.merchant_cl_root);
+        waitFor(() -> evaluation.getVisibility() == View.VISIBLE);
+        reach(evaluation.findViewById(R.id.merchant_custom_rfiv_close));
+        assertEquals(View.GONE, evaluation.getVisibility());
+    }
+
+    /** The notification card of the notification point, while the page holds it. */
+    private static View notice(View page) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, "Lunch rush starts at noon", View.FIND_VIEWS_WITH_TEXT);
+        for (View view = found.isEmpty() ? null : found.get(0); view != null; view = (View) view.getParent()) {
+            if (view instanceof NotificationCardView) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The view lies on the phone's screen, not cut off by its parents or the screen's edge. */
+    private static void onScreen(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view + " is not on the screen: " + shown, view.getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
+    }
+
+    /** A merchant's finger on an icon or button on the screen that shows its glyph or word. */
+    private static void reach(View view) {
+        onScreen(view);
+        assertTrue(view + " shows nothing", ((TextView) view).getText().length() > 0);
+        SignedInMain.tap(view);
     }
 
     private static HomePage home(MainActivity main) {
@@ -100,7 +171,7 @@ public class AdCardsTest {
         throw new AssertionError("no home page");
     }
 
-    /** The ad list's rows, laid out as on a phone screen. */
+    /** The ad list's rows, as the phone's screen lays them out. */
     private static List<View> rows(ViewGroup cards) {
         shadowOf(Looper.getMainLooper()).idle();
         List<View> rows = new ArrayList<>();
@@ -108,9 +179,6 @@ public class AdCardsTest {
         if (list == null) {
             return rows;
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
         }
