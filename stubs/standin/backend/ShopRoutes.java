@@ -288,7 +288,7 @@ final class ShopRoutes {
         // asked only while the shop has no hours: its reminder's words (positive opens the hours page, negative closes it)
         routes.put("common/popup/businessdurationmsg", r -> obj("needPopup", r.shop().bizDayTime == null, "title", "Business hours",
                 "content", "Your shop has no business hours yet. Set them so that customers can order.",
-                "positive", "Set hours", "negative", "Later"));
+                "positive", "OK", "negative", "Later"));
         routes.put("shop/sys/confirmBizTimeAndPhone", r -> {
             r.shop().settings.put("bizTimeAndPhoneConfirmed", 1);
             return new JsonObject();
