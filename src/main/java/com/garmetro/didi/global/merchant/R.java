@@ -3196,6 +3196,7 @@ public final class R {
         public static final int FoodB_items_VhEW_TeEG = 0x7f121fa2;
         public static final int FoodB_items_bHoE_qBAl = 0x7f121fa3;
         public static final int FoodB_items_KXiX_ATKx = 0x7f121fa4;
+        public static final int merchant_order_history_export_auto_send = 0x7f121fa5;
         public static final int FoodB_2_yrxB_Zhcs = 0x7f121c49;
         public static final int FoodB_3_Add_Special_rJyP = 0x7f121c4a;
         public static final int FoodB_3_Business_hours_Gmmc = 0x7f121c4b;
