@@ -23,6 +23,8 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.garmetro.didi.global.merchant.business.navigation.repos.NavigationRepo;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
@@ -69,7 +71,7 @@ import store.LoginStore;
  * placed later into the new orders the page shows (job 9).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class HomePageTest {
     private static final String CELL = "5512345678";
     private static final String CONTRACT = "contract:5000";
@@ -146,6 +148,18 @@ public class HomePageTest {
             waitFor(() -> shown(main, shown));
             View list = main.findViewById(R.id.merchant_fl_new_list);
             assertEquals(View.VISIBLE, list.getVisibility());
+            // the card's order number reads whole, and a tap on it opens the order's detail
+            TextView number = null;
+            for (View v : views(main, shown)) {
+                if (v.getId() == R.id.merchant_tv_order_remark && v.isShown()) {
+                    number = (TextView) v;
+                }
+            }
+            assertTrue("no order number " + shown, number != null);
+            assertTrue(number.getWidth() + " px for " + number.getPaint().measureText(shown) + " px of text at " + number.getTextSize() + " px",
+                    number.getTextSize() > 0 && number.getWidth() >= number.getPaint().measureText(shown));
+            SignedInMain.tap(number);
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher);
         } finally {
             newOrder.state = state;
         }
