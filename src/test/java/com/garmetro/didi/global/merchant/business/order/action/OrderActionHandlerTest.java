@@ -167,10 +167,8 @@ public class OrderActionHandlerTest {
             PollingService.INSTANCE.dispatchDueServices();
             // the banner's Accept confirms the new orders that the app holds: wait for this one (by the poll or the push)
             waitFor(() -> "5001".equals(OrderDataManager.getInstance().getShopIdByOrderId(another[0].id)));
-            // home is the only page: the banner is the full shade, its Accept tapped through the window
-            View accept = main.findViewById(R.id.merchant_custom_rfb_accept_order);
-            waitFor(accept::isShown);
-            SignedInMain.tap(accept);
+            waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
+            CancelOrderTest.click(main, "Accept");
 
             waitFor(() -> another[0].state == BackendState.OrderState.ACCEPTED);
         } finally {

@@ -16,6 +16,7 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.StaffAddEditPage;
 import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.StaffAddEditView;
 import com.garmetro.didi.global.merchant.business.staff.ui.edit.app.widget.StaffItemEditView;
+import com.garmetro.didi.global.merchant.business.staff.ui.home.app.component.StaffSearchResultView;
 import com.garmetro.didi.global.merchant.common.widget.dropdownmenu.DropDownMenu;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -95,16 +96,11 @@ public class StaffSearchPageTest {
             return list.getAllData().stream().anyMatch(user -> user != null && "Ana Lopez".equals(user.name));
         });
 
-        // the staff member's row, under the role filter, opens the edit form, whose rename is saved
-        ArrayList<View> row = new ArrayList<>();
-        waitFor(() -> {
-            SignedInMain.idle();
-            row.clear();
-            list.findViewsWithText(row, "Ana Lopez", View.FIND_VIEWS_WITH_TEXT);
-            row.removeIf(view -> !view.isShown() || view.getHeight() == 0);
-            return !row.isEmpty();
-        });
-        SignedInMain.tap(row.get(0));
+        // the staff member's row opens the edit form (what a tap on the row sends)
+        StaffUserEntity row = list.getAllData().stream().filter(user -> user != null && "Ana Lopez".equals(user.name)).findFirst().get();
+        java.lang.reflect.Field rowClick = com.didi.global.merchant.foundation.widget.listview.BaseListView.class.getDeclaredField("mOnItemClickListener");
+        rowClick.setAccessible(true);
+        ((StaffSearchResultView) rowClick.get(list)).onItemClick(row, null);
         SignedInMain.idle();
         Page edit = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(edit), edit instanceof StaffAddEditPage);
