@@ -172,7 +172,36 @@ public final class SignedInMain {
         // the shop's status takes it through the contract check before its page replaces the shop list
         waitFor(() -> main.getPageInstrument().getTopPage() != select);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        viewNewOrders(main, shopId);
         return main;
+    }
+
+    /**
+     * The shop's new orders come with the first poll; over the home page alone they come as the full shade, which lies
+     * over the pages opened after it: the merchant taps its View order first.
+     */
+    private static void viewNewOrders(MainActivity main, String shopId) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (standin.backend.BackendState.Order order : MerchantBackend.shared().state().ordersOf(shopId)) {
+            if (order.state == standin.backend.BackendState.OrderState.NEW) {
+                ids.add(order.id);
+            }
+        }
+        if (ids.isEmpty()) {
+            return;
+        }
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !ids.stream().allMatch(id -> shopId.equals(OrderDataManager.getInstance().getShopIdByOrderId(id)))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View view = main.findViewById(R.id.merchant_custom_rfb_view_order);
+        end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end && view != null && !view.isShown()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        if (view != null && view.isShown()) {
+            tap(view);
+        }
     }
 
     public static void signOut() {

@@ -153,6 +153,7 @@ public class OrderActionHandlerTest {
         setProvider(started);
         SignedInMain.startServers();
         try {
+            SignedInMain.pastFirstPopups("5001");
             MainActivity main = SignedInMain.signInToShop("5001");
             // the merchant leaves the shop's open check for later and is on the home page (over another page the
             // banner's Accept opens the home page anew, whose shop check can replace it while the Accept confirms)
@@ -167,8 +168,11 @@ public class OrderActionHandlerTest {
             PollingService.INSTANCE.dispatchDueServices();
             // the banner's Accept confirms the new orders that the app holds: wait for this one (by the poll or the push)
             waitFor(() -> "5001".equals(OrderDataManager.getInstance().getShopIdByOrderId(another[0].id)));
+            // (home is the only page: the full shade; over another page the tip) tapped through the window
             waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
-            CancelOrderTest.click(main, "Accept");
+            // the banner's answers are taken one a second (the start's View order was the last)
+            Thread.sleep(1100);
+            SignedInMain.tap(CancelOrderTest.find(main, "Accept"));
 
             waitFor(() -> another[0].state == BackendState.OrderState.ACCEPTED);
         } finally {

@@ -207,9 +207,14 @@ public class OrderFulfilmentTest {
 
             waitFor(() -> "7001".equals(order.riderId));
             // the detail's More, Start delivery (action 310): the courier takes the order out
+            // (once the detail has reloaded with its courier)
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.delivery != null
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.delivery.assignOrderType == 2
                     && CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)) != null);
             SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)));
+            waitFor(() -> CancelOrderTest.find(main, "Start delivery") != null);
             SignedInMain.tap(CancelOrderTest.find(main, "Start delivery"));
             waitFor(() -> order.state == BackendState.OrderState.HANDED_OVER);
         } finally {

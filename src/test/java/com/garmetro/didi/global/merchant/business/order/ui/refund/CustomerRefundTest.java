@@ -184,10 +184,15 @@ public class CustomerRefundTest {
         SignedInMain.tap(find(main, main.getString(R.string.merchant_order_sell_out_today)));
         waitFor(() -> order.items.get(0).count == 1);
         waitFor(() -> dish.soldStatus == BackendState.DISH_SOLD_OUT);
-        SignedInMain.idle();
-        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertTrue("a loading window stays over the screen", !(shown instanceof MerchantLoading.Loading) || !shown.isShowing());
-        }
+        // (the backend sells the dish out before its answer reaches the page)
+        waitFor(() -> {
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof MerchantLoading.Loading && shown.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     private static View last(MainActivity main, String text) {
