@@ -340,9 +340,6 @@ class DiscountDishSelectionView(
 
         //item  binder
         discountDishItemBinder = DiscountDishSelectionItemBinder().apply {
-            setCheckChangeListener { itemEntity, isSelected ->
-                onItemCheckChanged(itemEntity, isSelected)
-            }
             setDishClickListener { itemEntity, isSelected ->
                 onItemCheckChanged(itemEntity, isSelected)
             }

@@ -118,8 +118,9 @@ public class ActivityDetailPageTest {
         DiscountDishSelectionPresenter picker = (DiscountDishSelectionPresenter) ((DiscountDishSelectionPage) main.getPageInstrument().getTopPage()).getPresenter();
         Class<?> dishRow = DiscountDishSelectionItemBinder.ViewHolder.class;
         waitFor(() -> rows(main, R.id.sd_rv_discount_dish_list, dishRow).size() == 3);
-        // the merchant taps two dishes' rows, as many as the plan takes
-        for (int i = 0; i < 2; i++) {
+        // the merchant taps three dishes' rows, the second and third dish first: the plan takes two, so the
+        // first dish's row, tapped last, takes no more
+        for (int i : new int[] {1, 2, 0}) {
             View row = rows(main, R.id.sd_rv_discount_dish_list, dishRow).get(i);
             assertTrue(((TextView) row.findViewById(R.id.rf_tv_dish_price)).getWidth() > 0);
             reach(row);
