@@ -56,14 +56,14 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 26 on a phone, signed in from the start: /printer opens the printer settings page, where the
+ * Job 26 on a small phone, signed in from the start: /printer opens the printer settings page, where the
  * merchant taps the printing switch, the Bluetooth printer row (its scan page lists the paired
  * printer; picked there, it connects and is kept among the saved devices), the auto-print switch and
  * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper; a shop in
  * Japan picks the printer's model on the model page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@Config(qualifiers = "w320dp-h640dp-mdpi")
 public class PrinterSetupTest {
 
     /** The shop's paper size and auto-print, and the backend's shop hours, given back after the test. */
@@ -134,7 +134,9 @@ public class PrinterSetupTest {
         SignedInMain.tap(root.findViewById(R.id.merchant_cl_settings_printer_bt_container));
         idleUntil(() -> rowAction(main, "TM-m30") != null);
 
-        // picked on the scan page: the printer connects and is kept among the saved devices, read back from storage
+        // picked on the scan page, its connect on the small phone's screen: the printer connects and is kept among
+        // the saved devices, read back from storage
+        onScreen(rowAction(main, "TM-m30"));
         SignedInMain.tap(rowAction(main, "TM-m30"));
         idleUntil(() -> BluetoothServiceHolder.INSTANCE.isConnected() && savedAddresses().contains("00:11:22:33:44:66"));
 
@@ -177,6 +179,15 @@ public class PrinterSetupTest {
         SignedInMain.tap(models.getView().findViewById(R.id.merchant_btn_confirm));
         assertEquals(Integer.valueOf(0), BluetoothServiceHolder.INSTANCE.getModel().getModelIdValue());
         assertEquals(japan, main.getPageInstrument().getTopPage());
+    }
+
+    /** The view's centre lies on the phone's screen, not cut off by its parents or the screen's edge. */
+    private static void onScreen(View view) {
+        Rect shown = new Rect();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view + " is not on the screen: " + shown, view.getGlobalVisibleRect(shown)
+                && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
     }
 
     /** The view shows a word: its own text, or a text inside it. */
