@@ -154,10 +154,13 @@ public class AdCardsTest {
                 && shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
     }
 
-    /** A merchant's finger on an icon or button on the screen that shows its glyph or word. */
+    /** A merchant's finger on an icon on the screen that shows its glyph, with a finger's room (24dp each way). */
     private static void reach(View view) {
         onScreen(view);
         assertTrue(view + " shows nothing", ((TextView) view).getText().length() > 0);
+        int room = Math.round(24 * view.getResources().getDisplayMetrics().density);
+        assertTrue(view + " is " + view.getWidth() + " x " + view.getHeight() + " px",
+                view.getWidth() >= room && view.getHeight() >= room);
         SignedInMain.tap(view);
     }
 
