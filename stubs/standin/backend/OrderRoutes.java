@@ -167,6 +167,8 @@ final class OrderRoutes {
                 "refundingDetail", o.applyRefundReason.isEmpty() ? null : obj("applyId", o.id, "applyItems", items,
                         "refundReason", o.applyRefundReason, "applyResult", "", "refundActionType", 1),
                 "propertyTagList", new JsonArray(), "exceptionTagList", new JsonArray(), "pickingMode", o.pickingMode,
+                // a grocery's order: its picking state, shown on the detail's picking row with the contact button
+                "statusInfo", o.pickingMode > 1 ? obj("statusText", o.picking ? "Picking" : "Waiting to be picked", "orderStatus", o.state.code) : null,
                 "isPrinted", o.printed, "sourceDescription", "", "bizLine", "food");
     }
 

@@ -28,6 +28,7 @@ import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.content.model.ReplaceItemModel;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.replaceitem.ReplaceItemListPage;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.business.order.widget.PickingUserInfoView;
 import com.garmetro.didi.global.merchant.common.widget.MerchantNumberEditText;
 import com.didi.go_design.widget.input.GOInput;
 import com.didi.soda.router.Router2;
@@ -168,6 +169,26 @@ public class PickerAssignTest {
             // the list closes on the app's answer; the detail, fetched anew, shows the dish in its place
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher);
             shownContaining(main, other.name);
+
+            // the detail's picking row: its contact button opens the floating with the customer's and the rider's rows
+            View page = main.getPageInstrument().getTopPage().getView();
+            androidx.recyclerview.widget.RecyclerView list = page.findViewById(com.didi.global.merchant.R.id.merchant_rv);
+            waitFor(() -> {
+                for (int i = 0; i < list.getAdapter().getItemCount() && page.findViewById(R.id.merchant_rmb_connect) == null; i++) {
+                    list.scrollToPosition(i);
+                    SignedInMain.idle();
+                }
+                return page.findViewById(R.id.merchant_rmb_connect) != null;
+            });
+            View contact = page.findViewById(R.id.merchant_rmb_connect);
+            contact.requestRectangleOnScreen(new android.graphics.Rect(0, 0, contact.getWidth(), contact.getHeight()), true);
+            tapOnDetail(main, contact);
+            waitFor(() -> main.findViewById(R.id.merchant_custom_puiv_user) != null && main.findViewById(R.id.merchant_custom_puiv_user).isShown());
+            PickingUserInfoView customer = main.findViewById(R.id.merchant_custom_puiv_user);
+            assertEquals(main.getString(R.string.FoodB_202207__oDnJ), SignedInMain.read(customer.findViewById(R.id.merchant_tv_title)));
+            // back closes the floating
+            main.onBackPressed();
+            waitFor(() -> !customer.isShown());
 
             // back on the detail, its Start picking (action 240), which then opens the picking page
             tapOnDetail(main, shown(main, "Start picking"));
