@@ -4,11 +4,15 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
+import com.didi.go_design.widget.floating.GOFloatingFooter;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.floating.VirtualLocatorFloating;
@@ -17,6 +21,7 @@ import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDis
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
 import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumFloating;
 import com.garmetro.didi.global.merchant.business.order.ui.phone.GenerateAnonymousNumPage;
+import com.garmetro.didi.global.merchant.business.order.widget.NewUserInfoView;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -75,9 +80,9 @@ public class CallCustomerTest {
         String id = order.id;
         waitFor(() -> detail.orderModel != null && id.equals(detail.orderModel.orderId));
 
-        // as the customer row's call button (OrderUserItem) does
-        KOrderUserCallPhoneUtils.INSTANCE.dispatchCallAction(main, detail.getScopeContext(), detail.getFloatingController(), null,
-                id, detail.orderModel.customer, detail.orderModel.shopInfo, false);
+        // the customer row's call button (OrderUserItem): its phone glyph, the row's last action
+        NewUserInfoView customer = row(detail, R.id.merchant_custom_uiv_customer);
+        SignedInMain.tap(customer.buttonContainer.getChildAt(customer.buttonContainer.getChildCount() - 1));
 
         waitFor(() -> main.getPageInstrument().getTopPage() instanceof VirtualLocatorFloating);
         View floating = main.getPageInstrument().getTopPage().getView();
@@ -92,10 +97,21 @@ public class CallCustomerTest {
             assertTrue("a loading window stays over the screen", !(shown instanceof MerchantLoading.Loading) || !shown.isShowing());
         }
 
+        // the floating's second button closes it
+        SignedInMain.tap(((GOFloatingFooter) floating.findViewById(R.id.merchant_custom_gf_footer)).getSubButton());
+        waitFor(() -> !(main.getPageInstrument().getTopPage() instanceof VirtualLocatorFloating));
+
         // the rider's call button: the courier is called through an anonymous number, asked for with the shop's phone
-        KOrderUserCallPhoneUtils.INSTANCE.dispatchCallAction(main, detail.getScopeContext(), detail.getFloatingController(), null,
-                id, detail.orderModel.rider, detail.orderModel.shopInfo, true);
-        SignedInMain.idle();
+        NewUserInfoView rider = row(detail, R.id.merchant_custom_uiv_rider);
+        String phoneGlyph = main.getString(com.didi.go_design.R.string.go_icon_phone1_oulined);
+        View riderPhone = null;
+        for (int i = 0; i < rider.buttonContainer.getChildCount(); i++) {
+            View action = rider.buttonContainer.getChildAt(i);
+            if (action instanceof TextView && phoneGlyph.contentEquals(((TextView) action).getText())) {
+                riderPhone = action;
+            }
+        }
+        SignedInMain.tap(riderPhone);
         waitFor(() -> main.floatingStack.getTopPage() instanceof GenerateAnonymousNumFloating);
         GenerateAnonymousNumPage number = ((GenerateAnonymousNumFloating) main.floatingStack.getTopPage()).getPage();
         assertEquals(detail.orderModel.shopInfo.phone, ((EditText) number.getView().findViewById(R.id.merchant_et_num)).getText().toString());
@@ -104,5 +120,18 @@ public class CallCustomerTest {
         SignedInMain.tap(number.getPrimaryAction());
         String courier = "+52 " + MerchantBackend.shared().state().staff.get("7001").phone;
         waitFor(() -> CancelOrderTest.find(main, courier) != null);
+    }
+
+    /** The detail list's row of the id, scrolled onto the screen. */
+    private static NewUserInfoView row(OrderDetailPageApp detail, int id) {
+        RecyclerView list = detail.getView().findViewById(com.didi.global.merchant.R.id.merchant_rv);
+        for (int i = 0; i < list.getAdapter().getItemCount() && detail.getView().findViewById(id) == null; i++) {
+            list.scrollToPosition(i);
+            SignedInMain.idle();
+        }
+        View row = detail.getView().findViewById(id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        SignedInMain.idle();
+        return (NewUserInfoView) row;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.didi.go_design.widget.floating.GOFloatingFooter;
 import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
@@ -139,6 +140,10 @@ public class OrderTicketEditUtilTest {
             assertTrue(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
             input.setText("AB12");
             assertFalse(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());
+            // a new id, saved by the floating's main button
+            input.setText("AB34");
+            SignedInMain.tap(footer(main.getWindow().getDecorView()).getMainButton());
+            waitFor(() -> "AB34".equals(backend.state().orders.get(order.id).ticketId));
         } finally {
             order.state = kept;
             backend.state().shops.get(order.shopId).bizDayTime = null;
@@ -152,5 +157,21 @@ public class OrderTicketEditUtilTest {
         assertFalse(OrderTicketEditUtil.INSTANCE.isAlphanumericTicketId("AB-12"));
         assertTrue(OrderTicketEditUtil.INSTANCE.isTicketIdLengthValid(new String(new char[100]).replace('\0', 'a')));
         assertFalse(OrderTicketEditUtil.INSTANCE.isTicketIdLengthValid(new String(new char[101]).replace('\0', 'a')));
+    }
+
+    /** The floating footer shown in the view. */
+    private static GOFloatingFooter footer(View view) {
+        if (view instanceof GOFloatingFooter && view.isShown()) {
+            return (GOFloatingFooter) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                GOFloatingFooter found = footer(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
