@@ -15,7 +15,12 @@ import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
 import com.didi.go_design.widget.input.GOTextarea;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
+import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.model.OrderCancelReasonEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
@@ -29,7 +34,9 @@ import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +72,16 @@ public class RiderRateAndBlockTest {
         com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager.Companion.getInstance().setShopId(keptShopId, false);
     }
 
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
+
     @Before
     public void setUp() throws Exception {
         SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
@@ -85,7 +102,7 @@ public class RiderRateAndBlockTest {
     }
 
     @Test
-    public void aBadRatingWithItsTextReachesTheBackend() {
+    public void aBadRatingWithItsTextReachesTheBackend() throws Exception {
         // the rider has the order: its detail offers the rating (the rider row's star)
         BackendState.OrderState kept = order.state;
         order.state = BackendState.OrderState.HANDED_OVER;
@@ -136,6 +153,31 @@ public class RiderRateAndBlockTest {
             never |= MerchantModelConst.MerchantOrderCancelType.COURIER_NEVER_ARRIVE.equals(item.id);
         }
         assertTrue(never);
+
+        // its page, from the detail's Cancel with that reason: Contact courier calls the rider through the anonymous
+        // number's page, which asks for the shop's number
+        order.state = BackendState.OrderState.ACCEPTED;
+        order.riderId = "7001";
+        try {
+            MainActivity main = SignedInMain.signInToShop(order.shopId);
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", order.shopId).open();
+            SignedInMain.idle();
+            OrderDetailPageApp shown = (OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate();
+            waitFor(() -> shown.orderModel != null && order.id.equals(shown.orderModel.orderId));
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Cancel");
+            waitFor(() -> CancelOrderTest.find(main, "Courier never arrived") != null);
+            CancelOrderTest.click(main, "Courier never arrived");
+            CancelOrderTest.click(main, main.getString(R.string.merchant_common_confirm));
+            String contact = main.getString(R.string.FoodB_reason_Contact_Courier_Fqog);
+            waitFor(() -> CancelOrderTest.find(main, contact) != null);
+            SignedInMain.tap(CancelOrderTest.find(main, contact));
+            waitFor(() -> main.findViewById(R.id.merchant_et_num) != null && main.findViewById(R.id.merchant_et_num).isShown());
+        } finally {
+            order.state = kept;
+            order.riderId = "";
+            SignedInMain.signOut();
+        }
     }
 
     /** The shown view with exactly the text. */
