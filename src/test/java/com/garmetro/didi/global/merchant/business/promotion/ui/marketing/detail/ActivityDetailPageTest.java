@@ -89,6 +89,7 @@ public class ActivityDetailPageTest {
         plan.discountMax = 40;
         plan.maxDishes = 2;
         state.promotions.put(plan.id, plan);
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
 
         Router2.build().path("/activityDetail").putString("activityId", plan.id).open();
