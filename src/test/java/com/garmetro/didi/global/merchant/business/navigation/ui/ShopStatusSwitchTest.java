@@ -3,10 +3,19 @@ package com.garmetro.didi.global.merchant.business.navigation.ui;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.home.ui.widget.HomeMenu;
 import com.garmetro.didi.global.merchant.common.widget.shop.ShopStateSwitchLayout;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -18,17 +27,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 27: the shop status switch of the main activity's navigation closes the paused shop, opens,
- * suspends and reopens it, and closes the open shop once the merchant picks how it reopens.
+ * Job 27: on a phone screen, the home's menu opens the drawer (it slides in as frames are drawn), whose shop status
+ * switch suspends the open shop and closes the paused one, each tapped through the window, the notices over the drawer
+ * answered as a merchant answers them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class ShopStatusSwitchTest {
 
     @BeforeClass
@@ -57,61 +70,107 @@ public class ShopStatusSwitchTest {
     }
 
     @Test
-    public void theSwitchSuspendsAndReopensTheShop() throws Exception {
-        shop.bizStatus = BackendState.BIZ_SUSPENDED;
+    public void theDrawerOpenedByTheMenuSuspendsAndClosesTheShop() throws Exception {
+        shop.bizStatus = BackendState.BIZ_OPEN;
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         ShopStateSwitchLayout layout = main.findViewById(R.id.merchant_custom_shop_status_switch);
+        DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
+        View navigation = main.findViewById(R.id.merchant_fl_navigation);
 
-        // the paused shop's menu offers close
-        waitFor(() -> layout.state == 2);
-        layout.performClick();
-        View close = layout.popupWindow.getContentView().findViewById(R.id.merchant_rl_close);
-        assertEquals(View.VISIBLE, close.getVisibility());
-        close.performClick();
-        confirm(main);
-        waitFor(() -> shop.bizStatus == BackendState.BIZ_CLOSED);
+        // the home's menu opens the drawer, which slides in as the screen draws its frames
+        SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
+        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
-        layout.performClick();
-        layout.popupWindow.getContentView().findViewById(R.id.merchant_rl_open).performClick();
-        confirm(main);
-        waitFor(() -> shop.bizStatus == BackendState.BIZ_OPEN);
+        // the open shop's menu offers suspend and close (the drawer shows the status that the shop had at the sign-in:
+        // the app asks the Flutter side for the new one, which this build does not carry)
+        waitFor(() -> layout.state == 1);
+        choose(main, layout, R.id.merchant_rl_suspend);
+        reach(main, BackendState.BIZ_SUSPENDED);
 
-        layout.performClick();
-        layout.popupWindow.getContentView().findViewById(R.id.merchant_rl_suspend).performClick();
-        confirm(main);
-        waitFor(() -> shop.bizStatus == BackendState.BIZ_SUSPENDED);
-
-        layout.performClick();
-        layout.popupWindow.getContentView().findViewById(R.id.merchant_rl_open).performClick();
-        confirm(main);
-        waitFor(() -> shop.bizStatus == BackendState.BIZ_OPEN);
-
-        // closing the open shop first asks how it reopens: by hand
-        layout.performClick();
-        layout.popupWindow.getContentView().findViewById(R.id.merchant_rl_close).performClick();
-        confirm(main);
-        ArrayList<View> byHand = new ArrayList<>();
-        waitFor(() -> {
-            main.getWindow().getDecorView().findViewsWithText(byHand, "Close until I open it", View.FIND_VIEWS_WITH_TEXT);
-            return !byHand.isEmpty();
-        });
-        View button = byHand.get(0);
-        while (!button.hasOnClickListeners() && button.getParent() instanceof View) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
-        waitFor(() -> shop.bizStatus == BackendState.BIZ_CLOSED);
+        // the paused shop closes at once, and the merchant acknowledges its orders still undone
+        choose(main, layout, R.id.merchant_rl_close);
+        reach(main, BackendState.BIZ_CLOSED);
     }
 
-    /** The notice the app may show before the change: the merchant acknowledges it. */
-    private static void confirm(MainActivity main) {
+    /** The merchant taps the drawer's status bar, then the row of its menu, and acknowledges the notices that come. */
+    private static void choose(MainActivity main, ShopStateSwitchLayout layout, int row) {
+        answerNotices(main);
+        drawFrames(main, () -> true);
+        SignedInMain.tap(layout);
+        View item = layout.popupWindow.getContentView().findViewById(row);
+        assertEquals(View.VISIBLE, item.getVisibility());
+        SignedInMain.tap(item);
+        answerNotices(main);
+    }
+
+    private void reach(MainActivity main, int status) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (shop.bizStatus != status && System.currentTimeMillis() < end) {
+            answerNotices(main);
+        }
+        if (shop.bizStatus != status) {
+            throw new AssertionError("the shop's status is " + shop.bizStatus + ", not " + status);
+        }
+    }
+
+    /**
+     * The notices over the drawer that the merchant answers: the other shops' orders before a change (I see) and the
+     * orders still undone after a close (its only button).
+     */
+    private static void answerNotices(MainActivity main) {
         SignedInMain.idle();
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.FoodB_orders_I_see_YHNB), View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof TextView && view.isShown()) {
-                view.performClick();
+        View dialogs = main.findViewById(R.id.merchant_dfl_content);
+        for (String word : new String[] {main.getString(R.string.FoodB_orders_I_see_YHNB),
+                main.getString(com.didi.global.merchant.R.string.merchant_common_known_it)}) {
+            View button = shownOrNull(dialogs, word);
+            if (button != null) {
+                SignedInMain.tap(button);
             }
         }
+    }
+
+    /**
+     * Frames drawn as a device draws them, 16 ms apart, until the condition holds (at most 2 s): the drawer slides
+     * only as it is drawn (DrawerLayout.computeScroll).
+     */
+    private static void drawFrames(MainActivity main, java.util.function.BooleanSupplier until) {
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 125; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+            if (frame > 40 && until.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("not settled after 2 s of frames");
+    }
+
+    /** The text shown in the view that reads the words. */
+    private static View shownOrNull(View in, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        in.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof TextView && view.isShown() && words.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
