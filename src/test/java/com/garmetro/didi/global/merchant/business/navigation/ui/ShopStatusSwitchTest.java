@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant.business.navigation.ui;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,9 +89,16 @@ public class ShopStatusSwitchTest {
         choose(main, layout, R.id.merchant_rl_suspend);
         reach(main, BackendState.BIZ_SUSPENDED);
 
-        // the paused shop closes at once, and the merchant acknowledges its orders still undone
+        // the paused shop closes at once; the notice of its orders still undone comes over the drawer, and the merchant
+        // acknowledges it
         choose(main, layout, R.id.merchant_rl_close);
         reach(main, BackendState.BIZ_CLOSED);
+        View dialogs = main.findViewById(R.id.merchant_dfl_content);
+        String knownIt = main.getString(com.didi.global.merchant.R.string.merchant_common_known_it);
+        waitFor(() -> shownOrNull(dialogs, knownIt) != null);
+        SignedInMain.tap(shownOrNull(dialogs, knownIt));
+        SignedInMain.idle();
+        assertNull(shownOrNull(dialogs, knownIt));
     }
 
     /** The merchant taps the drawer's status bar, then the row of its menu, and acknowledges the notices that come. */
@@ -107,7 +115,8 @@ public class ShopStatusSwitchTest {
     private void reach(MainActivity main, int status) {
         long end = System.currentTimeMillis() + 10_000;
         while (shop.bizStatus != status && System.currentTimeMillis() < end) {
-            answerNotices(main);
+            SignedInMain.idle();
+            answer(main, main.getString(R.string.FoodB_orders_I_see_YHNB));
         }
         if (shop.bizStatus != status) {
             throw new AssertionError("the shop's status is " + shop.bizStatus + ", not " + status);
@@ -115,18 +124,19 @@ public class ShopStatusSwitchTest {
     }
 
     /**
-     * The notices over the drawer that the merchant answers: the other shops' orders before a change (I see) and the
-     * orders still undone after a close (its only button).
+     * The notices over the drawer that the merchant answers before a change: the other shops' orders (I see) and the
+     * orders still undone after the last close (its only button).
      */
     private static void answerNotices(MainActivity main) {
         SignedInMain.idle();
-        View dialogs = main.findViewById(R.id.merchant_dfl_content);
-        for (String word : new String[] {main.getString(R.string.FoodB_orders_I_see_YHNB),
-                main.getString(com.didi.global.merchant.R.string.merchant_common_known_it)}) {
-            View button = shownOrNull(dialogs, word);
-            if (button != null) {
-                SignedInMain.tap(button);
-            }
+        answer(main, main.getString(R.string.FoodB_orders_I_see_YHNB));
+        answer(main, main.getString(com.didi.global.merchant.R.string.merchant_common_known_it));
+    }
+
+    private static void answer(MainActivity main, String word) {
+        View button = shownOrNull(main.findViewById(R.id.merchant_dfl_content), word);
+        if (button != null) {
+            SignedInMain.tap(button);
         }
     }
 
