@@ -542,7 +542,14 @@ final class ShopRoutes {
             return counts;
         });
         routes.put("common/image/imgGallery", r -> {
-            List<JsonObject> all = imagesOf(r.shop(), r.integer("type", 0), r.integer("status", 0));
+            // the gallery's status: 99 all, else the review state (0 under review, 1 approved, 2 failed)
+            int status = r.integer("status", 99);
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject img : imagesOf(r.shop(), r.integer("type", 0), 0)) {
+                if (status == 99 || img.get("status").getAsInt() == status) {
+                    all.add(img);
+                }
+            }
             int size = Math.max(1, r.integer("pageSize", 20));
             int from = Math.min(all.size(), (Math.max(1, r.integer("page", 1)) - 1) * size);
             return obj("list", all.subList(from, Math.min(all.size(), from + size)), "total", all.size());

@@ -1,75 +1,76 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.pic.kt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
-import android.app.Application;
-import android.widget.FrameLayout;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.didi.app.nova.skeleton.internal.page.PageInstrumentImpl;
-import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
-import com.didi.global.merchant.foundation.ability.net.parameters.ParametersService;
+import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
-import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
 import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain;
 import com.garmetro.didi.global.merchant.business.operation.entity.PicManageItem;
+import com.garmetro.didi.global.merchant.business.operation.ui.pic.kt.detail.PicManageEditPageDispatcher;
+import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
  * Job 30: the store picture page (/storeManageStorePic, phone delegate) lists the picture
- * categories with the shop's picture counts from the backend stand-in.
+ * categories with the shop's picture counts from the backend stand-in; a category's row opens its
+ * edit page, which lists the category's pictures and closes by its close icon.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class PicManagePageTest {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        SignedInMain.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        SignedInMain.stopServers();
+    }
 
     private BackendState.Shop shop;
 
     @Before
     public void setUp() throws Exception {
         shop = MerchantBackend.shared().state().shops.get("5001");
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
-        Field field = ParametersService.class.getField("provider");
-        field.setAccessible(true);
-        field.set(ParametersService.getInstance(), new CommonParamsProvider() {
-            @Override
-            public Map<String, String> getParams() {
-                return Collections.singletonMap("shopId", "5001");
-            }
-
-            @Override
-            public Map<String, String> getExtraParams() {
-                return Collections.emptyMap();
-            }
-        });
     }
 
     @After
     public void tearDown() {
         shop.images.values().removeIf(img -> "burrito.jpg".equals(img.get("imageName").getAsString()));
+        SignedInMain.signOut();
     }
 
     @Test
-    public void categoriesShowTheShopsPictureCounts() {
+    public void categoriesShowTheShopsPictureCounts() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
+        MainActivity main = SignedInMain.signInToShop("5001");
         Object[] result = new Object[1];
         ShopOperationDomain.submitStoreStatus(null, 1, "http://127.0.0.1/burrito.jpg", callback(result));
         waitFor(result);
@@ -80,18 +81,52 @@ public class PicManagePageTest {
             }
         }
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        PicManagePageDispatcher.AppPage page = new PicManagePageDispatcher.AppPage();
-        new PageInstrumentImpl(activity, root).push(page);
-
-        MerchantListView<PicManageItem> list = page.getView().findViewById(R.id.merchant_custom_list_view_default_id);
+        // the phone opens /storeManageStorePic (and /storeManageStorePicEdit) in the Flutter container, which this
+        // build lacks: its native page is pushed, as a tablet's store page opens it
+        main.getPageInstrument().push(new PicManagePageDispatcher());
+        SignedInMain.idle();
+        Page top = main.getPageInstrument().getTopPage();
+        MerchantListView<PicManageItem> list = top.getView().findViewById(R.id.merchant_custom_list_view_default_id);
         waitFor(() -> list.getAllData().size() == 3);
         List<PicManageItem> items = list.getAllData();
         assertEquals(1, items.get(0).getType());
         assertEquals(menuPictures, items.get(0).getPicCount());
         assertEquals(4, items.get(2).getType());
+
+        // the menu pictures' row opens their edit page (the Flutter container's), the native one lists them
+        SignedInMain.tap(row(list, items.get(0).getName()));
+        SignedInMain.idle();
+        assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() instanceof MerchantFlutterPage);
+        main.getPageInstrument().getTopPage().getScopeContext().getNavigator().finish();
+        SignedInMain.idle();
+        PicManageEditPageDispatcher edit = new PicManageEditPageDispatcher();
+        Bundle args = new Bundle();
+        args.putString("picManageType", "1");
+        args.putString("picCategoryName", items.get(0).getName());
+        edit.setArgs(args);
+        main.getPageInstrument().push(edit);
+        SignedInMain.idle();
+        MerchantListView<?> pictures = edit.getView().findViewById(R.id.merchant_custom_list_view_default_id);
+        int shown = menuPictures;
+        waitFor(() -> pictures.getAllData().size() == shown);
+
+        // its close shows a glyph and, tapped, takes the merchant back to the categories
+        View close = edit.getView().findViewById(R.id.merchant_custom_iv_close);
+        assertTrue(close + " shows no glyph", close instanceof TextView && ((TextView) close).length() > 0);
+        SignedInMain.tap(close);
+        SignedInMain.idle();
+        assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() instanceof PicManagePageDispatcher);
+    }
+
+    /** The list's row (the view its click goes to) that shows the text. */
+    private static View row(View list, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no row shows " + text, !found.isEmpty());
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
