@@ -644,7 +644,7 @@ final class ShopRoutes {
                     "type", shop.bizDayTime == null ? 0 : 1));
             checks.add(obj("key", "shopPhone", "text", "Shop phone", "button", "Set", "link", "/phoneManager",
                     "type", shop.phones.isEmpty() ? 0 : 1));
-            checks.add(obj("key", "menuTask", "text", "Menu", "button", "", "link", "", "type", hasDish(s, shop) ? 1 : 0));
+            checks.add(obj("key", "menuTask", "text", "Menu", "button", "Set", "link", "", "type", hasDish(s, shop) ? 1 : 0));
             // type 1: the item is done; checkResult 1 once all are
             int result = 1;
             for (JsonObject c : checks) {

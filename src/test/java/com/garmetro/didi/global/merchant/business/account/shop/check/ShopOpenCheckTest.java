@@ -4,6 +4,7 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,16 +36,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
  * Job 35: /shopOpenCheck lists what a new shop still lacks before it can open (here its business
- * hours); once the hours are saved the check passes and the page closes.
+ * hours and its menu, whose button tells where to add it); once both are there the check passes
+ * and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -71,10 +77,12 @@ public class ShopOpenCheckTest {
     }
 
     private JsonElement bizDayTime;
+    private final Map<String, BackendState.Dish> dishes = new LinkedHashMap<>();
 
     @After
     public void tearDown() throws Exception {
         MerchantBackend.shared().state().shops.get("5001").bizDayTime = bizDayTime;
+        MerchantBackend.shared().state().dishes.putAll(dishes);
         SignedInMain.signOut();
         mem.setMerchant((Merchant) kept[0], false);
         mem.setContractor((Contractor) kept[1], false);
@@ -88,6 +96,9 @@ public class ShopOpenCheckTest {
         BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
         bizDayTime = shop.bizDayTime;
         shop.bizDayTime = null;
+        // nor has it a dish yet
+        Map<String, BackendState.Dish> all = MerchantBackend.shared().state().dishes;
+        all.values().removeIf(d -> "5001".equals(d.shopId) && dishes.put(d.id, d) == null);
         MainActivity main = SignedInMain.signIn();
         selectShop("5001");
 
@@ -96,11 +107,21 @@ public class ShopOpenCheckTest {
         Page top = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(top), top instanceof ShopOpenCheckPageDispatcher);
         TextView unfinished = top.getView().findViewById(R.id.merchant_rtv_unfinished);
-        waitFor(() -> unfinished.getText().toString().endsWith("(1)"));
+        waitFor(() -> unfinished.getText().toString().endsWith("(2)"));
         // the finished checks' header opens their list
         View finished = top.getView().findViewById(R.id.merchant_nrv_finished);
         SignedInMain.tap(top.getView().findViewById(R.id.merchant_ll_finished));
         assertTrue(finished.isShown());
+
+        // the menu's button says what to do and, tapped, tells where to add the menu
+        ArrayList<View> menu = new ArrayList<>();
+        top.getView().findViewById(R.id.merchant_nrv_unfinished).findViewsWithText(menu, "Menu", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no unfinished Menu", !menu.isEmpty());
+        SignedInMain.tap(((View) menu.get(0).getParent()).findViewById(R.id.merchant_rgb_confirm));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(prompt), prompt != null && prompt.isShowing());
+        prompt.dismiss();
+        all.putAll(dishes);
 
         BizBeginEndEntity hours = new BizBeginEndEntity();
         hours.begin = "09:00";
