@@ -526,7 +526,7 @@ public final class ShopOperationDomain {
     }
 
     @SuppressLint("ParameterNumber")
-    public static void requestOperationItems(ScopeContext scopeContext, int type, int status, int pageIndex, int pageSize,
+    public static void requestOperationItems(ScopeContext scopeContext, int status, int type, int pageIndex, int pageSize,
                                     BaseRpcCallback<PicListEntity> callback) {
         RepoProvider.getShopOperationRepo().queryBizDayPage(scopeContext, type, status, pageIndex, pageSize, callback);
     }

@@ -275,7 +275,7 @@ class PicManageEditPresenter : PicManageEditContract.Presenter() {
             pageIndex = 1
             resetSelectedCount()
         }
-        ShopOperationDomain.requestOperationItems(scopeContext, currentPicType, picStatus, pageIndex, 24, object : BaseRpcCallback<PicListEntity>() {
+        ShopOperationDomain.requestOperationItems(scopeContext, picStatus, currentPicType, pageIndex, 24, object : BaseRpcCallback<PicListEntity>() {
             override fun onRpcSuccess(t: PicListEntity?) {
                 if (isDestroyed()) {
                     return
