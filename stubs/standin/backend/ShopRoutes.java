@@ -172,10 +172,13 @@ final class ShopRoutes {
         return img;
     }
 
+    /** The gallery's status for all pictures; any other is a review state (0 under review, 1 approved, 2 failed). */
+    private static final int ALL_STATUS = 99;
+
     private static List<JsonObject> imagesOf(Shop shop, int type, int status) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject img : shop.images.values()) {
-            if ((type <= 0 || img.get("type").getAsInt() == type) && (status <= 0 || img.get("status").getAsInt() == status)) {
+            if ((type <= 0 || img.get("type").getAsInt() == type) && (status == ALL_STATUS || img.get("status").getAsInt() == status)) {
                 list.add(img);
             }
         }
@@ -513,7 +516,7 @@ final class ShopRoutes {
         });
         // pictures
         routes.put("common/image/shopImg", r -> {
-            List<JsonObject> list = imagesOf(r.shop(), r.integer("type", 0), 0);
+            List<JsonObject> list = imagesOf(r.shop(), r.integer("type", 0), ALL_STATUS);
             return obj("list", list, "total", list.size());
         });
         routes.put("common/image/submitShopImg", r -> {
@@ -537,19 +540,12 @@ final class ShopRoutes {
         routes.put("common/image/countImg", r -> {
             JsonObject counts = new JsonObject();
             for (int type = 1; type <= 4; type++) {
-                counts.addProperty(String.valueOf(type), imagesOf(r.shop(), type, 0).size());
+                counts.addProperty(String.valueOf(type), imagesOf(r.shop(), type, ALL_STATUS).size());
             }
             return counts;
         });
         routes.put("common/image/imgGallery", r -> {
-            // the gallery's status: 99 all, else the review state (0 under review, 1 approved, 2 failed)
-            int status = r.integer("status", 99);
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonObject img : imagesOf(r.shop(), r.integer("type", 0), 0)) {
-                if (status == 99 || img.get("status").getAsInt() == status) {
-                    all.add(img);
-                }
-            }
+            List<JsonObject> all = imagesOf(r.shop(), r.integer("type", 0), r.integer("status", ALL_STATUS));
             int size = Math.max(1, r.integer("pageSize", 20));
             int from = Math.min(all.size(), (Math.max(1, r.integer("page", 1)) - 1) * size);
             return obj("list", all.subList(from, Math.min(all.size(), from + size)), "total", all.size());

@@ -281,6 +281,17 @@ public final class SignedInMain {
         return view.getText().toString();
     }
 
+    /** The shown view in the root with the text that lies on top (the last one drawn); it fails when none is. */
+    public static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown());
+        if (found.isEmpty()) {
+            throw new AssertionError(text + " is not shown");
+        }
+        return found.get(found.size() - 1);
+    }
+
     /** A word (a text of size above 0) or a glyph (a drawable) that the view or a view in it shows with its room. */
     private static boolean showsWordOrGlyph(View view) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.backend.MerchantBackend;
@@ -85,7 +84,7 @@ public class ShopOperationRepoTest {
         main.getPageInstrument().push(new BusinessTimeShowPageDispatcher());
         SignedInMain.idle();
         Page show = main.getPageInstrument().getTopPage();
-        SignedInMain.tap(shown(show.getView(), main.getString(R.string.merchant_store_manage_business_hours_add)));
+        SignedInMain.tap(SignedInMain.shown(show.getView(), main.getString(R.string.merchant_store_manage_business_hours_add)));
         Page edit = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(edit), edit instanceof BusinessTimeEditPageDispatcher.AppPage);
 
@@ -97,13 +96,13 @@ public class ShopOperationRepoTest {
                 com.didi.global.merchant.R.string.merchant_common_every_wednesday,
                 com.didi.global.merchant.R.string.merchant_common_every_thursday,
                 com.didi.global.merchant.R.string.merchant_common_every_friday}) {
-            SignedInMain.tap(shown(root, main.getString(day)));
+            SignedInMain.tap(SignedInMain.shown(root, main.getString(day)));
         }
-        SignedInMain.tap(shown(root.findViewById(R.id.merchant_custom_bav_action), main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(SignedInMain.shown(root.findViewById(R.id.merchant_custom_bav_action), main.getString(R.string.merchant_common_confirm)));
         // a period: the hours dialog starts on 08:00 to 22:00
         SignedInMain.tap(edit.getView().findViewById(R.id.merchant_btn_add_business_hour));
-        SignedInMain.tap(shown(root, main.getString(R.string.merchant_common_next_step)));
-        SignedInMain.tap(shown(root, main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_next_step)));
+        SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_confirm)));
         SignedInMain.tap(edit.getView().findViewById(R.id.merchant_btn_confirm));
 
         waitFor(() -> {
@@ -124,14 +123,5 @@ public class ShopOperationRepoTest {
 
         assertTrue(String.valueOf(result[0]), result[0] instanceof MRpcException);
         assertEquals(MerchantBackend.ERRNO_NO_SHOP, ((MRpcException) result[0]).getCode());
-    }
-
-    /** The shown view with the text that lies on top (the last one drawn). */
-    private static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !view.isShown());
-        assertTrue(text + " is not shown", !found.isEmpty());
-        return found.get(found.size() - 1);
     }
 }

@@ -96,7 +96,7 @@ public class DeliveryMethodPageTest {
 
         // a delivery range is added on the range page that the page's add button opens
         int areas = shop.deliveryAreas.size();
-        SignedInMain.tap(shown(top.getView(), main.getString(R.string.merchant_shop_delivery_range_add)));
+        SignedInMain.tap(SignedInMain.shown(top.getView(), main.getString(R.string.merchant_shop_delivery_range_add)));
         Page range = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(range), range instanceof DeliveryRangeEditDispatcher.AppPage);
         // the range is picked on the range line's wheel: a new range starts on the list's third (3 km)
@@ -122,24 +122,16 @@ public class DeliveryMethodPageTest {
             SignedInMain.idle();
             return main.getPageInstrument().getTopPage() == top && top.getView().isShown();
         });
-        SignedInMain.tap(shown(top.getView(), main.getString(R.string.merchant_shop_delivery_additional_fee)));
+        SignedInMain.tap(SignedInMain.shown(top.getView(), main.getString(R.string.merchant_shop_delivery_additional_fee)));
         Page fee = main.getPageInstrument().getTopPage();
         SignedInMain.tap(fee.getView().findViewById(R.id.merchant_custom_additional_fee));
         enter(main, "10");
         SignedInMain.tap(fee.getView().findViewById(R.id.merchant_custom_client_pay));
         enter(main, "100");
-        SignedInMain.tap(shown(fee.getView(), main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(SignedInMain.shown(fee.getView(), main.getString(R.string.merchant_common_confirm)));
         waitFor(() -> !shop.priceRule.isEmpty());
     }
 
-    /** The shown view with the text that lies on top (the last one drawn). */
-    private static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !view.isShown());
-        assertTrue(text + " is not shown", !found.isEmpty());
-        return found.get(found.size() - 1);
-    }
 
     /** Types the amount in the input floating and taps its confirm. */
     private static void enter(MainActivity main, String amount) {

@@ -111,23 +111,14 @@ public class StaffSearchPageTest {
         StaffAddEditView form = (StaffAddEditView) ((StaffAddEditPage) edit).getLogicView();
         SignedInMain.tap(form.storeItem.mContainer);
         View root = main.getWindow().getDecorView();
-        SignedInMain.tap(shown(root, "Casa Verde Norte"));
-        SignedInMain.tap(shown(root.findViewById(R.id.merchant_custom_bav_action), main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(SignedInMain.shown(root, "Casa Verde Norte"));
+        SignedInMain.tap(SignedInMain.shown(root.findViewById(R.id.merchant_custom_bav_action), main.getString(R.string.merchant_common_confirm)));
         StaffItemEditView name = form.nameItem;
         SignedInMain.tap(name.mEditText);
         name.mEditText.setText("Ana M. Lopez");
         standin.backend.BackendState.Staff saved = MerchantBackend.shared().state().staff.get("7001");
-        SignedInMain.tap(shown(edit.getView(), main.getString(com.didi.global.merchant.R.string.merchant_common_save)));
+        SignedInMain.tap(SignedInMain.shown(edit.getView(), main.getString(com.didi.global.merchant.R.string.merchant_common_save)));
         waitFor(() -> saved.shopIds.size() == 2);
         waitFor(() -> "Ana M. Lopez".equals(saved.name));
-    }
-
-    /** The shown view with the text that lies on top (the last one drawn). */
-    private static View shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(view -> !view.isShown());
-        assertTrue(text + " is not shown", !found.isEmpty());
-        return found.get(found.size() - 1);
     }
 }
