@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +57,55 @@ final class ShopRoutes {
 
     private static String bizTimeText(Shop shop) {
         return shop.bizDayTime == null ? "" : shop.bizDayTime.toString();
+    }
+
+    /**
+     * Whether the shop's clock (its time zone) is now within its weekly hours as the hours page stores them: bizDay 1
+     * (Monday) to 7 (Sunday), each bizTime "HH:mm" from begin to end, an end not after its begin on the next day.
+     */
+    private static boolean inBizTime(Shop shop) {
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of(shop.timezone));
+        int today = now.getDayOfWeek().getValue();
+        int yesterday = today == 1 ? 7 : today - 1;
+        int minute = now.getHour() * 60 + now.getMinute();
+        if (!shop.bizDayTime.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement item : shop.bizDayTime.getAsJsonArray()) {
+            JsonElement days = item.isJsonObject() ? item.getAsJsonObject().get("bizDay") : null;
+            JsonElement spans = item.isJsonObject() ? item.getAsJsonObject().get("bizTime") : null;
+            if (!(days instanceof JsonArray) || !(spans instanceof JsonArray)) {
+                continue;
+            }
+            for (JsonElement span : spans.getAsJsonArray()) {
+                JsonObject t = span.getAsJsonObject();
+                if (!t.has("begin") || !t.has("end")) {
+                    continue;
+                }
+                int begin = minutes(t.get("begin").getAsString());
+                int end = minutes(t.get("end").getAsString());
+                boolean open = end > begin ? has(days, today) && begin <= minute && minute < end
+                        : has(days, today) && begin <= minute || has(days, yesterday) && minute < end;
+                if (open) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean has(JsonElement days, int day) {
+        for (JsonElement d : days.getAsJsonArray()) {
+            if (d.getAsInt() == day) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int minutes(String hhmm) {
+        String[] parts = hhmm.split(":");
+        return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
     }
 
     private static JsonObject phonesJson(Shop shop) {
@@ -651,8 +702,9 @@ final class ShopRoutes {
         });
         routes.put("shop/openConfirm", r -> {
             Shop shop = r.shop();
-            return obj("tips", shop.bizDayTime == null ? "" : "Open now, outside business hours?", "sureText", "Open",
-                    "cancelText", "Cancel", "inBizTime", shop.bizDayTime == null ? 1 : 0);
+            boolean inHours = shop.bizDayTime == null || inBizTime(shop);
+            return obj("tips", inHours ? "" : "Open now, outside business hours?", "sureText", "Open",
+                    "cancelText", "Cancel", "inBizTime", inHours ? 1 : 0);
         });
         routes.put("shop/isneedsignpad", r -> {
             boolean signed = true;

@@ -21,6 +21,9 @@ import com.garmetro.didi.global.merchant.common.widget.shop.ShopStateSwitchLayou
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import standin.backend.BackendState;
@@ -39,7 +45,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 27: on a phone screen, the home's menu opens the drawer (it slides in as frames are drawn), whose shop status
  * switch suspends the open shop and closes the paused one, each tapped through the window, the notices over the drawer
- * answered as a merchant answers them.
+ * answered as a merchant answers them; it opens the closed shop within its business hours.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -57,16 +63,19 @@ public class ShopStatusSwitchTest {
 
     private BackendState.Shop shop;
     private int bizStatus;
+    private JsonElement bizDayTime;
 
     @Before
     public void keep() throws Exception {
         shop = MerchantBackend.shared().state().shops.get("5001");
         bizStatus = shop.bizStatus;
+        bizDayTime = shop.bizDayTime;
     }
 
     @After
     public void tearDown() {
         shop.bizStatus = bizStatus;
+        shop.bizDayTime = bizDayTime;
         SignedInMain.signOut();
     }
 
@@ -93,6 +102,36 @@ public class ShopStatusSwitchTest {
         // acknowledges it
         choose(main, layout, R.id.merchant_rl_close);
         reach(main, BackendState.BIZ_CLOSED);
+        acknowledge(main);
+    }
+
+    @Test
+    public void theDrawerOpensTheClosedShopWithinItsHours() throws Exception {
+        shop.bizStatus = BackendState.BIZ_CLOSED;
+        SignedInMain.pastFirstPopups("5001");
+        // its hours, as the hours page sends them: from an hour ago to an hour ahead on the shop's clock (a span that
+        // ends before it begins ends on the next day)
+        ZonedDateTime begin = ZonedDateTime.now(ZoneId.of(shop.timezone)).minusHours(1);
+        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
+        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [" + begin.getDayOfWeek().getValue() + "], \"bizTime\": [{\"begin\": \""
+                + begin.format(hhmm) + "\", \"end\": \"" + begin.plusHours(2).format(hhmm) + "\"}]}]");
+        MainActivity main = SignedInMain.signInToShop("5001");
+        ShopStateSwitchLayout layout = main.findViewById(R.id.merchant_custom_shop_status_switch);
+        DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
+        View navigation = main.findViewById(R.id.merchant_fl_navigation);
+        SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
+        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+
+        // the closed shop's menu offers open; within its hours the backend's open check asks nothing and the shop
+        // opens (/shop/openV2), then the notice of a shop opened by hand comes over the drawer
+        waitFor(() -> layout.state == BackendState.BIZ_CLOSED);
+        choose(main, layout, R.id.merchant_rl_open);
+        reach(main, BackendState.BIZ_OPEN);
+        acknowledge(main);
+    }
+
+    /** The notice over the drawer with its only button (I know), which the merchant taps. */
+    private static void acknowledge(MainActivity main) {
         View dialogs = main.findViewById(R.id.merchant_dfl_content);
         String knownIt = main.getString(com.didi.global.merchant.R.string.merchant_common_known_it);
         waitFor(() -> shownOrNull(dialogs, knownIt) != null);
