@@ -99,11 +99,11 @@ public final class SignedInMain {
 
     /**
      * A merchant past the first popups over the pages (signInToShop accepts the agreements): the shop's business
-     * hours set, the floating window allowed.
+     * hours set (all day: a span that ends where it begins ends on the next day), the floating window allowed.
      */
     public static void pastFirstPopups(String shopId) throws Exception {
         MerchantBackend.shared().state().shops.get(shopId).bizDayTime = JsonParser.parseString(
-                "[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+                "[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"begin\": \"00:00\", \"end\": \"00:00\"}]}]");
         ShadowSettings.setCanDrawOverlays(true);
     }
 

@@ -55,6 +55,9 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +103,11 @@ public class HomePageTest {
         autoConfirmMode = shop.autoConfirmMode;
         shop.autoConfirmMode = 0;
         bizDayTime = shop.bizDayTime;
-        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"start\": \"00:00\", \"end\": \"23:59\"}]}]");
+        // hours as the hours page sends them, from an hour ahead to two on the shop's clock: now is outside them
+        ZonedDateTime later = ZonedDateTime.now(ZoneId.of(shop.timezone)).plusHours(1);
+        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
+        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [" + later.getDayOfWeek().getValue() + "], \"bizTime\": [{\"begin\": \""
+                + later.format(hhmm) + "\", \"end\": \"" + later.plusHours(1).format(hhmm) + "\"}]}]");
         LoginStore.getInstance().clearLoginInfo();
         // the order streams afresh, as at the program's start (a main-looper task an earlier test ended before
         // can leave their observeOn(mainThread) stalled, and the new orders never reach the page)

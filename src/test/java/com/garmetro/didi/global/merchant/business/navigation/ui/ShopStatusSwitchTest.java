@@ -140,7 +140,7 @@ public class ShopStatusSwitchTest {
         assertNull(shownOrNull(dialogs, knownIt));
     }
 
-    /** The merchant taps the drawer's status bar, then the row of its menu, and acknowledges the notices that come. */
+    /** The merchant acknowledges the notices that came, then taps the drawer's status bar and the row of its menu. */
     private static void choose(MainActivity main, ShopStateSwitchLayout layout, int row) {
         answerNotices(main);
         drawFrames(main, () -> true);
@@ -148,7 +148,6 @@ public class ShopStatusSwitchTest {
         View item = layout.popupWindow.getContentView().findViewById(row);
         assertEquals(View.VISIBLE, item.getVisibility());
         SignedInMain.tap(item);
-        answerNotices(main);
     }
 
     private void reach(MainActivity main, int status) {
