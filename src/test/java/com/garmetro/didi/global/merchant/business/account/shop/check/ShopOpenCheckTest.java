@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
@@ -20,6 +21,7 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Contracto
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.model.ShopsInContractorEntity;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.account.shop.infoconfirm.BusinessTimeAndPhoneConfirmPage;
 import com.garmetro.didi.global.merchant.business.operation.entity.BizBeginEndEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.BizDayItemEntity;
 import com.garmetro.didi.global.merchant.business.operation.repo.ShopOperationRepo;
@@ -50,7 +52,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 35: /shopOpenCheck lists what a new shop still lacks before it can open (here its business
  * hours and its menu, whose button tells where to add it); once both are there the check passes
- * and the page closes.
+ * and the page closes. The hours' and phones' confirmation takes the merchant's Confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -81,7 +83,9 @@ public class ShopOpenCheckTest {
 
     @After
     public void tearDown() throws Exception {
-        MerchantBackend.shared().state().shops.get("5001").bizDayTime = bizDayTime;
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        shop.bizDayTime = bizDayTime;
+        shop.settings.remove("bizTimeAndPhoneConfirmed");
         MerchantBackend.shared().state().dishes.putAll(dishes);
         SignedInMain.signOut();
         mem.setMerchant((Merchant) kept[0], false);
@@ -108,8 +112,9 @@ public class ShopOpenCheckTest {
         assertTrue(String.valueOf(top), top instanceof ShopOpenCheckPageDispatcher);
         TextView unfinished = top.getView().findViewById(R.id.merchant_rtv_unfinished);
         waitFor(() -> unfinished.getText().toString().endsWith("(2)"));
-        // the finished checks' header opens their list
+        // the finished checks' header, its arrow showing the closed glyph, opens their list
         View finished = top.getView().findViewById(R.id.merchant_nrv_finished);
+        assertTrue(!SignedInMain.read(top.getView().findViewById(R.id.merchant_riv_finished_arrow)).isEmpty());
         SignedInMain.tap(top.getView().findViewById(R.id.merchant_ll_finished));
         assertTrue(finished.isShown());
 
@@ -135,6 +140,15 @@ public class ShopOpenCheckTest {
         ((ShopOpenCheckContract.Presenter) ((BaseMvpPage<?, ?>) ((ShopOpenCheckPageDispatcher) top).getDelegate()).getPresenter())
                 .refreshCheckInfo();
         waitFor(() -> main.getPageInstrument().getTopPage() != top);
+
+        // the hours' and phones' confirmation: its Confirm, tapped, confirms them and closes the page
+        Router2.build().path("/businessTimeAndPhoneConfirm").open();
+        SignedInMain.idle();
+        Page confirmPage = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(confirmPage), confirmPage instanceof BusinessTimeAndPhoneConfirmPage);
+        ViewGroup actions = confirmPage.getView().findViewById(R.id.merchant_custom_bav_action);
+        SignedInMain.tap(SignedInMain.shown(actions, main.getString(R.string.FoodB_Confirmation_Confirmation_ehFp)));
+        waitFor(() -> shop.settings.containsKey("bizTimeAndPhoneConfirmed") && main.getPageInstrument().getTopPage() != confirmPage);
     }
 
     /** What the shop selection page does with the picked shop. */
