@@ -84,15 +84,17 @@ public class PhoneManagerContactTest {
         SignedInMain.idle();
 
         View root = main.getWindow().getDecorView();
-        ((PhoneNumInputView) root.findViewById(R.id.merchant_custom_pniv_phone_num)).setPhoneNum("5587654321");
-        ArrayList<View> save = new ArrayList<>();
-        root.findViewsWithText(save, main.getString(com.didi.global.merchant.R.string.merchant_common_save), View.FIND_VIEWS_WITH_TEXT);
-        for (View view : save) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
+        // the merchant taps the number's field, which spans the form (a finger's room at least), types the number and saves
+        PhoneNumInputView input = root.findViewById(R.id.merchant_custom_pniv_phone_num);
+        View field = input.getChildAt(1);
+        assertTrue(field + " is " + field.getWidth() + " px wide", field.getWidth() >= 48 * main.getResources().getDisplayMetrics().density);
+        SignedInMain.tap(field);
+        input.setPhoneNum("5587654321");
+        View save = SignedInMain.shown(root, main.getString(com.didi.global.merchant.R.string.merchant_common_save));
+        while (!save.hasOnClickListeners()) {
+            save = (View) save.getParent();
         }
+        SignedInMain.tap(save);
         waitFor(() -> replied[0] != null);
 
         Map<?, ?> result = (Map<?, ?>) ((Map<?, ?>) replied[0]).get("result");
