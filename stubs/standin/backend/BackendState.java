@@ -74,6 +74,8 @@ public class BackendState {
         public JsonElement bizHolidayTime;
         public int autoSwitch = 1;
         public final List<JsonObject> phones = new ArrayList<>();
+        /** The shop's qualification documents (shopDoc): each a name and its pictures ({"name", "pics"}). */
+        public final List<JsonObject> documents = new ArrayList<>();
         public final Map<String, JsonObject> deliveryAreas = new LinkedHashMap<>();
         public final Map<String, JsonObject> images = new LinkedHashMap<>();
         public final Map<String, Object> settings = new LinkedHashMap<>();

@@ -100,7 +100,7 @@ final class ShopRoutes {
                 "secondCategory", category(shop.secondCategoryId), "thirdCategory", category(shop.thirdCategoryId),
                 "areaGroup", areasJson(shop), "shopInfo", info, "priceRule", shop.priceRule.isEmpty() ? null : parse(shop.priceRule),
                 "autoSwitch", shop.autoSwitch, "mixedDeliveryAvailable", 1, "enableMixedDelivery", shop.mixedDelivery,
-                "bdPhone", "", "min", 5, "max", 120, "default", 15);
+                "bdPhone", "", "min", 5, "max", 120, "default", 15, "shopDoc", shop.documents);
     }
 
     private static JsonElement parse(String json) {

@@ -9,7 +9,10 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.didi.app.nova.skeleton.Page;
+import com.didi.app.nova.skeleton.mvp.MvpPage;
 import com.didi.rfusion.widget.button.RFMainButton;
 import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
@@ -18,7 +21,13 @@ import com.garmetro.didi.global.merchant.business.account.shop.contract.ShopCont
 import com.garmetro.didi.global.merchant.business.account.shop.contract.floating.ContractNoticeFloating;
 import com.garmetro.didi.global.merchant.business.account.shop.contract.model.ShopContractEntity;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.SignContractEntity;
+import com.garmetro.didi.global.merchant.business.home.ui.HomePage;
+import com.garmetro.didi.global.merchant.business.home.ui.HomePresenter;
+import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
+import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -109,6 +118,47 @@ public class SignContractTest {
             waitFor(() -> backend.state().marks.containsKey("contract:5000")
                     && !(main.getPageInstrument().getTopPage() instanceof ShopContractPage));
 
+            // back on the home page (past the open check that the closed shop brings), the home page asks again
+            // (HomePresenter.checkSignContract): the agreements wait, so their floating comes up, and the merchant accepts
+            // them all by its button
+            for (int i = 0; i < 3 && !(main.getPageInstrument().getTopPage() instanceof HomePage); i++) {
+                main.onBackPressed();
+                SignedInMain.idle();
+            }
+            backend.state().marks.remove("agreements");
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof HomePage);
+            Page home = main.getPageInstrument().getTopPage();
+            ((HomePresenter) ((MvpPage<?, ?>) home).getPresenter()).checkSignContract();
+            View root = main.getWindow().getDecorView();
+            waitFor(() -> root.findViewById(R.id.merchant_custom_rfmb_acceptAll) != null && root.findViewById(R.id.merchant_custom_rfmb_acceptAll).isShown());
+            View acceptAll = root.findViewById(R.id.merchant_custom_rfmb_acceptAll);
+            SignedInMain.tap(acceptAll);
+            waitFor(() -> "3".equals(backend.state().marks.get("agreements")) && !acceptAll.isShown());
+
+            // the shop's qualifications: the page lists the shop's document as a row (a finger's room high) whose arrow
+            // says it opens, and the row opens the document's picture
+            JsonObject license = new JsonObject();
+            license.addProperty("name", "Business license");
+            JsonArray pics = new JsonArray();
+            pics.add(backend.baseUrl() + "/files/license.jpg");
+            license.add("pics", pics);
+            backend.state().shops.get("5001").documents.add(license);
+            StoreSettingsFromDart.answer();
+            ShopOperationDomain.dispatchToStorePlugin(null, null, message -> { });
+            waitFor(() -> ShopOperationDomain.getShopTags() != null && !ShopOperationDomain.getShopTags().isEmpty());
+            Router2.build().path("/storeManageBusinessQualification").open();
+            SignedInMain.idle();
+            Page qualifications = main.getPageInstrument().getTopPage();
+            View row = ((ViewGroup) qualifications.getView().findViewById(R.id.merchant_ll_item_container)).getChildAt(0);
+            assertEquals(main.getString(com.didi.go_design.R.string.go_icon_right1_outlined), SignedInMain.read(row.findViewById(R.id.merchant_custom_rfiv_arrow)));
+            assertTrue(row.getHeight() + " px high", row.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+            SignedInMain.tap(row);
+            waitFor(() -> main.getPageInstrument().getTopPage() != qualifications);
+            main.onBackPressed();
+            SignedInMain.idle();
+            main.onBackPressed();
+            SignedInMain.idle();
+
             // the contract floating's button opens it in confirm mode: no terms box there
             backend.state().marks.remove("contract:5000");
             Bundle args = new Bundle();
@@ -129,6 +179,8 @@ public class SignContractTest {
             shown.removeIf(view -> !view.isShown() || view.getHeight() == 0);
             assertFalse(shown.isEmpty());
         } finally {
+            backend.state().shops.get("5001").documents.clear();
+            StoreSettingsFromDart.stop();
             SignedInMain.signOut();
         }
     }
