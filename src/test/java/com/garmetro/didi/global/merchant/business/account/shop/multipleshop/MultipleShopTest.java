@@ -1,25 +1,30 @@
 package com.garmetro.didi.global.merchant.business.account.shop.multipleshop;
 
-import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
-import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
-import com.garmetro.didi.global.merchant.business.account.common.model.ShopsInContractorEntity;
-import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
+import com.garmetro.didi.global.merchant.business.home.ui.widget.HomeMenu;
+import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -33,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.repo.RepoProvider;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -44,7 +51,8 @@ import multipleshop.MultipleShopEntity;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 36: /storeMultiple lists the merchant's shops; the shops picked there are saved on the
+ * Job 36: the drawer's entrance to the batch operation (shown once the merchant has turned it on) opens
+ * /storeMultiple, which lists the merchant's shops; the shops picked there are saved on the
  * backend and become the shops the Flutter pages operate on (MultiShopService).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +82,8 @@ public class MultipleShopTest {
     @After
     public void tearDown() throws Exception {
         MerchantBackend.shared().state().marks.remove("multiSelected");
+        MerchantBackend.shared().state().shops.get("5001").settings.remove("multiOperationSwitch");
+        MerchantStorageManager.getInstance().setBooleanForType(1, "storage.setting.config.updated.is.multi.shop.open", false);
         SignedInMain.signOut();
         mem.setMerchant((Merchant) kept[0], false);
         mem.setContractor((Contractor) kept[1], false);
@@ -85,13 +95,21 @@ public class MultipleShopTest {
     @Test
     public void pickedShopsBecomeTheShopsOfTheBatchOperation() throws Exception {
         Map<String, String> marks = MerchantBackend.shared().state().marks;
-        MainActivity main = SignedInMain.signIn();
-        selectShop("5001");
+        SignedInMain.pastFirstPopups("5001");
+        MainActivity main = SignedInMain.signInToShop("5001");
         DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
         assertEquals(false, containsShopId(dart, "5002"));
 
-        Router2.build().path("/storeMultiple").open();
-        SignedInMain.idle();
+        // the merchant has turned on the operation across shops (what the order confirm settings' switch sends):
+        // the drawer, opened by the home's menu, shows the entrance to the batch operation, which opens its shop list
+        RepoProvider.getConfigRepo().requestList(null, 1, SettingsDomain.getPrintMode(), null);
+        waitFor(SettingsDomain::isInitialized);
+        DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
+        View navigation = main.findViewById(R.id.merchant_fl_navigation);
+        SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
+        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.tap(main.findViewById(R.id.merchant_rl_multiple_root));
+        drawFrames(main, () -> !drawer.isDrawerOpen(navigation));
         Page top = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(top), top instanceof MultipleShopPage);
         MerchantListView<MultipleShopEntity> list = top.getView().findViewById(R.id.merchant_custom_multiple_list_view);
@@ -117,21 +135,36 @@ public class MultipleShopTest {
         assertEquals(true, containsShopId(dart, "5001"));
     }
 
-    /** What the shop selection page does with the picked shop. */
-    private static void selectShop(String shopId) {
-        MerchantRepo repo = RepoProvider.getMerchantRepo();
-        Object[] shops = new Object[1];
-        repo.fetchContractorInfo(null, "5000", callback(shops));
-        waitFor(shops);
-        Contractor contractor = new Contractor();
-        contractor.contractorId = "5000";
-        contractor.shops = ((ShopsInContractorEntity) shops[0]).shops;
-        for (Shop shop : contractor.shops) {
-            if (shopId.equals(shop.getShopId())) {
-                repo.restoreShop(contractor, shop);
+    /**
+     * Frames drawn as a device draws them, 16 ms apart, until the condition holds (at most 2 s): the drawer slides
+     * only as it is drawn (DrawerLayout.computeScroll).
+     */
+    private static void drawFrames(MainActivity main, BooleanSupplier until) {
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 125; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+            if (frame > 40 && until.getAsBoolean()) {
+                return;
             }
         }
-        SignedInMain.idle();
+        throw new AssertionError("not settled after 2 s of frames");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Boolean containsShopId(DartExecutor dart, String shopId) {
