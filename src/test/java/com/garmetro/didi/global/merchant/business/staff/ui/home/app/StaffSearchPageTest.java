@@ -36,7 +36,8 @@ import standin.backend.MerchantBackend;
 
 /**
  * Job 37: /staffManageSearch opens the staff search, whose role filter sits above the shop's staff;
- * a staff member's row opens the edit form, which saves a new name and a second shop picked in the shops picker.
+ * a staff member's row opens the edit form, which saves a new name and a second shop picked in the shops picker;
+ * opened again, the form's Delete, confirmed, removes the staff member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -65,8 +66,9 @@ public class StaffSearchPageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         SignedInMain.signOut();
+        MerchantBackend.shared().state().staff.putIfAbsent(ana.userId, ana);
         ana.name = name;
         ana.shopIds.clear();
         ana.shopIds.addAll(shops);
@@ -96,6 +98,15 @@ public class StaffSearchPageTest {
             return list.getAllData().stream().anyMatch(user -> user != null && "Ana Lopez".equals(user.name));
         });
 
+        // the row of a staff member whom the merchant may edit shows its edit icon
+        ArrayList<View> named = new ArrayList<>();
+        list.findViewsWithText(named, "Ana Lopez", View.FIND_VIEWS_WITH_TEXT);
+        View anaRow = named.get(0);
+        while (!(anaRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            anaRow = (View) anaRow.getParent();
+        }
+        SignedInMain.read(anaRow.findViewById(R.id.merchant_custom_rfiv_icon));
+
         // the staff member's row opens the edit form (what a tap on the row sends)
         StaffUserEntity row = list.getAllData().stream().filter(user -> user != null && "Ana Lopez".equals(user.name)).findFirst().get();
         java.lang.reflect.Field rowClick = com.didi.global.merchant.foundation.widget.listview.BaseListView.class.getDeclaredField("mOnItemClickListener");
@@ -120,5 +131,19 @@ public class StaffSearchPageTest {
         SignedInMain.tap(SignedInMain.shown(edit.getView(), main.getString(com.didi.global.merchant.R.string.merchant_common_save)));
         waitFor(() -> saved.shopIds.size() == 2);
         waitFor(() -> "Ana M. Lopez".equals(saved.name));
+
+        // opened again, the form's Delete asks first; confirmed, the staff member is removed
+        waitFor(() -> {
+            SignedInMain.idle();
+            return main.getPageInstrument().getTopPage() == top;
+        });
+        ((StaffSearchResultView) rowClick.get(list)).onItemClick(row, null);
+        SignedInMain.idle();
+        Page again = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(again), again instanceof StaffAddEditPage);
+        SignedInMain.tap(SignedInMain.shown(again.getView(), main.getString(com.didi.global.merchant.R.string.merchant_common_delete)));
+        SignedInMain.tap(SignedInMain.shown(main.findViewById(R.id.merchant_dfl_content), main.getString(R.string.merchant_common_confirm)));
+        java.util.Map<String, standin.backend.BackendState.Staff> staff = MerchantBackend.shared().state().staff;
+        waitFor(() -> !staff.containsKey("7001"));
     }
 }
