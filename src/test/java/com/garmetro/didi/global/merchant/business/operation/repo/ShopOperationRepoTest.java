@@ -38,7 +38,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 28: on a phone the merchant adds the shop's business hours of the week on the business-hours page: the days
  * picked in the days picker and a period in the hours dialog are saved through ShopOperationRepo to the backend
- * stand-in on 127.0.0.1.
+ * stand-in on 127.0.0.1; then a holiday, its dates picked in the date range dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -46,6 +46,7 @@ public class ShopOperationRepoTest {
 
     private static MerchantBackend backend;
     private JsonElement hours;
+    private JsonElement holidays;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -67,6 +68,7 @@ public class ShopOperationRepoTest {
     public void tearDown() {
         if (hours != null) {
             backend.state().shops.get("5001").bizDayTime = hours;
+            backend.state().shops.get("5001").bizHolidayTime = holidays;
             StoreSettingsFromDart.stop();
             SignedInMain.signOut();
         }
@@ -75,6 +77,7 @@ public class ShopOperationRepoTest {
     @Test
     public void businessHoursOfTheWeekAreSavedForTheShop() throws Exception {
         hours = backend.state().shops.get("5001").bizDayTime;
+        holidays = backend.state().shops.get("5001").bizHolidayTime;
         // a shop with its hours (every day, all day), whose merchant has granted the floating window
         SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
@@ -113,6 +116,29 @@ public class ShopOperationRepoTest {
         JsonObject saved = backend.state().shops.get("5001").bizDayTime.getAsJsonArray().get(1).getAsJsonObject();
         assertEquals("[1,2,3,4,5]", saved.getAsJsonArray("bizDay").toString());
         assertEquals("22:00", saved.getAsJsonArray("bizTime").get(0).getAsJsonObject().get("end").getAsString());
+
+        // a holiday: its dates picked in the date range dialog that the dates' row (a finger's 48dp) opens, today to
+        // today, open 08:00 to 22:00
+        waitFor(() -> {
+            SignedInMain.idle();
+            return main.getPageInstrument().getTopPage() == show;
+        });
+        SignedInMain.tap(SignedInMain.shown(show.getView(), main.getString(R.string.merchant_store_manage_holiday_hours_add)));
+        Page holiday = main.getPageInstrument().getTopPage();
+        View dates = holiday.getView().findViewById(R.id.merchant_rl_business_day);
+        assertTrue(dates.getHeight() + " px", dates.getHeight() >= 48 * dates.getResources().getDisplayMetrics().density);
+        SignedInMain.tap(dates);
+        SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_next_step)));
+        SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(holiday.getView().findViewById(R.id.merchant_btn_add_business_hour));
+        SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_next_step)));
+        SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(holiday.getView().findViewById(R.id.merchant_btn_confirm));
+        waitFor(() -> {
+            SignedInMain.idle();
+            JsonElement held = backend.state().shops.get("5001").bizHolidayTime;
+            return held != null && held.getAsJsonArray().size() == 1;
+        });
     }
 
     @Test

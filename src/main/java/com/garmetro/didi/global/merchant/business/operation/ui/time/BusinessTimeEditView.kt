@@ -110,7 +110,7 @@ class BusinessTimeEditView : MerchantPage<BusinessTimeEditPresenter>() {
         }
         dayContainer.setOnClickListener {
             //营业日期点击
-            presenter.showDaysDialog()
+            presenter.onAddClick()
         }
 
         switchBtn.setOnCheckedChangeListener { _, isChecked ->
