@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.rfusion.widget.floating.RFFloatingNavBar;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
@@ -38,7 +39,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 30: the store picture page (/storeManageStorePic, phone delegate) lists the picture
  * categories with the shop's picture counts from the backend stand-in; a category's row opens its
- * edit page, which lists the category's pictures and closes by its close icon.
+ * edit page, which lists the category's pictures, starts adding one (the photo tips, then the camera or album
+ * sheet) and closes by its close icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -109,6 +111,20 @@ public class PicManagePageTest {
         MerchantListView<?> pictures = edit.getView().findViewById(R.id.merchant_custom_list_view_default_id);
         int shown = menuPictures;
         waitFor(() -> pictures.getAllData().size() == shown);
+
+        // a picture is added by the add button: it opens the photo tips, whose guide button reads its word and whose
+        // nav bar's icon goes on to the choice of camera or album, a sheet of rows a finger's 48dp high; the album's
+        // row takes the merchant on (the sheet goes)
+        SignedInMain.tap(edit.getView().findViewById(R.id.merchant_btn_add_or_del));
+        View root = main.getWindow().getDecorView();
+        View tips = root.findViewById(R.id.merchant_rfgb_button);
+        assertEquals(main.getString(R.string.FoodB_tools_FjXh_SBHn), SignedInMain.read((TextView) SignedInMain.shown(tips, main.getString(R.string.FoodB_tools_FjXh_SBHn))));
+        SignedInMain.tap(((RFFloatingNavBar) root.findViewById(com.didi.rfusion.R.id.rf_fnb_nav_bar)).iconView);
+        View album = root.findViewById(R.id.merchant_rtv_album);
+        assertTrue(album.getHeight() + " px", album.getHeight() >= 48 * album.getResources().getDisplayMetrics().density);
+        SignedInMain.tap(album);
+        SignedInMain.idle();
+        assertTrue(!album.isShown());
 
         // its close shows a glyph and, tapped, takes the merchant back to the categories
         View close = edit.getView().findViewById(R.id.merchant_custom_iv_close);
