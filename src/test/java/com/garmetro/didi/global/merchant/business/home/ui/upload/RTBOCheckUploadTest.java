@@ -1,13 +1,20 @@
 package com.garmetro.didi.global.merchant.business.home.ui.upload;
 
 import static org.junit.Assert.assertEquals;
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
@@ -15,6 +22,7 @@ import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.garmetro.didi.global.merchant.common.push.listeners.PushShopAddressConfirmListener;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,10 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import merchant.shop.address.ProMallInfo;
+import standin.backend.BackendState;
+import standin.backend.MerchantBackend;
+
 /**
  * Job 35: /rtboCheckUpload opens the risk material upload, whose example line makes the braced
  * words a link to the example picture and shows them without the braces; its upload tile and its
- * confirm are tapped on a phone's screen.
+ * confirm are tapped on a phone's screen, then its close. The mall floating that the push brings over the home
+ * page takes the merchant's answer: No hides the mall's fields, Yes shows them, and the typed mall is submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -44,13 +59,16 @@ public class RTBOCheckUploadTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        MerchantBackend.shared().state().shops.get("5001").innerMallDesc = "";
         SignedInMain.signOut();
     }
 
     @Test
     public void exampleLinkCoversTheBracedWords() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
         Router2.build().path("/rtboCheckUpload").open();
         SignedInMain.idle();
         Page top = main.getPageInstrument().getTopPage();
@@ -77,5 +95,52 @@ public class RTBOCheckUploadTest {
         assertEquals(main.getString(R.string.merchant_common_confirm),
                 ((TextView) confirm.findViewById(com.didi.go_design.R.id.go_button_text)).getText().toString());
         SignedInMain.tap(confirm);
+        SignedInMain.tap(top.getView().findViewById(R.id.rtbo_check_close));
+        assertTrue(main.getPageInstrument().getTopPage() != top);
+
+        // the mall floating that the push brings: No hides the mall's fields, Yes shows them; the merchant types
+        // the mall, floor and house number and submits them
+        new PushShopAddressConfirmListener().handleMessage(new ProMallInfo());
+        SignedInMain.idle();
+        View window = main.getWindow().getDecorView();
+        View fields = window.findViewById(R.id.cl_addresses_container);
+        drawFrames(main);
+        SignedInMain.tap(SignedInMain.shown(window, main.getString(R.string.FoodB_REPLACE_No_uIup)));
+        assertTrue(!fields.isShown());
+        drawFrames(main);
+        SignedInMain.tap(SignedInMain.shown(window, main.getString(R.string.FoodB_REPLACE_Yes_EXnX)));
+        assertTrue(fields.isShown());
+        type(window.findViewById(R.id.git_addresses_confirm_shop_name), "Plaza Norte");
+        type(window.findViewById(R.id.git_addresses_confirm_floor_level), "2");
+        type(window.findViewById(R.id.git_addresses_confirm_house_number), "215");
+        SignedInMain.tap(window.findViewById(com.didi.go_design.R.id.go_bottom_main_action));
+        waitFor(() -> shop.innerMallDesc.contains("Plaza Norte") && shop.innerMallDesc.contains("215"));
+        waitFor(() -> !fields.isShown());
+    }
+
+    /**
+     * Frames drawn as a device draws them, 16 ms apart, for half a second: the tab row scrolls to the selected tab
+     * (HorizontalScrollView.smoothScrollTo), and takes the next touch for itself until that scroll ends in a frame.
+     */
+    private static void drawFrames(MainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            SignedInMain.idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    /** A finger taps the input's field, which takes the focus, and the keyboard types the text into it. */
+    private static void type(View input, String text) {
+        EditText edit = input.findViewById(com.didi.go_design.R.id.go_input_edit);
+        // a finger's touch puts the screen in touch mode, where only a field focusable in touch mode takes the focus
+        edit.getRootView().requestFocusFromTouch();
+        SignedInMain.tap(edit);
+        assertTrue(String.valueOf(edit), edit.isFocused());
+        edit.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        SignedInMain.idle();
+        assertEquals(text, edit.getText().toString());
     }
 }
