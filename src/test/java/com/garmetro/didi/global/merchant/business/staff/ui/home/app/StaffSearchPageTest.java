@@ -37,7 +37,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 37: /staffManageSearch opens the staff search, whose role filter sits above the shop's staff;
  * a staff member's row opens the edit form, which saves a new name and a second shop picked in the shops picker;
- * opened again, the form's Delete, confirmed, removes the staff member.
+ * opened again, the form's Delete, confirmed, removes the staff member; the search's back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -100,7 +100,12 @@ public class StaffSearchPageTest {
 
         // the row of a staff member whom the merchant may edit shows its edit icon
         ArrayList<View> named = new ArrayList<>();
-        list.findViewsWithText(named, "Ana Lopez", View.FIND_VIEWS_WITH_TEXT);
+        waitFor(() -> {
+            SignedInMain.idle();
+            named.clear();
+            list.findViewsWithText(named, "Ana Lopez", View.FIND_VIEWS_WITH_TEXT);
+            return !named.isEmpty() && named.get(0).isShown();
+        });
         View anaRow = named.get(0);
         while (!(anaRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             anaRow = (View) anaRow.getParent();
@@ -145,5 +150,17 @@ public class StaffSearchPageTest {
         SignedInMain.tap(SignedInMain.shown(main.findViewById(R.id.merchant_dfl_content), main.getString(R.string.merchant_common_confirm)));
         java.util.Map<String, standin.backend.BackendState.Staff> staff = MerchantBackend.shared().state().staff;
         waitFor(() -> !staff.containsKey("7001"));
+
+        // back on the search, the merchant leaves it by its back icon, which has a finger's room (24dp each way)
+        waitFor(() -> {
+            SignedInMain.idle();
+            return main.getPageInstrument().getTopPage() == top;
+        });
+        View back = top.getView().findViewById(R.id.merchant_custom_rfiv_back);
+        int room = Math.round(24 * back.getResources().getDisplayMetrics().density);
+        assertTrue(back.getWidth() + " x " + back.getHeight() + " px", back.getWidth() >= room && back.getHeight() >= room);
+        SignedInMain.tap(back);
+        SignedInMain.idle();
+        assertTrue(main.getPageInstrument().getTopPage() != top);
     }
 }
