@@ -53,7 +53,7 @@ import standin.backend.MerchantBackend;
 /**
  * Job 36: the drawer's entrance to the batch operation (shown once the merchant has turned it on) opens
  * /storeMultiple, which lists the merchant's shops; the shops picked there are saved on the
- * backend and become the shops the Flutter pages operate on (MultiShopService).
+ * backend and become the shops the Flutter pages operate on (MultiShopService); opened again, its back leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -133,6 +133,34 @@ public class MultipleShopTest {
 
         waitFor(() -> containsShopId(dart, "5002"));
         assertEquals(true, containsShopId(dart, "5001"));
+
+        // the other shop is not open: asked whether to open it too, the merchant answers No, which closes the list
+        View root = main.getWindow().getDecorView();
+        String no = main.getString(R.string.FoodB_orders_No_aBLH);
+        waitFor(() -> {
+            SignedInMain.idle();
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, no, View.FIND_VIEWS_WITH_TEXT);
+            return found.stream().anyMatch(View::isShown);
+        });
+        SignedInMain.tap(SignedInMain.shown(root, no));
+        // opened again from the drawer, the shop list is left by its back icon, which has a finger's room (24dp each way)
+        waitFor(() -> {
+            SignedInMain.idle();
+            return !(main.getPageInstrument().getTopPage() instanceof MultipleShopPage);
+        });
+        SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
+        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.tap(main.findViewById(R.id.merchant_rl_multiple_root));
+        drawFrames(main, () -> !drawer.isDrawerOpen(navigation));
+        Page again = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(again), again instanceof MultipleShopPage);
+        View back = again.getView().findViewById(R.id.merchant_custom_rfiv_app_back_icon);
+        int room = Math.round(24 * back.getResources().getDisplayMetrics().density);
+        assertTrue(back.getWidth() + " x " + back.getHeight() + " px", back.getWidth() >= room && back.getHeight() >= room);
+        SignedInMain.tap(back);
+        SignedInMain.idle();
+        assertTrue(main.getPageInstrument().getTopPage() != again);
     }
 
     /**
