@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -92,7 +93,12 @@ public class SettingHomeTest {
         int toasts = ShadowToast.shownToastCount();
         SignedInMain.tap(check);
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        main.onBackPressed();
+        // the title bar's back, with a finger's room (24dp each way), leaves the about page
+        View back = about.getView().findViewById(R.id.merchant_riv_back);
+        int room = Math.round(24 * back.getResources().getDisplayMetrics().density);
+        assertTrue(back.getWidth() + " x " + back.getHeight() + " px", back.getWidth() >= room && back.getHeight() >= room);
+        SignedInMain.tap(back);
+        assertEquals(home, main.getPageInstrument().getTopPage());
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_cache));
         assertEquals("/systemSettingCache", main.getPageInstrument().getTopPage().getArgs().getString("path"));
         main.onBackPressed();
