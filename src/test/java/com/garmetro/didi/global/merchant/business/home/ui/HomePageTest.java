@@ -67,8 +67,8 @@ import store.LoginStore;
 /**
  * The home page after signing in with phone and code, with the backend and passport stand-ins on
  * this machine: MainActivity opens /main, whose page lists the shop's new orders
- * (job 7), its presenter closes and reopens the shop (job 27), and the polling path brings an order
- * placed later into the new orders the page shows (job 9).
+ * (job 7), its presenter closes and reopens the shop and a paused shop's home offers its start (job 27), and the
+ * polling path brings an order placed later into the new orders the page shows (job 9).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -182,6 +182,41 @@ public class HomePageTest {
             }
         }
         waitFor(() -> shop.bizStatus == BackendState.BIZ_OPEN);
+    }
+
+    @Test
+    public void thePausedShopsHomeShowsItsStartButton() throws Exception {
+        // the shop paused, with no new order: the home shows the paused shop, whose start button reads its word and,
+        // tapped, starts the opening
+        BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
+        int status = shop.bizStatus;
+        shop.bizStatus = BackendState.BIZ_SUSPENDED;
+        List<BackendState.Order> newOrders = new ArrayList<>();
+        for (BackendState.Order order : MerchantBackend.shared().state().ordersOf("5001")) {
+            if (order.state == BackendState.OrderState.NEW) {
+                newOrders.add(order);
+                order.state = BackendState.OrderState.FINISHED;
+            }
+        }
+        try {
+            MainActivity main = signIn();
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rbt_start));
+            // the backend answers that this is outside the shop's hours: the merchant confirms, and the home takes them
+            // to the business hours (it opens the shop only inside them)
+            waitFor(() -> !views(main, "outside business hours").isEmpty());
+            com.didi.app.nova.skeleton.Page before = main.getPageInstrument().getTopPage();
+            for (View v : views(main, "Open")) {
+                if ("Open".contentEquals(((TextView) v).getText())) {
+                    SignedInMain.tap(v);
+                }
+            }
+            waitFor(() -> main.getPageInstrument().getTopPage() != before);
+            String path = main.getPageInstrument().getTopPage().getArgs().getString("path");
+            assertEquals(main.getPageInstrument().getTopPage() + " " + path, "/businessHour", path);
+        } finally {
+            shop.bizStatus = status;
+            newOrders.forEach(order -> order.state = BackendState.OrderState.NEW);
+        }
     }
 
     @Test
