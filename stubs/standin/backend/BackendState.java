@@ -70,6 +70,8 @@ public class BackendState {
         /** Whether the platform has a suggested preparation time for the shop (bizPromisedMealInfo.isShowRecMeal). */
         public boolean recommendMeal;
         public String multiPeriodsProduceTime = "";
+        /** Whether the shop sets its preparation time by days and periods (isShowMultiPeriodsProduceTime). */
+        public boolean multiPeriods;
         public JsonElement bizDayTime;
         public JsonElement bizHolidayTime;
         public int autoSwitch = 1;

@@ -96,7 +96,7 @@ final class ShopRoutes {
                 "orderRemarkSwitch", shop.orderRemarkSwitch, "avgProduceTime", shop.avgProduceTime, "produceTimeConf", produce,
                 "bizPromisedMealInfo", obj("isShowRecMeal", shop.recommendMeal),
                 "multiPeriodsProduceTime", shop.multiPeriodsProduceTime.isEmpty() ? new JsonArray() : parse(shop.multiPeriodsProduceTime),
-                "isShowMultiPeriodsProduceTime", false, "mainCategory", category(shop.mainCategoryId),
+                "isShowMultiPeriodsProduceTime", shop.multiPeriods, "mainCategory", category(shop.mainCategoryId),
                 "secondCategory", category(shop.secondCategoryId), "thirdCategory", category(shop.thirdCategoryId),
                 "areaGroup", areasJson(shop), "shopInfo", info, "priceRule", shop.priceRule.isEmpty() ? null : parse(shop.priceRule),
                 "autoSwitch", shop.autoSwitch, "mixedDeliveryAvailable", 1, "enableMixedDelivery", shop.mixedDelivery,

@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,7 @@ import standin.backend.MerchantBackend;
  * saves the one the merchant enters.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xxhdpi")
 public class ServeMealPageTest {
 
     @BeforeClass
@@ -45,17 +47,21 @@ public class ServeMealPageTest {
 
     private BackendState.Shop shop;
     private int avgProduceTime;
+    private String multiPeriodsProduceTime;
 
     @Before
     public void keep() throws Exception {
         shop = MerchantBackend.shared().state().shops.get("5001");
         avgProduceTime = shop.avgProduceTime;
+        multiPeriodsProduceTime = shop.multiPeriodsProduceTime;
     }
 
     @After
     public void tearDown() {
         shop.avgProduceTime = avgProduceTime;
         shop.recommendMeal = false;
+        shop.multiPeriods = false;
+        shop.multiPeriodsProduceTime = multiPeriodsProduceTime;
         StoreSettingsFromDart.stop();
         SignedInMain.signOut();
     }
@@ -96,5 +102,43 @@ public class ServeMealPageTest {
         SignedInMain.idle();
         View suggested = root.findViewById(R.id.merchant_cb_normal_check);
         assertTrue(String.valueOf(suggested), suggested != null && suggested.isShown());
+
+        // a shop that sets its time by days and periods: its days are listed with their periods. The merchant edits a day
+        // on the second page (a period's delete asks first: kept) and confirms it, then adds a special day, where a time
+        // period is added
+        main.onBackPressed();
+        SignedInMain.idle();
+        main.onBackPressed();
+        SignedInMain.idle();
+        shop.multiPeriods = true;
+        shop.multiPeriodsProduceTime = "[{\"days\": [1, 2, 3], \"periods\": [{\"begin\": \"11:00\", \"end\": \"14:00\", \"preparationTime\": 1200}]}]";
+        Router2.build().path("/storeManageMealTime").open();
+        SignedInMain.idle();
+        Page days = main.getPageInstrument().getTopPage();
+        waitFor(() -> days.getView().findViewById(R.id.merchant_riv_opration_meal_time_edit) != null);
+        SignedInMain.tap(days.getView().findViewById(R.id.merchant_riv_opration_meal_time_edit));
+        SignedInMain.idle();
+        Page second = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(second), second instanceof ServeMealTimeSecondAppPage);
+        waitFor(() -> second.getView().findViewById(R.id.merchant_riv_opration_meal_period_delete) != null);
+        SignedInMain.tap(second.getView().findViewById(R.id.merchant_riv_opration_meal_period_delete));
+        SignedInMain.idle();
+        SignedInMain.tap(listening(SignedInMain.shown(root, main.getString(R.string.merchant_common_cancel))));
+        SignedInMain.tap(listening(SignedInMain.shown(second.getView(), main.getString(R.string.merchant_common_confirm))));
+        SignedInMain.idle();
+        waitFor(() -> main.getPageInstrument().getTopPage() == days);
+        SignedInMain.tap(days.getView().findViewById(R.id.merchant_rgb_operation_serve_meal_time_add));
+        SignedInMain.idle();
+        Page added = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(added), added instanceof ServeMealTimeSecondAppPage && added != second);
+        SignedInMain.tap(added.getView().findViewById(R.id.merchant_rgb_period_add_time));
+    }
+
+    /** The view that takes the tap on a word: the word's view or the first of its parents that listens. */
+    private static View listening(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }
