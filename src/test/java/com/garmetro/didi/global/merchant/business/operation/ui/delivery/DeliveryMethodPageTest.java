@@ -85,6 +85,9 @@ public class DeliveryMethodPageTest {
         ViewGroup types = top.getView().findViewById(R.id.merchant_ll_delivery_type_container);
         waitFor(() -> types.getChildCount() == 2);
 
+        // each type's row has a finger's room (48dp high)
+        int row = Math.round(48 * types.getResources().getDisplayMetrics().density);
+        assertTrue(types.getChildAt(1).getHeight() + " px", types.getChildAt(1).getHeight() >= row);
         SignedInMain.tap(types.getChildAt(1));
         // the choice is saved, and the page shows it once the settings come back
         for (int i = 0; i < 100 && !types.getChildAt(1).isSelected(); i++) {
