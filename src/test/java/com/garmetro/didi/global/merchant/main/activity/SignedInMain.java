@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant.main.activity;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -269,6 +270,13 @@ public final class SignedInMain {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A finger's room: the view is at least wide x high dp on the screen (0 for a way that isn't checked). */
+    public static void hasRoom(View view, int wide, int high) {
+        float density = view.getResources().getDisplayMetrics().density;
+        assertTrue(view + " is " + view.getWidth() + " x " + view.getHeight() + " px",
+                view.getWidth() >= Math.round(wide * density) && view.getHeight() >= Math.round(high * density));
     }
 
     /** The text that a merchant reads on the view: it fails on a text not shown, laid out 0 px or of text size 0. */

@@ -126,7 +126,7 @@ public class ShopOperationRepoTest {
         SignedInMain.tap(SignedInMain.shown(show.getView(), main.getString(R.string.merchant_store_manage_holiday_hours_add)));
         Page holiday = main.getPageInstrument().getTopPage();
         View dates = holiday.getView().findViewById(R.id.merchant_rl_business_day);
-        assertTrue(dates.getHeight() + " px", dates.getHeight() >= 48 * dates.getResources().getDisplayMetrics().density);
+        SignedInMain.hasRoom(dates, 0, 48);
         SignedInMain.tap(dates);
         SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_next_step)));
         SignedInMain.tap(SignedInMain.shown(root, main.getString(R.string.merchant_common_confirm)));

@@ -156,8 +156,7 @@ public class MultipleShopTest {
         Page again = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(again), again instanceof MultipleShopPage);
         View back = again.getView().findViewById(R.id.merchant_custom_rfiv_app_back_icon);
-        int room = Math.round(24 * back.getResources().getDisplayMetrics().density);
-        assertTrue(back.getWidth() + " x " + back.getHeight() + " px", back.getWidth() >= room && back.getHeight() >= room);
+        SignedInMain.hasRoom(back, 24, 24);
         SignedInMain.tap(back);
         SignedInMain.idle();
         assertTrue(main.getPageInstrument().getTopPage() != again);

@@ -151,7 +151,7 @@ public class SignContractTest {
             Page qualifications = main.getPageInstrument().getTopPage();
             View row = ((ViewGroup) qualifications.getView().findViewById(R.id.merchant_ll_item_container)).getChildAt(0);
             assertEquals(main.getString(com.didi.go_design.R.string.go_icon_right1_outlined), SignedInMain.read(row.findViewById(R.id.merchant_custom_rfiv_arrow)));
-            assertTrue(row.getHeight() + " px high", row.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+            SignedInMain.hasRoom(row, 0, 48);
             SignedInMain.tap(row);
             waitFor(() -> main.getPageInstrument().getTopPage() != qualifications);
             main.onBackPressed();

@@ -86,8 +86,7 @@ public class DeliveryMethodPageTest {
         waitFor(() -> types.getChildCount() == 2);
 
         // each type's row has a finger's room (48dp high)
-        int row = Math.round(48 * types.getResources().getDisplayMetrics().density);
-        assertTrue(types.getChildAt(1).getHeight() + " px", types.getChildAt(1).getHeight() >= row);
+        SignedInMain.hasRoom(types.getChildAt(1), 0, 48);
         SignedInMain.tap(types.getChildAt(1));
         // the choice is saved, and the page shows it once the settings come back
         for (int i = 0; i < 100 && !types.getChildAt(1).isSelected(); i++) {

@@ -158,9 +158,7 @@ public class AdCardsTest {
     private static void reach(View view) {
         onScreen(view);
         assertTrue(view + " shows nothing", ((TextView) view).getText().length() > 0);
-        int room = Math.round(24 * view.getResources().getDisplayMetrics().density);
-        assertTrue(view + " is " + view.getWidth() + " x " + view.getHeight() + " px",
-                view.getWidth() >= room && view.getHeight() >= room);
+        SignedInMain.hasRoom(view, 24, 24);
         SignedInMain.tap(view);
     }
 

@@ -87,7 +87,7 @@ public class PhoneManagerContactTest {
         // the merchant taps the number's field, which spans the form (a finger's room at least), types the number and saves
         PhoneNumInputView input = root.findViewById(R.id.merchant_custom_pniv_phone_num);
         View field = input.getChildAt(1);
-        assertTrue(field + " is " + field.getWidth() + " px wide", field.getWidth() >= 48 * main.getResources().getDisplayMetrics().density);
+        SignedInMain.hasRoom(field, 48, 0);
         SignedInMain.tap(field);
         input.setPhoneNum("5587654321");
         View save = SignedInMain.shown(root, main.getString(com.didi.global.merchant.R.string.merchant_common_save));

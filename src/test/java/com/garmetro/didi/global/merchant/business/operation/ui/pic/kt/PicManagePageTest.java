@@ -121,7 +121,7 @@ public class PicManagePageTest {
         assertEquals(main.getString(R.string.FoodB_tools_FjXh_SBHn), SignedInMain.read((TextView) SignedInMain.shown(tips, main.getString(R.string.FoodB_tools_FjXh_SBHn))));
         SignedInMain.tap(((RFFloatingNavBar) root.findViewById(com.didi.rfusion.R.id.rf_fnb_nav_bar)).iconView);
         View album = root.findViewById(R.id.merchant_rtv_album);
-        assertTrue(album.getHeight() + " px", album.getHeight() >= 48 * album.getResources().getDisplayMetrics().density);
+        SignedInMain.hasRoom(album, 0, 48);
         SignedInMain.tap(album);
         SignedInMain.idle();
         assertTrue(!album.isShown());

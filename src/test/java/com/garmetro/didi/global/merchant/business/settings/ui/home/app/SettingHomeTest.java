@@ -95,8 +95,7 @@ public class SettingHomeTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         // the title bar's back, with a finger's room (24dp each way), leaves the about page
         View back = about.getView().findViewById(R.id.merchant_riv_back);
-        int room = Math.round(24 * back.getResources().getDisplayMetrics().density);
-        assertTrue(back.getWidth() + " x " + back.getHeight() + " px", back.getWidth() >= room && back.getHeight() >= room);
+        SignedInMain.hasRoom(back, 24, 24);
         SignedInMain.tap(back);
         assertEquals(home, main.getPageInstrument().getTopPage());
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_cache));

@@ -157,8 +157,7 @@ public class StaffSearchPageTest {
             return main.getPageInstrument().getTopPage() == top;
         });
         View back = top.getView().findViewById(R.id.merchant_custom_rfiv_back);
-        int room = Math.round(24 * back.getResources().getDisplayMetrics().density);
-        assertTrue(back.getWidth() + " x " + back.getHeight() + " px", back.getWidth() >= room && back.getHeight() >= room);
+        SignedInMain.hasRoom(back, 24, 24);
         SignedInMain.tap(back);
         SignedInMain.idle();
         assertTrue(main.getPageInstrument().getTopPage() != top);
