@@ -183,14 +183,13 @@ public class UpgradeDialog {
     public int state;
 
     /**
-     * defaultTitle is set before buildDialog(), because updateProgress appends it. The state field
-     * starts at 0, which is STATE_NORMAL.
+     * defaultTitle is set before buildDialog(), because updateProgress formats the progress into it.
+     * The state field starts at 0, which is STATE_NORMAL.
      */
     public UpgradeDialog(Context context, DialogController dialogHost) {
         this.context = context;
         this.dialogHost = dialogHost;
-        // Text appended after the progress number. For example, progress 40 shows "40" followed by
-        // this string.
+        // The progress number is formatted into this text. For example, progress 40 shows "Percent 40".
         defaultTitle = context.getString(R.string.merchant_percent);
         buildDialog();
     }
@@ -320,7 +319,7 @@ public class UpgradeDialog {
 
     public final void updateProgress(int progress) {
         progressBar.setProgress(progress);
-        progressText.setText(progress + defaultTitle);
+        progressText.setText(String.format(defaultTitle, progress));
     }
 
     /**

@@ -103,7 +103,7 @@ public class ServeMealPageTest {
         View suggested = root.findViewById(R.id.merchant_cb_normal_check);
         assertTrue(String.valueOf(suggested), suggested != null && suggested.isShown());
 
-        // a shop that sets its time by days and periods: its days are listed with their periods. The merchant edits a day
+        // a shop that sets its time by days and periods: its days are listed with their periods' hours. The merchant edits a day
         // on the second page (a period's delete asks first: kept) and confirms it, then adds a special day, where a time
         // period is added
         main.onBackPressed();
@@ -116,6 +116,8 @@ public class ServeMealPageTest {
         SignedInMain.idle();
         Page days = main.getPageInstrument().getTopPage();
         waitFor(() -> days.getView().findViewById(R.id.merchant_riv_opration_meal_time_edit) != null);
+        String hours = SignedInMain.read(days.getView().findViewById(R.id.merchant_rtv_operation_periods_begin_end));
+        assertTrue(hours, hours.contains("11:00") && hours.contains("14:00"));
         SignedInMain.tap(days.getView().findViewById(R.id.merchant_riv_opration_meal_time_edit));
         SignedInMain.idle();
         Page second = main.getPageInstrument().getTopPage();
