@@ -55,8 +55,23 @@ final class ShopRoutes {
                 "suspendTime", first.suspendTime, "popContent", "", "needDoubleCheck", false, "message", "");
     }
 
+    /** Today's hours on the shop's clock as a merchant reads them ("09:00-14:00, 17:00-22:30"), from the weekly hours below. */
     private static String bizTimeText(Shop shop) {
-        return shop.bizDayTime == null ? "" : shop.bizDayTime.toString();
+        int today = ZonedDateTime.now(ZoneId.of(shop.timezone)).getDayOfWeek().getValue();
+        List<String> spans = new ArrayList<>();
+        for (JsonElement item : shop.bizDayTime != null && shop.bizDayTime.isJsonArray() ? shop.bizDayTime.getAsJsonArray() : new JsonArray()) {
+            JsonElement days = item.isJsonObject() ? item.getAsJsonObject().get("bizDay") : null;
+            JsonElement times = item.isJsonObject() ? item.getAsJsonObject().get("bizTime") : null;
+            if (days instanceof JsonArray && times instanceof JsonArray && has(days, today)) {
+                for (JsonElement span : times.getAsJsonArray()) {
+                    JsonObject t = span.getAsJsonObject();
+                    if (t.has("begin") && t.has("end")) {
+                        spans.add(t.get("begin").getAsString() + "-" + t.get("end").getAsString());
+                    }
+                }
+            }
+        }
+        return String.join(", ", spans);
     }
 
     /**
@@ -601,7 +616,7 @@ final class ShopRoutes {
             int from = Math.min(all.size(), (Math.max(1, r.integer("page", 1)) - 1) * size);
             return obj("list", all.subList(from, Math.min(all.size(), from + size)), "total", all.size());
         });
-        routes.put("common/image/config", r -> obj("tipsNum", 0, "url", "", "list", new JsonArray(), "type", r.integer("type", 0)));
+        routes.put("common/image/config", r -> obj("tipsNum", 0, "url", "https://merchant-portal.example/photo-guide?type=" + r.integer("type", 0), "list", new JsonArray(), "type", r.integer("type", 0)));
         // staff
         routes.put("auth/shop/getAllShopUsers", r -> {
             String keywords = r.str("keywords", "").toLowerCase();

@@ -1,5 +1,6 @@
 package com.garmetro.didi.global.merchant.business.navigation.ui;
 
+import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,13 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.ui.shopclosed.ShopClosedNoticeView;
+
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
+import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity;
 import com.garmetro.didi.global.merchant.business.home.ui.widget.HomeMenu;
+import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 import com.garmetro.didi.global.merchant.common.widget.shop.ShopStateSwitchLayout;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -109,23 +115,34 @@ public class ShopStatusSwitchTest {
     public void theDrawerOpensTheClosedShopWithinItsHours() throws Exception {
         shop.bizStatus = BackendState.BIZ_CLOSED;
         SignedInMain.pastFirstPopups("5001");
-        // its hours, as the hours page sends them: from an hour ago to an hour ahead on the shop's clock (a span that
-        // ends before it begins ends on the next day)
+        // its hours, as the hours page sends them: every day from an hour ago to an hour ahead on the shop's clock (a
+        // span that ends before it begins ends on the next day)
         ZonedDateTime begin = ZonedDateTime.now(ZoneId.of(shop.timezone)).minusHours(1);
         DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
-        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [" + begin.getDayOfWeek().getValue() + "], \"bizTime\": [{\"begin\": \""
+        String hours = begin.format(hhmm) + "-" + begin.plusHours(2).format(hhmm);
+        shop.bizDayTime = JsonParser.parseString("[{\"bizDay\": [1, 2, 3, 4, 5, 6, 7], \"bizTime\": [{\"begin\": \""
                 + begin.format(hhmm) + "\", \"end\": \"" + begin.plusHours(2).format(hhmm) + "\"}]}]");
         MainActivity main = SignedInMain.signInToShop("5001");
+        // the shop's status with its hours, which the Flutter side (absent here) fetches and hands to the native side;
+        // the closed shop's shade comes over the home, and the merchant taps it away
+        Object[] status = new Object[1];
+        NetServiceFactory.getShopService().updateShopOnlineStatus(shop.bizStatus, callback(status));
+        waitFor(status);
+        MerchantMemDataManager.Companion.getInstance().updateShopOnlineStatus((ShopOnlineStatusEntity) status[0]);
+        SignedInMain.idle();
+        SignedInMain.tap(find(main.getWindow().getDecorView(), ShopClosedNoticeView.class));
         ShopStateSwitchLayout layout = main.findViewById(R.id.merchant_custom_shop_status_switch);
         DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
         View navigation = main.findViewById(R.id.merchant_fl_navigation);
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
         drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
-        // the closed shop's menu offers open; within its hours the backend's open check asks nothing and the shop
-        // opens (/shop/openV2), then the notice of a shop opened by hand comes over the drawer
+        // the closed shop's menu reads today's hours and offers open; within its hours the backend's open check asks
+        // nothing and the shop opens (/shop/openV2), then the notice of a shop opened by hand comes over the drawer
         waitFor(() -> layout.state == BackendState.BIZ_CLOSED);
-        choose(main, layout, R.id.merchant_rl_open);
+        View menu = menu(main, layout);
+        assertEquals(hours, SignedInMain.read(menu.findViewById(R.id.merchant_tv_business_hour)));
+        SignedInMain.tap(menu.findViewById(R.id.merchant_rl_open));
         reach(main, BackendState.BIZ_OPEN);
         acknowledge(main);
     }
@@ -140,12 +157,17 @@ public class ShopStatusSwitchTest {
         assertNull(shownOrNull(dialogs, knownIt));
     }
 
-    /** The merchant acknowledges the notices that came, then taps the drawer's status bar and the row of its menu. */
-    private static void choose(MainActivity main, ShopStateSwitchLayout layout, int row) {
+    /** The merchant acknowledges the notices that came, then taps the drawer's status bar: its menu. */
+    private static View menu(MainActivity main, ShopStateSwitchLayout layout) {
         answerNotices(main);
         drawFrames(main, () -> true);
         SignedInMain.tap(layout);
-        View item = layout.popupWindow.getContentView().findViewById(row);
+        return layout.popupWindow.getContentView();
+    }
+
+    /** The row of the drawer's status menu, which the merchant taps. */
+    private static void choose(MainActivity main, ShopStateSwitchLayout layout, int row) {
+        View item = menu(main, layout).findViewById(row);
         assertEquals(View.VISIBLE, item.getVisibility());
         SignedInMain.tap(item);
     }

@@ -158,6 +158,9 @@ public class OrderFulfilmentTest {
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
                     && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
                     && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.printStatus == 1);
+            // the delayed order's detail reads its delay as its tip (on the phone, in the title bar)
+            View tip = SignedInMain.shown(main.getPageInstrument().getTopPage().getView(), "Delayed 14 min");
+            assertEquals("Delayed 14 min", SignedInMain.read((android.widget.TextView) tip));
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Delay");
             waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Delayed_ordering_eILv)) != null);

@@ -111,6 +111,10 @@ public class PicManagePageTest {
         MerchantListView<?> pictures = edit.getView().findViewById(R.id.merchant_custom_list_view_default_id);
         int shown = menuPictures;
         waitFor(() -> pictures.getAllData().size() == shown);
+        // the photo guide's icon shows, with its 24dp, once the pictures' config names the guide's address
+        View guide = edit.getView().findViewById(R.id.merchant_iv_page_icon);
+        waitFor(guide::isShown);
+        SignedInMain.hasRoom(guide, 24, 24);
 
         // a picture is added by the add button: it opens the photo tips, whose guide button reads its word and whose
         // nav bar's icon goes on to the choice of camera or album, a sheet of rows a finger's 48dp high; the album's
