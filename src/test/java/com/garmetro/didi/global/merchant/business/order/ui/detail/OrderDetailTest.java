@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.garmetro.didi.global.merchant.business.order.widget.NewUserInfoView;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -31,7 +33,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 17: /orderDetail from the main activity. An order of the delivery kinds opens the native
  * detail page, which shows the order from the backend; an order of kind 3 with its shop goes to the
- * Flutter container at /orderDetail. The dish rows show the dishes' names.
+ * Flutter container at /orderDetail. The dish rows show the dishes' names, the parties' rows the
+ * customer's and the courier's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -60,6 +63,7 @@ public class OrderDetailTest {
                 order = o;
             }
         }
+        order.riderId = "7001"; // the shop's courier has it
         MainActivity main = SignedInMain.signInToShop("5001");
 
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
@@ -81,6 +85,11 @@ public class OrderDetailTest {
         main.getWindow().getDecorView().findViewsWithText(shown, dish, View.FIND_VIEWS_WITH_TEXT);
         assertFalse(dish + " is on no view of the page", shown.isEmpty());
         assertEquals(dish, SignedInMain.read((TextView) shown.get(0)));
+        // the customer (no name: "- -") and the courier, with the order's status beside the courier
+        assertEquals("- -", SignedInMain.read(((NewUserInfoView) main.findViewById(R.id.merchant_custom_uiv_customer)).subTitleView));
+        NewUserInfoView courier = main.findViewById(R.id.merchant_custom_uiv_rider);
+        assertEquals("Ana Lopez", SignedInMain.read(courier.subTitleView));
+        assertEquals(order.state.text, SignedInMain.read(courier.emphasizeView));
     }
 
     @Test
