@@ -42,6 +42,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -97,6 +98,12 @@ public class PrinterServiceImplTest {
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_order, "#" + order.index);
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_note, "Note");
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_note_content, "No onions");
+        // a dish's count, name and price on one line (one baseline), the name between them
+        int[] count = at(receiptTexts.get(R.id.merchant_go_tv_item_count).get(0));
+        int[] name = at(receiptTexts.get(R.id.merchant_go_tv_item_name).get(0));
+        int[] price = at(receiptTexts.get(R.id.merchant_go_tv_item_real_price).get(0));
+        assertTrue("count, name, price at " + Arrays.toString(count) + Arrays.toString(name) + Arrays.toString(price),
+                count[1] == name[1] && name[1] == price[1] && count[0] < name[0] && name[0] < price[0]);
         // the total with its label
         assertLaidOut(receiptTexts, R.id.merchant_go_tv_price_left, "Total");
         // and no blank line where the order has nothing to print (no pick-up code, delivery time, cutlery, dish remark)
@@ -106,6 +113,16 @@ public class PrinterServiceImplTest {
                         view.getVisibility() == View.VISIBLE && view.getHeight() > 0 && view.length() == 0);
             }
         }
+    }
+
+    /** Where the text's line starts in its tree (the receipt's is drawn to a bitmap, in no window): x and baseline. */
+    private static int[] at(TextView view) {
+        int[] xy = {0, view.getBaseline()};
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            xy[0] += v.getLeft();
+            xy[1] += v.getTop();
+        }
+        return xy;
     }
 
     /** The TextViews that the app's inflater makes from now on, by their id. */
