@@ -69,6 +69,8 @@ public class FeedbackHelperTest {
             return !shown.isEmpty();
         });
 
+        // the card's close, beside the question, has a finger's room (24dp each way)
+        SignedInMain.hasRoom(((View) shown.get(0).getParent()).findViewById(com.didi.global.merchant.R.id.merchant_riv_close), 24, 24);
         // the merchant taps the second face, writes a word and taps Confirm
         RecyclerView faces = shown.get(0).getRootView().findViewById(com.didi.global.merchant.R.id.merchant_nrv_feed_back_face);
         reach(faces.getChildAt(1));

@@ -47,5 +47,9 @@ public class PreferredStoreAlertTest {
         waitFor(() -> main.pageStack.getTopPage() instanceof LorraNoCongratsDialog);
         LorraNoCongratsDialog dialog = (LorraNoCongratsDialog) main.pageStack.getTopPage();
         assertEquals("Preferred store", dialog.titleView.getText().toString());
+        // its close, a glyph with a finger's room (24dp each way), tapped, closes it
+        SignedInMain.hasRoom(dialog.closeIcon, 24, 24);
+        SignedInMain.tap(dialog.closeIcon);
+        waitFor(() -> main.pageStack.getTopPage() != dialog);
     }
 }

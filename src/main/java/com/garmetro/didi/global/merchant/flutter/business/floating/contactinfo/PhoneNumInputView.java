@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +27,11 @@ public class PhoneNumInputView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         callingCodeView = new TextView(context);
+        // a finger's room (48dp each way), the code centred in it
+        int room = Math.round(48 * getResources().getDisplayMetrics().density);
+        callingCodeView.setMinWidth(room);
+        callingCodeView.setMinHeight(room);
+        callingCodeView.setGravity(Gravity.CENTER);
         phoneNumView = new EditText(context);
         phoneNumView.setInputType(InputType.TYPE_CLASS_PHONE);
         addView(callingCodeView);

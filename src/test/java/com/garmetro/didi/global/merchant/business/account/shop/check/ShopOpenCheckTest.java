@@ -146,6 +146,9 @@ public class ShopOpenCheckTest {
         SignedInMain.idle();
         Page confirmPage = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(confirmPage), confirmPage instanceof BusinessTimeAndPhoneConfirmPage);
+        // the phones' and the hours' edit buttons have a finger's room (48dp each way)
+        SignedInMain.hasRoom(confirmPage.getView().findViewById(R.id.merchant_custom_mtb_phone_edit), 48, 48);
+        SignedInMain.hasRoom(confirmPage.getView().findViewById(R.id.merchant_custom_mtb_time_edit), 48, 48);
         ViewGroup actions = confirmPage.getView().findViewById(R.id.merchant_custom_bav_action);
         SignedInMain.tap(SignedInMain.shown(actions, main.getString(R.string.FoodB_Confirmation_Confirmation_ehFp)));
         waitFor(() -> shop.settings.containsKey("bizTimeAndPhoneConfirmed") && main.getPageInstrument().getTopPage() != confirmPage);

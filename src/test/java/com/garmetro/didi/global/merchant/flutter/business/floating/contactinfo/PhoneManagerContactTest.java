@@ -84,8 +84,10 @@ public class PhoneManagerContactTest {
         SignedInMain.idle();
 
         View root = main.getWindow().getDecorView();
-        // the merchant taps the number's field, which spans the form (a finger's room at least), types the number and saves
+        // the merchant taps the number's field, which spans the form (a finger's room at least), types the number and saves;
+        // the calling code before it, which opens the codes' list, has a finger's room too
         PhoneNumInputView input = root.findViewById(R.id.merchant_custom_pniv_phone_num);
+        SignedInMain.hasRoom(input.getChildAt(0), 48, 48);
         View field = input.getChildAt(1);
         SignedInMain.hasRoom(field, 48, 0);
         SignedInMain.tap(field);
@@ -143,6 +145,15 @@ public class PhoneManagerContactTest {
         waitFor(() -> phones.stream().anyMatch(phone -> "11987654321".equals(phone.get("phone").getAsString())
                 && "55".equals(phone.get("callingCode").getAsString())));
         assertEquals(2, phones.size());
+
+        // the new phone's row: its edit and delete icons have a finger's room (24dp each way); its delete removes it
+        waitFor(() -> shown.getChildCount() == 2);
+        View row = (View) shownWithText(shown, "11987654321").getParent().getParent();
+        SignedInMain.hasRoom(row.findViewById(R.id.merchant_custom_edit), 24, 24);
+        View delete = row.findViewById(R.id.merchant_custom_delete);
+        SignedInMain.hasRoom(delete, 24, 24);
+        SignedInMain.tap(delete);
+        waitFor(() -> phones.size() == 1);
     }
 
     /** The view under the page that shows the text, the uppermost of those shown, as the merchant reads it there. */

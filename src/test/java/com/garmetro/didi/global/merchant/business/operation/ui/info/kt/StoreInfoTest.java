@@ -1,5 +1,6 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.info.kt;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.operation.entity.CategoryEntity;
 import com.garmetro.didi.global.merchant.business.operation.entity.CategoryItemEntity;
+import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.headphoto.CheckHeadImagePage;
 import com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.KStoreCategoryDispatcher;
 import com.garmetro.didi.global.merchant.business.operation.ui.info.kt.detail.KStoreCategoryPresenter;
 import java.util.ArrayList;
@@ -158,7 +160,7 @@ public class StoreInfoTest {
         Page info = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(info), info instanceof KStoreInfoPageDispatcher);
         View edit = info.getView().findViewById(R.id.merchant_custom_address_desc_edit);
-        swipeUpTo(edit);
+        swipeTo(edit);
         SignedInMain.tap(edit);
         SignedInMain.idle();
         View root = main.getWindow().getDecorView();
@@ -172,21 +174,33 @@ public class StoreInfoTest {
         }
         SignedInMain.tap(button);
         waitFor(() -> "Blue door beside the bakery".equals(shop.addressDesc));
+
+        // the head picture's row opens its check page, whose re-upload (job 51), by its word, offers the camera or album
+        View head = info.getView().findViewById(R.id.merchant_cl_head);
+        swipeTo(head);
+        SignedInMain.tap(head);
+        SignedInMain.idle();
+        Page check = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(check), check instanceof CheckHeadImagePage);
+        SignedInMain.tap(check.getView().findViewById(R.id.merchant_rb_head_reupload));
+        SignedInMain.idle();
+        assertTrue(root.findViewById(R.id.merchant_rtv_album).isShown());
     }
 
-    /** The merchant's finger drags the page up, a few times at most, until the view lies inside the window. */
-    private static void swipeUpTo(View view) {
+    /** The merchant's finger drags the page up or down, a few times at most, until the view is shown whole. */
+    private static void swipeTo(View view) {
         View window = view.getRootView();
         for (int swipe = 0; swipe < 5; swipe++) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            if (at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight()) {
+            Rect shown = new Rect();
+            if (view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()) {
                 return;
             }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
             long start = SystemClock.uptimeMillis();
             float x = window.getWidth() / 2f;
-            float from = window.getHeight() * 0.7f;
-            float to = window.getHeight() * 0.3f;
+            float from = window.getHeight() * (at[1] < window.getHeight() / 2 ? 0.3f : 0.7f);
+            float to = window.getHeight() - from;
             for (int step = 0; step <= 10; step++) {
                 int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                 float y = step == 0 ? from : from + (to - from) * Math.min(step, 9) / 9f;
