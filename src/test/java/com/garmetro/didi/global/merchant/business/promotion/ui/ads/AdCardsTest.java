@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,9 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.promotion.ads.AdPointsDivider;
 import standin.backend.BackendState;
@@ -40,8 +46,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 39: on a phone screen, the home page's ad cards show the shop's new-store campaign (the promo
  * popup) and the image cards of a home card point, as the ad and growth servers give them; the
- * notification card of a notification point and the evaluation card of a question point close with
- * a tap on their close icons.
+ * home ad popup of an image point, the notification card of a notification point and the evaluation
+ * card of a question point (while the notification cards show) close with a tap on their close icons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -64,6 +70,7 @@ public class AdCardsTest {
         SignedInMain.signOut();
         MerchantBackend.shared().state().adResources.removeAll(ads);
         MerchantBackend.shared().state().promoPopups.remove("5002");
+        MerchantBackend.shared().state().files.remove("popup.png");
         if (!contractSigned) {
             MerchantBackend.shared().state().marks.remove("contract:5000");
         }
@@ -88,7 +95,7 @@ public class AdCardsTest {
         ad.resourceId = "res-3";
         ad.imageUrl = System.getProperty("merchant.api.host") + "/files/card.png";
         ads.add(ad);
-        // a notification point and a question point: the home page's notification card and evaluation card
+        // two notification points and a question point: the home page's notification cards and evaluation card
         BackendState.AdResource notice = new BackendState.AdResource();
         notice.pointId = AdPointsDivider.INSTANCE.buildPointId(4, 0);
         notice.templateType = "light_ntf_desc";
@@ -96,6 +103,13 @@ public class AdCardsTest {
         notice.resourceId = "res-4";
         notice.texts.add("Lunch rush starts at noon");
         ads.add(notice);
+        BackendState.AdResource notice2 = new BackendState.AdResource();
+        notice2.pointId = AdPointsDivider.INSTANCE.buildPointId(4, 1);
+        notice2.templateType = "light_ntf_desc";
+        notice2.activityId = "act-94";
+        notice2.resourceId = "res-7";
+        notice2.texts.add("Rain is expected tonight");
+        ads.add(notice2);
         BackendState.AdResource question = new BackendState.AdResource();
         question.pointId = AdPointsDivider.INSTANCE.buildPointId(5, 0);
         question.activityId = "Are the home cards useful?";
@@ -103,11 +117,26 @@ public class AdCardsTest {
         question.texts.add("Yes");
         question.texts.add("No");
         ads.add(question);
+        // an image point: the home ad popup, its picture served by the ad server
+        BackendState.AdResource image = new BackendState.AdResource();
+        image.pointId = AdPointsDivider.INSTANCE.buildPointId(2, 0);
+        image.activityId = "act-93";
+        image.resourceId = "res-6";
+        image.imageUrl = System.getProperty("merchant.api.host") + "/files/popup.png";
+        ads.add(image);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+        MerchantBackend.shared().state().files.put("popup.png", png.toByteArray());
         MerchantBackend.shared().state().adResources.addAll(ads);
 
         // the shop without orders yet: its home page shows the cards in place of an order list
         SignedInMain.pastFirstPopups("5002");
         MainActivity main = SignedInMain.signInToShop("5002");
+        // the home ad popup comes over the home page: the merchant closes it
+        View[] adPopup = new View[1];
+        waitFor(() -> (adPopup[0] = main.getWindow().getDecorView().findViewById(R.id.merchant_iv_home_ad)) != null && adPopup[0].isShown());
+        reach(((View) adPopup[0].getParent()).findViewById(R.id.merchant_custom_rfiv_close));
+        waitFor(() -> !adPopup[0].isShown());
 
         View page = home(main).getView();
         ViewGroup cards = page.findViewById(R.id.merchant_fl_ad_cards);
@@ -120,16 +149,44 @@ public class AdCardsTest {
         View bar = cards.findViewById(R.id.merchant_cl_show_ad_cards);
         onScreen(bar);
         assertTrue(bar + " shows nothing", ((TextView) ((ViewGroup) bar).getChildAt(0)).getText().length() > 0);
+        SignedInMain.hasRoom(((ViewGroup) bar).getChildAt(0), 24, 24);
         SignedInMain.tap(bar);
         onScreen(rows(cards).get(0));
         View[] card = new View[1];
         waitFor(() -> (card[0] = notice(page)) != null);
-        reach(card[0].findViewById(R.id.merchant_custom_rfiv_close));
-        waitFor(() -> notice(page) == null);
+        // with the notification cards shown, the merchant drags the home column up to the evaluation and closes it
         View evaluation = page.findViewById(R.id.merchant_fl_evaluation).findViewById(R.id.merchant_cl_root);
         waitFor(() -> evaluation.getVisibility() == View.VISIBLE);
+        dragUp((View) page.findViewById(R.id.merchant_fl_evaluation).getParent());
+        // the card reads whole on the screen: its question and its answers' row
+        for (int id : new int[] {R.id.merchant_custom_rftv_content, R.id.merchant_custom_rftv_left}) {
+            View part = evaluation.findViewById(id);
+            Rect whole = new Rect();
+            assertTrue(part + " is cut to " + whole, part.getGlobalVisibleRect(whole) && whole.height() == part.getHeight());
+        }
         reach(evaluation.findViewById(R.id.merchant_custom_rfiv_close));
         assertEquals(View.GONE, evaluation.getVisibility());
+        reach(card[0].findViewById(R.id.merchant_custom_rfiv_close));
+        waitFor(() -> notice(page) == null);
+        // the pickup folds the cards' list away
+        View list = cards.findViewById(R.id.merchant_cl_list_container);
+        reach(list.findViewById(R.id.merchant_custom_rfiv_pickup));
+        waitFor(() -> list.getVisibility() == View.GONE);
+    }
+
+    /** A merchant's finger drags the view's part on the screen up from its foot to its top, through the window. */
+    private static void dragUp(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 50, action, shown.centerX(), shown.bottom - 1 - (shown.height() - 2) * i / 10f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The notification card of the notification point, while the page holds it. */
