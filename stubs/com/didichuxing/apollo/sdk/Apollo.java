@@ -1,6 +1,6 @@
 // Stand-in for the toggle SDK: toggles come from a local JSON settings file,
 // files/apollo_toggles.json: {"name": {"allow": true, "params": {...}, "test_key": "", "log_rate": 0, "cache_plan": 0}, ...};
-// an absent toggle is off.
+// a toggle the file leaves out answers as the toggle server holds it (SERVER_TOGGLES), else the caller's default with no params.
 package com.didichuxing.apollo.sdk;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -31,6 +32,10 @@ public class Apollo {
     private static long loadedModified = -1;
 
     private static JSONObject toggles = new JSONObject();
+
+    /** Toggles as the toggle server holds them: the Epson models toggle (read with default allow) is off, so the app lists its built-in models. */
+    private static final JSONObject SERVER_TOGGLES = new JSONObject(Collections.singletonMap(
+            "B_Android_Printer_Epson_Device", Collections.singletonMap("allow", false)));
 
     private static final List<StateChangeListener> LISTENERS = new ArrayList<>();
 
@@ -152,7 +157,7 @@ public class Apollo {
 
     public static synchronized Toggle getToggle(String name, boolean defaultAllow) {
         reloadIfChanged();
-        JSONObject entry = toggles.optJSONObject(name);
+        JSONObject entry = toggles.has(name) ? toggles.optJSONObject(name) : SERVER_TOGGLES.optJSONObject(name);
         if (entry == null) {
             return new Toggle(name, defaultAllow, new Experiment(null));
         }

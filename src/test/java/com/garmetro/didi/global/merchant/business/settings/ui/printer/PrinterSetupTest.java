@@ -172,6 +172,12 @@ public class PrinterSetupTest {
         tapScrolledTo(japan.getView().findViewById(R.id.merchant_cl_settings_printer_model));
         Page models = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(models), models instanceof PrinterChoiceModelDispatcher);
+        // the Epson row lists the Epson models: one picked there and confirmed is kept
+        SignedInMain.tap(models.getView().findViewById(R.id.merchant_custom_model_epson));
+        View window = main.getWindow().getDecorView();
+        SignedInMain.tap(SignedInMain.shown(window, "TM-T82"));
+        SignedInMain.tap(SignedInMain.shown(window, app.getString(R.string.merchant_common_confirm)));
+        assertEquals("TM-T82", BluetoothServiceHolder.INSTANCE.getModel().getModelNameValue());
         // the other brand's row, named, and its radio; the confirm button, named
         assertShowsAWord(models.getView().findViewById(R.id.merchant_cl_model_other));
         SignedInMain.tap(models.getView().findViewById(R.id.merchant_custom_radio_other_brand));
