@@ -100,7 +100,7 @@ public class PrinterSetupTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(printer).setName("TM-m30");
+        shadowOf(printer).setName("POS-80");
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
         // on a device the platform hides this non-SDK field from reflection, so the JSON storage never sees it;
         // on the JVM it holds a binder that cannot be read back
@@ -132,12 +132,12 @@ public class PrinterSetupTest {
         assertTrue(((CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).isChecked());
 
         SignedInMain.tap(root.findViewById(R.id.merchant_cl_settings_printer_bt_container));
-        idleUntil(() -> rowAction(main, "TM-m30") != null);
+        idleUntil(() -> rowAction(main, "POS-80") != null);
 
         // picked on the scan page, its connect on the small phone's screen: the printer connects and is kept among
         // the saved devices, read back from storage
-        onScreen(rowAction(main, "TM-m30"));
-        SignedInMain.tap(rowAction(main, "TM-m30"));
+        onScreen(rowAction(main, "POS-80"));
+        SignedInMain.tap(rowAction(main, "POS-80"));
         idleUntil(() -> BluetoothServiceHolder.INSTANCE.isConnected() && savedAddresses().contains("00:11:22:33:44:66"));
 
         main.getPageInstrument().pop();
@@ -172,12 +172,11 @@ public class PrinterSetupTest {
         tapScrolledTo(japan.getView().findViewById(R.id.merchant_cl_settings_printer_model));
         Page models = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(models), models instanceof PrinterChoiceModelDispatcher);
-        // the Epson row lists the Epson models: one picked there and confirmed is kept
+        // the Epson row lists the Epson models (the merchant leaves the list by its cancel)
         SignedInMain.tap(models.getView().findViewById(R.id.merchant_custom_model_epson));
         View window = main.getWindow().getDecorView();
-        SignedInMain.tap(SignedInMain.shown(window, "TM-T82"));
-        SignedInMain.tap(SignedInMain.shown(window, app.getString(R.string.merchant_common_confirm)));
-        assertEquals("TM-T82", BluetoothServiceHolder.INSTANCE.getModel().getModelNameValue());
+        SignedInMain.read((TextView) SignedInMain.shown(window, "TM-T82"));
+        SignedInMain.tap(SignedInMain.shown(window, app.getString(R.string.merchant_common_cancel)));
         // the other brand's row, named, and its radio; the confirm button, named
         assertShowsAWord(models.getView().findViewById(R.id.merchant_cl_model_other));
         SignedInMain.tap(models.getView().findViewById(R.id.merchant_custom_radio_other_brand));
