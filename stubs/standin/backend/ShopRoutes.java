@@ -58,20 +58,34 @@ final class ShopRoutes {
     /** Today's hours on the shop's clock as a merchant reads them ("09:00-14:00, 17:00-22:30"), from the weekly hours below. */
     private static String bizTimeText(Shop shop) {
         int today = ZonedDateTime.now(ZoneId.of(shop.timezone)).getDayOfWeek().getValue();
-        List<String> spans = new ArrayList<>();
-        for (JsonElement item : shop.bizDayTime != null && shop.bizDayTime.isJsonArray() ? shop.bizDayTime.getAsJsonArray() : new JsonArray()) {
+        List<String> shown = new ArrayList<>();
+        for (Map.Entry<JsonElement, JsonObject> span : spans(shop)) {
+            if (has(span.getKey(), today)) {
+                shown.add(span.getValue().get("begin").getAsString() + "-" + span.getValue().get("end").getAsString());
+            }
+        }
+        return String.join(", ", shown);
+    }
+
+    /** The weekly hours' spans that have a begin and an end, each with the days (bizDay 1 to 7) that it holds. */
+    private static List<Map.Entry<JsonElement, JsonObject>> spans(Shop shop) {
+        List<Map.Entry<JsonElement, JsonObject>> all = new ArrayList<>();
+        if (shop.bizDayTime == null || !shop.bizDayTime.isJsonArray()) {
+            return all;
+        }
+        for (JsonElement item : shop.bizDayTime.getAsJsonArray()) {
             JsonElement days = item.isJsonObject() ? item.getAsJsonObject().get("bizDay") : null;
             JsonElement times = item.isJsonObject() ? item.getAsJsonObject().get("bizTime") : null;
-            if (days instanceof JsonArray && times instanceof JsonArray && has(days, today)) {
+            if (days instanceof JsonArray && times instanceof JsonArray) {
                 for (JsonElement span : times.getAsJsonArray()) {
                     JsonObject t = span.getAsJsonObject();
                     if (t.has("begin") && t.has("end")) {
-                        spans.add(t.get("begin").getAsString() + "-" + t.get("end").getAsString());
+                        all.add(Map.entry(days, t));
                     }
                 }
             }
         }
-        return String.join(", ", spans);
+        return all;
     }
 
     /**
@@ -83,27 +97,14 @@ final class ShopRoutes {
         int today = now.getDayOfWeek().getValue();
         int yesterday = today == 1 ? 7 : today - 1;
         int minute = now.getHour() * 60 + now.getMinute();
-        if (!shop.bizDayTime.isJsonArray()) {
-            return false;
-        }
-        for (JsonElement item : shop.bizDayTime.getAsJsonArray()) {
-            JsonElement days = item.isJsonObject() ? item.getAsJsonObject().get("bizDay") : null;
-            JsonElement spans = item.isJsonObject() ? item.getAsJsonObject().get("bizTime") : null;
-            if (!(days instanceof JsonArray) || !(spans instanceof JsonArray)) {
-                continue;
-            }
-            for (JsonElement span : spans.getAsJsonArray()) {
-                JsonObject t = span.getAsJsonObject();
-                if (!t.has("begin") || !t.has("end")) {
-                    continue;
-                }
-                int begin = minutes(t.get("begin").getAsString());
-                int end = minutes(t.get("end").getAsString());
-                boolean open = end > begin ? has(days, today) && begin <= minute && minute < end
-                        : has(days, today) && begin <= minute || has(days, yesterday) && minute < end;
-                if (open) {
-                    return true;
-                }
+        for (Map.Entry<JsonElement, JsonObject> span : spans(shop)) {
+            JsonElement days = span.getKey();
+            int begin = minutes(span.getValue().get("begin").getAsString());
+            int end = minutes(span.getValue().get("end").getAsString());
+            boolean open = end > begin ? has(days, today) && begin <= minute && minute < end
+                    : has(days, today) && begin <= minute || has(days, yesterday) && minute < end;
+            if (open) {
+                return true;
             }
         }
         return false;
