@@ -121,7 +121,7 @@ public class Request {
         }
 
         /**
-         * Lets http and https urls open in the web page.
+         * Kept for callers; http and https urls open in the web page with or without it.
          */
         public Builder httpCompat(boolean httpCompat) {
             this.httpCompat = httpCompat;

@@ -122,7 +122,7 @@ public final class Router2 {
         }
         extras.putAll(builder.extras);
 
-        Class<?> target = (web && !builder.httpCompat) ? null : resolver.apply(key);
+        Class<?> target = resolver.apply(key);
         Request request = new Request(url, key, target, extras, builder.caller);
         RouterChain chain = new RouterChain(request);
         if (target == null) {

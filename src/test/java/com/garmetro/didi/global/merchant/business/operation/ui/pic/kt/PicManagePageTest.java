@@ -13,6 +13,7 @@ import com.didi.app.nova.skeleton.Page;
 import com.didi.rfusion.widget.floating.RFFloatingNavBar;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.common.hybrid.MerchantWebPage;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
 import com.garmetro.didi.global.merchant.business.operation.domain.ShopOperationDomain;
 import com.garmetro.didi.global.merchant.business.operation.entity.PicManageItem;
@@ -115,6 +116,15 @@ public class PicManagePageTest {
         View guide = edit.getView().findViewById(R.id.merchant_iv_page_icon);
         waitFor(guide::isShown);
         SignedInMain.hasRoom(guide, 24, 24);
+        // tapped, it opens the guide's address in the web page
+        SignedInMain.tap(guide);
+        SignedInMain.idle();
+        Page web = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(web), web instanceof MerchantWebPage);
+        String url = ((MerchantWebPage) web).getWebView().getUrl();
+        assertTrue(url, url.startsWith("https://merchant-portal.example/photo-guide?type=1"));
+        web.getScopeContext().getNavigator().finish();
+        SignedInMain.idle();
 
         // a picture is added by the add button: it opens the photo tips, whose guide button reads its word and whose
         // nav bar's icon goes on to the choice of camera or album, a sheet of rows a finger's 48dp high; the album's
