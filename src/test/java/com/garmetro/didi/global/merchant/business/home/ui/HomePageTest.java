@@ -234,12 +234,21 @@ public class HomePageTest {
         BackendState.OrderState state = placed.state;
         assertTrue(newOrderIds().indexOf(placed.id) < 0);
         placed.state = BackendState.OrderState.NEW;
+        // meanwhile an order in hand is made ready: it stays under Preparing, and its card says so
+        BackendState.Order ready = orders.stream().filter(o -> o.state == BackendState.OrderState.ACCEPTED).findFirst().get();
+        ready.state = BackendState.OrderState.READY;
         try {
             PollingService.INSTANCE.dispatchDueServices();
             waitFor(() -> newOrderIds().contains(placed.id));
             waitFor(() -> shown(main, "#" + placed.index));
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_ongoing));
+            String status = BackendState.OrderState.READY.text;
+            waitFor(() -> shown(main, "#" + ready.index));
+            waitFor(() -> shown(main, "#" + ready.index) && !views(card(main, "#" + ready.index), status).isEmpty());
+            assertEquals(status, SignedInMain.read((TextView) SignedInMain.shown(card(main, "#" + ready.index), status)));
         } finally {
             placed.state = state;
+            ready.state = BackendState.OrderState.ACCEPTED;
         }
     }
 
@@ -316,6 +325,17 @@ public class HomePageTest {
     private static boolean shown(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return !views(activity, text).isEmpty();
+    }
+
+    /** The card that shows the order number. */
+    private static View card(Activity activity, String number) {
+        return (View) SignedInMain.shown(activity.getWindow().getDecorView(), number).getParent();
+    }
+
+    private static ArrayList<View> views(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
     }
 
     private static ArrayList<View> views(Activity activity, String text) {

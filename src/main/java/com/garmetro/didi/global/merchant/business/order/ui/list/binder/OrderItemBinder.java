@@ -8,9 +8,10 @@ import com.didi.global.merchant.foundation.widget.listview.BaseBinder;
 import com.didi.global.merchant.foundation.widget.listview.BaseHolder;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
+import com.garmetro.didi.global.merchant.business.order.widget.OrderStatusView2;
 
 /**
- * An order row of the home lists: its number, tag and remark; a tap goes to the click listener.
+ * An order row of the home lists: its number, tag, remark and status; a tap goes to the click listener.
  */
 public class OrderItemBinder extends BaseBinder<OrderItemModel> {
 
@@ -38,6 +39,7 @@ public class OrderItemBinder extends BaseBinder<OrderItemModel> {
         private TextView mTvOrderNumber;
         private TextView mTvTag;
         private TextView mTvRemark;
+        private OrderStatusView2 mStatus;
 
         public OrderItemHolder(OrderItemBinder binder) {
             this.binder = binder;
@@ -53,6 +55,7 @@ public class OrderItemBinder extends BaseBinder<OrderItemModel> {
             mTvOrderNumber = findViewById(R.id.merchant_tv_order_number);
             mTvTag = findViewById(R.id.merchant_tv_tag);
             mTvRemark = findViewById(R.id.merchant_tv_order_remark);
+            mStatus = findViewById(R.id.merchant_custom_status_list);
         }
 
         @Override
@@ -62,6 +65,10 @@ public class OrderItemBinder extends BaseBinder<OrderItemModel> {
             mTvTag.setVisibility(TextUtils.isEmpty(order.tagText) ? View.GONE : View.VISIBLE);
             mTvRemark.setText(order.remark);
             mTvRemark.setVisibility(TextUtils.isEmpty(order.remark) ? View.GONE : View.VISIBLE);
+            mStatus.setVisibility(order.statusList == null ? View.GONE : View.VISIBLE);
+            if (order.statusList != null) {
+                mStatus.setData(order.statusList.get(0));
+            }
             mItemView.setSelected(order.hasGift);
             mItemView.setOnClickListener(v -> {
                 if (binder.itemClickListener != null) {
