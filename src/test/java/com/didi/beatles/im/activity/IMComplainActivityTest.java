@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -46,6 +50,9 @@ public class IMComplainActivityTest {
         UniImEngineHelper.init(app);
         ComplaintInfoBean info = new ComplaintInfoBean();
         info.setType_list(Arrays.asList(type(1, "Rude"), type(2, "Spam")));
+        ComplaintInfoBean.RulesContBeanX rules = new ComplaintInfoBean.RulesContBeanX();
+        rules.setLink("https://help.example/im/complain-rules");
+        info.setRules_cont(rules);
         IMComplainSubmitData data = new IMComplainSubmitData();
         data.setSid(20001L);
         data.setProductId(393);
@@ -58,6 +65,22 @@ public class IMComplainActivityTest {
         TextView submit = activity.findViewById(R.id.complain_submit);
         ViewGroup tags = activity.findViewById(R.id.multiple_tag_layout);
         assertEquals(2, tags.getChildCount());
+
+        // a browser on the phone; the rule's name in the reminder is a link, which opens the rules there
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        TextView rule = activity.findViewById(R.id.complain_rule_content_tv);
+        Spanned reminder = (Spanned) rule.getText();
+        int at = reminder.toString().indexOf(activity.getString(R.string.im_pop_complain_submit_remind_rule));
+        ClickableSpan[] links = reminder.getSpans(at, at + 1, ClickableSpan.class);
+        assertEquals("links on the rule in '" + reminder + "'", 1, links.length);
+        links[0].onClick(rule);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertTrue("opened " + opened, opened != null && opened.getDataString().startsWith("https://help.example/im/complain-rules?"));
 
         tags.getChildAt(1).performClick();
         assertFalse(submit.isEnabled());
