@@ -65,8 +65,9 @@ public class OrderItemBinder extends BaseBinder<OrderItemModel> {
             mTvTag.setVisibility(TextUtils.isEmpty(order.tagText) ? View.GONE : View.VISIBLE);
             mTvRemark.setText(order.remark);
             mTvRemark.setVisibility(TextUtils.isEmpty(order.remark) ? View.GONE : View.VISIBLE);
-            mStatus.setVisibility(order.statusList == null ? View.GONE : View.VISIBLE);
-            if (order.statusList != null) {
+            boolean hasStatus = order.statusList != null && !order.statusList.isEmpty();
+            mStatus.setVisibility(hasStatus ? View.VISIBLE : View.GONE);
+            if (hasStatus) {
                 mStatus.setData(order.statusList.get(0));
             }
             mItemView.setSelected(order.hasGift);
