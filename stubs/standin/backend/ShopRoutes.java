@@ -155,7 +155,7 @@ final class ShopRoutes {
         JsonObject info = obj("name", shop.name, "logo", shop.logo, "address", shop.address, "headImg", shop.headImg,
                 "frontPhoto", shop.pictures.getOrDefault("frontPhoto", ""), "shopSurroundings", shop.pictures.getOrDefault("shopSurroundings", ""),
                 "shopEntrance", shop.pictures.getOrDefault("shopEntrance", ""), "addrDesc", shop.addressDesc, "taxPics", new JsonArray(),
-                "taxId", "", "canUpdateHeadImg", 1);
+                "taxId", "", "canUpdateHeadImg", 1, "headImgInfo", shop.headImg.isEmpty() ? null : headJson(shop));
         return obj("contactInfo", obj("shopPhone", shop.phones, "whatsApp", new JsonArray()),
                 "pickup", obj("shopIsPickup", shop.settings.getOrDefault("pickup", 0), "isShowPickup", 1, "contractorIsPickup", 1),
                 "deliverType", shop.deliveryType, "supDiverType", obj("1", "Platform delivery", "2", "Self delivery"),

@@ -1,9 +1,11 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.info.kt;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import com.didi.app.nova.skeleton.mvp.MvpPage;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.garmetro.didi.global.merchant.R;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +91,7 @@ public class StoreInfoTest {
     @After
     public void signOut() throws Exception {
         MerchantBackend.shared().state().shops.get("5001").addressDesc = "";
+        MerchantBackend.shared().state().shops.get("5001").headImg = "";
         StoreSettingsFromDart.stop();
         SignedInMain.signOut();
         mem.setMerchant((Merchant) kept[0], false);
@@ -154,6 +158,9 @@ public class StoreInfoTest {
         // on a tablet /storeManageStoreInfo is the native page: the merchant scrolls down to the address's note and
         // edits it with its edit icon
         RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-land");
+        // the head picture uploaded before: a large one, which the backend serves back
+        MerchantBackend.shared().state().files.put("head.jpg", jpeg(1600, 1200));
+        shop.headImg = MerchantBackend.shared().baseUrl() + "/files/head.jpg";
         StoreSettingsFromDart.answer();
         Router2.build().path("/storeManageStoreInfo").open();
         SignedInMain.idle();
@@ -175,13 +182,17 @@ public class StoreInfoTest {
         SignedInMain.tap(button);
         waitFor(() -> "Blue door beside the bakery".equals(shop.addressDesc));
 
-        // the head picture's row opens its check page, whose re-upload (job 51), by its word, offers the camera or album
+        // the head picture's row opens its check page, whose re-upload (job 51) below the picture, by its word, offers
+        // the camera or album
         View head = info.getView().findViewById(R.id.merchant_cl_head);
         swipeTo(head);
         SignedInMain.tap(head);
         SignedInMain.idle();
         Page check = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(check), check instanceof CheckHeadImagePage);
+        ImageView picture = check.getView().findViewById(R.id.merchant_iv_check_head);
+        waitFor(() -> picture.getDrawable() != null);
+        SignedInMain.idle();
         SignedInMain.tap(check.getView().findViewById(R.id.merchant_rb_head_reupload));
         SignedInMain.idle();
         assertTrue(root.findViewById(R.id.merchant_rtv_album).isShown());
@@ -210,6 +221,14 @@ public class StoreInfoTest {
             }
             SignedInMain.idle();
         }
+    }
+
+    private static byte[] jpeg(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     /** What the Flutter page loads: the shop's settings from the backend. */
