@@ -33,6 +33,7 @@ import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamer
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage;
 import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropPage;
 import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEditPage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.filter.ImageFilterPage;
 import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.headphoto.preview.PreviewImagePage;
 import com.garmetro.didi.global.merchant.common.gallery.ImagePickerHelper;
 import com.garmetro.didi.global.merchant.common.gallery.config.ImageCompressionConfig;
@@ -83,7 +84,7 @@ import standin.backend.MerchantBackend;
  * cropped to the preset's ratio by uCrop's activity; one below the configured minimum size is refused, and the
  * refusal reaches the page that asked; a menu picture that Dart asks for goes from the album through the crop page,
  * the edit page's Next and a second crop to the preview, whose confirm uploads it to the shop's menu pictures and
- * answers Dart; and the camera page opens.
+ * answers Dart (the edit page's filter opens the filter page on the way); and the camera page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi", shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
@@ -232,6 +233,10 @@ public class ImagePickerActivityTest {
                     new Intent().setData(Uri.fromFile(jpeg(1200, 900))));
             // the picture goes through the crop page, the edit page's Next and the second crop to the preview
             tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
+            // the edit page's filter, by its glyph, opens the filter page, which the back key leaves
+            tapOn(main, ImageEditPage.class, R.id.merchant_rfiv_filter);
+            await(() -> main.getPageInstrument().getTopPage() instanceof ImageFilterPage);
+            main.onBackPressed();
             tapOn(main, ImageEditPage.class, R.id.merchant_rfmb_save);
             tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
             tapOn(main, PreviewImagePage.class, R.id.merchant_rb_submit_check);
