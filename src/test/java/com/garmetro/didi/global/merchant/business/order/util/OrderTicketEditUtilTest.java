@@ -135,6 +135,8 @@ public class OrderTicketEditUtilTest {
             edit.requestRectangleOnScreen(new Rect(0, 0, edit.getWidth(), edit.getHeight()), true);
             SignedInMain.tap(edit);
             EditText input = main.findViewById(R.id.merchant_ret_ticket_id_input);
+            // the field spans its row
+            SignedInMain.hasRoom(input, 300, 0);
             assertEquals("AB12", input.getText().toString());
             input.setText("AB-12");
             assertTrue(main.findViewById(R.id.merchant_gtv_error_tip_text).isShown());

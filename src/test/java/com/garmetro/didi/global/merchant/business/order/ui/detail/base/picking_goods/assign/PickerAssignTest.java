@@ -140,6 +140,8 @@ public class PickerAssignTest {
             tapOnDetail(main, shown(main, main.getString(R.string.FoodB_ModifyItemsWeight_UfNu_KDxy)));
             waitFor(() -> main.findViewById(R.id.merchant_et_weight_input) != null && main.findViewById(R.id.merchant_et_weight_input).isShown());
             MerchantNumberEditText weight = main.findViewById(R.id.merchant_et_weight_input);
+            // the field spans its row
+            SignedInMain.hasRoom(weight, 300, 0);
             weight.getEditText().setText("520");
             SignedInMain.tap(shown(main, main.getString(R.string.FoodB_ModifyItemsWeight_CEtB_MeDS)));
             waitFor(() -> "520".equals(order.items.get(1).weight));
