@@ -55,8 +55,7 @@ final class OrderRoutes {
                 if (soldOut) {
                     list.add(action(220, "Replace items"));
                 }
-                list.add(action(600, "Partial refund"));
-                list.add(action(101, "Cancel"));
+                refundActions(list, o);
                 break;
             case ACCEPTED:
                 // a grocery's order (pickingMode above 1) is picked before it is ready
@@ -71,8 +70,7 @@ final class OrderRoutes {
                 if (soldOut) {
                     list.add(action(220, "Replace items"));
                 }
-                list.add(action(600, "Partial refund"));
-                list.add(action(101, "Cancel"));
+                refundActions(list, o);
                 break;
             case READY:
                 if (o.deliveryType == 2) {
@@ -80,13 +78,47 @@ final class OrderRoutes {
                 }
                 list.add(action(301, "Verify rider code"));
                 list.add(action(212, "Verify handover code"));
-                list.add(action(600, "Partial refund"));
-                list.add(action(101, "Cancel"));
+                if (!o.riderId.isEmpty()) { // the courier at the counter tells the shop the handover code
+                    list.add(action(801, "Confirm handover code"));
+                }
+                refundActions(list, o);
+                break;
+            case HANDED_OVER:
+                if (o.deliveryType == 2) { // the shop's own courier has delivered it
+                    list.add(action(300, "Complete"));
+                }
                 break;
             default:
                 break;
         }
+        list.add(action(500, "Order help"));
         return list;
+    }
+
+    /** An order in hand is refunded in part (after the customer is contacted) while more than one unit is left; else the notice says why not. */
+    private static void refundActions(List<JsonObject> list, Order o) {
+        int units = 0;
+        for (OrderItem item : o.items) {
+            units += item.cancelled ? 0 : item.count;
+        }
+        if (units > 1) {
+            list.add(action(600, "Partial refund"));
+            list.add(action(601, "Contact the customer"));
+        } else {
+            list.add(action(602, "Order notice"));
+        }
+        list.add(action(101, "Cancel"));
+    }
+
+    /** The courier's code (the rider code, or the handover code that the courier tells) hands a ready order over. */
+    private static boolean handOver(Order o, String code) throws Failure {
+        expect(o, OrderState.READY, OrderState.ACCEPTED);
+        boolean ok = o.riderCode.equals(code);
+        if (ok) {
+            o.riderCodeVerified = true;
+            o.state = OrderState.HANDED_OVER;
+        }
+        return ok;
     }
 
     private static List<JsonObject> statusList(Order o) {
@@ -387,19 +419,9 @@ final class OrderRoutes {
             o.riderCodeVerified = false;
             return obj("riderCodeList", List.of(o.riderCode));
         });
-        routes.put("order/border/verifyRiderCode", r -> {
-            Order o = orderOf(r);
-            expect(o, OrderState.READY, OrderState.ACCEPTED);
-            boolean ok = o.riderCode.equals(r.str("code", ""));
-            if (ok) {
-                o.riderCodeVerified = true;
-                o.state = OrderState.HANDED_OVER;
-            }
-            return obj("isVerified", ok);
-        });
+        routes.put("order/border/verifyRiderCode", r -> obj("isVerified", handOver(orderOf(r), r.str("code", ""))));
         routes.put("gate/bfulfillment/order/picking/verifyCode", r -> {
-            Order o = orderOf(r);
-            boolean ok = o.riderCode.equals(r.str("handCode", ""));
+            boolean ok = handOver(orderOf(r), r.str("handCode", ""));
             return obj("isMatch", ok, "msg", ok ? "" : "The code does not match");
         });
         routes.put("order/complate", r -> {

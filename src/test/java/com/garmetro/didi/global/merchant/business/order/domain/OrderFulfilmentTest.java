@@ -117,6 +117,22 @@ public class OrderFulfilmentTest {
             ((EditText) typed).setText(order.riderCode);
             waitFor(() -> order.state == BackendState.OrderState.FINISHED);
 
+            // action 801 from the detail, the courier at the counter: the handover code that the courier tells hands the order over
+            order.state = BackendState.OrderState.READY;
+            order.riderId = "7001";
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+            SignedInMain.idle();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.printStatus == 1);
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Confirm handover code");
+            waitFor(() -> main.findViewById(R.id.merchant_custom_cev_handover_code) != null);
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_cev_handover_code));
+            ((EditText) main.getWindow().getDecorView().findFocus()).setText(order.riderCode);
+            SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.FoodB_handoverCode_QCGY_WIYV)));
+            waitFor(() -> order.state == BackendState.OrderState.HANDED_OVER);
+
             // action 212 from the detail: the courier-has-no-code link opens the resend/skip page
             order.state = BackendState.OrderState.READY;
             Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
@@ -129,6 +145,18 @@ public class OrderFulfilmentTest {
             waitFor(() -> CancelOrderTest.find(main, order.riderCode) != null);
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Code_Courier_did_Fdty));
             waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_Code_Reissue_verification_KfXY)) != null);
+
+            // action 601 from the detail: the contact page's customer row spans the window
+            order.state = BackendState.OrderState.READY;
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+            SignedInMain.idle();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.progress == 3);
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Contact the customer");
+            waitFor(() -> main.findViewById(R.id.merchant_fl_customer_info_container) != null);
+            SignedInMain.hasRoom(main.findViewById(R.id.merchant_fl_customer_info_container).findViewById(R.id.merchant_custom_uiv_customer), 300, 0);
         } finally {
             signOut();
         }
