@@ -125,6 +125,11 @@ public class StaffSearchPageTest {
         assertEquals(1, role.size());
         // the staff member gets the second shop too, ticked in the shops picker and confirmed; the rename is saved
         StaffAddEditView form = (StaffAddEditView) ((StaffAddEditPage) edit).getLogicView();
+        // the shops item opens the picker once the shops that the form asks for on opening have come from the server
+        waitFor(() -> {
+            SignedInMain.idle();
+            return ((StaffAddEditPage) edit).getPresenter().allShops != null;
+        });
         SignedInMain.tap(form.storeItem.mContainer);
         View root = main.getWindow().getDecorView();
         SignedInMain.tap(SignedInMain.shown(root, "Casa Verde Norte"));
