@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -40,8 +42,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 import app.repo.RepoProvider;
 import standin.backend.MerchantBackend;
@@ -101,9 +106,19 @@ public class SignContractTest {
             backend.state().marks.remove("record:5000");
             backend.state().marks.remove("contract:5000");
             Router2.build().path("/main").open();
-            // the page's notice comes up over it first; it is read and closed
+            // the page's notice comes up over it first: its button lies above the page (a finger at its middle lands on
+            // it, and the page container draws it after the page), and it closes the notice
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof ContractNoticeFloating);
-            ((ContractNoticeFloating) main.getPageInstrument().getTopPage()).dismiss();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View window = main.getWindow().getDecorView();
+            View ok = SignedInMain.shown(main.getPageInstrument().getTopPage().getView(), main.getString(R.string.FoodB_202502_uprw_EzFm));
+            int[] at = new int[2];
+            ok.getLocationInWindow(at);
+            ViewGroup pages = window.findViewById(R.id.merchant_chfl_page_container);
+            assertEquals(ok, hit(pages, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f));
+            List<View> drawn = drawn(pages);
+            assertTrue(drawn.indexOf(childOf(pages, ok)) > drawn.indexOf(childOf(pages, window.findViewById(R.id.merchant_custom_shop_contract_submit_app))));
+            SignedInMain.tap(ok);
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof ShopContractPage);
             View page = main.getPageInstrument().getTopPage().getView();
             RFMainButton submit = page.findViewById(R.id.merchant_custom_shop_contract_submit_app);
@@ -183,6 +198,42 @@ public class SignContractTest {
             StoreSettingsFromDart.stop();
             SignedInMain.signOut();
         }
+    }
+
+    /** The view drawn on top at (x, y) (in the window) in the view: in each group, the last drawn child that draws there. */
+    private static View hit(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || x >= at[0] + view.getWidth() || y < at[1] || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = drawn((ViewGroup) view);
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View hit = hit(children.get(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view instanceof ViewGroup && view.getBackground() == null ? null : view;
+    }
+
+    /** The group's children in the order they are drawn: by z, then as added. */
+    private static List<View> drawn(ViewGroup group) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            children.add(group.getChildAt(i));
+        }
+        children.sort(Comparator.comparingDouble(View::getZ));
+        return children;
+    }
+
+    private static View childOf(ViewGroup group, View view) {
+        while (view.getParent() != group) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static ShopContractEntity fetchShopContract() {
