@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.business.settings.ui.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,6 @@ import standin.backend.MerchantBackend;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
@@ -59,8 +59,9 @@ import java.util.function.BooleanSupplier;
  * Job 26 on a small phone, signed in from the start: /printer opens the printer settings page, where the
  * merchant taps the printing switch, the Bluetooth printer row (its scan page lists the paired
  * printer; picked there, it connects and is kept among the saved devices), the auto-print switch and
- * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper; a shop in
- * Japan picks the printer's model on the model page.
+ * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper; an Epson
+ * printer connected there is offered its model; a shop in Japan sees the model row greyed out until a printer
+ * connects, and picks the printer's model on the model page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h640dp-mdpi")
@@ -101,13 +102,17 @@ public class PrinterSetupTest {
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(printer).setName("POS-80");
-        shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
+        BluetoothDevice epson = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(epson).setName("TM-m30");
         // on a device the platform hides this non-SDK field from reflection, so the JSON storage never sees it;
         // on the JVM it holds a binder that cannot be read back
         Field attribution = BluetoothDevice.class.getDeclaredField("mAttributionSource");
         attribution.setAccessible(true);
-        attribution.set(printer, null);
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+        for (BluetoothDevice paired : new BluetoothDevice[] {printer, epson}) {
+            shadowOf(paired).setBondState(BluetoothDevice.BOND_BONDED);
+            attribution.set(paired, null);
+        }
+        shadowOf(adapter).setBondedDevices(new HashSet<>(java.util.Arrays.asList(printer, epson)));
         // a merchant who has set the shop's hours and let the app draw over other apps before (signInToShop
         // accepts the agreements): none of the start's prompts comes up over the pages
         BackendState state = MerchantBackend.shared().state();
@@ -119,6 +124,9 @@ public class PrinterSetupTest {
         agreeToDisclosures(main);
         kept = RepoFactory.getRepo(ConfigRepo.class).getSettingConfig();
 
+        // opened for a shop in Japan, printing switched on, before a printer connects: the model row is greyed out
+        String country = LocalizationUtils.countryId;
+        LocalizationUtils.countryId = "JP";
         Router2.build().path("/printer").open();
         SignedInMain.idle();
         Page page = main.getPageInstrument().getTopPage();
@@ -130,6 +138,10 @@ public class PrinterSetupTest {
         SignedInMain.tap(root.findViewById(R.id.merchant_fl_settings_printer_switch_container));
         agreeToDisclosures(main);
         assertTrue(((CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).isChecked());
+        TextView model = root.findViewById(R.id.merchant_tv_settings_printer_model);
+        SignedInMain.read(model);
+        int unconnected = model.getCurrentTextColor();
+        LocalizationUtils.countryId = country;
 
         SignedInMain.tap(root.findViewById(R.id.merchant_cl_settings_printer_bt_container));
         idleUntil(() -> rowAction(main, "POS-80") != null);
@@ -164,17 +176,35 @@ public class PrinterSetupTest {
         // the sample ticket's order number has its room on the page
         PrinterServiceImplTest.assertLaidOut(ticketTexts, R.id.merchant_go_tv_order, "#0");
 
-        // for a shop in Japan the page has a model row: its page keeps the model picked there, another brand
+        // the Epson printer picked on the scan page: a moment after it connects the app suggests the model its name
+        // gives, in words without a placeholder; the merchant leaves it by its cancel
+        tapScrolledTo(root.findViewById(R.id.merchant_cl_settings_printer_bt_container));
+        idleUntil(() -> rowAction(main, "TM-m30") != null);
+        SignedInMain.tap(rowAction(main, "TM-m30"));
+        idleUntil(() -> savedAddresses().contains("00:11:22:33:44:77"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View window = main.getWindow().getDecorView();
+        String suggestion = SignedInMain.read((TextView) SignedInMain.shown(window,
+                app.getString(R.string.FoodOpB_Suggestion_Make_sure_sYLV)));
+        assertTrue(suggestion, !suggestion.contains("%s"));
+        SignedInMain.tap(SignedInMain.shown(window, app.getString(R.string.merchant_common_cancel)));
+        main.getPageInstrument().pop();
+        SignedInMain.idle();
+
+        // for a shop in Japan the page has a model row, no longer greyed out now that the printer is connected: its
+        // page keeps the model picked there, another brand
         LocalizationUtils.countryId = "JP";
         Router2.build().path("/printer").open();
         SignedInMain.idle();
         Page japan = main.getPageInstrument().getTopPage();
+        TextView connected = japan.getView().findViewById(R.id.merchant_tv_settings_printer_model);
+        SignedInMain.read(connected);
+        assertNotEquals(unconnected, connected.getCurrentTextColor());
         tapScrolledTo(japan.getView().findViewById(R.id.merchant_cl_settings_printer_model));
         Page models = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(models), models instanceof PrinterChoiceModelDispatcher);
         // the Epson row lists the Epson models (the merchant leaves the list by its cancel)
         SignedInMain.tap(models.getView().findViewById(R.id.merchant_custom_model_epson));
-        View window = main.getWindow().getDecorView();
         SignedInMain.read((TextView) SignedInMain.shown(window, "TM-T82"));
         SignedInMain.tap(SignedInMain.shown(window, app.getString(R.string.merchant_common_cancel)));
         // the other brand's row, named, and its radio; the confirm button, named
