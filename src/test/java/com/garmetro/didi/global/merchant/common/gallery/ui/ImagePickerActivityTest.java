@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.camera.view.PreviewView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.rfusion.widget.button.ActionButton;
@@ -84,7 +85,8 @@ import standin.backend.MerchantBackend;
  * cropped to the preset's ratio by uCrop's activity; one below the configured minimum size is refused, and the
  * refusal reaches the page that asked; a menu picture that Dart asks for goes from the album through the crop page,
  * the edit page's Next and a second crop to the preview, whose confirm uploads it to the shop's menu pictures and
- * answers Dart (the edit page's filter opens the filter page on the way); and the camera page opens.
+ * answers Dart (on the way, the edit page's filter opens the filter page, whose filter and confirm come back to it); and the
+ * camera page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi", shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
@@ -233,10 +235,17 @@ public class ImagePickerActivityTest {
                     new Intent().setData(Uri.fromFile(jpeg(1200, 900))));
             // the picture goes through the crop page, the edit page's Next and the second crop to the preview
             tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
-            // the edit page's filter, by its glyph, opens the filter page, which the back key leaves
+            // the edit page's filter, by its glyph, opens the filter page, which the back key leaves; opened again, a
+            // filter tapped in its list shows its strength, and the confirm brings the picture back to the edit page
             tapOn(main, ImageEditPage.class, R.id.merchant_rfiv_filter);
             await(() -> main.getPageInstrument().getTopPage() instanceof ImageFilterPage);
             main.onBackPressed();
+            tapOn(main, ImageEditPage.class, R.id.merchant_rfiv_filter);
+            await(() -> main.getPageInstrument().getTopPage() instanceof ImageFilterPage);
+            View filters = main.getPageInstrument().getTopPage().getView();
+            SignedInMain.tap(((RecyclerView) filters.findViewById(R.id.merchant_nrv_filter)).getChildAt(1));
+            assertEquals("Percent 50", SignedInMain.read(filters.findViewById(R.id.merchant_rtv_progress)));
+            tapOn(main, ImageFilterPage.class, R.id.merchant_riv_confirm);
             tapOn(main, ImageEditPage.class, R.id.merchant_rfmb_save);
             tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
             tapOn(main, PreviewImagePage.class, R.id.merchant_rb_submit_check);
