@@ -15,8 +15,10 @@ import android.widget.EditText;
 
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.base.dispatchcourier.DispatchCourierFloating;
+import com.garmetro.didi.global.merchant.common.hybrid.MerchantWebPage;
 import com.garmetro.didi.global.merchant.business.order.widget.verfyCode.VerifyCodeEditView;
 
+import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
@@ -157,6 +159,19 @@ public class OrderFulfilmentTest {
             CancelOrderTest.click(main, "Contact the customer");
             waitFor(() -> main.findViewById(R.id.merchant_fl_customer_info_container) != null);
             SignedInMain.hasRoom(main.findViewById(R.id.merchant_fl_customer_info_container).findViewById(R.id.merchant_custom_uiv_customer), 300, 0);
+
+            // action 500 from the detail: the order's help page opens in the web page
+            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+            SignedInMain.idle();
+            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
+                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null);
+            CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
+            CancelOrderTest.click(main, "Order help");
+            Page web = main.getPageInstrument().getTopPage();
+            assertTrue(String.valueOf(web), web instanceof MerchantWebPage);
+            String url = ((MerchantWebPage) web).getWebView().getUrl();
+            assertTrue(url, url.startsWith("https://b-h5.merchant-portal.example/") && url.contains("/home-page.html?")
+                    && url.contains("orderId=" + order.id) && url.contains("shopid=5001"));
         } finally {
             signOut();
         }
