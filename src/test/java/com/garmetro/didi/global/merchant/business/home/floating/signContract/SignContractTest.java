@@ -101,13 +101,14 @@ public class SignContractTest {
         assertFalse(fetchShopContract().popup);
 
         // signed in, a shop whose contract waits opens the contract page (sign mode), which signs only once its terms box is ticked
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         try {
             backend.state().marks.remove("record:5000");
             backend.state().marks.remove("contract:5000");
             Router2.build().path("/main").open();
             // the page's notice comes up over it first: its button lies above the page (a finger at its middle lands on
-            // it, and the page container draws it after the page), and it closes the notice
+            // it in the window, and the page container draws it after the page), and it closes the notice
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof ContractNoticeFloating);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             View window = main.getWindow().getDecorView();
@@ -115,7 +116,7 @@ public class SignContractTest {
             int[] at = new int[2];
             ok.getLocationInWindow(at);
             ViewGroup pages = window.findViewById(R.id.merchant_chfl_page_container);
-            assertEquals(ok, hit(pages, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f));
+            assertEquals(ok, hit(window, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f));
             List<View> drawn = drawn(pages);
             assertTrue(drawn.indexOf(childOf(pages, ok)) > drawn.indexOf(childOf(pages, window.findViewById(R.id.merchant_custom_shop_contract_submit_app))));
             SignedInMain.tap(ok);
