@@ -37,7 +37,7 @@ final class AccountRoutes {
         });
         routes.put("auth/auth/getLoginVersion", r -> obj("loginVersion", s.loginVersion));
         routes.put("auth/appConfig", r -> obj("polling", s.appSettings.getOrDefault("polling", 15)));
-        routes.put("common/sidebar/get", r -> sidebar(s, r.shop()));
+        routes.put("common/sidebar/get", r -> sidebar(s, r.shop(), r.str("locale")));
         routes.put("common/sidebar/clearRedPoint", r -> {
             s.redPoints.remove(r.need("moduleName"));
             return new JsonObject();
@@ -64,7 +64,8 @@ final class AccountRoutes {
         return obj("contractors", list);
     }
 
-    private static JsonObject sidebar(BackendState s, BackendState.Shop shop) {
+    /** The shop's items, then the help item: the portal's help home page in the app's locale (opened in the web page). */
+    private static JsonObject sidebar(BackendState s, BackendState.Shop shop, String locale) {
         String[][] items = {{"storeManage", "Store"}, {"orderHistory", "Order history"}, {"staffManage", "Staff"},
                 {"activity", "Promotions"}, {"printer", "Printer"}, {"systemSetting", "Settings"}};
         JsonArray list = new JsonArray();
@@ -72,6 +73,8 @@ final class AccountRoutes {
             list.add(obj("id", item[0], "icon", "", "name", item[1], "schema", "gsodamerchant://router.example/" + item[0],
                     "redNum", s.redPoints.containsKey(item[0]) ? 1 : 0, "url", "", "redirectOutside", false));
         }
+        list.add(obj("id", "help", "icon", "filled_help", "name", "Help", "schema", "https://b-h5.merchant-portal.example/" + locale
+                + "/home-page.html", "redNum", 0, "url", "", "redirectOutside", false));
         return obj("name", shop.name, "list", list);
     }
 }

@@ -4,6 +4,7 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.callbac
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
 import com.garmetro.didi.global.merchant.business.account.shop.entity.ShopOnlineStatusEntity;
 import com.garmetro.didi.global.merchant.business.home.ui.widget.HomeMenu;
+import com.didi.app.nova.skeleton.Page;
+import com.garmetro.didi.global.merchant.common.hybrid.MerchantWebPage;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
 import com.garmetro.didi.global.merchant.common.widget.shop.ShopStateSwitchLayout;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
@@ -109,6 +112,13 @@ public class ShopStatusSwitchTest {
         choose(main, layout, R.id.merchant_rl_close);
         reach(main, BackendState.BIZ_CLOSED);
         acknowledge(main);
+
+        // the drawer's help item (the sidebar's /home-page.html) opens the help page in the web page
+        SignedInMain.tap(SignedInMain.shown(navigation, "Help"));
+        Page web = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(web), web instanceof MerchantWebPage);
+        String url = ((MerchantWebPage) web).getWebView().getUrl();
+        assertTrue(url, url.startsWith("https://b-h5.merchant-portal.example/") && url.contains("/home-page.html?"));
     }
 
     @Test
