@@ -71,7 +71,7 @@ final class AccountRoutes {
         JsonArray list = new JsonArray();
         for (String[] item : items) {
             list.add(obj("id", item[0], "icon", "", "name", item[1], "schema", "gsodamerchant://router.example/" + item[0],
-                    "redNum", s.redPoints.containsKey(item[0]) ? 1 : 0, "url", "", "redirectOutside", false));
+                    "redNum", s.redPoints.containsKey(item[0]) ? 1 : 0, "url", item[0], "redirectOutside", false));
         }
         list.add(obj("id", "help", "icon", "filled_help", "name", "Help", "schema", "https://b-h5.merchant-portal.example/" + locale
                 + "/home-page.html", "redNum", 0, "url", "", "redirectOutside", false));

@@ -47,6 +47,8 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -73,18 +75,23 @@ public class ShopStatusSwitchTest {
     private BackendState.Shop shop;
     private int bizStatus;
     private JsonElement bizDayTime;
+    private Map<String, String> redPoints;
+    private Map<String, String> redPointsBefore;
 
     @Before
     public void keep() throws Exception {
         shop = MerchantBackend.shared().state().shops.get("5001");
         bizStatus = shop.bizStatus;
         bizDayTime = shop.bizDayTime;
+        redPoints = MerchantBackend.shared().state().redPoints;
+        redPointsBefore = new LinkedHashMap<>(redPoints);
     }
 
     @After
     public void tearDown() {
         shop.bizStatus = bizStatus;
         shop.bizDayTime = bizDayTime;
+        redPoints.putAll(redPointsBefore);
         SignedInMain.signOut();
     }
 
@@ -98,6 +105,15 @@ public class ShopStatusSwitchTest {
         View navigation = main.findViewById(R.id.merchant_fl_navigation);
 
         // the home's menu opens the drawer, which slides in as the screen draws its frames
+        SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
+        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+
+        // the promotions item's red point is cleared at the server, by the item's module name, once it is tapped; the
+        // drawer closes, and back on the home the menu opens it again
+        SignedInMain.tap(SignedInMain.shown(navigation, "Promotions"));
+        waitFor(() -> !redPoints.containsKey("activity"));
+        main.onBackPressed();
+        SignedInMain.idle();
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
         drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
