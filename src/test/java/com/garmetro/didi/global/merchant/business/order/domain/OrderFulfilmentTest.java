@@ -25,6 +25,7 @@ import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderApiResult;
 import com.garmetro.didi.global.merchant.business.order.model.OrderMatchResult;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.action.CancelOrderTest;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -122,11 +124,7 @@ public class OrderFulfilmentTest {
             // action 801 from the detail, the courier at the counter: the handover code that the courier tells hands the order over
             order.state = BackendState.OrderState.READY;
             order.riderId = "7001";
-            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
-            SignedInMain.idle();
-            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.printStatus == 1);
+            reopenDetail(main, model -> model.printStatus == 1);
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Confirm handover code");
             waitFor(() -> main.findViewById(R.id.merchant_custom_cev_handover_code) != null);
@@ -137,11 +135,7 @@ public class OrderFulfilmentTest {
 
             // action 212 from the detail: the courier-has-no-code link opens the resend/skip page
             order.state = BackendState.OrderState.READY;
-            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
-            SignedInMain.idle();
-            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.progress == 3);
+            reopenDetail(main, model -> model.progress == 3);
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Verify handover code");
             waitFor(() -> CancelOrderTest.find(main, order.riderCode) != null);
@@ -150,21 +144,15 @@ public class OrderFulfilmentTest {
 
             // action 601 from the detail: the contact page's customer row spans the window
             order.state = BackendState.OrderState.READY;
-            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
-            SignedInMain.idle();
-            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.progress == 3);
+            reopenDetail(main, model -> model.progress == 3);
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Contact the customer");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             waitFor(() -> main.findViewById(R.id.merchant_fl_customer_info_container) != null);
             SignedInMain.hasRoom(main.findViewById(R.id.merchant_fl_customer_info_container).findViewById(R.id.merchant_custom_uiv_customer), 300, 0);
 
             // action 500 from the detail: the order's help page opens in the web page
-            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
-            SignedInMain.idle();
-            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null);
+            reopenDetail(main, model -> true);
             CancelOrderTest.click(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ));
             CancelOrderTest.click(main, "Order help");
             Page web = main.getPageInstrument().getTopPage();
@@ -196,11 +184,7 @@ public class OrderFulfilmentTest {
             SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.merchant_common_confirm)));
             waitFor(() -> order.delayMinutes == 14);
             order.riderId = "7001";
-            Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
-            SignedInMain.idle();
-            waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderDetailDispatcher
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel != null
-                    && ((OrderDetailPageApp) ((OrderDetailDispatcher) main.getPageInstrument().getTopPage()).getDelegate()).orderModel.printStatus == 1);
+            reopenDetail(main, model -> model.printStatus == 1);
             // the delayed order's detail reads its delay as its tip (on the phone, in the title bar)
             View tip = SignedInMain.shown(main.getPageInstrument().getTopPage().getView(), "Delayed 14 min");
             assertEquals("Delayed 14 min", SignedInMain.read((android.widget.TextView) tip));
@@ -220,6 +204,17 @@ public class OrderFulfilmentTest {
         SignedInMain.idle();
         waitFor(() -> CancelOrderTest.find(main, main.getString(R.string.FoodB_Pickup_Management_JNVJ)) != null);
         return main;
+    }
+
+    /** The order's detail opened again, once the order that it shows holds what the next step reads. */
+    private void reopenDetail(MainActivity main, Predicate<OrderModel2> loaded) {
+        Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
+        SignedInMain.idle();
+        waitFor(() -> {
+            Page top = main.getPageInstrument().getTopPage();
+            OrderModel2 model = top instanceof OrderDetailDispatcher ? ((OrderDetailPageApp) ((OrderDetailDispatcher) top).getDelegate()).orderModel : null;
+            return model != null && loaded.test(model);
+        });
     }
 
     private static void signOut() {
