@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEntity;
 import com.didi.global.merchant.foundation.ability.tooth.BluetoothServiceHolder;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.global.merchant.foundation.utility.utils.LocalizationUtils;
@@ -214,6 +215,19 @@ public class PrinterSetupTest {
         SignedInMain.tap(models.getView().findViewById(R.id.merchant_btn_confirm));
         assertEquals(Integer.valueOf(0), BluetoothServiceHolder.INSTANCE.getModel().getModelIdValue());
         assertEquals(japan, main.getPageInstrument().getTopPage());
+
+        // back on the model page, TM-T82 scrolled to in the Epson list (below the list's fold on the small phone),
+        // picked and confirmed there and on the page: the print path and the settings page's model row hold TM-T82
+        tapScrolledTo(japan.getView().findViewById(R.id.merchant_cl_settings_printer_model));
+        Page again = main.getPageInstrument().getTopPage();
+        SignedInMain.tap(again.getView().findViewById(R.id.merchant_custom_model_epson));
+        tapScrolledTo(SignedInMain.shown(window, "TM-T82"));
+        SignedInMain.tap(SignedInMain.shown(window, app.getString(R.string.merchant_common_confirm)));
+        SignedInMain.tap(again.getView().findViewById(R.id.merchant_btn_confirm));
+        PrinterModelEntity picked = BluetoothServiceHolder.INSTANCE.getModel();
+        assertEquals("TM-T82", picked == null ? null : picked.getModelNameValue());
+        assertEquals("TM-T82", SignedInMain.read((TextView) japan.getView().findViewById(
+                R.id.merchant_tv_settings_printer_model_value)));
     }
 
     /** The view's centre lies on the phone's screen, not cut off by its parents or the screen's edge. */
