@@ -77,7 +77,6 @@ public class Request {
         public String path;
         public final Bundle extras = new Bundle();
         public Object caller;
-        public boolean httpCompat;
 
         public Builder path(String path) {
             this.path = path;
@@ -124,7 +123,6 @@ public class Request {
          * Kept for callers; http and https urls open in the web page with or without it.
          */
         public Builder httpCompat(boolean httpCompat) {
-            this.httpCompat = httpCompat;
             return this;
         }
 

@@ -209,10 +209,12 @@ public class Router {
             }
         });
         // what was pushed while this controller made its view (a floating its page showed on create) stays drawn above it
-        for (int i = toController != null && isPush ? indexOf(toController) + 1 : 0; i > 0 && i < backstack.size(); i++) {
-            View above = backstack.get(i).controller.view;
-            if (above != null) {
-                above.bringToFront();
+        if (isPush && toController != null) {
+            for (int i = indexOf(toController) + 1; i > 0 && i < backstack.size(); i++) {
+                View above = backstack.get(i).controller.view;
+                if (above != null) {
+                    above.bringToFront();
+                }
             }
         }
     }

@@ -243,7 +243,6 @@ public class HomePageTest {
             waitFor(() -> shown(main, "#" + placed.index));
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_ongoing));
             String status = BackendState.OrderState.READY.text;
-            waitFor(() -> shown(main, "#" + ready.index));
             waitFor(() -> shown(main, "#" + ready.index) && !views(card(main, "#" + ready.index), status).isEmpty());
             assertEquals(status, SignedInMain.read((TextView) SignedInMain.shown(card(main, "#" + ready.index), status)));
         } finally {
@@ -339,9 +338,7 @@ public class HomePageTest {
     }
 
     private static ArrayList<View> views(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found;
+        return views(activity.getWindow().getDecorView(), text);
     }
 
     private static void clickUp(View view) {
