@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -298,6 +301,61 @@ public final class SignedInMain {
             throw new AssertionError(text + " is not shown");
         }
         return found.get(found.size() - 1);
+    }
+
+    /**
+     * The view's place in its window's frame, drawn as a device draws it (a test class in native graphics,
+     * {@code @GraphicsMode(NATIVE)}, draws real fonts and shapes): what lies over the view there is in it too.
+     */
+    public static Bitmap drawn(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int left = Math.max(0, at[0]);
+        int top = Math.max(0, at[1]);
+        int width = Math.min(root.getWidth(), at[0] + view.getWidth()) - left;
+        int height = Math.min(root.getHeight(), at[1] + view.getHeight()) - top;
+        if (width <= 0 || height <= 0) {
+            throw new AssertionError(view + " is not in its window's frame");
+        }
+        return Bitmap.createBitmap(frame, left, top, width, height);
+    }
+
+    /**
+     * How far apart the view's drawn place reads (WCAG's contrast ratio, 1 to 21): its most frequent colour (the
+     * fill under a word or glyph, or what shows through where the view draws nothing) against the colour furthest
+     * from it in luminance (the word or glyph's colour). A word white on white, or nothing drawn, reads 1.
+     */
+    public static double contrast(View view) {
+        Bitmap bitmap = drawn(view);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int pixel : pixels) {
+            counts.merge(pixel | 0xFF000000, 1, Integer::sum);
+        }
+        int ground = counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        double under = luminance(ground);
+        double furthest = under;
+        for (int colour : counts.keySet()) {
+            double lum = luminance(colour);
+            if (Math.abs(lum - under) > Math.abs(furthest - under)) {
+                furthest = lum;
+            }
+        }
+        return (Math.max(under, furthest) + 0.05) / (Math.min(under, furthest) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] rgb = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            double c = rgb[i] / 255;
+            rgb[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
     }
 
     /** A word (a text of size above 0) or a glyph (a drawable) that the view or a view in it shows with its room. */
