@@ -299,7 +299,7 @@ public final class SettingsDomain {
                 if (plugin != null) {
                     plugin.fetchSysSettingInfo(null);
                 }
-                RepoProvider.getMerchantRepo().notifyRefresh();
+                RepoProvider.getMerchantRepo().refreshPrinter();
                 callback.onSuccess(value);
             }
 

@@ -70,6 +70,7 @@ import com.garmetro.didi.global.merchant.business.setting.ConfigRepo;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.business.staff.entity.ShopUserShopEntity;
 import com.garmetro.didi.global.merchant.common.net.NetServiceFactory;
+import com.garmetro.didi.global.merchant.common.newprinter.MerchantPrinterManager;
 import com.garmetro.didi.global.merchant.common.push.MerchantLiveConnection;
 import com.garmetro.didi.global.merchant.common.push.MerchantPush;
 import com.garmetro.didi.global.merchant.common.push.net.PushSwitchRequester;
@@ -861,6 +862,13 @@ public class MerchantRepo extends Repo<Merchant> {
 
     public void notifyRefresh() {
         refreshProcessor.onNext(new NullData());
+    }
+
+    /**
+     * The printer connects again, by the connection type of its saved model.
+     */
+    public void refreshPrinter() {
+        MerchantPrinterManager.INSTANCE.updateConnect();
     }
 
     /**
