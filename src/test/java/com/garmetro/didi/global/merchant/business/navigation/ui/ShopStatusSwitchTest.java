@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.ZoneId;
@@ -56,10 +58,12 @@ import standin.backend.MerchantBackend;
 /**
  * Job 27: on a phone screen, the home's menu opens the drawer (it slides in as frames are drawn), whose shop status
  * switch suspends the open shop and closes the paused one, each tapped through the window, the notices over the drawer
- * answered as a merchant answers them; it opens the closed shop within its business hours.
+ * answered as a merchant answers them; it opens the closed shop within its business hours. Real fonts lay out the
+ * words (native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopStatusSwitchTest {
 
     @BeforeClass
@@ -120,6 +124,20 @@ public class ShopStatusSwitchTest {
         // the open shop's menu offers suspend and close (the drawer shows the status that the shop had at the sign-in:
         // the app asks the Flutter side for the new one, which this build does not carry)
         waitFor(() -> layout.state == 1);
+        // its last row, Close, reads its word with its height (each row keeps to the line that the menu measured)
+        View menu = menu(main, layout);
+        TextView close = (TextView) ((ViewGroup) menu.findViewById(R.id.merchant_rl_close)).getChildAt(0);
+        assertEquals(main.getString(com.didi.global.merchant.R.string.merchant_common_close), SignedInMain.read(close));
+        // close asks how the open shop closes: each answer's button shows its words whole; left unanswered, the question
+        // goes at the end of its countdown and the shop stays open
+        SignedInMain.tap(close);
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> shownOrNull(decor, "Close until I open it") != null);
+        showsWhole((TextView) shownOrNull(decor, "Close until I open it"));
+        showsWhole((TextView) shownOrNull(decor, "Reopen at business hours"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shownOrNull(decor, "Close until I open it"));
+        assertEquals(BackendState.BIZ_OPEN, shop.bizStatus);
         choose(main, layout, R.id.merchant_rl_suspend);
         reach(main, BackendState.BIZ_SUSPENDED);
 
@@ -241,6 +259,21 @@ public class ShopStatusSwitchTest {
             }
         }
         throw new AssertionError("not settled after 2 s of frames");
+    }
+
+    /** The button's words whole: its lines, as many as it shows, hold its text to the end, broken between words. */
+    private static void showsWhole(TextView button) {
+        SignedInMain.read(button);
+        Layout lines = button.getLayout();
+        int last = lines.getLineCount() - 1;
+        boolean betweenWords = true;
+        for (int line = 0; line < last; line++) {
+            betweenWords &= Character.isWhitespace(button.getText().charAt(lines.getLineEnd(line) - 1));
+        }
+        assertTrue(button.getText() + ": " + lines.getLineCount() + " lines (at most " + button.getMaxLines() + ") to character "
+                + lines.getLineEnd(last) + " of " + button.length() + ", " + lines.getHeight() + " px high in " + button.getHeight() + " px",
+                betweenWords && last < button.getMaxLines() && lines.getLineEnd(last) == button.length() && lines.getEllipsisCount(last) == 0
+                        && lines.getHeight() <= button.getHeight() - button.getCompoundPaddingTop() - button.getCompoundPaddingBottom());
     }
 
     /** The text shown in the view that reads the words. */
