@@ -8,6 +8,8 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -40,9 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -58,6 +62,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignContractTest {
 
     private static MerchantBackend backend;
@@ -112,6 +117,8 @@ public class SignContractTest {
             waitFor(() -> main.getPageInstrument().getTopPage() instanceof ContractNoticeFloating);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             View window = main.getWindow().getDecorView();
+            // its close is a glyph: drawn, one shape
+            assertEquals(1, shapes(main.getPageInstrument().getTopPage().getView().findViewById(com.didi.go_design.R.id.go_fl_header_left_icon)));
             View ok = SignedInMain.shown(main.getPageInstrument().getTopPage().getView(), main.getString(R.string.FoodB_202502_uprw_EzFm));
             int[] at = new int[2];
             ok.getLocationInWindow(at);
@@ -218,6 +225,42 @@ public class SignContractTest {
             }
         }
         return view instanceof ViewGroup && view.getBackground() == null ? null : view;
+    }
+
+    /** How many pieces the view's ink makes as drawn: pixels nearer the grey furthest from the most frequent one than to it, touching side by side. */
+    private static int shapes(View view) {
+        Bitmap drawn = SignedInMain.drawn(view);
+        int width = drawn.getWidth();
+        int[] pixels = new int[width * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, width, 0, 0, width, drawn.getHeight());
+        int[] grey = new int[pixels.length];
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int i = 0; i < pixels.length; i++) {
+            grey[i] = (Color.red(pixels[i]) * 299 + Color.green(pixels[i]) * 587 + Color.blue(pixels[i]) * 114) / 1000;
+            counts.merge(grey[i], 1, Integer::sum);
+        }
+        int ground = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        int ink = Arrays.stream(grey).reduce(ground, (a, b) -> Math.abs(b - ground) > Math.abs(a - ground) ? b : a);
+        boolean[] seen = new boolean[grey.length];
+        int shapes = 0;
+        for (int start = 0; start < grey.length; start++) {
+            if (seen[start] || Math.abs(grey[start] - ink) >= Math.abs(grey[start] - ground)) {
+                continue;
+            }
+            shapes++;
+            ArrayDeque<Integer> todo = new ArrayDeque<>(List.of(start));
+            seen[start] = true;
+            while (!todo.isEmpty()) {
+                int at = todo.pop();
+                for (int next : new int[] {at % width > 0 ? at - 1 : -1, at % width < width - 1 ? at + 1 : -1, at - width, at + width}) {
+                    if (next >= 0 && next < grey.length && !seen[next] && Math.abs(grey[next] - ink) < Math.abs(grey[next] - ground)) {
+                        seen[next] = true;
+                        todo.push(next);
+                    }
+                }
+            }
+        }
+        return shapes;
     }
 
     /** The group's children in the order they are drawn: by z, then as added. */

@@ -12,6 +12,7 @@ import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
+import com.garmetro.didi.global.merchant.business.order.ui.location.OrderLocationPage;
 import com.garmetro.didi.global.merchant.business.order.widget.NewUserInfoView;
 import com.garmetro.didi.global.merchant.flutter.MerchantFlutterPage;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
@@ -34,10 +36,11 @@ import standin.backend.MerchantBackend;
  * Job 17: /orderDetail from the main activity. An order of the delivery kinds opens the native
  * detail page, which shows the order from the backend; an order of kind 3 with its shop goes to the
  * Flutter container at /orderDetail. The dish rows show the dishes' names, the parties' rows the
- * customer's and the courier's.
+ * customer's and the courier's, whose location glyph opens the courier's place on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailTest {
 
     @BeforeClass
@@ -90,6 +93,12 @@ public class OrderDetailTest {
         NewUserInfoView courier = main.findViewById(R.id.merchant_custom_uiv_rider);
         assertEquals("Ana Lopez", SignedInMain.read(courier.subTitleView));
         assertEquals(order.state.text, SignedInMain.read(courier.emphasizeView));
+        // beside them the courier's glyphs (phone, location), drawn in real fonts, leave the name its room; the
+        // location glyph (the last) takes a finger and opens the courier's place on the map
+        TextView location = (TextView) courier.buttonContainer.getChildAt(courier.buttonContainer.getChildCount() - 1);
+        assertEquals(main.getString(com.didi.go_design.R.string.go_icon_location2_outlined), SignedInMain.read(location));
+        SignedInMain.tap(location);
+        waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderLocationPage);
     }
 
     @Test
