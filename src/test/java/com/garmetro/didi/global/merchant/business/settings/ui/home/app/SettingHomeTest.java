@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.rfusion.widget.button.RFGhostButton;
 import com.didi.soda.router.Router2;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,6 +50,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingHomeTest {
 
     @BeforeClass
@@ -77,6 +82,12 @@ public class SettingHomeTest {
         assertTrue(String.valueOf(home), home instanceof SettingPageDispatcher);
         TextView version = home.getView().findViewById(R.id.merchant_tv_version_info);
         assertTrue(version.getText().toString(), version.getText().toString().contains("1.4.52"));
+
+        // while the page waits for its settings (the loading's window over it), its rows show through that window:
+        // the IM row's name is drawn under the loading as without it
+        assertTrue(MerchantLoading.isShowing());
+        View imName = ((ViewGroup) home.getView().findViewById(R.id.merchant_cl_im)).getChildAt(0);
+        assertTrue(SignedInMain.drawn(imName).sameAs(underLoading(imName)));
 
         // the IM row, tapped on its name, opens the IM settings (Flutter's)
         SignedInMain.tap(((ViewGroup) home.getView().findViewById(R.id.merchant_cl_im)).getChildAt(0));
@@ -117,5 +128,19 @@ public class SettingHomeTest {
         assertEquals(3, rows.getChildCount());
         SignedInMain.tap(rows.getChildAt(1));
         assertNotNull(main.getWindow().getDecorView().findViewById(com.didi.rfusion.R.id.rf_tv_title));
+    }
+
+    /** The view's place in the frame with the loading's window drawn over the page, as the screen shows the two. */
+    private static Bitmap underLoading(View view) {
+        Bitmap frame = SignedInMain.drawn(view).copy(Bitmap.Config.ARGB_8888, true);
+        View loading = MerchantLoading.instance.dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        int[] from = new int[2];
+        view.getLocationOnScreen(at);
+        loading.getLocationOnScreen(from);
+        Canvas canvas = new Canvas(frame);
+        canvas.translate(from[0] - at[0], from[1] - at[1]);
+        loading.draw(canvas);
+        return frame;
     }
 }
