@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.time.ZoneId;
@@ -60,6 +61,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopStatusSwitchTest {
 
     @BeforeClass
@@ -107,6 +109,11 @@ public class ShopStatusSwitchTest {
         // the home's menu opens the drawer, which slides in as the screen draws its frames
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
         drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+
+        // the drawer's new-store card says its word, white, on a fill under which it reads
+        TextView newStore = navigation.findViewById(R.id.merchant_tv_new_store_protect);
+        assertTrue(newStore.isShown());
+        assertTrue(SignedInMain.contrast(newStore) >= 4.5);
 
         // the promotions item's red point is cleared at the server, by the item's module name, once it is tapped; the
         // drawer closes, and back on the home the menu opens it again
