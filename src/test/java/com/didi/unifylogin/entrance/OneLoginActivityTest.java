@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,11 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import standin.passport.PassportServer;
 import store.LoginStore;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OneLoginActivityTest {
     private static final String CELL = "5512345678";
     private static PassportServer passport;
@@ -75,6 +83,17 @@ public class OneLoginActivityTest {
         assertNull(LoginStore.getInstance().getToken());
         assertFalse(activity.isFinishing());
         assertTrue(activity.getCurrentPage() instanceof VerifyCodeFragment);
+
+        // the resend, disabled while it counts down, reads on the page; once the count ends it is enabled and drawn
+        // apart from the countdown, twice as far from the ground at least
+        TextView resend = activity.findViewById(R.id.tv_resend);
+        assertFalse(resend.isEnabled());
+        double counting = SignedInMain.contrast(resend);
+        assertTrue(String.valueOf(counting), counting >= 4.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+        double enabled = SignedInMain.contrast(resend);
+        assertTrue(enabled + " against " + counting, enabled >= 2 * counting);
     }
 
     private void typeCode(String code) {
