@@ -2,6 +2,7 @@ package com.garmetro.didi.global.merchant.flutter.business.floating.contactinfo;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneManagerContactTest {
 
     @BeforeClass
@@ -64,6 +67,7 @@ public class PhoneManagerContactTest {
 
     @Test
     public void addedPhoneComesBackToThePhonePage() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/phoneManager").open();
         SignedInMain.idle();
@@ -84,6 +88,11 @@ public class PhoneManagerContactTest {
         SignedInMain.idle();
 
         View root = main.getWindow().getDecorView();
+        // the phone's type tags: the chosen one (mobile, as the form starts) lies on another fill than the other, and
+        // each word reads on its fill
+        ViewGroup tags = root.findViewById(R.id.merchant_custom_sst_phone_type);
+        assertNotEquals(SignedInMain.drawn(tags.getChildAt(0)).getPixel(1, 1), SignedInMain.drawn(tags.getChildAt(1)).getPixel(1, 1));
+        assertTrue(SignedInMain.contrast(tags.getChildAt(0)) >= 4.5 && SignedInMain.contrast(tags.getChildAt(1)) >= 4.5);
         // the merchant taps the number's field, which spans the form (a finger's room at least), types the number and saves;
         // the calling code before it, which opens the codes' list, has a finger's room too
         PhoneNumInputView input = root.findViewById(R.id.merchant_custom_pniv_phone_num);
@@ -102,17 +111,6 @@ public class PhoneManagerContactTest {
         Map<?, ?> result = (Map<?, ?>) ((Map<?, ?>) replied[0]).get("result");
         assertEquals("5587654321", result.get("phoneNum"));
         assertEquals("+52", result.get("callingCode"));
-
-        // the merchant answers the dialogs that came up over the pages: the business hours' reminder (its OK opens
-        // the hours page, left with back), then the floating window's authorization
-        for (String answer : new String[] {"OK", main.getString(R.string.FoodB_window_Authorization_now_TRrI)}) {
-            ArrayList<View> found = new ArrayList<>();
-            root.findViewsWithText(found, answer, View.FIND_VIEWS_WITH_TEXT);
-            SignedInMain.tap(found.get(found.size() - 1));
-            if (answer.equals("OK")) {
-                main.onBackPressed();
-            }
-        }
 
         // on a tablet /phoneManager is the native page: a phone is added there with the country code chosen
         RuntimeEnvironment.setQualifiers("+sw800dp-w1280dp-h800dp-land");
