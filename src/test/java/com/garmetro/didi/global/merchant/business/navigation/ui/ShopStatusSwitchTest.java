@@ -112,6 +112,11 @@ public class ShopStatusSwitchTest {
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
         drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
+        // the drawer's new-store card says its word, white, on a fill under which it reads
+        TextView newStore = navigation.findViewById(R.id.merchant_tv_new_store_protect);
+        assertTrue(newStore.isShown());
+        assertTrue(SignedInMain.contrast(newStore) >= 4.5);
+
         // the promotions item's red point is cleared at the server, by the item's module name, once it is tapped; the
         // drawer closes, and back on the home the menu opens it again
         SignedInMain.tap(SignedInMain.shown(navigation, "Promotions"));
