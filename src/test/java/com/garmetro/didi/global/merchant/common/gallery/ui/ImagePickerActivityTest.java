@@ -24,6 +24,7 @@ import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.global.merchant.foundation.skeleton.page.BasePage;
 import com.didi.rfusion.widget.button.ActionButton;
 import com.didi.rfusion.widget.floating.RFFloating;
 import com.google.gson.JsonObject;
@@ -32,7 +33,10 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPickerActivity;
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCamera;
 import com.garmetro.didi.global.merchant.common.gallery.picker.camera.ImageCameraPage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.base.PageResultCallback;
+import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCrop;
 import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropPage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropResultModel;
 import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEditPage;
 import com.garmetro.didi.global.merchant.common.gallery.picker.filter.ImageFilterPage;
 import com.garmetro.didi.global.merchant.business.operation.ui.info.detail.headphoto.preview.PreviewImagePage;
@@ -60,6 +64,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowLegacyMatrix;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -69,7 +74,9 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -85,11 +92,12 @@ import standin.backend.MerchantBackend;
  * cropped to the preset's ratio by uCrop's activity; one below the configured minimum size is refused, and the
  * refusal reaches the page that asked; a menu picture that Dart asks for goes from the album through the crop page,
  * the edit page's Next and a second crop to the preview, whose confirm uploads it to the shop's menu pictures and
- * answers Dart (on the way, the edit page's filter opens the filter page, whose filter and confirm come back to it); and the
- * camera page opens.
+ * answers Dart (on the way, the edit page's filter opens the filter page, whose filter and confirm come back to it); the
+ * camera page opens; and on a tablet the crop page's Next shows below the picture and crops it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xxhdpi", shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class})
+@Config(qualifiers = "w360dp-h760dp-xxhdpi", shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class, ImagePickerActivityTest.ShadowFileImageDecoder.class,
+        ImagePickerActivityTest.ShadowWholeFileBitmapFactory.class})
 public class ImagePickerActivityTest {
 
     /**
@@ -106,6 +114,26 @@ public class ImagePickerActivityTest {
         protected void set(Matrix src) {
             if (src != matrix) {
                 super.set(src);
+            }
+        }
+    }
+
+    /**
+     * Robolectric's BitmapFactory reads a file descriptor from where it stands and closes it, so uCrop's decode of the
+     * picture after its bounds (the same descriptor) gets a 100 x 100 stand-in; Android reads it whole each time and
+     * leaves it as it was, and so does this one (the picture keeps its size).
+     */
+    @Implements(BitmapFactory.class)
+    public static class ShadowWholeFileBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeFileDescriptor(FileDescriptor fd, Rect outPadding, BitmapFactory.Options opts) {
+            try {
+                FileChannel file = new FileInputStream(fd).getChannel();
+                ByteBuffer bytes = ByteBuffer.allocate((int) file.size());
+                file.read(bytes, 0);
+                return BitmapFactory.decodeByteArray(bytes.array(), 0, bytes.position(), opts);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
     }
@@ -266,6 +294,28 @@ public class ImagePickerActivityTest {
             Page top = main.getPageInstrument().getTopPage();
             assertTrue(String.valueOf(top), top instanceof ImageCameraPage);
             assertTrue(top.getView().findViewById(R.id.merchant_pv_camera) instanceof PreviewView);
+
+            // on a tablet (7 inch, landscape: 900 px high) the crop page's Next lies on the screen below the picture,
+            // and its crop comes back
+            SignedInMain.signOut();
+            RuntimeEnvironment.setQualifiers("+sw600dp-w960dp-h600dp-land-hdpi");
+            MainActivity tablet = SignedInMain.signInToShop("5001");
+            Object[] cropped = new Object[1];
+            ImageCrop.Companion.of(Uri.fromFile(jpeg(1200, 900)), Uri.fromFile(new File(app.getCacheDir(), "crop.jpg"))).withAspectRatio(4f, 3f)
+                    .withCallback(new PageResultCallback<ImageCropResultModel>() {
+                        @Override
+                        public void onSuccess(BasePage page, ImageCropResultModel result) {
+                            cropped[0] = result;
+                        }
+
+                        @Override
+                        public void onFailure(BasePage page, Throwable throwable) {
+                            cropped[0] = throwable;
+                        }
+                    }).start(tablet.getPageWrapper().getScopeContext());
+            tapOn(tablet, ImageCropPage.class, R.id.merchant_rfmb_save);
+            await(() -> cropped[0] != null);
+            assertTrue(String.valueOf(cropped[0]), cropped[0] instanceof ImageCropResultModel);
         } finally {
             SignedInMain.signOut();
             SignedInMain.stopServers();
@@ -307,7 +357,7 @@ public class ImagePickerActivityTest {
             View preload = view[0] == null ? null : top.getView().findViewById(R.id.preload_merchant_gciv_crop);
             return view[0] != null && view[0].isShown() && (preload == null || preload.getVisibility() == View.GONE);
         });
-        // a finger finds it on the phone's screen, with its word
+        // a finger finds it on the screen, with its word
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Rect shown = new Rect();
         int[] at = new int[2];
