@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.business.order.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -42,6 +44,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderActionHandlerTest {
 
     private MerchantBackend backend;
@@ -123,6 +126,12 @@ public class OrderActionHandlerTest {
             tapOnDetail(main, CancelOrderTest.find(main, "Ready"));
             waitFor(() -> main.findViewById(R.id.merchant_rtv_confirm) != null && main.findViewById(R.id.merchant_rtv_confirm).isShown());
             assertEquals(BackendState.OrderState.ACCEPTED, order.state);
+            // the guide's question, its message and Confirm read on its bubble
+            View bubble = (View) main.findViewById(R.id.merchant_rtv_confirm).getParent();
+            for (int id : new int[] {R.id.merchant_rtv_title, R.id.merchant_rtv_content, R.id.merchant_rtv_confirm}) {
+                double contrast = SignedInMain.contrast(bubble.findViewById(id));
+                assertTrue(main.getResources().getResourceEntryName(id) + " reads at " + contrast, contrast >= 4.5);
+            }
             SignedInMain.tap(main.findViewById(R.id.merchant_rtv_confirm));
             waitFor(() -> main.findViewById(R.id.merchant_rtv_confirm) == null || !main.findViewById(R.id.merchant_rtv_confirm).isShown());
             // the main button takes one press a second (its clicks are throttled): the merchant has read the guide
