@@ -1,17 +1,22 @@
 package com.garmetro.didi.global.merchant.common.floating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
 import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.common.floating.inner.view.MerchantFloatView;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -29,12 +35,13 @@ import store.LoginStore;
 
 /**
  * Job 50: while the merchant is signed in, leaving the app puts the floating ball over other apps
- * (the app's start set it up); coming back takes it away. The app counts its started activities
+ * (the app's start set it up), the order count readable on it; coming back takes it away. The app counts its started activities
  * once per process, so this runs in a sandbox of its own (its own instrumentation config), where no
  * earlier test has left an activity started.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "merchant.floating")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MerchantFloatManagerTest {
 
     @After
@@ -60,9 +67,19 @@ public class MerchantFloatManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, floatViews(windows));
 
+        // the order tab counts 2 orders
+        MerchantFloatManager.Companion.refreshCount(2);
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, floatViews(windows));
+        // the ball shows, as wide and high as the app takes it to be, with the count readable on it
+        MerchantFloatView ball = (MerchantFloatView) windows.getViews().stream().filter(v -> v instanceof MerchantFloatView).findFirst().get();
+        int size = app.getResources().getDimensionPixelSize(com.didi.global.merchant.R.dimen.merchant_100px);
+        assertTrue(ball.getWidth() + " x " + ball.getHeight() + " px", ball.getWidth() >= size && ball.getHeight() >= size);
+        assertEquals(0xFF, Color.alpha(SignedInMain.drawn(ball).getPixel(ball.getWidth() / 2, ball.getHeight() / 8)));
+        TextView count = ball.findViewById(R.id.merchant_tv_num);
+        assertEquals("2", SignedInMain.read(count));
+        assertTrue(SignedInMain.contrast(count) >= 4.5);
 
         screen.start().resume();
         shadowOf(Looper.getMainLooper()).idle();
