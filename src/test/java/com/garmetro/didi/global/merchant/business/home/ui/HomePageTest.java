@@ -30,6 +30,7 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
+import com.garmetro.didi.global.merchant.business.common.ui.widget.app.tab.MerchantTabView;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
 import com.garmetro.didi.global.merchant.business.order.model.OrderItemModel;
 import com.garmetro.didi.global.merchant.common.polling.PollingService;
@@ -46,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -75,6 +78,7 @@ import store.LoginStore;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePageTest {
     private static final String CELL = "5512345678";
     private static final String CONTRACT = "contract:5000";
@@ -205,8 +209,17 @@ public class HomePageTest {
                 order.state = BackendState.OrderState.FINISHED;
             }
         }
+        // the floating window allowed: nothing comes up over the home
+        ShadowSettings.setCanDrawOverlays(true);
         try {
             MainActivity main = signIn();
+            // the order tab tapped is drawn apart from the one left: its name twice as far from the ground at least, and
+            // each reads on it
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_ongoing));
+            double chosen = SignedInMain.contrast(((MerchantTabView) main.findViewById(R.id.merchant_custom_tab_ongoing)).nameView);
+            double other = SignedInMain.contrast(((MerchantTabView) main.findViewById(R.id.merchant_custom_tab_new)).nameView);
+            assertTrue(chosen + " against " + other, other >= 4.5 && chosen >= 2 * other);
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_new));
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_rbt_start));
             // the backend answers that this is outside the shop's hours: the merchant confirms, and the home takes them
             // to the business hours (it opens the shop only inside them)
