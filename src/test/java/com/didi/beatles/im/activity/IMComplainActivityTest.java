@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -22,6 +23,7 @@ import com.didi.beatles.im.api.entity.IMComplainSubmitData;
 import com.didi.beatles.im.api.entity.IMComplainTypeResponse.BodyBean.ComplaintInfoBean;
 import com.didi.beatles.im.library.R;
 import com.didi.flutter.uni_im.config.UniImEngineHelper;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IMComplainActivityTest {
 
     private static ComplaintInfoBean.TypeListBean type(int id, String label) {
@@ -83,9 +87,15 @@ public class IMComplainActivityTest {
         assertTrue("opened " + opened, opened != null && opened.getDataString().startsWith("https://help.example/im/complain-rules?"));
 
         tags.getChildAt(1).performClick();
+        // the chosen tag's word and the unchosen one's read on their fills
+        double chosen = SignedInMain.contrast(tags.getChildAt(1).findViewById(R.id.tv_tag_title));
+        double unchosen = SignedInMain.contrast(tags.getChildAt(0).findViewById(R.id.tv_tag_title));
+        assertTrue("the tags' words read " + chosen + " and " + unchosen, chosen >= 3 && unchosen >= 3);
         assertFalse(submit.isEnabled());
+        Bitmap disabled = SignedInMain.drawn(submit);
         ((CheckBox) activity.findViewById(R.id.complain_rule_ck)).setChecked(true);
         assertTrue(submit.isEnabled());
+        assertFalse("the enabled Submit shows as the disabled one", SignedInMain.drawn(submit).sameAs(disabled));
 
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.business.feedback.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,6 +41,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackHelperTest {
 
     @BeforeClass
@@ -59,6 +62,7 @@ public class FeedbackHelperTest {
 
     @Test
     public void aScoredAnswerIsSentAndThanked() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/systemSetting").open();
         SignedInMain.idle();
@@ -74,6 +78,11 @@ public class FeedbackHelperTest {
         // the merchant taps the second face, writes a word and taps Confirm
         RecyclerView faces = shown.get(0).getRootView().findViewById(com.didi.global.merchant.R.id.merchant_nrv_feed_back_face);
         reach(faces.getChildAt(1));
+        // the unchosen first face shows on the card, the chosen one apart from it
+        View first = faces.getChildAt(0).findViewById(com.didi.global.merchant.R.id.merchant_iv_feed_back_face);
+        View second = faces.getChildAt(1).findViewById(com.didi.global.merchant.R.id.merchant_iv_feed_back_face);
+        assertTrue("an unchosen face is unseen", SignedInMain.contrast(first) > 1);
+        assertFalse("the chosen face shows like an unchosen one", SignedInMain.drawn(second).sameAs(SignedInMain.drawn(first)));
         EditText comment = main.getWindow().getDecorView().findViewById(com.didi.global.merchant.R.id.merchant_et_feedback);
         reach(comment);
         comment.setText("Quick to use");

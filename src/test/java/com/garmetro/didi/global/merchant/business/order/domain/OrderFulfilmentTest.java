@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -57,6 +58,7 @@ import standin.backend.MerchantBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderFulfilmentTest {
 
     private MerchantBackend backend;
@@ -130,7 +132,11 @@ public class OrderFulfilmentTest {
             waitFor(() -> main.findViewById(R.id.merchant_custom_cev_handover_code) != null);
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_cev_handover_code));
             ((EditText) main.getWindow().getDecorView().findFocus()).setText(order.riderCode);
-            SignedInMain.tap(CancelOrderTest.find(main, main.getString(R.string.FoodB_handoverCode_QCGY_WIYV)));
+            // the submit's word reads on its fill
+            View submit = CancelOrderTest.find(main, main.getString(R.string.FoodB_handoverCode_QCGY_WIYV));
+            double reads = SignedInMain.contrast(submit);
+            assertTrue("the submit's word on its fill reads " + reads, reads >= 3);
+            SignedInMain.tap(submit);
             waitFor(() -> order.state == BackendState.OrderState.HANDED_OVER);
 
             // action 212 from the detail: the courier-has-no-code link opens the resend/skip page

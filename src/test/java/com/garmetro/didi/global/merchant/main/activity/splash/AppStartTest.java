@@ -25,6 +25,7 @@ import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.common.activity.WrapperActivity;
 import com.garmetro.didi.global.merchant.business.onboard.MerchantOnBoardActivity;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
+import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +52,7 @@ import store.LoginStore;
  * backend and passport stand-ins on this machine. Each screen reached is printed with what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
     private static final String CELL = "5512345678";
     private static PassportServer passport;
@@ -101,6 +104,10 @@ public class AppStartTest {
     @Test
     public void signingInWithPhoneAndCodeOpensTheMainPage() {
         Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        // job 1: the sign-in button's word reads on its fill
+        View signIn = SignedInMain.shown(onboarding.getWindow().getDecorView(), onboarding.getString(R.string.FoodB_entrance_ewBm_EHpy));
+        double reads = SignedInMain.contrast(signIn);
+        assertTrue("the sign-in button's word on its fill reads " + reads, reads >= 3);
         click(onboarding, onboarding.getString(R.string.FoodB_entrance_ewBm_EHpy));
         OneLoginActivity login = (OneLoginActivity) follow(onboarding);
         ((EditText) login.findViewById(com.didi.unifylogin.R.id.et_phone)).setText(CELL);
