@@ -148,6 +148,8 @@ public class HomePageTest {
         newOrder.state = BackendState.OrderState.NEW;
         try {
             long start = System.currentTimeMillis();
+            // the floating window allowed: no request for it comes over the page
+            ShadowSettings.setCanDrawOverlays(true);
             MainActivity main = signIn();
 
             assertTrue(home(main) != null);
@@ -157,6 +159,11 @@ public class HomePageTest {
             assertEquals("Casa Verde Centro", ((TextView) main.findViewById(R.id.merchant_tv_shop_name)).getText().toString());
             String shown = "#" + newOrder.index;
             waitFor(() -> shown(main, shown));
+            // the new tab's count reads on its bubble, once what lies over the page at the first sign-in is accepted
+            SignedInMain.tap(SignedInMain.shown(main.getWindow().getDecorView(), "Accept"));
+            View count = main.findViewById(R.id.merchant_custom_tab_new).findViewById(R.id.merchant_custom_tv_number);
+            double reads = SignedInMain.contrast(count);
+            assertTrue("the new orders' count on its bubble reads " + reads, reads >= 3);
             View list = main.findViewById(R.id.merchant_fl_new_list);
             assertEquals(View.VISIBLE, list.getVisibility());
             // the card's order number reads whole, and a tap on it opens the order's detail
