@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -272,6 +274,12 @@ public class ImagePickerActivityTest {
             await(() -> main.getPageInstrument().getTopPage() instanceof ImageFilterPage);
             View filters = main.getPageInstrument().getTopPage().getView();
             SignedInMain.tap(((RecyclerView) filters.findViewById(R.id.merchant_nrv_filter)).getChildAt(1));
+            // the filter tapped shows its mark, filled, and the first filter's mark is not shown
+            RecyclerView list = filters.findViewById(R.id.merchant_nrv_filter);
+            assertTrue(!list.getChildAt(0).findViewById(R.id.merchant_view_selected).isShown());
+            View mark = list.getChildAt(1).findViewById(R.id.merchant_view_selected);
+            assertTrue(String.valueOf(mark.getBackground()), mark.isShown() && mark.getBackground() instanceof ColorDrawable
+                    && Color.alpha(((ColorDrawable) mark.getBackground()).getColor()) > 0);
             assertEquals("Percent 50", SignedInMain.read(filters.findViewById(R.id.merchant_rtv_progress)));
             tapOn(main, ImageFilterPage.class, R.id.merchant_riv_confirm);
             tapOn(main, ImageEditPage.class, R.id.merchant_rfmb_save);
