@@ -136,7 +136,6 @@ public class PrinterSetupTest {
 
         // printing switched on through the switch's frame (the switch itself leaves taps to it), once the merchant
         // has agreed to what Bluetooth is used for
-        idleUntil(() -> root.findViewById(R.id.merchant_fl_settings_printer_switch_container).getWidth() > 0);
         SignedInMain.tap(root.findViewById(R.id.merchant_fl_settings_printer_switch_container));
         agreeToDisclosures(main);
         assertTrue(((CompoundButton) root.findViewById(R.id.merchant_custom_settings_printer_switch)).isChecked());
