@@ -10,6 +10,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -162,6 +164,10 @@ public class PrinterSetupTest {
         assertEquals(58, SettingsDomain.getConfig().printSize);
         tapScrolledTo(root.findViewById(R.id.merchant_custom_settings_printer_size_80));
         assertEquals(80, SettingsDomain.getConfig().printSize);
+        // the size picked shows apart from the other: a fill of its own
+        int fill58 = fill(root.findViewById(R.id.merchant_custom_settings_printer_size_58));
+        int fill80 = fill(root.findViewById(R.id.merchant_custom_settings_printer_size_80));
+        assertTrue(Integer.toHexString(fill80) + " picked, " + Integer.toHexString(fill58) + " not", fill80 != 0 && fill80 != fill58);
 
         // the test page asked for on the settings page (its ticket from the backend) reaches the connected printer
         java.io.PipedInputStream sink = shadowOf(connectedSocket()).getOutputStreamSink();
@@ -228,6 +234,13 @@ public class PrinterSetupTest {
         assertEquals("TM-T82", picked == null ? null : picked.getModelNameValue());
         assertEquals("TM-T82", SignedInMain.read((TextView) japan.getView().findViewById(
                 R.id.merchant_tv_settings_printer_model_value)));
+    }
+
+    /** The colour of the fill that the view's background shows in its state; 0 where it shows no one colour. */
+    private static int fill(View view) {
+        Drawable shown = view.getBackground() == null ? null : view.getBackground().getCurrent();
+        return shown instanceof GradientDrawable && ((GradientDrawable) shown).getColor() != null
+                ? ((GradientDrawable) shown).getColor().getDefaultColor() : 0;
     }
 
     /** The view's centre lies on the phone's screen, not cut off by its parents or the screen's edge. */
