@@ -227,6 +227,10 @@ public class HomePageTest {
             double other = SignedInMain.contrast(((MerchantTabView) main.findViewById(R.id.merchant_custom_tab_new)).nameView);
             assertTrue(chosen + " against " + other, other >= 4.5 && chosen >= 2 * other);
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_new));
+            // the paused shop's picture shows at an icon's size
+            View picture = main.findViewById(R.id.merchant_iv_biz);
+            SignedInMain.hasRoom(picture, 16, 16);
+            assertTrue("the paused shop's picture reads " + SignedInMain.contrast(picture), SignedInMain.contrast(picture) >= 3);
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_rbt_start));
             // the backend answers that this is outside the shop's hours: the merchant confirms, and the home takes them
             // to the business hours (it opens the shop only inside them)
