@@ -1,6 +1,7 @@
 package com.didi.unifylogin.api;
 
 import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.listener.LoginListeners;
 
 import java.util.List;
 
@@ -9,6 +10,8 @@ import java.util.List;
  */
 public class ApiUtils {
     private static CharSequence lawText;
+    private static int theme;
+    private static LoginListeners.LoginBaseActivityDelegate activityDelegate;
     private static boolean deleteFailedTextStyle;
     private static List<String> cancelAccountWarnings;
     private static boolean passenger;
@@ -25,6 +28,24 @@ public class ApiUtils {
 
     public static CharSequence getLawText() {
         return lawText;
+    }
+
+    /** The theme of the login activities. */
+    public static void setTheme(int themeResId) {
+        theme = themeResId;
+    }
+
+    public static int getTheme() {
+        return theme;
+    }
+
+    /** Runs in each login activity's onCreate, after the base onCreate. */
+    public static void setActivityDelegate(LoginListeners.LoginBaseActivityDelegate delegate) {
+        activityDelegate = delegate;
+    }
+
+    public static LoginListeners.LoginBaseActivityDelegate getActivityDelegate() {
+        return activityDelegate;
     }
 
     public static void setDeleteFailedTextStyle(boolean textStyle) {

@@ -58,7 +58,19 @@ public class OneLoginActivityTest {
         ActivityController<OneLoginActivity> controller = Robolectric.buildActivity(OneLoginActivity.class).setup();
         activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(CELL);
-        ((CheckBox) activity.findViewById(R.id.cb_law2)).setChecked(true);
+        // the terms box, ticked before the code is sent, has the app's terms hint beside it, read on the page
+        CheckBox terms = activity.findViewById(R.id.cb_law2);
+        TextView words = activity.findViewById(R.id.tv_law2);
+        assertEquals(activity.getString(com.garmetro.didi.global.merchant.R.string.merchant_common_login_register), SignedInMain.read(words));
+        int[] box = new int[2];
+        int[] at = new int[2];
+        terms.getLocationInWindow(box);
+        words.getLocationInWindow(at);
+        assertTrue("the words at " + at[0] + "," + at[1] + " beside the box at " + box[0] + "," + box[1],
+                at[0] >= box[0] + terms.getWidth() && at[1] < box[1] + terms.getHeight() && box[1] < at[1] + words.getHeight());
+        double reads = SignedInMain.contrast(words);
+        assertTrue("the terms read " + reads, reads >= 4.5);
+        terms.setChecked(true);
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment);
     }

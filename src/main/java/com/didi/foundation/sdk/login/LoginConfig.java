@@ -25,6 +25,18 @@ public class LoginConfig {
         loginBaseActivityDelegate = builder.loginBaseActivityDelegate;
     }
 
+    public int getLawHintResId() {
+        return lawHintResId;
+    }
+
+    public int getTheme() {
+        return theme;
+    }
+
+    public LoginListeners.LoginBaseActivityDelegate getLoginBaseActivityDelegate() {
+        return loginBaseActivityDelegate;
+    }
+
     public static class Builder {
         private int lawHintResId;
         private String lawUrl;

@@ -2,6 +2,8 @@ package com.didi.foundation.sdk.login;
 
 import android.content.Context;
 
+import com.didi.foundation.sdk.application.FoundationApplicationListener;
+import com.didi.unifylogin.api.ApiUtils;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
@@ -17,6 +19,11 @@ public abstract class LoginService {
         if (sInstance == null) {
             LoginService service = ServiceLoader.load(LoginService.class).get();
             sInstance = service != null ? service : new LoginServiceImpl();
+            // the app's sign-in settings, handed to the login pages: the law hint beside the terms box, their theme and delegate
+            LoginConfig config = ServiceLoader.load(LoginConfigService.class).get().getLoginConfig();
+            ApiUtils.setLawText(FoundationApplicationListener.getApplication().getText(config.getLawHintResId()));
+            ApiUtils.setTheme(config.getTheme());
+            ApiUtils.setActivityDelegate(config.getLoginBaseActivityDelegate());
         }
         return sInstance;
     }

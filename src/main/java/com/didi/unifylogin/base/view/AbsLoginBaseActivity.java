@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.api.ApiUtils;
 import com.didi.unifylogin.base.manager.LoginFragmentManager;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.listener.LoginListenerHolder;
@@ -32,7 +33,9 @@ public abstract class AbsLoginBaseActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(ApiUtils.getTheme());
         super.onCreate(savedInstanceState);
+        ApiUtils.getActivityDelegate().onCreate(savedInstanceState, this);
         setContentView(R.layout.login_unify_activity_main);
         if (savedInstanceState == null) {
             AbsLoginBaseFragment firstPage = createFirstPage();
