@@ -21,6 +21,8 @@ import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.settings.ui.home.SettingPageDispatcher;
 import com.garmetro.didi.global.merchant.business.settings.ui.language.kt.KLanguagePageDispatcher;
+import com.garmetro.didi.global.merchant.business.settings.ui.printer.PrinterSettingPageDispatcher;
+import com.garmetro.didi.global.merchant.business.settings.ui.receive.KOrderConfirmPageDispatcher;
 import com.garmetro.didi.global.merchant.business.settings.ui.version.VersionPageDispatcher;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -44,9 +46,9 @@ import standin.backend.MerchantBackend;
 
 /**
  * Jobs 44 and 45: on a phone /systemSetting opens the settings home, which shows the app version and opens
- * the IM settings, the about (whose button checks for a newer version), the cache and the language pages from
- * its rows; the language page lists the languages
- * the app ships, and a language tapped there asks to confirm.
+ * the IM settings, the about (whose button checks for a newer version), the cache, the order settings (job 42:
+ * their connect button opens the printer settings) and the language pages from its rows; the language page
+ * lists the languages the app ships, and a language tapped there asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
@@ -112,6 +114,21 @@ public class SettingHomeTest {
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_cache));
         assertEquals("/systemSettingCache", main.getPageInstrument().getTopPage().getArgs().getString("path"));
         main.onBackPressed();
+
+        // job 42: the order settings row opens the order settings, where, with no printer connected, the connect
+        // button shows its word and opens the printer settings
+        SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_receiver));
+        Page order = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(order), order instanceof KOrderConfirmPageDispatcher);
+        RFGhostButton connect = order.getView().findViewById(R.id.merchant_btn_order_confirm_connect_app);
+        assertEquals(main.getString(com.didi.global.merchant.R.string.merchant_common_connect), SignedInMain.read(connect.textView));
+        SignedInMain.tap(connect);
+        Page printer = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(printer), printer instanceof PrinterSettingPageDispatcher);
+        main.onBackPressed();
+        main.onBackPressed();
+        SignedInMain.idle();
+        assertEquals(home, main.getPageInstrument().getTopPage());
 
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_language));
         Page language = main.getPageInstrument().getTopPage();

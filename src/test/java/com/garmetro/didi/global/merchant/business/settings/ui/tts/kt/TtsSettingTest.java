@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.rfusion.widget.button.RFGhostButton;
 import com.didi.soda.router.Router2;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
 import com.garmetro.didi.global.merchant.business.order.manager.OrderDataManager;
@@ -41,7 +44,8 @@ import standin.backend.MerchantBackend;
 /**
  * Job 43, signed in from the start on a phone: on the voice reminder page (/voiceReminder) the merchant picks
  * the new-order reminder's mode, announced in a loop, which the backend keeps for the shop; the setting
- * reaches the app with the shop's new orders, and a new order's clips all play.
+ * reaches the app with the shop's new orders, and a new order's clips all play; the page's test button plays them
+ * and asks whether they were heard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -106,5 +110,28 @@ public class TtsSettingTest {
         }
         long reminder = RuntimeEnvironment.getApplication().getResources().openRawResourceFd(R.raw.merchant_audio_order_reminder).getStartOffset();
         assertTrue(played.contains(DataSource.toDataSource(String.valueOf(reminder))));
+
+        // the page's test button (the volume card, which holds one too, is hidden) shows its word; tapped, it plays
+        // the reminder and asks whether it was heard
+        RFGhostButton test = shownTestButton(page.getView());
+        assertTrue(SignedInMain.read(test.textView).length() > 0);
+        SignedInMain.tap(test);
+        SignedInMain.shown(main.getWindow().getDecorView(), main.getString(R.string.FoodB_Twst_Please_confirm_FnUD));
+    }
+
+    /** The test button shown in the view (a button of that id in a hidden part is not). */
+    private static RFGhostButton shownTestButton(View view) {
+        if (view instanceof RFGhostButton && view.getId() == R.id.merchant_custom_rfb_tts_test && view.isShown()) {
+            return (RFGhostButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RFGhostButton found = shownTestButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
