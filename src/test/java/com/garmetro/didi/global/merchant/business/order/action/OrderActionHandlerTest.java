@@ -126,6 +126,10 @@ public class OrderActionHandlerTest {
             tapOnDetail(main, CancelOrderTest.find(main, "Ready"));
             waitFor(() -> main.findViewById(R.id.merchant_rtv_confirm) != null && main.findViewById(R.id.merchant_rtv_confirm).isShown());
             assertEquals(BackendState.OrderState.ACCEPTED, order.state);
+            // the detail shows through the guide's page, drawn under its mask: the order's first dish reads there
+            String dish = backend.state().dishes.get(order.items.get(0).dishId).name;
+            double under = SignedInMain.contrast(SignedInMain.shown(main.getPageInstrument().getTopPage().getView(), dish));
+            assertTrue(dish + " under the guide's mask reads at " + under, under >= 2);
             // the guide's question, its message and Confirm read on its bubble
             View bubble = (View) main.findViewById(R.id.merchant_rtv_confirm).getParent();
             for (int id : new int[] {R.id.merchant_rtv_title, R.id.merchant_rtv_content, R.id.merchant_rtv_confirm}) {
