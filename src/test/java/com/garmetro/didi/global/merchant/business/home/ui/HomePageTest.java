@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.business.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +228,10 @@ public class HomePageTest {
             double other = SignedInMain.contrast(((MerchantTabView) main.findViewById(R.id.merchant_custom_tab_new)).nameView);
             assertTrue(chosen + " against " + other, other >= 4.5 && chosen >= 2 * other);
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_new));
+            // History takes no count: it shows no count bubble
+            View historyCount = ((MerchantTabView) main.findViewById(R.id.merchant_custom_tab_history)).numberView;
+            assertFalse("History shows a count bubble of " + historyCount.getWidth() + " x " + historyCount.getHeight() + " px",
+                    historyCount.isShown());
             // the paused shop's picture shows at an icon's size
             View picture = main.findViewById(R.id.merchant_iv_biz);
             SignedInMain.hasRoom(picture, 16, 16);
