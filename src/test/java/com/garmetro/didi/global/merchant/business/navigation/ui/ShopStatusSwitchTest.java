@@ -206,12 +206,24 @@ public class ShopStatusSwitchTest {
         assertNull(shownOrNull(dialogs, knownIt));
     }
 
-    /** The merchant acknowledges the notices that came, then taps the drawer's status bar: its menu. */
+    /**
+     * The merchant acknowledges the notices that came, then taps the drawer's status bar: its menu, whose rows shown
+     * each lie on the screen, within a finger's reach.
+     */
     private static View menu(MainActivity main, ShopStateSwitchLayout layout) {
         answerNotices(main);
         drawFrames(main, () -> true);
         SignedInMain.tap(layout);
-        return layout.popupWindow.getContentView();
+        ViewGroup menu = (ViewGroup) layout.popupWindow.getContentView();
+        int screen = main.getResources().getDisplayMetrics().heightPixels;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            int[] at = new int[2];
+            row.getLocationOnScreen(at);
+            assertTrue("row " + i + " at y " + at[1] + "-" + (at[1] + row.getHeight()) + " on a screen " + screen + " px high",
+                    !row.isShown() || at[1] >= 0 && at[1] + row.getHeight() <= screen);
+        }
+        return menu;
     }
 
     /** The row of the drawer's status menu, which the merchant taps. */
