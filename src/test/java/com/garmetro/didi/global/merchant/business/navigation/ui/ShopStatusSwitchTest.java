@@ -112,10 +112,11 @@ public class ShopStatusSwitchTest {
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
         drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
-        // the drawer's new-store card says its word, white, on a fill under which it reads
+        // the drawer's new-store card says its word, white, on a fill under which it reads, and its arrow's glyph shows
         TextView newStore = navigation.findViewById(R.id.merchant_tv_new_store_protect);
         assertTrue(newStore.isShown());
         assertTrue(SignedInMain.contrast(newStore) >= 4.5);
+        assertTrue(SignedInMain.contrast(navigation.findViewById(R.id.merchant_custom_rfiv_new_store_right_arrow)) >= 3);
 
         // the promotions item's red point is cleared at the server, by the item's module name, once it is tapped; the
         // drawer closes, and back on the home the menu opens it again
