@@ -245,6 +245,23 @@ public final class SignedInMain {
     }
 
     /**
+     * Frames drawn as a device draws them, 16 ms apart, until the condition holds (at least 42 frames, at most 2 s): a
+     * drawer slides only as it is drawn (DrawerLayout.computeScroll).
+     */
+    public static void drawFrames(Activity activity, java.util.function.BooleanSupplier until) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 125; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+            if (frame > 40 && until.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("not settled after 2 s of frames");
+    }
+
+    /**
      * A finger's tap at the middle of the view, sent through its window at the view's place as the screen sends it:
      * whatever lies over the view there takes the tap, and a view laid out 0 px can't be tapped, nor a text whose
      * text size is 0, nor a button that shows neither word nor glyph.

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
@@ -110,7 +108,7 @@ public class ShopStatusSwitchTest {
 
         // the home's menu opens the drawer, which slides in as the screen draws its frames
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
-        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
         // the drawer's new-store card says its word, white, on a fill under which it reads, and its arrow's glyph shows
         TextView newStore = navigation.findViewById(R.id.merchant_tv_new_store_protect);
@@ -125,7 +123,7 @@ public class ShopStatusSwitchTest {
         main.onBackPressed();
         SignedInMain.idle();
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
-        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
         // the open shop's menu offers suspend and close (the drawer shows the status that the shop had at the sign-in:
         // the app asks the Flutter side for the new one, which this build does not carry)
@@ -185,7 +183,7 @@ public class ShopStatusSwitchTest {
         DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
         View navigation = main.findViewById(R.id.merchant_fl_navigation);
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
-        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> drawer.isDrawerOpen(navigation));
 
         // the closed shop's menu reads today's hours and offers open; within its hours the backend's open check asks
         // nothing and the shop opens (/shop/openV2), then the notice of a shop opened by hand comes over the drawer
@@ -213,7 +211,7 @@ public class ShopStatusSwitchTest {
      */
     private static View menu(MainActivity main, ShopStateSwitchLayout layout) {
         answerNotices(main);
-        drawFrames(main, () -> true);
+        SignedInMain.drawFrames(main, () -> true);
         SignedInMain.tap(layout);
         ViewGroup menu = (ViewGroup) layout.popupWindow.getContentView();
         int screen = main.getResources().getDisplayMetrics().heightPixels;
@@ -260,23 +258,6 @@ public class ShopStatusSwitchTest {
         if (button != null) {
             SignedInMain.tap(button);
         }
-    }
-
-    /**
-     * Frames drawn as a device draws them, 16 ms apart, until the condition holds (at most 2 s): the drawer slides
-     * only as it is drawn (DrawerLayout.computeScroll).
-     */
-    private static void drawFrames(MainActivity main, java.util.function.BooleanSupplier until) {
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 125; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-            if (frame > 40 && until.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("not settled after 2 s of frames");
     }
 
     /** The button's words whole: its lines, as many as it shows, hold its text to the end, broken between words. */

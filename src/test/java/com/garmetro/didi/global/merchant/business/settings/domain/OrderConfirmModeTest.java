@@ -5,13 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.callback;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -35,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -89,12 +83,7 @@ public class OrderConfirmModeTest {
         // as a device draws them, 16 ms apart: a drawer slides only as it is drawn)
         SignedInMain.tap(main.findViewById(R.id.merchant_receive_type_switch));
         waitFor(() -> backend.state().shops.get("5001").autoConfirmMode == 2);
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
+        SignedInMain.drawFrames(main, () -> true);
         assertFalse("the drawer slid open over the home", drawer.isDrawerVisible(main.findViewById(R.id.merchant_fl_navigation)));
     }
 

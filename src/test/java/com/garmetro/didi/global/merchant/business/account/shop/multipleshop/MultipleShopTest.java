@@ -3,11 +3,7 @@ package com.garmetro.didi.global.merchant.business.account.shop.multipleshop;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,11 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.repo.RepoProvider;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -107,9 +101,9 @@ public class MultipleShopTest {
         DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
         View navigation = main.findViewById(R.id.merchant_fl_navigation);
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
-        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> drawer.isDrawerOpen(navigation));
         SignedInMain.tap(main.findViewById(R.id.merchant_rl_multiple_root));
-        drawFrames(main, () -> !drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> !drawer.isDrawerOpen(navigation));
         Page top = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(top), top instanceof MultipleShopPage);
         MerchantListView<MultipleShopEntity> list = top.getView().findViewById(R.id.merchant_custom_multiple_list_view);
@@ -150,9 +144,9 @@ public class MultipleShopTest {
             return !(main.getPageInstrument().getTopPage() instanceof MultipleShopPage);
         });
         SignedInMain.tap(find(main.getWindow().getDecorView(), HomeMenu.class));
-        drawFrames(main, () -> drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> drawer.isDrawerOpen(navigation));
         SignedInMain.tap(main.findViewById(R.id.merchant_rl_multiple_root));
-        drawFrames(main, () -> !drawer.isDrawerOpen(navigation));
+        SignedInMain.drawFrames(main, () -> !drawer.isDrawerOpen(navigation));
         Page again = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(again), again instanceof MultipleShopPage);
         View back = again.getView().findViewById(R.id.merchant_custom_rfiv_app_back_icon);
@@ -160,23 +154,6 @@ public class MultipleShopTest {
         SignedInMain.tap(back);
         SignedInMain.idle();
         assertTrue(main.getPageInstrument().getTopPage() != again);
-    }
-
-    /**
-     * Frames drawn as a device draws them, 16 ms apart, until the condition holds (at most 2 s): the drawer slides
-     * only as it is drawn (DrawerLayout.computeScroll).
-     */
-    private static void drawFrames(MainActivity main, BooleanSupplier until) {
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 125; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-            if (frame > 40 && until.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("not settled after 2 s of frames");
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
