@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -67,6 +74,8 @@ public class OrderDetailTest {
             }
         }
         order.riderId = "7001"; // the shop's courier has it
+        // the shop's hours set and the floating window allowed: no popup comes over the pages
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
 
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
@@ -99,6 +108,67 @@ public class OrderDetailTest {
         assertEquals(main.getString(com.didi.go_design.R.string.go_icon_location2_outlined), SignedInMain.read(location));
         SignedInMain.tap(location);
         waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderLocationPage);
+
+        // the map's back shows on its title bar (over the page's content)
+        Page map = main.getPageInstrument().getTopPage();
+        View withTitleBar = map.getView();
+        while (withTitleBar.findViewById(R.id.merchant_riv_back) == null) {
+            withTitleBar = (View) withTitleBar.getParent();
+        }
+        View back = withTitleBar.findViewById(R.id.merchant_riv_back);
+        double shows = SignedInMain.contrast(back);
+        assertTrue("the back reads " + shows, shows >= 3);
+        // the order handed over, the map's refresh tells the courier's distance and time to the customer on the
+        // card, figures that read on it
+        order.state = BackendState.OrderState.HANDED_OVER;
+        SignedInMain.tap(map.getView().findViewById(R.id.merchant_riv_refresh));
+        TextView desc = map.getView().findViewById(R.id.merchant_rtv_desc);
+        waitFor(() -> {
+            SignedInMain.idle();
+            return desc.getText() instanceof Spanned && ((Spanned) desc.getText()).getSpans(0, desc.length(), ForegroundColorSpan.class).length == 2;
+        });
+        Spanned text = (Spanned) desc.getText();
+        for (ForegroundColorSpan figure : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            double read = contrast(desc, text.getSpanStart(figure), text.getSpanEnd(figure));
+            assertTrue(text.subSequence(text.getSpanStart(figure), text.getSpanEnd(figure)) + " reads " + read, read >= 4.5);
+        }
+        // the back leaves the map
+        SignedInMain.tap(back);
+        assertTrue(main.isFinishing());
+    }
+
+    /** How far the text's part from start to end reads from its ground, on its place in the drawn frame (as SignedInMain.contrast). */
+    private static double contrast(TextView text, int start, int end) {
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(start);
+        int left = text.getTotalPaddingLeft() + (int) layout.getPrimaryHorizontal(start);
+        int right = text.getTotalPaddingLeft() + (int) Math.ceil(layout.getPrimaryHorizontal(end));
+        Bitmap drawn = SignedInMain.drawn(text);
+        Bitmap place = Bitmap.createBitmap(drawn, left, text.getTotalPaddingTop() + layout.getLineTop(line), right - left,
+                layout.getLineBottom(line) - layout.getLineTop(line));
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = 0; x < place.getWidth(); x++) {
+            for (int y = 0; y < place.getHeight(); y++) {
+                counts.merge(place.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
+            }
+        }
+        double ground = luminance(counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey());
+        double furthest = ground;
+        for (int colour : counts.keySet()) {
+            if (Math.abs(luminance(colour) - ground) > Math.abs(furthest - ground)) {
+                furthest = luminance(colour);
+            }
+        }
+        return (Math.max(ground, furthest) + 0.05) / (Math.min(ground, furthest) + 0.05);
+    }
+
+    private static double luminance(int colour) {
+        double[] rgb = {Color.red(colour), Color.green(colour), Color.blue(colour)};
+        for (int i = 0; i < 3; i++) {
+            double c = rgb[i] / 255;
+            rgb[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
     }
 
     @Test
