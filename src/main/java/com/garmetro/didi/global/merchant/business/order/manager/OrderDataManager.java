@@ -393,7 +393,7 @@ public final class OrderDataManager {
     public final void handleNewOrdersList(@NonNull List<OrderItemModel> orders) {
         disposables.add(Observable
                 .just(orders)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(list -> handleNewOrderData(list))
                 .subscribe(this::onNewItemChanged, new OrderErrorConsumer())
         );
@@ -631,7 +631,7 @@ public final class OrderDataManager {
     public final void handleOngoingList(@NonNull List<OrderItemModel> ongoingList) {
         disposables.add(Observable
                 .just(ongoingList)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(list -> handleOngoingData(list))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::notifySelectedItem, new OrderErrorConsumer())
@@ -779,7 +779,7 @@ public final class OrderDataManager {
     public final void handleDeliveringList(@NonNull List<OrderItemModel> list) {
         disposables.add(Observable
                 .just(list)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .map(l -> handleDeliveringData(l))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeliveringItem, new OrderErrorConsumer())

@@ -3,6 +3,7 @@ package com.garmetro.didi.global.merchant.business.order.task;
 import androidx.annotation.NonNull;
 
 import app.repo.RepoProvider;
+import app.util3.MainHandler;
 import com.didi.global.merchant.foundation.ability.net.BaseRpcCallback;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.garmetro.didi.global.merchant.business.order.cache.OrderCacheManager;
@@ -27,7 +28,7 @@ public class PullOrderDetailTask extends BaseOrderTask<OrderDetailEntity2> {
     public OrderDetailEntity2 execute() {
         // The refresh runs on the worker thread before the request. The shop id is looked up
         // afterwards and passed as found.
-        OrderDataManager.getInstance().dispatchCachedDetail(orderId);
+        MainHandler.runOnMainThread(() -> OrderDataManager.getInstance().dispatchCachedDetail(orderId));
         mLogger.logInfo("execute orderId: %1$s", orderId);
         return RepoProvider.getOrderRepo().getOrderDetail(orderId, OrderDataManager.getInstance().getShopIdByOrderId(orderId));
     }
