@@ -347,7 +347,11 @@ public final class SignedInMain {
      * from it in luminance (the word or glyph's colour). A word white on white, or nothing drawn, reads 1.
      */
     public static double contrast(View view) {
-        Bitmap bitmap = drawn(view);
+        return contrast(drawn(view));
+    }
+
+    /** As {@link #contrast(View)}, on a drawn place (a part of a view's). */
+    public static double contrast(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         Map<Integer, Integer> counts = new java.util.HashMap<>();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -33,8 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -146,29 +143,7 @@ public class OrderDetailTest {
         Bitmap drawn = SignedInMain.drawn(text);
         Bitmap place = Bitmap.createBitmap(drawn, left, text.getTotalPaddingTop() + layout.getLineTop(line), right - left,
                 layout.getLineBottom(line) - layout.getLineTop(line));
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int x = 0; x < place.getWidth(); x++) {
-            for (int y = 0; y < place.getHeight(); y++) {
-                counts.merge(place.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
-            }
-        }
-        double ground = luminance(counts.entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey());
-        double furthest = ground;
-        for (int colour : counts.keySet()) {
-            if (Math.abs(luminance(colour) - ground) > Math.abs(furthest - ground)) {
-                furthest = luminance(colour);
-            }
-        }
-        return (Math.max(ground, furthest) + 0.05) / (Math.min(ground, furthest) + 0.05);
-    }
-
-    private static double luminance(int colour) {
-        double[] rgb = {Color.red(colour), Color.green(colour), Color.blue(colour)};
-        for (int i = 0; i < 3; i++) {
-            double c = rgb[i] / 255;
-            rgb[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
+        return SignedInMain.contrast(place);
     }
 
     @Test
