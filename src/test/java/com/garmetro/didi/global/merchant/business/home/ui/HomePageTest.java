@@ -235,7 +235,8 @@ public class HomePageTest {
             // the paused shop's picture shows at an icon's size
             View picture = main.findViewById(R.id.merchant_iv_biz);
             SignedInMain.hasRoom(picture, 16, 16);
-            assertTrue("the paused shop's picture reads " + SignedInMain.contrast(picture), SignedInMain.contrast(picture) >= 3);
+            double pictureReads = SignedInMain.contrast(picture);
+            assertTrue("the paused shop's picture reads " + pictureReads, pictureReads >= 3);
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_rbt_start));
             // the backend answers that this is outside the shop's hours: the merchant confirms, and the home takes them
             // to the business hours (it opens the shop only inside them)

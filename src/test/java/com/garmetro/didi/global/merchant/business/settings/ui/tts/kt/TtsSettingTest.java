@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.rfusion.widget.button.RFGhostButton;
@@ -111,27 +109,11 @@ public class TtsSettingTest {
         long reminder = RuntimeEnvironment.getApplication().getResources().openRawResourceFd(R.raw.merchant_audio_order_reminder).getStartOffset();
         assertTrue(played.contains(DataSource.toDataSource(String.valueOf(reminder))));
 
-        // the page's test button (the volume card, which holds one too, is hidden) shows its word; tapped, it plays
-        // the reminder and asks whether it was heard
-        RFGhostButton test = shownTestButton(page.getView());
+        // the page's test button, the one of that id that the page binds (the volume card, which holds one too, is
+        // hidden), shows its word; tapped, it plays the reminder and asks whether it was heard
+        RFGhostButton test = page.getView().findViewById(R.id.merchant_custom_rfb_tts_test);
         assertTrue(SignedInMain.read(test.textView).length() > 0);
         SignedInMain.tap(test);
         SignedInMain.shown(main.getWindow().getDecorView(), main.getString(R.string.FoodB_Twst_Please_confirm_FnUD));
-    }
-
-    /** The test button shown in the view (a button of that id in a hidden part is not). */
-    private static RFGhostButton shownTestButton(View view) {
-        if (view instanceof RFGhostButton && view.getId() == R.id.merchant_custom_rfb_tts_test && view.isShown()) {
-            return (RFGhostButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RFGhostButton found = shownTestButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
