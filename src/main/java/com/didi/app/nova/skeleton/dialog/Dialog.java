@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,6 +43,14 @@ public abstract class Dialog {
         showing = true;
         view = n(LayoutInflater.from(target.getContext()), target);
         view.setTag(tag);
+        // The dialog takes every touch on its shade, so nothing under it is reached; a tap outside its card (the
+        // view's children) closes it where it is cancelable.
+        view.setOnTouchListener((shade, event) -> {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && isCancelable() && !onCard(shade, event)) {
+                dismiss();
+            }
+            return true;
+        });
         onCreate();
         target.addView(view);
         target.setVisibility(View.VISIBLE);
@@ -79,6 +88,21 @@ public abstract class Dialog {
             }
         });
         animator.start();
+    }
+
+    private static boolean onCard(View shade, MotionEvent event) {
+        if (!(shade instanceof ViewGroup)) {
+            return true;
+        }
+        ViewGroup group = (ViewGroup) shade;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View card = group.getChildAt(i);
+            if (card.getVisibility() == View.VISIBLE && event.getX() >= card.getLeft() && event.getX() < card.getRight()
+                    && event.getY() >= card.getTop() && event.getY() < card.getBottom()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void d() {

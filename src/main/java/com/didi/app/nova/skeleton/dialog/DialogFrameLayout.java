@@ -2,6 +2,7 @@ package com.didi.app.nova.skeleton.dialog;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,14 @@ public class DialogFrameLayout extends FrameLayout {
 
     public DialogFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * While a dialog is up, a touch beside it (on the shade) reaches nothing under the container.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return getChildCount() > 0 || super.onTouchEvent(event);
     }
 
     /**

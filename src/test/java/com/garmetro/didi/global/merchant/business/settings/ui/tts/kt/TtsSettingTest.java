@@ -114,6 +114,16 @@ public class TtsSettingTest {
         RFGhostButton test = page.getView().findViewById(R.id.merchant_custom_rfb_tts_test);
         assertTrue(SignedInMain.read(test.textView).length() > 0);
         SignedInMain.tap(test);
-        SignedInMain.shown(main.getWindow().getDecorView(), main.getString(R.string.FoodB_Twst_Please_confirm_FnUD));
+        String question = main.getString(R.string.FoodB_Twst_Please_confirm_FnUD);
+        SignedInMain.shown(main.getWindow().getDecorView(), question);
+        // with the question up, a finger's tap on a row under its shade reaches nothing: the mode stays, and the
+        // question, which the page made no tap outside closes, stays up
+        SignedInMain.tap(page.getView().findViewById(R.id.merchant_fl_radio_container_app_2));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(20);
+        }
+        assertEquals(Integer.valueOf(-1), shop.tts.get("newOrder"));
+        SignedInMain.shown(main.getWindow().getDecorView(), question);
     }
 }
