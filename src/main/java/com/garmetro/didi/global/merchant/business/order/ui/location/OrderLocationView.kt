@@ -121,7 +121,7 @@ class OrderLocationView : OrderLocationContract.View() {
     }
 
     private fun onBackClick(view: View) {
-        scopeContext.activity?.finish()
+        scopeContext.navigator.finish()
     }
 
     private fun onCallRiderClick(view: View) {

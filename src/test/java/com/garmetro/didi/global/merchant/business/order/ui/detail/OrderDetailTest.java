@@ -129,9 +129,12 @@ public class OrderDetailTest {
             double read = contrast(desc, text.getSpanStart(figure), text.getSpanEnd(figure));
             assertTrue(text.subSequence(text.getSpanStart(figure), text.getSpanEnd(figure)) + " reads " + read, read >= 4.5);
         }
-        // the back leaves the map
+        // the back leaves the map for the order, and the app stays
         SignedInMain.tap(back);
-        assertTrue(main.isFinishing());
+        SignedInMain.idle();
+        assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() == top);
+        assertTrue(top.getView().isShown());
+        assertFalse(main.isFinishing());
     }
 
     /** How far the text's part from start to end reads from its ground, on its place in the drawn frame (as SignedInMain.contrast). */
