@@ -59,7 +59,8 @@ public abstract class InputPhoneFragment extends AbsLoginBaseFragment<LoginPrese
         super.initListener();
         nextButton.setOnClickListener(v -> {
             if (!isInputValid()) {
-                setNoticeText(getString(R.string.login_unify_input_phone_sub_title));
+                setNoticeText(getString(getPhone().length() >= 7 ? R.string.login_unify_need_check_law
+                        : R.string.login_unify_input_phone_sub_title));
             } else {
                 setProgressVisible(true);
                 presenter.next();

@@ -70,6 +70,10 @@ public class OneLoginActivityTest {
                 at[0] >= box[0] + terms.getWidth() && at[1] < box[1] + terms.getHeight() && box[1] < at[1] + words.getHeight());
         double reads = SignedInMain.contrast(words);
         assertTrue("the terms read " + reads, reads >= 4.5);
+        // Next with the box unticked says the box is to be ticked, and sends nothing
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(activity.getString(R.string.login_unify_need_check_law),
+                SignedInMain.read((TextView) activity.getCurrentPage().getView().findViewById(R.id.tv_msg)));
         terms.setChecked(true);
         activity.findViewById(R.id.btn_next).performClick();
         waitFor(() -> activity.getCurrentPage() instanceof VerifyCodeFragment);
