@@ -258,6 +258,7 @@ public class HomePageTest {
 
     @Test
     public void pollingBringsAnOrderPlacedLaterIntoTheNewList() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = signIn();
         List<BackendState.Order> orders = MerchantBackend.shared().state().ordersOf("5001");
         BackendState.Order placed = orders.get(orders.size() - 1);

@@ -42,6 +42,7 @@ public class PreferredStoreAlertTest {
     public void homePageShowsThePreferredStoreResult() throws Exception {
         MerchantBackend.shared().state().marks.put("tdAlert:5001", "10|Preferred store|Your shop joined the programme|See benefits");
 
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
 
         waitFor(() -> main.pageStack.getTopPage() instanceof LorraNoCongratsDialog);

@@ -73,6 +73,7 @@ public class CallCustomerTest {
             }
         }
         order.riderId = "7001"; // the shop's courier has the order
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
         SignedInMain.idle();

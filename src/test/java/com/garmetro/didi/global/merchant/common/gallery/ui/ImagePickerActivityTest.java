@@ -249,6 +249,7 @@ public class ImagePickerActivityTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         SignedInMain.startServers();
         try {
+            SignedInMain.pastFirstPopups("5001");
             MainActivity main = SignedInMain.signInToShop("5001");
             Router2.request().path("/flutter_container").open();
             SignedInMain.idle();

@@ -58,6 +58,7 @@ public class OrderHistoryExportTest {
     public void exportSendsTheRangeToTheSavedRecipients() throws Exception {
         Map<String, String> marks = MerchantBackend.shared().state().marks;
         marks.put(KEY, "0|ops@casaverde.mx,chef@casaverde.mx|0|0");
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
 
         OrderHistoryExportDialog.show(main);

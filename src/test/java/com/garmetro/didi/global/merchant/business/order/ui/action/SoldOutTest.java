@@ -74,6 +74,7 @@ public class SoldOutTest {
         soldOutType = dish.soldOutType;
         same = backend.addDish(backend.shops.get("5001"), dish.name, dish.price + 500);
         order.state = BackendState.OrderState.ACCEPTED;
+        SignedInMain.pastFirstPopups("5001");
         MainActivity main = SignedInMain.signInToShop("5001");
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", "5001").open();
         SignedInMain.idle();

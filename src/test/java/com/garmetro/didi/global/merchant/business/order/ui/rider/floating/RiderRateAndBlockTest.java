@@ -159,6 +159,7 @@ public class RiderRateAndBlockTest {
         order.state = BackendState.OrderState.ACCEPTED;
         order.riderId = "7001";
         try {
+            SignedInMain.pastFirstPopups(order.shopId);
             MainActivity main = SignedInMain.signInToShop(order.shopId);
             Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", order.shopId).open();
             SignedInMain.idle();
