@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +104,8 @@ public class ShopOpenCheckTest {
         // nor has it a dish yet
         Map<String, BackendState.Dish> all = MerchantBackend.shared().state().dishes;
         all.values().removeIf(d -> "5001".equals(d.shopId) && dishes.put(d.id, d) == null);
+        // the floating window allowed: no request for it comes over the pages
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signIn();
         selectShop("5001");
 
@@ -140,6 +143,8 @@ public class ShopOpenCheckTest {
         ((ShopOpenCheckContract.Presenter) ((BaseMvpPage<?, ?>) ((ShopOpenCheckPageDispatcher) top).getDelegate()).getPresenter())
                 .refreshCheckInfo();
         waitFor(() -> main.getPageInstrument().getTopPage() != top);
+        // the page closed, its dialog says the checks are done; its button, tapped, closes it
+        SignedInMain.tap(SignedInMain.shown(main.getWindow().getDecorView(), main.getString(R.string.FoodB_NewStorev2_I_see_XKtC)));
 
         // the hours' and phones' confirmation: its Confirm, tapped, confirms them and closes the page
         Router2.build().path("/businessTimeAndPhoneConfirm").open();
