@@ -102,10 +102,7 @@ public class TtsSettingTest {
         // the new-order alert (the loop the setting started stopped first): each of its clips plays, one after the other
         OrderTtsPlayer.getInstance().stop();
         MerchantTtsHelper.playNewOrderAlert();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(20);
-        }
+        letThreeSecondsPass();
         long reminder = RuntimeEnvironment.getApplication().getResources().openRawResourceFd(R.raw.merchant_audio_order_reminder).getStartOffset();
         assertTrue(played.contains(DataSource.toDataSource(String.valueOf(reminder))));
 
@@ -119,11 +116,16 @@ public class TtsSettingTest {
         // with the question up, a finger's tap on a row under its shade reaches nothing: the mode stays, and the
         // question, which the page made no tap outside closes, stays up
         SignedInMain.tap(page.getView().findViewById(R.id.merchant_fl_radio_container_app_2));
+        letThreeSecondsPass();
+        assertEquals(Integer.valueOf(-1), shop.tts.get("newOrder"));
+        SignedInMain.shown(main.getWindow().getDecorView(), question);
+    }
+
+    /** Three seconds of the main looper, in steps that give the player's and the network's threads their turn. */
+    private static void letThreeSecondsPass() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(20);
         }
-        assertEquals(Integer.valueOf(-1), shop.tts.get("newOrder"));
-        SignedInMain.shown(main.getWindow().getDecorView(), question);
     }
 }
