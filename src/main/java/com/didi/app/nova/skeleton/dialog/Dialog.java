@@ -55,6 +55,7 @@ public abstract class Dialog {
         target.addView(view);
         target.setVisibility(View.VISIBLE);
         if (target instanceof DialogFrameLayout) {
+            ((DialogFrameLayout) target).dialogs.add(this);
             ((DialogFrameLayout) target).v(this, null, true);
         }
         onStart();
@@ -72,6 +73,7 @@ public abstract class Dialog {
         showing = false;
         s();
         if (container instanceof DialogFrameLayout) {
+            ((DialogFrameLayout) container).dialogs.remove(this);
             ((DialogFrameLayout) container).v(null, this, false);
         }
         final View leaving = view;

@@ -195,7 +195,13 @@ public class StoreInfoTest {
         SignedInMain.idle();
         SignedInMain.tap(check.getView().findViewById(R.id.merchant_rb_head_reupload));
         SignedInMain.idle();
-        assertTrue(root.findViewById(R.id.merchant_rtv_album).isShown());
+        View album = root.findViewById(R.id.merchant_rtv_album);
+        assertTrue(album.isShown());
+        // a finger's tap beside the sheet, on the page's picture above it, closes the sheet and reaches nothing
+        SignedInMain.tap(picture);
+        SignedInMain.idle();
+        assertTrue(!album.isShown());
+        assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() == check);
     }
 
     /** The merchant's finger drags the page up or down, a few times at most, until the view is shown whole. */
