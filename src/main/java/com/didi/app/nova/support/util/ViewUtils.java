@@ -115,8 +115,15 @@ public final class ViewUtils {
         }
     }
 
-    public static void setTextSize(TextView textView, @DimenRes int dimenRes) {
-        setTextSizeRes(textView, dimenRes);
+    /**
+     * Takes a dimension's id, or a plain size in sp (a value below any resource id, as the popups give).
+     */
+    public static void setTextSize(TextView textView, int sizeOrDimenRes) {
+        if (textView != null && (sizeOrDimenRes >>> 24) == 0) {
+            textView.setTextSize(sizeOrDimenRes);
+            return;
+        }
+        setTextSizeRes(textView, sizeOrDimenRes);
     }
 
     public static void l(TextView textView, @DimenRes int dimenRes) {

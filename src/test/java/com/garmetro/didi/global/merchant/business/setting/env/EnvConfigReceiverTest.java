@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -29,8 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The developer broadcast that sets the hosts of the dev environment is ignored by a release build.
@@ -61,8 +64,9 @@ public class EnvConfigReceiverTest {
     }
 
     /**
-     * Job 55: the environment page opens on a phone screen with the hosts in use filled in; its onboarding settings
-     * button, tapped, opens the onboarding page, which keeps the URL typed when Save is tapped.
+     * Job 55: the environment page opens on a phone screen with the hosts in use filled in; its Share offers the ways
+     * to share in a dialog; its onboarding settings button, tapped, opens the onboarding page, which keeps the URL
+     * typed when Save is tapped.
      */
     @Test
     public void environmentPageShowsTheHostsInUse() {
@@ -70,6 +74,16 @@ public class EnvConfigReceiverTest {
 
         assertEquals(RepoFactory.getRepo(EnvironmentRepo.class).getCurrentEnvironment().apiHost,
                 ((EditText) page.findViewById(R.id.merchant_et_api)).getText().toString());
+
+        // Share offers its three ways in a dialog, the rows' words at 18 sp; back closes it
+        reach(page.findViewById(R.id.merchant_btn_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share != null && share.isShowing());
+        assertTrue(word(share.getWindow().getDecorView()), word(share.getWindow().getDecorView()).contains("Share SystemShare AllShare W M F"));
+        ArrayList<View> rows = new ArrayList<>();
+        share.getWindow().getDecorView().findViewsWithText(rows, "Share System", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(18 * page.getResources().getDisplayMetrics().scaledDensity, ((TextView) rows.get(0)).getTextSize(), 0.01f);
+        share.onBackPressed();
 
         // the merchant scrolls to the onboarding settings button, reads its word and taps it
         reach(page.findViewById(R.id.merchant_rfmb_merchant_onboard_setting));
