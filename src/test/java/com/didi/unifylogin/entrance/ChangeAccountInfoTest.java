@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.StandardMessageCodec;
 
+import reddot.RedDotManager;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
@@ -133,9 +134,14 @@ public class ChangeAccountInfoTest {
         try {
             SignedInMain.pastFirstPopups("5001");
             MainActivity main = SignedInMain.signInToShop("5001");
+            // the settings' satisfaction card comes under the page once the app's config (fetched after the sign-in)
+            // names the page, and its answer may come late: the merchant waits for it before scrolling, or the row
+            // scrolled to the bottom ends under the card
+            waitFor(() -> RedDotManager.INSTANCE.shouldShowSatisfaction("systemSetting"));
             Router2.build().path("/systemSetting").open();
             SignedInMain.idle();
             Page home = main.getPageInstrument().getTopPage();
+            waitFor(home.getView().findViewById(com.didi.global.merchant.R.id.merchant_fl_base_feedback)::isShown);
             // the merchant scrolls the page to the account row and taps it
             android.view.View row = home.getView().findViewById(com.garmetro.didi.global.merchant.R.id.merchant_cl_account);
             row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
