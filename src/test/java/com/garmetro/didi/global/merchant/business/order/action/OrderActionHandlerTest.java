@@ -1,11 +1,16 @@
 package com.garmetro.didi.global.merchant.business.order.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
@@ -183,6 +188,21 @@ public class OrderActionHandlerTest {
             waitFor(() -> "5001".equals(OrderDataManager.getInstance().getShopIdByOrderId(another[0].id)));
             // (home is the only page: the full shade; over another page the tip) tapped through the window
             waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
+            // a finger's tap on the shade beside its buttons, where the home's menu lies under it, opens nothing (a
+            // drawer slides only as frames are drawn) and the shade stays
+            View menu = main.findViewById(R.id.merchant_custom_rfiv_menu_center);
+            int[] at = new int[2];
+            menu.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + menu.getWidth() / 2f, at[1] + menu.getHeight() / 2f, 0);
+                main.getWindow().getDecorView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+            SignedInMain.drawFrames(main, () -> true);
+            DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
+            assertFalse("the drawer slid open over the shade", drawer.isDrawerVisible(main.findViewById(R.id.merchant_fl_navigation)));
+            assertTrue(main.findViewById(R.id.merchant_custom_rfb_accept_order).isShown());
             // the banner's answers are taken one a second (the start's View order was the last)
             Thread.sleep(1100);
             SignedInMain.tap(CancelOrderTest.find(main, "Accept"));
