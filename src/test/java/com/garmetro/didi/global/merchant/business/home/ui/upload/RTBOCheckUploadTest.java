@@ -5,21 +5,30 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.common.gallery.picker.album.AlbumPickerActivity;
+import com.garmetro.didi.global.merchant.common.gallery.picker.crop.ImageCropPage;
+import com.garmetro.didi.global.merchant.common.gallery.picker.edit.ImageEditPage;
+import com.garmetro.didi.global.merchant.common.gallery.ui.ImagePickerActivityTest;
+import com.garmetro.didi.global.merchant.common.widget.imagelist.ImageDeletableView;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.garmetro.didi.global.merchant.common.push.listeners.PushShopAddressConfirmListener;
@@ -29,9 +38,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import merchant.shop.address.ProMallInfo;
@@ -41,11 +53,13 @@ import standin.backend.MerchantBackend;
 /**
  * Job 35: /rtboCheckUpload opens the risk material upload, whose example line makes the braced
  * words a link to the example picture and shows them without the braces; its upload tile and its
- * confirm are tapped on a phone's screen, then its close. The mall floating that the push brings over the home
+ * confirm are tapped on a phone's screen, a picture from the album is uploaded and its delete control
+ * tapped, then its close. The mall floating that the push brings over the home
  * page takes the merchant's answer: No hides the mall's fields, Yes shows them, and the typed mall is submitted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h760dp-xxhdpi")
+@Config(qualifiers = "w360dp-h760dp-xxhdpi", shadows = {ImagePickerActivityTest.ShadowSelfSetMatrix.class,
+        ImagePickerActivityTest.ShadowFileImageDecoder.class, ImagePickerActivityTest.ShadowWholeFileBitmapFactory.class})
 public class RTBOCheckUploadTest {
 
     @BeforeClass
@@ -95,6 +109,22 @@ public class RTBOCheckUploadTest {
         assertEquals(main.getString(R.string.merchant_common_confirm),
                 ((TextView) confirm.findViewById(com.didi.go_design.R.id.go_button_text)).getText().toString());
         SignedInMain.tap(confirm);
+
+        // a document's photo picked from the album for that slot goes through the crop and edit pages and is uploaded;
+        // the page comes back with the picture, and a finger's tap on the delete control over its corner takes it off
+        cpfTile.requestRectangleOnScreen(new Rect(0, 0, cpfTile.getWidth(), cpfTile.getHeight()), true);
+        SignedInMain.tap(cpfTile);
+        SignedInMain.tap(main.getWindow().getDecorView().findViewById(R.id.merchant_rtv_album));
+        AlbumPickerActivity album = Robolectric.buildActivity(AlbumPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(jpeg(main))));
+        tapOn(main, ImageCropPage.class);
+        tapOn(main, ImageEditPage.class);
+        ViewGroup cpfList = (ViewGroup) ((ViewGroup) top.getView().findViewById(R.id.rtbo_check_cpf_upload)).getChildAt(0);
+        waitFor(() -> main.getPageInstrument().getTopPage() == top && cpfList.getChildAt(0) instanceof ImageDeletableView
+                && ((ImageView) cpfList.getChildAt(0).findViewById(R.id.merchant_iv_pic)).getDrawable() != null);
+        SignedInMain.tap(cpfList.getChildAt(0).findViewById(R.id.merchant_view_delete));
+        assertTrue(!(cpfList.getChildAt(0) instanceof ImageDeletableView));
         SignedInMain.tap(top.getView().findViewById(R.id.rtbo_check_close));
         assertTrue(main.getPageInstrument().getTopPage() != top);
 
@@ -130,6 +160,28 @@ public class RTBOCheckUploadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
+    }
+
+    /** Taps the Next or Save of the picker's page of the given type once it is the top page and its picture is loaded. */
+    private static void tapOn(MainActivity main, Class<? extends Page> type) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Page page = main.getPageInstrument().getTopPage();
+            View preload = type.isInstance(page) ? page.getView().findViewById(R.id.preload_merchant_gciv_crop) : null;
+            return type.isInstance(page) && (preload == null || preload.getVisibility() == View.GONE);
+        });
+        SignedInMain.tap(main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_rfmb_save));
+    }
+
+    /** A photo of a white document, 600 px square, in the app's cache. */
+    private static File jpeg(MainActivity main) throws Exception {
+        File file = new File(main.getCacheDir(), "document.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFF2F2F2);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** A finger taps the input's field, which takes the focus, and the keyboard types the text into it. */
