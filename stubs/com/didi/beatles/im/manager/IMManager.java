@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's manager, the side that talks to the IM server (a host). No IM server
-// runs here: reports and sends are answered as failed; the messages of a chat are kept here only.
+// runs here: reports and sends are answered as failed; the messages of a chat are kept here only,
+// and so are the complaint types and rules it offers and the complaints it takes.
 package com.didi.beatles.im.manager;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import com.didi.beatles.im.api.entity.IMBaseResponse;
 import com.didi.beatles.im.api.entity.IMComplainMsgInfo;
 import com.didi.beatles.im.api.entity.IMComplainSubmitData;
 import com.didi.beatles.im.api.entity.IMComplainTypeResponse;
+import com.didi.beatles.im.api.entity.IMComplainTypeResponse.BodyBean.ComplaintInfoBean;
 import com.didi.beatles.im.api.entity.IMConfigResponse;
 import com.didi.beatles.im.api.entity.IMLocationEntity;
 import com.didi.beatles.im.api.entity.IMSendMessageResponse;
@@ -53,7 +55,7 @@ public final class IMManager {
     public static final int STATUS_SENDING = 100;
     public static final int STATUS_FAILED = 300;
 
-    private final IIMMessageModule messageModule = new NoServerMessageModule();
+    private final NoServerMessageModule messageModule = new NoServerMessageModule();
 
     private final IIMSessionModule sessionModule = new NoServerSessionModule();
 
@@ -82,6 +84,26 @@ public final class IMManager {
 
     public IIMGlobalModule getGlobalModel() {
         return globalModule;
+    }
+
+    /** The complaints taken, oldest first. */
+    public List<Complaint> getComplaints() {
+        return Collections.unmodifiableList(messageModule.complaints);
+    }
+
+    /** A complaint as submitted: the session it is about, the remark, the types and the messages chosen. */
+    public static final class Complaint {
+        public final IMComplainSubmitData data;
+        public final String remark;
+        public final List<Integer> typeIds;
+        public final List<IMComplainMsgInfo> messages;
+
+        Complaint(IMComplainSubmitData data, String remark, List<Integer> typeIds, List<IMComplainMsgInfo> messages) {
+            this.data = data;
+            this.remark = remark;
+            this.typeIds = typeIds;
+            this.messages = messages;
+        }
     }
 
     public void setmMessageAdapter(MessageAdapter adapter) {
@@ -145,6 +167,12 @@ public final class IMManager {
 
         private final AtomicLong lastMid = new AtomicLong(System.currentTimeMillis());
 
+        /** The complaint types offered, ids 1 on, and the address of the complaint rules. */
+        private static final String[] COMPLAIN_TYPES = {"Rude or offensive", "Harassment", "Spam or advertising"};
+        private static final String COMPLAIN_RULES_LINK = "https://help.im.example/complain-rules";
+
+        private final List<Complaint> complaints = new CopyOnWriteArrayList<>();
+
         @Override
         public void loadHistoryMessageByMid(long sid, long mid, int count, IMPluginDBSearchCallBack.SEARCHMODE mode,
                                             IMPluginDBSearchCallBack callback) {
@@ -163,15 +191,34 @@ public final class IMManager {
 
         @Override
         public void getComplainTypeAndContent(IMBusinessParam param, IMNetCallback<IMComplainTypeResponse> callback) {
-            IMLog.d("[getComplainTypeAndContent] no IM server");
-            callback.failure(new IOException("no IM server"));
+            ComplaintInfoBean info = new ComplaintInfoBean();
+            List<ComplaintInfoBean.TypeListBean> types = new ArrayList<>();
+            for (int i = 0; i < COMPLAIN_TYPES.length; i++) {
+                ComplaintInfoBean.TypeListBean type = new ComplaintInfoBean.TypeListBean();
+                type.setId(i + 1);
+                type.setType(COMPLAIN_TYPES[i]);
+                types.add(type);
+            }
+            info.setType_list(types);
+            ComplaintInfoBean.RulesContBeanX rules = new ComplaintInfoBean.RulesContBeanX();
+            rules.setLink(COMPLAIN_RULES_LINK);
+            info.setRules_cont(rules);
+            IMComplainTypeResponse response = new IMComplainTypeResponse();
+            response.setBody(new IMComplainTypeResponse.BodyBean());
+            response.getBody().setComplaint_info(info);
+            UiThreadHandler.post(() -> callback.success(response));
         }
 
         @Override
         public void submitComplain(IMComplainSubmitData data, String remark, List<Integer> typeIds,
                                    List<IMComplainMsgInfo> messages, IMNetCallback<IMBaseResponse> callback) {
-            IMLog.d("[submitComplain] no IM server, session " + (data != null ? data.getSid() : null));
-            callback.failure(new IOException("no IM server"));
+            IMLog.d("[submitComplain] session " + (data != null ? data.getSid() : null) + " types " + typeIds);
+            if (data == null || data.getSid() == 0 || typeIds == null || typeIds.isEmpty()) {
+                UiThreadHandler.post(() -> callback.failure(new IOException("a complaint names its session and a type")));
+                return;
+            }
+            complaints.add(new Complaint(data, remark, new ArrayList<>(typeIds), messages != null ? new ArrayList<>(messages) : new ArrayList<>()));
+            UiThreadHandler.post(() -> callback.success(new IMBaseResponse()));
         }
 
         @Override

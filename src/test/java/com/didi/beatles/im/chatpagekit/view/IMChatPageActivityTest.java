@@ -52,7 +52,7 @@ public class IMChatPageActivityTest {
     }
 
     /** What the Dart side sends once signed in: the foundation's common config, then the IM config that starts the engine. */
-    private static void dartSendsTheImConfig() {
+    public static void dartSendsTheImConfig() {
         DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
         Map<String, Object> common = new HashMap<>();
         common.put("uid", "30001");
