@@ -30,7 +30,6 @@ import com.didi.beatles.im.chatpagekit.view.IMChatPageActivityTest;
 import com.didi.beatles.im.library.R;
 import com.didi.beatles.im.manager.IMManager;
 import com.didi.beatles.im.module.entity.IMMessage;
-import com.garmetro.didi.global.merchant.common.im.MerchantIMChat;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
 import org.junit.AfterClass;
@@ -49,8 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import app.imchat.ImChatPayload;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,19 +75,7 @@ public class IMComplainActivityTest {
     @Test
     public void theMerchantComplainsAboutAMessageOfTheChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SignedInMain.signIn();
-        IMChatPageActivityTest.dartSendsTheImConfig();
-        ImChatPayload customer = new ImChatPayload();
-        customer.imFlag = 1;
-        customer.secret = "chat-secret";
-        customer.cUid = "20001";
-        customer.cNickName = "Ana";
-        customer.orderId = "5012";
-        MerchantIMChat.getShared().topActivity = null;
-        MerchantIMChat.getShared().openChatDetail(app, customer, 5);
-        ActivityController<IMChatPageActivity> chat = Robolectric.buildActivity(IMChatPageActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<IMChatPageActivity> chat = IMChatPageActivityTest.openChat();
         RecyclerView messages = chat.get().findViewById(R.id.im_conversation_recyclerview);
         ((EditText) chat.get().findViewById(R.id.et_sendmessage)).setText("Your order is ready");
         SignedInMain.tap(chat.get().findViewById(R.id.btn_send));

@@ -52,7 +52,7 @@ public class IMChatPageActivityTest {
     }
 
     /** What the Dart side sends once signed in: the foundation's common config, then the IM config that starts the engine. */
-    public static void dartSendsTheImConfig() {
+    private static void dartSendsTheImConfig() {
         DartExecutor dart = FlutterEngineStore.getInstance().getEngineAction().getEngine().getDartExecutor();
         Map<String, Object> common = new HashMap<>();
         common.put("uid", "30001");
@@ -71,8 +71,8 @@ public class IMChatPageActivityTest {
         assertEquals(channel, Collections.singletonMap("result", null), replied[0]);
     }
 
-    @Test
-    public void theOrdersChatOpensAndASendAnswersThatNoIMServerTookIt() throws Exception {
+    /** The merchant signed in, the order's chat with the customer Ana opened as the order's page opens it. */
+    public static ActivityController<IMChatPageActivity> openChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedInMain.signIn();
         dartSendsTheImConfig();
@@ -88,6 +88,13 @@ public class IMChatPageActivityTest {
 
         ActivityController<IMChatPageActivity> page = Robolectric.buildActivity(IMChatPageActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void theOrdersChatOpensAndASendAnswersThatNoIMServerTookIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<IMChatPageActivity> page = openChat();
         IMChatPageActivity activity = page.get();
         RecyclerView messages = activity.findViewById(R.id.im_conversation_recyclerview);
         assertEquals(View.VISIBLE, messages.getVisibility());
