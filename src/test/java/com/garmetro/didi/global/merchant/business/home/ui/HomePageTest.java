@@ -272,6 +272,12 @@ public class HomePageTest {
             PollingService.INSTANCE.dispatchDueServices();
             waitFor(() -> newOrderIds().contains(placed.id));
             waitFor(() -> shown(main, "#" + placed.index));
+            // it comes as the full shade over the home, which holds the touches: the merchant taps its View order (the
+            // banner takes an answer a second, and the sign-in's View order was the last)
+            waitFor(() -> shown(main, "#" + placed.index) && main.findViewById(R.id.merchant_custom_rfb_view_order) != null
+                    && main.findViewById(R.id.merchant_custom_rfb_view_order).isShown());
+            Thread.sleep(1100);
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rfb_view_order));
             SignedInMain.tap(main.findViewById(R.id.merchant_custom_tab_ongoing));
             String status = BackendState.OrderState.READY.text;
             waitFor(() -> shown(main, "#" + ready.index) && !views(card(main, "#" + ready.index), status).isEmpty());
