@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -190,15 +188,7 @@ public class OrderActionHandlerTest {
             waitFor(() -> CancelOrderTest.find(main, "Accept") != null);
             // a finger's tap on the shade beside its buttons, where the home's menu lies under it, opens nothing (a
             // drawer slides only as frames are drawn) and the shade stays
-            View menu = main.findViewById(R.id.merchant_custom_rfiv_menu_center);
-            int[] at = new int[2];
-            menu.getLocationInWindow(at);
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + menu.getWidth() / 2f, at[1] + menu.getHeight() / 2f, 0);
-                main.getWindow().getDecorView().dispatchTouchEvent(event);
-                event.recycle();
-            }
+            SignedInMain.tap(main.findViewById(R.id.merchant_custom_rfiv_menu_center));
             SignedInMain.drawFrames(main, () -> true);
             DrawerLayout drawer = main.findViewById(R.id.merchant_dl_nv);
             assertFalse("the drawer slid open over the shade", drawer.isDrawerVisible(main.findViewById(R.id.merchant_fl_navigation)));

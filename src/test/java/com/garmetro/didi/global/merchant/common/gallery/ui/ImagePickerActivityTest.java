@@ -331,8 +331,8 @@ public class ImagePickerActivityTest {
         }
     }
 
-    private File jpeg(int width, int height) throws Exception {
-        File file = new File(app.getCacheDir(), "pick_" + width + "x" + height + ".jpg");
+    public static File jpeg(int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick_" + width + "x" + height + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -358,7 +358,7 @@ public class ImagePickerActivityTest {
     }
 
     /** Taps the view of the given id once a page of the given type is the main activity's top page and shows it on the screen. */
-    private static void tapOn(MainActivity main, Class<? extends Page> page, int id) throws InterruptedException {
+    public static void tapOn(MainActivity main, Class<? extends Page> page, int id) throws InterruptedException {
         View[] view = new View[1];
         await(() -> {
             Page top = main.getPageInstrument().getTopPage();

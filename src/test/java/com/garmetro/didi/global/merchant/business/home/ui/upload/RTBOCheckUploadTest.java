@@ -42,8 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import merchant.shop.address.ProMallInfo;
@@ -110,16 +108,16 @@ public class RTBOCheckUploadTest {
                 ((TextView) confirm.findViewById(com.didi.go_design.R.id.go_button_text)).getText().toString());
         SignedInMain.tap(confirm);
 
-        // a document's photo picked from the album for that slot goes through the crop and edit pages and is uploaded;
+        // a photo picked from the album for that slot goes through the crop and edit pages and is uploaded;
         // the page comes back with the picture, and a finger's tap on the delete control over its corner takes it off
         cpfTile.requestRectangleOnScreen(new Rect(0, 0, cpfTile.getWidth(), cpfTile.getHeight()), true);
         SignedInMain.tap(cpfTile);
         SignedInMain.tap(main.getWindow().getDecorView().findViewById(R.id.merchant_rtv_album));
         AlbumPickerActivity album = Robolectric.buildActivity(AlbumPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(jpeg(main))));
-        tapOn(main, ImageCropPage.class);
-        tapOn(main, ImageEditPage.class);
+                new Intent().setData(Uri.fromFile(ImagePickerActivityTest.jpeg(600, 600))));
+        ImagePickerActivityTest.tapOn(main, ImageCropPage.class, R.id.merchant_rfmb_save);
+        ImagePickerActivityTest.tapOn(main, ImageEditPage.class, R.id.merchant_rfmb_save);
         ViewGroup cpfList = (ViewGroup) ((ViewGroup) top.getView().findViewById(R.id.rtbo_check_cpf_upload)).getChildAt(0);
         waitFor(() -> main.getPageInstrument().getTopPage() == top && cpfList.getChildAt(0) instanceof ImageDeletableView
                 && ((ImageView) cpfList.getChildAt(0).findViewById(R.id.merchant_iv_pic)).getDrawable() != null);
@@ -160,28 +158,6 @@ public class RTBOCheckUploadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
         }
-    }
-
-    /** Taps the Next or Save of the picker's page of the given type once it is the top page and its picture is loaded. */
-    private static void tapOn(MainActivity main, Class<? extends Page> type) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Page page = main.getPageInstrument().getTopPage();
-            View preload = type.isInstance(page) ? page.getView().findViewById(R.id.preload_merchant_gciv_crop) : null;
-            return type.isInstance(page) && (preload == null || preload.getVisibility() == View.GONE);
-        });
-        SignedInMain.tap(main.getPageInstrument().getTopPage().getView().findViewById(R.id.merchant_rfmb_save));
-    }
-
-    /** A photo of a white document, 600 px square, in the app's cache. */
-    private static File jpeg(MainActivity main) throws Exception {
-        File file = new File(main.getCacheDir(), "document.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFF2F2F2);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     /** A finger taps the input's field, which takes the focus, and the keyboard types the text into it. */
