@@ -92,9 +92,11 @@ public class IMComplainActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertTrue("opened " + started, started != null && IMComplainActivity.class.getName().equals(started.getComponent().getClassName()));
 
-        // the complaint page shows the IM server's (its stand-in's) complaint types
+        // the complaint page shows how many messages were chosen, and the IM server's (its stand-in's) complaint types
         ActivityController<IMComplainActivity> page = Robolectric.buildActivity(IMComplainActivity.class, started).setup();
         IMComplainActivity activity = page.get();
+        String count = SignedInMain.read(activity.findViewById(R.id.complain_type_msg_count_tv));
+        assertTrue("the count reads " + count, count.matches("\\D*1"));
         TextView submit = activity.findViewById(R.id.complain_submit);
         ViewGroup tags = activity.findViewById(R.id.multiple_tag_layout);
         List<String> words = new ArrayList<>();
