@@ -184,7 +184,7 @@ public final class SignedInMain {
      * The shop's new orders come with the first poll; over the home page alone they come as the full shade, which lies
      * over the pages opened after it: the merchant taps its View order first.
      */
-    private static void viewNewOrders(MainActivity main, String shopId) throws Exception {
+    public static void viewNewOrders(MainActivity main, String shopId) throws Exception {
         List<String> ids = new ArrayList<>();
         for (standin.backend.BackendState.Order order : MerchantBackend.shared().state().ordersOf(shopId)) {
             if (order.state == standin.backend.BackendState.OrderState.NEW) {

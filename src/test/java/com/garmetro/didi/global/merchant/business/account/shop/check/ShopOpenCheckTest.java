@@ -108,6 +108,8 @@ public class ShopOpenCheckTest {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = SignedInMain.signIn();
         selectShop("5001");
+        // the shop's new orders come as the shade over the home page, which stays over the pages opened after it: View order first
+        SignedInMain.viewNewOrders(main, "5001");
 
         Router2.build().path("/shopOpenCheck").open();
         SignedInMain.idle();
