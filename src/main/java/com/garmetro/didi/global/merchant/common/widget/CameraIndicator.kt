@@ -94,13 +94,27 @@ class CameraIndicator @JvmOverloads constructor(
         }
     }
 
-    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (indicateCenter && tabs.isNotEmpty()) {
-            val start = (width - tabs.first().view.width) / 2
-            val end = (width - tabs.last().view.width) / 2
-            container.setPadding(start.coerceAtLeast(0), 0, end.coerceAtLeast(0), 0)
+            // The side padding lets the first and last tab reach the middle. It needs the tabs'
+            // measured widths, so the row is measured again with it.
+            val width = MeasureSpec.getSize(widthMeasureSpec)
+            val start = ((width - tabs.first().view.measuredWidth) / 2).coerceAtLeast(0)
+            val end = ((width - tabs.last().view.measuredWidth) / 2).coerceAtLeast(0)
+            if (start != container.paddingLeft || end != container.paddingRight) {
+                container.setPadding(start, 0, end, 0)
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            }
         }
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
+        // The first selectTab runs before any layout, so the selected tab is centred once laid out.
+        if (indicateCenter && changed) {
+            tabs.getOrNull(selectedPosition)?.let { scrollTo(centerScrollX(it), 0) }
+        }
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
