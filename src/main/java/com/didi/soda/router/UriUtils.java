@@ -80,7 +80,7 @@ public class UriUtils {
         if (path.startsWith("/")) {
             startIndex = 1;
         }
-        if (path.endsWith("/")) {
+        if (path.endsWith("/") && path.length() > startIndex) {
             endIndex = path.length() - 1;
         }
         return path.substring(startIndex, endIndex);

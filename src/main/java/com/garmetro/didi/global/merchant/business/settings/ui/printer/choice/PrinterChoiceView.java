@@ -114,7 +114,7 @@ public class PrinterChoiceView extends PrinterChoiceContract.View {
 
         // epson
         mDlModelEpson.setTitle(getString(R.string.merchant_setting_printer_model_epson));
-        mRlModelStar.hideLine();
+        mDlModelEpson.hideLine();
 
         // 显示缓存数据
         showCachedModel();
