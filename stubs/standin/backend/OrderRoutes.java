@@ -442,7 +442,7 @@ final class OrderRoutes {
             String kw = r.str("keyWord", "").toLowerCase();
             List<JsonObject> couriers = new ArrayList<>();
             for (BackendState.Staff u : s.staff.values()) {
-                if (u.shopIds.contains(o.shopId) && u.name.toLowerCase().contains(kw)) {
+                if (u.shopIds.contains(o.shopId) && u.name.toLowerCase().contains(kw) && !u.userId.equals(o.riderId)) {
                     boolean delivering = false; // a courier out with another order can't take this one
                     for (Order other : s.ordersOf(o.shopId)) {
                         delivering |= other != o && other.state == OrderState.HANDED_OVER && other.riderId.equals(u.userId);

@@ -218,7 +218,9 @@ final class OtherRoutes {
                         resources.add(obj("activityId", ad.activityId, "resourceId", ad.resourceId, "materialList", materials));
                     }
                 }
-                points.add(obj("pointId", id, "templateType", template, "resourceList", resources));
+                if (resources.size() > 0) {
+                    points.add(obj("pointId", id, "templateType", template, "resourceList", resources));
+                }
             }
             return obj("pointList", points);
         });
