@@ -426,11 +426,11 @@ public class AppInfoChannels {
       // The schema is read inside the loop, so an empty list needs no entry at this index. A
       // non-empty list needs one entry per nesting level it holds.
       String schema = schemas[index];
-      if (schema == "List") {
+      if ("List".equals(schema)) {
         item = decodeList((List) item, schemas, index + 1);
-      } else if (schema == "Map") {
+      } else if ("Map".equals(schema)) {
         item = decodeMap((Map<String, Object>) item, schemas, index + 1);
-      } else if (schema == "AppInfoModel") {
+      } else if ("AppInfoModel".equals(schema)) {
         item = AppInfoModel.fromMap((Map<String, Object>) item);
       }
       result.add(item);
@@ -468,11 +468,11 @@ public class AppInfoChannels {
       Object item = entry.getValue();
       String key = entry.getKey();
       String schema = schemas[index];
-      if (schema == "List") {
+      if ("List".equals(schema)) {
         item = decodeList((List) item, schemas, index + 1);
-      } else if (schema == "Map") {
+      } else if ("Map".equals(schema)) {
         item = decodeMap((Map<String, Object>) item, schemas, index + 1);
-      } else if (schema == "AppInfoModel") {
+      } else if ("AppInfoModel".equals(schema)) {
         item = AppInfoModel.fromMap((Map<String, Object>) item);
       }
       result.put(key, item);
