@@ -38,6 +38,7 @@ public class CallbackManager {
     // The callback receives its own entry before removal, so it can still read its id.
     entry.callback.invoke(entry);
     callbacks.remove(callbackId);
+    reply.reply(null);
   }
   public static void addCallback(String id, CallbackEntry entry) {
     callbacks.put(id, entry);
