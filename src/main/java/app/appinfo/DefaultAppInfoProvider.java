@@ -8,6 +8,8 @@ import com.didi.sdk.util.SystemUtil;
 
 import device.DeviceUtil;
 
+import java.util.Locale;
+
 /**
  * Fills each app info value from platform and SDK helpers. Methods that need the context return ""
  * when it is null.
@@ -59,10 +61,10 @@ public class DefaultAppInfoProvider implements CallbackUtils {
 
   @Override
   public String getNetworkType() {
-    // A null or empty value becomes ""; anything else is lower-cased with the default locale.
+    // A null or empty value becomes ""; anything else is lower-cased with the root locale.
     String networkType = SystemUtil.getNetworkType();
     if (!TextUtils.isEmpty(networkType)) {
-      return networkType.toLowerCase();
+      return networkType.toLowerCase(Locale.ROOT);
     } else {
       return "";
     }
