@@ -159,10 +159,10 @@ public final class BizTimeUtil {
             // The end minute is excluded, so "08:00-10:00" and "10:00-12:00" touch without
             // overlapping.
             for (int i = startMinute; i < endMinute; i++) {
-                if (crossedMinutes[i]) {
+                if (crossedMinutes[i % MINUTES_PER_DAY]) {
                     return true;
                 }
-                crossedMinutes[i] = true;
+                crossedMinutes[i % MINUTES_PER_DAY] = true;
             }
         }
         return false;

@@ -12,6 +12,7 @@ import com.didi.app.nova.skeleton.Page;
 import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didichuxing.swarm.launcher.SwarmLauncher;
+import com.garmetro.didi.global.merchant.business.operation.entity.BizBeginEndEntity;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
 import com.garmetro.didi.global.merchant.business.operation.ui.time.BusinessTimeEditPageDispatcher;
@@ -31,8 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
 
+import app.biztime.BizTimeUtil;
 import standin.backend.MerchantBackend;
 
 /**
@@ -149,5 +152,17 @@ public class ShopOperationRepoTest {
 
         assertTrue(String.valueOf(result[0]), result[0] instanceof MRpcException);
         assertEquals(MerchantBackend.ERRNO_NO_SHOP, ((MRpcException) result[0]).getCode());
+    }
+
+    @Test
+    public void hoursPastMidnightOverlapTheEarlyHoursOfTheNextDay() {
+        BizBeginEndEntity night = new BizBeginEndEntity();
+        night.begin = "22:00";
+        night.end = "02:00";
+        BizBeginEndEntity early = new BizBeginEndEntity();
+        early.begin = "01:00";
+        early.end = "03:00";
+
+        assertTrue(BizTimeUtil.hasOverlap(Arrays.asList(night, early)));
     }
 }
