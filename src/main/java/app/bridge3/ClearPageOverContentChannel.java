@@ -33,8 +33,9 @@ public class ClearPageOverContentChannel {
         }
     }
 
-    /** Used when no api is provided: the message is left unanswered. */
+    /** Used when no api is provided: the message is answered with null. */
     public static void ignoreMessage(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     /**
@@ -54,7 +55,7 @@ public class ClearPageOverContentChannel {
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.WindowService.clearAllPageOverContent", new StandardMessageCodec());
-            // A null api still installs a handler, but its messages never get a reply.
+            // A null api still installs a handler, but its messages only get a null reply.
             if (api != null) {
                 ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleClear(api, message, reply));
