@@ -44,9 +44,10 @@ public class CurrencyChannel {
     }
 
     /**
-     * This handler is installed when api is null. It never calls reply.
+     * This handler is installed when api is null. It replies with null.
      */
     public static void ignoreCurrencyValue(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleYuanToFen(
@@ -70,6 +71,7 @@ public class CurrencyChannel {
     }
 
     public static void ignoreYuanToFen(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleCurrencyFormatValue(
@@ -92,6 +94,7 @@ public class CurrencyChannel {
     }
 
     public static void ignoreCurrencyFormatValue(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleCurrencyEditValue(
@@ -113,6 +116,7 @@ public class CurrencyChannel {
     }
 
     public static void ignoreCurrencyEditValue(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleOriginalCurrencyValue(
@@ -136,6 +140,7 @@ public class CurrencyChannel {
     }
 
     public static void ignoreOriginalCurrencyValue(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleCurrencySymbol(
@@ -157,11 +162,12 @@ public class CurrencyChannel {
     }
 
     public static void ignoreCurrencySymbol(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     /**
      * Registers six channels on one messenger. Each gets the real handler when api is non-null,
-     * otherwise a handler that never replies. Channel names must match the Dart side exactly.
+     * otherwise a handler that replies with null. Channel names must match the Dart side exactly.
      */
     public static void registerChannels(BinaryMessenger binaryMessenger, final CurrencyApi api) {
         ServiceRegistry.initChannels(binaryMessenger);
