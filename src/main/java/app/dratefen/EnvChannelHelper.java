@@ -35,9 +35,12 @@ public class EnvChannelHelper {
     }
 
     /**
-     * Used when register gets no provider. The message is never answered.
+     * Used when register gets no provider. The message is answered with an error.
      */
     public static void replyNoOp(Object message, BasicMessageChannel.Reply reply) {
+        Map<String, Object> wrapped = new HashMap<>();
+        wrapped.put("error", errorToMap(new IllegalStateException("EnvModelProvider is not registered")));
+        reply.reply(wrapped);
     }
 
     /**
