@@ -382,8 +382,8 @@ public class DisplayFormatter {
         boolean minutes = (unit & 0x20) > 0;
         boolean second2 = (unit & 0x40) > 0;
 
-        long minute = second / 60;
-        long hour1 = minute / 60;
+        long minute = hour ? second / 60 % 60 : second / 60;
+        long hour1 = second / 3600;
         long second1 = second % 60;
 
 
