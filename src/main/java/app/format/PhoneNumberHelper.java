@@ -6,6 +6,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.List;
+import java.util.Locale;
 
 public class PhoneNumberHelper {
 
@@ -43,7 +44,7 @@ public class PhoneNumberHelper {
     public static int getCountryCode(String regionCode) {
         if (!TextUtils.isEmpty(regionCode)) {
             // Region codes are upper-case two-letter codes, so "us" is normalized to "US".
-            regionCode = regionCode.toUpperCase();
+            regionCode = regionCode.toUpperCase(Locale.ROOT);
         }
         return PhoneNumberUtil.getInstance().getCountryCodeForRegion(regionCode);
     }
