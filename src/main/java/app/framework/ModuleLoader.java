@@ -21,7 +21,7 @@ public class ModuleLoader {
         if (iterator.hasNext()) {
             InitModule module = iterator.next();
             module.init(context);
-            logger.error("load module : " + name + " finish");
+            logger.info("load module : " + name + " finish");
         } else {
             // 加载不到模块不抛异常，不影响loader链条运转，仅记录日志
             logger.info("module: " + name + ",not load,can't find module");
