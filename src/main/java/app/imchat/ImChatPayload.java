@@ -68,8 +68,7 @@ public class ImChatPayload {
         businessParam.setSessionId(sessionId);
         businessParam.setSecret(secret);
 
-        // bUid goes through safeParseLong. cUid below goes through Long.parseLong, which throws
-        // NumberFormatException when it is null or not numeric.
+        // bUid goes through safeParseLong, as does cUid below.
         businessParam.setSelfUid(NumberParser.safeParseLong(bUid));
         // With no current shop, the self name and avatar stay unset.
         if (shop != null) {
@@ -77,7 +76,7 @@ public class ImChatPayload {
             businessParam.setSelfUserAvatar(shop.logo);
         }
 
-        businessParam.setPeerUid(Long.parseLong(cUid));
+        businessParam.setPeerUid(NumberParser.safeParseLong(cUid));
         businessParam.setPeerUserName(cNickName);
         businessParam.setPeerUserAvatar(cHeadLogo);
         businessParam.setsOrderId(orderId);

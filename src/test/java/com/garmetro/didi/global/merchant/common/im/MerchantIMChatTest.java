@@ -57,6 +57,18 @@ public class MerchantIMChatTest {
     }
 
     @Test
+    public void theChatOpensForACustomerWithoutUid() {
+        MerchantIMChat.getShared().topActivity = null;
+        ImChatPayload payload = customer(1);
+        payload.cUid = null;
+        MerchantIMChat.getShared().openChatDetail(app, payload, 5);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(chatPage, started.getComponent());
+        assertEquals("5012", ((IMBusinessParam) started.getParcelableExtra("business_param")).getsOrderId());
+    }
+
+    @Test
     public void aTextToTheCustomerAnswersFailedWithNoIMServer() {
         int[] code = {0};
         String[] sent = {null};
