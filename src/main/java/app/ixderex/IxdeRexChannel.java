@@ -34,9 +34,12 @@ public class IxdeRexChannel {
     }
 
     /**
-     * Installed when service is null. It never calls reply.
+     * Installed when service is null. It always replies once with "error".
      */
     public static void ignoreToggle(Object message, BasicMessageChannel.Reply<Object> reply) {
+        Map<String, Object> wrapped = new HashMap<>();
+        wrapped.put("error", errorToMap(new IllegalStateException("FlutterPageService is not registered")));
+        reply.reply(wrapped);
     }
 
     public static void registerChannel(BinaryMessenger binaryMessenger, final FlutterPageService service) {
