@@ -45,6 +45,8 @@ public class LoggerPlugin implements FlutterPlugin {
             .h(SDKType.Logger);
         UniFoundationConfigStorage.d()
             .i(SDKType.Logger);
+
+        LoggerChannel.setup(binding.getFlutterEngine().getDartExecutor(), null);
     }
 
 }
