@@ -102,7 +102,7 @@ fun getMemorySnapshot(memoryInfo: Debug.MemoryInfo): MemoryDetail {
         OrderListItemEntity2(
             memoryInfo.totalPss,
             memoryInfo.totalPrivateDirty,
-            memoryInfo.totalPrivateClean
+            memoryInfo.totalSharedDirty
         )
    return MemoryDetail(nativeHeapPss, dalvikHeapPss, totalHeapPss, dalvikHeap, nativeHeap,total)
 }
