@@ -10,7 +10,7 @@ import java.util.Locale
 class ProcStatusParser {
 
     private val vmSizeKey = "vmsize"
-    private val vmPeakKey = "vmpeaksize"
+    private val vmPeakKey = "vmpeak"
     private val threadsKey = "threads"
 
     /**
