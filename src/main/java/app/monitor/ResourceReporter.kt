@@ -61,7 +61,7 @@ object ResourceReporter {
 
         map["vm_size"] = statusParser.vmSizeText
         map["vm_peak"] = statusParser.vmSizeText
-        map["thread_size"] = statusParser.vmSize
+        map["thread_size"] = statusParser.threads
 
         map["fd_size"] = countFileDescriptors()
         MerchantTrackHelper.trackMemoryStats(map)
