@@ -100,6 +100,9 @@ public class OrderDeliveryKey extends OrderKey {
         if (!Objects.equals(this.completeTimeTitle, orderDeliveryKey.completeTimeTitle)) {
             return false;
         }
+        if (!Objects.equals(this.locatorInfo, orderDeliveryKey.locatorInfo)) {
+            return false;
+        }
         if (!Objects.equals(this.riderInfo, orderDeliveryKey.riderInfo)) {
             return false;
         }
