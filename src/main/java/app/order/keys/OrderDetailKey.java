@@ -60,6 +60,9 @@ public class OrderDetailKey extends OrderKey {
         if (this.flag != orderDetailKey.flag) {
             return false;
         }
+        if (this.refunded != orderDetailKey.refunded) {
+            return false;
+        }
         if (!Objects.equals(this.source, orderDetailKey.source)) {
             return false;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
 import com.garmetro.didi.global.merchant.business.order.ui.location.OrderLocationPage;
 import com.garmetro.didi.global.merchant.business.order.widget.NewUserInfoView;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
+import app.order.keys.OrderDetailKey;
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
@@ -161,5 +163,17 @@ public class OrderDetailTest {
         assertTrue(String.valueOf(top), top instanceof MerchantFlutterPage);
         assertEquals("/orderDetail", top.getArgs().getString("path"));
         assertEquals("77", top.getArgs().getString("orderId"));
+    }
+
+    @Test
+    public void anOrderRefundedSinceTheLastLoadRedrawsItsTitleRow() {
+        OrderModel2 before = new OrderModel2();
+        before.orderId = "5012";
+        OrderModel2 after = new OrderModel2();
+        after.orderId = "5012";
+        after.refundFlag = 1;
+
+        assertFalse(new OrderDetailKey(after, 0, "Ana", "#12", false, "")
+                .matches(new OrderDetailKey(before, 0, "Ana", "#12", false, "")));
     }
 }
