@@ -54,6 +54,8 @@ public class OrientationManager extends OrientationEventListener implements Sens
     public static OrientationManager getInstance(Context context) {
         if (instance == null) {
             instance = new OrientationManager(context.getApplicationContext());
+        } else if (instance.context == null) {
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }
