@@ -35,10 +35,10 @@ class PageFeedbackController(page: Page) : FeedbackDisplay {
 
 
     override fun showFeedback(feedbackModel: FeedbackConfig) {
-        // Logging does not return early, so the !! below still throws NullPointerException when no
-        // container was created.
+        // Logs and returns early when no container was created.
         if (feedbackContainer == null) {
             logger.log("showFeedback 失败，请先继承 needFeedback() 设为 true")
+            return
         }
         val container = feedbackContainer!!
         if (container.visibility == View.GONE) {
@@ -55,6 +55,7 @@ class PageFeedbackController(page: Page) : FeedbackDisplay {
     override fun hideFeedback() {
         if (feedbackContainer == null) {
             logger.log("hideFeedback 失败，请先继承 needFeedback() 设为 true")
+            return
         }
         // The presenter hides first, then the container collapses to GONE.
         feedbackPresenter.hideFeedback()
