@@ -107,6 +107,7 @@ class PickingContactPanel {
         }
 
         if (rider != null) {
+            puivRider.visibility = View.VISIBLE
             puivRider.setTitle(ResourceUtils.getString(R.string.merchant_common_rider))
             puivRider.setSubTitle(if (StringUtils.isEmpty(rider.name)) ResourceUtils.getString(R.string.merchant_empty_desc) else rider.name)
 
@@ -145,6 +146,8 @@ class PickingContactPanel {
                     .build()
                 // Only a shopper with a phone gets an action.
                 puivShopper.setActions(phoneAction)
+            } else {
+                puivShopper.setActions()
             }
         } else {
             puivShopper.visibility = View.GONE
