@@ -34,6 +34,7 @@ class PhotoPreviewViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         headViewParams.matchConstraintPercentWidth = data.percentWidth
         headViewParams.matchConstraintPercentHeight = data.percentHeight
         backgroundView.setImageResource(data.backgroundResId)
+        Glide.with(itemView.context).clear(headImageView)
         headImageView.setImageResource(data.realImageResId)
 
         // The params were edited in place. Assigning them back makes the view request a new
