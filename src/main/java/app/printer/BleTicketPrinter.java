@@ -80,6 +80,7 @@ public class BleTicketPrinter implements TicketPrinter {
             data= PrinterCommands.listToByteArray(dataList);
         }else{
             // 采用原生指令打印
+            bitmapMode = false;
 
             String decodedInstruction= ticketInstruction.printData;
             // Only non-empty printData is decoded. Empty or null printData raises the alarm
