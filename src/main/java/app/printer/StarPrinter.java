@@ -202,8 +202,8 @@ public final class StarPrinter {
                 return modelEntity;
             }
 
-            // The second lookup uses the cleaned device name alone as the key.
-            return MerchantStorageManager.getInstance().getDataForType(0, toDeviceNameKey(device.getName()), PrinterModelEntity.class);
+            // The second lookup uses the model key plus the cleaned device name.
+            return MerchantStorageManager.getInstance().getDataForType(0, "storage.common.printer.model" + toDeviceNameKey(device.getName()), PrinterModelEntity.class);
         } else {
             logger.error("getModel as default");
             return MerchantStorageManager.getInstance().getDataForType(0, "storage.common.printer.model", PrinterModelEntity.class);
