@@ -167,9 +167,9 @@ public class StarPrinter2 implements TicketPrinter {
                 }
             }
         }
-        // Runs after the lock is released. It throws only when the catch block ran with a nonzero
-        // code, so a port exception with code 0 returns normally.
-        if(result!=0&&!TextUtils.isEmpty(resultMessage)){
+        // Runs after the lock is released. It throws whenever the catch block ran, whatever the
+        // port error code was.
+        if(!TextUtils.isEmpty(resultMessage)){
             throwResult(errorCode, result, resultMessage);
         }
 
