@@ -66,6 +66,7 @@ class EpsonPrinter(
         // A connector whose printer does not report a connection gets the same 4104 as having no
         // connector.
         if (epsPrinter.status.connection != Printer.TRUE) {
+            epsPrinter.setReceiveEventListener(null)
             logListener?.printMessage("Printer -  : Printer port null")
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4104, "Bluetooth connection information is null")
@@ -83,7 +84,9 @@ class EpsonPrinter(
             epsPrinter.clearCommandBuffer()
             // Blocks the calling thread for up to 10 seconds, so write must not run on the main
             // thread.
-            latch!!.await(10, TimeUnit.SECONDS)
+            if (!latch!!.await(10, TimeUnit.SECONDS) && errorMessage == null) {
+                errorMessage = "Printer response timeout"
+            }
             if (errorMessage != null) {
                 HandlerThreadFactory.getDefaultMainHandler().post {
                     callback?.onError(4101, errorMessage)
