@@ -126,7 +126,7 @@ class StarPrinter(
         }
         // Checked in order coverOpen, receiptPaperEmpty, offline; only the first match is reported, as 4097, 4098 or 4099.
         if (status == null) {
-            HandlerThreadFactory.getDefaultMainHandler().post {
+            if (!isException) HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4101, exception?.message)
             }
             return false
