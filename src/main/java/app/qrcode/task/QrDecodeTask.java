@@ -35,14 +35,14 @@ public class QrDecodeTask extends DqrTaskStep {
             DqrTaskResult tmpResult = result;
             while (it.hasNext()) {
                 ActionModel payInfo = it.next();
-                // decodeWith returns the same object it was given, or null, so this still reads
-                // the original response's flags.
-                if (tmpResult.getResponse().blackBack || tmpResult.getResponse().inverted) {
+                // decodeWith returns the same object it was given, or null, so the flags are read
+                // from the original response.
+                if (result.getResponse().blackBack || result.getResponse().inverted) {
                     isBlackBack = true;
                 } else {
                     isBlackBack = false;
                 }
-                tmpResult = decodeWith(payInfo, detector, decoder, tmpResult, isBlackBack);
+                tmpResult = decodeWith(payInfo, detector, decoder, result, isBlackBack);
                 if (tmpResult != null && tmpResult.isBodyPresent()) {
                     PayInfoModel payInfo2 = new PayInfoModel();
                     payInfo2.setAction(payInfo);
