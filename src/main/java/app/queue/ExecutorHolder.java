@@ -27,7 +27,7 @@ public class ExecutorHolder {
     /**
      * Defaults to a cached thread pool, so every worker shares its threads.
      */
-    public ExecutorService getExecutor() {
+    public synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
         }
