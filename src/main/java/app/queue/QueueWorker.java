@@ -35,6 +35,7 @@ public class QueueWorker implements Runnable {
     @Override
     public void run() {
         MessageNode node;
+        boolean idle = false;
 
         try {
             while (true) {
@@ -46,6 +47,7 @@ public class QueueWorker implements Runnable {
                         node = queue.dequeue();
                         if (node == null) {
                             running = false;
+                            idle = true;
                             return;
                         }
                     }
@@ -57,7 +59,9 @@ public class QueueWorker implements Runnable {
             Level.WARNING.getName();
             "".concat(String.valueOf(Thread.currentThread().getName())).concat(" was interruppted");
         } finally {
-            running = false;
+            if (!idle) {
+                running = false;
+            }
         }
     }
 }
