@@ -1,6 +1,6 @@
 package app.router;
 
-import androidx.collection.ArrayMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class ClassLoaderCache {
 
-    public static Map<String, Class<?>> classCache = new ArrayMap<>();
+    public static Map<String, Class<?>> classCache = new ConcurrentHashMap<>();
 
     /**
      * Description   : ClassLoaderCache方法，该方法的功能描述根据类名加载并缓存对应的Class对象。
