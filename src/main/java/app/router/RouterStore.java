@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public class RouterStore {
 
-    public static boolean loading = false;  
+    public static volatile boolean loading = false;  
     public static e_2 logger = e_2.d();   
     public static Map<String, MetaDetail> pathMetas = new ArrayMap<>(); 
     public static Map<Object, MetaDetail> interceptorMetas = new ArrayMap<>();
