@@ -55,6 +55,7 @@ public class LocationServiceImpl implements LocationService2 {
             loc.setSpeed(locationProvider.getSpeed(mApp.getApplicationContext()));
             loc.setTime(locationProvider.getTimestamp(mApp.getApplicationContext()));
         }
+        mContext.ungetService(serviceReference);
         return loc;
     }
 
