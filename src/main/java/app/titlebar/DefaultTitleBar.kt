@@ -182,7 +182,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
         if (leftAttrs.values.contains(priority)) {
             removeLeftAttr(priority)
         }
-        val view = this.createLeftView(attr)
+        val view = this.createLeftView(attr) ?: return
         // Higher priorities sit further left. The index is the number of entries with a greater
         // priority. For example, with priorities 10 and 5 present, adding 7 gives index 1, between
         // them. setLeft entries hold Int.MIN_VALUE, never count, and so end up right of any added
@@ -221,9 +221,9 @@ class DefaultTitleBar : MerchantTitleBarApi {
                 //放弃value为null ---> 放弃key为null
                 key
             } ?: return
-        // The child removed sits at the same position as the first matching value in the map's
-        // iteration order.
-        val index = leftAttrs.values.toList().indexOf(priority)
+        // The child removed sits after every view with a greater priority, as placed by
+        // addLeftAttr.
+        val index = leftAttrs.values.count { it > priority }
         llcLeftContainer.removeViewAt(index)
         leftAttrs.remove(target)
     }
@@ -289,7 +289,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
         if (rightAttrs.values.contains(priority)) {
             removeRightAttr(priority)
         }
-        val view = this.createRightView(attr)
+        val view = this.createRightView(attr) ?: return
         // Counts back from the end. For example, with 3 children whose priorities are MIN_VALUE,
         // 10 and 5, adding 7 gives 3 - 1 = 2, so 10 stays the last view.
         var index = llcRightContainer.childCount
@@ -325,7 +325,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
                 key
             } ?: return
 
-        val index = rightAttrs.values.toList().indexOf(priority)
+        val index = llcRightContainer.childCount - 1 - rightAttrs.values.count { it > priority }
         llcRightContainer.removeViewAt(index)
         rightAttrs.remove(target)
     }
@@ -436,8 +436,10 @@ class DefaultTitleBar : MerchantTitleBarApi {
             rftvSubText.text = attr.getTagIcon()
             // This default size is replaced below when a non-zero tag icon size is given, and that
             // size is read as pixels.
-            rftvSubText.textSize =
+            rftvSubText.setTextSize(
+                TypedValue.COMPLEX_UNIT_PX,
                 ResourceUtils.getDimension(com.didi.rfusion.dimension.R.dimen.rf_dimen_32)
+            )
             if (attr.getTagTextColor() != 0) {
                 rftvSubText.setTextColor(attr.getTagTextColor())
             }
