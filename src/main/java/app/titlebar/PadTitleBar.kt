@@ -98,7 +98,7 @@ class PadTitleBar : MerchantTitleBarApi {
             removeLeftAttr(priority)
         }
 
-        val view = createLeftView(attr)
+        val view = createLeftView(attr) ?: return
         // Left runs in descending priority. Example: with saved priorities 10 and 5, adding 7
         // gives index 1, so the order becomes 10, 7, 5.
         var index = 0
@@ -121,7 +121,7 @@ class PadTitleBar : MerchantTitleBarApi {
             removeRightAttr(priority)
         }
 
-        val view = createRightView(attr)
+        val view = createRightView(attr) ?: return
         // Right runs in ascending priority, counted back from the end. Example: with 5 and 10,
         // adding 7 gives 2 - 1 = 1, so the order becomes 5, 7, 10.
         var index = rightContainer.childCount
