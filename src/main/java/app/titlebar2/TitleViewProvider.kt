@@ -30,10 +30,10 @@ abstract class TitleViewProvider : TitleComponent {
             // priority in both cases.
             if (AppUtils.isTestEnvironment()) {
                 view = inflateNewView(context, inflater, parent)
-                view?.layoutParams = layoutParams ?: createLayoutParams(context)
+                (layoutParams ?: createLayoutParams(context))?.let { view?.layoutParams = it }
             } else {
                 view = inflateView(context, inflater, parent)
-                view?.layoutParams = layoutParams ?: createFallbackLayoutParams(context)
+                (layoutParams ?: createFallbackLayoutParams(context))?.let { view?.layoutParams = it }
             }
         }
         return view
