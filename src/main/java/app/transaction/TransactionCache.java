@@ -46,6 +46,6 @@ public class TransactionCache {
     }
 
     public boolean isEmpty() {
-        return this.entries.isEmpty() || this.items.isEmpty() || this.ids.isEmpty() || this.names.isEmpty();
+        return this.entries.isEmpty() && this.items.isEmpty() && this.ids.isEmpty() && this.names.isEmpty();
     }
 }
