@@ -112,7 +112,7 @@ abstract class BaseButton : ConstraintLayout {
         if (disabledDrawable is GradientDrawable && this.backgroundDisableColor != noColor) {
             disabledDrawable.setColor(this.backgroundDisableColor)
         }
-        return ResourceHelper.getDrawableSafe(context, drawableRes)
+        return disabledDrawable
     }
 
     private fun getPressedBackground(): Drawable? {
