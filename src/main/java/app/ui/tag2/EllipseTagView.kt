@@ -80,7 +80,7 @@ class EllipseTagView(context: Context, attributeSet: AttributeSet? = null, defSt
             R.styleable.GOEllipseTag_go_ellipse_tag_backgroundColor,
             getStyleBackgroundColor(styleType)
         )
-        val fontFlavor = obtainStyledAttributes.getInt(R.styleable.GOBarTag_go_bar_tag_font_flavor, 2)
+        val fontFlavor = obtainStyledAttributes.getInt(R.styleable.GOEllipseTag_go_ellipse_tag_font_flavor, 2)
         // The TypedArray must be recycled once and not read after this.
         obtainStyledAttributes.recycle()
         gravity = Gravity.CENTER
