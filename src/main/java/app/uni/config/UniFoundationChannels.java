@@ -43,13 +43,13 @@ public class UniFoundationChannels {
     List parsedList = new ArrayList<>();
     for (Object item : list) {
       String pathItem = pathArr[index];
-      if (pathItem == "List") {
+      if ("List".equals(pathItem)) {
         item = parseList((List)item, pathArr, index + 1);
-      } else if (pathItem == "Map") {
+      } else if ("Map".equals(pathItem)) {
         item = parseMap((Map<String, Object>)item, pathArr, index + 1);
-      } else if (pathItem == "UniCommonConfigModel") {
+      } else if ("UniCommonConfigModel".equals(pathItem)) {
         item = CommonConfigModel.fromMap((Map<String, Object>)item);
-      } else if (pathItem == "UniFoundationConfigModel") {
+      } else if ("UniFoundationConfigModel".equals(pathItem)) {
         item = FoundationConfigModel.fromMap((Map<String, Object>)item);
       }
       parsedList.add(item);
@@ -82,13 +82,13 @@ public class UniFoundationChannels {
       Object val = entry.getValue();
       String key = entry.getKey();
       String pathItem = pathArr[index];
-      if (pathItem == "List") {
+      if ("List".equals(pathItem)) {
         val = parseList((List)val, pathArr, index + 1);
-      } else if (pathItem == "Map") {
+      } else if ("Map".equals(pathItem)) {
         val = parseMap((Map<String, Object>)val, pathArr, index + 1);
-      } else if (pathItem == "UniCommonConfigModel") {
+      } else if ("UniCommonConfigModel".equals(pathItem)) {
         val = CommonConfigModel.fromMap((Map<String, Object>)val);
-      } else if (pathItem == "UniFoundationConfigModel") {
+      } else if ("UniFoundationConfigModel".equals(pathItem)) {
         val = FoundationConfigModel.fromMap((Map<String, Object>)val);
       }
       plainMap.put(key, val);
