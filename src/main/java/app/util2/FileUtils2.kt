@@ -75,10 +75,10 @@ object FileUtils2 {
         val file = File(fileName)
         try {
             // Passing true opens the file in append mode, so existing content is kept.
-            val fos = FileOutputStream(file, true)
-            fos.write(str.toByteArray())
-            fos.flush()
-            fos.close()
+            FileOutputStream(file, true).use { fos ->
+                fos.write(str.toByteArray())
+                fos.flush()
+            }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
