@@ -11,14 +11,14 @@ object ApplicationHolder {
     fun getApplication(): Application? {
         try {
             val clazz1 = Class.forName("android.app.ActivityThread")
-            val invoke = clazz1.getDeclaredMethod("currentApplication", null).invoke(null, null)
+            val invoke = clazz1.getDeclaredMethod("currentApplication").invoke(null)
             if (null != invoke && invoke is Application) {
                 return invoke
             }
             // Reached only when currentApplication gave null or a value that is not an
             // Application.
             val clazz2 = Class.forName("android.app.AppGlobals")
-            val invoke2 = clazz2.getDeclaredMethod("getInitialApplication", null).invoke(null, null)
+            val invoke2 = clazz2.getDeclaredMethod("getInitialApplication").invoke(null)
             if (null != invoke2 && invoke2 is Application) {
                 return invoke2
             }
