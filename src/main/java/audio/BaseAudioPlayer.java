@@ -28,6 +28,8 @@ public final class BaseAudioPlayer {
 
     private static boolean playing;
 
+    private static PlayData current;
+
     private BaseAudioPlayer() {
     }
 
@@ -69,7 +71,13 @@ public final class BaseAudioPlayer {
         }
         ensureInitialized();
         playing = true;
-        AudioService.getInstance().play(PENDING.remove(0));
+        PlayData head = PENDING.remove(0);
+        PlayData tail = head;
+        while (tail.getNext() != null) {
+            tail = tail.getNext();
+        }
+        current = tail;
+        AudioService.getInstance().play(head);
     }
 
     private static void ensureInitialized() {
@@ -93,7 +101,10 @@ public final class BaseAudioPlayer {
     /**
      * The next request starts after AudioManager has finished with the last clip of this one.
      */
-    private static void onChainItemDone(PlayData data) {
+    private static synchronized void onChainItemDone(PlayData data) {
+        if (data != null && data != current) {
+            return;
+        }
         if (data == null || data.getNext() == null) {
             MAIN.post(BaseAudioPlayer::playNext);
         }
