@@ -122,9 +122,11 @@ public class PushConfigChannel {
     }
 
     /**
-     * Ignores the message and never calls reply.
+     * Ignores the message and replies with null.
      */
-    public static void handleNoOp(Object message, BasicMessageChannel.Reply<Object> result) {}
+    public static void handleNoOp(Object message, BasicMessageChannel.Reply<Object> result) {
+        result.reply(null);
+    }
 
     /** Sets up an instance of `PushConfigCallback` to handle messages through the `binaryMessenger`. */
     public static void register(BinaryMessenger binaryMessenger, PushConfigCallback api) {
