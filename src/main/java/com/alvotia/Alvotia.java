@@ -939,6 +939,7 @@ public class Alvotia {
             }
             catch (InterruptedException e) {
                 // An interrupt is handled like a timeout: null is returned and reported.
+                Thread.currentThread().interrupt();
                 Logger2.logVerbose("Error waiting for " + idName + ".");
             }
         }
