@@ -3,6 +3,7 @@ package com.alvotia.core;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.PersistableBundle;
 
 import androidx.annotation.NonNull;
@@ -25,9 +26,14 @@ public class BundleConverter {
 
             for (String key : params.keys()) {
                 Object value = params.get(key);
-                // Every value is cast to Serializable, so a value of any other type throws
+                // Parcelable values, nested bundles included, are stored as parcelables. Every other
+                // value is cast to Serializable, so a value of any other type throws
                 // ClassCastException and aborts the whole conversion. Null values pass the cast.
-                newParams.putSerializable(key, (Serializable) value);
+                if (value instanceof Parcelable) {
+                    newParams.putParcelable(key, (Parcelable) value);
+                } else {
+                    newParams.putSerializable(key, (Serializable) value);
+                }
             }
         }
 
@@ -100,9 +106,12 @@ public class BundleConverter {
         } else if (value instanceof boolean[]) {
             bundle.putBooleanArray(key, (boolean[]) value);
         } else if (value instanceof PersistableBundle) {
-            // A nested PersistableBundle is merged, not stored under key. Its entries land at the
-            // top level, overwriting keys with the same name, and key itself goes unused.
-            bundle.putAll((PersistableBundle) value);
+            // A nested PersistableBundle is stored under key, keeping its structure.
+            if (bundle instanceof PersistableBundle) {
+                ((PersistableBundle) bundle).putPersistableBundle(key, (PersistableBundle) value);
+            } else {
+                ((Bundle) bundle).putParcelable(key, (PersistableBundle) value);
+            }
         } else {
             throw new IllegalArgumentException(
                 com.didi.security.external.StringBuilderFactory.newBuilder("Objects of type ")
