@@ -170,7 +170,7 @@ public class CellInfoSnapshot {
 
     public CellInfoSnapshot(CellInfoWcdma cellInfoWcdma) {
         this.type = TYPE_WCDMA;
-        if (FeatureFlags.isAlwaysAllowed()) {
+        if (FeatureFlags.isEnabled()) {
             CellIdentityWcdma cellIdentityWcdma = cellInfoWcdma.getCellIdentity();
             CellSignalStrengthWcdma cellSignalStrengthWcdma = cellInfoWcdma.getCellSignalStrength();
             this.cid = cellIdentityWcdma.getCid();
