@@ -106,15 +106,17 @@ public class DelayedRunnable implements Runnable {
      * most once, and a timer that fires after pause or cancel does nothing.
      */
     @Override public void run() {
+        final Runnable toRun;
         synchronized (this) {
             if (!scheduled) return;
 
             scheduled = false;
             finished = true;
+            toRun = task;
         }
 
-        if (task != null) {
-            task.run();
+        if (toRun != null) {
+            toRun.run();
         }
     }
 }
