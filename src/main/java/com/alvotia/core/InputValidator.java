@@ -118,8 +118,8 @@ public class InputValidator {
 
     @VisibleForTesting
     public static boolean isPlateNumber(@NonNull String str) {
-        // "abc 1234" is tested as "ABC1234". Upper-casing follows the device locale.
-        str = str.replaceAll(" ", "").toUpperCase(Locale.getDefault());
+        // "abc 1234" is tested as "ABC1234". Upper-casing does not depend on the device locale.
+        str = str.replaceAll(" ", "").toUpperCase(Locale.ROOT);
         return str.matches(PathUtil.PRY());
     }
 
