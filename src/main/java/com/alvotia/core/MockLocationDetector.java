@@ -293,13 +293,13 @@ public class MockLocationDetector implements TimeSource {
    }
 
    /**
-    * Each field is lowercased with the default locale before comparing, so only lowercase prefixes
+    * Each field is lowercased with the root locale before comparing, so only lowercase prefixes
     * and markers can match. Null fields are skipped. One match anywhere makes the result true.
     */
    @VisibleForTesting
    public boolean hasEmulatorIndicators(SignalSnapshot snapshot) {
       boolean replaceSymbol = false;
-      Locale locale = Locale.getDefault();
+      Locale locale = Locale.ROOT;
       if (snapshot.getModel() != null
          && (snapshot.getModel().toLowerCase(locale).startsWith(FINGERPRINT_PREFIX)
          || snapshot.getModel().toLowerCase(locale).startsWith(MODEL_PREFIX)
