@@ -169,7 +169,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
         try {
             return getPrefs().getString(LAST_ALARM_ORIGIN_KEY, "unknown");
         } catch (IllegalArgumentException e) {
-            getPrefs().remove(PREDICTION_RATE_KEY).commit();
+            getPrefs().remove(LAST_ALARM_ORIGIN_KEY).commit();
         }
         return "unknown";
     }
@@ -180,7 +180,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
             // -1.0f means no radius is stored or it could not be read.
             return getPrefs().getFloat(LAST_RADIUS_SIZE_KEY, -1.0f);
         } catch (IllegalArgumentException e) {
-            getPrefs().remove(PREDICTION_RATE_KEY).commit();
+            getPrefs().remove(LAST_RADIUS_SIZE_KEY).commit();
         }
         return -1.0f;
     }
@@ -212,7 +212,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
             // The fallback DEFAULT_PIPELINE_SIZE (10) also sizes the cache built by loadBatch.
             return getPrefs().getInt(PIPELINE_SIZE_KEY, DEFAULT_PIPELINE_SIZE);
         } catch (IllegalArgumentException e) {
-            getPrefs().remove(PREDICTION_RATE_KEY).commit();
+            getPrefs().remove(PIPELINE_SIZE_KEY).commit();
         }
         return DEFAULT_PIPELINE_SIZE;
     }
@@ -305,7 +305,7 @@ public class ObfuscatedCore implements CollectionStore, Thread.UncaughtException
         try {
             return getPrefs().getLong(LAST_EVENT_TIMESTAMP_KEY, 0l);
         } catch (IllegalArgumentException e) {
-            getPrefs().remove(PREDICTION_RATE_KEY).commit();
+            getPrefs().remove(LAST_EVENT_TIMESTAMP_KEY).commit();
         }
         return 0;
     }
