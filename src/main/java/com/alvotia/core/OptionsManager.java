@@ -423,7 +423,7 @@ public class OptionsManager {
         // When no old bucket is found, options start empty, so getOptions yields the defaults.
         if (!loaded) {
             this.options = new AtomicReference<AlvotiaOptions>(null);
-            this.consent = new AtomicReference<>(null);
+            this.consent = new AtomicReference<>(defaultConsent());
         }
         // The runtime location tracking flag is never migrated and always starts unset here.
         this.locationTrackingEnabled = new AtomicReference<>(null);
