@@ -22,6 +22,6 @@ public class PowerManager {
     }
 
     public boolean isDeviceIdleMode() {
-        return manager != null && manager.isDeviceIdleMode();
+        return isIdleModeSupported() && manager.isDeviceIdleMode();
     }
 }
