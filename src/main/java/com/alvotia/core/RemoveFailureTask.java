@@ -12,8 +12,9 @@ public class RemoveFailureTask implements Runnable {
 
   @Override
   public void run() {
-    this.listener.manager.requestCounts.remove(this.listener.callback);
-    this.listener.manager.notifyRemoval(
-              this.listener.requests, this.listener.callback, false);
+    if (this.listener.manager.requestCounts.remove(this.listener.callback) != null) {
+      this.listener.manager.notifyRemoval(
+                this.listener.requests, this.listener.callback, false);
+    }
   }
 }
