@@ -81,8 +81,8 @@ public class GeofenceStore implements LocationListener2 {
                 newBuilder.setAccuracy(Double.valueOf(cursor.getDouble(columnIndex4)));
                 newBuilder.setTimestamp(Long.valueOf(cursor.getLong(columnIndex5)));
                 newBuilder.setBatteryLevel(cursor.getInt(columnIndex6));
-                newBuilder.setCellCount(Integer.valueOf(cursor.getInt(columnIndex7)));
-                newBuilder.setWifiCount(Integer.valueOf(cursor.getInt(columnIndex8)));
+                newBuilder.setWifiCount(Integer.valueOf(cursor.getInt(columnIndex7)));
+                newBuilder.setCellCount(Integer.valueOf(cursor.getInt(columnIndex8)));
                 newBuilder.setSignalStrength(Integer.valueOf(cursor.getInt(columnIndex9)));
                 newBuilder.setErrorCode(cursor.getInt(columnIndex10));
                 arrayList.add(newBuilder.build());

@@ -209,8 +209,8 @@ public class SignalData {
         this.accuracy = builder.accuracy;
         this.timestamp = builder.timestamp;
         this.batteryLevel = builder.batteryLevel;
-        this.wifiCount = builder.cellCount;
-        this.cellCount = builder.wifiCount;
+        this.wifiCount = builder.wifiCount;
+        this.cellCount = builder.cellCount;
         this.signalStrength = builder.signalStrength;
         this.errorCode = builder.errorCode;
     }
