@@ -41,6 +41,15 @@ public abstract class Page extends PageWrapper {
         if (!components.remove(component)) {
             return false;
         }
+        if (state == ScopeState.RESUMED) {
+            component.onPause();
+        }
+        if (state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED) {
+            component.onStop();
+        }
+        if ((state != null || componentsCreated) && state != ScopeState.DESTROYED) {
+            component.onDestroy();
+        }
         component.detachScope();
         return true;
     }
