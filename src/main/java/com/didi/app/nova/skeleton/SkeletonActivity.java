@@ -151,7 +151,9 @@ public class SkeletonActivity extends AppCompatActivity implements ScopeHost {
         this.state = state;
         ((ScopeContextActivityImpl) getScopeContext()).dispatch(state, this);
         for (Component component : new ArrayList<>(components)) {
-            if (state == ScopeState.STARTED) {
+            if (state == ScopeState.CREATED) {
+                component.onCreate();
+            } else if (state == ScopeState.STARTED) {
                 component.onStart();
             } else if (state == ScopeState.RESUMED) {
                 component.onResume();
