@@ -86,7 +86,11 @@ public abstract class Dialog {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                removeView(leaving);
+                if (leaving == view) {
+                    removeView(leaving);
+                } else if (leaving != null && leaving.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) leaving.getParent()).removeView(leaving);
+                }
             }
         });
         animator.start();
