@@ -52,7 +52,7 @@ public class CircleCropTransformation extends BitmapTransformation {
         int width = (toTransform.getWidth() - size) / 2;
         int height = (toTransform.getHeight() - size) / 2;
 
-        Bitmap bitmap = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -20,7 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.didi.app.nova.skeleton.Page;
+import com.didi.app.nova.skeleton.image.CircleCropTransformation;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
@@ -251,5 +253,18 @@ public class StoreInfoTest {
         dart.dispatchMessageFromDart(API + method, StandardMessageCodec.INSTANCE.encodeMessage(message),
                 answer -> replied[0] = StandardMessageCodec.INSTANCE.decodeMessage(answer));
         return replied[0];
+    }
+
+    /** The logo's circle is cut from a photo smaller than the 200 px the page asks for. */
+    @Test
+    public void aSmallLogoIsCutToACircleOfItsOwnSquare() {
+        Bitmap photo = Bitmap.createBitmap(150, 100, Bitmap.Config.ARGB_8888);
+
+        Bitmap logo = new CircleCropTransformation(RuntimeEnvironment.getApplication())
+                .transform(new LruBitmapPool(0), photo, 200, 200);
+
+        // the circle has the photo's 100 px side, so the bitmap it is drawn on is that square
+        assertEquals(100, logo.getWidth());
+        assertEquals(100, logo.getHeight());
     }
 }
