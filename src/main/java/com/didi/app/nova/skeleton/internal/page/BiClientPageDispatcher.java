@@ -51,8 +51,8 @@ public abstract class BiClientPageDispatcher extends Page {
     public BiClientPageDispatcher(Bundle bundle) {
 
         initDelegate();
-        // Here only the delegate receives the bundle; setArgs stores it on both.
-        delegate.setArgs(bundle);
+        // setArgs stores the bundle on both the dispatcher and the delegate.
+        setArgs(bundle);
     }
 
     public BiClientPageDispatcher() {
