@@ -88,15 +88,13 @@ public abstract class BaseDataManager<T> implements ListUpdateCallback {
     }
 
     /**
-     * Rebinds the rows of the range that are shown with another content than their item's now.
+     * Rebinds the rows of the range that still lie within the section.
      */
     public void onChangedAfterLayout(RecyclerView view, int position, int count, @Nullable Object payload) {
         int offset = mAdapter.getOffset(this);
-        for (int i = position; offset >= 0 && i < position + count && i < size(); i++) {
-            RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(offset + i);
-            if (holder instanceof ItemViewHolder && ((ItemViewHolder<?>) holder).boundHash != Objects.hashCode(get(i))) {
-                mAdapter.notifyItemChanged(offset + i, payload);
-            }
+        int end = Math.min(position + count, size());
+        if (offset >= 0 && end > position) {
+            mAdapter.notifyItemRangeChanged(offset + position, end - position, payload);
         }
     }
 }
