@@ -62,7 +62,10 @@ object IMDaoOutAbility {
      */
     fun insertOrReplacePluginList(list: List<PluginOutMsg>, callBack: IMPluginDbCallBack) {
         list.forEach {
-            checkPluginId(it.businessId, it.pluginId)
+            if (!checkPluginId(it.businessId, it.pluginId)) {
+                callBack.error("PluginId is not register")
+                return
+            }
         }
         GlobalScope.launch(Dispatchers.Default) {
             // A null result means no item reported an error, and success is sent once for the
@@ -129,12 +132,14 @@ object IMDaoOutAbility {
                 "[insertOrReplacePlugin] parameter is invalid sid=$sid,mid=$mid,"
                         + "plugin=$plugin"
             )
+            callBack.error("parameter is invalid")
             return
         }
         IMManager.getInstance().getMessageModel()?.let {
             it.insertOrReplacePlugin(sid, mid, plugin, callBack)
         } ?: kotlin.run {
             IMLog.i("[insertOrReplacePlugin] messageModule null")
+            callBack.error("messageModule null")
             return
         }
     }
@@ -148,7 +153,7 @@ object IMDaoOutAbility {
                 insertOrReplacePlugin(item.sid, item.msgId, item.plugin, object : IMPluginDbCallBack {
                     override fun error(errMsg: String?) {
                         IMLog.i("insertOrReplacePlugin fail mid=${item.msgId}")
-                        errorMsg += item.msgId
+                        errorMsg = (errorMsg?.let { "$it," } ?: "") + item.msgId
                     }
 
                     override fun success() {}
