@@ -260,10 +260,12 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         }
         mImMessageModule?.registerMessageCallback(imMessageCallback, mSessionId)
         mImMessageModule?.pullSingleMessage(mBusinessID, 0L, 2)
-        // A callback created here is only passed to syncSessionStatus. It is not registered with
-        // registerSessionCallback.
+        // A callback created here is registered with registerSessionCallback and also passed to
+        // syncSessionStatus.
         if (imSessionCallback == null) {
-            imSessionCallback = IMStaticSessionModuleListener(mView)
+            val listener = IMStaticSessionModuleListener(mView)
+            imSessionCallback = listener
+            mImSessionModule?.registerSessionCallback(listener)
         }
         if (mImSessionModule != null) {
             IMLog.d(IMConversationBottomBar::class.java.simpleName, "get mSession status $mIMBusinessParam")
@@ -288,6 +290,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
     }
 
     fun onViewPause() {
+        isOnResume = false
         // Pending read reports are flushed by hand before the manager is torn down on the next
         // line.
         if (mSession != null && mSession!!.supportMsgReadStatus) {
@@ -312,6 +315,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
             imMessageCallback = null
         }
         if (imSessionCallback != null) {
+            mImSessionModule?.unregisterSessionCallback(imSessionCallback)
             imSessionCallback = null
         }
         IMPollingUtils.stopPollingService(IMContextInfoHelper.getContext(), IMPollingService::class.java, "im.service.IMPollingService")
