@@ -1832,6 +1832,8 @@ class IMChatPageLayout(val activity: WeakReference<Activity>, private val mSourc
         mBottomBar?.getBottomView()?.visibility = View.VISIBLE
         mGagPromptView?.elevation = 1f
         mNotifyBarView?.elevation = 1f
+        mBottomBarTopView?.elevation = 1f
+        mBottomBarTopExpandContainer?.elevation = 1f
     }
 
     /**
