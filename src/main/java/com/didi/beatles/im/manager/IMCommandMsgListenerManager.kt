@@ -37,7 +37,8 @@ object IMCommandMsgListenerManager {
      */
     fun notifyListeners(eventId: String, cont: String, mid: Long) {
         IMLog.d("[notifyListeners][eventId] $eventId [cont]$cont")
-        for (listener in mCommandMsgListeners ?: return) {
+        val listeners = synchronized(this) { mCommandMsgListeners?.toList() } ?: return
+        for (listener in listeners) {
             listener.dispatchIMMessage(eventId, cont, mid)
         }
     }
