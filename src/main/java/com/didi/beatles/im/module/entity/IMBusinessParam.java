@@ -46,6 +46,9 @@ public class IMBusinessParam implements Parcelable {
         sOrderId = in.readString();
         extendPayLoad = in.readString();
         sceneKey = in.readString();
+        orderId = in.readLong();
+        isQuick = in.readInt();
+        replyTemplateList = in.createStringArrayList();
     }
 
     public static final Creator<IMBusinessParam> CREATOR = new Creator<IMBusinessParam>() {
@@ -79,6 +82,9 @@ public class IMBusinessParam implements Parcelable {
         dest.writeString(sOrderId);
         dest.writeString(extendPayLoad);
         dest.writeString(sceneKey);
+        dest.writeLong(orderId);
+        dest.writeInt(isQuick);
+        dest.writeStringList(replyTemplateList);
     }
 
     public void setBusinessId(int businessId) {
