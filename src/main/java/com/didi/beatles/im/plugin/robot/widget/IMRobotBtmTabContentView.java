@@ -68,8 +68,12 @@ public class IMRobotBtmTabContentView extends RelativeLayout {
 
             @Override
             public void onFailed() {
-                // If the GIF fails, fall back to the static normal icon for the current theme.
-                ivIcon.setImageResource(resId);
+                // If the GIF fails, fall back to the static icon for the current theme and selection.
+                if (ivIcon != null && ivIcon.isSelected()) {
+                    initSelectRes();
+                } else {
+                    ivIcon.setImageResource(resId);
+                }
             }
 
             @Override
