@@ -99,6 +99,9 @@ class IMSystemPicGuideView(context: Context, position: Int, adapter: MessageAdap
 
     private fun initLinkBtnGroup(body: IMOrderStatusChangeBody?) {
         if (body?.btnGroup == null) {
+            mDividerView?.visibility = View.GONE
+            mLinkBtnGroup?.visibility = View.GONE
+            mLinkBtnGroup?.removeAllViews()
             return
         }
 
