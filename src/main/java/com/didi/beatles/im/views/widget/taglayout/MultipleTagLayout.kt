@@ -191,7 +191,7 @@ class MultipleTagLayout @JvmOverloads constructor(
                     val minWidth = mAdapter.getChildMiniWidth(child)
                     val deltaLeftAndRightWidth = layoutParams.leftMargin + layoutParams.rightMargin
                     // 该行剩余宽度
-                    var lineLeftWidth = sizeWidth - lineWidth - deltaLeftAndRightWidth
+                    var lineLeftWidth = sizeWidth - paddingLeft - paddingRight - lineWidth - deltaLeftAndRightWidth
                     // tw is the widest line so far. If the space up to that width still exceeds
                     // the minimum, the shrunk child ends there.
                     val maxLineLeftWidth = tw - lineWidth - deltaLeftAndRightWidth
@@ -235,7 +235,7 @@ class MultipleTagLayout @JvmOverloads constructor(
             var r = l + childV
             // An overlong child's right edge is pulled back inside its right margin and the right
             // padding.
-            if (r > sizeWidth - paddingLeft - paddingRight) {
+            if (r > sizeWidth - layoutParams.rightMargin - paddingRight) {
                 r = sizeWidth - layoutParams.rightMargin - paddingRight
             }
             val t = th + layoutParams.topMargin + paddingTop
