@@ -186,32 +186,32 @@ public class MapTouchEventListener implements r_2, DidiMap.OnCameraChangeListene
             this.stableRunnable = null;
             this.scrollEndRunnable = null;
         }
-        synchronized (gestureListeners) {
-            if (this.gestureListeners != null) {
+        if (this.gestureListeners != null) {
+            synchronized (gestureListeners) {
                 this.gestureListeners.clear();
                 this.gestureListeners = null;
             }
         }
-        synchronized (mapLoadedListeners) {
-            if (this.mapLoadedListeners != null) {
+        if (this.mapLoadedListeners != null) {
+            synchronized (mapLoadedListeners) {
                 this.mapLoadedListeners.clear();
                 this.mapLoadedListeners = null;
             }
         }
-        synchronized (cameraChangeListeners) {
-            if (this.cameraChangeListeners != null) {
+        if (this.cameraChangeListeners != null) {
+            synchronized (cameraChangeListeners) {
                 this.cameraChangeListeners.clear();
                 this.cameraChangeListeners = null;
             }
         }
-        synchronized (mapClickListeners) {
-            if (this.mapClickListeners != null) {
+        if (this.mapClickListeners != null) {
+            synchronized (mapClickListeners) {
                 this.mapClickListeners.clear();
                 this.mapClickListeners = null;
             }
         }
-        synchronized (longClickListeners) {
-            if (this.longClickListeners != null) {
+        if (this.longClickListeners != null) {
+            synchronized (longClickListeners) {
                 this.longClickListeners.clear();
                 this.longClickListeners = null;
             }
@@ -223,10 +223,15 @@ public class MapTouchEventListener implements r_2, DidiMap.OnCameraChangeListene
     }
 
     public void removeCameraChangeListener(CameraChangeListener listener) throws MapNotExistApiException {
-        this.cameraChangeListeners.remove(listener);
+        if (this.cameraChangeListeners != null) {
+            this.cameraChangeListeners.remove(listener);
+        }
     }
 
     public void removeMapClickListener(LocationChangeListener listener) throws MapNotExistApiException {
+        if (mapClickListeners == null) {
+            return;
+        }
         synchronized (mapClickListeners) {
             this.mapClickListeners.remove(listener);
 
@@ -234,12 +239,18 @@ public class MapTouchEventListener implements r_2, DidiMap.OnCameraChangeListene
     }
 
     public void removeGestureListener(MapGestureListener listener) throws MapNotExistApiException {
+        if (gestureListeners == null) {
+            return;
+        }
         synchronized (gestureListeners) {
             this.gestureListeners.remove(listener);
         }
     }
 
     public void removeMapLoadedListener(MapLoadedListener listener) throws MapNotExistApiException {
+        if (mapLoadedListeners == null) {
+            return;
+        }
         synchronized (mapLoadedListeners) {
             this.mapLoadedListeners.remove(listener);
         }
@@ -247,6 +258,9 @@ public class MapTouchEventListener implements r_2, DidiMap.OnCameraChangeListene
 
 
     public void removeMapLongClickListener(LocationPickListener listener) throws MapNotExistApiException {
+        if (longClickListeners == null) {
+            return;
+        }
         synchronized (longClickListeners) {
             this.longClickListeners.remove(listener);
         }
