@@ -36,6 +36,9 @@ public class CircleAdapter implements Circle2 {
 
     @Override
     public boolean contains(LatLng latLng) {
+        if (this.circle == null) {
+            return false;
+        }
         // Distance from the given point to the circle's centre, compared against the circle's own
         // radius.
         double distance = GeoUtil.distance(latLng, Converter.fromGoogleLatLng(this.circle.getCenter()));
