@@ -93,15 +93,15 @@ public class GroundOverlayAdapter implements BoundsOverlay {
             overlay.setVisible(temp.isVisible());
 
             // The z-index is pushed only when there are no earlier options or the value differs
-            // from the earlier options.
+            // from the overlay's current z-index.
             if (this.options != null) {
-                if (this.options.getZIndex() != temp.getZIndex()) {
+                if (overlay.getZIndex() != temp.getZIndex()) {
                     overlay.setZIndex(temp.getZIndex());
                 }
             } else {
                 overlay.setZIndex(temp.getZIndex());
             }
-            // Stored last, so the comparison above still sees the previous z-index.
+            // Stored last, once the overlay has been updated.
             this.options = temp;
         }
     }
