@@ -66,7 +66,7 @@ public class MarkerDelegate implements MapMarker {
     @Override
     public boolean isDraggable() throws MapNotExistApiException {
         if (marker != null) {
-            return marker.isFlat();
+            return marker.isDraggable();
         }
         return false;
     }
@@ -287,7 +287,8 @@ public class MarkerDelegate implements MapMarker {
         // its full height above the marker. A 200-wide window anchored at 0.5 gives 100 on each
         // side.
         if (((com.didi.common.map.model.Marker) markerTag).l() != null
-                && ((com.didi.common.map.model.Marker) markerTag).l().o() != null) {
+                && ((com.didi.common.map.model.Marker) markerTag).l().o() != null
+                && ((com.didi.common.map.model.Marker) markerTag).l().o().m() != null) {
             com.didi.common.map.model.Marker infoWinMarker = ((com.didi.common.map.model.Marker) markerTag).l().o();
             com.didi.common.map.model.Marker.MarkerSize infoWinMarkerSize = infoWinMarker.m();
             float infoWinMarkerOffH = infoWinMarker.getOptions().q();
