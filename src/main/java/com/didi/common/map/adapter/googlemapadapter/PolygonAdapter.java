@@ -70,7 +70,7 @@ public class PolygonAdapter implements Polygon2 {
 
     @Override
     public void setOptions(OverlayOptions options) {
-        if (options != null && (options instanceof PolygonOptions)) {
+        if (this.polygon != null && options != null && (options instanceof PolygonOptions)) {
             this.options = (PolygonOptions) options;
             com.google.android.gms.maps.model.PolygonOptions temp = Converter.toGooglePolygonOptions(this.options);
             this.polygon.setFillColor(temp.getFillColor());
