@@ -143,6 +143,9 @@ public class PolylineAdapter implements Polyline2 {
 
     @Override
     public void setOptions(OverlayOptions options) {
+        if (line == null) {
+            return;
+        }
         if (options != null && (options instanceof LineOptions)) {
             this.options = (LineOptions) options;
             this.line.setClickable(this.options.isClickable());
