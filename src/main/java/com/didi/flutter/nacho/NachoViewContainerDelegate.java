@@ -40,6 +40,7 @@ public class NachoViewContainerDelegate {
 
     public Host host;
     public FlutterEngine engine;
+    private boolean isEngineOwned;
     public FlutterView flutterView;
     public String containerId;
 
@@ -163,6 +164,10 @@ public class NachoViewContainerDelegate {
 
         flutterView.detachFromFlutterEngine();
         engine.getLifecycleChannel().appIsDetached();
+        if (isEngineOwned) {
+            engine.destroy();
+            isEngineOwned = false;
+        }
         flutterView = null;
         engine = null;
         host = null;
@@ -225,6 +230,7 @@ public class NachoViewContainerDelegate {
                 "No preferred FlutterEngine was provided. Creating a new FlutterEngine for"
                         + " this FlutterFragment.");
         engine = new FlutterEngine(host.getContext(), new String[0], false, false);
+        isEngineOwned = true;
     }
 
     /**
