@@ -2,4 +2,8 @@
 package io.flutter.embedding.engine.renderer;
 
 public class FlutterRenderer {
+
+    public boolean isDisplayingFlutterUi() {
+        return false;
+    }
 }

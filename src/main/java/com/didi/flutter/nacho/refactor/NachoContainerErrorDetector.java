@@ -96,8 +96,10 @@ public class NachoContainerErrorDetector {
                 builder.message("The flutter view renderSurface is not Attached FlutterRenderer");
             } else if (renderSurface instanceof FlutterSurfaceView && ((FlutterSurfaceView) renderSurface).getVisibility() != View.VISIBLE) {
                 builder.message("The flutter view FlutterSurfaceView is invisible");
-            } else {
+            } else if (!renderSurface.getAttachedRenderer().isDisplayingFlutterUi()) {
                 builder.message("The flutter view isFlutterUiDisplayed is false");
+            } else {
+                return;
             }
             // This is a static flag shared by all views, and this class never resets it.
             visibilityErrorReported = true;
