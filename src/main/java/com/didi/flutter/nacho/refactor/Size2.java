@@ -39,4 +39,9 @@ public class Size2 {
         return other.width == this.width && other.height == this.height;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * width + height;
+    }
+
 }
