@@ -42,6 +42,9 @@ public class NachoEngineCreator {
         if (listener != null) {
             listener.onEngineCreated(engine);
         }
+        if (initialRoute != null) {
+            engine.getNavigationChannel().setInitialRoute(initialRoute);
+        }
         engine.getDartExecutor().executeDartEntrypoint(new DartExecutor.DartEntrypoint(APP_BUNDLE_PATH, dartEntrypoint));
         return engine;
     }
@@ -54,6 +57,9 @@ public class NachoEngineCreator {
         }
         engine = new FlutterEngine(context, options, false, false);
         ENGINES.put(engineId, engine);
+        if (initialRoute != null) {
+            engine.getNavigationChannel().setInitialRoute(initialRoute);
+        }
         engine.getDartExecutor().executeDartEntrypoint(new DartExecutor.DartEntrypoint(APP_BUNDLE_PATH, dartEntrypoint));
         return engine;
     }
