@@ -158,7 +158,9 @@ public class ApolloChannelHandlers {
         else {
             getToggleChannel.setMessageHandler(
                     (message, reply) -> {
-
+                        Map<String, Object> wrapped = new HashMap<>();
+                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+                        reply.reply(wrapped);
                     });
         }
 
@@ -190,7 +192,9 @@ public class ApolloChannelHandlers {
         else {
             registerToggleListenerChannel.setMessageHandler(
                     (message, reply) -> {
-
+                        Map<String, Object> wrapped = new HashMap<>();
+                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+                        reply.reply(wrapped);
                     });
         }
 
@@ -221,7 +225,9 @@ public class ApolloChannelHandlers {
         else {
             unRegisterToggleListenerChannel.setMessageHandler(
                     (message, reply) -> {
-
+                        Map<String, Object> wrapped = new HashMap<>();
+                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+                        reply.reply(wrapped);
                     });
         }
 
@@ -252,7 +258,9 @@ public class ApolloChannelHandlers {
         else {
             immediatelyRePullTheLatestResultChannel.setMessageHandler(
                     (message, reply) -> {
-
+                        Map<String, Object> wrapped = new HashMap<>();
+                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+                        reply.reply(wrapped);
                     });
         }
 
@@ -285,7 +293,9 @@ public class ApolloChannelHandlers {
         else {
             addAndroidCacheLoadedListenerChannel.setMessageHandler(
                     (message, reply) -> {
-
+                        Map<String, Object> wrapped = new HashMap<>();
+                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+                        reply.reply(wrapped);
                     });
         }
 
@@ -317,7 +327,9 @@ public class ApolloChannelHandlers {
         else {
             removeAndroidCacheLoadedListenerChannel.setMessageHandler(
                     (message, reply) -> {
-
+                        Map<String, Object> wrapped = new HashMap<>();
+                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+                        reply.reply(wrapped);
                     });
         }
 
