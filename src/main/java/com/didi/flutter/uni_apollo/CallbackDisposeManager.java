@@ -29,8 +29,9 @@ public class CallbackDisposeManager {
                 Map<String, String> wrapped = (Map<String, String>)message;
                 String callbackName = wrapped.get("callback");
                 DisposableCallback callback = instances.get(callbackName);
-                callback.disposeDelegate.dispose(callback);
+                if (callback != null) callback.disposeDelegate.dispose(callback);
                 instances.remove(callbackName);
+                reply.reply(null);
             });
 
             initialized = true;
