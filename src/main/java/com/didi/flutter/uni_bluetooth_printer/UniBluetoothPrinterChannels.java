@@ -195,13 +195,14 @@ public class UniBluetoothPrinterChannels {
             // this cast and only fails in handlers that read an argument.
             final Map<String, Object> argMap = (Map<String, Object>) message;
             // No reply is sent here. The reply is sent from the callback, whenever the service
-            // invokes it. If the service call throws before invoking the callback, nothing is sent
-            // for this request.
+            // invokes it. If the service call throws before invoking the callback, an empty map is
+            // sent for this request.
             api.isBluetoothPoweredOn((Boolean output) -> UniBluetoothPrinterChannels.replyHasPermission(wrapped, reply, output));
         }
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
@@ -227,6 +228,7 @@ public class UniBluetoothPrinterChannels {
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
@@ -249,6 +251,7 @@ public class UniBluetoothPrinterChannels {
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
@@ -371,6 +374,7 @@ public class UniBluetoothPrinterChannels {
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
@@ -396,6 +400,7 @@ public class UniBluetoothPrinterChannels {
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
@@ -425,6 +430,7 @@ public class UniBluetoothPrinterChannels {
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
@@ -451,6 +457,7 @@ public class UniBluetoothPrinterChannels {
 
         catch (Error | RuntimeException e){
             new StringBuilder().append("error: ").append(e);
+            reply.reply(wrapped);
         }
 
     }
