@@ -53,10 +53,11 @@ public class UniBasicImChannels {
     }
 
     /**
-     * registerChannels installs this when it gets no service. It neither calls a service nor
-     * replies.
+     * registerChannels installs this when it gets no service. It calls no service and replies
+     * null.
      */
     public static void ignoreRegisterChatMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -78,6 +79,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreRefreshSessionMessage(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -101,6 +103,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreRegisterAllChatMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     public static void handleUnRegisterAllChatMessageListener(@NonNull UniBasicImService api, Object message, BasicMessageChannel.Reply<Object> reply){
@@ -118,6 +121,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreUnRegisterAllChatMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -138,6 +142,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreRefreshAllChatMessage(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -161,6 +166,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreOpenChatDetail(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -183,6 +189,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreUnRegisterChatMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -205,6 +212,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreOpenSessionList(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -228,6 +236,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreAcquireSessionId(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -251,6 +260,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreSendImMessage(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -275,6 +285,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreRegisterNewMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     public static void handleUnRegisterNewMessageListener(@NonNull UniBasicImService api, Object message, BasicMessageChannel.Reply<Object> reply){
@@ -292,6 +303,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreUnRegisterNewMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -313,6 +325,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreRefreshChatMessage(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
@@ -336,6 +349,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreRegisterSessionMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     public static void handleUnRegisterSessionMessageListener(@NonNull UniBasicImService api, Object message, BasicMessageChannel.Reply<Object> reply){
@@ -353,6 +367,7 @@ public class UniBasicImChannels {
     }
 
     public static void ignoreUnRegisterSessionMessageListener(Object message, BasicMessageChannel.Reply<Object> reply){
+        reply.reply(null);
     }
 
     /**
