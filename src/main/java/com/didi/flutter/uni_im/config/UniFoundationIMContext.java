@@ -87,7 +87,7 @@ public class UniFoundationIMContext extends IMContext {
             // Falls back to "en-US" when the SDK config carries no locale.
             language = "en-US";
         }
-        return new Locale(language);
+        return Locale.forLanguageTag(language);
     }
 
     @Override
