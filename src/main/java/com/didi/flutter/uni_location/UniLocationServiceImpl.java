@@ -228,8 +228,9 @@ public class UniLocationServiceImpl implements UniLocationService{
 
         callbacks.remove(callbackName);
         // An unknown callbackName changes nothing beyond the lookups.
-        if(realListeners.get(callbackName) != null){
-            manager.g(realListeners.get(callbackName));
+        RealDIDILocationListener listener = realListeners.remove(callbackName);
+        if(listener != null){
+            manager.g(listener);
         }
     }
 
