@@ -19,17 +19,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One SDK connection listener is shared by all connect callbacks, and one receive listener per
  * push key is shared by that key's callbacks. SDK registrations are made on first use and dropped
- * when the last callback leaves. The maps are plain HashMaps with no locking.
+ * when the last callback leaves. The per-key message callback map is concurrent because SDK threads
+ * read it. The other maps are plain HashMaps with no locking.
  */
 @SuppressWarnings("PMD.AvoidReassigningParameters")
 public class UniLongLinkServiceImpl implements UniLongLinkService {
 
     public Map<String, UniLongLinkService.OnRegisterAndroidConnectListenerCallback> androidConnectCallbacks = new HashMap<>();
-    public Map<Long, Map<String, UniLongLinkService.OnRegisterMessageListenerCallback>> messageCallbacks = new HashMap<>();
+    public Map<Long, Map<String, UniLongLinkService.OnRegisterMessageListenerCallback>> messageCallbacks = new ConcurrentHashMap<>();
     public Map<Long, RealPushReceiveListener> pushReceiveListeners = new HashMap<>();
 
     public RealPushConnectionListener connectionListener;
