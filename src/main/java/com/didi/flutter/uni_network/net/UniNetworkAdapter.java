@@ -20,6 +20,7 @@ import com.didichuxing.foundation.io.StringDeserializer;
 import com.didichuxing.foundation.net.MimeType;
 import com.didichuxing.foundation.net.http.HttpBody;
 import com.didichuxing.foundation.net.http.HttpBodyBuilder;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.http.MultipartBody;
 import com.didichuxing.foundation.gson.FormSerializer;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
@@ -33,7 +34,9 @@ import com.didichuxing.foundation.util.TypeResolver;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -126,7 +129,7 @@ public class UniNetworkAdapter {
             Throwable throwable = new Throwable("Request Url is not null");
         }
         String params = encodeParams(urlParams);
-        return !TextUtils.isEmpty(params) ? (url + "?" + params) : url;
+        return !TextUtils.isEmpty(params) ? (url + (url.contains("?") ? "&" : "?") + params) : url;
     }
 
     /**
@@ -184,8 +187,8 @@ public class UniNetworkAdapter {
     }
 
     /**
-     * Joins entries as "k=v&k2=v2" in map iteration order, and keys and values are appended as
-     * they are. A null value becomes "null".
+     * Joins entries as "k=v&k2=v2" in map iteration order, and keys and values are URL-encoded as
+     * UTF-8. A null value becomes "null".
      */
     public final String encodeParams(Map<String, Object> params) {
         if (params == null || params.size() < 1) {
@@ -196,15 +199,23 @@ public class UniNetworkAdapter {
         StringBuffer buffer = new StringBuffer();
         Set<String> keys = params.keySet();
         for (String key : keys) {
-            buffer.append(key);
+            buffer.append(urlEncode(key));
             buffer.append("=");
-            buffer.append(params.get(key));
+            buffer.append(urlEncode(String.valueOf(params.get(key))));
             buffer.append("&");
         }
         encodeStr = buffer.toString();
         // The map is non-empty here, so there is always a trailing '&' to drop.
         encodeStr = encodeStr.substring(0, encodeStr.length() - 1);
         return encodeStr;
+    }
+
+    private static String urlEncode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     public final void addRetryInterceptor(@NonNull UniNetworkRequestConfigModel configModel,
@@ -223,6 +234,10 @@ public class UniNetworkAdapter {
                     // Only unsuccessful responses are retried. An IOException thrown by proceed
                     // ends the loop and propagates.
                     while (!response.isSuccessful() && tryCount < max) {
+                        HttpEntity body = response.getBody();
+                        if (body != null) {
+                            body.close();
+                        }
                         response = chain.proceed(request);
                         ++tryCount;
                     }
@@ -392,11 +407,12 @@ public class UniNetworkAdapter {
                 res = serializer.deserialize(inputStream);
                 buffer.close();
             }
-            deliverResponse(callback, param, res);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onReceiveError(NetCode.FAILURE, ErrorMessage.DATA_ERROR);
+            return;
         }
+        deliverResponse(callback, param, res);
     }
 
     public final <T> void deliverResponse(ResponseCallback<T> callback,

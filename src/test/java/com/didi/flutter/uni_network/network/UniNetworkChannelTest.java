@@ -97,6 +97,19 @@ public class UniNetworkChannelTest {
         assertEquals(null, seenQuery.get());
     }
 
+    @Test
+    public void urlParamsAreAddedToAUrlThatAlreadyHasAQuery() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        Map<String, Object> urlParams = new HashMap<>();
+        urlParams.put("shopId", "42");
+        params.put("urlParams", urlParams);
+
+        Map<?, ?> result = send("r4", url("/shop/info?lang=en"), "GET", params);
+
+        assertEquals("lang=en&shopId=42", seenQuery.get());
+        assertEquals(0L, ((Number) result.get("code")).longValue());
+    }
+
     private String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
