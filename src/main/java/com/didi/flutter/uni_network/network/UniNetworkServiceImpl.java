@@ -22,8 +22,8 @@ public class UniNetworkServiceImpl implements UniNetworkService {
 
     /**
      * Records the id before cancelling. A sendRequest that arrives later with the same id is then
-     * answered with -999 instead of running. If no rpc is registered yet, recording the id is the
-     * only effect.
+     * answered with -999 instead of running. If no rpc is registered yet, the id is only recorded
+     * before the reply.
      */
     @Override
     public void cancelRequest(@NonNull String requestId, @NonNull Result result) {
@@ -37,6 +37,7 @@ public class UniNetworkServiceImpl implements UniNetworkService {
             rpc.cancel();
             RequestRegistry.removeRpc(requestId);
         }
+        result.success(null);
     }
 
     /**

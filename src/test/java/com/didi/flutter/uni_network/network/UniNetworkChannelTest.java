@@ -110,6 +110,19 @@ public class UniNetworkChannelTest {
         assertEquals(0L, ((Number) result.get("code")).longValue());
     }
 
+    @Test
+    public void dartCancelIsAnswered() throws Exception {
+        Map<String, Object> cancel = new HashMap<>();
+        cancel.put("requestId", "r5");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        dart.dispatchMessageFromDart(CANCEL, StandardMessageCodec.INSTANCE.encodeMessage(cancel),
+                reply -> answer.set(StandardMessageCodec.INSTANCE.decodeMessage(reply)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(answer.get() instanceof Map);
+        assertTrue(((Map<?, ?>) answer.get()).containsKey("result"));
+    }
+
     private String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
