@@ -35,6 +35,7 @@ public class UniCallbackManager {
         DisposableCallback func = callbacks.get(callbackId);
         func.handler.dispose(func);
         callbacks.remove(callbackId);
+        reply.reply(null);
     }
 
     /**
