@@ -24,7 +24,7 @@ public class UniTtsMessageChannels {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(
                             binaryMessenger, "com.didi.flutter.uni_api.UniTtsService.playText", new StandardMessageCodec());
-            // With a null api the handler is still installed, but it never replies.
+            // With a null api the handler is removed, so each call gets an empty reply.
             if (api != null) {
                 // Each block registers the same api again. The registry key stays the same, so the
                 // entry is simply overwritten.
@@ -72,7 +72,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
         {
@@ -120,7 +120,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
         {
@@ -148,7 +148,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
         {
@@ -174,7 +174,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
         {
@@ -200,7 +200,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
         {
@@ -226,7 +226,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
         {
@@ -255,7 +255,7 @@ public class UniTtsMessageChannels {
                             }
                         });
             } else {
-                channel.setMessageHandler((message, reply) -> {});
+                channel.setMessageHandler(null);
             }
         }
     }
