@@ -66,7 +66,7 @@ public class UniTtsServiceImpl implements UniTtsService {
 
     @Override
     public void playText(String text, long time, long priority, Result<Long> result) {
-        logger.E("text = $text time = $time priority = $priority");
+        logger.E("text = " + text + " time = " + time + " priority = " + priority);
         ensurePlayListener();
         // time is cast to int and becomes the loop count. Priority values other than 2 or 3 map to
         // normal priority.
@@ -84,12 +84,14 @@ public class UniTtsServiceImpl implements UniTtsService {
 
     @Override
     public void playFile(String file, long time, String backUpText, long priority, Result<Long> result) {
-        logger.E("file = $file time = $time priority = $priority backUpText = $backUpText");
+        logger.E("file = " + file + " time = " + time + " priority = " + priority + " backUpText = " + backUpText);
         ensurePlayListener();
         UniPlayData data = UniTtsHelper.buildAssetsData(file,toPriority((int) priority),(int) time);
-        // Null data gets no pending entry, and enqueue then ignores it.
+        // Null data gets no pending entry and reports the error value at once; enqueue then ignores it.
         if(data != null) {
             pendingResults.put(data.toString(),new Pair<Result<Long>, Long>(result,time));
+        } else if (result != null) {
+            result.success(errorValue);
         }
         UniTtsHelper.play(data);
     }
@@ -135,7 +137,7 @@ public class UniTtsServiceImpl implements UniTtsService {
                 resultHandler.post(() ->{
                     synchronized(PlayListener.class) {
                         try {
-                            logger.E("callResult:$resultCode");
+                            logger.E("callResult:" + resultCode);
                             result.success(resultCode);
                             if(pendingResults.containsKey(data.toString())) {
                                 pendingResults.remove(data.toString());

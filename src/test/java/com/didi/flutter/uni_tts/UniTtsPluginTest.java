@@ -43,4 +43,24 @@ public class UniTtsPluginTest {
 
         assertEquals(0L, ((Map<?, ?>) reply.get()).get("result"));
     }
+
+    @Test
+    public void dartPlayFileWithNoRepeatsIsAnsweredWithError() {
+        UniTtsHelper.init2(RuntimeEnvironment.getApplication());
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new UniTtsPlugin());
+        Map<String, Object> args = new HashMap<>();
+        args.put("file", "new_order.mp3");
+        args.put("time", 0L);
+        args.put("backUpText", "You have a new order");
+        args.put("priority", 3L);
+        AtomicReference<Object> reply = new AtomicReference<>();
+
+        engine.getDartExecutor().dispatchMessageFromDart("com.didi.flutter.uni_api.UniTtsService.playFile",
+                StandardMessageCodec.INSTANCE.encodeMessage(args),
+                (ByteBuffer answer) -> reply.set(StandardMessageCodec.INSTANCE.decodeMessage(answer)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-1L, ((Map<?, ?>) reply.get()).get("result"));
+    }
 }
