@@ -91,15 +91,17 @@ public final class ActionModel implements AudioController, PlaybackCallback {
             return;
         }
         manager.notifyComplete(data);
+        boolean more;
         synchronized (this) {
             if (data != current) {
                 return;
             }
-            if (!data.next()) {
+            more = data.next();
+            if (!more) {
                 current = null;
             }
         }
-        if (current == data) {
+        if (more) {
             playItem(data);
         } else {
             playNext();
