@@ -27,11 +27,13 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
 
     private UniPlayData currentData;
 
+    private volatile UniPlayData stoppingData;
+
     private OnCompleteListener completeListener = new OnCompleteListener();
 
     /**
-     * Callbacks report currentData, not the item matching utteranceId, so they always describe the
-     * most recent play() call.
+     * Callbacks other than onStop report currentData, not the item matching utteranceId, so they
+     * describe the most recent play() call; onStop reports the item interrupted by play().
      */
     public final class OnCompleteListener extends UtteranceProgressListener {
         @Override
@@ -59,6 +61,12 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
         @Override
         public void onStop(String utteranceId, boolean interrupted) {
             logger.E("TTSPlayer OnCompleteListener onStop");
+            UniPlayData stopped = stoppingData;
+            if (stopped != null && utteranceId != null && utteranceId.equals(stopped.getUtteranceId())) {
+                stoppingData = null;
+                onComplete(stopped);
+                return;
+            }
             onComplete(currentData);
         }
     }
@@ -115,6 +123,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
         // together.
         synchronized (tts) {
             if (tts.isSpeaking()) {
+                stoppingData = currentData;
                 tts.stop();
             }
             // Set before speak so callbacks for this utterance carry this item.
