@@ -96,6 +96,9 @@ public class UniMediaAudio extends BaseAudioPlayer {
                     mediaPlayer.prepare();
                 } catch (Throwable throwable) {
                     logger.E("MediaPlay: play fail " + throwable.getMessage());
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = null;
                     throwable.printStackTrace();
                     onComplete(data);
@@ -242,6 +245,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
                     // Cleared even when stop threw, so a player in an illegal state is never
                     // reused.
                     mediaPlayer = null;
+                    paused = false;
                 }
             }
         }
