@@ -62,7 +62,8 @@ public class PickupSignChannel {
   }
 
   public static void ignoreMessage(Object message, BasicMessageChannel.Reply<Object> reply) {
-    // empty function
+    // replies with null so the caller completes
+    reply.reply(null);
   }
 
   /**
