@@ -93,7 +93,9 @@ public class LiveConnectionServiceImpl implements LiveConnectionManager, PushCon
     public void registerListener(LiveConnectionListener2 listener) {
         PushReceiveListener receiver = response -> listener.onReceive(new LiveConnectionMessage(response.getMsgType(),
                 response.getMsgType(), new byte[0], ((ByteArrayPushResponse) response).getOriginData()));
-        receivers.put(listener, receiver);
+        if (receivers.putIfAbsent(listener, receiver) != null) {
+            return;
+        }
         PushClient.getClient().registerMessageListener(PushKey.Creator.createPushMsgKey(listener.getPushKey()), receiver);
     }
 
