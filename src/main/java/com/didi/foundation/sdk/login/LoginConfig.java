@@ -29,6 +29,22 @@ public class LoginConfig {
         return lawHintResId;
     }
 
+    public String getLawUrl() {
+        return lawUrl;
+    }
+
+    public boolean isDefLawSelected() {
+        return defLawSelected;
+    }
+
+    public boolean isCanSwitchCountry() {
+        return canSwitchCountry;
+    }
+
+    public boolean isShowEmailLoginEntrance() {
+        return showEmailLoginEntrance;
+    }
+
     public int getTheme() {
         return theme;
     }
