@@ -20,10 +20,13 @@ public abstract class LoginService {
             LoginService service = ServiceLoader.load(LoginService.class).get();
             sInstance = service != null ? service : new LoginServiceImpl();
             // the app's sign-in settings, handed to the login pages: the law hint beside the terms box, their theme and delegate
-            LoginConfig config = ServiceLoader.load(LoginConfigService.class).get().getLoginConfig();
-            ApiUtils.setLawText(FoundationApplicationListener.getApplication().getText(config.getLawHintResId()));
-            ApiUtils.setTheme(config.getTheme());
-            ApiUtils.setActivityDelegate(config.getLoginBaseActivityDelegate());
+            LoginConfigService configService = ServiceLoader.load(LoginConfigService.class).get();
+            if (configService != null) {
+                LoginConfig config = configService.getLoginConfig();
+                ApiUtils.setLawText(FoundationApplicationListener.getApplication().getText(config.getLawHintResId()));
+                ApiUtils.setTheme(config.getTheme());
+                ApiUtils.setActivityDelegate(config.getLoginBaseActivityDelegate());
+            }
         }
         return sInstance;
     }
