@@ -171,7 +171,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
         val pattern = Pattern.compile("\\{.*\\}")
         val matcher = pattern.matcher(result)
         val matchStr = if (matcher.find()) matcher.group() else ""
-        val currency = matchStr.substring(1, matchStr.length - 1)
+        val currency = if (matchStr.isNotEmpty()) matchStr.substring(1, matchStr.length - 1) else ""
         var unit = result.replace(matchStr, "").trim()
         // 统一墨西哥比索符号为 MX$
         unit = if (unit.contains("MXN\$")) unit.replace("MXN", "MX") else unit
