@@ -139,7 +139,8 @@ public class DualStorage<T extends Parcelable> implements IStorage<T> {
 
     @Override
     public void remove(String key) {
-        activeStorage().remove(key);
+        plainStorage.remove(key);
+        optimizedStorage.remove(key);
     }
 
     @Override
