@@ -34,7 +34,7 @@ public class LanguageServiceImpl implements LanguageService {
                     return;
                 }
 
-                for (final OnLanguageChangedListener listener : listeners) {
+                for (final OnLanguageChangedListener listener : new ArrayList<>(listeners)) {
                     // Locales are passed on as language tags, converted once per listener.
                     listener.onLanguageChanged(LocaleUtils.toLanguageTag(oldLocale),
                         LocaleUtils.toLanguageTag(newLocale));
