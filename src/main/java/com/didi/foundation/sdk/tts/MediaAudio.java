@@ -72,13 +72,15 @@ public class MediaAudio extends BasePlayer {
                     player.prepare();
                 } catch (Throwable t) {
                     log.info("MediaPlay: play fail " + t.getMessage());
-                    // The reference is dropped so the next play() builds a new player. Then
-                    // onPlayError, onPlayComplete and onPlayStart run in that order.
+                    // The player is released and the reference dropped so the next play() builds a
+                    // new player. Then onPlayError and onPlayComplete run in that order.
+                    if (player != null) {
+                        player.release();
+                    }
                     player = null;
                     t.printStackTrace();
                     onPlayError(data);
                     onPlayComplete(currentData);
-                    onPlayStart(currentData);
                 } finally {
                     // setDataSource no longer needs the descriptor once it returns, so it is
                     // closed on every path, including failure.
@@ -217,6 +219,7 @@ public class MediaAudio extends BasePlayer {
                     e.printStackTrace();
                 } finally {
                     player = null;
+                    paused = false;
                 }
             }
         }
@@ -226,7 +229,7 @@ public class MediaAudio extends BasePlayer {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             log.info("MediaPlay: onError  what: " + what + " extra:" + extra);
-            onPlayStart(currentData);
+            onPlayError(currentData);
             // Returning false makes MediaPlayer also call the OnCompletionListener, which releases
             // the player and sends onPlayComplete.
             return false;
