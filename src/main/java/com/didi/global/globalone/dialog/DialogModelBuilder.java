@@ -95,9 +95,8 @@ public abstract class DialogModelBuilder {
         }
 
         model.headImage = new SheetItemStyle();
-        // Text is checked for null, not for emptiness, so any non-null text takes precedence and
-        // resId is ignored.
-        if (getText() != null) {
+        // Non-empty text takes precedence, and resId is then ignored.
+        if (!TextUtils.isEmpty(getText())) {
             model.headImage.setTitle(getText());
         } else if (getResId() != 0) {
             model.headImage.setIconRes(getResId());
