@@ -86,7 +86,7 @@ public abstract class GOBaseDialogFragment extends DialogFragment {
                 FragmentTransaction transaction = manager.beginTransaction();
                 try {
                     transaction.add(GOBaseDialogFragment.this, finalTag);
-                    transaction.commitAllowingStateLoss();
+                    transaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
