@@ -359,7 +359,9 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        velocityTracker = VelocityTracker.obtain();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
@@ -465,7 +467,8 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
         // MOVE events are handled even when the finger has left the child, so a drag that has
         // started keeps tracking. Other events outside the child fall through to the plain
         // FrameLayout path.
-        if (parentDispatchEnabled && getChildAt(0) != null && (isTouchInsideView(getChildAt(0), ev) || ev.getAction() == MotionEvent.ACTION_MOVE)) {
+        if (parentDispatchEnabled && getChildAt(0) != null && (isTouchInsideView(getChildAt(0), ev) || ev.getAction() == MotionEvent.ACTION_MOVE
+                || (touching && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)))) {
             dispatchOriginalTouchEvent(ev);
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 startTranslationY = childView.getTranslationY();
