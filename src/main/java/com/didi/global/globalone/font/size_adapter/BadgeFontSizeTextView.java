@@ -23,6 +23,7 @@ public class BadgeFontSizeTextView extends AppCompatTextView {
 
     public float defaultFontSize;
     public Context context;
+    private ComponentCallbacks componentCallbacks;
 
     public BadgeFontSizeTextView(Context context) {
         this(context, null);
@@ -44,7 +45,7 @@ public class BadgeFontSizeTextView extends AppCompatTextView {
      */
     private void init(Context context) {
         this.context = context;
-        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks() {
+        componentCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration newConfig) {
                 String.format("onConfigurationChanged: Application TextView %s", newConfig.fontScale);
@@ -53,7 +54,19 @@ public class BadgeFontSizeTextView extends AppCompatTextView {
             @Override
             public void onLowMemory() {
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.getApplicationContext().registerComponentCallbacks(componentCallbacks);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.getApplicationContext().unregisterComponentCallbacks(componentCallbacks);
+        super.onDetachedFromWindow();
     }
 
     /**
