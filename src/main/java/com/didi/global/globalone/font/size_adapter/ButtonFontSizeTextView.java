@@ -24,6 +24,7 @@ public class ButtonFontSizeTextView extends AppCompatTextView {
     public float defaultFontSize;
     public Context context;
     public float lastFontSize;
+    private ComponentCallbacks componentCallbacks;
 
     public ButtonFontSizeTextView(Context context) {
         this(context, null);
@@ -45,7 +46,7 @@ public class ButtonFontSizeTextView extends AppCompatTextView {
      */
     private void init(Context context) {
         this.context = context;
-        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks() {
+        componentCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration newConfig) {
                 String.format("onConfigurationChanged: Application TextView %s", newConfig.fontScale);
@@ -54,7 +55,19 @@ public class ButtonFontSizeTextView extends AppCompatTextView {
             @Override
             public void onLowMemory() {
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.getApplicationContext().registerComponentCallbacks(componentCallbacks);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.getApplicationContext().unregisterComponentCallbacks(componentCallbacks);
+        super.onDetachedFromWindow();
     }
 
     /**
