@@ -24,6 +24,7 @@ public class CustomFontSizeTextView extends AppCompatTextView {
 
     public float defaultFontSize;
     public Context context;
+    private ComponentCallbacks mComponentCallbacks;
 
     public CustomFontSizeTextView(Context context) {
         this(context, null);
@@ -45,7 +46,7 @@ public class CustomFontSizeTextView extends AppCompatTextView {
      */
     private void init(Context context) {
         this.context = context;
-        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks() {
+        mComponentCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration newConfig) {
                 String.format("onConfigurationChanged: Application TextView %s", newConfig.fontScale);
@@ -54,7 +55,19 @@ public class CustomFontSizeTextView extends AppCompatTextView {
             @Override
             public void onLowMemory() {
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.getApplicationContext().registerComponentCallbacks(mComponentCallbacks);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        context.getApplicationContext().unregisterComponentCallbacks(mComponentCallbacks);
     }
 
     /**
