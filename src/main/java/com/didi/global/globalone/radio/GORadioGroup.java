@@ -88,6 +88,7 @@ public class GORadioGroup extends LinearLayout {
             } else {
                 removeAllViews();
                 items.clear();
+                selectedIndex = -1;
                 for (int i = 0; i < cnt; i++) {
                     GORadioItem item = new GORadioItem(context);
                     item.setIndex(i);
@@ -146,7 +147,9 @@ public class GORadioGroup extends LinearLayout {
                 }
             }
         });
-        items.add(item);
+        if (!items.contains(item)) {
+            items.add(item);
+        }
     }
 
     public void setDefaultCheckedIndex(int index) {
