@@ -235,7 +235,7 @@ public abstract class GOAbsSheet {
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // Raises the content by the navigation bar height, added on top of its existing bottom
             // margin.
-            if (DensityUtils.hasNavigationBar(activity)) {
+            if (contentView != null && DensityUtils.hasNavigationBar(activity)) {
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
@@ -252,7 +252,7 @@ public abstract class GOAbsSheet {
             onShown();
             // Only one sheet is tracked. A previously tracked sheet is dismissed and replaced by
             // this one.
-            if (SheetManager.currentSheet == null) {
+            if (SheetManager.currentSheet == null || SheetManager.currentSheet == this) {
                 SheetManager.currentSheet = this;
             } else {
                 SheetManager.currentSheet.dismiss();
@@ -262,12 +262,15 @@ public abstract class GOAbsSheet {
             e.printStackTrace();
         }
 
-        // Any close of this popup sets the tracker to null, whichever sheet it points to at that
-        // moment.
+        // Closing this popup sets the tracker to null only while it still points to this sheet
+        // and this popup is the sheet's current one.
+        final GOPopupWindow shownPopup = popupWindow;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                SheetManager.currentSheet = null;
+                if (SheetManager.currentSheet == GOAbsSheet.this && popupWindow == shownPopup) {
+                    SheetManager.currentSheet = null;
+                }
             }
         });
     }
