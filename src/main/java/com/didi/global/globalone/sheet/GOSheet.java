@@ -317,7 +317,7 @@ public final class GOSheet extends GOAbsSheet {
         selectedInclude.setVisibility(View.GONE);
 
         // Fallback variant, used only when the rich-text variant above is incomplete.
-        if (model.messageModel != null && model.confirmButton != null) {
+        if (model.messageModel != null && model.confirmButton != null && model.confirmButton.textModel != null && model.confirmButton.clickListener != null) {
             selectedInclude.setVisibility(View.VISIBLE);
             model.messageModel.bind(leftText);
             model.confirmButton.textModel.bind(rightButton);
