@@ -211,11 +211,12 @@ public class LEGODialogView {
      * 正文
      */
     public final void bindContent() {
-        // Rich content takes precedence over plain content. When the rich text is empty, the
+        // Rich content takes precedence over plain content. When there is no title text, the
         // content view gets a 16dp top margin.
         if (model.contentRich != null) {
             contentInclude.setVisibility(View.VISIBLE);
-            if(model.contentRich == null || TextUtils.isEmpty(model.contentRich.getText())){
+            if((model.titleRich == null || TextUtils.isEmpty(model.titleRich.getText()))
+                    && (model.title == null || TextUtils.isEmpty(model.title.text))){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
                 layoutParams.topMargin = DensityUtils.dp2px(context, 16.0F);
                 contentView.setLayoutParams(layoutParams);
