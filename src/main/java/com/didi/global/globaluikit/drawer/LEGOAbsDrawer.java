@@ -214,7 +214,7 @@ public abstract class LEGOAbsDrawer {
         try {
             popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // keep the content above the navigation bar
-            if (DensityUtils.hasNavigationBar(activity)) {
+            if (content != null && DensityUtils.hasNavigationBar(activity)) {
                 ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
                     LinearLayout.LayoutParams contentParam = (LinearLayout.LayoutParams) content.getLayoutParams();
@@ -232,7 +232,7 @@ public abstract class LEGOAbsDrawer {
             // If showAtLocation throws, the exception is caught and showing stays false.
             showing = true;
             // only one drawer is shown at a time
-            if (DrawerManager.current == null) {
+            if (DrawerManager.current == null || DrawerManager.current == this) {
                 DrawerManager.current = this;
             } else {
                 // Dismisses the previously shown drawer before this one becomes current.
@@ -242,11 +242,15 @@ public abstract class LEGOAbsDrawer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Any dismissal of this window clears the current drawer.
+        // Dismissal of this window clears the current drawer while it is still this drawer and
+        // this window is the drawer's current one.
+        final LEGOPopupWindow shownPopup = popupWindow;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                DrawerManager.current = null;
+                if (DrawerManager.current == LEGOAbsDrawer.this && popupWindow == shownPopup) {
+                    DrawerManager.current = null;
+                }
             }
         });
     }
