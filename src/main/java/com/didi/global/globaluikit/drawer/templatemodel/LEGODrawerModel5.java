@@ -53,9 +53,12 @@ public class LEGODrawerModel5 extends DrawerTemplate {
             @Override
             public void onCheckedChanged(boolean checked) {
                 // Saves the new state on the template first, so a later build() shows the box as
-                // the user left it. Then forwards to the constructor's listener.
+                // the user left it. Then forwards to the constructor's listener, if one was given.
                 LEGODrawerModel5.this.checked = checked;
-                getCheckListener().onCheckedChanged(checked);
+                CheckedChangeListener listener = getCheckListener();
+                if (listener != null) {
+                    listener.onCheckedChanged(checked);
+                }
             }
         };
         // Sets only checkAction. interactive stays false, unlike LEGODrawerModel6.
