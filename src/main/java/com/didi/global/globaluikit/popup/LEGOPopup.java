@@ -124,6 +124,7 @@ public class LEGOPopup extends PopupWindow {
         if (config != null) {
             RecordData record = config.record;
             if (record != null && !TextUtils.isEmpty(record.label)) {
+                this.rootView.removeView(this.bubbleLayout);
                 this.bubbleLayout = new LEGOBubbleLayout(this.context);
                 BubbleStyle style = config.bubbleStyle;
                 if (style != null) {
@@ -236,6 +237,7 @@ public class LEGOPopup extends PopupWindow {
      * close button is always shown here.
      */
     public void showNewBubble(String text, String title, int typeface, String leftIconUrl, int leftResId, View leftView, int leftViewWidth, int leftViewHeight, View.OnClickListener closeBtnClickListener) {
+        this.rootView.removeView(this.bubbleLayout);
         bubbleLayout = new LEGOBubbleLayout(context);
         this.bubbleLayout.setTitle(title, 0);
         this.bubbleLayout.setText(text);
@@ -322,8 +324,8 @@ public class LEGOPopup extends PopupWindow {
             // The animation starts right away, even while a delayed retry is still pending.
             this.bubbleLayout.setPivotX(this.bubbleLayout.getPivot()[0]);
             this.bubbleLayout.setPivotY(this.bubbleLayout.getPivot()[1]);
-            ObjectAnimator translateX = ObjectAnimator.ofFloat(this.bubbleLayout, "translationX", new float[]{0.0F, 1.0F});
-            ObjectAnimator translateY = ObjectAnimator.ofFloat(this.bubbleLayout, "translationY", new float[]{0.0F, 1.0F});
+            ObjectAnimator translateX = ObjectAnimator.ofFloat(this.bubbleLayout, "scaleX", new float[]{0.0F, 1.0F});
+            ObjectAnimator translateY = ObjectAnimator.ofFloat(this.bubbleLayout, "scaleY", new float[]{0.0F, 1.0F});
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{translateX, translateY});
             animatorSet.start();
