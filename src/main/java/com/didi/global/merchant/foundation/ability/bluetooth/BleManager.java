@@ -318,8 +318,10 @@ public class BleManager {
                             }
                         } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
                             logger.info("receiver:bluetooth connected");
-                            // Emitted for an ACL link to any device, not only the target.
-                            statusProcessor.onNext(BtConnectStatus.STATE_CONNECTED);
+                            // Emitted only for an ACL link to the current target.
+                            if (device != null && device.equals(connectedDevice())) {
+                                statusProcessor.onNext(BtConnectStatus.STATE_CONNECTED);
+                            }
                         }
                     }
                 });
