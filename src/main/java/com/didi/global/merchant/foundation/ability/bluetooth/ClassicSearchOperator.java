@@ -80,7 +80,10 @@ public class ClassicSearchOperator extends ArithmeticUtils {
         handler.removeCallbacks(timeoutRunnable);
 
         adapter.cancelDiscovery();
-        discoveryReceiver.unregister();
+        if (discoveryReceiver != null) {
+            discoveryReceiver.unregister();
+            discoveryReceiver = null;
+        }
 
     }
 
