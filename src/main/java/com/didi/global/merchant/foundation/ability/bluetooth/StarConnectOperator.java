@@ -36,7 +36,7 @@ public class StarConnectOperator extends ConnectOperator {
     private void createBond(BluetoothDevice bluetoothDevice) {
         try {
             // A failure is only printed: no state follows, and the receiver stays registered until
-            // a bond broadcast arrives.
+            // this device's bond broadcast arrives or disconnect runs.
             Method creMethod = bluetoothDevice.getClass().getMethod("createBond");
             creMethod.invoke(bluetoothDevice);
         } catch (Exception e) {
@@ -61,8 +61,12 @@ public class StarConnectOperator extends ConnectOperator {
                             // Integer.MIN_VALUE never equals a BOND_* constant, so a broadcast
                             // missing either extra is ignored.
                             int newS = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, Integer.MIN_VALUE), preS = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, Integer.MIN_VALUE);
-                            // EXTRA_DEVICE is not checked, so any device leaving BOND_BONDING ends
-                            // this wait; a NONE to BONDING change passes through.
+                            // Broadcasts for other devices are ignored; only this device leaving
+                            // BOND_BONDING ends this wait; a NONE to BONDING change passes through.
+                            BluetoothDevice bondDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                            if (bondDevice == null || device == null || !device.getAddress().equals(bondDevice.getAddress())) {
+                                return;
+                            }
                             if (preS == BluetoothDevice.BOND_BONDING) {
                                 // Unregistered before reporting, so each registration handles at
                                 // most one result.
@@ -134,6 +138,7 @@ public class StarConnectOperator extends ConnectOperator {
 
     @Override
     public void disconnect(boolean shouldRetry) {
+        releaseReceiver();
         logger.log("Star断开蓝牙连接（" + device.getAddress() + "）" + ActionModel.LOG_ENDED);
         closeStreams();
         if (shouldRetry) {
