@@ -27,7 +27,7 @@ class MerchantPkgDownloadProviderImpl : PkgConfigProvider {
 
     override fun getApplication(): Application = FoundationApplicationListener.getApplication()
 
-    override fun getAppVersion(): String = URL_DEV
+    override fun getAppVersion(): String = getApplication().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName } ?: ""
 
     override fun getBaseUrl(): String { //环境地址
         return URL_PRE
