@@ -23,9 +23,12 @@ public class RttTracker {
 
     @VisibleForTesting
     public static long getAverageRtt() {
-        // Averages sampleIndex + 1 slots, up to 100, and unfilled slots count as 0. With no
+        // Averages the recorded slots, up to 100. With no
         // samples the result is 0.
-        int count = Math.min(sampleIndex + 1, rttSamples.length);
+        int count = Math.min(sampleIndex, rttSamples.length);
+        if (count == 0) {
+            return 0L;
+        }
         long sum = 0L;
         for (int i = 0; i < count; i++) {
             sum += rttSamples[i];
