@@ -68,9 +68,8 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                             taskData.printerData?.getEntity()
                         )
                     }
-                    // onTaskFinish runs on the calling thread; only the caller's notification is
-                    // posted to the main thread.
-                    statusCallback.onTaskFinish()
+                    // The task is finished later by onSuccess or onError; only the caller's
+                    // notification is posted to the main thread.
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -93,7 +92,6 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                             4103, message
                         )
                     }
-                    statusCallback.onTaskFinish()
                 }
 
                 override fun onSuccess(retryCount: Int) {
@@ -128,12 +126,12 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 val printer: EpsonBluetoothConnector? = epsonPrinter
 
                 // Returns null on success, or the exception message on failure. A failure whose
-                // exception has no message also yields null and counts as success.
+                // exception has no message yields the exception's description.
                 envPreparationTask = executor.submit(Callable<String?> {
                     try {
                         printer?.realConnect()
                     } catch (e: Exception) {
-                        return@Callable e.message
+                        return@Callable e.message ?: e.toString()
                     }
                     null
                 })
@@ -164,14 +162,15 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                             finalMsg
                         )
                     }
+                epsonPrinter?.realDisconnect()
                 statusCallback.onTaskFinish()
                 return
             }
             // Write the assembled command payload to the printer
             sendData(taskData, commandData, printMessageCallback)
             logListener?.printMessage("send data success")
-            // Reached only when sendData returns normally; the catch path below does not
-            // disconnect.
+            // Reached only when sendData returns normally; the catch path below disconnects
+            // separately.
             epsonPrinter?.realDisconnect()
             //end
             logListener?.printMessage("end connect")
@@ -181,6 +180,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
             HandlerThreadFactory.getDefaultMainHandler()
                 .post { notifyException(taskData, e) }
             statusCallback.onTaskFinish()
+            (tempPort as? EpsonBluetoothConnector)?.realDisconnect()
         }
     }
 
@@ -227,7 +227,7 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
      * @param printerModel printer context containing callback definitions
      */
     private fun notifyDisconnected(printerModel: PrinterModel) {
-        // Code 16 is used only for the not-connected case raised by print.
+        // Code 16 is used only for the not-connected case.
         printerModel.printerCallback?.onErrorMessage(
             printerModel.printerData?.getEntity(),
             16,
@@ -243,11 +243,14 @@ object PrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
     }
 
     /**
-     * When the connection is inactive this returns without signalling taskStatus.
+     * When the connection is inactive this reports the disconnection and finishes the task.
      */
     override fun execute(task: PrinterModel?, taskStatus: TaskQueue.IPrinterTaskStatus) {
         // Ensure the UI remains responsive by moving work off the main thread
         if (!BluetoothManager.isConnectionActive) {
+            HandlerThreadFactory.getDefaultMainHandler()
+                .post { if (task != null) notifyDisconnected(task) }
+            taskStatus.onTaskFinish()
             return
         }
         // Runs on the worker handler so the blocking get and port writes stay off the main thread.
