@@ -81,6 +81,8 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
 
 
     private fun reallyExecute(model: PrinterModel, taskStatus: TaskQueue.IPrinterTaskStatus) {
+        var epsonBluetoothConnector: EpsonBluetoothConnector? = null
+        var future: Future<String?>? = null
         try {
             // The model's own parser wins. CommandCmdParser is the fallback.
             val cmdParser = model.printerCmdParser ?: createCmdParser()
@@ -119,8 +121,6 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
                 }
 
             }
-            var epsonBluetoothConnector: EpsonBluetoothConnector? = null
-            var future: Future<String?>? = null
             // print method 2 connects the Epson printer in the background before printing
             if (model.printMethod == 2) {
                 epsonBluetoothConnector = MultiBluetoothManager.getDeviceData(model.printAddress) as? EpsonBluetoothConnector
@@ -173,6 +173,10 @@ class SinglePrinterManager : TaskQueue.IPrinterTask<PrinterModel> {
             logger?.error("single execute crash error message: ${e.message}, stack: ${Log.getStackTraceString(e)}")
             HandlerThreadFactory.getDefaultMainHandler().post {
                 notifyCrash(model, e)
+            }
+            runCatching {
+                future?.get()
+                epsonBluetoothConnector?.realDisconnect()
             }
             taskStatus.onTaskFinish()
         }
