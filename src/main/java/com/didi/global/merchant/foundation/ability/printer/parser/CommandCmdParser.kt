@@ -53,7 +53,7 @@ class CommandCmdParser : DeviceCommandSender {
      */
     override fun send(instructions: DeviceInstructions?, charset: Charset?, deviceAddress: String, callback: PrintCallback?): ByteArray? {
         // 将内销指令数据进行base64解码
-        var decodeStr = String(Base64.decode(instructions?.getEncodedContent(), Base64.NO_WRAP))
+        var decodeStr = String(Base64.decode(instructions?.getEncodedContent() ?: "", Base64.NO_WRAP))
         // 内销指令指令列表
         var codeList = ArrayList<String>()
 

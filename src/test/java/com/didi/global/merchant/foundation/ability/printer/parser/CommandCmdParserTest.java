@@ -85,4 +85,15 @@ public class CommandCmdParserTest {
         assertEquals(null, data);
         assertEquals(List.of("error 4105"), results.events);
     }
+
+    @Test
+    public void receiptWithoutContentIsRefused() {
+        Results results = new Results();
+
+        byte[] data = new CommandCmdParser().send(new DeviceInstructions(), StandardCharsets.UTF_8, "00:11:22:33:44:55", results);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, data);
+        assertEquals(List.of("error 65552"), results.events);
+    }
 }
