@@ -41,9 +41,8 @@ object EpsonModelConfig {
 
         // 获取实验参数，为空时读取本地配置
         var message: String? = experiment.experiment.getParam(MESSAGE_KEY, "")
-        // The asset is read only when the param is null; an empty param skips it and yields an
-        // empty list.
-        if (message == null) {
+        // The asset is read when the param is null or empty.
+        if (TextUtils.isEmpty(message)) {
             message = AssetReader.readAssetFile(AppContextHolder.getAppContext(), "apollo/$toggleName.json")
         }
         if (message == null) {
