@@ -142,18 +142,19 @@ object EpsonPrinterModels {
         LOGGER.info("getMatchModel deviceName = $deviceName")
 
         var entity: PrinterModelEntity? = null
-        // The first entry in list order wins, so in the default list "TM-T83" matches a TM-T83III
-        // device before "TM-T83III" is reached.
+        // The longest matching name wins, so "TM-T83III" is preferred over "TM-T83" for a
+        // TM-T83III device. On equal lengths the first entry in list order wins.
         for (printerModelEntity in getModelList()) {
             if (TextUtils.isEmpty(printerModelEntity.matchNameValue)) {
                 continue
             }
 
             if (deviceName.lowercase(Locale.ROOT)
-                    .contains(printerModelEntity.matchNameValue!!.lowercase(Locale.ROOT))
+                    .contains(printerModelEntity.matchNameValue!!.lowercase(Locale.ROOT)) &&
+                (entity == null ||
+                    printerModelEntity.matchNameValue!!.length > (entity.matchNameValue?.length ?: 0))
             ) {
                 entity = printerModelEntity
-                break
             }
         }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.didi.global.merchant.foundation.ability.printer.util.EpsonPrinterModels;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,5 +97,12 @@ public class CommandCmdParserTest {
 
         assertEquals(null, data);
         assertEquals(List.of("error 65552"), results.events);
+    }
+
+    @Test
+    public void epsonPrinterOfALaterSeriesGetsItsOwnModel() {
+        assertEquals("TM-T83III", EpsonPrinterModels.INSTANCE.findMatchModel("TM-T83III").getModelNameValue());
+        assertEquals("TM-M30II", EpsonPrinterModels.INSTANCE.findMatchModel("TM-m30II").getModelNameValue());
+        assertEquals("TM-M30", EpsonPrinterModels.INSTANCE.findMatchModel("TM-m30").getModelNameValue());
     }
 }
