@@ -5,12 +5,12 @@ object PrinterCommands {
   const val GS: Byte = 29
 
   @JvmStatic
-  fun partialCutList(): List<Byte> = mutableListOf(GS, 86, 65, 0)
+  fun partialCutList(): List<Byte> = mutableListOf(GS, 86, 66, 0)
 
   fun feedAndCutList(): List<Byte> = mutableListOf(GS, 86, 66, 0)
 
   @JvmStatic
-  fun partialCutBytes(): ByteArray = byteArrayOf(GS, 86, 65, 0)
+  fun partialCutBytes(): ByteArray = byteArrayOf(GS, 86, 66, 0)
 
   @JvmStatic
   fun feedLines(lines: Int): ByteArray = byteArrayOf(ESC, 100, lines.toByte())
