@@ -34,10 +34,12 @@ class TaskQueue<T> {
      * when an onTaskFinish poll finds nothing left.
      */
     fun start() {
-        if (running) {
-            return
+        synchronized(pending) {
+            if (running) {
+                return
+            }
+            running = true
         }
-        running = true
         val task = poll()
         executeModel(task)
     }
@@ -52,9 +54,10 @@ class TaskQueue<T> {
         printerTask?.execute(model, object : IPrinterTaskStatus {
             // Each task must call this exactly once, or the queue stalls with running still true.
             override fun onTaskFinish() {
-                val nextTask = poll()
+                val nextTask = synchronized(pending) {
+                    pending.poll().also { if (it == null) running = false }
+                }
                 if (nextTask == null) {
-                    running = false
                     return
                 }
 
