@@ -62,6 +62,7 @@ object BluetoothManager {
    * 注册
    */
   private fun registerReceiver() {
+    receiver?.unregister()
     receiver = BluetoothReceiver(context, getDevice(), object : BluetoothReceiver.IBluetoothReceiverCallback {
       override fun actionStateChanged(device: BluetoothDevice?, intent: Intent?) {
         // A missing EXTRA_STATE counts as STATE_OFF, so every state other than STATE_ON, including
@@ -74,10 +75,7 @@ object BluetoothManager {
             createCallback(BluetoothManager.device, null))
         } else {
           logger?.printMessage(StringConcat.concat("Bluetooth - receiver:bluetooth close：", device?.address))
-          // disconnect already notifies every registered callback, so they receive onDisconnect a
-          // second time from the next line.
           disconnect()
-          notifyDisconnected()
         }
       }
 
@@ -131,7 +129,7 @@ object BluetoothManager {
    */
   fun enableBluetooth(): Boolean {
     adapter ?: return false
-    if (adapter?.enable() != null) {
+    if (adapter != null) {
       try {
         return adapter?.enable() == true
       } catch (e: Exception) {
@@ -274,7 +272,9 @@ object BluetoothManager {
    * 已连接则直接回调，否则连接当前设备
    */
   fun connectWithCallback(context: Context?, connectType: Int?, starPortSetting: String?, callback: ConnectResultListener?) {
-    if (isConnected()) {
+    if (connectStatus == 2) {
+      callback?.onError(8, "Other devices are connecting")
+    } else if (isConnected()) {
       callback?.onConnected()
     } else {
       connectDevice(context, getDevice(), connectType, starPortSetting, createCallback(getDevice(), callback))
@@ -369,9 +369,8 @@ object BluetoothManager {
       }
 
       override fun onDisconnect(model: ConnectState) {
-        // notifyDisconnected already sends onDisconnect with status 1, so each global callback
-        // gets two onDisconnect calls here.
-        notifyDisconnected()
+        // Status is reset here; each global callback gets a single onDisconnect with the model.
+        this@BluetoothManager.connectStatus = 1
         //通知将请求转发到注册全局回调再处理
         connectCallbacks.forEach {
           val connectCallbacks = it.value
