@@ -17,6 +17,7 @@ import com.didi.global.merchant.foundation.utility.utils.KeyboardUtils
 import com.didi.go_design.utils.GOActivityManager
 import java.io.OutputStream
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallback?, listener: PrintCallback?) :
     BluetoothConnectOperator(context, callback, listener) {
@@ -35,6 +36,7 @@ class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallb
      * receiver keeps the broadcast from starting a second connect.
      */
     var timeoutRunnable = Runnable {
+        if (!discoveryWait.compareAndSet(true, false)) return@Runnable
         getLogger()?.printMessage("mTimeoutRunnable time out")
         discoveryReceiver?.unregister()
         discoveryReceiver = null
@@ -45,6 +47,7 @@ class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallb
     private var outputStream: OutputStream? = null
     private var needsPairing: Boolean = false
     private var discoveryReceiver: ReceiverRegister? = null
+    private val discoveryWait = AtomicBoolean(false)
 
     init {
         context?.let {
@@ -73,6 +76,7 @@ class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallb
         if (adapter.isDiscovering) {
             // The receiver is registered before cancelling, so the finished broadcast cannot be
             // missed.
+            discoveryWait.set(true)
             registerDiscoveryReceiver()
             adapter.cancelDiscovery()
             HandlerThreadFactory.getWorkHandler().postDelayed(timeoutRunnable, TIMEOUT_MILLIS)
@@ -88,7 +92,7 @@ class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallb
             .registerReceiverLegacy(object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     when (intent.action) {
-                        BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
+                        BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> if (discoveryWait.compareAndSet(true, false)) {
                             getLogger()?.printMessage("receive BluetoothAdapter.ACTION_DISCOVERY_FINISHED")
                             discoveryReceiver?.unregister()
                             discoveryReceiver = null
@@ -125,7 +129,10 @@ class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallb
 
     override fun disconnect() {
         getLogger()?.printMessage(StringConcat.concat("Bluetooth - Bluetooth disconnect:", getAddress()))
+        discoveryWait.set(false)
+        HandlerThreadFactory.getWorkHandler().removeCallbacks(timeoutRunnable)
         discoveryReceiver?.unregister()
+        discoveryReceiver = null
 
         closeChannel()
 
