@@ -67,8 +67,9 @@ class StarBluetoothConnector(context: Context?,
          * */
         getLogger()?.printMessage(StringConcat.concat("Bluetooth - Star has been disconnected:", getAddress()))
 
-        // Only posts the disconnected callbacks, which also mark the connector finished. port is
-        // left as is.
+        // Releases the held port and posts the disconnected callbacks, which also mark the
+        // connector finished.
+        releaseHeldPort()
         HandlerThreadFactory.getDefaultMainHandler().post { notifyDisconnected(this) }
 
     }
@@ -133,8 +134,9 @@ class StarBluetoothConnector(context: Context?,
             }
         }
 
-        // An empty port name is only logged. port keeps its previous value, and if that is null
+        // Any previously held port is released first. An empty port name is only logged, and
         // the check below reports error 7.
+        releaseHeldPort()
         if (TextUtils.isEmpty(printerInfo?.portName)) {
             /*
        * 打印数据埋点
@@ -183,6 +185,16 @@ class StarBluetoothConnector(context: Context?,
      */
     override fun isConnected(): Boolean {
         return port != null
+    }
+
+    private fun releaseHeldPort() {
+        val held = port ?: return
+        port = null
+        try {
+            StarIOPort.releasePort(held)
+        } catch (e: StarIOPortException) {
+            getLogger()?.printMessage(StringConcat.concat("Bluetooth - release star port exception:", e.message))
+        }
     }
 
     override fun onBondStateChanged(state: Int) {
