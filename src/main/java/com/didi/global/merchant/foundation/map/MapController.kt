@@ -34,7 +34,8 @@ class MapController {
         map ?: return false
         // getMinZoom returns the map's maximum zoom level, so this is true while below that
         // ceiling, e.g. zoom 15 with max 20.
-        return getZoom()!! < getMinZoom()!!
+        val zoom = getZoom() ?: return false
+        return zoom < getMinZoom()!!
     }
 
     /**
@@ -44,7 +45,8 @@ class MapController {
         map ?: return false
         // getMaxZoom returns the map's minimum zoom level, so this is true while above that floor,
         // e.g. zoom 15 with min 3.
-        return getZoom()!! > getMaxZoom()!!
+        val zoom = getZoom() ?: return false
+        return zoom > getMaxZoom()!!
     }
 
     /**
