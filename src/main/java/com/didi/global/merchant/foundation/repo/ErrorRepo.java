@@ -217,7 +217,7 @@ public class ErrorRepo extends Repo<Void> {
      */
     public void setWifiEnabled(boolean connected) {
         statusFlags.put(WIFI_STATUS_KEY, connected);
-        connectivityProcessor.onNext(new ErrorDataWrapper(createErrorInfo(FLAG_NOTIFICATION, countDisabledFlags(statusFlags))));
+        connectivityProcessor.onNext(new ErrorDataWrapper(createErrorInfo(FLAG_WIFI, countDisabledFlags(statusFlags))));
     }
 
     /**
