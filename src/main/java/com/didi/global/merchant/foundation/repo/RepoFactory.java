@@ -33,10 +33,11 @@ public class RepoFactory {
      * Returns null when no manager exists yet, and never creates one.
      */
     public static <T> T getExistingRepo(Class<T> clazz) {
-        if (repoManager == null) {
+        RepoManager manager = repoManager;
+        if (manager == null) {
             return null;
         }
-        return repoManager.find(clazz);
+        return manager.find(clazz);
     }
 
     /**
@@ -55,10 +56,12 @@ public class RepoFactory {
     }
 
     public static <T extends Repo> T getRepo(Class<T> clazz) {
-        if (repoManager == null) {
+        RepoManager manager = repoManager;
+        if (manager == null) {
             synchronized (RepoFactory.class) {
-                if (repoManager == null) {
-                    repoManager = new RepoManager.Builder()
+                manager = repoManager;
+                if (manager == null) {
+                    repoManager = manager = new RepoManager.Builder()
                             .monitor(new RepoManager.RepoMonitor() {
                                 @Override
                                 public void onRepoCreate(Repo repo) {
@@ -74,7 +77,7 @@ public class RepoFactory {
                 }
             }
         }
-        return repoManager.get(clazz);
+        return manager.get(clazz);
     }
 
     public static <T extends Repo> T get(Class<T> clazz) {
