@@ -83,6 +83,9 @@ public class MerchantNavigationController implements NavigationActions {
 
     public void subscribeActions(Consumer2<String> consumer2) {
         // Only the latest subscription is kept, so unsubscribe disposes just that one.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = actionSubject.observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(consumer2);
     }
 
