@@ -18,7 +18,7 @@ public class AesUtils {
     public static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
     public static Cipher cipher;
 
-    public static String decrypt(String encryptedData) {
+    public static synchronized String decrypt(String encryptedData) {
         String aesStr = "";
         Key key;
         byte[] keys = {};
@@ -42,7 +42,7 @@ public class AesUtils {
         return aesStr;
     }
 
-    public static String encrypt(String source) {
+    public static synchronized String encrypt(String source) {
         byte[] keys = {};
         keys = "PLACEHOLDER_AES_KEY_0123456789AB".getBytes();
         Key key = new SecretKeySpec(keys, "AES");
@@ -67,7 +67,7 @@ public class AesUtils {
         return cipherStr;
     }
 
-    public static Cipher getCipher() {
+    public static synchronized Cipher getCipher() {
         if (cipher == null) {
             try {
                 cipher = Cipher.getInstance(TRANSFORMATION);
