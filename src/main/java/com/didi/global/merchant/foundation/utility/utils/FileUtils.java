@@ -291,6 +291,9 @@ public class FileUtils {
         long result = 0;
         if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return 0;
+            }
             for (File item : files) {
                 result += getSize(item);
             }
