@@ -44,7 +44,7 @@ public class ImageUtils {
         int w = (mWidth + 7) / 8 * 8;//保证宽度为8的倍数
         bitmap = scaleBitmap(bitmap, w, (bitmap.getHeight() * w / bitmap.getWidth() + 7) / 8 * 8);
         byte[] data = toBitArray(bitmap);
-        return encodeRasterCommands(data, mWidth, mode);
+        return encodeRasterCommands(data, w, mode);
     }
 
     /**
