@@ -1,5 +1,6 @@
 package com.didi.global.merchant.foundation.utility.utils;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,7 +18,7 @@ public class IntentUtils {
     public static logging.Logger2 logger = logging.Logger2.getInstance();
 
     /**
-     * Empty email does nothing. mailTitle goes into EXTRA_TEXT. Failures show no toast.
+     * Empty email does nothing. mailTitle goes into EXTRA_SUBJECT. Failures show no toast.
      */
     public static void sendEmail(Context context, String email, @Nullable2 String mailTitle) {
         if (StringUtils.isEmpty(email)) {
@@ -29,7 +30,7 @@ public class IntentUtils {
         intent.setData(data);
 
         if (!android.text.TextUtils.isEmpty(mailTitle)) {
-            intent.putExtra(Intent.EXTRA_TEXT, mailTitle);
+            intent.putExtra(Intent.EXTRA_SUBJECT, mailTitle);
         }
 
         startActivitySafely(context, intent, false);
@@ -75,7 +76,7 @@ public class IntentUtils {
         try {
             // Starting an activity from a non-Activity context needs NEW_TASK. setFlags replaces
             // any flags already set.
-            if (context instanceof Application) {
+            if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
