@@ -1,5 +1,6 @@
 package com.didi.global.merchant.foundation.utility.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -18,8 +19,8 @@ public class Md5Utils {
         byte[] hash = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            // Uses the platform default charset.
-            digest.update(string.getBytes());
+            // Uses UTF-8 so the digest is the same on every platform.
+            digest.update(string.getBytes(StandardCharsets.UTF_8));
             hash = digest.digest();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
