@@ -180,6 +180,7 @@ public class TextUtils {
             return str;
         }
         SpannableStringBuilder result = new SpannableStringBuilder(str);
+        boolean styleUsed = false;
         for (String target : targets) {
             if (StringUtils.isEmpty(target)) {
                 continue;
@@ -191,7 +192,9 @@ public class TextUtils {
                 int start = matcher.start();
                 int end = matcher.end();
                 if (start > -1) {
-                    result.setSpan(charStyle, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    CharacterStyle span = styleUsed ? CharacterStyle.wrap(charStyle) : charStyle;
+                    styleUsed = true;
+                    result.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
         }
@@ -251,6 +254,12 @@ public class TextUtils {
                 int end = matcher.end();
                 if (start > -1) {
                     for (CharacterStyle charStyle : charStyles) {
+                        // An earlier match keeps a copy; the span itself, a click target too,
+                        // stays on the last match.
+                        int prevStart = result.getSpanStart(charStyle);
+                        if (prevStart > -1) {
+                            result.setSpan(CharacterStyle.wrap(charStyle), prevStart, result.getSpanEnd(charStyle), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        }
                         result.setSpan(charStyle, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                 }
