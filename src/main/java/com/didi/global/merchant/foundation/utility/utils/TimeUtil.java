@@ -60,8 +60,8 @@ public class TimeUtil {
     }
 
     public static int compareDay(Calendar start, Calendar end) {
-        long startTime = start.getTimeInMillis();
-        long endTime = end.getTimeInMillis();
+        int startTime = start.get(Calendar.YEAR) * 1000 + start.get(Calendar.DAY_OF_YEAR);
+        int endTime = end.get(Calendar.YEAR) * 1000 + end.get(Calendar.DAY_OF_YEAR);
         if (startTime == endTime) {
             return 0;
         } else {
