@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.didi.app.nova.support.util.ViewUtils;
@@ -13,7 +15,7 @@ import density.DensityUtil;
 
 public class CommonSelectableButton extends AppCompatButton {
     public CommonSelectableButton(Context context) {
-        super(context, null, R.style.CommonButton);
+        super(new ContextThemeWrapper(context, R.style.CommonButton), null, 0);
         init(context);
     }
 
@@ -42,7 +44,7 @@ public class CommonSelectableButton extends AppCompatButton {
     }
 
     public CommonSelectableButton(Context context, AttributeSet attrs) {
-        super(context, attrs, R.style.CommonButton);
+        super(new ContextThemeWrapper(context, R.style.CommonButton), attrs, 0);
         init(context);
     }
 
