@@ -331,6 +331,7 @@ public class MerchantCircleProgress extends View {
 
         // start and end are fractions of maxValue in 0..1. Each call builds a new animator and
         // replaces the field.
+        animator.cancel();
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(time);
         animator.addUpdateListener(this::updateProgress);
@@ -616,7 +617,9 @@ public class MerchantCircleProgress extends View {
      */
     public final void drawTexts(Canvas canvas) {
 
-        canvas.drawText(displayText, center.x, valueY, valuePaint);
+        if (displayText != null) {
+            canvas.drawText(displayText, center.x, valueY, valuePaint);
+        }
         //画提示的文字
         if (hintText != null) {
             canvas.drawText(hintText.toString(), center.x, hintY, hintPaint);
