@@ -71,7 +71,7 @@ public class MerchantRoundedImageView extends AppCompatImageView {
     public void draw(Canvas canvas) {
         // The white rounded rect forms the mask; the extra rect squares off the corners that
         // should stay sharp.
-        canvas.saveLayer(rectF, backgroundPaint, Canvas.ALL_SAVE_FLAG);
+        int layerCount = canvas.saveLayer(rectF, backgroundPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRoundRect(rectF, rectRadius, rectRadius, backgroundPaint);
         if (cornerType == CORNER_TOP) {
             canvas.drawRect(0, rectRadius, getWidth(), getHeight(), backgroundPaint);
@@ -82,6 +82,7 @@ public class MerchantRoundedImageView extends AppCompatImageView {
         int saveCount = canvas.saveLayer(rectF, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restoreToCount(saveCount);
+        canvas.restoreToCount(layerCount);
     }
 
     @Override
