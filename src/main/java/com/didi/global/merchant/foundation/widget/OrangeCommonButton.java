@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.didi.app.nova.support.util.ViewUtils;
@@ -12,12 +13,12 @@ import com.didi.global.merchant.R;
 import density.DensityUtil;
 
 /**
- * The one- and two-argument constructors pass R.style.CommonButton. The three-argument constructor
- * uses the caller's defStyle.
+ * The one- and two-argument constructors use the default button style, themed with
+ * R.style.CommonButton. The three-argument constructor uses the caller's defStyle.
  */
 public class OrangeCommonButton extends AppCompatButton {
     public OrangeCommonButton(Context context) {
-        super(context, null, R.style.CommonButton);
+        super(new ContextThemeWrapper(context, R.style.CommonButton));
         init(context);
     }
 
@@ -35,7 +36,7 @@ public class OrangeCommonButton extends AppCompatButton {
     }
 
     public OrangeCommonButton(Context context, AttributeSet attrs) {
-        super(context, attrs, R.style.CommonButton);
+        super(new ContextThemeWrapper(context, R.style.CommonButton), attrs);
         init(context);
     }
 
