@@ -51,7 +51,10 @@ public class GOSheetModel5 extends BaseSheetTemplate {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 checked = isChecked;
-                getListener().onCheckedChanged(isChecked);
+                CheckedChangeListener listener = getListener();
+                if (listener != null) {
+                    listener.onCheckedChanged(isChecked);
+                }
             }
         };
 

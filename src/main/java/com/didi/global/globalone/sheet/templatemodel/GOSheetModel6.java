@@ -60,7 +60,10 @@ public class GOSheetModel6 extends BaseSheetTemplate {
                 // Kept ahead of the forward so isChecked() already returns the new state while the
                 // listener runs.
                 checked = isChecked;
-                getListener().onCheckedChanged(isChecked);
+                CheckedChangeListener listener = getListener();
+                if (listener != null) {
+                    listener.onCheckedChanged(isChecked);
+                }
             }
         };
 

@@ -57,7 +57,10 @@ public class LEGODrawerModel6 extends DrawerTemplate {
                 // Saves the state on the template before forwarding, so rebuilding keeps the box
                 // as the user left it.
                 LEGODrawerModel6.this.checked = checked;
-                getCheckListener().onCheckedChanged(checked);
+                CheckedChangeListener listener = getCheckListener();
+                if (listener != null) {
+                    listener.onCheckedChanged(checked);
+                }
             }
         };
         model.checkAction = checkModel;
