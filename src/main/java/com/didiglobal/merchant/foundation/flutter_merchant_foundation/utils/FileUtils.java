@@ -293,7 +293,11 @@ public class FileUtils {
         }
         long fileLength = 0;
         if (file.isDirectory()) {
-            for (File f : file.listFiles()) {
+            File[] files = file.listFiles();
+            if (files == null) {
+                return 0;
+            }
+            for (File f : files) {
                 fileLength += getSize(f);
             }
         } else {
