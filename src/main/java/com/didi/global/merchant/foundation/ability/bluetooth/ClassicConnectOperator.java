@@ -87,6 +87,7 @@ public class ClassicConnectOperator extends ConnectOperator {
 
     @Override
     public void disconnect(boolean notice) {
+        unregisterBondReceiver();
         logger.info("断开蓝牙连接（" + remoteDevice.getAddress() + "）\n" + "====================BT-CONNECT_END====================\n");
         closeStreams();
         if(notice) {
@@ -223,12 +224,15 @@ public class ClassicConnectOperator extends ConnectOperator {
                             return;
                         }
                         if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
+                            BluetoothDevice bondDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                            if (bondDevice == null || !remoteDevice.getAddress().equals(bondDevice.getAddress())) {
+                                return;
+                            }
                             int state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE,
                                     BluetoothDevice.ERROR);
                             int prev = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE,
                                     BluetoothDevice.ERROR);
-                            // Only transitions out of BOND_BONDING count. The broadcast is not
-                            // filtered by device, so any device's bond change ends the wait.
+                            // Only this device's transitions out of BOND_BONDING count.
                             if (prev == BluetoothDevice.BOND_BONDING) {
                                 if (state == BluetoothDevice.BOND_BONDED) {
                                     // Unregistered before connecting so later bond broadcasts

@@ -166,6 +166,10 @@ abstract class BluetoothConnectOperator(context: Context?, callback: ToothConnec
                     when (intent.action) {
                         null -> onActionNull()
                         BluetoothDevice.ACTION_BOND_STATE_CHANGED -> {
+                            // Another device's bond change is not this pairing's result
+                            if (intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)?.address != device?.address) {
+                                return
+                            }
                             val state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, Integer.MIN_VALUE)
                             // Only react once a bonding attempt has ended
                             if (intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, Integer.MIN_VALUE) != BluetoothDevice.BOND_BONDING) {

@@ -128,6 +128,7 @@ class ClassicConnectOperatorV2(context: Context?, callback: ToothConnectionCallb
     }
 
     override fun disconnect() {
+        releaseReceiver()
         getLogger()?.printMessage(StringConcat.concat("Bluetooth - Bluetooth disconnect:", getAddress()))
         discoveryWait.set(false)
         HandlerThreadFactory.getWorkHandler().removeCallbacks(timeoutRunnable)

@@ -69,6 +69,7 @@ class StarBluetoothConnector(context: Context?,
 
         // Releases the held port and posts the disconnected callbacks, which also mark the
         // connector finished.
+        releaseReceiver()
         releaseHeldPort()
         HandlerThreadFactory.getDefaultMainHandler().post { notifyDisconnected(this) }
 
