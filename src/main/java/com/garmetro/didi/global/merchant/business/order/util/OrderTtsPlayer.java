@@ -136,7 +136,7 @@ public final class OrderTtsPlayer {
         // and 10000 ms, plays happen at 0 s, 10 s and 20 s, a span of 2 × interval.
         loopDisposable = Observable.intervalRange(1, repeatTime, 0, loopInterval,TimeUnit.MILLISECONDS)
                 .subscribe(value -> {
-                    logger.info("New Order TTS is repeat:$value");
+                    logger.info("New Order TTS is repeat:" + value);
                     MerchantTtsHelper.playTtsWithTrack(text, "NEW_ORDER_ARRIVAL");
                     // The last emission calls stop(), which resets looping so the next start is
                     // accepted.
