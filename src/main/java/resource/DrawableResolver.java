@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -59,7 +60,7 @@ public class DrawableResolver {
     if (value != null && !value.isEmpty()) {
       // "Ic-Launcher" becomes "ic_launcher" to match resource naming. This also turns "-5" into
       // "_5", which then fails to parse as a number.
-      value = value.toLowerCase().replace("-", "_");
+      value = value.toLowerCase(Locale.ROOT).replace("-", "_");
 
       // If value points to a valid resource integer, we just return that integer
       try {

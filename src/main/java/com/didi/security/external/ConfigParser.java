@@ -8,6 +8,7 @@ import com.didi.security.external.config.bean.SMConfig;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -146,7 +147,7 @@ public final class ConfigParser {
             }
 
             String methodName = StringBuilderFactory.newBuilder("set")
-                    .append(propertyName.substring(0, 1).toUpperCase())
+                    .append(propertyName.substring(0, 1).toUpperCase(Locale.ROOT))
                     .append(propertyName.substring(1)).toString();
             Map clazzMethod = (Map) setterCache.get(obj.getClass());
             if (clazzMethod == null) {

@@ -5,6 +5,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The steps the server asked for after a sign-in, in order. Each action's state names a LoginState
@@ -39,7 +40,7 @@ public class LoginActionManager {
     private static LoginState toState(ActionResponse.Action action) {
         if (action.state == null) return null;
         try {
-            return LoginState.valueOf("STATE_" + action.state.toUpperCase());
+            return LoginState.valueOf("STATE_" + action.state.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             return null;
         }

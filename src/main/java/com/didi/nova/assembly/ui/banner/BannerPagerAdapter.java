@@ -14,6 +14,7 @@ import com.didi.app.nova.skeleton.image.ImageLoadReporter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class BannerPagerAdapter extends PagerAdapter {
     /**
@@ -60,7 +61,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     public final boolean isGif(String url) {
-        return !TextUtils.isEmpty(url) && url.toLowerCase().endsWith(".gif");
+        return !TextUtils.isEmpty(url) && url.toLowerCase(Locale.ROOT).endsWith(".gif");
     }
 
     @Override
