@@ -41,7 +41,7 @@ public class CipherChannel {
             if (api != null) {
                 channel.setMessageHandler((message, reply) -> callAndReply(api, encrypt, message, reply));
             } else {
-                channel.setMessageHandler((message, reply) -> { });
+                channel.setMessageHandler((message, reply) -> reply.reply(null));
             }
         }
         if (api != null) {

@@ -17,10 +17,10 @@ import java.util.Map;
  */
 public class ImInitService {
   /**
-   * Installed when no callback is given. It never calls reply.
+   * Installed when no callback is given. It replies null.
    */
   public static void ignoreCall(Object message, BasicMessageChannel.Reply<Object> reply) {
-    return;
+    reply.reply(null);
   }
 
   /**

@@ -49,7 +49,7 @@ public class OverlayLoadingChannel {
         }
     }
 
-    public static void ignoreShow(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreShow(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
     public static void handleHide(OverlayLoading api, Object message, BasicMessageChannel.Reply<Object> callback) {
         Map<String, Object> wrapped = new HashMap<>();
         try {
@@ -64,7 +64,7 @@ public class OverlayLoadingChannel {
         }
     }
 
-    public static void ignoreHide(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreHide(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
     /**
      * The reply's "result" is the boxed boolean from isShowing.
      */
@@ -82,7 +82,7 @@ public class OverlayLoadingChannel {
         }
     }
 
-    public static void ignoreIsShowing(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreIsShowing(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Installs one channel per OverlayLoading method, named by service and method. Messages are
@@ -93,8 +93,8 @@ public class OverlayLoadingChannel {
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.OverlayLoadingService.show", new StandardMessageCodec());
-            // With a null api each channel still gets a handler, but that handler neither calls
-            // anything nor replies.
+            // With a null api each channel still gets a handler, but that handler calls nothing
+            // and replies null.
             if (api != null) {
                 ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleShow(api, message, reply));

@@ -59,9 +59,11 @@ public class UniSecurityChannel {
     }
 
     public static void ignoreDeviceTokenCall(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void ignoreSessionIdCall(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     /**

@@ -43,6 +43,7 @@ public class SysSettingsChannel {
     }
 
     public static void ignoreSyncToNative(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void setUpChannel(BinaryMessenger binaryMessenger, SettingsSyncHandler api) {

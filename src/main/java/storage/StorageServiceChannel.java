@@ -53,7 +53,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreGetInt(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreGetInt(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Same argument rules as handleGetInt. The boxed double is returned under "result".
@@ -74,7 +74,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreGetDouble(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreGetDouble(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Same argument rules as handleGetInt. The boxed boolean is returned under "result".
@@ -95,7 +95,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreGetBoolean(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreGetBoolean(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Same argument rules as handleGetInt. A null string from the api is sent back as a null
@@ -117,7 +117,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreGetString(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreGetString(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Adds "value" to the handleGetInt arguments. A missing value stores 0.
@@ -142,7 +142,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreSetInt(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreSetInt(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Adds "value" to the handleGetInt arguments. A missing value stores 0.0.
@@ -167,7 +167,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreSetDouble(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreSetDouble(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Adds "value" to the handleGetInt arguments. A missing value stores false.
@@ -191,7 +191,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreSetBoolean(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreSetBoolean(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Adds "value" to the handleGetInt arguments. A missing value stores "".
@@ -215,7 +215,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreSetString(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreSetString(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Same argument rules as handleGetInt. Only the one name under that type is removed.
@@ -236,7 +236,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreRemove(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreRemove(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Only "type" is read. Any "key" in the message is ignored, and a missing type means type 0.
@@ -256,7 +256,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreRemoveByType(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreRemoveByType(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Only "type" is read, defaulting to 0 when absent.
@@ -276,7 +276,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreClearMemCacheByType(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreClearMemCacheByType(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Takes no arguments. The cast only throws for a message that is neither a map nor null.
@@ -295,7 +295,7 @@ public class StorageServiceChannel {
         }
     }
 
-    public static void ignoreClearAllMemCache(Object message, BasicMessageChannel.Reply<Object> callback) {}
+    public static void ignoreClearAllMemCache(Object message, BasicMessageChannel.Reply<Object> callback) { callback.reply(null); }
 
     /**
      * Installs one channel per StorageService method, named by service and method. Messages reach
@@ -306,8 +306,8 @@ public class StorageServiceChannel {
         {
             BasicMessageChannel<Object> channel =
                     new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.StorageService.getInt", new StandardMessageCodec());
-            // With a null api each channel still gets a handler, but that handler neither calls
-            // anything nor replies.
+            // With a null api each channel still gets a handler, but that handler calls nothing
+            // and replies null.
             if (api != null) {
                 ServiceRegistry.register(api);
                 channel.setMessageHandler((message, reply) -> handleGetInt(api, message, reply));

@@ -32,7 +32,7 @@ public class ThirdAppChannel {
               handleCallPhone(api, message, reply);
             });
       } else {
-        // Without an api, the handler takes the message and does nothing with it.
+        // Without an api, the handler ignores the message and replies null.
         channel.setMessageHandler((message, reply) -> ignoreCallPhone(message, reply));
       }
     }
@@ -142,7 +142,7 @@ public class ThirdAppChannel {
     }
   }
 
-  public static void ignoreCallPhone(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void ignoreCallPhone(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   public static void handleSendEmail(
       ThirdAppService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -163,7 +163,7 @@ public class ThirdAppChannel {
     }
   }
 
-  public static void ignoreSendEmail(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void ignoreSendEmail(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   public static void handleSendWhatsApp(
       ThirdAppService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -183,7 +183,7 @@ public class ThirdAppChannel {
     }
   }
 
-  public static void ignoreSendWhatsApp(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void ignoreSendWhatsApp(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   public static void handleIsAppInstalled(
       ThirdAppService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -202,7 +202,7 @@ public class ThirdAppChannel {
     }
   }
 
-  public static void ignoreIsAppInstalled(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void ignoreIsAppInstalled(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   public static void handleOpenBrowser(
       ThirdAppService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -220,5 +220,5 @@ public class ThirdAppChannel {
     }
   }
 
-  public static void ignoreOpenBrowser(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void ignoreOpenBrowser(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 }

@@ -53,8 +53,8 @@ public class ToastMessageChannel {
               reply.reply(wrapped);
       });
     } else {
-      // without a handler, incoming messages are ignored and never answered
-      channel.setMessageHandler((message, reply) -> {});
+      // without a handler, incoming messages are ignored and answered with null
+      channel.setMessageHandler((message, reply) -> reply.reply(null));
     }
   }
 }

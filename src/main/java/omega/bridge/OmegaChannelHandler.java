@@ -15,7 +15,7 @@ public class OmegaChannelHandler {
     /**
      * Installs one channel per OmegaApi method, all using StandardMessageCodec, so each message
      * arrives as a Map from argument name to value. With a null api every channel still gets a
-     * handler, but that handler never replies.
+     * handler, but that handler only replies null.
      */
     public static void registerChannels(BinaryMessenger messenger, OmegaApi api) {
         // Runs first. Its static flag means only the first messenger ever passed gets the dispose
@@ -30,7 +30,7 @@ public class OmegaChannelHandler {
                 ServiceRegistry.register(api);
                 messageChannel.setMessageHandler((message, reply) -> handleTrackEvent(api, message, reply));
             } else {
-                // The ignore handlers never call reply.
+                // The ignore handlers reply null.
                 messageChannel.setMessageHandler((message, reply) -> ignoreTrackEvent(message, reply));
             }
         }
@@ -143,10 +143,10 @@ public class OmegaChannelHandler {
     }
 
     /**
-     * Installed only when api is null; reply is never called.
+     * Installed only when api is null; it replies null.
      */
     public static void ignoreTrackEvent(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleTrackError(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -165,7 +165,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreTrackError(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleTrackEventByBusinessId(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -183,7 +183,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreTrackEventByBusinessId(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleTrackErrorByBusinessId(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -200,7 +200,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreTrackErrorByBusinessId(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleRecordGlobalAttr(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -219,7 +219,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreRecordGlobalAttr(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleRemoveGlobalAttr(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -236,7 +236,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreRemoveGlobalAttr(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleOpenAnalyticsDebug(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -256,7 +256,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreOpenAnalyticsDebug(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
     public static void handleOpenOmegaEvent(OmegaApi api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -274,7 +274,7 @@ public class OmegaChannelHandler {
     }
 
     public static void ignoreOpenOmegaEvent(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // do nothing
+        reply.reply(null);
     }
 
 }

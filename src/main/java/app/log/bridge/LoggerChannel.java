@@ -34,7 +34,7 @@ public class LoggerChannel {
     // This is bound in place of handleInfo when setup receives a null sink.
     @SuppressWarnings("unused")
     public static void ignoreInfo(Object message, BasicMessageChannel.Reply reply) {
-        // no-ops
+        reply.reply(null);
     }
 
     // Parsing, error handling and reply follow handleInfo, routed to debug.
@@ -58,7 +58,7 @@ public class LoggerChannel {
 
     @SuppressWarnings("unused")
     public static void ignoreDebug(Object message, BasicMessageChannel.Reply reply) {
-        // no-ops
+        reply.reply(null);
     }
 
     // Parsing, error handling and reply follow handleInfo, routed to warning.
@@ -82,7 +82,7 @@ public class LoggerChannel {
 
     @SuppressWarnings("unused")
     public static void ignoreWarning(Object message, BasicMessageChannel.Reply reply) {
-        // no-ops
+        reply.reply(null);
     }
 
     // Parsing, error handling and reply follow handleInfo, routed to error.
@@ -106,7 +106,7 @@ public class LoggerChannel {
 
     @SuppressWarnings("unused")
     public static void ignoreError(Object message, BasicMessageChannel.Reply reply) {
-        // no-ops
+        reply.reply(null);
     }
 
 

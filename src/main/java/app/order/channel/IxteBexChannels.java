@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Message channels of the order data service. Without a handler, messages
- * on these channels are left unanswered.
+ * on these channels are answered with null.
  */
 @SuppressWarnings({"unused", "unchecked", "CodeBlock2Expr", "RedundantSuppression", "serial"})
 public class IxteBexChannels {
@@ -298,9 +298,10 @@ public class IxteBexChannels {
   }
 
   // Has the same parameters as onUpdateNewOrderList so either can be installed at registration; it
-  // reads nothing and never calls reply.
+  // reads nothing and replies null.
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateNewOrderList(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -321,6 +322,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateOngoingOrderList(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -341,6 +343,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateDeliveringOrderList(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -361,6 +364,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateOrderDetailLoading(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -381,6 +385,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateOrderDetail(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -405,6 +410,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateNewOrderListError(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -426,6 +432,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateOngoingOrderListError(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -447,6 +454,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateDeliveringOrderListError(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -469,6 +477,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateOrderDetailError(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -490,6 +499,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdatePollingResult(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -511,6 +521,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdatePollingFail(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -534,6 +545,7 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreUpdateIsSplitOngoingOrders(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -556,5 +568,6 @@ public class IxteBexChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignorePollingNetworkError(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 }

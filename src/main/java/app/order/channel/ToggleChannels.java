@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Message channels of the order data toggle service. Without a handler,
- * messages on these channels are left unanswered.
+ * messages on these channels are answered with null.
  */
 @SuppressWarnings({"unused", "unchecked", "CodeBlock2Expr", "RedundantSuppression", "serial"})
 public class ToggleChannels {
@@ -122,6 +122,7 @@ public class ToggleChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreIsFlNewOrderListLoop(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -141,6 +142,7 @@ public class ToggleChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreIsFlOngoingOrderListLoop(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -160,6 +162,7 @@ public class ToggleChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreIsFlPollingLoop(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   @SuppressWarnings("Convert2Lambda")
@@ -179,5 +182,6 @@ public class ToggleChannels {
 
   @SuppressWarnings("Convert2Lambda")
   public static void ignoreIsFlPollingRequest(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 }

@@ -208,9 +208,10 @@ public class UniBluetoothPrinterChannels {
     }
 
     /**
-     * Receives the message and does nothing with it.
+     * Receives the message, does nothing with it, and replies null.
      */
     public static void ignoreHasBluetoothPermission(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void replyCheckPermission(Map<String, Object> wrapped, BasicMessageChannel.Reply<Object> reply, Boolean output){
@@ -234,6 +235,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreCheckAndRequestPermission(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void replyPoweredOn(Map<String, Object> wrapped, BasicMessageChannel.Reply<Object> reply, Boolean output){
@@ -257,6 +259,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreIsPoweredOn(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleStartScan(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -284,6 +287,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreStartScan(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleStopScan(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -305,6 +309,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreStopScan(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleConnectDevice(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -330,6 +335,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreConnectDevice(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleDisconnectDevice(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -352,6 +358,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreDisconnectDevice(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     /**
@@ -380,6 +387,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreIsConnected(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void replyPeripherals(Map<String, Object> wrapped, BasicMessageChannel.Reply<Object> reply, List<?> output){
@@ -406,6 +414,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreGetPeripherals(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     /**
@@ -436,6 +445,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreGetConnectType(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     /**
@@ -463,6 +473,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreGetConnectedPeripherals(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleSetTimeout(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -488,6 +499,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreSetTimeout(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleSubmitPrint(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -513,6 +525,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreSubmitPrint(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleClearPrintQueue(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -534,6 +547,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreClearPrintQueue(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     public static void handleClearPrinterDataCache(UniBluetoothPrinterService api, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -555,6 +569,7 @@ public class UniBluetoothPrinterChannels {
     }
 
     public static void ignoreClearPrinterDataCache(Object message, BasicMessageChannel.Reply<Object> reply0) {
+        reply0.reply(null);
     }
 
     /**

@@ -150,9 +150,10 @@ public class LocationChannelHandler {
     }
 
     /**
-     * Installed when no service is given. Like the other ignore handlers, it never replies.
+     * Installed when no service is given. Like the other ignore handlers, it replies null.
      */
     public static void ignoreRequestLocation(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
 
@@ -175,6 +176,7 @@ public class LocationChannelHandler {
     }
 
     public static void ignoreReceiveLastKnownLocation(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
 
@@ -197,6 +199,7 @@ public class LocationChannelHandler {
     }
 
     public static void ignoreAcquireLatitude(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
 
@@ -218,6 +221,7 @@ public class LocationChannelHandler {
     }
 
     public static void ignoreAcquireLongitude(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
 
@@ -246,6 +250,7 @@ public class LocationChannelHandler {
     }
 
     public static void ignoreAddLocationChangeListener(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
 
@@ -268,12 +273,13 @@ public class LocationChannelHandler {
     }
 
     public static void ignoreRemoveLocationChangeListener(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
 
     /**
      * Binds one channel per service method. The channel names must match the Dart side exactly.
-     * With a null service, every channel gets an ignore handler that never replies.
+     * With a null service, every channel gets an ignore handler that replies null.
      */
     public static void registerChannels(
             BinaryMessenger messenger, UniLocationService service) {

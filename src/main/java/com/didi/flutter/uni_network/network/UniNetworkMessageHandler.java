@@ -56,10 +56,10 @@ public class UniNetworkMessageHandler {
   }
 
       /**
-       * Installed when no api is given, so the message gets no reply.
+       * Installed when no api is given; it replies null.
        */
       static  public void ignoreSendRequest(Object message, BasicMessageChannel.Reply<Object> reply) {
-    // do nothing
+    reply.reply(null);
   }
 
       /**
@@ -94,7 +94,7 @@ public class UniNetworkMessageHandler {
   }
 
       static  public void ignoreCancelRequest(Object message, BasicMessageChannel.Reply<Object> reply) {
-    // do nothing
+    reply.reply(null);
   }
 
       /**
@@ -193,7 +193,7 @@ public class UniNetworkMessageHandler {
     ChannelCompat.registerApi(api);
         channel.setMessageHandler((message, reply) -> handleSendRequest(api, message, reply));
     } else {
-    // Without an api, incoming messages are dropped unanswered.
+    // Without an api, incoming messages are answered with null.
     channel.setMessageHandler(UniNetworkMessageHandler::ignoreSendRequest);
     }}
     {

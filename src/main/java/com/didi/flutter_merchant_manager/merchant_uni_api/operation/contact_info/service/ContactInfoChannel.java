@@ -61,7 +61,7 @@ public class ContactInfoChannel {
   }
 
   public static void ignoreMessage(Object message, BasicMessageChannel.Reply<Object> reply) {
-    // empty function
+    reply.reply(null);
   }
 
   /**

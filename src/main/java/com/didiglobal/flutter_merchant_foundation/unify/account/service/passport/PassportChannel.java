@@ -160,7 +160,7 @@ public class PassportChannel {
     }
 
     public static void ignoreSetLoginInterceptor(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     /**
@@ -193,7 +193,7 @@ public class PassportChannel {
     }
 
     public static void ignoreSetLoginListener(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleSetLogoutListener(final BinaryMessenger messenger, PassportService instance, Object message, final BasicMessageChannel.Reply reply) {
@@ -216,7 +216,7 @@ public class PassportChannel {
     }
 
     public static void ignoreSetLogoutListener(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleLogin(PassportService instance, Object message, BasicMessageChannel.Reply reply) {
@@ -233,7 +233,7 @@ public class PassportChannel {
     }
 
     public static void ignoreLogin(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleLogout(PassportService instance, Object message, BasicMessageChannel.Reply reply) {
@@ -250,7 +250,7 @@ public class PassportChannel {
     }
 
     public static void ignoreLogout(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleResetPhoneNumber(final BinaryMessenger messenger, PassportService instance, Object message, final BasicMessageChannel.Reply reply) {
@@ -273,7 +273,7 @@ public class PassportChannel {
     }
 
     public static void ignoreResetPhoneNumber(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleResetPassword(final BinaryMessenger messenger, PassportService instance, Object message, final BasicMessageChannel.Reply reply) {
@@ -296,7 +296,7 @@ public class PassportChannel {
     }
 
     public static void ignoreResetPassword(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleDeleteAccount(final BinaryMessenger messenger, PassportService instance, Object message, final BasicMessageChannel.Reply reply) {
@@ -319,7 +319,7 @@ public class PassportChannel {
     }
 
     public static void ignoreDeleteAccount(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     public static void handleResetEmail(final BinaryMessenger messenger, PassportService instance, Object message, final BasicMessageChannel.Reply reply) {
@@ -342,7 +342,7 @@ public class PassportChannel {
     }
 
     public static void ignoreResetEmail(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     /**
@@ -364,7 +364,7 @@ public class PassportChannel {
     }
 
     public static void ignoreGetPassportInfo(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     /**
@@ -385,7 +385,7 @@ public class PassportChannel {
     }
 
     public static void ignoreSyncPassportInfo(Object message, BasicMessageChannel.Reply reply) {
-
+        reply.reply(null);
     }
 
     /**
@@ -399,8 +399,8 @@ public class PassportChannel {
         // own StandardMessageCodec.
         BasicMessageChannel setLoginInterceptorBasicChannel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.PassportService.setLoginInterceptor", new StandardMessageCodec());
         // With a non-null api, the service is bound and the channel is routed to the matching
-        // handle method. With a null api, the channel gets an ignore method that does nothing with
-        // the message or the reply. The same pattern is repeated for each channel below.
+        // handle method. With a null api, the channel gets an ignore method that ignores
+        // the message and replies null. The same pattern is repeated for each channel below.
         if (api != null) {
             ServiceRegistry.register(api);
             setLoginInterceptorBasicChannel.setMessageHandler((message, reply) -> handleSetLoginInterceptor(api, message, reply));

@@ -55,9 +55,10 @@ public class AppFileServiceChannel {
     }
 
     /**
-     * Installed when setUp gets a null service; it sends no reply.
+     * Installed when setUp gets a null service; it replies null.
      */
     public static void ignoreHandleGetDiskSize(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
     public static void replyClearDisk(Map reply, BasicMessageChannel.Reply<Object> callback, Boolean result) {
@@ -96,9 +97,10 @@ public class AppFileServiceChannel {
     }
 
     /**
-     * Installed when setUp gets a null service; it sends no reply.
+     * Installed when setUp gets a null service; it replies null.
      */
     public static void ignoreHandleClearDisk(Object message, BasicMessageChannel.Reply<Object> callback) {
+        callback.reply(null);
     }
 
     /** Sets up an instance of `AppFileService` to handle messages from the `messageChannel`. */

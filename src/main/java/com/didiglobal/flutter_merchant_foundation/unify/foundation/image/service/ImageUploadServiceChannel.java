@@ -62,10 +62,11 @@ public class ImageUploadServiceChannel {
   }
 
   /**
-   * Installed when setUp gets a null service; it sends no reply.
+   * Installed when setUp gets a null service; it replies null.
    */
   public static void ignoreHandleUploadImage(
       Object message, BasicMessageChannel.Reply<Object> callback) {
+    callback.reply(null);
   }
 
   /**
@@ -106,6 +107,7 @@ public class ImageUploadServiceChannel {
 
   public static void ignoreHandleUploadLogoImage(
       Object message, BasicMessageChannel.Reply<Object> callback) {
+    callback.reply(null);
   }
 
   /**

@@ -45,12 +45,12 @@ public class KeepAliveServiceHandlers {
     }
 
     /**
-     * Used in place of the handler when registerHandlers gets no api. It takes no action and sends
-     * no reply.
+     * Used in place of the handler when registerHandlers gets no api. It takes no action and replies
+     * null.
      */
     public static void ignoreRemoveAllMessageListener(Object message,
             BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleRegisterConnectionListener(BinaryMessenger binaryMessenger,
@@ -80,7 +80,7 @@ public class KeepAliveServiceHandlers {
 
     public static void ignoreRegisterConnectionListener(Object message,
             BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleUnRegisterConnectionListener(KeepAliveService api, Object message,
@@ -105,7 +105,7 @@ public class KeepAliveServiceHandlers {
 
     public static void ignoreUnRegisterConnectionListener(Object message,
             BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleRemoveAllConnectionListener(KeepAliveService api, Object message,
@@ -125,7 +125,7 @@ public class KeepAliveServiceHandlers {
 
     public static void ignoreRemoveAllConnectionListener(Object message,
             BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleStart(KeepAliveService api, Object message,
@@ -173,11 +173,11 @@ public class KeepAliveServiceHandlers {
 
     public static void ignoreSendKeepAliveMessage(Object message,
             BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void ignoreStart(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleStop(KeepAliveService api, Object message,
@@ -196,7 +196,7 @@ public class KeepAliveServiceHandlers {
     }
 
     public static void ignoreStop(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleRelease(KeepAliveService api, Object message,
@@ -215,7 +215,7 @@ public class KeepAliveServiceHandlers {
     }
 
     public static void ignoreRelease(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleIsConnected(KeepAliveService api, Object message,
@@ -235,7 +235,7 @@ public class KeepAliveServiceHandlers {
     }
 
     public static void ignoreIsConnected(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     /**
@@ -344,7 +344,7 @@ public class KeepAliveServiceHandlers {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger,
                     "com.didi.flutter.uni_api.KeepAliveService.config", new StandardMessageCodec());
             // With a null api every channel still gets a handler, the matching ignoreX method,
-            // which takes no action.
+            // which takes no action and replies null.
             if (api != null) {
                 ServiceRegistry.register(api);
                 channel.setMessageHandler(
@@ -514,7 +514,7 @@ public class KeepAliveServiceHandlers {
     }
 
     public static void ignoreSetConfig(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 
     public static void handleRegisterMessageListener(KeepAliveService api, Object message,
@@ -534,6 +534,6 @@ public class KeepAliveServiceHandlers {
 
     public static void ignoreRegisterMessageListener(Object message,
             BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 }

@@ -75,6 +75,7 @@ public class CommonDialogChannel {
   }
 
   public static void ignoreShowCommonDialog(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   /**
@@ -113,6 +114,7 @@ public class CommonDialogChannel {
   }
 
   public static void ignoreShowDialogLoopSingle(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   /**
@@ -136,6 +138,7 @@ public class CommonDialogChannel {
   }
 
   public static void ignoreShowUpgradeDialog(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   /**

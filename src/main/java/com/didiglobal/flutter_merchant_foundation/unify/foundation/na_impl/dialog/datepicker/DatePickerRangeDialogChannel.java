@@ -68,6 +68,7 @@ public class DatePickerRangeDialogChannel {
   }
 
   public static void ignoreShowDialog(Object message, BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   /**
