@@ -36,7 +36,7 @@ public class CallbackManager {
     String callbackId = (String) output.get("callback");
     CallbackEntry entry = callbacks.get(callbackId);
     // The callback receives its own entry before removal, so it can still read its id.
-    entry.callback.invoke(entry);
+    if (entry != null) entry.callback.invoke(entry);
     callbacks.remove(callbackId);
     reply.reply(null);
   }

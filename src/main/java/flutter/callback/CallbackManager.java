@@ -27,13 +27,14 @@ public class CallbackManager {
 
     /**
      * Expects a map whose "callback" entry names a registered handle. An unknown name leaves
-     * handle null and throws. The delegate runs before removal.
+     * handle null and its dispose is skipped. The delegate runs before removal.
      */
     public static void onDispose(Object data, BasicMessageChannel.Reply reply) {
         String callbackName = (String) ((Map) data).get("callback");
         CallbackHandle handle = handles.get(callbackName);
-        handle.disposeDelegate.dispose(handle);
+        if (handle != null) handle.disposeDelegate.dispose(handle);
         handles.remove(callbackName);
+        reply.reply(null);
     }
 
     /**

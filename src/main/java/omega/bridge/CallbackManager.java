@@ -23,16 +23,17 @@ public class CallbackManager {
     }
 
     /**
-     * Disposes the callback named in the message and forgets it; sends no reply.
+     * Disposes the callback named in the message and forgets it, then replies null.
      */
     public static void onDisposeCall(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // The named id must be present in callbacks, otherwise cb is null.
+        // An id missing from callbacks gives a null cb, whose dispose is skipped.
         Map<String, Object> args = (Map<String, Object>) message;
         String cbId = (String) args.get("callback");
         CallbackEntry cb = callbacks.get(cbId);
         // Dispose runs before removal, so the entry stays in the map if dispose throws.
-        cb.disposer.dispose(cb);
+        if (cb != null) cb.disposer.dispose(cb);
         callbacks.remove(cbId);
+        reply.reply(null);
     }
 
     public static void addCallback(String id, CallbackEntry callback) {

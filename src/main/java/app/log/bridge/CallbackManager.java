@@ -29,8 +29,9 @@ public class CallbackManager {
         Map<String, Object> data = (Map<String, Object>) message;
         String id = (String) data.get("callback");
         CallbackEntry callback = callbacks.get(id);
-        callback.handler.dispose(callback);
+        if (callback != null) callback.handler.dispose(callback);
         callbacks.remove(id);
+        reply.reply(null);
     }
 
     public static void register(String id, CallbackEntry callback) {

@@ -28,8 +28,9 @@ public class CallbackManager {
         Map<String, Object> data = (Map<String, Object>) message;
         String id = (String) data.get("callback");
         DisposableCallback callback = callbacks.get(id);
-        callback.disposeDelegate.dispose(callback);
+        if (callback != null) callback.disposeDelegate.dispose(callback);
         callbacks.remove(id);
+        reply.reply(null);
     }
 
     public static void addCallback(String id, DisposableCallback callback) {

@@ -34,15 +34,16 @@ public class DisposeChannelHandler {
 
     /**
      * Expects a map with the name under "callback". The delegate runs before the entry is removed.
-     * No reply is sent back.
+     * Replies null at the end.
      */
     public static void onDispose(Object message, BasicMessageChannel.Reply<Object> reply) {
 
         Map<String, Object> msg = (Map<String, Object>) message;
         String callbackName = (String) msg.get("callback");
         DisposableCallback callback = disposeCallbacks.get(callbackName);
-        callback.disposeDelegate.dispose(callback);
+        if (callback != null) callback.disposeDelegate.dispose(callback);
         disposeCallbacks.remove(callbackName);
+        reply.reply(null);
     }
 
     public static void registerCallback(String callbackName, DisposableCallback callback){

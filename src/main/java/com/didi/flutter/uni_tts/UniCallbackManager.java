@@ -33,7 +33,7 @@ public class UniCallbackManager {
         Map<String, String> args = (Map<String, String>) dart;
         String callbackId = args.get("callback");
         DisposableCallback func = callbacks.get(callbackId);
-        func.handler.dispose(func);
+        if (func != null) func.handler.dispose(func);
         callbacks.remove(callbackId);
         reply.reply(null);
     }
