@@ -35,6 +35,7 @@ public class LanguageChannelHandler {
     }
 
     public static void replyGetSupportLanguageDefault(Object object, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleGetCurrentLanguage(LanguageService2 service, Object object, BasicMessageChannel.Reply<Object> reply) {
@@ -51,6 +52,7 @@ public class LanguageChannelHandler {
     }
 
     public static void replyGetCurrentLanguageDefault(Object object, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     public static void handleSwitchLanguage(LanguageService2 service, Object object, BasicMessageChannel.Reply<Object> reply) {
@@ -71,6 +73,7 @@ public class LanguageChannelHandler {
     }
 
     public static void replySwitchLanguageDefault(Object object, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     /**

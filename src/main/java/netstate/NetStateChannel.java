@@ -33,6 +33,7 @@ public class NetStateChannel {
     }
   }
   public static void replyEmpty(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
   /**
    * "code" is the simple class name, for example "IllegalStateException", "message" is the

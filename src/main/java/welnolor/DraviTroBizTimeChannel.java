@@ -45,10 +45,10 @@ public class DraviTroBizTimeChannel {
                 }
             });
         } else {
-            // Without a context, messages are accepted but reply is never called.
+            // Without a context, messages are accepted and answered with null.
             channel.setMessageHandler(new BasicMessageChannel.MessageHandler<Object>() {
                 @Override
-                public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) {}
+                public void onMessage(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
             });
         }
     }

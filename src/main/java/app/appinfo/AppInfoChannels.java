@@ -41,10 +41,10 @@ public class AppInfoChannels {
   }
 
   /**
-   * Installed instead of handlePackageName when registerChannels gets no api; it sends no reply.
+   * Installed instead of handlePackageName when registerChannels gets no api; it replies null.
    */
   public static void fallbackPackageName(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -68,10 +68,10 @@ public class AppInfoChannels {
   }
 
   /**
-   * Fallback when there is no api; sends no reply.
+   * Fallback when there is no api; replies null.
    */
   public static void fallbackUuid(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -95,7 +95,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackDidiSUUID(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -119,7 +119,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackAbi(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -144,7 +144,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackDeviceType(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -168,7 +168,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackDeviceBrand(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -212,7 +212,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackOsVersion(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -236,7 +236,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackImei(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -260,7 +260,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackNetworkType(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -284,7 +284,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackIpAddress(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -312,14 +312,14 @@ public class AppInfoChannels {
     }}
 
   /**
-   * Fallback when there is no api; sends no reply.
+   * Fallback when there is no api; replies null.
    */
   public static void fallbackAllAppInfo(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   public static void fallbackVersionName(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -343,7 +343,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackVersionCode(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -368,7 +368,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackPackageType(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -392,7 +392,7 @@ public class AppInfoChannels {
   }
 
   public static void fallbackSuuid(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+    reply.reply(null);
   }
 
   /**
@@ -481,7 +481,7 @@ public class AppInfoChannels {
   }
 
   /**
-   * Registers the AppInfoService message channels; without an api every channel gets a handler that does not reply.
+   * Registers the AppInfoService message channels; without an api every channel gets a handler that replies null.
    */
   public static void registerChannels(BinaryMessenger messenger, CallbackUtils api) {
     // The shared callback dispose channel is created only on the first call. Later calls with
@@ -499,7 +499,7 @@ public class AppInfoChannels {
       handlePackageName(api, message, reply);
     });
     } else {
-       // With no api the handler never replies, so the Dart side's call gets no answer.
+       // With no api the handler replies null, so the Dart side's call gets null back.
        channel_packageName.setMessageHandler((message, reply) -> {
       fallbackPackageName(message, reply);
     });

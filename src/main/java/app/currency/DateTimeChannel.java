@@ -50,6 +50,7 @@ public class DateTimeChannel {
   }
 
   public static void unsupportedGetFullDate(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
   public static void handleGetTimeZoneUtcOffset(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
@@ -70,6 +71,7 @@ public class DateTimeChannel {
   }
 
   public static void unsupportedGetTimeZoneUtcOffset(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
   public static void handleGetFullLocalDate(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
@@ -88,6 +90,7 @@ public class DateTimeChannel {
   }
 
   public static void unsupportedGetFullLocalDate(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
 
@@ -107,6 +110,7 @@ public class DateTimeChannel {
   }
 
   public static void unsupportedGetFullDateTime(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
 
@@ -129,6 +133,7 @@ public class DateTimeChannel {
   }
 
   public static void unsupportedGetPartDateTime(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
   public static void handleGetShortWeekDay(DateTimeApi api, Object message, BasicMessageChannel.Reply reply) {
@@ -149,6 +154,7 @@ public class DateTimeChannel {
   }
 
   public static void unsupportedGetShortWeekDay(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
 

@@ -45,6 +45,7 @@ public class PhoneChannel {
   }
 
   public static void unsupportedVerifyPhoneNumber(Object message, BasicMessageChannel.Reply reply) {
+    reply.reply(null);
   }
 
 

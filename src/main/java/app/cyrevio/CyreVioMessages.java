@@ -42,8 +42,8 @@ public class CyreVioMessages {
     }
   }
 
-  /** Used when no api is registered; the message is left unanswered. */
-  public static void handleWithoutApi(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  /** Used when no api is registered; the message is answered with null. */
+  public static void handleWithoutApi(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   /** Converts nested maps, lists and models into plain map/list structures. */
   public static List<Object> wrapList(List list) {
@@ -123,7 +123,7 @@ public class CyreVioMessages {
 
   /**
    * Sets up an instance of `CyreVioApi` to handle messages through the `binaryMessenger`.
-   * Passing a `null` `api` installs a handler that does not reply.
+   * Passing a `null` `api` installs a handler that replies null.
    */
   public static void setUp(BinaryMessenger binaryMessenger,  CyreVioApi api) {
     ServiceRegistry.initChannels(binaryMessenger);

@@ -24,7 +24,7 @@ public class UniLocationChannel {
                     new BasicMessageChannel<>(
                             binaryMessenger, "com.didi.flutter.uni_api.UniLocationInitService.init", new StandardMessageCodec());
 
-            // Without an api a handler is still set, but it does nothing with init messages.
+            // Without an api a handler is still set, but it only replies null to init messages.
             if (api != null) {
                 flutter.callback.PluginRegistry.registerInstance(api);
                 channel.setMessageHandler(
@@ -109,7 +109,7 @@ public class UniLocationChannel {
         return out;
     }
     public static void handleNoop(Object message,BasicMessageChannel.Reply reply){
-
+        reply.reply(null);
     }
     /**
      * Replies exactly once from finally: {result: null} on success, or {error: ...} when a cast,

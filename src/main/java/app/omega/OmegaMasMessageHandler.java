@@ -41,6 +41,7 @@ public class OmegaMasMessageHandler {
   public static void handleUnavailable(
         Object message,
         BasicMessageChannel.Reply<Object> reply) {
+    reply.reply(null);
   }
 
   /**

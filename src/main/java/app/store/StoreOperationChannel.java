@@ -48,9 +48,10 @@ public class StoreOperationChannel {
 
 
     /**
-     * Installed when api is null; the empty body never calls reply.
+     * Installed when api is null; it only replies null.
      */
     public static void handleSyncToNativeFallback(Object arg_, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleGetRedDotModules(StoreOperations api, Object arg, BasicMessageChannel.Reply reply) {
@@ -71,6 +72,7 @@ public class StoreOperationChannel {
 
 
     public static void handleGetRedDotModulesFallback(Object arg_, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleIsNewBizTimeModule(StoreOperations api, Object arg, BasicMessageChannel.Reply reply) {
@@ -91,6 +93,7 @@ public class StoreOperationChannel {
 
 
     public static void handleIsNewBizTimeModuleFallback(Object arg_, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleRefreshRedDot(StoreOperations api, Object arg, BasicMessageChannel.Reply reply) {
@@ -111,6 +114,7 @@ public class StoreOperationChannel {
 
 
     public static void handleRefreshRedDotFallback(Object arg_, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     /**

@@ -66,5 +66,6 @@ public class MultiShopChannel {
   }
 
   public static void handleUnhandled(Object message, BasicMessageChannel.Reply<Object> reply){
+    reply.reply(null);
   }
 }

@@ -32,6 +32,7 @@ public class ApolloChannel {
     }
 
     public static void replyEmpty(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
 

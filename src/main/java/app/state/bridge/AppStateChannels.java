@@ -35,7 +35,7 @@ public class AppStateChannels {
         }
     }
 
-    public static void replyUnsupportedIsForeground(Object message, final BasicMessageChannel.Reply<Object> reply) {}
+    public static void replyUnsupportedIsForeground(Object message, final BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
     /**
      * Same reply shape as handleIsForeground; the long result goes through the codec unchanged.
@@ -53,7 +53,7 @@ public class AppStateChannels {
         }
     }
 
-    public static void replyUnsupportedScreenType(Object message, final BasicMessageChannel.Reply<Object> reply) {}
+    public static void replyUnsupportedScreenType(Object message, final BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
     /**
      * A null state model is sent as a null "result", not as an error.
@@ -72,7 +72,7 @@ public class AppStateChannels {
         }
     }
 
-    public static void replyUnsupportedGetAllStateInfo(Object message, final BasicMessageChannel.Reply<Object> reply) {}
+    public static void replyUnsupportedGetAllStateInfo(Object message, final BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
     public static void handleRestartApp(AppStateProvider provider, Object message, final BasicMessageChannel.Reply<Object> reply) {
         final Map<String, Object> wrapped = new HashMap<>();
@@ -90,7 +90,7 @@ public class AppStateChannels {
         }
     }
 
-    public static void replyUnsupportedRestartApp(Object message, final BasicMessageChannel.Reply<Object> reply) {}
+    public static void replyUnsupportedRestartApp(Object message, final BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
     /**
      * Recursively turns nested lists, maps and AppStateModel items into plain lists and maps;

@@ -117,8 +117,9 @@ public class UniFoundationChannels {
     }
   }
 
-  // Used when no handler is registered; the message gets no reply.
+  // Used when no handler is registered; the message gets a null reply.
   public static void handleInitFallback(Object message,BasicMessageChannel.Reply reply){
+    reply.reply(null);
   }
 
   /**
@@ -140,14 +141,15 @@ public class UniFoundationChannels {
     }
   }
 
-  // Used when no handler is registered; the message gets no reply.
+  // Used when no handler is registered; the message gets a null reply.
   public static void handleUpdateConfigFallback(Object message,BasicMessageChannel.Reply reply){
+    reply.reply(null);
   }
 
   /**
    * The messenger is stored in the registry before any channel is created. With a null api, both
-   * channels get the no-reply fallbacks and no handler is stored in the registry. The channel
-   * names must match the ones used on the Dart side.
+   * channels get the fallbacks that reply null and no handler is stored in the registry. The
+   * channel names must match the ones used on the Dart side.
    */
   public static void registerChannels(BinaryMessenger messenger, ConfigHandler api){
     UniFoundationInitRegistry.setMessenger(messenger);

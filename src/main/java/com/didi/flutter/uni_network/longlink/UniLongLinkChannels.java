@@ -45,7 +45,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopRegisterAndroidConnectListener(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   /** Converts the models in a list, also in nested lists and maps, into their map form. */
@@ -296,7 +296,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopStartConnect(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   public static void handleUnRegisterAndroidConnectListener(UniLongLinkService service, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -325,7 +325,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopUnRegisterAndroidConnectListener(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   public static void handleRegisterMessageListener(BinaryMessenger binaryMessenger, UniLongLinkService service, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -359,7 +359,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopRegisterMessageListener(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   public static void handleUnRegisterMessageListener(UniLongLinkService service, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -394,7 +394,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopUnRegisterMessageListener(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   public static void handleIsConnected(UniLongLinkService service, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -416,7 +416,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopIsConnected(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   public static void handleSendRequest(UniLongLinkService service, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -444,7 +444,7 @@ public class UniLongLinkChannels {
   }
 
   public static void noopSendRequest(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 
   public static void handleStopConnect(UniLongLinkService service, Object message, BasicMessageChannel.Reply<Object> reply) {
@@ -466,6 +466,6 @@ public class UniLongLinkChannels {
   }
 
   public static void noopStopConnect(Object message,  BasicMessageChannel.Reply<Object> reply) {
-    //do nothing
+    reply.reply(null);
   }
 }

@@ -42,7 +42,7 @@ public class PrinterServiceHandler {
     }
 
     public static void handleUnimplementedPrintTicket(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // ignore
+        reply.reply(null);
     }
 
     /**
@@ -74,7 +74,7 @@ public class PrinterServiceHandler {
         }
     }
     public static void handleUnimplementedSubmitSunmiInnerPrint(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // ignore
+        reply.reply(null);
     }
 
     /**

@@ -154,9 +154,9 @@ public class PermissionChannels {
         }
     }
     public static void handleCheckAndRequestUnavailable(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
     public static void handleGetStateUnavailable(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 }

@@ -24,7 +24,7 @@ public class ShopInfoServiceHandler {
         ServiceRegistry.initChannels(messenger);
         // This channel name must match the name the Dart side sends on.
         BasicMessageChannel<Object> channel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.ShopInfoService.openImageGuideFloating" , new StandardMessageCodec());
-        // With no service, messages on this channel are still taken but ignored.
+        // With no service, messages on this channel are still taken and answered with null.
         if (service != null) {
             // 注册实例
             ServiceRegistry.register(service);
@@ -35,7 +35,7 @@ public class ShopInfoServiceHandler {
     }
 
     public static void handleUnimplementedOpenImageGuideFloating(Object message, BasicMessageChannel.Reply<Object> reply) {
-        // ignore
+        reply.reply(null);
     }
 
     /**

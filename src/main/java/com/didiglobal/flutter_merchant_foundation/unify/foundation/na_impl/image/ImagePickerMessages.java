@@ -42,7 +42,7 @@ public class ImagePickerMessages {
     }
 
     public static void unsupportedSetSupportUpdateImageFromMenu(Object message, BasicMessageChannel.Reply<Object> callback) {
-
+        callback.reply(null);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ImagePickerMessages {
     }
 
     public static void unsupportedPickMenuPhoto(Object message, BasicMessageChannel.Reply<Object> callback) {
-
+        callback.reply(null);
     }
 
     public static void replyWithMediaFileInfo(Map<String, Object> wrapped, BasicMessageChannel.Reply<Object> reply, MediaFileInfo result) {
@@ -122,7 +122,7 @@ public class ImagePickerMessages {
     }
 
     public static void unsupportedPickPhoto(Object message, BasicMessageChannel.Reply<Object> callback) {
-
+        callback.reply(null);
     }
 
     /**

@@ -59,7 +59,7 @@ public class MediaImagePickerMessages {
     }
 
     public static void unsupportedPickPhoto(Object message, BasicMessageChannel.Reply<Object> callback) {
-
+        callback.reply(null);
     }
 
     public static List<Object> toEncodableList(List<Object> list) {

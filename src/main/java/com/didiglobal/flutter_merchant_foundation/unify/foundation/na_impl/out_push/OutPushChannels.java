@@ -176,6 +176,7 @@ public class OutPushChannels {
     }
 
     public static void handleInitUnbound(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleGetPushType(OutPushService service, Object message,
@@ -196,6 +197,7 @@ public class OutPushChannels {
     }
 
     public static void handleGetPushTypeUnbound(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleUploadPushParam(OutPushService service, Object message,
@@ -216,6 +218,7 @@ public class OutPushChannels {
     }
 
     public static void handleUploadPushParamUnbound(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleRegisterMessageReceiver(BinaryMessenger binaryMessenger,
@@ -244,6 +247,7 @@ public class OutPushChannels {
 
     public static void handleRegisterMessageReceiverUnbound(Object message,
             BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleUnRegisterMessageReceiver(OutPushService service, Object message,
@@ -266,6 +270,7 @@ public class OutPushChannels {
 
     public static void handleUnRegisterMessageReceiverUnbound(Object message,
             BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     public static void handleRelease(OutPushService service, Object message,
@@ -285,6 +290,7 @@ public class OutPushChannels {
     }
 
     public static void handleReleaseUnbound(Object message, BasicMessageChannel.Reply reply) {
+        reply.reply(null);
     }
 
     /**

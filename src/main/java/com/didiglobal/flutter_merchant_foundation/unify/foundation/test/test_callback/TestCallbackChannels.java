@@ -238,12 +238,12 @@ public class TestCallbackChannels {
         }
     }
     public static void handleAddUnavailable(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
     public static void handleRemoveUnavailable(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
     public static void handleNotifyUnavailable(Object message, BasicMessageChannel.Reply<Object> reply) {
-
+        reply.reply(null);
     }
 }

@@ -46,6 +46,7 @@ public class UpgradeServiceChannel {
 
     @SuppressWarnings("unchecked")
     static public void handleUnsupportedCall(Object message, BasicMessageChannel.Reply<Object> reply) {
+        reply.reply(null);
     }
 
     /**

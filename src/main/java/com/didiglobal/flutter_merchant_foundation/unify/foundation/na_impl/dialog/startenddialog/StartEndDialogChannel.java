@@ -66,9 +66,9 @@ public class StartEndDialogChannel {
     }
   }
   /**
-   * Installed when no service is given, and it never calls reply.
+   * Installed when no service is given, and it replies null.
    */
-  public static void noOpHandler(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void noOpHandler(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   public static List<Object> toEncodableList(List source) {
     List<Object> bucket = new ArrayList<>();

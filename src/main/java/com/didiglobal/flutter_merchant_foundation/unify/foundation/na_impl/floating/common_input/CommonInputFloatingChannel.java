@@ -65,9 +65,9 @@ public class CommonInputFloatingChannel {
     }
   }
   /**
-   * Installed when no service is given, and it never calls reply.
+   * Installed when no service is given, and it replies null.
    */
-  public static void noOpHandler(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void noOpHandler(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   /**
    * Same encoding as replyWithResult, used only by the validation channel.
@@ -115,7 +115,7 @@ public class CommonInputFloatingChannel {
       new StringBuilder().append("error: ").append(exception);
     }
   }
-  public static void noOpHandlerWithValidation(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void noOpHandlerWithValidation(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   public static List<Object> toEncodableList(List source) {
     List<Object> bucket = new ArrayList<>();
@@ -209,7 +209,7 @@ public class CommonInputFloatingChannel {
       }
     }
     {
-      // A null api leaves both channels with handlers that never reply.
+      // A null api leaves both channels with handlers that reply null.
       final BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.CommonInputFloatingService.showFloatingWithValidation", new StandardMessageCodec());
       if (api != null) {
         ServiceRegistry.register(api);

@@ -64,9 +64,9 @@ public class CommonSelectorFloatingChannel {
     }
   }
   /**
-   * Installed for a null api, and it never calls reply.
+   * Installed for a null api, and it replies null.
    */
-  public static void noOpHandler(Object message, BasicMessageChannel.Reply<Object> reply) {}
+  public static void noOpHandler(Object message, BasicMessageChannel.Reply<Object> reply) { reply.reply(null); }
 
   /**
    * Recurses into nested maps and lists and turns both model types into maps. Other values pass
@@ -161,7 +161,7 @@ public class CommonSelectorFloatingChannel {
   }
 
   /**
-   * A null api leaves the channel with a handler that never replies, and registerService is
+   * A null api leaves the channel with a handler that replies null, and registerService is
    * skipped.
    */
   public static void setUp(BinaryMessenger binaryMessenger, CommonSelectorFloatingService api) {
