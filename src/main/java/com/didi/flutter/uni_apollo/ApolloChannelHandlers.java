@@ -156,12 +156,7 @@ public class ApolloChannelHandlers {
                     });
         }
         else {
-            getToggleChannel.setMessageHandler(
-                    (message, reply) -> {
-                        Map<String, Object> wrapped = new HashMap<>();
-                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
-                        reply.reply(wrapped);
-                    });
+            getToggleChannel.setMessageHandler((message, reply) -> replyServiceUnavailable(reply));
         }
 
         final BasicMessageChannel<Object> registerToggleListenerChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.UniApolloService.registerToggleStateChangeListener", new StandardMessageCodec());
@@ -190,12 +185,7 @@ public class ApolloChannelHandlers {
                     });
         }
         else {
-            registerToggleListenerChannel.setMessageHandler(
-                    (message, reply) -> {
-                        Map<String, Object> wrapped = new HashMap<>();
-                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
-                        reply.reply(wrapped);
-                    });
+            registerToggleListenerChannel.setMessageHandler((message, reply) -> replyServiceUnavailable(reply));
         }
 
 
@@ -223,12 +213,7 @@ public class ApolloChannelHandlers {
                     });
         }
         else {
-            unRegisterToggleListenerChannel.setMessageHandler(
-                    (message, reply) -> {
-                        Map<String, Object> wrapped = new HashMap<>();
-                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
-                        reply.reply(wrapped);
-                    });
+            unRegisterToggleListenerChannel.setMessageHandler((message, reply) -> replyServiceUnavailable(reply));
         }
 
 
@@ -256,12 +241,7 @@ public class ApolloChannelHandlers {
                     });
         }
         else {
-            immediatelyRePullTheLatestResultChannel.setMessageHandler(
-                    (message, reply) -> {
-                        Map<String, Object> wrapped = new HashMap<>();
-                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
-                        reply.reply(wrapped);
-                    });
+            immediatelyRePullTheLatestResultChannel.setMessageHandler((message, reply) -> replyServiceUnavailable(reply));
         }
 
 
@@ -291,12 +271,7 @@ public class ApolloChannelHandlers {
                     });
         }
         else {
-            addAndroidCacheLoadedListenerChannel.setMessageHandler(
-                    (message, reply) -> {
-                        Map<String, Object> wrapped = new HashMap<>();
-                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
-                        reply.reply(wrapped);
-                    });
+            addAndroidCacheLoadedListenerChannel.setMessageHandler((message, reply) -> replyServiceUnavailable(reply));
         }
 
 
@@ -325,14 +300,19 @@ public class ApolloChannelHandlers {
                     });
         }
         else {
-            removeAndroidCacheLoadedListenerChannel.setMessageHandler(
-                    (message, reply) -> {
-                        Map<String, Object> wrapped = new HashMap<>();
-                        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
-                        reply.reply(wrapped);
-                    });
+            removeAndroidCacheLoadedListenerChannel.setMessageHandler((message, reply) -> replyServiceUnavailable(reply));
         }
 
+    }
+
+    /**
+     * Answers a call that arrives with no service registered with an "error" entry, as the
+     * handlers above answer a failed call.
+     */
+    public static void replyServiceUnavailable(BasicMessageChannel.Reply<Object> reply) {
+        Map<String, Object> wrapped = new HashMap<>();
+        wrapped.put("error", toErrorMap(new IllegalStateException("UniApolloService is not available")));
+        reply.reply(wrapped);
     }
 
     /**

@@ -324,10 +324,10 @@ public class LEGOPopup extends PopupWindow {
             // The animation starts right away, even while a delayed retry is still pending.
             this.bubbleLayout.setPivotX(this.bubbleLayout.getPivot()[0]);
             this.bubbleLayout.setPivotY(this.bubbleLayout.getPivot()[1]);
-            ObjectAnimator translateX = ObjectAnimator.ofFloat(this.bubbleLayout, "scaleX", new float[]{0.0F, 1.0F});
-            ObjectAnimator translateY = ObjectAnimator.ofFloat(this.bubbleLayout, "scaleY", new float[]{0.0F, 1.0F});
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.bubbleLayout, "scaleX", new float[]{0.0F, 1.0F});
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(this.bubbleLayout, "scaleY", new float[]{0.0F, 1.0F});
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(new Animator[]{translateX, translateY});
+            animatorSet.playTogether(new Animator[]{scaleX, scaleY});
             animatorSet.start();
         }
 

@@ -129,11 +129,9 @@ object BluetoothManager {
    */
   fun enableBluetooth(): Boolean {
     adapter ?: return false
-    if (adapter != null) {
-      try {
-        return adapter?.enable() == true
-      } catch (e: Exception) {
-      }
+    try {
+      return adapter?.enable() == true
+    } catch (e: Exception) {
     }
     return false
   }

@@ -8,20 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.app.nova.support.view.recyclerview.adapter.NovaRecyclerAdapter;
 import com.didi.app.nova.support.view.recyclerview.data.BaseDataManager;
 
-import java.util.Objects;
-
 /**
  * View holder of one item of type T; knows the item it shows.
  */
 public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
     public T item;
-
-    /**
-     * Hash of the item as it was when last bound: a change told while the list lays out is shown
-     * after the layout only where the item differs from it.
-     */
-    public int boundHash;
 
     public ItemViewHolder(View itemView) {
         super(itemView);
@@ -33,7 +25,6 @@ public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void setItem(T item) {
         this.item = item;
-        this.boundHash = Objects.hashCode(item);
     }
 
     /**

@@ -5,11 +5,9 @@ import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.support.view.recyclerview.adapter.NovaRecyclerAdapter;
-import com.didi.app.nova.support.view.recyclerview.binder.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * One section of a NovaRecyclerAdapter's items. Changes made through it are told to the adapter at
