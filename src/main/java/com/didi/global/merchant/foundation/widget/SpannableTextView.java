@@ -48,17 +48,21 @@ public class SpannableTextView extends AppCompatTextView {
      * call.
      */
     public void setText(String text, String content) {
-        setHighlightText(text, content, this.textColor);
+        highlight(text, content, this.textColor);
     }
 
     public void setHighlightText(String text, String content, @ColorRes int color) {
+        highlight(text, content, context.getResources().getColor(color));
+    }
+
+    private void highlight(String text, String content, int colorValue) {
         // If content is empty or not found in text, plain text is shown and textColor is left
         // unchanged.
         if (TextUtils.isEmpty(content) || !text.contains(content)) {
             setText(text);
             return;
         }
-        this.textColor = color;
+        this.textColor = colorValue;
         // builder is reused across calls, so the old text and its spans are cleared first.
         if (builder.length() > 0) {
             builder.clear();
