@@ -19,7 +19,7 @@ internal class FeedBackBinder constructor(
     ItemBinder<FeedbackFaceModel, FeedBackBinder.ViewHolder>() {
 
     /**
-     * Filled in bind when a selected model is bound; onItemClick also updates selectedItem. Both
+     * Filled in bind when a selected model is bound; onItemClick also updates both. Both
      * are nulled by clearSelection.
      */
     private var selectedItem: FeedbackFaceModel? = null
@@ -46,6 +46,7 @@ internal class FeedBackBinder constructor(
             binder.onReset(itemSelected, positionSelected)
         }
         binder.selectedItem = targetItem
+        binder.selectedPosition = holder.adapterPosition
     }
 
     // 绑定表情图片，记录已选中的item，并注册点击事件
