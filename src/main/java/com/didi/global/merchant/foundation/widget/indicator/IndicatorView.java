@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import indicator.IndicatorAttrParser;
@@ -24,6 +25,39 @@ public class IndicatorView extends View {
     private final RectF rect = new RectF();
     private int pageCount;
     private int currentPage;
+    private ViewPager2 pager;
+    private RecyclerView.Adapter<?> observedAdapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updatePageCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updatePageCount();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updatePageCount();
+        }
+    };
+
+    private void updatePageCount() {
+        RecyclerView.Adapter<?> adapter = pager == null ? null : pager.getAdapter();
+        if (adapter != observedAdapter) {
+            if (observedAdapter != null) observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            if (adapter != null) adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
+        }
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        if (count != pageCount) {
+            pageCount = count;
+            requestLayout();
+            invalidate();
+        }
+    }
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -72,13 +106,20 @@ public class IndicatorView extends View {
     }
 
     public void setupWithViewPager(final ViewPager2 viewPager) {
-        pageCount = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getItemCount();
+        pager = viewPager;
+        updatePageCount();
         currentPage = viewPager.getCurrentItem();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
+                updatePageCount();
                 currentPage = position;
                 invalidate();
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                updatePageCount();
             }
         });
         requestLayout();
