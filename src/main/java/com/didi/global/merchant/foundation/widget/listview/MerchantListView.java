@@ -90,6 +90,7 @@ public class MerchantListView<T> extends BaseListView<T> {
     private OnDiffListener<T> mOnDiffListener;
     private RecyclerView.OnChildAttachStateChangeListener mOnChildAttachStateChangeListener;
     private RecyclerView.OnScrollListener mSmoothScrollListener;
+    private RecyclerView.OnScrollListener mRvScrollListener;
 
 
     // 只显示 Loading 的时候，需要保留头部
@@ -118,16 +119,16 @@ public class MerchantListView<T> extends BaseListView<T> {
 
 
     /**
-     * Runs at most once per view. The flag is set before the enabled check, so a disabled first
-     * call also counts as done.
+     * Runs at most once per view. The flag is set only when the feature is enabled, so a disabled
+     * call leaves setup to a later one.
      */
     private void initLoadMore() {
         if (mInitLoadMore) {
             return;
         }
-        mInitLoadMore = true;
 
         if (isLoadMoreEnabled()) {
+            mInitLoadMore = true;
             mHasMore = true;
             mRv.setFootLoadMoreEnable(true);
             mLoadMoreManager = new ItemDataManager<>(mAdapter);
@@ -175,15 +176,15 @@ public class MerchantListView<T> extends BaseListView<T> {
     }
 
     /**
-     * Like initLoadMore, this runs at most once per view, even when the first call finds the
-     * feature disabled.
+     * Like initLoadMore, this runs at most once per view, and only counts as done once the
+     * feature is enabled.
      */
     private void initPullToRefresh() {
         if (mInitPullToRefresh) {
             return;
         }
-        mInitPullToRefresh = true;
         if (isPullToRefreshEnabled()) {
+            mInitPullToRefresh = true;
             PullRefreshHeaderView headerView = new PullRefreshHeaderView(getContext());
 
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -814,7 +815,10 @@ public class MerchantListView<T> extends BaseListView<T> {
     public void setOnScrollListener(OnScrollListener onScrollListener) {
         super.setOnScrollListener(onScrollListener);
 
-        mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mRvScrollListener != null) {
+            return;
+        }
+        mRvScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -829,7 +833,8 @@ public class MerchantListView<T> extends BaseListView<T> {
                     mOnScrollListener.onScrollStateChanged(newState);
                 }
             }
-        });
+        };
+        mRv.addOnScrollListener(mRvScrollListener);
     }
 
     @Override

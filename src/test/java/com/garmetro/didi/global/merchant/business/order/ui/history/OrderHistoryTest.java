@@ -4,6 +4,7 @@ import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,10 +24,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -110,6 +113,15 @@ public class OrderHistoryTest {
             SignedInMain.idle();
             return shownOrNull(page.getView(), none) != null;
         });
+    }
+
+    /** The pad history builds its list without paging and turns paging on once it knows its tab. */
+    @Test
+    public void pagingTurnedOnAfterTheListIsBuiltTakesTheFirstPage() {
+        MerchantListView<OrderListItemEntity> list = new MerchantListView<>(Robolectric.buildActivity(Activity.class).setup().get());
+        list.setLoadMoreEnabled(true);
+        list.setAllData(List.of(new OrderListItemEntity()));
+        assertEquals(1, list.getAllData().size());
     }
 
     private static MerchantListView<OrderListItemEntity> listOf(Page page) {
