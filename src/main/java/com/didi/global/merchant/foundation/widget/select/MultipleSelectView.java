@@ -151,7 +151,7 @@ public class MultipleSelectView extends NovaRecyclerView {
             View view = null;
             if (style.equals(SelectStyle.STYLE_SMALL)) {
                 view = inflater.inflate(R.layout.merchant_item_select_small, parent, false);
-            } else if (style.equals(SelectStyle.STYLE_LARGE)) {
+            } else {
                 view = inflater.inflate(R.layout.merchant_item_select_large, parent, false);
             }
             return new MerchantItemHolder(view);
