@@ -34,9 +34,13 @@ public class LinkTaskRunnable implements Runnable {
 	public void run() {
 		this.startTime = System.currentTimeMillis();
 
-		// The task is executed only when isRunOnMainThread() is true. Otherwise run() does
-		// nothing.
-		if (task.isRunOnMainThread()) {
+		// A task is first moved to the thread it asks for: the main thread, or its executor when
+		// it must not run on the main thread.
+		if (task.isRunOnMainThread() && Looper.myLooper() != Looper.getMainLooper()) {
+			handler.post(this);
+		} else if (!task.isRunOnMainThread() && Looper.myLooper() == Looper.getMainLooper()) {
+			task.getExecutor().execute(this);
+		} else {
 			task.execute(new StrategyExecuteListener() {
 				@Override
 				public void onExecuteResult(final DeferResult deferResult) {
