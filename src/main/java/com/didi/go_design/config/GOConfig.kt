@@ -48,6 +48,12 @@ class GOConfig private constructor(builder: Builder) {
 
         fun setLocale(locale: Locale?): Builder = apply { this.locale = locale }
 
+        fun setLogger(logger: IGlobalOneLogger?): Builder = apply { this.logger = logger }
+
+        fun setTracker(tracker: IGlobalOneTracker?): Builder = apply { this.tracker = tracker }
+
+        fun setExtraConfig(extraConfig: ExtraConfig?): Builder = apply { this.extraConfig = extraConfig }
+
         fun build(): GOConfig = GOConfig(this)
     }
 }
