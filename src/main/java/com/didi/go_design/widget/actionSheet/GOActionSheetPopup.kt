@@ -38,8 +38,8 @@ class GOActionSheetPopup(
             onCancelClick?.invoke()
         }
 
-        // onClose is attached as the dismiss listener; setDismissCallback registers another
-        // dismiss listener.
+        // onClose is attached as the dismiss listener; setDismissCallback replaces it with one that
+        // calls onClose and then the animation callback.
         dialog.setOnDismissListener {
             this.onClose?.invoke()
         }
@@ -48,6 +48,7 @@ class GOActionSheetPopup(
 
     override fun setDismissCallback(animationListener: (() -> Unit)?) {
         dialog.setOnDismissListener {
+            this.onClose?.invoke()
             animationListener?.invoke()
         }
     }
