@@ -184,6 +184,7 @@ class GOBottomGroup : LinearLayout {
                     layoutDirection = LAYOUT_DIRECTION_LTR
 
                     subBtnLp.leftMargin = spacing
+                    subBtnLp.rightMargin = 0
                 }
 
                 GOBottomGroupConstant.LayoutType.RIGHT -> {
@@ -197,6 +198,7 @@ class GOBottomGroup : LinearLayout {
                     // button's right margin.
                     layoutDirection = LAYOUT_DIRECTION_RTL
                     subBtnLp.rightMargin = spacing
+                    subBtnLp.leftMargin = 0
                 }
 
                 GOBottomGroupConstant.LayoutType.CENTER -> {
@@ -210,6 +212,7 @@ class GOBottomGroup : LinearLayout {
 
                     layoutDirection = LAYOUT_DIRECTION_RTL
                     subBtnLp.rightMargin = spacing
+                    subBtnLp.leftMargin = 0
                 }
             }
         }
