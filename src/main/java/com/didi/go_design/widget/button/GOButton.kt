@@ -77,6 +77,15 @@ class GOButton @JvmOverloads constructor(
         loadingView = findViewById(R.id.go_llv_loading)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Loading hidden at detach is shown again; if it cannot be shown the content is restored.
+        if (isLoading && !loadingView.show()) {
+            isLoading = false
+            llContentContainer.visibility = View.VISIBLE
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Ends the click animation and hides loading so neither keeps running after detach.
@@ -129,10 +138,12 @@ class GOButton @JvmOverloads constructor(
     }
 
     /**
-     * Size drives icon spacing, text and icon size, and the typeface, so all three are refreshed.
+     * Size drives icon spacing, text and icon size, the typeface and the loading size, so all are
+     * refreshed.
      */
     override fun setSizeSpec(sizeSpec: Int) {
         super.setSizeSpec(sizeSpec)
+        updateLoadingSize()
         updateIconSpacing()
         updateTextSize()
         applyTextTypeface()
@@ -226,6 +237,11 @@ class GOButton @JvmOverloads constructor(
             )
             layoutParams.leftMargin = getTextIconSpacing()
             gtvText.layoutParams = layoutParams
+        } else {
+            (gtvText.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.leftMargin = 0
+                gtvText.layoutParams = it
+            }
         }
     }
 
