@@ -23,6 +23,7 @@ object GOLoadingController {
     private var loadingViewRef: WeakReference<LoadingView>? = null
     private var activityRef: WeakReference<Activity>? = null
     private var showing: Boolean = false
+    private var pendingShow: Boolean = false
     private var backPressedCallback: OnBackPressedCallback? = null
 
     fun show(
@@ -51,6 +52,7 @@ object GOLoadingController {
         }
         // Posted, so showing turns true only after this runs. A show call made before then is not
         // rejected by the showing check.
+        pendingShow = true
         mainHandler.post(Runnable {
             showWindowView(
                 activity,
@@ -64,7 +66,7 @@ object GOLoadingController {
     }
 
     fun dismiss() {
-        if (!showing) {
+        if (!showing && !pendingShow) {
             return
         }
         // Same handler, so this runs after any show still queued.
@@ -95,6 +97,7 @@ object GOLoadingController {
         showFullMask: Boolean,
         windowManagerType: Int?
     ) {
+        pendingShow = false
         activityRef = WeakReference<Activity>(activity)
 
         var loadingView = loadingViewRef?.get()
