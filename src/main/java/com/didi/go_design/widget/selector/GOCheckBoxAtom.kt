@@ -92,7 +92,9 @@ internal class GOCheckBoxAtom : CheckableAtom {
 
             addUpdateListener {
                 val valueColor = it.animatedValue as Int
-                setTextColorValue(valueColor)
+                if (mContainer.isEnabled) {
+                    setTextColorValue(valueColor)
+                }
                 mContainer.invalidate()
             }
         }.also {
@@ -114,7 +116,9 @@ internal class GOCheckBoxAtom : CheckableAtom {
             duration = 200L
             addUpdateListener {
                 val valueColor = it.animatedValue as Int
-                setTextColorValue(valueColor)
+                if (mContainer.isEnabled) {
+                    setTextColorValue(valueColor)
+                }
                 mContainer.invalidate()
             }
             // The glyph only switches to outlined after the colour fade, and mChecked only becomes
