@@ -121,12 +121,14 @@ class GORadioGroup : LinearLayout {
         if (id != -1 && id == checkedId) {
             return
         }
+        protectFromCheckedChange = true
         if (checkedId != View.NO_ID) {
             setCheckedStateForView(checkedId, false)
         }
         if (id != -1) {
             setCheckedStateForView(id, true)
         }
+        protectFromCheckedChange = false
         // For a clear, listeners receive -1 (NO_ID).
         setCheckedId(id)
     }
