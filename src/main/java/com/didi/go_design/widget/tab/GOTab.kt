@@ -145,6 +145,7 @@ class GOTab<T> : HorizontalScrollView {
         this.tabs.forEachIndexed { index, tabData ->
             addTabView(tabData, index)
         }
+        restoreSelection()
     }
 
     /**
@@ -238,6 +239,7 @@ class GOTab<T> : HorizontalScrollView {
         this.tabFontSize = fontSize
         tabContainer.removeAllViews()
         tabs.forEachIndexed { index, data -> addTabView(data, index) }
+        restoreSelection()
     }
 
     /**
@@ -253,6 +255,7 @@ class GOTab<T> : HorizontalScrollView {
         tabs.forEachIndexed { index, data ->
             addTabView(data, index)
         }
+        restoreSelection()
         applyTabPadding()
     }
 
@@ -284,6 +287,11 @@ class GOTab<T> : HorizontalScrollView {
             params.setMarginEnd(tabItemSpacing)
         }
         tabContainer.addView(view, params)
+    }
+
+    private fun restoreSelection() {
+        if (selectedIndex >= tabCount) selectedIndex = -1
+        (tabContainer.getChildAt(selectedIndex) as? TabItemView)?.updateSelected(true)
     }
 
     /**
