@@ -49,7 +49,10 @@ open class GOTextView @JvmOverloads constructor(
             setLineHeight(autoSizeConfigLineHeight.toInt())
         }
         // Only the uniform type applies auto-size. Unset size attributes arrive here as -1.
-        if (autoSizeConfigType == GOTextConstant.AutoSizeConstant.AUTO_SIZE_TYPE_UNIFORM) {
+        if (autoSizeConfigType == GOTextConstant.AutoSizeConstant.AUTO_SIZE_TYPE_UNIFORM &&
+            (autoSizeStepGranularity <= 0f || autoSizeMaxTextSize <= 0f)) {
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+        } else if (autoSizeConfigType == GOTextConstant.AutoSizeConstant.AUTO_SIZE_TYPE_UNIFORM) {
             applyAutoSizeConfig(
                 autoSizeMinTextSize,
                 autoSizeMaxTextSize,
