@@ -196,15 +196,18 @@ class GOTip @JvmOverloads constructor (context: Context, attrs: AttributeSet? = 
                     }
                     MotionEvent.ACTION_UP -> {
                         closeIcon.isPressed = false
+                        // This assignment goes through the overridden setVisibility, so it plays
+                        // the hide animation.
+                        visibility = GONE
+                        onCloseListener?.onClick(this@GOTip)
+                    }
+                    MotionEvent.ACTION_CANCEL -> {
+                        closeIcon.isPressed = false
                     }
                 }
 
-                // This assignment goes through the overridden setVisibility, so it plays the hide
-                // animation. Later events of the same gesture find the hide animator running and
-                // do not restart it.
-                visibility = GONE
-                onCloseListener?.onClick(this@GOTip)
-                return false
+                // Consumed, so the UP and CANCEL of this gesture reach this view.
+                return true
             }
 
         })
@@ -222,7 +225,7 @@ class GOTip @JvmOverloads constructor (context: Context, attrs: AttributeSet? = 
                 ResourceHelper.getDimensionSafe(context, R.dimen.go_comp_tip_radius_multi_line)
             }
         }
-        val drawable = ResourceHelper.getDrawableSafe(context, R.drawable.go_tip_content_background)
+        val drawable = ResourceHelper.getDrawableSafe(context, R.drawable.go_tip_content_background)?.mutate()
 
         // Only a GradientDrawable can take the radius; any other drawable is used as it is.
         if (drawable is GradientDrawable) {
@@ -646,11 +649,12 @@ class GOTip @JvmOverloads constructor (context: Context, attrs: AttributeSet? = 
     /**
      * Visibility is never set here directly. A change becomes an animation, and the animators'
      * listeners call the superclass setter: VISIBLE when the show animation starts, GONE when the
-     * hide animation ends. A request equal to the current value, or made while detached, changes
-     * nothing. Any value other than VISIBLE runs the hide animation and so ends as GONE.
+     * hide animation ends. A request equal to the current value while no hide animation runs, or
+     * made while detached, changes nothing. Any value other than VISIBLE runs the hide animation
+     * and so ends as GONE.
      */
     override fun setVisibility(visibility: Int) {
-        if (visibility != getVisibility() && isAttachedToWindow){
+        if ((visibility != getVisibility() || hideAnimator.isRunning) && isAttachedToWindow){
             if (visibility == VISIBLE) {
                 if (!showAnimator.isRunning) {
                     startShowAnimation()
