@@ -39,15 +39,12 @@ object GOToastController : Handler(Looper.getMainLooper()) {
             removeCurrentToast(immediately = true)
         }
         this.currentActivity = WeakReference(currentActivity)
-        // A view is only built when none is held. removeToastView clears the reference so the next
-        // call builds a fresh one.
-        if (currentToast?.get() == null) {
-            val toast = ToastView(currentActivity.baseContext)
-            toast.setText(text)
-            toast.setIcon(icon)
-            toast.setImg(drawable)
-            currentToast = WeakReference(toast)
-        }
+        // Every call builds a fresh view with its own content; any view still held is dropped.
+        val toast = ToastView(currentActivity.baseContext)
+        toast.setText(text)
+        toast.setIcon(icon)
+        toast.setImg(drawable)
+        currentToast = WeakReference(toast)
         val params = WindowManager.LayoutParams().apply {
             width = WindowManager.LayoutParams.WRAP_CONTENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -83,15 +80,15 @@ object GOToastController : Handler(Looper.getMainLooper()) {
         removeMessages(MSG_DISMISS)
         currentToast?.get()?.let { toastView ->
             val activity: Activity? = currentActivity?.get()
-            // A missing or finishing activity returns without removing the view or resetting
-            // state.
-            if (activity == null || activity.isFinishing) return
+            // A missing activity returns without removing the view or resetting state. A finishing
+            // one removes the view at once.
+            if (activity == null) return
             val windowManager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            if (immediately) {
+            if (immediately || activity.isFinishing) {
                 removeToastView(windowManager, toastView)
             } else {
                 playHideAnimation(onAnimationEnd = {
-                    removeToastView(windowManager, toastView)
+                    if (currentToast?.get() === toastView) removeToastView(windowManager, toastView)
                 })
             }
         }
