@@ -96,6 +96,7 @@ public class GLBorderPolygon extends GLPolyline {
      */
     public void setPoints(List<LatLng> points) {
         LatLng[] pts = LatLngUtils.toArray(points);
+        this.points = pts;
         beginSetTransaction();
         polygon.setPoints(pts);
         super.setPoints(pts);
