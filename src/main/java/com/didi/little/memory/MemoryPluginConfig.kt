@@ -178,12 +178,12 @@ class MemoryPluginConfig(builder: Builder) {
         }
 
         fun setRawThreshold(size: Long): Builder {
-            // Only 0 through 9 inclusive is accepted; anything else throws before threadSize
+            // Only 0 through 9 inclusive is accepted; anything else throws before threshold
             // changes.
             if (size !in 0..9) {
-                throw IllegalArgumentException("threadSize in 0...9")
+                throw IllegalArgumentException("threshold in 0...9")
             }
-            threadSize = size
+            threshold = size.toInt()
             return this
         }
 
