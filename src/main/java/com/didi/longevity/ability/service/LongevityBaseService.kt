@@ -50,7 +50,7 @@ abstract class LongevityBaseService(
 
     override fun onStart(intent: Intent?, startId: Int) {
         AppLogger.info(logTag, "onStart startId: $startId, intent: $intent")
-        serviceHandler.sendMessage(serviceHandler.obtainMessage(startId, intent))
+        serviceHandler.sendMessage(serviceHandler.obtainMessage(0, startId, 0, intent))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -73,7 +73,7 @@ abstract class LongevityBaseService(
 
         override fun handleMessage(msg: Message) {
             AppLogger.info(TAG, "handleMessage msg: $msg")
-            service.onHandleIntent(msg.obj as Intent)
+            (msg.obj as? Intent)?.let { service.onHandleIntent(it) }
             if (service.shouldStopSelf()) {
                 AppLogger.info(TAG, "stopSelf")
                 service.stopSelf(msg.arg1)
