@@ -56,6 +56,7 @@ class LongevityForegroundService : LongevityBaseService("ForegroundService") {
         // Tapping the notification opens the app's launcher activity.
         val na = PendingIntent.getActivity(this, 0, packageManager.getLaunchIntentForPackage(packageName), flag)
         notification = NotificationCompat.Builder(this, channelId)
+            .setSmallIcon(applicationInfo.icon)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(na)
             .setTicker("TODO Ticker")
