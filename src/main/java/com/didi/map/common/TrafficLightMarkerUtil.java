@@ -100,6 +100,9 @@ public class TrafficLightMarkerUtil {
             return ninePatchDrawable;
         }
         Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(str, "drawable", context.getPackageName()));
+        if (decodeResource == null) {
+            return null;
+        }
         byte[] ninePatchChunk = decodeResource.getNinePatchChunk();
         // Only compiled nine-patches carry a chunk. For other bitmaps it is read from the pixels,
         // and on failure null is returned and nothing is cached.
@@ -124,6 +127,9 @@ public class TrafficLightMarkerUtil {
         // Makes a 55 dp square, e.g. 110x110 px at density 2.0.
         int dip2px = DisplayUtils.dip2px(context, 55.0f);
         Bitmap loadAssetBitmap = loadAssetBitmap(context, str);
+        if (loadAssetBitmap == null) {
+            return null;
+        }
         return Bitmap.createScaledBitmap(loadAssetBitmap, dip2px, dip2px, true);
     }
 
@@ -157,8 +163,9 @@ public class TrafficLightMarkerUtil {
         Bitmap loadAssetBitmap = loadAssetBitmap(context, str);
         Bitmap bitmap;
         String str4;
-        // Rotates only when z is set, flag is not 3, str2 is empty and dir is positive.
-        if (!z || flag == 3 || !isEmpty || dir <= 0) {
+        // Rotates only when z is set, flag is not 3, str2 is empty, dir is positive and the icon
+        // loaded.
+        if (!z || flag == 3 || !isEmpty || dir <= 0 || loadAssetBitmap == null) {
             bitmap = loadAssetBitmap;
         } else {
             // Rotated variants are cached under the name plus the angle.
@@ -177,6 +184,7 @@ public class TrafficLightMarkerUtil {
         if (isEmpty || flag != 1) {
             imageView5.setVisibility(8);
             linearLayout.setVisibility(0);
+            imageView3.setVisibility(length >= 2 ? 0 : 8);
             // At most three digit images are used; any extra entries are ignored.
             if (length >= 3) {
                 imageView4.setVisibility(0);
