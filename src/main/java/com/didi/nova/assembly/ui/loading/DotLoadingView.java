@@ -254,8 +254,8 @@ public class DotLoadingView extends LinearLayout implements Animatable {
         setOrientation(HORIZONTAL);
 
         setGravity(Gravity.CENTER);
-        // Colors, radii, margin, duration, delay and width are set only when attrs is present.
-        // Otherwise they keep their field defaults of 0.
+        // Colors, radii and margin come from attrs when present, otherwise from the default
+        // resources. Duration, delay and width are then set the same way in both cases.
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotLoadingView, 0, 0);
             normalColor = typedArray.getColor(R.styleable.DotLoadingView_loading_color_normal, resolveColor(DEFAULT_NORMAL_COLOR));
@@ -265,16 +265,21 @@ public class DotLoadingView extends LinearLayout implements Animatable {
             margin = typedArray.getDimension(R.styleable.DotLoadingView_loading_margin_between, resolveDimen(DEFAULT_MARGIN));
 
             mode = typedArray.getInt(R.styleable.DotLoadingView_loading_mode, MODE_SCALE);
-            duration = DEFAULT_DURATION;
-            // With the default 1400 ms, 1400 / 4 = 350, and 350 times 0.75 = 262.5, truncated to
-            // 262 ms. The third dot then starts at 524 ms.
-            delayStep = (int) (((float) duration / 4) * DELAY_FACTOR);
-
-            // Width is three normal diameters, room for one dot to grow to highlight size, and two
-            // gaps.
-            measuredWidth = (int) (3 * 2 * normalRadius + 2 * (highlightRadius - normalRadius) + 2 * margin);
             typedArray.recycle();
+        } else {
+            normalColor = resolveColor(DEFAULT_NORMAL_COLOR);
+            highlightColor = resolveColor(DEFAULT_HIGHLIGHT_COLOR);
+            normalRadius = resolveDimen(DEFAULT_NORMAL_RADIUS);
+            highlightRadius = resolveDimen(DEFAULT_HIGHLIGHT_RADIUS);
+            margin = resolveDimen(DEFAULT_MARGIN);
         }
+        duration = DEFAULT_DURATION;
+        // With the default 1400 ms, 1400 / 4 = 350, and 350 times 0.75 = 262.5, truncated to
+        // 262 ms. The third dot then starts at 524 ms.
+        delayStep = (int) (((float) duration / 4) * DELAY_FACTOR);
+        // Width is three normal diameters, room for one dot to grow to highlight size, and two
+        // gaps.
+        measuredWidth = (int) (3 * 2 * normalRadius + 2 * (highlightRadius - normalRadius) + 2 * margin);
 
         firstDot = createDot(context, normalRadius, normalColor);
         secondDot = createDot(context, normalRadius, normalColor);
@@ -321,9 +326,14 @@ public class DotLoadingView extends LinearLayout implements Animatable {
     }
 
     public void setMode(@LoadingMode int newMode) {
-        // The set is rebuilt for the new mode but not started here.
+        // The set is rebuilt for the new mode and started again only if the old one was running.
+        boolean wasRunning = isRunning();
+        stop();
         mode = newMode;
         refreshAnimators();
+        if (wasRunning) {
+            start();
+        }
     }
 
     @Override
