@@ -628,11 +628,11 @@ class GlobalFKNetPreRequestModule(
                                         response = JSONObject("{}")
                                     )
                                 )
-                                callback.onCallback(result)
                             } catch (e: Exception) {
                                 nativeErrorReply("端侧类型转换失败")
                                 reportError("getPreRequestStatus", "返回不匹配结果时类型转换失败", e)
                             }
+                            callback.onCallback(result)
                             // This branch has already replied, so returning here skips the general
                             // reply below.
                             return
