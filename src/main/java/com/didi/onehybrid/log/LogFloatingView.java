@@ -189,6 +189,7 @@ public class LogFloatingView {
         buildViews(activity);
         activity.addContentView(rootLayout, rootParams);
         parentView = (ViewGroup) rootLayout.getParent();
+        showing = true;
     }
 
     /**
