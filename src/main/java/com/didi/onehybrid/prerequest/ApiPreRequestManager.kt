@@ -29,7 +29,10 @@ import okhttp3.Response
 import org.json.JSONObject
 import java.io.IOException
 import java.net.URLEncoder
+import java.util.Collections
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -100,7 +103,7 @@ class ApiPreRequestManager(ctx: Context) {
         private var currentEnv: RequestEnv = RequestEnv.UNKNOWN
 
         /** 预请求协程任务列表 */
-        private val requestJobs = mutableListOf<Job>()
+        private val requestJobs: MutableList<Job> = CopyOnWriteArrayList()
 
         /**
          * 预存页面预请求 Api 信息
@@ -116,28 +119,28 @@ class ApiPreRequestManager(ctx: Context) {
          *
          * `host` -> `path` -> `接口请求返回的 responseBody`
          */
-        private val responseStrings = mutableMapOf<String, MutableMap<String, String?>>()
+        private val responseStrings: MutableMap<String, MutableMap<String, String?>> = ConcurrentHashMap()
 
         /**
          * 预存接口请求参数
          *
          * `host` -> `path` -> `本次预请求使用的参数`
          */
-        private val requestBodies = mutableMapOf<String, MutableMap<String, MutableMap<*, *>?>>()
+        private val requestBodies: MutableMap<String, MutableMap<String, MutableMap<*, *>?>> = ConcurrentHashMap()
 
         /**
          * 请求失败集合
          *
          * `当前 host` + `#` + `当前 path`
          */
-        private val failedRequests = mutableSetOf<String>()
+        private val failedRequests: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
 
         /**
          * 缓存已注册的 H5 页面回调
          *
          * `当前 host` + `#` + `当前 path` -> `与 H5 页面相同 host 与 path 的请求对应的回调以及 H5 传入的预请求参数`
          */
-        private val jsCallbacks = mutableMapOf<String, Pair<CallbackUtils, Map<String, Any?>>>()
+        private val jsCallbacks: MutableMap<String, Pair<CallbackUtils, Map<String, Any?>>> = ConcurrentHashMap()
 
         /**
          * 解析 Apollo 下发的预请求协议
@@ -206,6 +209,14 @@ class ApiPreRequestManager(ctx: Context) {
         } catch (e: Exception) {
             PreRequestLogger.reportException("dispose", e)
         }
+    }
+
+    private fun responsesOf(host: String): MutableMap<String, String?> =
+        synchronized(responseStrings) { responseStrings.getOrPut(host) { Collections.synchronizedMap(mutableMapOf()) } }
+
+    private fun trackJob(job: Job) {
+        requestJobs.add(job)
+        job.invokeOnCompletion { requestJobs.remove(job) }
     }
 
     /**
@@ -426,7 +437,7 @@ class ApiPreRequestManager(ctx: Context) {
 
                 // Results are keyed by the host and path of the final request URL, not of the
                 // page, so lookups must use the API host and path.
-                val hostRequestBodies = requestBodies.getOrPut(currentUrl.host!!) { mutableMapOf() }
+                val hostRequestBodies = requestBodies.getOrPut(currentUrl.host!!) { Collections.synchronizedMap(mutableMapOf()) }
                 val currentPath = currentUrl.path!!
 
                 // 不需要将 cookie 加入 headers
@@ -494,7 +505,7 @@ class ApiPreRequestManager(ctx: Context) {
                                 // A null response together with a failure entry is how a failed
                                 // request is reported: hasResponse stays false and isFailedRequest
                                 // turns true.
-                                responseStrings.getOrPut(host) { mutableMapOf() }[path] = null
+                                responsesOf(host)[path] = null
                                 failedRequests.add(host + "#" + path)
                                 jsCallbacks[host + "#" + path]?.first?.reply(
                                         JSONObject().buildError(errno = GlobalFKNetPreRequestModule.ErrorCode.FAILED, errmsg = "请求失败: ${e.message}", data = "{}")
@@ -513,7 +524,7 @@ class ApiPreRequestManager(ctx: Context) {
                                 // Each registered callback is answered at most once. A later
                                 // registration for the same host and path waits for the next run.
                                 jsCallbacks.remove(host + "#" + path)
-                            }.let { requestJobs.add(it) }
+                            }.let { trackJob(it) }
                         }
 
                         override fun onResponse(call: Call, response: Response) {
@@ -523,13 +534,17 @@ class ApiPreRequestManager(ctx: Context) {
                                     delay((debugDelayTime * 1000).toLong())
                                 }
 
-                                // A response without a body is stored as "{}". If reading the body
-                                // throws, null is stored, the failure is recorded, and the
-                                // callback is answered and removed, so the block below finds no
-                                // callback.
-                                responseStrings.getOrPut(host) { mutableMapOf() }[path] = withContext(Dispatchers.IO) {
+                                // A response without a body is stored as "{}". If the status is
+                                // not 2xx or reading the body throws, null is stored, the failure
+                                // is recorded, and the callback is answered and removed, so the
+                                // block below finds no callback.
+                                responsesOf(host)[path] = withContext(Dispatchers.IO) {
                                     var responseString: String? = "{}"
                                     try {
+                                        if (!response.isSuccessful) {
+                                            response.close()
+                                            throw IOException("HTTP " + response.code)
+                                        }
                                         if (response.body != null) {
                                             responseString = response.body!!.string()
                                         }
@@ -600,10 +615,10 @@ class ApiPreRequestManager(ctx: Context) {
                                 // The callback is removed whether or not a reply was sent, so one
                                 // registration never gets two answers.
                                 jsCallbacks.remove(host + "#" + path)
-                            }.let { requestJobs.add(it) }
+                            }.let { trackJob(it) }
                         }
                     })
-                }.let { requestJobs.add(it) }
+                }.let { trackJob(it) }
 
             }
 
@@ -623,8 +638,7 @@ class ApiPreRequestManager(ctx: Context) {
                     } catch (e: Exception) {
                         PreRequestLogger.reportException("processPayload", e)
                     }
-                }
-                if (key is String) {
+                } else if (key is String) {
                     put(key, value ?: "")
                 }
             }
@@ -774,16 +788,16 @@ class ApiPreRequestManager(ctx: Context) {
         paramsValueMap.entries.forEachIndexed { index, (key, value) ->
             if (toJsonList.contains(key) && value is Map<*, *>) {
                 try {
-                    outerMap[key!!] = JSONObject(value)
+                    outerMap[key!!] = value
                     if (index == 0) {
                         paramsStringBuilder.append("${key}=${JSONObject(value)}")
+                    } else {
+                        paramsStringBuilder.append("&${key}=${JSONObject(value)}")
                     }
-                    paramsStringBuilder.append("&${key}=${JSONObject(value)}")
                 } catch (e: Exception) {
                     PreRequestLogger.reportException("processParams", e)
                 }
-            }
-            if (key is String) {
+            } else if (key is String) {
                 outerMap[key] = value ?: ""
                 if (index == 0) {
                     paramsStringBuilder.append("${key}=${value}")
