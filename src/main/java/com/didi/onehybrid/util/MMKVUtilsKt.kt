@@ -2,7 +2,6 @@
 
 package com.didi.onehybrid.util
 
-import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.jsbridge.module.FusionPreRequestLogger
 import com.didi.onehybrid.jsbridge.module.GlobalFKNetPreRequestModule
 import com.tencent.mmkv.MMKV
@@ -11,7 +10,7 @@ import com.tencent.mmkv.MMKV
  * Reads the value stored under [keyString], decoding it by the type recorded under "[keyString]#type".
  */
 fun MMKV.decodeTypedValue(keyString: String): Any? {
-    val mmkv = FusionEngine.getGlobalKV()
+    val mmkv = this
     return try {
         // The value itself is read only when a type entry exists under "#type"; without one the
         // result is null.
