@@ -41,14 +41,13 @@ public class DownloadImageUtil {
             protected String doInBackground(String... params) {
                 InputStream is = null;
                 FileOutputStream fos = null;
+                File tmp = null;
                 try {
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
+                    tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
 
                     URL url = new URL(params[0]);
                     is = url.openStream();
-                    fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(tmp);
 
                     int len = 0;
                     // Copy buffer of 200 * 1024 = 204800 bytes per read.
@@ -56,11 +55,17 @@ public class DownloadImageUtil {
                     while ((len = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                     }
+                    fos.close();
+                    if (!tmp.renameTo(file)) {
+                        throw new IOException("rename failed");
+                    }
                     return file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Drop the incomplete file so it is not taken as a cached image later.
-                    file.delete();
+                    if (tmp != null) {
+                        tmp.delete();
+                    }
                     return null;
                 } finally {
                     try {
