@@ -54,6 +54,7 @@ public class DialogParams {
         this.neutralAction = params.neutralAction;
         this.dismissListener = params.dismissListener;
         this.touchCancelable = params.touchCancelable;
+        this.dismissOnAction = params.dismissOnAction;
         this.closeable = params.closeable;
         this.closeModel = params.closeModel;
         this.style = params.style;
