@@ -452,6 +452,7 @@ public abstract class RFDialog extends Dialog {
         // Loop order sets button order. Vertical puts positive on top. Horizontal inserts each
         // view at index 0, so positive ends rightmost: positive plus negative gives negative |
         // divider | positive.
+        int drawnCount = 0;
         for (int i = 0; i < MAX_ACTIONS; i++) {
             ActionModel model = actionModels.get(i);
             if (model == null) {
@@ -468,7 +469,7 @@ public abstract class RFDialog extends Dialog {
             }
 
             // 分隔线
-            if (i < actionModels.size() - 1) {
+            if (++drawnCount < actionModels.size()) {
                 if (verticalLayout) {
                     actionsContainer.addView(createDividerView(verticalLayout));
                 } else {
