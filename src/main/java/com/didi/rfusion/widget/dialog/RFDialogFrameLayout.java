@@ -60,10 +60,13 @@ public class RFDialogFrameLayout extends DialogFrameLayout {
             interpolator = createInterpolator(false, disappearDialog);
         }
 
-        // Replaced by the returned animator. It is null when this change neither brings in the
-        // first dialog nor removes the last.
-        currentAnimator = applyDimAnimation(shownCount, cancelableCount, pushAnimate, this,
+        // Replaced only by a non-null returned animator. It is null when this change neither
+        // brings in the first dialog nor removes the last.
+        Animator next = applyDimAnimation(shownCount, cancelableCount, pushAnimate, this,
                 currentAnimator, interpolator);
+        if (next != null) {
+            currentAnimator = next;
+        }
     }
 
     /**
