@@ -75,6 +75,7 @@ public class RFFloating extends Page {
         navBar = view.findViewById(R.id.rf_fnb_nav_bar);
         contentContainer = view.findViewById(R.id.rf_fl_content_container);
         floatingLayout.getBackground().mutate();
+        setDisplayBackgroundDim(backgroundDim);
         floatingLayout.setOnClickListener(v -> {
             if (cancelable && canceledOnTouchOutside) {
                 dismiss();
