@@ -208,10 +208,10 @@ class RFRoundRelativeLayout extends RelativeLayout {
                         topLeftRadius,
                         topRightRadius,
                         topRightRadius,
-                        bottomLeftRadius,
-                        bottomLeftRadius,
                         bottomRightRadius,
-                        bottomRightRadius
+                        bottomRightRadius,
+                        bottomLeftRadius,
+                        bottomLeftRadius
                 }, Path.Direction.CW);
         return path;
     }
