@@ -54,9 +54,9 @@ public class RFLottieLoadingView extends LottieAnimationView {
      * 停止动画并隐藏
      */
     public void hide() {
-        // When the view is visible but not animating, it counts as not running, so it stays
-        // visible.
-        if (!isRunning()) {
+        // A view that is already gone and not animating is left as it is; otherwise any
+        // pending or playing animation is stopped and the view is hidden.
+        if (getVisibility() == GONE && !isAnimating()) {
             return;
         }
         stop();
