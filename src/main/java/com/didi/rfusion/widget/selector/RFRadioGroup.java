@@ -171,7 +171,7 @@ public class RFRadioGroup extends LinearLayout {
      */
     @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof RadioGroup.LayoutParams;
+        return params instanceof RFRadioGroup.LayoutParams || params instanceof RadioGroup.LayoutParams;
     }
 
     private void setCheckedId(@IdRes int id) {
