@@ -504,7 +504,7 @@ public class RFTextInputLayout extends LinearLayout {
         boolean shouldBeVisibleToAccessibility = (hasClickListener || hasLongClickListener);
         iconView.setFocusable(shouldBeVisibleToAccessibility);
         iconView.setClickable(hasClickListener);
-        iconView.setPressed(hasClickListener);
+        iconView.setPressed(false);
         iconView.setLongClickable(hasLongClickListener);
         ViewCompat.setImportantForAccessibility(
                 iconView,
@@ -719,7 +719,9 @@ public class RFTextInputLayout extends LinearLayout {
             placeholderView = new RFTextView(getContext());
             ViewCompat.setAccessibilityLiveRegion(placeholderView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
             setPlaceholderTextAppearance(placeholderTextAppearance);
-            setPlaceholderTextColor(placeholderTextColor);
+            if (placeholderTextColor != null) {
+                placeholderView.setTextColor(placeholderTextColor);
+            }
             addPlaceholderTextView();
 
         } else {
@@ -952,6 +954,9 @@ public class RFTextInputLayout extends LinearLayout {
                 } else {
                     boxBackground = new GradientDrawable();
                 }
+                break;
+            case BOX_BACKGROUND_NONE:
+                boxBackground = null;
                 break;
             default:
                 throw new IllegalArgumentException(boxBackgroundMode
@@ -1608,6 +1613,7 @@ public class RFTextInputLayout extends LinearLayout {
     public final void removePlaceholderTextView() {
         if (placeholderView != null) {
             placeholderView.setVisibility(GONE);
+            inputFrame.removeView(placeholderView);
         }
     }
 
@@ -2484,6 +2490,9 @@ public class RFTextInputLayout extends LinearLayout {
             counterView.setText(String.valueOf(length));
             counterView.setContentDescription(null);
             counterOverflowed = false;
+            if (wasCounterOverflowed) {
+                refreshCounterAppearance();
+            }
         } else {
             counterOverflowed = length > counterMaxLength;
             if (wasCounterOverflowed != counterOverflowed) {
