@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class Logger2ControlCenter {
-    public static Logger2ControlCenter instance;
+    public static volatile Logger2ControlCenter instance;
 
     public Context context;
     public Logger2ThreadManager threadManager;
