@@ -10,6 +10,8 @@ public final class LoggerFactory {
 
     private static final Map<String, Logger2> loggers = new HashMap<>();
 
+    private static final Map<String, Logger2> subPathLoggers = new HashMap<>();
+
     private LoggerFactory() {
     }
 
@@ -27,10 +29,10 @@ public final class LoggerFactory {
      */
     public static synchronized Logger2 getLogger(String name, String subPath) {
         String key = name + "/" + subPath;
-        Logger2 logger = loggers.get(key);
+        Logger2 logger = subPathLoggers.get(key);
         if (logger == null) {
             logger = new Logger2(name);
-            loggers.put(key, logger);
+            subPathLoggers.put(key, logger);
         }
         return logger;
     }
