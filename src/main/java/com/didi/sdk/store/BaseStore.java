@@ -47,7 +47,7 @@ public abstract class BaseStore extends EventDispatcher {
      * 子类提供,这里又称为businessId
      */
     public String cacheDirName;
-    public DiskCache diskCache;
+    public volatile DiskCache diskCache;
     public Object lock = new Object();
 
     public StoreCache memCache;
@@ -135,12 +135,14 @@ public abstract class BaseStore extends EventDispatcher {
         }
         synchronized (lock) {
             if(diskCache == null) {
+                DiskCache cache;
                 if (encryptEnabled) {
-                    diskCache = new DiskCache(context, cacheDirName, cryptoLibrary);
+                    cache = new DiskCache(context, cacheDirName, cryptoLibrary);
                 } else {
-                    diskCache = new DiskCache(context, cacheDirName);
+                    cache = new DiskCache(context, cacheDirName);
                 }
-                diskCache.initialize();
+                cache.initialize();
+                diskCache = cache;
             }
         }
     }
