@@ -36,7 +36,7 @@ public class PreferenceEditorProxy {
      */
     public ConcurrentHashMap<String, Integer> types = new ConcurrentHashMap<>();
 
-    public static PreferenceEditorProxy instance;
+    public static volatile PreferenceEditorProxy instance;
 
     public PreferenceEditorProxy() {
         HandlerThread handlerThread  = new HandlerThread(PreferenceEditorProxy.class.getSimpleName());
