@@ -94,8 +94,8 @@ public class CommonSimplePicker extends PickerBaseSimple {
     public void setCustomView(View view) {
         // Before setupViews has run there is no container, so the view is only stored. setupViews
         // calls this again to attach it.
+        customView = view;
         if (customViewContainer == null) {
-            customView = view;
             return;
         }
         // Showing the custom view and the wheels is either/or: a non-null view hides the wheels,
@@ -129,6 +129,7 @@ public class CommonSimplePicker extends PickerBaseSimple {
             // An empty subtitle hides the view instead of showing blank text.
             if (!StringUtils.isEmpty(subtitle)) {
                 subtitleView.setText(subtitle);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }
@@ -249,6 +250,7 @@ public class CommonSimplePicker extends PickerBaseSimple {
                 columnItems.add(new TextItem(text));
             }
             List<List<TextItem>> columns = new ArrayList<>();
+            selectedIndex = 0;
             if (!CollectionUtils.isEmpty(leftItems)) {
                 columns.add(leftItems);
                 selectedIndex++;
