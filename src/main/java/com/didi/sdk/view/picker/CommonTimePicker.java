@@ -54,6 +54,7 @@ public class CommonTimePicker extends PickerBaseTime {
             // An empty subtitle hides the view instead of showing blank text.
             if (!StringUtils.isEmpty(subtitleText)) {
                 subtitleView.setText(subtitleText);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }
