@@ -97,6 +97,8 @@ public class SimplePickerV1<T extends PickerItem> extends PickerBaseTree<T> {
     public void setTitle(CharSequence title) {
         if (titleBar != null && title != null) {
             titleBar.setTitle(title.toString());
+            TextView titleBarTwo = rootView.findViewById(R.id.title_bar2);
+            titleBarTwo.setText(title.toString());
         } else {
             this.title = title;
         }
