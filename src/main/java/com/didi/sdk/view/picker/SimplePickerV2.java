@@ -89,6 +89,8 @@ public class SimplePickerV2<T extends PickerItem> extends PickerBaseTree<T> {
     public void setTitle(CharSequence title) {
         if (titleBar != null && title != null) {
             titleBar.setTitle(title.toString());
+            TextView titleBarTwo = this.rootView.findViewById(R.id.title_bar2);
+            titleBarTwo.setText(title.toString());
         } else {
             this.title = title;
         }
