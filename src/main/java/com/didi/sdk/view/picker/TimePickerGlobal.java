@@ -124,6 +124,7 @@ public class TimePickerGlobal extends TimePickerBase {
     public void setTitle(CharSequence title) {
         if (titleBar != null && title != null) {
             titleBar.setTitle(title.toString());
+            ((TextView) rootView.findViewById(R.id.title_bar2)).setText(title.toString());
         } else {
             this.title = title;
         }
