@@ -82,10 +82,13 @@ public final class AbilityDispatcher {
                 // A batched ability request lists its sub-abilities as keys of "abilities". Each
                 // key is charged on its own instead of the outer path.
                 if (isAbilityPath(scenePath)) {
-                    // Decoded with the platform default charset. A body that is not JSON throws
-                    // below and is swallowed, so nothing is charged.
-                    String _bodyStr = new String(bodyBytes);
-                    JSONObject bodyJson = new JSONObject(_bodyStr);
+                    // Decoded with the platform default charset. A missing or non-JSON body is a
+                    // direct call and is matched on its own path below.
+                    JSONObject bodyJson = new JSONObject();
+                    try {
+                        bodyJson = new JSONObject(new String(bodyBytes));
+                    } catch (Exception ignored) {
+                    }
                     if (bodyJson.has("abilities")) {
                         JSONObject abilities = bodyJson.optJSONObject("abilities");
                         if (abilities != null) {
@@ -104,9 +107,7 @@ public final class AbilityDispatcher {
                             // The outer batched path itself is never charged.
                             return;
                         }
-                        return;
                     }
-                    return;
                 }
                 String bizsource2 = matchScene(arr, scenePath);
                 if (bizsource2 != null) {
