@@ -2,6 +2,7 @@ package com.didi.security.external;
 
 import android.os.SystemClock;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,12 +51,12 @@ public final class HttpPoster {
             String respContent = null;
             // Only a 200 body is read. Other statuses reach fromJson with a null body.
             if (statusCode == 200) {
-                StringBuilder content = new StringBuilder();
+                ByteArrayOutputStream content = new ByteArrayOutputStream();
                 byte[] b = new byte[1024];
                 InputStream is = conn.getInputStream();
                 int count = 0;
                 while ((count = is.read(b)) > 0) {
-                    content.append(new String(b, 0, count));
+                    content.write(b, 0, count);
                 }
                 is.close();
                 respContent = content.toString();
