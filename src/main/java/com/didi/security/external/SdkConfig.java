@@ -3,7 +3,7 @@ package com.didi.security.external;
 import java.util.HashMap;
 
 public final class SdkConfig extends ExperimentConfig {
-    public static SdkConfig instance = null;
+    public static volatile SdkConfig instance = null;
     /**
      * Fields read from the experiment and persisted by ConfigSaveTask. All of them are int.
      */
@@ -25,9 +25,10 @@ public final class SdkConfig extends ExperimentConfig {
         if (instance == null) {
             synchronized (SdkConfig.class) {
                 if (instance == null) {
-                    instance = new SdkConfig();
+                    SdkConfig config = new SdkConfig();
                     // Start of the 3000 ms window checked in shouldRefresh.
-                    instance.initTime = System.currentTimeMillis();
+                    config.initTime = System.currentTimeMillis();
+                    instance = config;
                 }
             }
         }
