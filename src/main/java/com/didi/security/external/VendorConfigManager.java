@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -119,13 +120,28 @@ public final class VendorConfigManager {
                     }
                 }
             }
-            json = new JSONObject(cacheJson);
+            try {
+                json = new JSONObject(cacheJson);
+            } catch (Exception e) {
+                json = new JSONObject();
+            }
             json.toString();
             // An empty object is not cached, so any earlier cache entry stays in place.
             if (json.length() > 0) {
                 configCache.put(APOLLO_CONFIG_KEY, json);
             }
-            new Timer().schedule(new ConfigSaveTask(this, configClasses), 3000);
+            final ConfigSaveTask saveTask = new ConfigSaveTask(this, configClasses);
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        saveTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 3000);
         } catch (Throwable t) {
         }
     }
