@@ -341,11 +341,14 @@ public class WSGRiskDeviceprintGlobal {
         }
         // Only the first call with a non-null application takes effect. Later calls are ignored,
         // even those with another biz type.
-        if (!isInit.compareAndSet(false, true)) {
-            return;
+        synchronized (WSGRiskDeviceprintGlobal.class) {
+            if (isInit.get()) {
+                return;
+            }
+            WSGRiskDeviceprintGlobal.application = application;
+            bizTypeG = bizType;
+            isInit.set(true);
         }
-        WSGRiskDeviceprintGlobal.application = application;
-        bizTypeG = bizType;
         // isInit is already true here, so chargingScene may run before loadConfig finishes.
         SecurityHelper.submitSafely(workService, () -> {
             // 注册Hybrid模块
