@@ -12,6 +12,7 @@ import com.didichuxing.dfbasesdk.logupload2.AppMonitor;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.security.safecollector.WsgSecInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -259,15 +260,15 @@ public class DeviceTokenManager2 {
             // Non-200 responses are parsed with a null body.
             if (response == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = null;
-                StringBuilder resultBuilder = new StringBuilder();
+                ByteArrayOutputStream resultBuilder = new ByteArrayOutputStream();
                 byte data2[] = new byte[1024];
                 int len = 0;
                 inputStream = connection.getInputStream();
                 while ((len = inputStream.read(data2)) > 0) {
-                    resultBuilder.append(new String(data2, 0, len));
+                    resultBuilder.write(data2, 0, len);
                 }
                 inputStream.close();
-                result = resultBuilder.toString();
+                result = new String(resultBuilder.toByteArray());
             }
             return DeviceTokenResponse.parse(response, result);
         } catch (Exception e) {
