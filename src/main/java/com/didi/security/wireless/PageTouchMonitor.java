@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
@@ -106,7 +107,7 @@ public class PageTouchMonitor {
         public boolean pressureChanged = false;
 
         private String formatDecimal(float num) {
-            return String.format("%.2f", num);
+            return String.format(Locale.US, "%.2f", num);
         }
 
         public TouchStroke() {
@@ -435,7 +436,8 @@ public class PageTouchMonitor {
     public final void startStroke(MotionEvent ev, String activityName) {
         // 如果上一笔没结束 (比如丢包了)，强制结束上一笔
         if (currentStroke != null) {
-            recordStroke(currentStroke);
+            int last = currentStroke.rawPointsX.size() - 1;
+            finishStroke(currentStroke.rawPointsX.get(last), currentStroke.rawPointsY.get(last));
         }
 
         currentStroke = new TouchStroke();
@@ -467,14 +469,18 @@ public class PageTouchMonitor {
 
         // 记录终点
         currentStroke.addPoint(ev);
+        finishStroke(ev.getRawX(), ev.getRawY());
+        currentStroke = null;
+    }
+
+    /** Closes currentStroke at the given end point, classifies it and records it. */
+    private void finishStroke(float endX, float endY) {
         currentStroke.endTime = System.currentTimeMillis();
-        currentStroke.endX = ev.getRawX();
-        currentStroke.endY = ev.getRawY();
+        currentStroke.endX = endX;
+        currentStroke.endY = endY;
         currentStroke.calculateActionType();
         currentStroke.checkMicroRisks();
-
         recordStroke(currentStroke);
-        currentStroke = null;
     }
 
     /**
