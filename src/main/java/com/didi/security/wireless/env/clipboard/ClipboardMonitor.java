@@ -37,7 +37,7 @@ public class ClipboardMonitor {
     public Context application;
     public ExecutorService executor = Executors.newFixedThreadPool(5);
 
-    public long clipboardUpdateTime = 0;
+    public volatile long clipboardUpdateTime = 0;
     public static long startTime;
 
     public static void start(Context context) {
@@ -115,7 +115,9 @@ public class ClipboardMonitor {
     }
 
     public final void recordUpdate(long timestamp) {
-        this.clipboardUpdateTime = timestamp;
+        synchronized (this) {
+            if (timestamp > this.clipboardUpdateTime) this.clipboardUpdateTime = timestamp;
+        }
         com.didi.security.wireless.SecurityManager.report("clipboard_update", "");
     }
 
