@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class ScreenshotMonitor {
 
     public AtomicBoolean started = new AtomicBoolean(false);
-    public ExecutorService executor = Executors.newFixedThreadPool(5);
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public ScreenshotMonitor() {
     }
