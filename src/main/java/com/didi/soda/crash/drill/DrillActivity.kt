@@ -166,6 +166,11 @@ class DrillActivity : Activity() {
         })
     }
 
+    override fun onDestroy() {
+        if (context === this) context = null
+        super.onDestroy()
+    }
+
     fun triggerDeadSystemException() {
         throw DeadSystemExceptionFactory.createDeadSystemException()
     }
