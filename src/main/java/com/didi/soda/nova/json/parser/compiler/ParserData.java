@@ -229,6 +229,20 @@ public class ParserData extends ProcessorClassData<String, FieldData> {
             case PARSABLE_OBJECT:
                 addWriteParsableItems(messager, builder, fieldName, fieldData);
                 break;
+            case LIST_PARSABLE_OBJECT:
+                builder.addStatement("$T<$L> $L = $T.getTypeAdapter($L.class)", TypeAdapter.class, fieldData.packageName + "." + fieldData.parsableType, fieldName + "_TypeAdapter", JsonParser2.class, fieldData.packageName + "." + fieldData.parsableType);
+                builder.beginControlFlow("for ($T<$L> $L : model.$L)", Collection.class, fieldData.packageName + "." + fieldData.parsableType, fieldName + "_List", getterCall(fieldName));
+                builder.beginControlFlow("if ($L == null)", fieldName + "_List");
+                builder.addStatement("out.nullValue()");
+                builder.nextControlFlow("else");
+                builder.addStatement("out.beginArray()");
+                builder.beginControlFlow("for ($L $L : $L)", fieldData.packageName + "." + fieldData.parsableType, fieldName + "_Item", fieldName + "_List");
+                builder.addStatement("$L.write(out, $L)", fieldName + "_TypeAdapter", fieldName + "_Item");
+                builder.endControlFlow();
+                builder.addStatement("out.endArray()");
+                builder.endControlFlow();
+                builder.endControlFlow();
+                break;
         }
         builder.addStatement("out.endArray()");
         builder.endControlFlow();
@@ -688,7 +702,7 @@ public class ParserData extends ProcessorClassData<String, FieldData> {
         builder.nextControlFlow("else");
 
         if (fieldData.nullable) {
-            builder.beginControlFlow("if (data instanceof $T)", NullableTypeAdapter.class);
+            builder.beginControlFlow("if ($L instanceof $T)", fieldName, NullableTypeAdapter.class);
             builder.addStatement(toMethodCall("model.$L = (($T)$L).readNullable(in)"), setterCall(fieldName), NullableTypeAdapter.class, fieldName);
             builder.nextControlFlow("else");
             builder.addStatement(toMethodCall("model.$L = $L.read(in)"), setterCall(fieldName), fieldName);
