@@ -58,9 +58,8 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         //记录当前的默认 handler，并重新把自己设为默认 handler
         val currentHandler = Thread.getDefaultUncaughtExceptionHandler()
         AppLogger.info(TAG, "updateDefaultHandler, currentHandler: $currentHandler, defaultHandler: $defaultHandler")
-        // If this handler is already the default, defaultHandler becomes this handler. The
-        // repeated-throwable check then turns the chained call into killApp.
-        if (defaultHandler != currentHandler) {
+        // If this handler is already the default, defaultHandler keeps the previous handler.
+        if (defaultHandler != currentHandler && currentHandler !== this) {
             defaultHandler = currentHandler
         }
         Thread.setDefaultUncaughtExceptionHandler(this)
