@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * 用于URI的工具
  */
 public class UriUtils {
-    public static final String DECIMAL_PATTERN = "^[-]?[1-9]\\d*\\.\\d*|-0\\.\\d*[1-9]\\d*$";
+    public static final String DECIMAL_PATTERN = "^[-]?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*$";
     public static final String INTEGER_PATTERN = "^-?[1-9]\\d*$";
 
     /**
