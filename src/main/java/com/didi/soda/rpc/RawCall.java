@@ -67,6 +67,7 @@ public abstract class RawCall<T> implements Call<T> {
 
             @Override
             public void onSuccess(RpcResponse response) {
+                final Object data;
                 try {
                     // An unsuccessful response and a null handler result both raise HttpException.
                     // It is unchecked, so the Throwable branch wraps it in IOException before
@@ -75,31 +76,33 @@ public abstract class RawCall<T> implements Call<T> {
                         throw new HttpException("RPC Failure.");
                     }
                     final Object origin = response.getContent();
-                    final Object data = getResultHandler().handleResult(origin);
+                    data = getResultHandler().handleResult(origin);
                     if (null == data) {
                         throw new HttpException(origin);
                     }
-                    // MAIN posts the callback to the main looper. Any other value calls back on
-                    // the thread that delivers the response.
-                    switch (threadType) {
-                        case MAIN:
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    callback.onSuccess((T) data);
-                                }
-                            });
-                            break;
-                        default:
-                            callback.onSuccess((T) data);
-                            break;
-                    }
                 } catch (IOException e) {
                     onFailure(request(), e);
+                    return;
 
                 } catch (Throwable e) {
                     onFailure(request(), new IOException(e));
+                    return;
+                }
+                // MAIN posts the callback to the main looper. Any other value calls back on
+                // the thread that delivers the response.
+                switch (threadType) {
+                    case MAIN:
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                callback.onSuccess((T) data);
+                            }
+                        });
+                        break;
+                    default:
+                        callback.onSuccess((T) data);
+                        break;
                 }
             }
 
