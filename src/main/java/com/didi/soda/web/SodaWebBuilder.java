@@ -43,6 +43,7 @@ public final class SodaWebBuilder {
      */
     public SodaWebBuilder(Application application) {
         Resources res = application.getApplicationContext().getResources();
+        this.application = application;
         this.sodaConfigBuilder = new SodaFusionEngine.SodaConfingBuilder();
         this.initConfigBuilder = new FusionInitConfig.Builder();
         this.initConfigBuilder.addExtraAttr("title_bar_background_color",
@@ -216,7 +217,8 @@ public final class SodaWebBuilder {
      */
     @Deprecated
     public SodaWebBuilder setTitleBarBackgroundColor(@ColorRes int titleBarBgColor) {
-        this.initConfigBuilder.addExtraAttr("title_bar_background_color", titleBarBgColor);
+        this.initConfigBuilder.addExtraAttr("title_bar_background_color",
+                application.getApplicationContext().getResources().getColor(titleBarBgColor));
         return this;
     }
 
@@ -226,7 +228,8 @@ public final class SodaWebBuilder {
      */
     @Deprecated
     public SodaWebBuilder setTitleBarTextColor(@ColorRes int titleTextColor) {
-        this.initConfigBuilder.addExtraAttr("title_bar_text_color", titleTextColor);
+        this.initConfigBuilder.addExtraAttr("title_bar_text_color",
+                application.getApplicationContext().getResources().getColor(titleTextColor));
         return this;
     }
 
