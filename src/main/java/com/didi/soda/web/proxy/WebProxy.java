@@ -159,7 +159,8 @@ public class WebProxy {
         BusinessAgent businessAgent = SodaFusionEngine.getBusinessAgent();
         if (businessAgent instanceof SodaBusinessAgent) {
             String docSchema = ((SodaBusinessAgent) businessAgent).getUserAgentTag();
-            if (docSchema != null && ((SodaBusinessAgent) businessAgent).shouldAppendUserAgent(config.url)) {
+            if (docSchema != null && config != null
+                    && ((SodaBusinessAgent) businessAgent).shouldAppendUserAgent(config.url)) {
                 // The user agent gets "tag/versionName", for example tag "X" and version "1.2.0"
                 // give "X/1.2.0". This happens only if the agent allows it for config.url.
                 this.webView.appendUserAgent(docSchema + "/" + WebUtils.getVersionName(context));
