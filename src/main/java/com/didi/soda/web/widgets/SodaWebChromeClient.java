@@ -16,7 +16,9 @@ import android.webkit.WebView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import com.didi.onehybrid.BusinessAgent;
 import com.didi.onehybrid.container.FusionWebView;
+import com.didi.soda.web.SodaFusionEngine;
 import com.didi.soda.web.ToggleListener;
 
 public class SodaWebChromeClient extends com.didi.onehybrid.container.a_2 {
@@ -181,8 +183,10 @@ public class SodaWebChromeClient extends com.didi.onehybrid.container.a_2 {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        // 允许本次定位请求，不保存授权
-        callback.invoke(origin, true, false);
+        // 仅白名单域名允许本次定位请求，不保存授权
+        BusinessAgent agent = SodaFusionEngine.getBusinessAgent();
+        boolean allow = agent != null && agent.isWhiteUrl(webView != null ? webView.getContext() : null, origin);
+        callback.invoke(origin, allow, false);
     }
 
     @Override
