@@ -109,6 +109,10 @@ public class ApiUtils {
     }
 
     /** Whether the pages take weak passwords: PasswordUtils then sets no upper length. */
+    public static void setWeakPasswordMode(boolean weakMode) {
+        weakPasswordMode = weakMode;
+    }
+
     public static boolean isWeakPasswordMode() {
         return weakPasswordMode;
     }
