@@ -321,7 +321,7 @@ public class RpcLoginApi implements LoginApi {
 
     @Override
     public void confirmSecondPhone(SecondPhoneParam param, RpcService.CallbackV2<SecondPhoneResponse> callback) {
-        remoteApi.updateSecondPhone(param, callback);
+        remoteApi.confirmSecondPhone(param, callback);
     }
 
     @Override
