@@ -1,5 +1,6 @@
 package com.didi.unifylogin.base.net.pojo.response;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
 public class ActionResponse extends BaseResponse {
     public List<Action> actions;
 
-    public static class Action {
+    public static class Action implements Serializable {
         public String state;
         public boolean skip;
         public Map config;
