@@ -2,6 +2,8 @@ package com.didi.unifylogin.base.net.pojo.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The answer to a code request: how the code was sent and how long it is.
  */
@@ -12,7 +14,7 @@ public class CodeMtResponse extends BaseResponse {
     public boolean voiceSupport;
     public Pattern pattern;
 
-    public static class Pattern {
+    public static class Pattern implements Serializable {
         @SerializedName("code_len")
         public int codeLen;
     }
