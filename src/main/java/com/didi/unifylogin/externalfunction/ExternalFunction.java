@@ -113,6 +113,10 @@ public class ExternalFunction implements PassportExternalApi {
                 if (listener == null) {
                     return;
                 }
+                if (response == null) {
+                    listener.onFail(new IOException("response is null"));
+                    return;
+                }
                 // With a nonzero errno the listener gets neither onSucc nor onFail.
                 if (response.errno == 0) {
                     // 成功不一定有值
@@ -196,6 +200,12 @@ public class ExternalFunction implements PassportExternalApi {
             public void onSuccess(i<BaseResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
                 BaseResponse baseResponse = rpcResultI.a();
+                if (baseResponse == null) {
+                    if (listener != null) {
+                        listener.onFail(-1, context.getString(R.string.login_unify_net_error));
+                    }
+                    return;
+                }
 
                 // Only errno 0 counts as success; any other value is passed on with the server's
                 // message.
