@@ -70,7 +70,7 @@ public class LogoutManager {
             public void onSuccess(i<BaseResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
                 BaseResponse baseResponse = rpcResultI.a();
-                reportLogout(baseResponse.errno, active);
+                reportLogout(baseResponse != null ? baseResponse.errno : -1, active);
             }
         });
         // Local state is cleared regardless of the server reply.
