@@ -61,6 +61,7 @@ class FChangeCellByIdCard(context: Context, call: MethodCall, result: MethodChan
             }
 
             override fun onFailure(request: RpcRequest, exception: IOException) {
+                sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                 super.onFailure(request, exception)
             }
         })
