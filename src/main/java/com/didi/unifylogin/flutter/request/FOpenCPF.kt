@@ -30,6 +30,8 @@ class FOpenCPF(context: Context, call: MethodCall, result: MethodChannel.Result)
                 }
 
             })
+        } else {
+            sendResult(FlutterResults.paramErrorResult())
         }
     }
 
