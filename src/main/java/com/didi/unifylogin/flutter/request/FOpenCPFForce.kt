@@ -23,7 +23,12 @@ class FOpenCPFForce(context: Context, call: MethodCall, result: MethodChannel.Re
             }
 
             override fun onSuccess() {
-                CPFVerifyHelper.openCpfForce(context as Activity, null, object : CPFVerifySerialInterface.CpfCallback {
+                val activity = context as? Activity
+                if (activity == null) {
+                    sendResult(FlutterResults.cpfResult(-1, "CPF verification failed"))
+                    return
+                }
+                CPFVerifyHelper.openCpfForce(activity, null, object : CPFVerifySerialInterface.CpfCallback {
                     override fun onResult(errno: Int, msg: String?) {
                         sendResult(FlutterResults.cpfResult(errno, msg))
                     }
