@@ -52,7 +52,7 @@ class FTouchUserRegister(context: Context,call: MethodCall,result: MethodChannel
         // extras. A failed cast is caught here.
         var extra = HashMap<String, String>()
         try {
-            val extraParams = params["extraParams"]
+            val extraParams = (params as HashMap<String, Any?>)["extraParams"]
             if (extraParams != null) {
                 extra = extraParams as HashMap<String, String>
             }
