@@ -17,12 +17,11 @@ class LaunchAppRequest(context: Context,call: MethodCall,result: MethodChannel.R
         }
         try{
             val intent: Intent? = context.packageManager.getLaunchIntentForPackage(packageName)
-            // A null launch intent starts nothing but still answers true. Only a thrown exception
-            // answers false.
+            // A null launch intent starts nothing and answers false, as does a thrown exception.
             if(intent != null){
                 context.startActivity(intent)
             }
-            sendResult(true)
+            sendResult(intent != null)
         }catch(e:Exception){
             e.printStackTrace()
             sendResult(false)
