@@ -80,8 +80,8 @@ public class DeleteAccountCodePresenter extends BaseCodePresenter {
             @Override
             public void onFailure(RpcRequest request, IOException e) {
                 super.onFailure(request, e);
-                view.hideTitleBar();
-                view.setTitleBarColor(R.string.login_unify_net_error);
+                view.hideLoading();
+                view.setSecondaryText(context.getString(R.string.login_unify_net_error));
                 e.printStackTrace();
             }
 
@@ -89,9 +89,9 @@ public class DeleteAccountCodePresenter extends BaseCodePresenter {
             public void onSuccess(i<DeleteUserResponse> deleteUserResponsei) {
                 super.onSuccess(deleteUserResponsei);
                 DeleteUserResponse response = deleteUserResponsei.a();
-                view.hideTitleBar();
+                view.hideLoading();
                 if (response == null) {
-                    view.setTitleBarColor(R.string.login_unify_net_error);
+                    view.setSecondaryText(context.getString(R.string.login_unify_net_error));
                     return;
                 }
 
