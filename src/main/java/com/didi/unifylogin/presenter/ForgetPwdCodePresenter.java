@@ -93,9 +93,10 @@ public class ForgetPwdCodePresenter extends BaseCodePresenter {
                         view.onVerifyFailed();
                         break;
                 }
-                // Sent for every response with content, including errno 0, and with no compat-mode
-                // check.
-                new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", t.errno).send();
+                // Sent for every response with a nonzero errno, outside compat mode.
+                if (t.errno != 0 && !LoginConfig2.getInstance().isCompatMode()) {
+                    new LoginOmegaUtil("tone_p_x_login_fail_sw").add("errno", t.errno).send();
+                }
             }
         });
     }
