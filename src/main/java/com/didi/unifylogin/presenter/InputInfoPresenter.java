@@ -60,6 +60,11 @@ public class InputInfoPresenter extends ResumablePresenterImpl<SetEmailView> imp
                 super.onSuccess(response);
 
                 final SetEmailResponse t = response.a();
+                if (t == null) {
+                    view.hideTitleBar();
+                    view.setSecondaryText(context.getResources().getString(R.string.login_unify_net_error));
+                    return;
+                }
                 int errno = t.errno;
                 switch (errno) {
                     // On success the email and its flag are stored before serial verification
