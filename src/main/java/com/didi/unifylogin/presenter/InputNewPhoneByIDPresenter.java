@@ -37,9 +37,8 @@ public class InputNewPhoneByIDPresenter extends LoginBasePresenter<PhoneNumberVi
         param.setPhone(createMessenger().getPhone());
         String formatPhone = LoginTextUtils.formatPhone(view.getPhone());
         param.setNewPhone(formatPhone);
-        // The formatted number replaces the messenger's phone before the request is sent, so it
-        // stays there whatever the response.
-        createMessenger().setPhone(formatPhone);
+        // The formatted number replaces the messenger's phone only when a response is routed to
+        // a next state below.
         LoginApi.getInstance(context).changeCellByIdCard(param, new ResponseCallback<ChangeCellResponse>(view) {
             @Override
             public boolean handleResponse(ChangeCellResponse changeCellResponse, int httpCode, String error) {
@@ -50,14 +49,17 @@ public class InputNewPhoneByIDPresenter extends LoginBasePresenter<PhoneNumberVi
                 // false.
                 switch (changeCellResponse.errno) {
                     case 41018:
+                        createMessenger().setPhone(formatPhone);
                         messenger.setPrompt(changeCellResponse.prompt);
                         dispatchScene(FragmentMessenger.getDefaultScene());
                         switchState(LoginState.STATE_CONFIRM_SNATCH);
                         return true;
                     case 41019:
+                        createMessenger().setPhone(formatPhone);
                         switchState(LoginState.STATE_NEW_CODE);
                         return true;
                     case 41023:
+                        createMessenger().setPhone(formatPhone);
                         messenger.setPrompt(changeCellResponse.prompt);
                         dispatchScene(FragmentMessenger.getDefaultScene());
                         switchState(LoginState.STATE_SETCELL_ERROR);
