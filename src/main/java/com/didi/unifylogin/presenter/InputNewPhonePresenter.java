@@ -130,7 +130,7 @@ public class InputNewPhonePresenter extends LoginBasePresenter<PhoneNumberView> 
     }
 
     public final void notifySyncModifyResult(int result) {
-        view.setNoticeResId(result);
+        view.finishWithResult(result);
     }
 
     public void setCountryRule(CountryListResponse.CountryRule countryRule) {
