@@ -48,7 +48,7 @@ public class VerifyCodeInputCodePresenter extends BaseCodePresenter {
         // same value.
         messenger.setCode(view.getCode());
         String phone = messenger.getPhone();
-        String code = messenger.getCountryCode();
+        String code = messenger.getCode();
         // Clears any earlier notice so an old message is not shown beside the new result.
         view.setNoticeText(null);
 
