@@ -153,7 +153,7 @@ class CredentialManagerUtils(private val context: Context) {
             "rpId": "$domain",
             "timeout": 1800000,
             "userVerification": "preferred",
-            "allowCredentials": [] // 空数组表示允许任何已注册的 Passkey
+            "allowCredentials": []
         }
         """.trimIndent()
 
