@@ -173,8 +173,8 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<ResetPwdContract> imp
         newPwdHint = view.findViewById(R.id.tv_verify_new_password_hint);
         oldPwdModeIcon = view.findViewById(R.id.iv_old_pwd_mode);
         newPwdModeIcon = view.findViewById(R.id.iv_new_pwd_mode);
-        oldPwdInput.setTransformationMethod(null);
-        newPwdInput.setTransformationMethod(null);
+        oldPwdInput.setTransformationMethod(new PasswordTransformationMethod());
+        newPwdInput.setTransformationMethod(new PasswordTransformationMethod());
         // The wording follows weak password mode, the same switch checkOldPassword uses for its
         // length rule.
         setSubtitle(getString(ApiUtils.isWeakPasswordMode()

@@ -3,9 +3,11 @@ package com.didi.unifylogin.entrance;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +69,13 @@ public class ChangePasswordTest {
         waitFor(() -> "The current password is wrong".contentEquals(((TextView) login.findViewById(R.id.tv_sub_title)).getText()));
         assertFalse(login.isFinishing());
         assertEquals("oldPass123", passport.passwordOf("5644445555"));
+    }
+
+    @Test
+    public void bothPasswordsAreHiddenWhenThePageOpens() {
+        OneLoginActivity login = openChangePage("5655556666", "oldPass123");
+        assertTrue(((EditText) login.findViewById(R.id.et_old_pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(((EditText) login.findViewById(R.id.et_new_pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /** The cell signs in with a code, sets a password, and is asked to change it at its next sign-in. */
