@@ -101,6 +101,9 @@ public class CameraPreview extends FrameLayout {
 			cameraInstance.open();
 			cameraInstance.configureCamera(getDisplayRotation());
 		} catch (Exception e) {
+			if (cameraInstance.isOpen()) {
+				cameraInstance.close();
+			}
 			cameraInstance = null;
 			fireCameraError(e);
 			return;
