@@ -32,6 +32,8 @@ public class DIDILocationManager {
 
     private final Map<f_2, LocationListener> listeners = new HashMap<>();
 
+    private final Map<f_2, LocationListener> singleListeners = new HashMap<>();
+
     private volatile DIDILocation lastLocation;
 
     private Config.LocateMode locateMode = Config.LocateMode.SAVE_GPS_POWER;
@@ -106,21 +108,35 @@ public class DIDILocationManager {
         if (platform != null && locationManager != null) {
             locationManager.removeUpdates(platform);
         }
+        LocationListener single = singleListeners.remove(listener);
+        if (single != null && locationManager != null) {
+            locationManager.removeUpdates(single);
+        }
     }
 
-    public void j(f_2 listener, String tag) {
-        request(listener, platformListener(listener, true), 0);
+    public synchronized void j(f_2 listener, String tag) {
+        LocationListener platform = platformListener(listener, true);
+        if (request(listener, platform, 0)) {
+            LocationListener previous = singleListeners.put(listener, platform);
+            if (previous != null && locationManager != null) {
+                locationManager.removeUpdates(previous);
+            }
+        }
     }
 
     @SuppressLint("MissingPermission")
     private boolean request(f_2 listener, LocationListener platform, long interval) {
-        if (context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        boolean fine = context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (!fine
                 && context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             listener.onLocationError(h.ERROR_NO_PERMISSION, new h(h.ERROR_NO_PERMISSION, "no location permission"));
             return false;
         }
         boolean requested = false;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (!fine && LocationManager.GPS_PROVIDER.equals(provider)) {
+                continue;
+            }
             if (locationManager != null && locationManager.isProviderEnabled(provider)) {
                 locationManager.requestLocationUpdates(provider, interval, 0, platform, Looper.getMainLooper());
                 requested = true;
@@ -138,6 +154,11 @@ public class DIDILocationManager {
             public void onLocationChanged(Location location) {
                 if (once) {
                     locationManager.removeUpdates(this);
+                    synchronized (DIDILocationManager.this) {
+                        if (singleListeners.get(listener) == this) {
+                            singleListeners.remove(listener);
+                        }
+                    }
                 }
                 DIDILocation didiLocation = DIDILocation.fromLocation(location, location.getProvider(), coordinateType);
                 lastLocation = didiLocation;
