@@ -300,12 +300,12 @@ public class InertialOmega {
                 omegaAddrs.put("i_len", inertialLen);
                 omegaAddrs.put("g_len", gpsLen);
 
-                // The elapsed time is divided with whole-number arithmetic before the length is
-                // divided by it. Example: 1500 over 95500 ms gives 95 s, about 15.79 per second. A
+                // The elapsed time is converted to fractional seconds before the length is
+                // divided by it. Example: 1500 over 95500 ms gives 95.5 s, about 15.71 per second. A
                 // length of zero or less reports -1.
-                double iSpeed = inertialLen <= 0 ? -1 : (inertialLen / ((stopInertialTime - startInertialTime) / 1000));
+                double iSpeed = inertialLen <= 0 ? -1 : (inertialLen / ((stopInertialTime - startInertialTime) / 1000.0));
                 // The GPS speed is timed from the inertial start, not from any GPS start.
-                double gSpeed = gpsLen <= 0 ? -1 : (gpsLen / ((stopGpsTime - startInertialTime) / 1000));
+                double gSpeed = gpsLen <= 0 ? -1 : (gpsLen / ((stopGpsTime - startInertialTime) / 1000.0));
                 omegaAddrs.put("i_speed", iSpeed);
                 omegaAddrs.put("g_speed", gSpeed);
                 DLog.d(TAG + "### startTrackSpeedDiff, i_speed = " + iSpeed + ", g_speed = " + gSpeed);
