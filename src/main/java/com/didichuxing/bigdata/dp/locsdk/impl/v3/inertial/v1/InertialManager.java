@@ -395,7 +395,7 @@ public class InertialManager {
     }
 
     public final LonLat getRoutePoint(int index) {
-        if(index <= 0 || routePoints == null || index >= routePoints.size()) {
+        if(index < 0 || routePoints == null || index >= routePoints.size()) {
             return new LonLat(0,0,"");
         }
         return routePoints.get(index);
