@@ -47,12 +47,14 @@ public class InertialManagerV2 {
     }
 
     public DIDILocation getLastLocation() {
-        return locator != null ? locator.getLastLocation() : null;
+        InertialLocator l = locator;
+        return l != null ? l.getLastLocation() : null;
     }
 
     public void init() {
-        if(locator != null) {
-            locator.init();
+        InertialLocator l = locator;
+        if(l != null) {
+            l.init();
         }
     }
 
@@ -75,8 +77,9 @@ public class InertialManagerV2 {
     }
 
     public void setListener(LocationListener2 listener) {
-        if(locator != null) {
-            locator.setListener(listener);
+        InertialLocator l = locator;
+        if(l != null) {
+            l.setListener(listener);
         }
     }
 
@@ -86,8 +89,9 @@ public class InertialManagerV2 {
      * @param point  gps point
      */
     public void onGpsLocation(final DIDILocation point) {
-        if(locator != null) {
-            locator.updateRealLocation(point);
+        InertialLocator l = locator;
+        if(l != null) {
+            l.updateRealLocation(point);
         }
     }
 
@@ -97,8 +101,9 @@ public class InertialManagerV2 {
      * @param point  matching point
      */
     public void setDatumPoint(final DatumPoint point) {
-        if(matcher != null) {
-            matcher.onRouteLocation(point);
+        TunnelInertialTracker m = matcher;
+        if(m != null) {
+            m.onRouteLocation(point);
         }
     }
 
@@ -109,8 +114,9 @@ public class InertialManagerV2 {
      * @param letters tunnel infos of the route
      */
     public void setRoute(List<LonLat> points, List<TunnelInfo> letters) {
-        if(matcher != null) {
-            matcher.updateRouteInfo(points, letters);
+        TunnelInertialTracker m = matcher;
+        if(m != null) {
+            m.updateRouteInfo(points, letters);
         }
     }
 
