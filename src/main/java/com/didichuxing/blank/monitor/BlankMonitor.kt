@@ -34,6 +34,7 @@ class BlankMonitor {
         if (delays.isNullOrEmpty()) {
             return
         }
+        stopped = false
         scheduleCheck(url, WeakReference(view), callback, delays, 0)
     }
 
