@@ -7,10 +7,11 @@ class SingleTaskRunnable<T>(private val task: BackgroundTask<T>?) : Runnable {
     var result: T? = null
     private val handler = Handler(Looper.getMainLooper())
     override fun run() {
-        result = task?.runTaskInBackground()
+        val taskResult = task?.runTaskInBackground()
+        result = taskResult
         // onComplete runs on the main thread, after result is stored.
         handler.post {
-            task?.onComplete(result)
+            task?.onComplete(taskResult)
         }
     }
 }
