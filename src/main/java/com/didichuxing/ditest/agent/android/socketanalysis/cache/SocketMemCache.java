@@ -80,6 +80,9 @@ public class SocketMemCache {
                         // 没有下行流量时计入上行计数
                         trd.put(dcKey, 0);
                         trd.put(ucKey, 1);
+                    } else {
+                        trd.put(dcKey, 0);
+                        trd.put(ucKey, 0);
                     }
                 } else {
                     trd.put(typeKey, trafficStat.get(typeKey));
@@ -119,6 +122,7 @@ public class SocketMemCache {
                     @Override
                     public void run() {
                         ThreadPoolHelp.register(Thread.currentThread(), getClass().getName());
+                        synchronized (trafficStats) {
                         Map<String, Object> attrMap = new HashMap<>();
                         // The "tf_" prefix keeps the per-type entries from clashing with the fixed
                         // keys added below.
@@ -133,6 +137,7 @@ public class SocketMemCache {
                         //清理内存
                         trafficStats.clear();
                         AudioPlayer.reset();
+                        }
                         // The disk cache is uploaded after the memory data, and only when disk
                         // caching is enabled.
                         if (TrafficConfig.diskEnabled) {
