@@ -49,7 +49,11 @@ public final class ServiceLoader<S> implements Iterable<S> {
                 ServiceProvider annotation = provider.getAnnotation(ServiceProvider.class);
                 String name = annotation == null ? "" : annotation.alias();
                 if (alias == null || alias.equals(name)) {
-                    found.add((S) createProvider.invoke(null, provider));
+                    try {
+                        found.add((S) createProvider.invoke(null, provider));
+                    } catch (ReflectiveOperationException e) {
+                        continue;
+                    }
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -88,7 +92,7 @@ public final class ServiceLoader<S> implements Iterable<S> {
                 try {
                     found.add((S) detail.getServiceClass().getDeclaredConstructor().newInstance());
                 } catch (ReflectiveOperationException e) {
-                    return new ServiceLoader<>(found);
+                    continue;
                 }
             }
         }
