@@ -44,10 +44,12 @@ public class BackendThread extends Thread {
     public void wakeUp() {
         // The interrupt is sent only between uploads, so it cuts short a sleep rather than a
         // running upload.
-        if (uploading) {
-            return;
+        synchronized (this) {
+            if (uploading) {
+                return;
+            }
+            interrupt();
         }
-        interrupt();
     }
 
     @Override
@@ -70,7 +72,10 @@ public class BackendThread extends Thread {
                 continue;
             }
 
-            uploading = true;
+            synchronized (this) {
+                uploading = true;
+                Thread.interrupted();
+            }
             try {
                 // At most one queued item is uploaded per pass.
                 if (UploadQueue.size() > 0) {
@@ -93,6 +98,11 @@ public class BackendThread extends Thread {
                 }
             } catch (Exception e) {
                 Logger2.d(("async upload failed:" + (e.getMessage() == null ? "" : e.getMessage())));
+                uploading = false;
+                try {
+                    Thread.sleep(MASConfig.uploadIntervalMs);
+                } catch (InterruptedException ie) {
+                }
             }
         }
     }
