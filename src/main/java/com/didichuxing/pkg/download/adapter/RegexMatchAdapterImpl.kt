@@ -44,7 +44,7 @@ class RegexMatchAdapterImpl private constructor() : MatchAdapter {
     }
 
     override fun removePkg(manifestBean: UpdateBean.PkgsBean) {
-        manifestBean.key.let { pkgRegexMap.remove(it) }
+        manifestBean.key.let { pkgKey -> pkgRegexMap.values.removeAll { it.key == pkgKey } }
     }
 
     override fun clear() {
