@@ -124,7 +124,7 @@ object DownloadMgr {
         if (debugForceClose) {
             return
         }
-        PkgManager.instance.downloadLanviDex(key)
+        PkgManager.instance.pkgsByKey[key]?.let { PkgManager.instance.deletePkg(it) }
     }
 
     fun isPkgAvailable(resource: String): Boolean {
