@@ -223,7 +223,8 @@ internal class PkgManager {
             MmkvCache.clearAll()
 
             //子线程删除所有本地文件
-            Executors.newSingleThreadExecutor().execute {
+            val executor = Executors.newSingleThreadExecutor()
+            executor.execute {
                 val mgr = DownloadMgr
                 val tracker = if (mgr.enabled) TrackReporter.createTracker() else null
                 try {
@@ -238,6 +239,7 @@ internal class PkgManager {
                         e.message ?: "", -29977)
                 }
             }
+            executor.shutdown()
         } catch (e: Exception) {
             LogUtils.log("$tag clearAllPkgConfig失败", e)
         }
