@@ -190,8 +190,8 @@ internal class LanviDexHttpAdapter : IHttpAdapter {
 
     private fun InputStream?.readAsBytes(listener: IHttpAdapter.OnHttpListener?): ByteArray? {
         this ?: return null
-        // Read errors are logged and turned into a null result rather than thrown, and the stream
-        // is closed in every case, so the caller's IOException catch does not see them.
+        // Read errors are logged and rethrown so the caller's IOException catch sees them, and the
+        // stream is closed in every case.
         return try {
             ByteArrayOutputStream().use { output ->
                 val buffer = ByteArray(2048)
@@ -207,6 +207,9 @@ internal class LanviDexHttpAdapter : IHttpAdapter {
                 output.flush()
                 output.toByteArray()
             }
+        } catch (e: IOException) {
+            LogUtils.log("LanviDexHttpAdapter readInputStreamAsBytes error", e)
+            throw e
         } catch (e: Exception) {
             LogUtils.log("LanviDexHttpAdapter readInputStreamAsBytes error", e)
             null
