@@ -149,12 +149,15 @@ internal object FileUtils {
             outFile.createNewFile()
         }
         val out = JarOutputStream(BufferedOutputStream(FileOutputStream(outFile)))
-        // Fastest compression level, trading archive size for speed.
-        out.setLevel(Deflater.BEST_SPEED)
-        // An empty base keeps dir itself out of the entry names, so its children sit at the
-        // archive root.
-        addFileToJar(out, dir, "")
-        out.close()
+        try {
+            // Fastest compression level, trading archive size for speed.
+            out.setLevel(Deflater.BEST_SPEED)
+            // An empty base keeps dir itself out of the entry names, so its children sit at the
+            // archive root.
+            addFileToJar(out, dir, "")
+        } finally {
+            out.close()
+        }
     }
 
     @Throws(Exception::class)
@@ -180,14 +183,17 @@ internal object FileUtils {
             out.putNextEntry(e)
             val fi = FileInputStream(f)
             val origin = BufferedInputStream(fi)
-            val buffer = ByteArray(1024)
-            var cnt: Int
-            while (origin.read(buffer).also { cnt = it } > 0) { //如果文件流返回的读取量大于0，则往压缩包中写入这么多字节的数据
-                out.write(buffer, 0, cnt)
+            try {
+                val buffer = ByteArray(1024)
+                var cnt: Int
+                while (origin.read(buffer).also { cnt = it } > 0) { //如果文件流返回的读取量大于0，则往压缩包中写入这么多字节的数据
+                    out.write(buffer, 0, cnt)
+                }
+                out.flush()
+            } finally {
+                origin.close()
+                fi.close()
             }
-            out.flush()
-            origin.close()
-            fi.close()
             out.closeEntry()
         }
     }
@@ -250,17 +256,20 @@ internal object FileUtils {
     fun readFileUtf8(file: File?): String {
         val outputStream = ByteArrayOutputStream()
         val fis = FileInputStream(file)
+        val fileBytes: ByteArray
+        try {
+            val bytes = ByteArray(1024)
+            var length: Int
+            while (fis.read(bytes).also { length = it } > 0) {
+                outputStream.write(bytes, 0, length)
+            }
+            outputStream.flush()
+            fileBytes = outputStream.toByteArray()
 
-        val bytes = ByteArray(1024)
-        var length: Int
-        while (fis.read(bytes).also { length = it } > 0) {
-            outputStream.write(bytes, 0, length)
+            outputStream.close()
+        } finally {
+            fis.close()
         }
-        outputStream.flush()
-        val fileBytes = outputStream.toByteArray()
-
-        outputStream.close()
-        fis.close()
         // Decoded as UTF-8 explicitly, whatever the platform default.
         return String(fileBytes, Charsets.UTF_8)
     }
@@ -307,8 +316,11 @@ internal object FileUtils {
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } finally {
-            bos?.flush()
-            bos?.close()
+            try {
+                bos?.flush()
+            } finally {
+                bos?.close()
+            }
         }
     }
 
@@ -332,6 +344,7 @@ internal object FileUtils {
         try {
             os = openOutputStream(file, append)
             writeTo(data, os)
+            os.flush()
         } finally {
             closeQuietly(os)
         }
@@ -533,10 +546,16 @@ internal object FileUtils {
     @Throws(Exception::class)
     fun copyFileStreams(srcFile : File?, dstFile : File?){
         val src = FileInputStream(srcFile)
-        val dst = FileOutputStream(dstFile)
-        copyStream(src, dst)
-        src.close()
-        dst.close()
+        try {
+            val dst = FileOutputStream(dstFile)
+            try {
+                copyStream(src, dst)
+            } finally {
+                dst.close()
+            }
+        } finally {
+            src.close()
+        }
     }
 
     @Suppress("MemberVisibilityCanBePrivate", "unused")
