@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class UpgradeBottomSheet(var sheetModel: BottomSheetModel?) : BottomSheetDialogFragment() {
+class UpgradeBottomSheet(var sheetModel: BottomSheetModel? = null) : BottomSheetDialogFragment() {
 
 	private var activity: FragmentActivity? = null
 	private lateinit var dialog: BottomSheetDialog
