@@ -151,7 +151,7 @@ public class PassportChannel {
             instance.logout();
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             // The reply is sent from finally, so the Dart caller's pending send completes even
             // when the service call throws. After a caught exception the map has no "result" key.
@@ -186,7 +186,7 @@ public class PassportChannel {
             instance.setLoginListener(callback);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -209,7 +209,7 @@ public class PassportChannel {
             instance.setLogoutListener(callback);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -226,7 +226,7 @@ public class PassportChannel {
             instance.login();
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -243,7 +243,7 @@ public class PassportChannel {
             instance.clearSession();
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -266,7 +266,7 @@ public class PassportChannel {
             instance.setResetPhoneNumberCallback(callback);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -289,7 +289,7 @@ public class PassportChannel {
             instance.setResetPasswordCallback(callback);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -312,7 +312,7 @@ public class PassportChannel {
             instance.setDeleteAccountCallback(callback);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -335,7 +335,7 @@ public class PassportChannel {
             instance.setResetEmailCallback(callback);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -357,7 +357,7 @@ public class PassportChannel {
             // UserSession is turned into a map here because the codec cannot encode it directly.
             wrapped.put("result", my_ret != null ? my_ret.toMap() : null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
@@ -378,7 +378,7 @@ public class PassportChannel {
             instance.setUserInfo(args.containsKey("user") ? UserSession.fromMap((Map) args.get("user")) : null);
             wrapped.put("result", null);
         } catch (Error | RuntimeException exception) {
-            new StringBuilder().append("error: ").append(exception);
+            wrapped.put("error", wrapError(exception));
         } finally {
             reply.reply(wrapped);
         }
