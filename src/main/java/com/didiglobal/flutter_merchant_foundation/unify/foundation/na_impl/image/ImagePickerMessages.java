@@ -220,7 +220,7 @@ public class ImagePickerMessages {
               {
             // The channel name must match the one the Dart side sends on. This channel carries
             // setSupportUpdateImageFromMenu.
-            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.ImagePickerService.pickCoverPhoto", new StandardMessageCodec());
+            BasicMessageChannel<Object> channel = new BasicMessageChannel<>(binaryMessenger, "com.didi.flutter.uni_api.ImagePickerService.setSupportUpdateImageFromMenu", new StandardMessageCodec());
             if (localApi != null) {
                 ServiceRegistry.register(localApi);
                 channel.setMessageHandler((message, callback) -> handleSetSupportUpdateImageFromMenu(localApi, message, callback));
