@@ -168,11 +168,11 @@ public class StoragePlugin {
     /**
      * StandardMessageCodec can decode an integer that fits in 32 bits as Integer. The reply is
      * therefore read as Number and widened; for example, an Integer 5 is delivered as 5L. A null
-     * reply throws NullPointerException here.
+     * reply is passed on as null.
      */
     public static void handleLongResult(Result<Long> callback, Object reply) {
         if (callback != null) {
-            callback.result(((Number)reply).longValue());
+            callback.result(reply == null ? null : ((Number)reply).longValue());
         }
     }
     public static void handleBoolResult(Result<Boolean> callback, Object reply) {
