@@ -67,7 +67,7 @@ public class DiDiWeightRule implements Serializable {
                     max = range.optInt("max");
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
