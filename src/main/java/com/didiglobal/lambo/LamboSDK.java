@@ -143,8 +143,9 @@ public class LamboSDK {
                             // version entry is not updated, and the existence check in
                             // loadFlowConfigs catches the missing file on the next run.
                             getApplication().deleteFile(fileName);
-                            FileOutputStream fis = getApplication().openFileOutput(fileName, Context.MODE_PRIVATE);
-                            body.writeTo(fis);
+                            try (FileOutputStream fis = getApplication().openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                                body.writeTo(fis);
+                            }
                             //存储版本
                             getApplication().getSharedPreferences(FLOW_FILE_PREFIX, Context.MODE_PRIVATE).edit().putString(key, version).apply();
                             //注册下载的流程文件
@@ -217,7 +218,7 @@ public class LamboSDK {
                     public void onStateChanged() {
                         com.didichuxing.apollo.sdk.a_2.s(this);
                         com.didichuxing.apollo.sdk.j exp = com.didichuxing.apollo.sdk.a_2.n(getApolloKey());
-                        if (exp.allow()) {
+                        if (exp != null && exp.allow()) {
                             //开关由实验控制
                             com.didichuxing.apollo.sdk.h param = exp.getExperiment();
                             String traceBlackList = param.e("trace_black", "");
