@@ -636,6 +636,7 @@ public class FlowHandler extends MessageHandler {
         // A start node arriving during a run first closes that run. It is logged as a branch
         // record, and the status depends on whether it repeats lastNode.
         if (isRunning()) {
+            boolean noBranch = branchRecords == null;
             FlowRecord record = addRecord(node, message, true);
             switch (node.uploadMode) {
                 case 0:
@@ -647,7 +648,7 @@ public class FlowHandler extends MessageHandler {
                         // 上传主链
                         sendStatus(2001, record);
                     } else {
-                        sendStatus(branchRecords == null ? 1002 : 1003, record);
+                        sendStatus(noBranch ? 1002 : 1003, record);
                     }
                     break;
                 // Mode 3 sends nothing here, only the reset below.
