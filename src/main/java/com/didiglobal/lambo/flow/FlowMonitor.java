@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class FlowMonitor extends MessageHandler {
 
-    public static FlowMonitor instance = null;
+    public static volatile FlowMonitor instance = null;
 
     /**
      * Lazily creates the one shared monitor; the second null check inside the lock stops two
