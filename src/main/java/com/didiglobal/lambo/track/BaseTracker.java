@@ -83,17 +83,17 @@ public class BaseTracker implements Tracker2 {
 
     @Override
     public void trackOmega(String eventName, String omegaEventId, String summary, Map<String, Object> params) {
-        // The span name is omegaEventId, while eventName becomes the Omega event that TrackManager
+        // The span name is eventName, while omegaEventId becomes the Omega event that TrackManager
         // reports.
         TraceSpan span = new TraceSpan.Builder()
-                .setSpanName(omegaEventId)
+                .setSpanName(eventName)
                 .setSpanDesc(summary)
                 .setSpanAttr(params)
                 .setLogType("omg_bh")
                 .setLogLevel(10)
                 .build();
         // A trace name is attached only if this tracker is a TraceSession.
-        TrackManager.getInstance().sendOmegaSpan(this, eventName, span);
+        TrackManager.getInstance().sendOmegaSpan(this, omegaEventId, span);
     }
 
     @Override
