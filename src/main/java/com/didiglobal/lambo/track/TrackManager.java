@@ -33,7 +33,7 @@ public class TrackManager extends MessageHandler {
     public final Map<String, TraceRecord> traceInfos = new HashMap<>();
     public final Map<String, TraceGroupStack> groupStacks = new HashMap<>();
 
-    public static TrackManager instance;
+    public static volatile TrackManager instance;
 
     public static TrackManager getInstance() {
         if (instance == null) {
