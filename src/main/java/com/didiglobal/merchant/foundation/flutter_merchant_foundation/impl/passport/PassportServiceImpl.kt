@@ -166,13 +166,13 @@ class PassportServiceImpl(binaryMessenger: BinaryMessenger) : PassportService {
 
 
     override fun clearSession() {
-        Log2.log("login")
-        PassportNacho.openLogin()
+        Log2.log("logout")
+        LoginService.getInstance().logout(ServiceLocator.getService(Application::class.java))
     }
 
     override fun login() {
-        Log2.log("logout")
-        LoginService.getInstance().logout(ServiceLocator.getService(Application::class.java))
+        Log2.log("login")
+        PassportNacho.openLogin()
     }
 
     // private functions
