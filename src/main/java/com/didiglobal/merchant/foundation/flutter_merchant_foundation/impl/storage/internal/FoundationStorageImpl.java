@@ -235,9 +235,13 @@ public class FoundationStorageImpl implements FoundationStorage {
     public void setString(String key, String value) {
         try {
             log.info("setString key: " + key + ", value: " + value);
-            // A null key or value makes ConcurrentHashMap.put throw, so nothing is written to
-            // storage and only an error is logged.
-            cache.put(key, value);
+            // A null key makes ConcurrentHashMap throw, so nothing is written to storage and only
+            // an error is logged. A null value removes the cached entry.
+            if (value == null) {
+                cache.remove(key);
+            } else {
+                cache.put(key, value);
+            }
             storage.setString(key, value);
         } catch (Throwable e) {
             log.error("setString e: " + e.getMessage());
