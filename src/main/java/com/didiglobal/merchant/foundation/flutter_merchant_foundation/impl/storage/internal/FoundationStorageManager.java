@@ -228,9 +228,9 @@ public class FoundationStorageManager {
     public final FoundationStorage createStorage(String id, @FoundationStorageType.Type int type, String key) {
         synchronized (lock) {
             // There is one backing store per type, id and key. For example, type 2, id "42" and
-            // key "cart" give type_2_id_42_name_cart. %d uses the default locale's digits, so the
-            // name can differ between locales.
-            String name = String.format(Locale.getDefault(), "type_%d_id_%s_name_%s", type, id, key);
+            // key "cart" give type_2_id_42_name_cart. %d uses ASCII digits, so the name is the
+            // same in every locale.
+            String name = String.format(Locale.US, "type_%d_id_%s_name_%s", type, id, key);
             log.info("newStorage name: " + name);
             FoundationStorage storage = null;
             try {
@@ -242,10 +242,11 @@ public class FoundationStorageManager {
                     storage = new FoundationStorageImpl(name);
                 }
             } catch (Throwable e) {
-                // Construction failures fall back to NoOpStorage, which is cached like a real
-                // storage when the type and id allow it.
+                // Construction failures fall back to NoOpStorage, which is returned without being
+                // cached, so a later call tries to build the real storage again.
                 storage = new NoOpStorage();
                 log.error("newStorage e: " + e.getMessage());
+                return storage;
             }
             switch (type) {
                 case FoundationStorageType.GLOBAL:
