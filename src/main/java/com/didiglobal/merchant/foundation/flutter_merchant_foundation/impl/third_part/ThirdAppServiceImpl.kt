@@ -81,7 +81,7 @@ class ThirdAppServiceImpl : ThirdAppService {
             phoneNum: String
         ) {
             val info: AccountInfo2? = BridgeHost.getAccountInfo()
-            if (info == null || info.isLoggedIn()) {
+            if (info == null || !info.isLoggedIn()) {
                 return
             }
             // ACTION_DIAL only opens the dialer with the number filled in; it does not place the
