@@ -231,6 +231,7 @@ public class ImageUploader {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // For a non-2xx status, the HTTP reason phrase becomes the message.
                 if (!response.isSuccessful()) {
+                    response.close();
                     callbackFailure(callback, NetWorkErrorCode.ERROR_CODE_NETWORK_FAIL, response.message());
                     return;
                 }
@@ -317,7 +318,6 @@ public class ImageUploader {
 
         private final RequestBody requestBody;
         private final ProgressCallback progressListener;
-        private BufferedSink bufferedSink;
 
         public ProgressRequestBody(RequestBody requestBody, ProgressCallback progressListener) {
             this.requestBody = requestBody;
@@ -367,10 +367,8 @@ public class ImageUploader {
 
         @Override
         public void writeTo(@NonNull BufferedSink sink) throws IOException {
-            if (bufferedSink == null) {
-                //包装
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            //包装
+            BufferedSink bufferedSink = Okio.buffer(sink(sink));
             //写入
             requestBody.writeTo(bufferedSink);
             //必须调用flush，否则最后一部分数据可能不会被写入
