@@ -66,7 +66,8 @@ public enum PrivacyTypeEnum implements PrivacyType {
         if (iconResMap == null) {
             return -1;
         }
-        return iconResMap.get(typeId);
+        Integer iconRes = iconResMap.get(typeId);
+        return iconRes == null ? -1 : iconRes;
     }
 
     @Override
@@ -79,7 +80,8 @@ public enum PrivacyTypeEnum implements PrivacyType {
         if (descriptionMap == null) {
             return "";
         }
-        return descriptionMap.get(typeId);
+        String description = descriptionMap.get(typeId);
+        return description == null ? "" : description;
     }
 
     @Override
@@ -97,7 +99,8 @@ public enum PrivacyTypeEnum implements PrivacyType {
         if (hintMap == null) {
             return "";
         }
-        return hintMap.get(typeId);
+        String hint = hintMap.get(typeId);
+        return hint == null ? "" : hint;
     }
 
     @Override
@@ -116,6 +119,7 @@ public enum PrivacyTypeEnum implements PrivacyType {
         if (permissionNameMap == null) {
             return "";
         }
-        return permissionNameMap.get(typeId);
+        String permissionName = permissionNameMap.get(typeId);
+        return permissionName == null ? "" : permissionName;
     }
 }
