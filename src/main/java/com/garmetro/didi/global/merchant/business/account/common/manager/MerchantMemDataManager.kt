@@ -104,7 +104,9 @@ class MerchantMemDataManager {
     }
 
     fun  setShopInfo(detail: ShopDetail?) {
-        // Does nothing before setShopInfoProcessor is called, or when the processor has completed.
+        // Does nothing before setShopInfoProcessor is called, when the processor has completed, or
+        // when detail is null.
+        if (detail == null) return
         shopInfoProcessor?.takeIf {
             !it.hasComplete()
         }?.onNext(detail)
