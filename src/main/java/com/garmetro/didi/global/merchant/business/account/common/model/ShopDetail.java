@@ -287,6 +287,9 @@ public class ShopDetail {
         this.bdPhone = shopDetail.bdPhone;
         this.shopPics = shopDetail.shopPics;
         this.csPhone = shopDetail.csPhone;
+        this.poi = shopDetail.poi;
+        this.whatsApp = shopDetail.whatsApp;
+        this.complaintPhone = shopDetail.complaintPhone;
         this.bdInfo = shopDetail.bdInfo;
     }
 }
