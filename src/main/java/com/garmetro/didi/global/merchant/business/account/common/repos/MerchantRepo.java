@@ -941,9 +941,8 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     /**
-     * checkShopOpen reports a failed check with openCheckProcessor.onError, which ends the
-     * processor. After that, every new subscriber gets only that error, later onNext calls are
-     * dropped, and no further results reach this stream until the repo is created again.
+     * checkShopOpen only logs a failed check, so openCheckProcessor stays usable and later
+     * results still reach this stream.
      */
     public void observeOpenCheck(ScopeContext scopeContext, @NonNull Consumer2<ShopOpenCheckEntity> consumer, Consumer2<Throwable> exceptionConsumer) {
 
@@ -1403,7 +1402,7 @@ public class MerchantRepo extends Repo<Merchant> {
             @Override
             public void onRpcFailure(MRpcException exception) {
                 super.onRpcFailure(exception);
-                openCheckProcessor.onError(exception);
+                logger.error("checkShopOpen failure: " + exception.getMessage());
                 MerchantTrackHelper.trackMonitorBasic("shop_open_check_error", exception.getCode(), exception.getMessage());
             }
 
@@ -1415,8 +1414,8 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     /**
-     * Unlike checkShopOpen, a failure here goes only to the callback and leaves openCheckProcessor
-     * usable. On success the order is: processor, callback, badge, tracking.
+     * A failure here goes only to the callback and leaves openCheckProcessor usable. On success
+     * the order is: processor, callback, badge, tracking.
      */
     public void checkShopOpenCallback(ScopeContext scopeContext, BaseRpcCallback<ShopOpenCheckEntity> baseRpcCallback) {
         MerchantTrackHelper.trackMonitorBasic("shop_open_check", 0, "");
@@ -1986,8 +1985,7 @@ public class MerchantRepo extends Repo<Merchant> {
     }
 
     /**
-     * This returns null before onCreate, before the first check result, and after the processor
-     * has been ended by onError.
+     * This returns null before onCreate and before the first check result.
      */
     public ShopOpenCheckEntity getCurrentOpenCheck() {
         if (openCheckProcessor == null) {
