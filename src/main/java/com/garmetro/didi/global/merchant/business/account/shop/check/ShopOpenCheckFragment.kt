@@ -146,9 +146,9 @@ class ShopOpenCheckFragment : ShopOpenCheckContract.View() {
     }
 
     private fun scrollToFinished() {
-        // scrollBy is relative to the current offset. If the header's top is 800px, the view moves
-        // down another 800px from wherever it is now.
-        nsvCheck.scrollBy(0, llFinish.top)
+        // scrollTo is absolute. If the header's top is 800px, the view scrolls to offset 800px
+        // regardless of where it is now.
+        nsvCheck.scrollTo(0, llFinish.top)
     }
 
     private fun onLaterClick(view: View) {
