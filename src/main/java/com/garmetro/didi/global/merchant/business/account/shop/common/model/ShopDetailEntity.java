@@ -147,7 +147,7 @@ public class ShopDetailEntity implements Cloneable {
                 ", nameAuditGray=" + nameAuditGray +
                 ", isShowImageReviewAppeal=" + isShowImageReviewAppeal +
                 ", minOrderPrice=" + minOrderPrice +
-                ", minOrderPriceDisplay='" + minOrderPriceDisplay +
+                ", minOrderPriceDisplay='" + minOrderPriceDisplay + '\'' +
                 ", isShowMinOrderPrice=" + isShowMinOrderPrice +
                 ", headImgAiOptimizeInfo=" + headImgAiOptimizeInfo +
                 ", shopBrandContractorRelation=" + shopBrandContractorRelation +
