@@ -38,10 +38,16 @@ class StoreHeadEntity(): Parcelable {
 
     class Creator : Parcelable.Creator<StoreHeadEntity> {
         override fun createFromParcel(parcel: Parcel): StoreHeadEntity {
-            // Reads back the one int that writeToParcel writes; the new object's fields are all
-            // null.
+            // Reads back the leading int and then the fields in the order writeToParcel writes
+            // them.
             parcel.readInt()
-            return StoreHeadEntity()
+            return StoreHeadEntity().apply {
+                reviewType = parcel.readValue(Int::class.java.classLoader) as Int?
+                reviewTip = parcel.readString()
+                imgUrl = parcel.readString()
+                courseUrl = parcel.readString()
+                reason = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<StoreHeadEntity?> {
@@ -82,5 +88,10 @@ class StoreHeadEntity(): Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeValue(reviewType)
+        dest.writeString(reviewTip)
+        dest.writeString(imgUrl)
+        dest.writeString(courseUrl)
+        dest.writeString(reason)
     }
 }
