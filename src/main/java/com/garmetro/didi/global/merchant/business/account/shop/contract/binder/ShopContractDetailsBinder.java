@@ -75,15 +75,21 @@ public class ShopContractDetailsBinder extends BaseBinder<ShopAccountMarker> {
             }
             String title = item.title;
             String value = item.value;
-            // An empty or null title or value is skipped, not cleared. If a holder is reused, its
-            // earlier text stays.
+            // An empty or null title or value is cleared, so a reused holder does not keep its
+            // earlier text.
             if (!TextUtils.isEmpty(title)) {
                 mTitlePad.setText(title);
                 mTitleApp.setText(title);
+            } else {
+                mTitlePad.setText("");
+                mTitleApp.setText("");
             }
             if (!TextUtils.isEmpty(value)) {
                 mValuePad.setText(value);
                 mValueApp.setText(value);
+            } else {
+                mValuePad.setText("");
+                mValueApp.setText("");
             }
         }
     }
