@@ -43,11 +43,13 @@ class ButtonEntity : Parcelable {
     }
 
     /**
-     * The single int written here is consumed by readInt in Creator, so the two must change
-     * together.
+     * The int and the two strings written here are consumed in the same order in Creator, so the
+     * two must change together.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(enable)
+        dest.writeString(disable)
     }
 
     companion object {
@@ -58,7 +60,10 @@ class ButtonEntity : Parcelable {
     class Creator : Parcelable.Creator<ButtonEntity> {
         override fun createFromParcel(source: Parcel): ButtonEntity {
             source.readInt()
-            return ButtonEntity()
+            val entity = ButtonEntity()
+            entity.enable = source.readString()
+            entity.disable = source.readString()
+            return entity
         }
 
         override fun newArray(size: Int): Array<ButtonEntity?> {
