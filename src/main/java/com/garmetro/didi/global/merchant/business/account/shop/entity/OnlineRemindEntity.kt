@@ -79,6 +79,12 @@ class OnlineRemindEntity() : Parcelable {
         // writeValue tags the value with its type, so a null popupType survives the round trip
         // instead of becoming 0.
         parcel.writeValue(popupType)
+        // OptionEntity is not Parcelable, so each option is written field by field after the count.
+        parcel.writeInt(options.size)
+        options.forEach {
+            parcel.writeInt(it.value)
+            parcel.writeString(it.option)
+        }
     }
 
     constructor(parcel: Parcel) : this() {
@@ -91,6 +97,12 @@ class OnlineRemindEntity() : Parcelable {
         // readValue gives back the boxed Int or null. The safe cast keeps null and also yields
         // null if anything other than an Int was stored.
         popupType = parcel.readValue(Int::class.java.classLoader) as? Int
+        options = MutableList(parcel.readInt()) {
+            OptionEntity().apply {
+                value = parcel.readInt()
+                option = parcel.readString() ?: ""
+            }
+        }
     }
 
 }
