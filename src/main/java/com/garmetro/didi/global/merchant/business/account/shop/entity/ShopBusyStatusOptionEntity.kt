@@ -29,8 +29,11 @@ class ShopBusyStatusOptionEntity : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Fields are not parcelled; only a marker value is written.
-        parcel.writeInt(1)
+        // Writes all four fields; nullable ints go through writeValue so null is kept.
+        parcel.writeValue(optionId)
+        parcel.writeValue(duration)
+        parcel.writeString(unit)
+        parcel.writeValue(selected)
     }
 
     /**
@@ -63,10 +66,13 @@ class ShopBusyStatusOptionEntity : Parcelable {
 
     class Creator : Parcelable.Creator<ShopBusyStatusOptionEntity> {
         override fun createFromParcel(parcel: Parcel): ShopBusyStatusOptionEntity {
-            // Reads back the single marker int from writeToParcel; every field of the result is
-            // null.
-            parcel.readInt()
-            return ShopBusyStatusOptionEntity()
+            // Reads back the four fields in the order writeToParcel wrote them.
+            return ShopBusyStatusOptionEntity().apply {
+                optionId = parcel.readValue(Int::class.java.classLoader) as? Int
+                duration = parcel.readValue(Int::class.java.classLoader) as? Int
+                unit = parcel.readString()
+                selected = parcel.readValue(Int::class.java.classLoader) as? Int
+            }
         }
 
         override fun newArray(size: Int): Array<ShopBusyStatusOptionEntity?> {
