@@ -260,41 +260,41 @@ public class ShopOnlineStatusEntity implements Parcelable {
 
         ShopOnlineStatusEntity that = (ShopOnlineStatusEntity) o;
 
-        if (!shopId.equals(that.shopId)) return false;
+        if (!Objects.equals(shopId, that.shopId)) return false;
         if (shopOnlineStatus != that.shopOnlineStatus) return false;
-        if (!shopOnlineStatusMsgForB.equals(that.shopOnlineStatusMsgForB))
+        if (!Objects.equals(shopOnlineStatusMsgForB, that.shopOnlineStatusMsgForB))
             return false;
-        if (!shopOnlineStatusDescForB.equals(that.shopOnlineStatusDescForB))
+        if (!Objects.equals(shopOnlineStatusDescForB, that.shopOnlineStatusDescForB))
             return false;
-        if (!shopOnlineStatusReason.equals(that.shopOnlineStatusReason))
+        if (!Objects.equals(shopOnlineStatusReason, that.shopOnlineStatusReason))
             return false;
-        if (!url.equals(that.url)) return false;
-        if (!shopBizTimeStr.equals(that.shopBizTimeStr)) return false;
-        if (!banReason.equals(that.banReason)) return false;
+        if (!Objects.equals(url, that.url)) return false;
+        if (!Objects.equals(shopBizTimeStr, that.shopBizTimeStr)) return false;
+        if (!Objects.equals(banReason, that.banReason)) return false;
         if (autoOpen != that.autoOpen) return false;
         if (this.shopRiskMaterialEntrance != that.shopRiskMaterialEntrance) return false;
-        if (!bdPhoneNumber.equals(that.bdPhoneNumber)) return false;
+        if (!Objects.equals(bdPhoneNumber, that.bdPhoneNumber)) return false;
         if (this.isDisableCloseManual != that.isDisableCloseManual) return false;
         if (this.closeManualFlag != that.closeManualFlag) return false;
         // Objects.equals treats two null details as equal.
         if (!Objects.equals(this.closeManualDetail, that.closeManualDetail)) return false;
         if (this.bannedGray != that.bannedGray) return false;
-        if (!bannedUntilTime.equals(that.bannedUntilTime)) return false;
-        if (!bannedReason.equals(that.bannedReason)) return false;
-        if (!bdPhone.equals(that.bdPhone)) return false;
-        if (!firstOrderTimeoutMsg.equals(that.firstOrderTimeoutMsg)) return false;
+        if (!Objects.equals(bannedUntilTime, that.bannedUntilTime)) return false;
+        if (!Objects.equals(bannedReason, that.bannedReason)) return false;
+        if (!Objects.equals(bdPhone, that.bdPhone)) return false;
+        if (!Objects.equals(firstOrderTimeoutMsg, that.firstOrderTimeoutMsg)) return false;
         if (firstOnline != that.firstOnline) return false;
-        if (!firstOnlineInfo.equals(that.firstOnlineInfo)) return false;
+        if (!Objects.equals(firstOnlineInfo, that.firstOnlineInfo)) return false;
 
-        if (!shopOnlineStatusMsgV2.equals(that.shopOnlineStatusMsgV2)) return false;
-        if (!shopOnlineStatusDescV2.equals(that.shopOnlineStatusDescV2)) return false;
-        if (!networkInfo.equals(that.networkInfo)) return false;
-        if (!businessStatusInfo.equals(that.businessStatusInfo)) return false;
-        if (!bizTimeInfo.equals(that.bizTimeInfo)) return false;
+        if (!Objects.equals(shopOnlineStatusMsgV2, that.shopOnlineStatusMsgV2)) return false;
+        if (!Objects.equals(shopOnlineStatusDescV2, that.shopOnlineStatusDescV2)) return false;
+        if (!Objects.equals(networkInfo, that.networkInfo)) return false;
+        if (!Objects.equals(businessStatusInfo, that.businessStatusInfo)) return false;
+        if (!Objects.equals(bizTimeInfo, that.bizTimeInfo)) return false;
 
-        if (!shopBusyState.equals(that.shopBusyState)) return false;
+        if (!Objects.equals(shopBusyState, that.shopBusyState)) return false;
         if (isSupportAppeal != that.isSupportAppeal) return false;
-        return banAdvise.equals(that.banAdvise);
+        return Objects.equals(banAdvise, that.banAdvise);
     }
 
     @Override
