@@ -1,9 +1,11 @@
 package com.garmetro.didi.global.merchant.business.account.shop.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import app.json2.JsonField
 import app.json2.JsonNullPolicy
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,4 +20,17 @@ class SignContractTipInfoEntity : Parcelable {
 
     @JsonField("contentTip")
     var contentTip: String? = null
+
+    companion object : Parceler<SignContractTipInfoEntity> {
+        override fun SignContractTipInfoEntity.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(updateTip)
+            parcel.writeString(contentTip)
+        }
+
+        override fun create(parcel: Parcel): SignContractTipInfoEntity =
+            SignContractTipInfoEntity().apply {
+                updateTip = parcel.readString()
+                contentTip = parcel.readString()
+            }
+    }
 }
