@@ -63,7 +63,7 @@ class AutoOpenBusinessHelper private constructor() {
                 logger.debug("save manual")
                 RepoFactory.getRepo(MerchantRepo::class.java).markMultiShopReady()
                 it.dismiss()
-            }.setCancelable(true).setAutoDismiss(true).create()
+            }.setCancelable(true).setAutoDismiss(false).create()
 
         // Every dismissal stops the countdown, so onFinish cannot act on a dialog that is already
         // closed.
