@@ -43,9 +43,9 @@ public class ShopPhoneItemEntity {
             return false;
         }
         ShopPhoneItemEntity item = (ShopPhoneItemEntity) o;
-        return type == item.type && phone
-                .equals(item.phone) && callingCode
-                .equals(item.callingCode);
+        return type == item.type && Objects
+                .equals(phone, item.phone) && Objects
+                .equals(callingCode, item.callingCode);
     }
 
     @Override
