@@ -213,7 +213,9 @@ public class ShopSelectPresenterV2 extends ShopsContractV2.Presenter {
                 }
             }
         }
-        if (contractor.shops == null || contractor.shops.size() > 0) {
+        if (contractor.shops == null) {
+            contractor.shops = new ArrayList<>();
+        } else if (contractor.shops.size() > 0) {
             contractor.shops.clear();
         }
 
