@@ -5,6 +5,8 @@ import androidx.annotation.Keep;
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
+import java.util.Objects;
+
 @JsonNullPolicy
 @Keep
 public class ShopUserShopEntity {
@@ -29,13 +31,13 @@ public class ShopUserShopEntity {
 			return false;
 		}
 		ShopUserShopEntity entity = (ShopUserShopEntity) obj;
-		return shopName.equals(entity.shopName) && shopId.equals(entity.shopId);
+		return Objects.equals(shopName, entity.shopName) && Objects.equals(shopId, entity.shopId);
 	}
 
 	@Override
 	public int hashCode() {
 		// Hashing shopId alone agrees with equals, since equal entities always share shopId.
 		// Entities differing only in shopName share a hash.
-		return this.shopId.hashCode();
+		return Objects.hashCode(this.shopId);
 	}
 }
