@@ -57,7 +57,7 @@ object OnlineRemindDispatcher {
             }
         }
         scopeContext?.lifecycle
-            ?.addOnDestroy { clearScopeContext() }
+            ?.addOnDestroy { if (OnlineRemindDispatcher.scopeContext === scopeContext) clearScopeContext() }
     }
 
     /**
