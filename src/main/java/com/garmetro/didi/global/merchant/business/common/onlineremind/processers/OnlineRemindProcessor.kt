@@ -174,12 +174,11 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
     }
 
     /**
-     * Sound starts before the remindId and range checks, so it runs even when no page is shown.
+     * Sound starts only when a page is shown, and runs for the time left on that page.
      * remindId is read as the send time in epoch millis. For example, countdown 60 with remindId
      * 12 s old leaves 48 s on the page.
      */
     override fun processData(scopeContext: ScopeContext, entity: OnlineRemindEntity) {
-        startRemind(entity.countdown)
         if (entity.remindId == null) return
         val intervalSec = TimeUtil.millisToSecondsRounded(System.currentTimeMillis()
                 - (entity.remindId ?: 0))
@@ -187,6 +186,7 @@ class OnlineRemindProcessor : BaseMessageProcessor<OnlineRemindEntity>() {
         // Pages with under MIN_INTERVAL_SEC left are skipped. So are pages with more than
         // countdown left, which happens when remindId lies in the future.
         if ((MIN_INTERVAL_SEC..entity.countdown).contains(countDown)) {
+            startRemind(countDown)
             // This is the display mode (1 or 2), not a click action.
             val actionType = entity.displayMode
             val currentUniqueId = entity.uniqueId ?: ""
