@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.didi.global.merchant.foundation.utility.utils.TimeUtil;
+import com.didi.global.merchant.foundation.widget.picker.DateTimePickerView;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Map;
 
 import standin.backend.MerchantBackend;
@@ -91,6 +94,21 @@ public class OrderHistoryExportTest {
 
         waitFor(() -> !marks.get(KEY).startsWith("0|"));
         assertTrue(marks.get(KEY), marks.get(KEY).contains("|owner@casaverde.mx,cashier@casaverde.mx|"));
+    }
+
+    /** The range's end can't be moved past yesterday, the last day that the dialog offers. */
+    @Test
+    public void theRangeEndsYesterdayAtTheLatest() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
+        MainActivity main = SignedInMain.signInToShop("5001");
+        OrderHistoryExportDialog.show(main);
+        SignedInMain.idle();
+        SignedInMain.tap(shown(main, main.getString(R.string.merchant_order_history_choose_date)));
+        click(main, main.getString(R.string.merchant_common_next_step));
+
+        DateTimePickerView endPicker = main.findViewById(R.id.merchant_custom_dtpv_date);
+        endPicker.setSelectedDate(Calendar.getInstance());
+        assertTrue(TimeUtil.compareDay(endPicker.getSelectedDate(), Calendar.getInstance()) < 0);
     }
 
     /** The shown field that holds the text, outside the recipients' rows. */

@@ -199,8 +199,8 @@ public final class DatePickerRangeDialog {
 
     /**
      * Both ends are widened to whole days. For example, a start of day D at 14:20 and an end of
-     * day D+2 at 09:00 give D 00:00:00 and D+2 23:59:59. set leaves MILLISECOND as getInstance()
-     * read it. The dialog stays open, and the listener decides whether to dismiss.
+     * day D+2 at 09:00 give D 00:00:00.000 and D+2 23:59:59. For the end, set leaves MILLISECOND as
+     * getInstance() read it. The dialog stays open, and the listener decides whether to dismiss.
      */
     private void onConfirmClick(View v) {
         // start of the first day, end of the last day
@@ -209,6 +209,7 @@ public final class DatePickerRangeDialog {
                 selectedDate.get(Calendar.MONTH),
                 selectedDate.get(Calendar.DAY_OF_MONTH),
                 0, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
 
         Calendar end = Calendar.getInstance();
         end.set(endDate.get(Calendar.YEAR),
@@ -305,8 +306,8 @@ public final class DatePickerRangeDialog {
             rangeStart = (Calendar) selectedDate.clone();
             // With a positive dateRange and more than dateRange days between start and maxDate,
             // the end is capped at start plus dateRange days. For example, dateRange 7 and a start
-            // at 10:00 give a bound 7 days later at 10:00. In every other case the bound is the
-            // current moment, not maxDate.
+            // at 10:00 give a bound 7 days later at 10:00. In every other case the bound is
+            // maxDate.
             if (dateRange > 0) {
                 if (TimeUtil.daysBetween(selectedDate, maxDate) > dateRange) {
                     Calendar ret = Calendar.getInstance();
@@ -315,10 +316,10 @@ public final class DatePickerRangeDialog {
                     ret.setTimeInMillis(selectedDate.getTimeInMillis() + TimeUtil.daysToSeconds(dateRange) * 1000L);
                     rangeEnd = ret;
                 } else {
-                    rangeEnd = Calendar.getInstance();
+                    rangeEnd = (Calendar) maxDate.clone();
                 }
             } else {
-                rangeEnd = Calendar.getInstance();
+                rangeEnd = (Calendar) maxDate.clone();
             }
 
             // keep the selected end date inside [rangeStart, rangeEnd]
