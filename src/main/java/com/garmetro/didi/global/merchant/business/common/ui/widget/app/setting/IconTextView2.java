@@ -22,7 +22,8 @@ public class IconTextView2 extends TextView {
     }
 
     public IconTextView2(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, com.garmetro.didi.global.merchant.R.style.merchant_app_text_00_32_normal);
+        super(context, attrs, 0, com.garmetro.didi.global.merchant.R.style.merchant_app_text_00_32_normal);
+        init(context);
     }
 
     public IconTextView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
