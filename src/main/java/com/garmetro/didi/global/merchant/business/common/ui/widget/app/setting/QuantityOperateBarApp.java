@@ -3,6 +3,7 @@ package com.garmetro.didi.global.merchant.business.common.ui.widget.app.setting;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -84,14 +85,15 @@ public class QuantityOperateBarApp extends LinearLayout {
         int buttonWidth = DensityUtils.dpToPx(context, 22f);
         int buttonMargin = DensityUtils.dpToPx(context, 10f);
         int quantityMinWidth = 0;
-        float textSize = 14f;
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f,
+                context.getResources().getDisplayMetrics());
 
         if (attrs != null) {
             // Indices 0 to 4 are positions in the QuantityOperateBarApp styleable array.
             // Reordering the attributes in that declaration changes what each read below returns.
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     com.garmetro.didi.global.merchant.R.styleable.QuantityOperateBarApp);
-            textSize = typedArray.getDimension(3, 14);
+            textSize = typedArray.getDimension(3, textSize);
             buttonWidth = (int) typedArray.getDimension(0, buttonWidth);
             textColor = typedArray.getColor(1, textColor);
             buttonMargin = (int) typedArray.getDimension(4, buttonMargin);
@@ -108,7 +110,7 @@ public class QuantityOperateBarApp extends LinearLayout {
         LayoutParams subtractButtonParams = new LayoutParams(buttonWidth, buttonWidth);
         subtractButtonParams.rightMargin = buttonMargin;
         subtractButton.setLayoutParams(subtractButtonParams);
-        quantityText.setTextSize(textSize);
+        quantityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         quantityText.setMinWidth(quantityMinWidth);
         quantityText.setTextColor(textColor);
         quantityText.setGravity(Gravity.CENTER);
