@@ -66,16 +66,16 @@ public class EditTextWithClearButton extends FrameLayout {
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-
+                if (disposables.size() == 0) {
+                    subscribeViews();
+                }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                disposables.dispose();
+                disposables.clear();
 
-                // The listener removes itself, so it runs on the first detach only. The
-                // subscriptions are created once in init() and are not set up again on reattach.
-                removeOnAttachStateChangeListener(this);
+                // The subscriptions are cleared on every detach and set up again on reattach.
             }
         });
 
@@ -101,6 +101,11 @@ public class EditTextWithClearButton extends FrameLayout {
         LayoutParams clearLayoutParams = new LayoutParams((int) ViewUtils.dp2px(getContext(), 16), (int) ViewUtils.dp2px(getContext(), 16));
         clearLayoutParams.gravity = Gravity.CENTER_VERTICAL|Gravity.RIGHT;
         addView(clearButton, clearLayoutParams);
+
+        subscribeViews();
+    }
+
+    private void subscribeViews() {
 
 
         // Each text is reduced to true when non-empty and false when empty, and that flag goes to
