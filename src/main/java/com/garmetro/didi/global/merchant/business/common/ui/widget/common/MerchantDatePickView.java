@@ -36,8 +36,8 @@ public class MerchantDatePickView extends LinearLayout {
     public long selectedDate = LocalizationUtils.DateUtils.getCurrentTimestampSeconds() * 1000L;
 
     /**
-     * Long.MIN_VALUE marks that no date is saved. restoreSelection does nothing while it holds
-     * this value.
+     * The date stored by saveSelection. restoreSelection reads it only once hasPendingSelection is
+     * true.
      */
     public long pendingDate = Long.MIN_VALUE;
     public boolean hasPendingSelection = false;
@@ -95,6 +95,7 @@ public class MerchantDatePickView extends LinearLayout {
             Calendar selectCal = Calendar.getInstance();
             try {
                 selectCal.set(year, month, dayOfMonth, 0, 0, 0);
+                selectCal.set(Calendar.MILLISECOND, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -122,7 +123,7 @@ public class MerchantDatePickView extends LinearLayout {
      * Restore Selection from pending
      */
     public void restoreSelection() {
-        if (pendingDate != Long.MIN_VALUE) {
+        if (hasPendingSelection) {
             selectedDate = pendingDate;
             calendarView.setDate(pendingDate);
         }
