@@ -44,9 +44,9 @@ class DebugCurrencyPage: BasePage() {
         if (obj.isDigitsOnly()) {
 
             val currency = readText(retCurrency)
-            // The amount is parsed only after the digit check, so toLong never sees a sign or
-            // separator.
-            val amount = obj.toLong()
+            // The amount is parsed only after the digit check, so toLongOrNull never sees a sign or
+            // separator; empty or out-of-range input leaves the previous output in place.
+            val amount = obj.toLongOrNull() ?: return
 
             val retValue = LocalizationUtils.CurrencyUtils.getCurrencyFormatValue(currency, amount)
 
