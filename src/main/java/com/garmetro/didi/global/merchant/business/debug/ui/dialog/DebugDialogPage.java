@@ -290,8 +290,8 @@ public class DebugDialogPage extends BasePage {
     ////////////////////////////////////////////////////////////////////////////////////////////////
     public final BaseDialogPage createDiscardDialog(Void aVoid) {
         final DialogPageModel model = new DialogPageModel();
-        model.setMessage("放弃本次编辑？");
-        model.setTitle("放弃编辑后，内容将不做保存");
+        model.setMessage("放弃编辑后，内容将不做保存");
+        model.setTitle("放弃本次编辑？");
         model.setCancelable(true);
         model.addButton("Concelar", "BUTTON_TEXT_GREY", this::onCancelDiscard);
         // Both buttons only close the dialog.
