@@ -87,6 +87,9 @@ class CameraxPage : Page(), LifecycleOwner {
         super.onCreate(contentView)
         this.previewView = findViewById(R.id.pv_camera)
         this.photoButton = findViewById(R.id.btn_photo)
+        this.photoButton.setOnClickListener {
+            if (::imageCapture.isInitialized) takePhoto()
+        }
         // Photos go under the app's private files directory; the folder is created on each
         // capture.
         this.outputDirectoy = "${this.filesDir.path}/camera/"
@@ -154,7 +157,7 @@ class CameraxPage : Page(), LifecycleOwner {
                     }
 
                     override fun onError(erro: ImageCaptureException) {
-                        "save failure:$erro"
+                        Toast.makeText(this@CameraxPage, "save failure:$erro", Toast.LENGTH_SHORT).show()
                     }
                 }
         )
