@@ -32,14 +32,15 @@ class DebugVibratePage : BasePage() {
     }
 
     fun vibrate() {
-        // The raw field text is not trimmed before parsing.
-        val delay = retVibrateDelay.textOf()
-        val continuous = retVibrateContinuous.textOf()
-        val times = retVibrateTimes.textOf()
+        // The field text is trimmed before parsing.
+        val delay = retVibrateDelay.textOf().trim()
+        val continuous = retVibrateContinuous.textOf().trim()
+        val times = retVibrateTimes.textOf().trim()
         // All three fields are required; if any is empty, nothing vibrates.
         if (StringUtils.isEmpty(delay) || StringUtils.isEmpty(continuous) || StringUtils.isEmpty(times)) return
+        if (times.toIntOrNull() == null || continuous.toLongOrNull() == null || delay.toLongOrNull() == null) return
         // A zero count or zero duration gives nothing to feel. A zero delay is still allowed.
-        if (times.toInt() == 0 || continuous.toInt() == 0) return
+        if (times.toInt() == 0 || continuous.toLong() == 0L) return
 
         // The pattern is delay and duration pairs, repeated. For example, delay 100, continuous
         // 200 and times 3 give [100, 200, 100, 200, 100, 200].
