@@ -69,16 +69,7 @@ class DishEntity() : Parcelable{
     }
 
     override fun hashCode(): Int {
-        var result = isSelected.hashCode()
-        result = 31 * result + isEnable.hashCode()
-        result = 31 * result + cateId.hashCode()
-        result = 31 * result + itemId.hashCode()
-        result = 31 * result + itemName.hashCode()
-        result = 31 * result + currency.hashCode()
-        result = 31 * result + price.hashCode()
-        result = 31 * result + priceSplit.hashCode()
-        result = 31 * result + signUpHiddenReason.hashCode()
-        return result
+        return itemId.hashCode()
     }
 
     override fun toString(): String {
