@@ -108,7 +108,7 @@ class FeedbackHelper private constructor() {
                     }
 
                     override fun onRpcSuccess(data: QuestionnaireState?) {
-                        if (data?.showQuestionnaire!!) {
+                        if (data?.showQuestionnaire == true) {
                             showFeedbackDialog(context, scopeContext, feedbackController, uniqueKey)
                         }
                     }
