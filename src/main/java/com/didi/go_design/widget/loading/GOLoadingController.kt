@@ -148,8 +148,9 @@ object GOLoadingController {
         val loadingView = loadingViewRef?.get()
 
         val activity = activityRef?.get()
-        // If the activity is gone or the view was collected, only the state is cleared.
-        if (activity == null || activity.isFinishing || activity.isDestroyed || loadingView == null) {
+        // If the activity is gone or the view was collected, only the state is cleared. A
+        // finishing activity still has its window, so the view is removed from it.
+        if (activity == null || activity.isDestroyed || loadingView == null) {
             resetState()
             return
         }
