@@ -126,6 +126,7 @@ public class RFRadioGroup extends LinearLayout {
             return;
         }
 
+        checkInProgress = true;
         if (checkedId != View.NO_ID) {
             setCheckedStateForView(checkedId, false);
         }
@@ -133,6 +134,7 @@ public class RFRadioGroup extends LinearLayout {
         if (id != View.NO_ID) {
             setCheckedStateForView(id, true);
         }
+        checkInProgress = false;
 
         setCheckedId(id);
     }
