@@ -167,7 +167,7 @@ class GORadioGroup : LinearLayout {
     }
 
     override fun checkLayoutParams(p: ViewGroup.LayoutParams): Boolean {
-        return p is RadioGroup.LayoutParams
+        return p is GORadioGroup.LayoutParams || p is RadioGroup.LayoutParams
     }
 
     /**
