@@ -137,7 +137,9 @@ class GORadioAtom : CheckableAtom {
                 // Color change lags the radius by 100 ms, making the whole transition 300 ms.
                 startDelay = 100
                 addUpdateListener {
-                    externalCircleColor = it.animatedValue as Int
+                    if (mContainer.isEnabled) {
+                        externalCircleColor = it.animatedValue as Int
+                    }
                     mContainer.invalidate()
                 }
             }
@@ -177,7 +179,9 @@ class GORadioAtom : CheckableAtom {
                 duration = 200L
                 startDelay = 100
                 addUpdateListener {
-                    externalCircleColor = it.animatedValue as Int
+                    if (mContainer.isEnabled) {
+                        externalCircleColor = it.animatedValue as Int
+                    }
                     mContainer.invalidate()
                 }
             }

@@ -151,7 +151,9 @@ class GOSwitchAtom : CheckableAtom {
             startDelay = 100
             duration = 200
             addUpdateListener { animator ->
-                trackColor = animator.animatedValue as Int
+                if (mContainer.isEnabled) {
+                    trackColor = animator.animatedValue as Int
+                }
                 mContainer.invalidate()
             }
         }
@@ -167,6 +169,7 @@ class GOSwitchAtom : CheckableAtom {
                 // methods still see the old state.
                 override fun onAnimationEnd(animator: Animator) {
                     mChecked = true
+                    if (!mContainer.isEnabled) applyDisabledStyle()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
@@ -197,7 +200,9 @@ class GOSwitchAtom : CheckableAtom {
             startDelay = 100
             duration = 200
             addUpdateListener { animator ->
-                trackColor = animator.animatedValue as Int
+                if (mContainer.isEnabled) {
+                    trackColor = animator.animatedValue as Int
+                }
                 mContainer.invalidate()
             }
         }
@@ -210,6 +215,7 @@ class GOSwitchAtom : CheckableAtom {
 
                 override fun onAnimationEnd(animator: Animator) {
                     mChecked = false
+                    if (!mContainer.isEnabled) applyDisabledStyle()
                 }
 
                 override fun onAnimationCancel(animator: Animator) {
