@@ -146,7 +146,7 @@ constructor(
         path.addRoundRect(
             rect,
             floatArrayOf(topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
-                bottomLeftRadius, bottomLeftRadius, bottomRightRadius, bottomRightRadius),
+                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius),
             Path.Direction.CW)
         return path
     }
