@@ -180,7 +180,6 @@ public class MerchantNetwork {
     // Wraps a body so every write to the network sink reports the cumulative byte count.
     public static class ProgressRequestBody extends RequestBody {
         private RequestBody requestBody;
-        private BufferedSink bufferedSink;
         private final ProgressCallback progressListener;
 
         public ProgressRequestBody(RequestBody body, ProgressCallback progressListener) {
@@ -227,11 +226,9 @@ public class MerchantNetwork {
 
         @Override
         public void writeTo(@NonNull BufferedSink sink) throws IOException {
-            // The wrapper is built on the first writeTo and reused afterwards, so bytesWritten
-            // accumulates across calls.
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            // A retry or redirect calls writeTo again with a new sink, so the wrapper is built
+            // each time.
+            BufferedSink bufferedSink = Okio.buffer(sink(sink));
             requestBody.writeTo(bufferedSink);
             // Flushing pushes the buffered tail through the wrapper, so the last progress report
             // comes before writeTo returns.
@@ -293,6 +290,7 @@ public class MerchantNetwork {
             public void onResponse(Call call, Response response) {
                 // A non-2xx HTTP status is reported as 102020002 with the status message.
                 if (!response.isSuccessful()) {
+                    response.close();
                     notifyFailure(MerchantNetwork.this, callback, 102020002, response.message(), policyParams);
                     return;
                 }
