@@ -42,14 +42,16 @@ public class ShopContractTitleBinder extends BaseBinder<ShopAccountMarker> {
 
         @Override
         public void setData(ShopContractEntity.ShopContractDetailsEntity item) {
-            // A null item or an empty title leaves the current text in place rather than clearing
-            // it.
+            // A null item leaves the current text in place; an empty title clears it, so a reused
+            // holder does not keep its earlier text.
             if (item == null) {
                 return;
             }
             String title = item.title;
             if (!TextUtils.isEmpty(title)) {
                 mTitle.setText(title);
+            } else {
+                mTitle.setText("");
             }
         }
     }
