@@ -7,6 +7,8 @@ import com.garmetro.didi.global.merchant.business.common.ui.dialog.type.list.Dia
 import app.json2.JsonField;
 import app.json2.JsonNullPolicy;
 
+import java.util.Objects;
+
 /**
  * equals compares shopId and shopName, while hashCode uses only shopId. Equal objects therefore
  * always hash alike.
@@ -30,17 +32,16 @@ public class ShopUserShopEntity implements DialogList.Item {
             return false;
         }
         ShopUserShopEntity entity = (ShopUserShopEntity) o;
-        // Both fields must be non-null on this instance. The adapter's read starts them at "".
-        if (!shopName.equals(entity.shopName)) {
+        if (!Objects.equals(shopName, entity.shopName)) {
             return false;
         }
-        return shopId.equals(entity.shopId);
+        return Objects.equals(shopId, entity.shopId);
     }
 
     @Override
     public int hashCode() {
         // Same id with different names gives equal hashes but unequal objects.
-        return shopId.hashCode();
+        return Objects.hashCode(shopId);
     }
 
     @Override
