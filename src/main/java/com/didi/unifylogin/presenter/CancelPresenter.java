@@ -98,8 +98,8 @@ public class CancelPresenter extends LoginBasePresenter<DeleteAccountView> imple
             @Override
             public void onFailure(RpcRequest request, IOException e) {
                 super.onFailure(request, e);
-                view.hideTitleBar();
-                view.setTitleBarColor(R.string.login_unify_net_error);
+                view.hideLoading();
+                view.setSecondaryText(context.getString(R.string.login_unify_net_error));
                 view.setNoticeResId(0);
                 e.printStackTrace();
             }
@@ -108,9 +108,9 @@ public class CancelPresenter extends LoginBasePresenter<DeleteAccountView> imple
             public void onSuccess(i<DeleteAccountResponse> deleteAccountResponsei) {
                 super.onSuccess(deleteAccountResponsei);
                 DeleteAccountResponse response = deleteAccountResponsei.a();
-                view.hideTitleBar();
+                view.hideLoading();
                 if (response == null) {
-                    view.setTitleBarColor(R.string.login_unify_net_error);
+                    view.setSecondaryText(context.getString(R.string.login_unify_net_error));
                     return;
                 }
 
@@ -156,7 +156,7 @@ public class CancelPresenter extends LoginBasePresenter<DeleteAccountView> imple
                             contentsShown = true;
                         } else {
                             view.setNoticeResId(0);
-                            view.setTitleBarColor(R.string.login_unify_net_error);
+                            view.setSecondaryText(context.getString(R.string.login_unify_net_error));
                         }
                         break;
                     default:

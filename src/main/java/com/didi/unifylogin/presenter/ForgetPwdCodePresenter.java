@@ -50,18 +50,18 @@ public class ForgetPwdCodePresenter extends BaseCodePresenter {
             @Override
             public void onFailure(RpcRequest request, IOException e) {
                 super.onFailure(request, e);
-                view.hideTitleBar();
-                view.setTitleBarColor(R.string.login_unify_net_error);
+                view.hideLoading();
+                view.setSecondaryText(context.getString(R.string.login_unify_net_error));
             }
 
             @Override
             public void onSuccess(i<BaseLoginSuccessResponse> response) {
                 super.onSuccess(response);
                 BaseLoginSuccessResponse t = response.a();
-                view.hideTitleBar();
+                view.hideLoading();
                 // Empty content gets the same generic network error as a transport failure.
                 if (t == null) {
-                    view.setTitleBarColor(R.string.login_unify_net_error);
+                    view.setSecondaryText(context.getString(R.string.login_unify_net_error));
                     return;
                 }
                 // 41004 leads to setting a password and 41012 to email verification, both under
