@@ -102,10 +102,8 @@ public final class BaseAudioPlayer {
      * The next request starts after AudioManager has finished with the last clip of this one.
      */
     private static synchronized void onChainItemDone(PlayData data) {
-        if (data != null && data != current) {
-            return;
-        }
-        if (data == null || data.getNext() == null) {
+        // current is the chain's last clip, so this is the end of the playing request.
+        if (data == null || data == current) {
             MAIN.post(BaseAudioPlayer::playNext);
         }
     }

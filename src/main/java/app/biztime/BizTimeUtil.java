@@ -143,9 +143,9 @@ public final class BizTimeUtil {
      * @return true=存在重叠，false=无重叠。
      */
     public static boolean hasOverlap(List<BizBeginEndEntity> periods) {
-        // Two days of minutes let a cross-night period extend past 1440. For example,
-        // "22:00"-"02:00" covers 1320 to 1560.
-        boolean[] crossedMinutes = new boolean[MINUTES_PER_DAY * 2];
+        // A cross-night period extends past 1440 and wraps onto the same day's minutes. For
+        // example, "22:00"-"02:00" covers 1320 to 1439 and 0 to 119.
+        boolean[] crossedMinutes = new boolean[MINUTES_PER_DAY];
         Arrays.fill(crossedMinutes, false);
         for (BizBeginEndEntity period : periods) {
             boolean isCrossNight = isBefore(period.begin, period.end);
@@ -159,10 +159,11 @@ public final class BizTimeUtil {
             // The end minute is excluded, so "08:00-10:00" and "10:00-12:00" touch without
             // overlapping.
             for (int i = startMinute; i < endMinute; i++) {
-                if (crossedMinutes[i % MINUTES_PER_DAY]) {
+                int minute = i % MINUTES_PER_DAY;
+                if (crossedMinutes[minute]) {
                     return true;
                 }
-                crossedMinutes[i % MINUTES_PER_DAY] = true;
+                crossedMinutes[minute] = true;
             }
         }
         return false;

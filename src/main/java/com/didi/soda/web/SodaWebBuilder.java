@@ -64,7 +64,6 @@ public final class SodaWebBuilder {
     public static SodaWebBuilder init(Application app) {
         if (instance == null) {
             instance = new SodaWebBuilder(app);
-            instance.application = app;
         }
         return instance;
     }

@@ -1,7 +1,6 @@
 package com.didi.global.merchant.foundation.utility.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

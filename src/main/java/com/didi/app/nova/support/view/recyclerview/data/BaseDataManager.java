@@ -76,7 +76,7 @@ public abstract class BaseDataManager<T> implements ListUpdateCallback {
     public void onChanged(int position, int count, @Nullable Object payload) {
         RecyclerView view = mAdapter.recyclerView;
         if (view != null && view.isComputingLayout()) {
-            view.post(() -> onChangedAfterLayout(view, position, count, payload));
+            view.post(() -> onChangedAfterLayout(position, count, payload));
             return;
         }
         int offset = mAdapter.getOffset(this);
@@ -88,7 +88,7 @@ public abstract class BaseDataManager<T> implements ListUpdateCallback {
     /**
      * Rebinds the rows of the range that still lie within the section.
      */
-    public void onChangedAfterLayout(RecyclerView view, int position, int count, @Nullable Object payload) {
+    public void onChangedAfterLayout(int position, int count, @Nullable Object payload) {
         int offset = mAdapter.getOffset(this);
         int end = Math.min(position + count, size());
         if (offset >= 0 && end > position) {
