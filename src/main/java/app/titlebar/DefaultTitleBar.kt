@@ -187,15 +187,16 @@ class DefaultTitleBar : MerchantTitleBarApi {
         // priority. For example, with priorities 10 and 5 present, adding 7 gives index 1, between
         // them. setLeft entries hold Int.MIN_VALUE, never count, and so end up right of any added
         // view.
-        var index = 0
-        leftAttrs.values.forEach { p ->
-            if (p > priority) {
-                index++
-            }
-        }
-        llcLeftContainer.addView(view, index)
+        llcLeftContainer.addView(view, countAbove(leftAttrs, priority))
         leftAttrs[attr] = priority
     }
+
+    /**
+     * Number of entries with a greater priority: how many views sit between an entry of this
+     * priority and the start (left side) or the end (right side) of its container.
+     */
+    private fun countAbove(attrs: Map<BaseTitleAttr, Int>, priority: Int) =
+        attrs.values.count { it > priority }
 
     override fun clearLeftAttrs() {
         llcLeftContainer.removeAllViews()
@@ -223,8 +224,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
             } ?: return
         // The child removed sits after every view with a greater priority, as placed by
         // addLeftAttr.
-        val index = leftAttrs.values.count { it > priority }
-        llcLeftContainer.removeViewAt(index)
+        llcLeftContainer.removeViewAt(countAbove(leftAttrs, priority))
         leftAttrs.remove(target)
     }
 
@@ -292,13 +292,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
         val view = this.createRightView(attr) ?: return
         // Counts back from the end. For example, with 3 children whose priorities are MIN_VALUE,
         // 10 and 5, adding 7 gives 3 - 1 = 2, so 10 stays the last view.
-        var index = llcRightContainer.childCount
-        rightAttrs.values.forEach { p ->
-            if (p > priority) {
-                index--
-            }
-        }
-        llcRightContainer.addView(view, index)
+        llcRightContainer.addView(view, llcRightContainer.childCount - countAbove(rightAttrs, priority))
         rightAttrs[attr] = priority
     }
 
@@ -325,8 +319,7 @@ class DefaultTitleBar : MerchantTitleBarApi {
                 key
             } ?: return
 
-        val index = llcRightContainer.childCount - 1 - rightAttrs.values.count { it > priority }
-        llcRightContainer.removeViewAt(index)
+        llcRightContainer.removeViewAt(llcRightContainer.childCount - 1 - countAbove(rightAttrs, priority))
         rightAttrs.remove(target)
     }
 

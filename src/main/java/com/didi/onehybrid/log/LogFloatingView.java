@@ -210,10 +210,7 @@ public class LogFloatingView {
      */
     public void show() {
         if (!showing) {
-            buildViews(activity);
-            activity.addContentView(rootLayout, rootParams);
-            parentView = (ViewGroup) rootLayout.getParent();
-            showing = true;
+            addToActivity();
         }
     }
 

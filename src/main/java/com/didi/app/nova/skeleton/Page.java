@@ -25,10 +25,10 @@ public abstract class Page extends PageWrapper {
         }
         components.add(component);
         component.attachScope(getScopeContext());
-        if ((state != null || componentsCreated) && state != ScopeState.DESTROYED) {
+        if (componentsAlive()) {
             component.onCreate();
         }
-        if (state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED) {
+        if (componentsStarted()) {
             component.onStart();
         }
         if (state == ScopeState.RESUMED) {
@@ -44,14 +44,24 @@ public abstract class Page extends PageWrapper {
         if (state == ScopeState.RESUMED) {
             component.onPause();
         }
-        if (state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED) {
+        if (componentsStarted()) {
             component.onStop();
         }
-        if ((state != null || componentsCreated) && state != ScopeState.DESTROYED) {
+        if (componentsAlive()) {
             component.onDestroy();
         }
         component.detachScope();
         return true;
+    }
+
+    /** True while the components have had onCreate and not yet onDestroy. */
+    private boolean componentsAlive() {
+        return (state != null || componentsCreated) && state != ScopeState.DESTROYED;
+    }
+
+    /** True while the components have had onStart and not yet onStop. */
+    private boolean componentsStarted() {
+        return state == ScopeState.STARTED || state == ScopeState.RESUMED || state == ScopeState.PAUSED;
     }
 
     public List<Component> getComponents() {

@@ -96,10 +96,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
                     mediaPlayer.prepare();
                 } catch (Throwable throwable) {
                     logger.E("MediaPlay: play fail " + throwable.getMessage());
-                    if (mediaPlayer != null) {
-                        mediaPlayer.release();
-                    }
-                    mediaPlayer = null;
+                    release();
                     throwable.printStackTrace();
                     onComplete(data);
                     onStart(currentData);

@@ -74,10 +74,7 @@ public class MediaAudio extends BasePlayer {
                     log.info("MediaPlay: play fail " + t.getMessage());
                     // The player is released and the reference dropped so the next play() builds a
                     // new player. Then onPlayError and onPlayComplete run in that order.
-                    if (player != null) {
-                        player.release();
-                    }
-                    player = null;
+                    release();
                     t.printStackTrace();
                     onPlayError(data);
                     onPlayComplete(currentData);

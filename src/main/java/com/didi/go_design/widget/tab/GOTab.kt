@@ -133,7 +133,6 @@ class GOTab<T> : HorizontalScrollView {
      */
     fun setTabs(data: List<GOTabData<T>>, isResetIndex: Boolean? = false) {
         this.tabs.clear()
-        tabContainer.removeAllViews()
         // The flag is nullable, and only an explicit true resets the selection. Both null and
         // false keep it.
         if (true == isResetIndex) {
@@ -142,10 +141,7 @@ class GOTab<T> : HorizontalScrollView {
         // The tabs list is filled before views are built, so tabCount already holds the final size
         // when addTabView checks for the last item.
         this.tabs.addAll(data)
-        this.tabs.forEachIndexed { index, tabData ->
-            addTabView(tabData, index)
-        }
-        restoreSelection()
+        rebuildTabViews()
     }
 
     /**
@@ -237,9 +233,7 @@ class GOTab<T> : HorizontalScrollView {
      */
     fun setTabFontSize(fontSize: GOTabFontSize) {
         this.tabFontSize = fontSize
-        tabContainer.removeAllViews()
-        tabs.forEachIndexed { index, data -> addTabView(data, index) }
-        restoreSelection()
+        rebuildTabViews()
     }
 
     /**
@@ -251,11 +245,7 @@ class GOTab<T> : HorizontalScrollView {
             return
         }
         this.tabType = type
-        tabContainer.removeAllViews()
-        tabs.forEachIndexed { index, data ->
-            addTabView(data, index)
-        }
-        restoreSelection()
+        rebuildTabViews()
         applyTabPadding()
     }
 
@@ -289,7 +279,12 @@ class GOTab<T> : HorizontalScrollView {
         tabContainer.addView(view, params)
     }
 
-    private fun restoreSelection() {
+    /**
+     * Replaces every tab view with one built from [tabs] and marks the selected tab again.
+     */
+    private fun rebuildTabViews() {
+        tabContainer.removeAllViews()
+        tabs.forEachIndexed { index, data -> addTabView(data, index) }
         if (selectedIndex >= tabCount) selectedIndex = -1
         (tabContainer.getChildAt(selectedIndex) as? TabItemView)?.updateSelected(true)
     }

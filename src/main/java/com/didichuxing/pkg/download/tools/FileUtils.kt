@@ -254,19 +254,9 @@ internal object FileUtils {
 
     @Throws(IOException::class)
     fun readFileUtf8(file: File?): String {
-        val outputStream = ByteArrayOutputStream()
         val fis = FileInputStream(file)
-        val fileBytes: ByteArray
-        try {
-            val bytes = ByteArray(1024)
-            var length: Int
-            while (fis.read(bytes).also { length = it } > 0) {
-                outputStream.write(bytes, 0, length)
-            }
-            outputStream.flush()
-            fileBytes = outputStream.toByteArray()
-
-            outputStream.close()
+        val fileBytes = try {
+            readAllBytes(fis)
         } finally {
             fis.close()
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import com.didi.foundation.sdk.application.FoundationApplicationListener
 import com.didi.foundation.sdk.login.LoginService
 import com.didi.global.merchant.foundation.constant.Constants
+import com.didi.sdk.util.VersionUtils
 import com.didichuxing.apollo.sdk.Toggle
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.pkg.download.adapter.RegexMatchAdapterImpl
@@ -27,7 +28,7 @@ class MerchantPkgDownloadProviderImpl : PkgConfigProvider {
 
     override fun getApplication(): Application = FoundationApplicationListener.getApplication()
 
-    override fun getAppVersion(): String = getApplication().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName } ?: ""
+    override fun getAppVersion(): String = VersionUtils.getAppVersion()
 
     override fun getBaseUrl(): String { //环境地址
         return URL_PRE
