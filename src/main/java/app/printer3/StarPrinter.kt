@@ -119,16 +119,13 @@ class StarPrinter(
         } else {
             starPort?.endCheckedBlock()
         }
-        if (isException) {
+        if (isException || status == null) {
             HandlerThreadFactory.getDefaultMainHandler().post {
                 callback?.onError(4101, exception?.message)
             }
         }
         // Checked in order coverOpen, receiptPaperEmpty, offline; only the first match is reported, as 4097, 4098 or 4099.
         if (status == null) {
-            if (!isException) HandlerThreadFactory.getDefaultMainHandler().post {
-                callback?.onError(4101, exception?.message)
-            }
             return false
         } else if (status.coverOpen) {
             HandlerThreadFactory.getDefaultMainHandler().post {

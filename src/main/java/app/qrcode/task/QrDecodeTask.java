@@ -30,18 +30,13 @@ public class QrDecodeTask extends DqrTaskStep {
         d decoder = new d();
         // Without a response there are no candidates, so the input is returned unchanged.
         if (result.getResponse() != null) { // 依次尝试识图环节得到的每个检测结果
-            boolean isBlackBack;
+            // decodeWith returns the same object it was given, or null, so the flags are read
+            // once from the original response.
+            boolean isBlackBack = result.getResponse().blackBack || result.getResponse().inverted;
             Iterator<ActionModel> it = result.getResponse().actions.iterator();
             DqrTaskResult tmpResult = result;
             while (it.hasNext()) {
                 ActionModel payInfo = it.next();
-                // decodeWith returns the same object it was given, or null, so the flags are read
-                // from the original response.
-                if (result.getResponse().blackBack || result.getResponse().inverted) {
-                    isBlackBack = true;
-                } else {
-                    isBlackBack = false;
-                }
                 tmpResult = decodeWith(payInfo, detector, decoder, result, isBlackBack);
                 if (tmpResult != null && tmpResult.isBodyPresent()) {
                     PayInfoModel payInfo2 = new PayInfoModel();

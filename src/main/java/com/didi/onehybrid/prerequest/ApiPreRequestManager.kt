@@ -119,7 +119,7 @@ class ApiPreRequestManager(ctx: Context) {
          *
          * `host` -> `path` -> `接口请求返回的 responseBody`
          */
-        private val responseStrings: MutableMap<String, MutableMap<String, String?>> = ConcurrentHashMap()
+        private val responseStrings = ConcurrentHashMap<String, MutableMap<String, String?>>()
 
         /**
          * 预存接口请求参数
@@ -211,8 +211,9 @@ class ApiPreRequestManager(ctx: Context) {
         }
     }
 
+    // ConcurrentMap.getOrPut (putIfAbsent) is atomic, so racing callbacks share one map.
     private fun responsesOf(host: String): MutableMap<String, String?> =
-        synchronized(responseStrings) { responseStrings.getOrPut(host) { Collections.synchronizedMap(mutableMapOf()) } }
+        responseStrings.getOrPut(host) { Collections.synchronizedMap(mutableMapOf()) }
 
     private fun trackJob(job: Job) {
         requestJobs.add(job)

@@ -254,24 +254,23 @@ public class DotLoadingView extends LinearLayout implements Animatable {
         setOrientation(HORIZONTAL);
 
         setGravity(Gravity.CENTER);
-        // Colors, radii and margin come from attrs when present, otherwise from the default
-        // resources. Duration, delay and width are then set the same way in both cases.
+        // Colors, radii and margin start from the default resources and are overridden by attrs
+        // when present. Duration, delay and width are then set the same way in both cases.
+        normalColor = resolveColor(DEFAULT_NORMAL_COLOR);
+        highlightColor = resolveColor(DEFAULT_HIGHLIGHT_COLOR);
+        normalRadius = resolveDimen(DEFAULT_NORMAL_RADIUS);
+        highlightRadius = resolveDimen(DEFAULT_HIGHLIGHT_RADIUS);
+        margin = resolveDimen(DEFAULT_MARGIN);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DotLoadingView, 0, 0);
-            normalColor = typedArray.getColor(R.styleable.DotLoadingView_loading_color_normal, resolveColor(DEFAULT_NORMAL_COLOR));
-            highlightColor = typedArray.getColor(R.styleable.DotLoadingView_loading_color_highlight, resolveColor(DEFAULT_HIGHLIGHT_COLOR));
-            normalRadius = typedArray.getDimension(R.styleable.DotLoadingView_loading_radius_normal, resolveDimen(DEFAULT_NORMAL_RADIUS));
-            highlightRadius = typedArray.getDimension(R.styleable.DotLoadingView_loading_radius_highlight, resolveDimen(DEFAULT_HIGHLIGHT_RADIUS));
-            margin = typedArray.getDimension(R.styleable.DotLoadingView_loading_margin_between, resolveDimen(DEFAULT_MARGIN));
+            normalColor = typedArray.getColor(R.styleable.DotLoadingView_loading_color_normal, normalColor);
+            highlightColor = typedArray.getColor(R.styleable.DotLoadingView_loading_color_highlight, highlightColor);
+            normalRadius = typedArray.getDimension(R.styleable.DotLoadingView_loading_radius_normal, normalRadius);
+            highlightRadius = typedArray.getDimension(R.styleable.DotLoadingView_loading_radius_highlight, highlightRadius);
+            margin = typedArray.getDimension(R.styleable.DotLoadingView_loading_margin_between, margin);
 
             mode = typedArray.getInt(R.styleable.DotLoadingView_loading_mode, MODE_SCALE);
             typedArray.recycle();
-        } else {
-            normalColor = resolveColor(DEFAULT_NORMAL_COLOR);
-            highlightColor = resolveColor(DEFAULT_HIGHLIGHT_COLOR);
-            normalRadius = resolveDimen(DEFAULT_NORMAL_RADIUS);
-            highlightRadius = resolveDimen(DEFAULT_HIGHLIGHT_RADIUS);
-            margin = resolveDimen(DEFAULT_MARGIN);
         }
         duration = DEFAULT_DURATION;
         // With the default 1400 ms, 1400 / 4 = 350, and 350 times 0.75 = 262.5, truncated to

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.didi.global.merchant.foundation.utility.utils.DeviceUtils
-import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.didi.rfusion.widget.RFEditText
 import com.didi.rfusion.widget.button.ActionButton
 import com.garmetro.didi.global.merchant.R
@@ -32,22 +31,20 @@ class DebugVibratePage : BasePage() {
     }
 
     fun vibrate() {
-        // The field text is trimmed before parsing.
-        val delay = retVibrateDelay.textOf().trim()
-        val continuous = retVibrateContinuous.textOf().trim()
-        val times = retVibrateTimes.textOf().trim()
-        // All three fields are required; if any is empty, nothing vibrates.
-        if (StringUtils.isEmpty(delay) || StringUtils.isEmpty(continuous) || StringUtils.isEmpty(times)) return
-        if (times.toIntOrNull() == null || continuous.toLongOrNull() == null || delay.toLongOrNull() == null) return
+        // The field text is trimmed before parsing. All three fields are required; if any is
+        // empty or not a number, nothing vibrates.
+        val delay = retVibrateDelay.textOf().trim().toLongOrNull() ?: return
+        val continuous = retVibrateContinuous.textOf().trim().toLongOrNull() ?: return
+        val times = retVibrateTimes.textOf().trim().toIntOrNull() ?: return
         // A zero count or zero duration gives nothing to feel. A zero delay is still allowed.
-        if (times.toInt() == 0 || continuous.toLong() == 0L) return
+        if (times == 0 || continuous == 0L) return
 
         // The pattern is delay and duration pairs, repeated. For example, delay 100, continuous
         // 200 and times 3 give [100, 200, 100, 200, 100, 200].
         val list = mutableListOf<Long>()
-        for (i in 0 until times.toInt()) {
-            list.add(delay.toLong())
-            list.add(continuous.toLong())
+        for (i in 0 until times) {
+            list.add(delay)
+            list.add(continuous)
         }
         DeviceUtils.vibrate(list.toLongArray())
     }

@@ -1,6 +1,5 @@
 package com.garmetro.didi.global.merchant.business.account.shop.contract.binder;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -75,22 +74,12 @@ public class ShopContractDetailsBinder extends BaseBinder<ShopAccountMarker> {
             }
             String title = item.title;
             String value = item.value;
-            // An empty or null title or value is cleared, so a reused holder does not keep its
-            // earlier text.
-            if (!TextUtils.isEmpty(title)) {
-                mTitlePad.setText(title);
-                mTitleApp.setText(title);
-            } else {
-                mTitlePad.setText("");
-                mTitleApp.setText("");
-            }
-            if (!TextUtils.isEmpty(value)) {
-                mValuePad.setText(value);
-                mValueApp.setText(value);
-            } else {
-                mValuePad.setText("");
-                mValueApp.setText("");
-            }
+            // TextView shows a null text as "", so an empty or null title or value is cleared and
+            // a reused holder does not keep its earlier text.
+            mTitlePad.setText(title);
+            mTitleApp.setText(title);
+            mValuePad.setText(value);
+            mValueApp.setText(value);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.garmetro.didi.global.merchant.business.account.shop.contract.binder;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.didi.global.merchant.foundation.widget.listview.BaseBinder;
@@ -47,12 +46,8 @@ public class ShopContractTitleBinder extends BaseBinder<ShopAccountMarker> {
             if (item == null) {
                 return;
             }
-            String title = item.title;
-            if (!TextUtils.isEmpty(title)) {
-                mTitle.setText(title);
-            } else {
-                mTitle.setText("");
-            }
+            // TextView shows a null title as "".
+            mTitle.setText(item.title);
         }
     }
 }
