@@ -46,6 +46,8 @@ object DeviceSignChecker {
      */
     private var pendingLifecycle : ScopeLifecycleImpl? = null
 
+    private var pendingScope : ScopeContext? = null
+
     // 确认设备
     private const val STATUS_CONFIRM = 1
 
@@ -172,8 +174,9 @@ object DeviceSignChecker {
         if (pendingLifecycle != null) {
             // Unregister before showing, so an earlier observer cannot reopen a second dialog on a
             // later resume.
-            scopeContext.removeObserver(pendingLifecycle!!)
+            (pendingScope ?: scopeContext).removeObserver(pendingLifecycle!!)
             pendingLifecycle = null
+            pendingScope = null
         }
         // Auto-dismiss is off. The main action closes the dialog only after the acknowledgement
         // succeeds, so a failed request leaves it open to retry. The other buttons dismiss it
@@ -255,6 +258,7 @@ object DeviceSignChecker {
                 pendingLifecycle = ScopeLifecycleImpl(scopeContext, context, shopDeviceSignedEntity)
             }
             scopeContext.addObserver(pendingLifecycle!!)
+            pendingScope = scopeContext
             MerchantTrackHelper.trackSignLinkClick()
         }
     }
