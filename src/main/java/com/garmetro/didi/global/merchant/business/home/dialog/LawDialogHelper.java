@@ -187,6 +187,7 @@ public final class LawDialogHelper {
     public final void onDialogConfirmed(PopupInfo model, RFDialog rfCommonDialog) {
         RepoFactory.getRepo(ConfigRepo.class)
             .confirmLawInfo(model.getLawId(), model.getLawVersion());
+        lawData = null;
         dialog = null;
     }
 

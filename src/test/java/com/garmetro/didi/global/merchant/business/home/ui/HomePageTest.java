@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.didi.app.nova.skeleton.internal.page.InternalPageInstrument;
 import com.didi.global.merchant.foundation.ability.net.parameters.CommonParamsProvider;
@@ -24,6 +27,7 @@ import com.didi.unifylogin.entrance.OneLoginActivity;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
+import com.garmetro.didi.global.merchant.business.home.dialog.LawDialogHelper;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.OrderDetailDispatcher;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 import com.garmetro.didi.global.merchant.business.navigation.repos.NavigationRepo;
@@ -52,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -285,6 +290,48 @@ public class HomePageTest {
         } finally {
             placed.state = state;
             ready.state = BackendState.OrderState.ACCEPTED;
+        }
+    }
+
+    @Test
+    public void theConfirmedLawDialogDoesNotComeBackWhenTheAppResumes() throws Exception {
+        // the backend has a law notice for the merchant (the stand-in's has no content, which the home doesn't show)
+        Field field = MerchantBackend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, MerchantBackend.Handler> routes = (Map<String, MerchantBackend.Handler>) field.get(MerchantBackend.shared());
+        MerchantBackend.Handler notice = routes.get("common/legal/getLegalNotice");
+        routes.put("common/legal/getLegalNotice", r -> {
+            JsonObject law = (JsonObject) notice.handle(r);
+            law.addProperty("content", "Our terms of use have changed");
+            law.addProperty("popButton", "I agree");
+            return law;
+        });
+        Map<String, String> marks = MerchantBackend.shared().state().marks;
+        String confirmed = marks.remove("law");
+        SignedInMain.pastFirstPopups("5001");
+        try {
+            MainActivity main = signIn();
+            // the home shows it, and the merchant confirms it
+            waitFor(() -> shown(main, "Our terms of use have changed"));
+            SignedInMain.tap(SignedInMain.shown(main.getWindow().getDecorView(), "I agree"));
+            waitFor(() -> marks.containsKey("law"));
+            assertFalse(shown(main, "Our terms of use have changed"));
+            // the merchant leaves the app and comes back to it: the confirmed notice doesn't come up again
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(main);
+            instrumentation.callActivityOnResume(main);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse("the confirmed law dialog shows again on resume", shown(main, "Our terms of use have changed"));
+        } finally {
+            routes.put("common/legal/getLegalNotice", notice);
+            marks.remove("law");
+            if (confirmed != null) {
+                marks.put("law", confirmed);
+            }
+            // no notice kept or left up for the next test's home
+            LawDialogHelper.getInstance().lawData = null;
+            LawDialogHelper.getInstance().dialog = null;
         }
     }
 
