@@ -490,8 +490,8 @@ public class HomeEmptyView extends HomeEmptyContract.View {
     }
 
     /**
-     * On first inflation, bind is not called; firstOnlineView is only bound when an already
-     * inflated root is shown again. All other roots are hidden regardless of which branch ran.
+     * firstOnlineView is bound both on first inflation and when an already inflated root is shown
+     * again. All other roots are hidden regardless of which branch ran.
      */
     public final void showFirstOnlineView() {
 
@@ -500,10 +500,10 @@ public class HomeEmptyView extends HomeEmptyContract.View {
             firstOnlineView = firstOnlineRootView.findViewById(R.id.merchant_cl_shop_first_online);
         } else if (firstOnlineRootView != null) {
             firstOnlineRootView.setVisibility(View.VISIBLE);
-            if (getPresenter().hasShopStatusEntity()) {
-                ShopOnlineStatusEntity statusData = getPresenter().getStatusEntity();
-                firstOnlineView.bind(statusData, this::restartFromStatus, this::showFirstOnlineFloatingTip);
-            }
+        }
+        if (firstOnlineRootView != null && getPresenter().hasShopStatusEntity()) {
+            ShopOnlineStatusEntity statusData = getPresenter().getStatusEntity();
+            firstOnlineView.bind(statusData, this::restartFromStatus, this::showFirstOnlineFloatingTip);
         }
 
         if (bizRootView != null) {
