@@ -363,7 +363,9 @@ public class HomeTitleBarView extends HomeTitleBarContract.View {
         // Recorded even while the search bar is expanded, so that exitSearchBar can apply it
         // later.
         this.ongoingSearchVisible = show;
-        mGivOngoingSearch.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (mSearchBarContainer.getVisibility() != View.VISIBLE) {
+            mGivOngoingSearch.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
         if (show) {
             mGivOngoingSearch.setOnClickListener(this::onOngoingSearchClick);
         }
