@@ -412,13 +412,15 @@ public class NavigationPresenter extends NavigationContract.Presenter {
                 }
                 getLogicView().hideLoading();
                 // Only codes 11040 and 11037 get handling: the open check and the not-open-city
-                // page. Other failures just hide loading and show nothing.
+                // page. Other failures hide loading and show the error message.
                 if (e.getCode() == 11040) {
                     getLogicView().closeNavigation();
                     checkShopOpen();
                 } else if (e.getCode() == 11037) {
                     getLogicView().closeNavigation();
                     ShopAbnormalNotOpenCityPage.openPage(getScopeContext());
+                } else {
+                    ToastHelper.showToast(getContext(), e.getMessage());
                 }
             }
         });
