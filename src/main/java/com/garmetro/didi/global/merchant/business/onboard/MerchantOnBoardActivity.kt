@@ -49,6 +49,8 @@ class MerchantOnBoardActivity : SkeletonActivity() {
 
     private var disposable: Disposable? = null
 
+    private var loginListener: LoginCallbacks.LoginListener? = null
+
     private fun setupEdgeToEdge() {
         EdgeToEdgeHelper.setup(this)
         // Kept so onDestroy can dispose the insets subscription.
@@ -161,6 +163,7 @@ class MerchantOnBoardActivity : SkeletonActivity() {
         // reaching views that are being destroyed.
         clickSubject.onComplete()
         disposable?.dispose()
+        loginListener?.let { LoginService.getInstance().removeLoginListener(it) }
         super.onDestroy()
     }
 
@@ -190,7 +193,7 @@ class MerchantOnBoardActivity : SkeletonActivity() {
                 // Any successful login closes this page, whichever entry started it.
                 finish()
             }
-        })
+        }.also { loginListener = it })
     }
 
 }
