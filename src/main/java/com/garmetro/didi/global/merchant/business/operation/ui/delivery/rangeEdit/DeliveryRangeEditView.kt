@@ -172,8 +172,9 @@ class DeliveryRangeEditView : DeliveryRangeEditContact.View() {
             } else {
                 ViewUtils.show(rbgAddTime)
                 // Confirm stays disabled until at least one slot is added. The add button's
-                // enabled state is not recomputed here.
+                // enabled state is recomputed from the slot count.
                 rbtConfirm.isEnabled = false
+                rbgAddTime.isEnabled = timeListManager.size() < MAX_TIME_COUNT
             }
         }
     }
