@@ -177,7 +177,7 @@ object DeliveryTimeDialog {
     ): Boolean {
         val list = mutableListOf<DeliveryTimeEntity>()
         if (timeList.size() <= 0) {
-            return false
+            return newValue.start.toMinutes() == newValue.end.toMinutes()
         }
         for (i in 0 until timeList.size()) {
             timeList[i]?.let {
@@ -193,8 +193,8 @@ object DeliveryTimeDialog {
         val startMinutes = newValue.start.toMinutes()
         val endMinutes = newValue.end.toMinutes()
 
-        // A zero-length range counts as a clash. This check is reached only when the list holds at
-        // least one entry, since an empty list returns false first.
+        // A zero-length range counts as a clash. An empty list applies the same check in its early
+        // return.
         if (startMinutes == endMinutes) {
             return true
         }
