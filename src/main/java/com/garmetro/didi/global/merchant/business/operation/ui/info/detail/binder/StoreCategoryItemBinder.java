@@ -77,6 +77,7 @@ public class StoreCategoryItemBinder extends BaseBinder<CategoryEntity> {
                 });
             } else {
                 ViewUtils.hide(mTvCategoryContentApp);
+                ViewUtils.hide(mTvCategoryContentPad);
                 height[0] = (int) resources.getDimension(com.didi.global.merchant.R.dimen.merchant_item_one_line_height);
             }
             // Every branch above sets the height, so this never writes the initial 0.
