@@ -469,6 +469,7 @@ abstract class KStoreInfoView : KStoreInfoContract.View(), View.OnClickListener 
                 }
                 // Only the first entry of taxNumberPics is shown. An empty list or an empty first
                 // URL hides both the picture and its arrow.
+                taxUrl = null
                 if (!CollectionUtils.isEmpty(taxInfo.taxNumberPics)) {
                     val url = taxInfo.taxNumberPics!![0]
                     if (StringUtils.isEmpty(url)) {
