@@ -26,4 +26,9 @@ class TaxInfoDetailPresenter : TaxInfoDetailContract.Presenter() {
         })
         ShopOperationDomain.dispatchToStorePlugin(scopeContext, null, null)
     }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }
