@@ -231,8 +231,9 @@ class PicManagerGuidanceView(val callback: Consumer2<Any>?) : BaseListPage<PicMa
             goNoticeBar.setText(context?.getString(R.string.FoodB_Brazil_ajzJ_JuVl))
             goNoticeBar.setLeftIcon(com.didi.go_design.R.string.go_icon_tips2_outlined)
             goNoticeBar.setType(1)
-            // Only the pad add button is disabled here.
+            // Both add buttons are disabled here.
             rmbAddPicPad.isEnabled = false
+            rmbAddPicApp.isEnabled = false
         }
     }
 }
