@@ -31,11 +31,13 @@ class DetailView : MerchantPage<DetailPresenter>() {
             return
         }
         mLinearLayout.removeAllViews()
-        // Only the first URL is displayed; any later ones are ignored.
-        val imageView = ImageView(context)
-        ImageLoadReporter.with(scopeContext)
-                .load(images[0])
-                .into(imageView)
-        mLinearLayout.addView(imageView)
+        // Each URL is displayed in its own image view.
+        for (url in images) {
+            val imageView = ImageView(context)
+            ImageLoadReporter.with(scopeContext)
+                    .load(url)
+                    .into(imageView)
+            mLinearLayout.addView(imageView)
+        }
     }
 }
