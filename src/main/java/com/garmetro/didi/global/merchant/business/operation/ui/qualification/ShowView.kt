@@ -32,8 +32,8 @@ class ShowView : MerchantPage<ShowPresenter>() {
             return
         }
         hidePageLoading()
-        // Only the first shop tag becomes an item; any later tags are not shown.
-        dataList[0].let { data ->
+        // Each shop tag becomes an item.
+        dataList.forEach { data ->
 
             val itemView = QualificationItemView(context, container).apply {
                 setTitle(data.name)
