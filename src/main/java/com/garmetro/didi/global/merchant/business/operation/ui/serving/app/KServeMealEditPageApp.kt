@@ -78,6 +78,7 @@ class KServeMealEditPageApp : BasePage() {
         if (time > 0) {
             mEtTime.setText(time.toString())
         }
+        mViewConfirm.isEnabled = mEtTime.text.isNotEmpty()
         // Move the cursor to the end and bring up the keyboard once laid out
         mEtTime.post {
             mEtTime.setSelection(mEtTime.text.length)
