@@ -213,12 +213,11 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
                     }
 
                     if (count > 1) {
-                        // 输入2个以上逗号，删除最后输入的字符
-                        val oldLength = editable.length
-                        editable = editable.substring(0, editable.length - 1)
-                        // Drops the last character of s, on the assumption that the extra comma
-                        // was just typed at the end.
-                        s!!.delete(oldLength - 1, oldLength)
+                        // 输入2个以上逗号，删除最后一个逗号
+                        val lastComma = s!!.lastIndexOf(',')
+                        // Drops the last comma of s; the next pass checks the result.
+                        s.delete(lastComma, lastComma + 1)
+                        return
                     }
 
                     // Only the local copy switches to a dot, so the checks below can use dot
@@ -228,13 +227,15 @@ class InputWithUnitFloating(val builder: Builder) : MerchantFloating() {
                 if (editable.startsWith(".") && editable.length > 1) {
                     // 以.开头时在前面补0
                     s!!.insert(0, "0")
+                    return
                 } else if (editable.startsWith("0") && editable.length > 1) {
                     // 以0开头并且存在第二个字符
                     val char2 = editable.substring(1, 2)
                     if (char2 != ".") {
                         // Drops a leading zero before another digit, so "05" becomes "5" and "0.5"
                         // is kept.
-                        s!!.delete(1, 2)
+                        s!!.delete(0, 1)
+                        return
                     }
                 }
 
