@@ -166,6 +166,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
      * Loading stays shown until the save callback fires, on success or failure.
      */
     fun submit() {
+        val hours = selectedHours ?: return
         MerchantLoading.showDefault()
         var submitPeriods: MutableList<MultiPeriodsProduceTimeEntity> = ArrayList()
         if (periods.size > 0) {
@@ -203,7 +204,7 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
         // load.
         ShopOperationDomain.saveProduceTimeSettings(
                 scopeContext,
-                selectedHours!! * 60,
+                hours * 60,
                 multiPeriodsString,
                 "1",
                 {
