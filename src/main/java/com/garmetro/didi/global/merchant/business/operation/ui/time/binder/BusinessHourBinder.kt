@@ -33,10 +33,12 @@ abstract class BusinessHourBinder : ItemBinder<BizBeginEndEntity, BusinessHourBi
         if (holder != null && item != null) {
             val strNextDay =
                 holder.itemView.context.getString(R.string.merchant_store_manage_business_time_popup_nextday)
-            // Only hours are compared. When the end hour is not greater than the begin hour, the
+            // Hours, then minutes, are compared. When the end time is not later than the begin time, the
             // next-day label goes before the end time. For example, begin hour 22 and end hour 2
             // show "begin-<next day>end".
-            val text = if (BizTime.parse(item.begin).hour < BizTime.parse(item.end).hour) {
+            val begin = BizTime.parse(item.begin)
+            val end = BizTime.parse(item.end)
+            val text = if (begin.hour < end.hour || (begin.hour == end.hour && begin.minute < end.minute)) {
                 "${item.begin}-${item.end}"
             } else {
                 "${item.begin}-" + strNextDay + "${item.end}"
