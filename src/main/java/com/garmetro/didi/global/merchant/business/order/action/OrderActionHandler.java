@@ -185,7 +185,8 @@ public class OrderActionHandler {
             case 500:
                 // No RPC is made here, so success for 500 is reported right after the helper page
                 // opens.
-                MerchantHelper.openOrderHelper(order.orderId, order.orderNo, order.shopInfo.cityId);
+                MerchantHelper.openOrderHelper(order.orderId, order.orderNo,
+                        (order.shopInfo != null) ? order.shopInfo.cityId : "");
                 listener.onActionSuccess(500);
                 break;
             case 205:
@@ -303,7 +304,7 @@ public class OrderActionHandler {
             Bundle args = new Bundle();
             args.putParcelable("arg_replace_data", model);
             page.setArgs(args);
-            floatingHelper.removeFloating(page);
+            scopeContext.getNavigator().push(page);
         } else {
             Router2.getInstance()
                 .path("/replaceItem")
