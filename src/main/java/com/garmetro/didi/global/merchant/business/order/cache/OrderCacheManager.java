@@ -209,6 +209,9 @@ public final class OrderCacheManager {
             FuncUtils.Tuple2 pair = OrderModel2.toTuple(entity);
             final OrderModel2 newModel = (OrderModel2) pair.param1;
             final OrderItemModel newItem = (OrderItemModel) pair.param2;
+            // toTuple leaves totalCount unset; the list item's totalCount mirrors the detail's
+            // progress, which isSameOrder compares, so copyOrderFields must carry it over.
+            newItem.totalCount = newModel.progress;
 
             // 创建的新对象，这里赋值为未删除
             newModel.deleted = false;
@@ -272,12 +275,12 @@ public final class OrderCacheManager {
     }
 
     /**
-     * totalCount is not copied. If an item has totalCount 2 and the detail has progress 3, the
-     * item is patched but isSameOrder still returns false, so getValidOrderDetail marks the detail
-     * deleted.
+     * totalCount is copied along with the lists, so a patched item matches the detail in
+     * isSameOrder.
      */
     public final void copyOrderFields(@NonNull final OrderItemModel oldItem,
                                       @NonNull final OrderItemModel newItem) {
+        oldItem.totalCount = newItem.totalCount;
         oldItem.tagList = newItem.tagList;
         oldItem.statusList = newItem.statusList;
         oldItem.extraTagList = newItem.extraTagList;
@@ -341,6 +344,7 @@ public final class OrderCacheManager {
             LinkedHashMap<String, OrderItemModel> newList = newOrderList.getValue();
 
             if (newList != null) {
+                newList = new LinkedHashMap<>(newList);
                 // Each id publishes one placeholder, so N ids emit N details and the last one
                 // stays current. Ids not in the list still lose their cached detail and get a
                 // placeholder.
@@ -425,7 +429,7 @@ public final class OrderCacheManager {
      */
     @Nullable
     public OrderModel2 getValidOrderDetail(String orderId) {
-        // Runs without LOCK.
+        synchronized (LOCK) {
         OrderModel2 model = orderModels.get(orderId);
 
         if (model == null) {
@@ -470,6 +474,7 @@ public final class OrderCacheManager {
             return null;
         } else {
             return model;
+        }
         }
     }
 
