@@ -77,6 +77,7 @@ class OrderAfterSalePage : BaseMvpPage<OrderAfterSaleContract2.View, OrderAfterS
     override fun onDestroy() {
         super.onDestroy()
         OrderDomain.setFlagEnabled(false)
+        mCallback = null
     }
 
 }
