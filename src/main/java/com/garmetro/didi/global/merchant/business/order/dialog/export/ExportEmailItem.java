@@ -75,7 +75,7 @@ public class ExportEmailItem {
     public final void bindViews(View itemView) {
         emailInput = itemView.findViewById(R.id.merchant_et_email);
         emailInput.setHint(R.string.merchant_order_history_export_email_tip);
-        emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
