@@ -640,6 +640,11 @@ public final class OrderDomain {
             public void onRpcSuccess(OrderDetailEntity2 response) {
                 callback.onRpcSuccess(OrderModel2.fromDetailEntity(response));
             }
+
+            @Override
+            public void onRpcFailure(MRpcException e) {
+                callback.onRpcFailure(e);
+            }
         });
     }
 
@@ -976,8 +981,8 @@ public final class OrderDomain {
 
     /** 获取取消确认弹窗信息，请求期间显示 loading */
     public static void getPopupBeforeCancel(@Nullable ScopeContext scopeContext, BaseRpcCallback<PopupBeforeCancelEntity> callback) {
-        // Loading is shown before the request. Both overridden paths hide it before forwarding, so
-        // the caller's handler runs with loading already gone.
+        // Loading is shown before the request. Every overridden path hides it, before forwarding
+        // where it forwards, so the caller's handler runs with loading already gone.
         MerchantLoading.showDefault();
         RepoProvider.getOrderRepo()
                 .fetchCancelPopup(scopeContext, new BaseRpcCallback<PopupBeforeCancelEntity>() {
@@ -993,6 +998,12 @@ public final class OrderDomain {
                     public void onRpcFailure(MRpcException e) {
                         MerchantLoading.hide();
                         if (callback != null) callback.onRpcFailure(e);
+                    }
+
+                    @Override
+                    public void onRpcCancel(MRpcException e) {
+                        super.onRpcCancel(e);
+                        MerchantLoading.hide();
                     }
                 });
     }
