@@ -23,17 +23,22 @@ class ExchangeThresholdEntity : Parcelable {
     override fun describeContents(): Int = 0
 
     /**
-     * Writes one int, which Creator.createFromParcel reads back before building the object, so
-     * both sides must change together.
+     * Writes one int and then both amounts, which Creator.createFromParcel reads back in the same
+     * order, so both sides must change together.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeString(subAmount)
+        dest.writeString(addAmount)
     }
 
     class Creator : Parcelable.Creator<ExchangeThresholdEntity> {
         override fun createFromParcel(parcel: Parcel): ExchangeThresholdEntity {
             parcel.readInt()
-            return ExchangeThresholdEntity()
+            return ExchangeThresholdEntity().apply {
+                subAmount = parcel.readString()
+                addAmount = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<ExchangeThresholdEntity?> = arrayOfNulls(size)
