@@ -15,6 +15,7 @@ import app.json2.NullableTypeAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for SettlementResultEntity, whose settlementList holds rows, each a list of OrderFeeSettlePrice.
@@ -41,9 +42,21 @@ public final class OrderRefundPriceVerifyEntity_TypeAdapter extends NullableType
         jsonWriter.value(value.errMsg);
         // A null settlementList is omitted rather than written as null.
         if(value.settlementList != null){
-            // Only an empty array is written for settlementList
+            // Each row of settlementList is written as an inner array
             jsonWriter.name("settlementList");
+            final TypeAdapter<OrderFeeSettlePrice> settlementListTypeAdapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
             jsonWriter.beginArray();
+            for (List<OrderFeeSettlePrice> row : value.settlementList) {
+                if (row == null) {
+                    jsonWriter.nullValue();
+                    continue;
+                }
+                jsonWriter.beginArray();
+                for (OrderFeeSettlePrice item : row) {
+                    settlementListTypeAdapter.write(jsonWriter, item);
+                }
+                jsonWriter.endArray();
+            }
             jsonWriter.endArray();
         }
         jsonWriter.endObject();
