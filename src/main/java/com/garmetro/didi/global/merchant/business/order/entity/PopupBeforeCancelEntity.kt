@@ -32,8 +32,8 @@ class PopupBeforeCancelEntity() : Parcelable {
     var showPopup: Boolean = false
     /**
      * Reads in the order writeToParcel writes: the showPopup byte, then title, content,
-     * positiveButton and negativeButton. A null string falls back to "" so the fields stay
-     * non-null.
+     * positiveButton, negativeButton and ruleButton. A null string falls back to "" so the
+     * fields stay non-null.
      */
     constructor(parcel: Parcel) : this() {
         showPopup = parcel.readByte() != 0.toByte()
@@ -41,6 +41,13 @@ class PopupBeforeCancelEntity() : Parcelable {
         content = parcel.readString() ?: ""
         positiveButton = parcel.readString() ?: ""
         negativeButton = parcel.readString() ?: ""
+        // TextJumpEntity is not Parcelable: a presence byte, then its text and jumpUrl.
+        if (parcel.readByte() != 0.toByte()) {
+            ruleButton = TextJumpEntity().apply {
+                text = parcel.readString() ?: ""
+                jumpUrl = parcel.readString() ?: ""
+            }
+        }
     }
 
     override fun describeContents(): Int {
@@ -54,6 +61,12 @@ class PopupBeforeCancelEntity() : Parcelable {
         parcel.writeString(content)
         parcel.writeString(positiveButton)
         parcel.writeString(negativeButton)
+        val rule = ruleButton
+        parcel.writeByte(if (rule != null) 1 else 0)
+        if (rule != null) {
+            parcel.writeString(rule.text)
+            parcel.writeString(rule.jumpUrl)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<PopupBeforeCancelEntity> {
