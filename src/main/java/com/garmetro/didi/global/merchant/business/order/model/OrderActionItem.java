@@ -56,4 +56,9 @@ public class OrderActionItem {
                 Objects.equals(tags, item.tags) &&
                 Objects.equals(buttons, item.buttons);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, type, subtitle, detail, tags, buttons);
+    }
 }
