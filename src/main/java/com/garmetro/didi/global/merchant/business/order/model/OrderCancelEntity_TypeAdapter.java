@@ -38,6 +38,18 @@ public final class OrderCancelEntity_TypeAdapter extends NullableTypeAdapter<Ref
         jsonWriter.name("reason").value(refundDetail.reason);
         if (refundDetail.settlementList != null) {
             jsonWriter.name("settlementList").beginArray();
+            TypeAdapter settleAdapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
+            for (Object row : refundDetail.settlementList) {
+                if (row == null) {
+                    jsonWriter.nullValue();
+                    continue;
+                }
+                jsonWriter.beginArray();
+                for (Object item : (Iterable<?>) row) {
+                    settleAdapter.write(jsonWriter, item);
+                }
+                jsonWriter.endArray();
+            }
             jsonWriter.endArray();
         }
         jsonWriter.name("servicePhone").value(refundDetail.servicePhone);
