@@ -276,6 +276,7 @@ public class OrderDishesItemEntity implements Parcelable {
         if (!Objects.equals(originalAmount, that.originalAmount)) return false;
         if (!Objects.equals(originAmountDisplay, that.originAmountDisplay))
             return false;
+        if (!Objects.equals(bRefundPrice, that.bRefundPrice)) return false;
         if (!Objects.equals(popupList, that.popupList)) return false;
         if (!Objects.equals(upcList, that.upcList)) return false;
         if (!Objects.equals(extId, that.extId)) return false;
