@@ -506,6 +506,10 @@ public class OrderListItemEntity extends BaseModel implements Parcelable, Clonea
         cloneEntity.orderId = this.orderId;
         cloneEntity.shopId = this.shopId;
         cloneEntity.orderIndex = this.orderIndex;
+        cloneEntity.orderStatus = this.orderStatus;
+        cloneEntity.deliveryStatus = this.deliveryStatus;
+        cloneEntity.orderIncome = this.orderIncome;
+        cloneEntity.orderIncomeDisplay = this.orderIncomeDisplay;
         cloneEntity.displayStatus = this.displayStatus;
         cloneEntity.highlight = this.highlight;
         cloneEntity.highlightType = this.highlightType;
