@@ -602,6 +602,9 @@ public class OrderModel2 {
         if (!Objects.equals(primaryAction, model2.primaryAction)) {
             return false;
         }
+        if (!Objects.equals(pickupInfo, model2.pickupInfo)) {
+            return false;
+        }
         if (!Objects.equals(trackingInfo, model2.trackingInfo)) {
             return false;
         }
