@@ -134,6 +134,7 @@ public class OrderTagModel2 {
         if (!(o instanceof OrderTagModel2)) return false;
         OrderTagModel2 that = (OrderTagModel2) o;
         return level == that.level
+                && show == that.show
                 && Objects.equals(title, that.title)
                 && Objects.equals(detail,that.detail)
                 && Objects.equals(footer,that.footer)
