@@ -41,7 +41,7 @@ public class OrderUserInfoEntity implements Parcelable {
 
     /**
      * Reads must follow writeToParcel's order exactly: name, phone, shopPhone, telephone, tips,
-     * onCall, locator, tags, formatPhone. Any shift misreads every later field.
+     * onCall, locator, tags, formatPhone, callingCode, countryId. Any shift misreads every later field.
      */
     public OrderUserInfoEntity(Parcel in) {
         name = in.readString();
@@ -54,6 +54,8 @@ public class OrderUserInfoEntity implements Parcelable {
         // A null list written by writeTypedList comes back as null here, not as an empty list.
         tags = in.createTypedArrayList(OrderTagEntity2.CREATOR);
         formatPhone = in.readString();
+        callingCode = in.readString();
+        countryId = in.readString();
     }
 
     public static final Creator<OrderUserInfoEntity> CREATOR = new Creator<OrderUserInfoEntity>() {
@@ -160,6 +162,8 @@ public class OrderUserInfoEntity implements Parcelable {
         dest.writeString(locator);
         dest.writeTypedList(tags);
         dest.writeString(formatPhone);
+        dest.writeString(callingCode);
+        dest.writeString(countryId);
     }
 
 }
