@@ -384,7 +384,8 @@ class CancelOrderPage : BaseFloatingPage() {
                     tipWarning.setText(model.cancelRemark)
                     tipWarning.setVisibility(View.VISIBLE)
                 } else {
-                    tipNormal.setVisibility(View.GONE)
+                    tipWarning.setText("")
+                    tipWarning.setVisibility(View.GONE)
                 }
                 if (!TextUtils.isEmpty(model.remark)) {
                     tipNormal.setText(model.remark)
@@ -468,7 +469,7 @@ class CancelOrderPage : BaseFloatingPage() {
             }
             "425002" -> if (orderId != null && riderInfo != null && shopInfo != null) {
                 // Passes whatever text tipWarning currently shows. If cancelRemark was empty, that
-                // is the layout's initial text.
+                // is an empty string.
                 CourierNeverArrivePage.show(
                     scopeContext!!, orderId!!, riderInfo!!, shopInfo!!, selectedModel,
                     tipWarning.text.toString()
