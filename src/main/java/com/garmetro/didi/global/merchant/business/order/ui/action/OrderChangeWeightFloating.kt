@@ -116,9 +116,9 @@ class OrderChangeWeightFloating : MerchantGOFloating() {
             logger.log("maxWeight or minWeight is null,maxWeight: $maxWeight,minWeight: $minWeight")
             return
         }
-        // Accepts minWeight < weight <= maxWeight. With min 100 and max 500, 100 and 501 are
-        // rejected, while 101 and 500 are accepted.
-        if (newWeight > maxWeight || newWeight <= minWeight) {
+        // Accepts minWeight <= weight <= maxWeight. With min 100 and max 500, 99 and 501 are
+        // rejected, while 100 and 500 are accepted.
+        if (newWeight > maxWeight || newWeight < minWeight) {
             ToastHelper.show(toastText = getString(R.string.FoodB_ModifyItemsWeight_JBhP_zDaq))
             logger.log("newWeight is out of range,newWeight: $newWeight,maxWeight: $maxWeight,minWeight: $minWeight")
             return
