@@ -271,10 +271,11 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
         }
         this.listView.setAllData(menuList)
 
-        // Nothing is selected initially. onItemClick turns the buttons on once any entry in items
-        // is selected.
-        sellOutTodayButton.isEnabled = false
-        sellOutForeverButton.isEnabled = false
+        // Entries may start selected from their kind flag. onItemClick turns the buttons on once any
+        // entry in items is selected.
+        val initiallyEnabled = items.any { it.isSelected() }
+        sellOutTodayButton.isEnabled = initiallyEnabled
+        sellOutForeverButton.isEnabled = initiallyEnabled
 
         MerchantTrackHelper.trackSoldOutPageShow(orderId, orderStatus!!)
         val testStr = StringBuilder()
@@ -464,7 +465,10 @@ class SoldOutPage : BaseFloatingPage(), OnItemClickListener<BaseDishMenuItem> {
                 soldOutType,
                 object : BaseRpcCallback<DishesBatchOutEntity>() {
                     override fun onRpcSuccess(data: DishesBatchOutEntity?) {
-                        data ?: return
+                        if (data == null) {
+                            MerchantLoading.hide()
+                            return
+                        }
                         // When the server returns more items than were selected and flags matching
                         // items, the decision moves to BatchOutPage with the full context, and
                         // nothing is submitted from here.
