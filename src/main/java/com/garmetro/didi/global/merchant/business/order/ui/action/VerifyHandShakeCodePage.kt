@@ -275,6 +275,11 @@ class VerifyHandShakeCodePage(
                 // Finish type 1 must carry the code list; a missing list throws here.
                 replaceCodeItems(codeList!!.toList())
                 selectorItemBinder.replaceData(codeItems)
+                // replaceData keeps a row checked only if its code is still in the new list, so
+                // the selection follows the rows: a code no longer listed is cleared.
+                val checkedItem = selectorItemBinder.getCheckedItems().firstOrNull()
+                selectedCode = checkedItem?.originData as String?
+                verifyCodeConfirm.isEnabled = checkedItem != null
                 // Counts the lists returned by the resend page. With RETRY_THRESHOLD 2, the second
                 // returned list makes canSkipVerify() true, and the next resend page gets that
                 // flag.
