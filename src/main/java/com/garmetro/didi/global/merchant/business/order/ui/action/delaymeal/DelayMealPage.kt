@@ -136,7 +136,7 @@ class DelayMealPage(
         // so at 0 the reduce icon is always gray.
         if (delayedTime <= 0) {
             reduceIcon.setIconColor(R.color.merchant_support_color_gray_CCCCCC)
-            addIcon.setIconColor(R.color.merchant_support_color_blue_0085FF)
+            addIcon.setIconColor(if (maxDelayTime > 0) R.color.merchant_support_color_blue_0085FF else R.color.merchant_support_color_gray_CCCCCC)
         } else if (delayedTime >= maxDelayTime){
             reduceIcon.setIconColor(R.color.merchant_support_color_blue_0085FF)
             addIcon.setIconColor(R.color.merchant_support_color_gray_CCCCCC)
