@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.business.order.ui.detail.app;
 
 import android.graphics.Typeface;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ public class OrderDetailPageApp extends BasePage {
     public OrderActionHandler actionHandler;
 
     public Logger2 logger = Logger2.getInstance();
+
+    private long lastDelayClickTime = -500L;
 
     @BindView(R.id.merchant_fl_order_content)
     FrameLayout mFlOrderContent;
@@ -185,6 +188,23 @@ public class OrderDetailPageApp extends BasePage {
     }
 
     /**
+     * Runs the delay action on the tap itself, dropping any tap within 500 ms of the last one run.
+     */
+    private Unit onDelayClick(final OrderActionGroup group, View v) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastDelayClickTime < 500L) {
+            return null;
+        }
+        lastDelayClickTime = now;
+        try {
+            onActionClick(group, v);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return null;
+    }
+
+    /**
      * Tracking runs even when actionHandler is null. group.delay must be non-null, which holds for
      * groups wired at the delay button.
      */
@@ -308,7 +328,7 @@ public class OrderDetailPageApp extends BasePage {
                             .setIcon(getString(com.didi.rfusion.R.string.rf_icon_filled_adjust))
                             .setIconColor(colorId)
                             .setIconSize(com.didi.global.merchant.R.dimen.merchant_pad_32_app_48_px)
-                            .setOnClickListener(v -> bindActionClick(orderActionGroup, v))
+                            .setOnClickListener(v -> onDelayClick(orderActionGroup, v))
                             .build();
                 }
             }
