@@ -948,6 +948,9 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
         if (pendingBottomRunnable != null) {
             handler.removeCallbacks(pendingBottomRunnable);
         }
+        if (pendingPopupRunnable != null) {
+            handler.removeCallbacks(pendingPopupRunnable);
+        }
         if (pendingScrollRunnable != null) {
             handler.removeCallbacks(pendingScrollRunnable);
         }
