@@ -121,11 +121,12 @@ class OrderCancelItem(val scopeContext: ScopeContext) : BaseBinder<OrderKey>() {
                 }
             }
 
-            // A null or empty returnText hides the return section. The branch below never sets the
-            // section's visibility.
+            // A null or empty returnText hides the return section. The branch below shows the
+            // section.
             if (StringUtils.isEmpty(ref.returnText)) {
                 ocrvReturn.visibility = View.GONE
             } else {
+                ocrvReturn.visibility = View.VISIBLE
                 // This local model shadows the setData parameter, so inside this branch "model"
                 // means the reason model, not the OrderRefKey.
                 val model = OrderCancelReasonView.OrderCancelReasonModel()
