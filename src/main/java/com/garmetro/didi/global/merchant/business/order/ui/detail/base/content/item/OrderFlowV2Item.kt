@@ -69,6 +69,9 @@ class OrderFlowV2Item : BaseBinder<OrderKey>() {
             // same end angles that resetCollapse animates to.
             val rotation = if (item.isCollapsed()) 180F else 0F
             mIvCollapse.rotation = rotation
+            mTvCollapse.text = mTvCollapse.context.getString(
+                if (item.isCollapsed()) R.string.FoodB_timeline_siPc_SVYs else R.string.FoodB_timeline_NeFs_SmwK
+            )
             item.getFlowInfo()?.apply {
                 orderFlowV2NodeEntityList?.also {
                     // The nodes and the collapse controls are updated only when both flow info and
