@@ -279,15 +279,19 @@ class OrderRefundOperationBinder(val floatingController: FloatingController, val
             radioAgreePad.setState(agree)
             radioRefuse.setState(refuse)
             radioRefusePad.setState(refuse)
-            // The refuse branch only shows views and never hides them. The reason row appears only
-            // when there are reasons, and the input appears only when isEnableInputReason is set.
-            // Otherwise they keep whatever visibility they already had.
+            // In the refuse branch the reason row appears only when there are reasons, and the
+            // input appears only when isEnableInputReason is set.
+            // Otherwise they are hidden.
             if (refuse) {
                 if (false == CollectionUtils.isEmpty(model.refuseReasons)) {
                     ViewUtils.visible(clRefuseReasonContainer)
+                } else {
+                    ViewUtils.gone(clRefuseReasonContainer)
                 }
                 if (model.isEnableInputReason) {
                     ViewUtils.visible(rtfDescInput)
+                } else {
+                    ViewUtils.gone(rtfDescInput)
                 }
             } else {
                 ViewUtils.gone(clRefuseReasonContainer)
