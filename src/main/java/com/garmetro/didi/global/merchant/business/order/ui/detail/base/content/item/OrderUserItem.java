@@ -323,6 +323,7 @@ public class OrderUserItem extends BaseBinder<OrderKey> {
                                 }
                             }
                         } else {
+                            mUivRider.setHighLightVisible(false);
                             filterTags = riderTags;
                         }
                     } else {
