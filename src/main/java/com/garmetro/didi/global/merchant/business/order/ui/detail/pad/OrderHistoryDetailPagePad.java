@@ -200,14 +200,14 @@ public class OrderHistoryDetailPagePad extends BasePage {
         OrderActionUtils.INSTANCE.printerTicket(getBaseContext(), v, getScopeContext(), order.orderId);
     }
 
-    // Both containers always get the 24px margin; the argument is not used.
+    // Both containers get the given top margin.
     public final void setContentTopMargin(int topMargin) {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mFlTrace.getLayoutParams();
-        lp.topMargin = (int) ViewUtils.getDimension(getBaseContext(), com.didi.global.merchant.R.dimen.merchant_24px);
+        lp.topMargin = topMargin;
         mFlTrace.setLayoutParams(lp);
 
         ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) mFlContent.getLayoutParams();
-        lp2.topMargin = (int) ViewUtils.getDimension(getBaseContext(), com.didi.global.merchant.R.dimen.merchant_24px);
+        lp2.topMargin = topMargin;
         mFlContent.setLayoutParams(lp2);
     }
 
