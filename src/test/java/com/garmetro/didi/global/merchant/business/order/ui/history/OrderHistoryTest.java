@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.global.merchant.foundation.model.TimeOffsetInfoEntity;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
+import com.garmetro.didi.global.merchant.business.order.model.BaseModel;
+import com.garmetro.didi.global.merchant.business.order.model.OrderDisplayInfoEntity;
 import com.garmetro.didi.global.merchant.business.order.model.OrderListItemEntity;
 import com.garmetro.didi.global.merchant.business.order.ui.history.app.search.OrderSearchPage;
+import com.garmetro.didi.global.merchant.business.order.ui.history.pad.binder.OrderHistoryListBinder;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
 
@@ -122,6 +126,23 @@ public class OrderHistoryTest {
         list.setLoadMoreEnabled(true);
         list.setAllData(List.of(new OrderListItemEntity()));
         assertEquals(1, list.getAllData().size());
+    }
+
+    /** The pad history lists an order that has no receiver: its row shows, without a phone. */
+    @Test
+    public void padHistoryShowsAnOrderWithoutReceiverWithoutAPhone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MerchantListView<BaseModel> list = new MerchantListView<>(activity);
+        list.registerBinder(new OrderHistoryListBinder());
+        activity.setContentView(list);
+        OrderListItemEntity noReceiver = new OrderListItemEntity();
+        noReceiver.orderId = "7001";
+        noReceiver.displayInfo = new OrderDisplayInfoEntity();
+        noReceiver.createTimeOffsetInfo = new TimeOffsetInfoEntity();
+        list.setAllData(List.of(noReceiver));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) shown(list, "7001").getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.merchant_tv_order_history_order_customer_phone).getVisibility());
     }
 
     private static MerchantListView<OrderListItemEntity> listOf(Page page) {

@@ -107,6 +107,7 @@ class OrderHistoryListBinder(
                 val highlightKey = mListener?.getHighLightKey2()
                 var index : Int? = highlightKey?.length
                 val text = mTvOrderId?.context?.getString(R.string.merchant_order_id_format, it.orderId)
+                mTvOrderId?.visibility = View.VISIBLE
                 // With no provider or no key, the order id row is hidden.
                 if (index == null) {
                     mTvOrderId?.visibility = View.GONE
