@@ -151,6 +151,7 @@ class OrderHistoryListBinder2(
 
                 if (index != null) {
                     mDividerLine?.visibility = View.VISIBLE
+                    mTvOrderId?.visibility = View.VISIBLE
                 }
 
                 when {
