@@ -85,7 +85,7 @@ class OrderHistoryListBinder(@JvmField val listener: SearchResultHighlightProvid
             // the highlight key.
             val orderNo = data.orderIndex.toString()
             val orderNum = data.orderId
-            val phone = data.receiverInfo.phone
+            val phone = data.receiverInfo?.phone
 
 
             val highLightKey = mListener?.highLightKey2
