@@ -24,6 +24,7 @@ import java.util.Locale
 class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
 
     private var ordersRequest: Rpc<*,*>? = null
+    private var statisticsSeq = 0
     private var orderChannelType: Int = 0
     private var footer: OrderStickyHeader? = null
     private var orders: MutableList<OrderListItemEntity>? = null
@@ -31,8 +32,8 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
     private var page = 1
     private val items: ArrayList<BaseModel> = ArrayList()
     /**
-     * Both bounds start at today's midnight in seconds. loadOrders widens an equal pair to one
-     * full day.
+     * Both bounds start at today's midnight in seconds. Requests widen an equal pair to one
+     * full day without changing these fields.
      */
     private var startTime: Long = getTodayStartTime()
     private var endTime: Long = getTodayStartTime()
@@ -54,18 +55,20 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
     }
 
     fun loadStatistics(startTimeStr: String, endTimeStr: String) {
-        // This reads the current range fields, so when called from loadOrders, endTime already
-        // includes the one-day widening.
-        OrderDomain.getOrderFeeDetail(scopeContext, startTime, endTime, startTimeStr, endTimeStr, curType, afterSaleType, object : BaseRpcCallback<OrderStatisticInfo>() {
+        // This reads the current range fields and widens an equal pair to one full day, as
+        // loadOrders does.
+        val seq = ++statisticsSeq
+        OrderDomain.getOrderFeeDetail(scopeContext, startTime, if (endTime == startTime) endTime + 24 * 60 * 60 else endTime, startTimeStr, endTimeStr, curType, afterSaleType, object : BaseRpcCallback<OrderStatisticInfo>() {
             override fun onRpcFailure(ex: MRpcException?) {
                 super.onRpcFailure(ex)
-                if (isDestroyed) return
+                if (isDestroyed || seq != statisticsSeq) return
                 // Rebuilding even on failure still shows orders and the footer without a
                 // statistics card.
                 rebuildItems()
             }
 
             override fun onRpcSuccess(data: OrderStatisticInfo?) {
+                if (seq != statisticsSeq) return
                 data?.run {
                     if (hasValidStatistic()) {
                         statistics = data.statistic
@@ -88,6 +91,7 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
         // 重新加载，重置网络请求和重置数据
         if(lastData == null || lastData !is OrderListItemEntity) {
             page = 1
+            statisticsSeq++
             resetOrders()
         }
         // Cancelling the pending request keeps an older response from landing after a filter
@@ -99,13 +103,14 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
         val startTimeStr = sdf.format(Date(startTime * 1000))
         val endTimeStr = sdf.format(Date(endTime * 1000))
 
+        var requestEndTime = endTime
         if (endTime == startTime) {
-            // For example, startTime = endTime = T becomes T to T + 86400. The field keeps the new
-            // value, so a later call does not widen it again.
-            endTime += 24 * 60 * 60
+            // For example, startTime = endTime = T requests T to T + 86400. The field keeps its
+            // value, so every later call widens it the same way.
+            requestEndTime += 24 * 60 * 60
         }
 
-        ordersRequest = OrderDomain.getOrderHistoryList(scopeContext, startTime, endTime, startTimeStr, endTimeStr, page, curType, afterSaleType, deliveryType, orderChannelType, object : BaseRpcCallback<OrderListResponse>() {
+        ordersRequest = OrderDomain.getOrderHistoryList(scopeContext, startTime, requestEndTime, startTimeStr, endTimeStr, page, curType, afterSaleType, deliveryType, orderChannelType, object : BaseRpcCallback<OrderListResponse>() {
             override fun interceptError(ex: MRpcException): Boolean {
                 return true
             }
