@@ -56,6 +56,9 @@ class PartialRefundPage(
         menuItemList.sumBy { it.quantity }
     }
 
+    //最近一次退费预览请求的序号
+    private var previewRequestSeq = 0
+
     private lateinit var omrvRefundMenus: OrderMenuRefundView
     private lateinit var bavAction: BottomActionView
     private lateinit var rtpvPrice: RefundTotalPriceView
@@ -222,13 +225,15 @@ class PartialRefundPage(
     }
 
     private fun calculateRefundPrice(refunds: List<PartialRefundReqEntity>) {
+        val requestSeq = ++previewRequestSeq
         OrderDomain.previewPartialRefund(scopeContext, model.orderId, refunds,
             object : BaseRpcCallback<RefundAmountInfo>() {
                 override fun onRpcSuccess(data: RefundAmountInfo?) {
                     // Counts are read again when the reply arrives, because the selection may have
                     // changed while the request was running. If the selection is now empty or the
                     // whole order, the reply is dropped so the symbol set by updateRefund stays.
-                    if (countRefundItems() != 0 && countRefundItems() != totalCount) {
+                    // Only the reply to the latest request is applied.
+                    if (requestSeq == previewRequestSeq && countRefundItems() != 0 && countRefundItems() != totalCount) {
                         data?.refundAmountDisplay?.let {
                             rtpvPrice.setPrice(it)
                         }
