@@ -72,7 +72,7 @@ class BlockRiderSubmitPage : BaseFloatingPage() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Confirm is enabled only while the reason is non-empty and is not the literal
                     // text "null".
-                    btnConfirm.isEnabled = !(s == null || s.isEmpty() || s == "null")
+                    btnConfirm.isEnabled = !(s == null || s.isEmpty() || s.toString() == "null")
                 }
             })
         }
