@@ -56,8 +56,12 @@ class BlockRiderItemBinder(private val onBlockRider: (RiderItemEntity) -> Unit) 
             itemView.findViewById(R.id.merchant_custom_rftv_blocked)
 
         fun setData(data: RiderItemEntity) {
-            // The avatar is requested only when the image is not blank. Otherwise no load is
-            // started for this bind.
+            // The avatar is requested only when the image is not blank. Otherwise any earlier
+            // request is cleared and the avatar is emptied for this bind.
+            if (data.image.isNullOrBlank()) {
+                Glide.with(context).clear(mrivHead)
+                mrivHead.setImageDrawable(null)
+            }
             data.image.whenNotBlank {
                 Glide.with(context).asBitmap()
                     .load(it)
