@@ -83,12 +83,10 @@ class RiderRateContentView(
     ) {
         // The record takes the adapter's whole checked set and replaces the old one, so it never
         // gathers duplicates.
-        if (isChecked) {
-            if (rateRecord.selectedTags == null) rateRecord.selectedTags = ArrayList()
-            rateRecord.selectedTags?.also {
-                it.clear()
-                it.addAll(adapter.checkedIndexes)
-            }
+        if (rateRecord.selectedTags == null) rateRecord.selectedTags = ArrayList()
+        rateRecord.selectedTags?.also {
+            it.clear()
+            it.addAll(adapter.checkedIndexes)
         }
     }
 
