@@ -33,7 +33,7 @@ class ContactWhatsappFloating(val model: OrderPartiesKey) : MerchantFloating() {
         findViewById<RFTextView>(R.id.merchant_custom_rftv_order_id).text = model.orderId
         findViewById<RFTextView>(R.id.merchant_custom_rftv_store_name).text = model.order?.title
         findViewById<RFTextView>(R.id.merchant_custom_rftv_store_contact).text =
-            model.order?.shopInfo?.callingCode + model.order?.shopInfo?.phone
+            (model.order?.shopInfo?.callingCode ?: "") + (model.order?.shopInfo?.phone ?: "")
 
         // A missing promotion URL becomes an empty string, so the link row is still built.
         val url = model.order?.shopInfo?.promotionUrl ?: ""
