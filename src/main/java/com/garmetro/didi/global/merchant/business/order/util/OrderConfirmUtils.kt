@@ -106,7 +106,7 @@ fun showConfirmFailDialog(dialogController: DialogController?, message: String) 
     model.setMessage(AppContextHolder.getAppContext().getString(R.string.merchant_common_fail_request))
     model.setTitle(message)
     // Not cancelable, so only the confirm button, through onDialogActionClick, closes it.
-    model.setChecked(false)
+    model.setCancelable(false)
     model.addButton(
         AppContextHolder.getAppContext().getString(com.garmetro.didi.global.merchant.R.string.merchant_common_confirm),
         DialogViews.buttonTextStyle()
