@@ -168,9 +168,9 @@ public final class OrderTtsPlayer {
 
         //Apollo实验开关
         Toggle apolloToggle = Apollo.getToggle("B_Android_New_Order_Tts_Loop_Interval");
-        // With the toggle off, loopInterval keeps whatever value the last call set, which may
-        // belong to the other play type.
+        // With the toggle off, loopInterval falls back to the default for the play type.
         if (!apolloToggle.allow()) {
+            loopInterval = type == -1 ? LOOP_INTERVAL_DEFAULT_MS : REPEAT_INTERVAL_DEFAULT_MS;
             return;
         }
 
