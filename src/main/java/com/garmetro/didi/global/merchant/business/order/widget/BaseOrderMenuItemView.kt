@@ -38,6 +38,7 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
     lateinit var llReplaceItemContainer: LinearLayout
     private lateinit var llvMissOrWrongMenuNameBoldTipAnim: RFLottieLoadingView
     private lateinit var animShowControlView: View
+    private var missOrWrongTipEnabled = false
 
     // 退货部分
     lateinit var clRefund: ConstraintLayout
@@ -232,6 +233,7 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
      * @param missWrongStyle 是否加粗
      */
     fun setMissOrWrongMenuNameBoldStyle(missWrongStyle: Boolean) {
+        missOrWrongTipEnabled = missWrongStyle
         if (missWrongStyle) {
             val spacingBetweenAnimAndItemName = ResourceUtils.getDimension3(com.didi.global.merchant.R.dimen.merchant_pad_4_app_8_px)
             rtvItemName?.let {
@@ -243,7 +245,7 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
                         it.viewTreeObserver.removeOnPreDrawListener(this)
                         // If the name has no Layout yet, the tip animation is not positioned or
                         // shown.
-                        if (it.layout != null) {
+                        if (it.layout != null && missOrWrongTipEnabled) {
                             val lineCount = it.layout.lineCount
                             // These values come from the last line of the name. For example, if
                             // the last line has top 40, bottom 60 and right 200, and the spacing
