@@ -54,6 +54,7 @@ public class HistoryTabBgView extends View {
         // The path starts on the left edge at the merchant_40px height, runs down to the
         // bottom-left, across to the bottom-right, up to the top-right, and closes back. The top
         // edge therefore slants down from right to left.
+        path.reset();
         path.moveTo(0, getResources().getDimension(R.dimen.merchant_40px));
         path.lineTo(0, height);
         path.lineTo(width, height);
