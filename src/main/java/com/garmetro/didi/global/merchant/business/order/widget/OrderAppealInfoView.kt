@@ -45,6 +45,7 @@ class OrderAppealInfoView @JvmOverloads constructor(
         if (StringUtils.isEmpty(data.description)) {
             descText.visibility = View.GONE
         } else {
+            descText.visibility = View.VISIBLE
             descText.text = data.description
         }
         applyStatus(data.status)
