@@ -66,6 +66,7 @@ class OrderCancelReasonView @JvmOverloads constructor(
             }
         }
 
+        nflImgContainer.removeAllViews()
         if (model.images.isNullOrEmpty()) {
             nflImgContainer.visibility = View.GONE
         } else {
