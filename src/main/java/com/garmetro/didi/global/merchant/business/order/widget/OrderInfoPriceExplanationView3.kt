@@ -47,7 +47,7 @@ class OrderInfoPriceExplanationView3 @JvmOverloads constructor(
     fun setTextWithLink(text: String? = "", linkText: String? = "") {
         // The clickable span covers only linkText. The space keeps it apart from text, and
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text added at the link's edges outside the span.
-        val spannableString = SpannableStringBuilder().append(text).append(" ").append(linkText, object : ClickableSpan() {
+        val spannableString = SpannableStringBuilder().append(text.orEmpty()).append(" ").append(linkText.orEmpty(), object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // The callback is read at click time, so it may be assigned after the text.
                 onLinkClick?.invoke()
