@@ -256,6 +256,8 @@ constructor(
             }
             adapterList.add(SubsidyTagAdapter(subsidyList))
             titleView.setTags(adapterList)
+        } else {
+            titleView.setTags(emptyList())
         }
 
         // Expanding needs both the caller's permission and a non-empty detail list.
