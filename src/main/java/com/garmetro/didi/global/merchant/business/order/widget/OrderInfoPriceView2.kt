@@ -150,6 +150,8 @@ class OrderInfoPriceView2 @JvmOverloads constructor(
             }
             adapters.add(OrderTagAdapter(list))
             mOfivTitle.setTags(adapters)
+        } else {
+            mOfivTitle.setTags(emptyList())
         }
 
         // Expanding needs both the caller's permission and at least one detail item.
