@@ -78,9 +78,9 @@ class OrderMenuItemView2 @JvmOverloads constructor(
             checkbox.layoutParams = layoutParams
             checkbox.setPadding(
                 ResourceUtils.getDimension(R.dimen.merchant_pad_16_app_32_px).toInt(),
-                checkbox.top,
-                checkbox.right,
-                checkbox.bottom
+                checkbox.paddingTop,
+                checkbox.paddingRight,
+                checkbox.paddingBottom
             )
             llContainer.addView(checkbox)
         }
