@@ -61,6 +61,7 @@ public class OrderRefundAmountView extends ConstraintLayout {
             // INVISIBLE rather than GONE keeps the icon's space, so the row's layout stays the
             // same whether or not there is a comment.
             tipView.setVisibility(View.INVISIBLE);
+            tipView.setOnClickListener(null);
         } else {
             tipView.setVisibility(View.VISIBLE);
             tipView.setOnClickListener(view->onTipClick(data, view));
