@@ -59,7 +59,8 @@ class OrderSettleFinalPriceView2 @JvmOverloads @ExposedApi constructor(
         // The cast throws ClassCastException if the drawable is not a GradientDrawable. This one
         // instance is recoloured on every setData call.
         labelBackground =
-            ResourceUtils.getDrawable(R.drawable.merchant_bg_order_settle_final_price_label) as GradientDrawable
+            (ResourceUtils.getDrawable(R.drawable.merchant_bg_order_settle_final_price_label) as GradientDrawable)
+                .mutate() as GradientDrawable
         priceItemView.setNameAppearance(
             ResourceUtils.getColor(com.didi.global.merchant.R.color.merchant_color_666666),
             ResourceUtils.getDimension3(com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px)
