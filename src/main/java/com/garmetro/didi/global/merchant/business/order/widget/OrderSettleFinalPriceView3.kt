@@ -59,7 +59,7 @@ class OrderSettleFinalPriceView3 @JvmOverloads constructor(
 
         // The cast fails if this drawable is not a gradient shape. setData recolours this one
         // instance on every call.
-        mGdLabel = ResourceHelper.getDrawableSafe(context, R.drawable.merchant_bg_order_settle_final_price_label_3) as GradientDrawable
+        mGdLabel = (ResourceHelper.getDrawableSafe(context, R.drawable.merchant_bg_order_settle_final_price_label_3) as GradientDrawable).mutate() as GradientDrawable
 
         // Title and icon share the same color and size
         val titleColor = ResourceHelper.getColor(
