@@ -218,7 +218,7 @@ class ActivitySignUpPresenter : ActivitySignUpContract.Presenter() {
             runIfNoNulls(
                 dish.dishName,
                 dish.discountAmount,
-                dish.dishName,
+                dish.activityType,
             ) {
                 requestEntities.add(
                     SpecialItemRuleRequestEntity.create(
