@@ -58,6 +58,12 @@ class BarCodePresenterImpl : Contract.BarCodePresenter() {
         registerLightSensor()
     }
 
+    override fun onDestroy() {
+        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensorManager.unregisterListener(sensorListener)
+        super.onDestroy()
+    }
+
     private fun parseParams() {
         val bundle = scopeContext.bundle
         // Throws if the page has no args. Missing keys fall back to the given defaults.
