@@ -272,6 +272,8 @@ public class BarCodeViewImpl extends Contract.BarCodeView {
     public void onPause() {
         super.onPause();
         logger.log("onPause");
+        // Pending recover calls are dropped; onResume resumes capture, which reopens the camera.
+        handler.removeCallbacksAndMessages(null);
         pauseCapture();
     }
 
