@@ -23,6 +23,8 @@ class KIMSettingView : KIMSettingContract.View() {
 
     lateinit var mBtnSwitch: RFSwitch
 
+    private var isApplyingStatus = false
+
     /**
      * The lateinit fields are assigned here, so onCreate can use them once inflation has run.
      */
@@ -40,10 +42,12 @@ class KIMSettingView : KIMSettingContract.View() {
         mTitle.visibility = ChannelSwitch.selectByAppFlag(null, { View.GONE }, { View.VISIBLE })
         mTitleText.setText(R.string.merchant_im_switch_setting)
         mBtnSwitch.apply {
-            // Every checked change, whether by user or otherwise, is sent to the presenter as an
-            // int.
+            // Checked changes, except those applied from showSwitchStatus, are sent to the
+            // presenter as an int.
             setOnCheckedChangeListener { _, value ->
-                presenter.setIMStatus(BooleanToInt.toInt(value))
+                if (!isApplyingStatus) {
+                    presenter.setIMStatus(BooleanToInt.toInt(value))
+                }
             }
         }
     }
@@ -52,6 +56,11 @@ class KIMSettingView : KIMSettingContract.View() {
      * Driven by SettingsDomain emissions through the presenter.
      */
     override fun showSwitchStatus(isSwitchBtnOpen: Boolean){
-        mBtnSwitch.setChecked(isSwitchBtnOpen)
+        isApplyingStatus = true
+        try {
+            mBtnSwitch.setChecked(isSwitchBtnOpen)
+        } finally {
+            isApplyingStatus = false
+        }
     }
 }
