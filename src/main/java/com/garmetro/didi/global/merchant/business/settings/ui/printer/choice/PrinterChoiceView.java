@@ -37,7 +37,7 @@ public class PrinterChoiceView extends PrinterChoiceContract.View {
 
     private void setOtherModelVisible(boolean visible) {
         mOtherModel.setState(!visible);
-        if (visible) {
+        if (!visible) {
             ViewUtils.show(mOtherModel);
         } else {
             ViewUtils.hide(mOtherModel);
