@@ -66,7 +66,8 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
     public String countryCode = "";
     public String userId;
     /**
-     * Shop list before the latest change. Edit requests send it next to selectedShops.
+     * In edit mode, the stored shop list from before editing began. Edit requests send it next to
+     * selectedShops.
      */
     public List<ShopUserShopEntity> originalShops = new ArrayList<>();
     public List<ShopUserShopEntity> selectedShops = new ArrayList<>();
@@ -331,9 +332,11 @@ public class StaffAddEditPresenter extends HostPagePresenter<StaffAddEditView> {
             return null;
         }
 
-        // Each change first snapshots the current selection. After several picks, originalShops
-        // holds the list from just before the last pick.
-        originalShops = new ArrayList<>(selectedShops);
+        // Outside edit mode each change first snapshots the current selection. In edit mode,
+        // originalShops keeps the stored list from initForEdit.
+        if (mode != StaffAddEditPage.MODE_EDIT) {
+            originalShops = new ArrayList<>(selectedShops);
+        }
         selectedShops.clear();
         for (ShopUserShopEntity entity : entities) {
             selectedShops.add(entity);
