@@ -442,7 +442,9 @@ public class StaffAddEditPresenterV2 extends HostPagePresenter<StaffAddEditViewV
         }
 
         // 当前选择结果赋值给原始店铺列表
-        originalShops = new ArrayList<>(selectedShops);
+        if (originalShops == selectedShops) {
+            originalShops = new ArrayList<>(selectedShops);
+        }
         selectedShops.clear();
         for (ShopUserShopEntity data : datas) {
             selectedShops.add(data);
