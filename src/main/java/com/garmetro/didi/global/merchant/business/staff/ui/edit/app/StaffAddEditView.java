@@ -274,7 +274,7 @@ public class StaffAddEditView extends MerchantPage<StaffAddEditPresenter> {
             // other value sets it up for phone and shows the country code.
             contactItem.setTitle(getString(R.string.FoodB_add_Mail_address_zzlt));
             contactItem.setHint(getString(R.string.FoodB_add_Enter_email_FEIg));
-            contactItem.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            contactItem.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // hide countryCode
             countryCodeItem.setVisibility(View.GONE);
         } else {
