@@ -226,7 +226,7 @@ public class StaffAddEditViewV2 extends MerchantPage<StaffAddEditPresenterV2> {
         // Email Item
         emailItem.setTitle(getString(R.string.FoodB_add_Mail_address_zzlt));
         emailItem.setHint(getString(R.string.FoodB_add_Enter_email_FEIg));
-        emailItem.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailItem.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         
         // Phone Item
         phoneItem.setTitle(getString(R.string.merchant_staff_manage_edit_phone));
