@@ -109,7 +109,6 @@ public class StaffItemEditView extends FrameLayout {
 
     public void setText(String text) {
         mEditText.setText(text);
-        valueProcessor.onNext(text);
     }
 
     public void setInputType(int inputType) {
