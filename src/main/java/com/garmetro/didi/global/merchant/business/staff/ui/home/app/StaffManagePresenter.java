@@ -75,7 +75,7 @@ public class StaffManagePresenter extends HostPagePresenter<StaffManageView> {
                         // the add and edit page. The add button is shown only when actions.allowed
                         // is true.
                         pagination = data;
-                        if (pagination.actions.canCreate) {
+                        if (pagination != null && pagination.actions.canCreate) {
                             getLogicView().showAddStaffLayout();
                         }
                     }
