@@ -62,9 +62,11 @@ public class StaffItemBinder extends BaseBinder<StaffUserEntity> {
         @Override
         public void setData(StaffUserEntity data) {
             Context context = mItemView.getContext();
-            // An empty name leaves whatever text mName already shows; it is not cleared.
+            // An empty name clears whatever text mName already shows.
             if (!TextUtils.isEmpty(data.name)) {
                 mName.setText(data.name);
+            } else {
+                mName.setText("");
             }
 
             // Any role other than 1, 2 or 3 shows an empty role label.
