@@ -22,7 +22,7 @@ class StaffSearchResultPresenter :
     private var hasMore = false
     private var role = 0
     private val logger = Logger2.getInstance()
-    private lateinit var mPageActionsEntity: PermissionConfig
+    private var mPageActionsEntity: PermissionConfig? = null
 
     /**
      * Page numbering starts at 1.
@@ -33,8 +33,8 @@ class StaffSearchResultPresenter :
 
     override fun onCreate() {
         super.onCreate()
-        // onEditStaffClicked reads mPageActionsEntity, so it must have loaded before an edit page
-        // opens.
+        // Until the config arrives, mPageActionsEntity stays null and the edit page gets null, as
+        // StaffManagePresenter passes its pagination.
         loadPageActions()
     }
     fun onEditStaffClicked(staffUser: StaffUserEntity?) {
@@ -61,7 +61,7 @@ class StaffSearchResultPresenter :
             scopeContext,
             object : BaseRpcCallback<PermissionConfig>() {
                 override fun onRpcSuccess(data: PermissionConfig?) {
-                    mPageActionsEntity = data!!
+                    mPageActionsEntity = data
                 }
             }
         )
