@@ -66,6 +66,8 @@ import window.insets.WindowInsetsRepository;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.disposables.Disposable;
+
 import kotlin.Unit;
 
 /**
@@ -80,6 +82,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
     public PageInstrument pageInstrument;
     public PageLifecycleObserver lifecycleObserver;
     public Logger2 logger = Logger2.getLogger(TAG);
+    private Disposable foregroundDisposable;
 
     public BaseMainActivity() {
         Router2.register("gsodamerchant://rlab.cn", this);
@@ -190,7 +193,7 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
 
     @SuppressWarnings("CheckResult")
     public final void subscribeForegroundState() {
-        MerchantActivityManager.getInstance().subscribeForeground(this::onForegroundStateChanged);
+        foregroundDisposable = MerchantActivityManager.getInstance().subscribeForeground(this::onForegroundStateChanged);
     }
 
     public final void onForegroundStateChanged(Boolean foreground) throws Exception {
@@ -496,6 +499,10 @@ public abstract class BaseMainActivity<V extends BaseMainPage, P extends BaseMai
         MerchantTrackHelper.trackStabilityEvent("keep_alive_main_close");
         MerchantLoading.clearInstance();
         pageInstrument.removePageLifecycleObserver(lifecycleObserver);
+        if (foregroundDisposable != null) {
+            foregroundDisposable.dispose();
+            foregroundDisposable = null;
+        }
         // 只要主界面退出，检查有无新补丁时，需要杀进程
         try {
             logger.info("onDestroy ");
