@@ -123,8 +123,7 @@ public class WrapperActivity extends SkeletonActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (pageInstrument != null && !pageInstrument.handleBack()) {
+        if (pageInstrument == null || !pageInstrument.handleBack()) {
             super.onBackPressed();
         }
     }

@@ -1,6 +1,7 @@
 package com.garmetro.didi.global.merchant.main.activity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,25 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void backOnAPageOpenedOverAnotherLeavesOnlyTheTopPage() {
+        Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        onboarding.findViewById(R.id.merchant_gtv_continue_process).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent form = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WrapperActivity page = Robolectric.buildActivity(WrapperActivity.class, form).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Page first = page.getPageInstrument().getTopPage();
+
+        // the form opened again while it shows goes over it; one back leaves the form beneath on top
+        page.onNewIntent(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, page.getPageInstrument().getTopPage());
+        assertFalse(page.isFinishing());
     }
 
     @Test
