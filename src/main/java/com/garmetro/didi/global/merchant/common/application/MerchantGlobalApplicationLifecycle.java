@@ -628,6 +628,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
                 // 加锁失败，说明 WebView 数据目录已被占用
                 exclusiveFileLockFail = true;
             }
+            webViewDataLockFile.close();
         } catch (Throwable t) {
             logger.error("tryLockFail", t);
             exclusiveFileLockFail = true;
@@ -770,6 +771,7 @@ public class MerchantGlobalApplicationLifecycle extends ApplicationListenerAdapt
         ThirdActivityE2EAdapter.INSTANCE.register(application);
         MerchantIMChat.getShared().registerActivityCallbacks(application);
         initPlaceholder(application);
+        initDeepLink(application);
         return false;
     }
 
