@@ -131,11 +131,11 @@ class MerchantFloatView(context: Context) : ConstraintLayout(
         this.touchCallback = callback
     }
 
-    // 判断是否是按下手指后没有移动: 手指按下到抬起的位移在任一方向小于阈值则视作点击浮球, 否则视作拖动浮球
+    // 判断是否是按下手指后没有移动: 手指按下到抬起的位移在两个方向都小于阈值则视作点击浮球, 否则视作拖动浮球
     fun isClickIntent(): Boolean {
         // A pressX or pressY of -1 means no DOWN was recorded, which is never a click. touchSlop
         // is 5 dp.
-        return -1f != pressX && -1f != pressY && (abs(rawX - pressX) < touchSlop || abs(rawY - pressY) < touchSlop)
+        return -1f != pressX && -1f != pressY && (abs(rawX - pressX) < touchSlop && abs(rawY - pressY) < touchSlop)
     }
 
     fun dispatchMove() {
