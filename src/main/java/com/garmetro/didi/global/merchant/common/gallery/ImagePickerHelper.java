@@ -253,6 +253,9 @@ public class ImagePickerHelper {
             // 0 stands for camera and 1 for album here and in trackImagePickerStart. These values
             // differ from SOURCE_CAMERA and SOURCE_ALBUM in ImagePickerHelperConfig.
             ImagePickerConfig pickerConfig = buildPickerConfig(0, helperConfig);
+            if (pickerConfig == null) {
+                return null;
+            }
 
             ImagePicker.getInstance().setConfig(pickerConfig).setActivityClass(page.getBaseContext(), ImagePickerActivity.class).startForResult(page, REQUEST_CODE_PICKER);
 
@@ -308,9 +311,10 @@ public class ImagePickerHelper {
         // A missing model is tracked as an empty string.
         MerchantTrackHelper.trackImagePickerResult(resultModel.code, ImagePicker.getSourceExtra(data), ImagePicker.getImageTypeExtra(data), resultModel.message, resultModel.model == null ? "" : resultModel.model.toString());
 
-        pickerCallback.onImagePicked(resultModel);
+        ImagePickerCallback callback = pickerCallback;
         // The callback is cleared so a later result is never delivered to it a second time.
         pickerCallback = null;
+        callback.onImagePicked(resultModel);
     }
 
     /**
@@ -417,6 +421,9 @@ public class ImagePickerHelper {
 
     public static void openAlbum(@NonNull Page page, ImagePickerHelperConfig helperConfig) {
         ImagePickerConfig pickerConfig = buildPickerConfig(1, helperConfig);
+        if (pickerConfig == null) {
+            return;
+        }
 
         ImagePicker.getInstance().setConfig(pickerConfig).setActivityClass(page.getBaseContext(), ImagePickerActivity.class).startForResult(page, REQUEST_CODE_PICKER);
 
