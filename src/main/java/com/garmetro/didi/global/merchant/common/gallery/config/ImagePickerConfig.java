@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Picker settings carried as a Parcelable. The Parcel holds mode, minWidth and minHeight, then the
+ * Picker settings carried as a Parcelable. The Parcel holds mode, minWidth, minHeight and maxSelectCount, then the
  * cropper config and the compression config. The reading constructor follows that order.
  */
 @SuppressLint({"MemberName", "TypeName", "DeclarationOrder", "InnerTypeLast"})
@@ -100,6 +100,7 @@ public class ImagePickerConfig implements Parcelable {
         dest.writeInt(this.mode);
         dest.writeInt(this.minWidth);
         dest.writeInt(this.minHeight);
+        dest.writeInt(this.maxSelectCount);
         // Nested configs are written in their own Parcelable format. Either one may be null and is
         // then read back as null.
         dest.writeParcelable(this.cropperConfig, flags);
@@ -110,6 +111,7 @@ public class ImagePickerConfig implements Parcelable {
         this.mode = in.readInt();
         this.minWidth = in.readInt();
         this.minHeight = in.readInt();
+        this.maxSelectCount = in.readInt();
         // Each nested config is read with its own class loader so that its CREATOR can be found.
         this.cropperConfig = in.readParcelable(ImageCropperConfig.class.getClassLoader());
         this.compressionConfig = in.readParcelable(ImageCompressionConfig.class.getClassLoader());
