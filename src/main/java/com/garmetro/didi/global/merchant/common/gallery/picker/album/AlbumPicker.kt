@@ -188,6 +188,7 @@ class AlbumPicker private constructor(
                                     "lower then min pixel ${minWidth!!} * ${minHeight!!}"
                             )
                         )
+                        onActivityResultCallback = null
                         return
                     }
                 }
@@ -204,6 +205,7 @@ class AlbumPicker private constructor(
                             )
                         )
                     )
+                    onActivityResultCallback = null
                     return
                 }
 
@@ -212,7 +214,7 @@ class AlbumPicker private constructor(
                     Uri.Builder().scheme("file").appendPath(model.filePath).build(),
                     model.getMimeType()
                 )
-                // Cleared only after the crop has been started.
+                // On this path, cleared after the crop has been started.
                 onActivityResultCallback = null
             }
         }
