@@ -67,6 +67,8 @@ open class ImageCropPage : BasePage() {
 
     private val logger = ImageLogger.forTag("ImageCropPage")
 
+    private var sourceLoaded = false
+
     override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.merchant_page_image_crop, container, false)
     }
@@ -78,16 +80,20 @@ open class ImageCropPage : BasePage() {
         initView()
         setupOverlay()
         setupActions()
+        sourceLoaded = false
     }
 
     /**
-     * This runs on every resume, so each load gets a fresh time-stamped output URI. Options set in
+     * The source is loaded on the first resume only, with a fresh time-stamped output URI. Options set in
      * onCreate are already applied by then.
      */
     override fun onResume() {
         super.onResume()
 
-        loadSourceImage()
+        if (!sourceLoaded) {
+            sourceLoaded = true
+            loadSourceImage()
+        }
     }
 
     private fun setupTitleBar() {
