@@ -124,6 +124,7 @@ class ImageFilterPage : BasePage() {
             // reassigned, so if the value changes the seek bar callback passes it to the new
             // filter.
             sbFilter.progress = DEFAULT_PROGRESS
+            currentFilter?.setProgress(DEFAULT_PROGRESS)
         }
         nrvFilter.layoutManager = NovaLinearLayoutManager(baseContext, RecyclerView.HORIZONTAL, false)
         nrvFilter.adapter = adapter
