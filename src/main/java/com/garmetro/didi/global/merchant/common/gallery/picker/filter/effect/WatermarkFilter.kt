@@ -108,7 +108,7 @@ class WatermarkFilter(
         // 仅在图片来源类型为0时旋转
         if (imageSourceType == 0) {
             // The rotation pivots on the image centre.
-            matrix.postRotate(degrees, bitmapWidth / 2f, bitmapHeight / 2f)
+            matrix.setRotate(degrees, bitmapWidth / 2f, bitmapHeight / 2f)
         }
         // The image is drawn before the text, so the text lies on top and the matrix does not
         // rotate it.
