@@ -168,10 +168,9 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
 
                 override fun onSuccess(page: BasePage, result: ImageEditResultModel) {
                     mainImage = Pair(result.uri, result.mimeType)
-                    // The edited result becomes the main image and is cropped next, but the mime
-                    // type passed on is the one that came into the edit step, not the edit
-                    // result's.
-                    processFirstCropPage(page, result.uri, mimeType)
+                    // The edited result becomes the main image and is cropped next, with the edit
+                    // result's mime type.
+                    processFirstCropPage(page, result.uri, result.mimeType)
                 }
 
             })
@@ -391,6 +390,9 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         override fun onFailure(code: Int, message: String?) {
                             MerchantLoading.hide()
                             logger.debug("uploadExtraHeadImage:firstUri failure")
+                            ToastHelper.showError(
+                                from.baseContext,
+                                if (message.isNullOrEmpty()) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
                             MerchantTrackHelper.trackUploadFailure(2)
                         }
                     })
@@ -413,6 +415,9 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         override fun onFailure(code: Int, message: String?) {
                             MerchantLoading.hide()
                             logger.debug("uploadExtraHeadImage:secondUri failure")
+                            ToastHelper.showError(
+                                from.baseContext,
+                                if (message.isNullOrEmpty()) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
                             MerchantTrackHelper.trackUploadFailure(3)
                         }
                     })
