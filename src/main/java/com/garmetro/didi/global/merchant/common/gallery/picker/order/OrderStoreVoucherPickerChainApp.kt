@@ -286,7 +286,7 @@ class OrderStoreVoucherPickerChainApp(
         watermarkFilter.setText(watermark)
         watermarkFilter.setTextColor(context.resources.getColor(com.didi.rfusion.R.color.rf_color_v2_grey3_3_a60))
         watermarkFilter.setTextSize(context.resources.getDimension(com.didi.rfusion.R.dimen.f_10))
-        watermarkFilter.setSourceSize(viewPortW, viewPortW)
+        watermarkFilter.setSourceSize(viewPortW, viewPortH)
         watermarkFilter.setPosition(
             WatermarkFilter.Location.BOTTOM_RIGHT,
             marginX, marginY
