@@ -34,15 +34,17 @@ public class ImagePreviewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Field order here must match the Parcel constructor: imageId first, then url.
+        // Field order here must match the Parcel constructor: imageId first, then url, then fitType.
         dest.writeInt(this.imageId);
         dest.writeString(this.url);
+        dest.writeInt(this.fitType);
     }
 
     // Reads in the same order writeToParcel writes.
     public ImagePreviewModel(Parcel in) {
         this.imageId = in.readInt();
         this.url = in.readString();
+        this.fitType = in.readInt();
     }
 
     public static final Creator<ImagePreviewModel> CREATOR = new Creator<ImagePreviewModel>() {
