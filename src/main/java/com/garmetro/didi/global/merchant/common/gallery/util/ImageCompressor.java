@@ -63,8 +63,8 @@ public class ImageCompressor {
 
         Bitmap tempSampledBitmap = Bitmap.createScaledBitmap(sourceBitmap, maxW, maxH, true);
 
-        // These dimensions are recorded before EXIF rotation, so for 90 or 270 degrees they are
-        // the unrotated ones.
+        // These dimensions are recorded before EXIF rotation and updated after it for non-PNG
+        // files, so they match the saved image.
         image.setWidth(tempSampledBitmap.getWidth());
         image.setHeight(tempSampledBitmap.getHeight());
 
@@ -74,6 +74,8 @@ public class ImageCompressor {
         } else {
             int ecifRotate = ImageUtils.readExifRotation(image.getCompressPath());
             Bitmap ecifBitmap = ImageUtils.rotateBitmap(ecifRotate, tempSampledBitmap);
+            image.setWidth(ecifBitmap.getWidth());
+            image.setHeight(ecifBitmap.getHeight());
             // rotateBitmap returns the same instance for 0 degrees. Recycling it then would
             // destroy the bitmap that is about to be saved.
             if (tempSampledBitmap != ecifBitmap) {
@@ -135,7 +137,7 @@ public class ImageCompressor {
         emitter.onComplete();
     }
 
-    // Returns null when bitmap is null or the file cannot be created. Past that point the bitmap
+    // Returns null when bitmap is null or the file cannot be created or written. Past that point the bitmap
     // is always recycled, so callers must not use it afterwards.
     public static File saveBitmap(File destFile, Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
         FileOutputStream fos = null;
@@ -147,7 +149,7 @@ public class ImageCompressor {
                 destFile.getParentFile().mkdirs();
                 destFile.createNewFile();
             } catch (IOException e) {
-                logger.error(logTag, "result create fail " + e.getMessage());
+                logger.error("result create fail " + e.getMessage());
                 return null;
             }
         }
@@ -162,6 +164,7 @@ public class ImageCompressor {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) {
