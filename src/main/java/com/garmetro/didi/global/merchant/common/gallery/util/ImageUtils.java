@@ -243,14 +243,18 @@ public class ImageUtils {
             }
             // The copy is attempted even when the query returned no row. displayName is then null
             // and the file name falls back to a timestamp.
+            InputStream is = null;
             try {
-                File file = saveStreamToFile(context, context.getContentResolver().openInputStream(uri), displayName);
+                is = context.getContentResolver().openInputStream(uri);
+                File file = saveStreamToFile(context, is, displayName);
                 if (file != null) {
                     image.setFilePath(file.getAbsolutePath());
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 logger.error("getImageModelFromUri openInputStream e " + e.getMessage());
+            } finally {
+                BitmapLoadUtils.close(is);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,6 +299,8 @@ public class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
             logger.error("saveToFile e " + e.getMessage());
+            destFile.delete();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -307,8 +313,8 @@ public class ImageUtils {
         return destFile;
     }
 
-    // Type 1 selects PNG and any other value JPEG, both at quality 100. Base64.DEFAULT inserts
-    // line breaks into the encoded part of the data URL.
+    // Type 1 selects PNG and any other value JPEG, both at quality 100. Base64.NO_WRAP keeps
+    // the encoded part of the data URL on one line.
     public static String toBase64DataUrl(String filePath, int type) {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -320,7 +326,7 @@ public class ImageUtils {
             format = "image/jpeg";
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         }
-        String base64Str = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+        String base64Str = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
         return String.format(Locale.US,  DATA_URL_FORMAT, format, base64Str);
     }
 
