@@ -581,6 +581,7 @@ public class MerchantLocalJsBridge extends BaseHybridModule {
                         activity, url, true,
                         activity.getString(R.string.FoodB_Button_lMty_vokc,
                                 activity.getString(R.string.FoodB_202403_WnXb_foDj)));
+                callbackFunction.send(BridgeResponses.fromCode(0));
             } catch (Exception e) {
                 logger.error("openBrowser error: " + e.getMessage());
                 JSONObject temp = BridgeResponses.fromResult(new BridgeResult(1, e.getMessage(), null));
