@@ -622,7 +622,7 @@ public class MerchantWebPage extends WebPage {
                             .build();
                 } else if ("2".equals(type)) {
                     // add title icon font
-                    int stringResId = getStringResId(value);
+                    int stringResId = getResources().getIdentifier(value, "string", getPackageName());
 
                     if (stringResId > 0) {
                         // iconFont
