@@ -31,7 +31,7 @@ object SafeJumpUrlHelper {
             if (TextUtils.isEmpty(host)) {
                 return false
             }
-            val h = host!!.lowercase(Locale.getDefault())
+            val h = host!!.lowercase(Locale.ROOT)
             for (item in blackList) {
                 if (h == item) {
                     return true
@@ -52,7 +52,7 @@ object SafeJumpUrlHelper {
             if (TextUtils.isEmpty(host)) {
                 return true
             }
-            val h = host!!.lowercase(Locale.getDefault())
+            val h = host!!.lowercase(Locale.ROOT)
             for (item in whiteList) {
                 if (h == item) {
                     return true
