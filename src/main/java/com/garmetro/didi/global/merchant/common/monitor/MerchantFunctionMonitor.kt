@@ -47,8 +47,10 @@ class MerchantFunctionMonitor {
                 return
             }
             isApplicationStartProcess = false
-            // Reports even when slowSpMap is empty, giving an empty key list.
-            MerchantTrackHelper.trackStabilityEvent("存在主线程onCreate读取SP存储，key: ${slowSpMap.joinToString(", ")}")
+            // Reports only when slowSpMap holds at least one key.
+            if (slowSpMap.isNotEmpty()) {
+                MerchantTrackHelper.trackStabilityEvent("存在主线程onCreate读取SP存储，key: ${slowSpMap.joinToString(", ")}")
+            }
             slowSpMap.clear()
         }
     }
