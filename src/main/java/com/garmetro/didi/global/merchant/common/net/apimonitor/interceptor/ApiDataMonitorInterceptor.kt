@@ -65,12 +65,16 @@ class ApiDataMonitorInterceptor : RpcInterceptor<HttpRpcRequest, HttpRpcResponse
             val data = buffer.readFrom(entity.getContent())
             // Reading from a clone leaves data holding every byte for the rebuilt body.
             val clone: Buffer = data.clone()
-            val json = clone.readString(Charset.forName("UTF-8"))
-            val jsonObject = JSONObject(json)
-            // The callback gets the data object only when errno is 0. A missing errno also reads
-            // as 0.
-            if (jsonObject.optInt("errno") == 0) {
-                monitor.onResult(jsonObject.optJSONObject("data"))
+            try {
+                val json = clone.readString(Charset.forName("UTF-8"))
+                val jsonObject = JSONObject(json)
+                // The callback gets the data object only when errno is 0. A missing errno also reads
+                // as 0.
+                if (jsonObject.optInt("errno") == 0) {
+                    monitor.onResult(jsonObject.optJSONObject("data"))
+                }
+            } catch (e: Exception) {
+                logger.error("monitor api error $e")
             }
             return response.newBuilder().setEntity(object : HttpBody() {
                 override fun getContentType(): MimeType {
