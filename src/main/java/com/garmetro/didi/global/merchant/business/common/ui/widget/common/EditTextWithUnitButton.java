@@ -144,11 +144,15 @@ public class EditTextWithUnitButton extends FrameLayout {
 
                 // A leading point gets a zero in front, e.g. ".5" becomes "0.5". A lone "." is
                 // left alone.
+                // Each edit to s runs this watcher again on the new text, so the pass returns
+                // rather than apply the checks below with offsets from the old text.
                 if (curInputContent.startsWith(".") && curInputContent.length() > 1) {
                     s.insert(0, "0");
+                    return;
                 } else if (curInputContent.startsWith("0") && curInputContent.length() > 1) {
                     if (!".".equals(curInputContent.substring(1, 2))) {
                         s.delete(1, 2);
+                        return;
                     }
                 }
 
