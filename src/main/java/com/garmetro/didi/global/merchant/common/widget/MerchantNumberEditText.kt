@@ -81,12 +81,16 @@ class MerchantNumberEditText @JvmOverloads constructor(
                 str = str.replace(",", ".")
             }
             // ".5" becomes "0.5". A lone "." is left alone.
+            // Each edit to editable runs this again on the new text, so return rather than apply
+            // the checks below with offsets from the old snapshot.
             if (str.startsWith(".") && str.length > 1) {
                 editable!!.insert(0, "0")
+                return
             } else if (str.startsWith("0") && str.length > 1) {
                 val s: String =  str.substring(1, 2)
                 if ("." != s) {
                     editable!!.delete(1, 2)
+                    return
                 }
             }
             val pointIdx = str.indexOf(".")
