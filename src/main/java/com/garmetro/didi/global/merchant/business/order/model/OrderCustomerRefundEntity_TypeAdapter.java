@@ -84,9 +84,21 @@ public final  class OrderCustomerRefundEntity_TypeAdapter extends NullableTypeAd
             JsonParser2.getAdapter(ImChatPayload.class).write(jsonWriter, model.im);
         }
         if (model.settlementList!= null) {
-            // nested lists are written as an empty array
+            // each row is written as an inner array
             jsonWriter.name("settlementList");
+            TypeAdapter<OrderFeeSettlePrice> settleAdapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
             jsonWriter.beginArray();
+            for (java.util.List<OrderFeeSettlePrice> row : model.settlementList) {
+                if (row == null) {
+                    jsonWriter.nullValue();
+                    continue;
+                }
+                jsonWriter.beginArray();
+                for (OrderFeeSettlePrice item : row) {
+                    settleAdapter.write(jsonWriter, item);
+                }
+                jsonWriter.endArray();
+            }
             jsonWriter.endArray();
         }
         jsonWriter.endObject();

@@ -80,8 +80,19 @@ public final class OrderRefundEntity_TypeAdapter extends NullableTypeAdapter<Ref
         }
         if (entity.settlementList != null) {
             writer.name("settlementList");
+            TypeAdapter<OrderFeeSettlePrice> settleAdapter = JsonParser2.getAdapter(OrderFeeSettlePrice.class);
             writer.beginArray();
-            //暂不支持该类型序列化
+            for (java.util.List<OrderFeeSettlePrice> row : entity.settlementList) {
+                if (row == null) {
+                    writer.nullValue();
+                    continue;
+                }
+                writer.beginArray();
+                for (OrderFeeSettlePrice item : row) {
+                    settleAdapter.write(writer, item);
+                }
+                writer.endArray();
+            }
             writer.endArray();
         }
         writer.name("sealedStatus").value(entity.sealedStatus);
