@@ -165,6 +165,8 @@ class OrderInfoPriceView3 @JvmOverloads constructor(context: Context,
             }
             adaptors.add(OrderTagAdapter(tagModels))
             titleView.setTags(adaptors)
+        } else {
+            titleView.setTags(emptyList())
         }
         // Must run before addDetailViews, which builds rows only while the detail layout is
         // visible.
