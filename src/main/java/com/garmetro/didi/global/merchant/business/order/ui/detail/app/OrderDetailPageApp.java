@@ -20,7 +20,6 @@ import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.FuncUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.didi.rfusion.utils.ResourceUtils;
-import com.jakewharton.rxbinding2.view.RxView;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.home.ui.order.guide.OrderGuidePage;
 import com.garmetro.didi.global.merchant.business.order.action.ActionCallback;
@@ -41,7 +40,6 @@ import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
@@ -177,18 +175,8 @@ public class OrderDetailPageApp extends BasePage {
     }
 
     /**
-     * throttleFirst keeps the first tap and drops any tap within the next 500 ms. For example,
-     * taps at 0, 200 and 600 ms run the action at 0 and 600.
-     */
-    public Unit bindActionClick(final OrderActionGroup group, View toolbarBtn) {
-        RxView.clicks(toolbarBtn)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS)
-                .subscribe((Object o) -> onActionClick(group, o));
-        return null;
-    }
-
-    /**
-     * Runs the delay action on the tap itself, dropping any tap within 500 ms of the last one run.
+     * Runs the delay action on the tap itself, keeping the first tap and dropping any tap within
+     * the next 500 ms. For example, taps at 0, 200 and 600 ms run the action at 0 and 600.
      */
     private Unit onDelayClick(final OrderActionGroup group, View v) {
         long now = SystemClock.elapsedRealtime();
@@ -196,11 +184,7 @@ public class OrderDetailPageApp extends BasePage {
             return null;
         }
         lastDelayClickTime = now;
-        try {
-            onActionClick(group, v);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        onActionClick(group, v);
         return null;
     }
 
@@ -208,7 +192,7 @@ public class OrderDetailPageApp extends BasePage {
      * Tracking runs even when actionHandler is null. group.delay must be non-null, which holds for
      * groups wired at the delay button.
      */
-    public void onActionClick(final OrderActionGroup group, Object o) throws Exception {
+    public void onActionClick(final OrderActionGroup group, Object o) {
         MerchantTrackHelper.trackOrderTabClick(orderModel, group.delay.type);
         if (actionHandler != null) {
             actionHandler.handleAction(group.delay.type, orderModel);
