@@ -54,11 +54,16 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
         return TimeUtil.millisToSeconds(calendar.timeInMillis)
     }
 
+    /**
+     * The end time that requests send: startTime = endTime = T requests T to T + 86400. The field
+     * keeps its value, so every call widens it the same way.
+     */
+    private fun requestEndTime(): Long = if (endTime == startTime) endTime + 24 * 60 * 60 else endTime
+
     fun loadStatistics(startTimeStr: String, endTimeStr: String) {
-        // This reads the current range fields and widens an equal pair to one full day, as
-        // loadOrders does.
+        // This reads the current range fields, with an equal pair widened to one full day.
         val seq = ++statisticsSeq
-        OrderDomain.getOrderFeeDetail(scopeContext, startTime, if (endTime == startTime) endTime + 24 * 60 * 60 else endTime, startTimeStr, endTimeStr, curType, afterSaleType, object : BaseRpcCallback<OrderStatisticInfo>() {
+        OrderDomain.getOrderFeeDetail(scopeContext, startTime, requestEndTime(), startTimeStr, endTimeStr, curType, afterSaleType, object : BaseRpcCallback<OrderStatisticInfo>() {
             override fun onRpcFailure(ex: MRpcException?) {
                 super.onRpcFailure(ex)
                 if (isDestroyed || seq != statisticsSeq) return
@@ -98,19 +103,12 @@ class OrderHistoryListPresenter : OrderHistoryListContract.Presenter() {
         // change.
         ordersRequest?.cancel()
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // The date strings are formatted before the widening below, so a single day sends the same
-        // start and end string.
+        // The date strings are formatted from the fields, which requestEndTime never widens, so a
+        // single day sends the same start and end string.
         val startTimeStr = sdf.format(Date(startTime * 1000))
         val endTimeStr = sdf.format(Date(endTime * 1000))
 
-        var requestEndTime = endTime
-        if (endTime == startTime) {
-            // For example, startTime = endTime = T requests T to T + 86400. The field keeps its
-            // value, so every later call widens it the same way.
-            requestEndTime += 24 * 60 * 60
-        }
-
-        ordersRequest = OrderDomain.getOrderHistoryList(scopeContext, startTime, requestEndTime, startTimeStr, endTimeStr, page, curType, afterSaleType, deliveryType, orderChannelType, object : BaseRpcCallback<OrderListResponse>() {
+        ordersRequest = OrderDomain.getOrderHistoryList(scopeContext, startTime, requestEndTime(), startTimeStr, endTimeStr, page, curType, afterSaleType, deliveryType, orderChannelType, object : BaseRpcCallback<OrderListResponse>() {
             override fun interceptError(ex: MRpcException): Boolean {
                 return true
             }
