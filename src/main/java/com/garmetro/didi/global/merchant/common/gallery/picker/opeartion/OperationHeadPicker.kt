@@ -345,9 +345,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
 
                     override fun onFailure(code: Int, message: String) {
                         MerchantLoading.hide()
-                        ToastHelper.showError(
-                            from.baseContext,
-                            if (StringUtils.isEmpty(message)) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
+                        showUploadError(from, message)
                         // Tracking image_type follows the upload order used throughout: 1 main, 2
                         // first extra, 3 second extra.
                         MerchantTrackHelper.trackUploadFailure(1)
@@ -390,9 +388,7 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         override fun onFailure(code: Int, message: String?) {
                             MerchantLoading.hide()
                             logger.debug("uploadExtraHeadImage:firstUri failure")
-                            ToastHelper.showError(
-                                from.baseContext,
-                                if (message.isNullOrEmpty()) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
+                            showUploadError(from, message)
                             MerchantTrackHelper.trackUploadFailure(2)
                         }
                     })
@@ -415,13 +411,18 @@ class OperationHeadPicker(private val model: MerchantPicker.MerchantPickerModel)
                         override fun onFailure(code: Int, message: String?) {
                             MerchantLoading.hide()
                             logger.debug("uploadExtraHeadImage:secondUri failure")
-                            ToastHelper.showError(
-                                from.baseContext,
-                                if (message.isNullOrEmpty()) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
+                            showUploadError(from, message)
                             MerchantTrackHelper.trackUploadFailure(3)
                         }
                     })
         }
+    }
+
+    /** Shows the upload's error message, or the add-failed text when it has none. */
+    private fun showUploadError(from: Page, message: String?) {
+        ToastHelper.showError(
+            from.baseContext,
+            if (StringUtils.isEmpty(message)) from.baseContext.getString(R.string.merchant_store_manage_pic_add_fail) else message)
     }
 
     /**
