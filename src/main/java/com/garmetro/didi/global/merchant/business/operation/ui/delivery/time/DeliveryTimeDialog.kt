@@ -176,9 +176,6 @@ object DeliveryTimeDialog {
         timeList: ChildDataListManager<DeliveryTimeEntity>
     ): Boolean {
         val list = mutableListOf<DeliveryTimeEntity>()
-        if (timeList.size() <= 0) {
-            return newValue.start.toMinutes() == newValue.end.toMinutes()
-        }
         for (i in 0 until timeList.size()) {
             timeList[i]?.let {
                 list.add(it)
@@ -193,8 +190,7 @@ object DeliveryTimeDialog {
         val startMinutes = newValue.start.toMinutes()
         val endMinutes = newValue.end.toMinutes()
 
-        // A zero-length range counts as a clash. An empty list applies the same check in its early
-        // return.
+        // A zero-length range counts as a clash, whether or not the list holds other entries.
         if (startMinutes == endMinutes) {
             return true
         }
