@@ -191,6 +191,8 @@ object MerchantPrinterManager {
                     } else {
                         if (model!!.modelIdValue == null ||model!!.modelNameValue == null) {
                             model = null
+                        } else {
+                            saveModel2(model)
                         }
                     }
                     clearOldStorageModel(resolve, "storage.common.printer.model")
@@ -203,15 +205,15 @@ object MerchantPrinterManager {
     }
 
     /**
-     * A device needs both an address and a name to use per-device keys. Otherwise the bare key is
-     * read.
+     * A device needs an address to use per-device keys, and a name to also read the name key.
+     * Otherwise the bare key is read.
      */
     fun <T> retrieveModel(curDevice: BluetoothDevice?, key: String, clazz: Class<T>): T? {
-        return if (curDevice != null && !TextUtils.isEmpty(curDevice.address) && !TextUtils.isEmpty(curDevice.name)) {
+        return if (curDevice != null && !TextUtils.isEmpty(curDevice.address)) {
             logger.error("getModel as device")
             var model = MerchantStorageManager.getInstance().getDataForType(
                     0, key + DeviceTextNormalizer.normalizeAddress(curDevice.address), clazz);
-            if (model == null) {
+            if (model == null && !TextUtils.isEmpty(curDevice.name)) {
                 model = MerchantStorageManager.getInstance().getDataForType(
                         0, DeviceTextNormalizer.normalizeDeviceName(curDevice.name), clazz)
             }
