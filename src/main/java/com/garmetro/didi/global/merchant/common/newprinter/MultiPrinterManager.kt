@@ -64,7 +64,7 @@ object MultiPrinterManager {
                     if (task.printerData is MerchantPrintData) {
                         // Devices in the list that are not connected are skipped.
                         if (BluetoothServiceHolder.isDeviceConnected(it.address)) {
-                            val config2 = (task.printerData  as MerchantPrintData).printData
+                            val config2 = copyConfig((task.printerData  as MerchantPrintData).printData)
                             config2.printMethod = method;
                             // The device address and name are stored in the config so the V2
                             // callback can tell which printer a result belongs to.
@@ -152,6 +152,16 @@ object MultiPrinterManager {
                 .build()
 
         execute(commonModel)
+    }
+
+    private fun copyConfig(source: PrintConfig): PrintConfig {
+        val copy = PrintConfig()
+        copy.label = source.label
+        copy.columns = source.columns
+        copy.text = source.text
+        copy.priority = source.priority
+        copy.rows = source.rows
+        return copy
     }
 
     /**
