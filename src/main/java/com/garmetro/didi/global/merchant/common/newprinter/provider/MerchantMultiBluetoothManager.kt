@@ -138,7 +138,7 @@ class MerchantMultiBluetoothManager : BluetoothServiceProvider {
     }
 
     override fun isConnectedTo(device: BluetoothDevice): Boolean {
-        return MultiBluetoothManager.isConnecting(device)
+        return MultiBluetoothManager.isConnected(device)
     }
 
     override fun isConnecting(): Boolean {
