@@ -99,16 +99,16 @@ public class MerchantNtfManager {
 
 
     /**
-     * With a null scope nothing is subscribed. Only the first state in each one-second window is
-     * delivered. For example, counts 1, 2 and 3 within 300 ms deliver one emission, and later ones
-     * in that window are dropped, not delayed.
+     * With a null scope nothing is subscribed. Only the last state in each one-second window is
+     * delivered, at the end of that window. For example, counts 1, 2 and 3 within 300 ms deliver
+     * one emission carrying the latest state.
      */
     public void subscribeState(ScopeContext scopeContext, Consumer2<NotificationState> subscriber) {
         if (scopeContext == null) {
             return;
         }
         final Disposable subscription = stateProcessor
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleLast(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
