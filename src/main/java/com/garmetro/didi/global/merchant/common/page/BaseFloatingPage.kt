@@ -156,9 +156,9 @@ abstract class BaseFloatingPage : BasePage(), RFFloatingLifecycleCallbacks {
 
         view.visibility = if (TextUtils.isEmpty(text)) View.INVISIBLE else View.VISIBLE
         view.text = text
-        // A textColor that is not above zero, including the -1 default, falls back to
+        // A textColor of zero or the -1 default falls back to
         // rf_color_black_1.
-        if (textColor > 0) {
+        if (textColor != 0 && textColor != -1) {
             view.setTextColor(textColor)
         } else {
             view.setTextColor(ResourceUtils.getColor(R.color.rf_color_black_1))
