@@ -114,7 +114,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
                     flutterPage.onStart();
                     flutterPage.onResume();
                     updateSubTitleBar();
-                    View tempView = mPageContainer.findViewWithTag(navigationItem.getPathName());
+                    View tempView = findPageContainer(navigationItem);
                     tempView.setVisibility(View.VISIBLE);
                 }
 
@@ -142,6 +142,27 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
         } else {
             createSubPage(navigationItem);
         }
+    }
+
+    /**
+     * Returns the container tagged with the item's path, or the one tagged with another path that
+     * shares the same instrument.
+     */
+    private View findPageContainer(NavigationItem item) {
+        View view = mPageContainer.findViewWithTag(item.getPathName());
+        if (view != null) {
+            return view;
+        }
+        SubPageInstrument instrument = subPageInstruments.get(item.pathName);
+        for (Map.Entry<String, SubPageInstrument> entry : subPageInstruments.entrySet()) {
+            if (instrument != null && entry.getValue() == instrument) {
+                view = mPageContainer.findViewWithTag(entry.getKey());
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
     }
 
     public static void refreshSubTitleBar(BaseCompNavigationViewPad navigationViewPad) {
@@ -226,7 +247,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
                         page.onStop();
                     }
                 }
-                View tempView = mPageContainer.findViewWithTag(oldItem.getPathName());
+                View tempView = findPageContainer(oldItem);
                 tempView.setVisibility(View.GONE);
             }
         }
@@ -260,7 +281,7 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
                         updateSubTitleBar();
                     }
                 }
-                View tempView = mPageContainer.findViewWithTag(newItem.getPathName());
+                View tempView = findPageContainer(newItem);
                 tempView.setVisibility(View.VISIBLE);
             }
 
