@@ -193,9 +193,9 @@ public abstract class BaseNavigationViewPad extends BaseNavigationContractPad.Vi
                 addSubPageInstrument(openItem);
             } else {
                 logger.info("showSubPage " + openItem.toString());
-                // When a page asks to open another item, that item's stack is popped back to its
-                // root with an animation instead of resuming its top page.
-                if (isOpen) {
+                // When a page asks to open another item whose stack is deeper than its root, that
+                // stack is popped back to its root with an animation instead of resuming its top page.
+                if (isOpen && pi.getBackstackSize() > 1) {
                     AnimatorChangeHandler changeHandler = new DefaultAnimatorChangeHandler();
                     changeHandler.prepare();
                     pi.router.popToRoot(changeHandler);
