@@ -57,10 +57,10 @@ object MerchantPrivacyDisclosureHelper {
         } else {
             UploadDisclosureStrategy.getInstance().checkAndShowDisclosure(activity, privacyType, permissions, object : PrivacyDisclosureBaseDialog.Callback {
                 override fun onPositiveResult(reason: PositiveResultReason?) {
-                    // ALREADY_AGREED reports success at once, without checking the system
+                    // ALREADY_AGREED skips the disclosure but still checks the system
                     // permission state.
                     if (reason == PositiveResultReason.ALREADY_AGREED) {
-                        onResult(true)
+                        realCheckAndRequestPermission(activity, permissionType, onResult)
                     } else {
                         realCheckAndRequestPermission(activity, permissionType, onResult)
                     }
