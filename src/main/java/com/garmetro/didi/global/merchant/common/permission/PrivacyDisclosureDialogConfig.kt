@@ -54,7 +54,7 @@ class PrivacyDisclosureDialogConfig(
     override fun getPositiveText(context: Context?): String {
         val positiveText: String? = context?.getString(R.string.FoodB_202302_BPCg_GkXV)
         if (StringUtils.isEmpty(positiveText)) {
-            return super.getNegativeText(context)
+            return super.getPositiveText(context)
         }
         return positiveText!!
     }
