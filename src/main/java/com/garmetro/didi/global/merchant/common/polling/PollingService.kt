@@ -24,6 +24,7 @@ object PollingService {
     private val services: MutableMap<String, PollingData> = ConcurrentHashMap()
     private var handler: Handler? = null
     private var initialized = false
+    @Volatile
     private var lastTickTime = System.currentTimeMillis()
 
     private val pollingTask: Runnable = Runnable {
@@ -57,6 +58,7 @@ object PollingService {
         lastTickTime = System.currentTimeMillis()
     }
 
+    @Synchronized
     fun dispatchDueServices() {
         val entries = services.entries
         for ((_, pollingData) in entries) {
