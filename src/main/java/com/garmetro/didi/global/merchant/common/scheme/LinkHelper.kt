@@ -20,7 +20,7 @@ object LinkHelper {
     }
 
     fun stripLeadingSlash(path: String?): String? {
-        return path?.replace("/", "")
+        return path?.removePrefix("/")
     }
 
     fun getRouteByLink(link: Uri?): Uri? {
@@ -97,7 +97,7 @@ object LinkHelper {
 
     private fun convertAppLinkToRoute(appLink: Uri): Uri {
         if (appLink.getQueryParameter(SchemeConstants.PATH) == SchemeConstants.WEB_PAGE) {
-            return Uri.parse(appLink.getQueryParameter(SchemeConstants.URL_STR))
+            appLink.getQueryParameter(SchemeConstants.URL_STR)?.let { return Uri.parse(it) }
         }
         val builder: Uri.Builder = getRootUri().buildUpon()
         val paramSet = appLink.queryParameterNames
@@ -114,7 +114,7 @@ object LinkHelper {
 
     private fun unwrapWebPageLink(merchantLink: Uri): Uri {
         if (stripLeadingSlash(merchantLink.path) == SchemeConstants.WEB_PAGE) {
-            return Uri.parse(merchantLink.getQueryParameter(SchemeConstants.URL_STR))
+            merchantLink.getQueryParameter(SchemeConstants.URL_STR)?.let { return Uri.parse(it) }
         }
         return merchantLink
     }

@@ -74,4 +74,27 @@ public class DeepLinkTest {
 
         waitFor(() -> main.getPageInstrument().getTopPage() instanceof ServeMealPageDispatcher);
     }
+
+    @Test
+    public void webPageLinkWithoutUrlDoesNotStopLaterLinks() throws Exception {
+        MainActivity main = SignedInMain.signInToShop("5001");
+
+        openFromOutside(main, "https://merchant-portal.example/deeplink?path=webPage&channel_id=mail");
+        openFromOutside(main, "https://merchant-portal.example/deeplink?path=/storeManageMealTime&channel_id=mail");
+
+        waitFor(() -> main.getPageInstrument().getTopPage() instanceof ServeMealPageDispatcher);
+    }
+
+    private static void openFromOutside(MainActivity main, String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        Robolectric.buildActivity(SplashActivity.class, view).setup();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        main.onNewIntent(started);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
