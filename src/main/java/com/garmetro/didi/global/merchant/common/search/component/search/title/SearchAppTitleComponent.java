@@ -63,7 +63,7 @@ public class SearchAppTitleComponent extends BaseComponent implements View.OnCli
         mIvClear.setOnClickListener(this);
         mRivBack.setOnClickListener(this);
         // 无初始关键词时聚焦并弹出键盘，否则填入关键词
-        String initSearchKey = titleListener.getInitSearchKey();
+        String initSearchKey = titleListener != null ? titleListener.getInitSearchKey() : null;
         if (StringUtils.isEmpty(initSearchKey)) {
             // Posted so that focus and the forced keyboard run after the field is attached;
             // requesting them earlier may not show the keyboard.
