@@ -236,7 +236,7 @@ public class MerchantStorageManager {
             // For example, level 2, shop id "123" and key "storage.account.shop" give
             // "type_2_id_123_name_storage.account.shop".
             String $storageNameFormat = "type_%d_id_%s_name_%s";
-            String storageName = String.format(Locale.getDefault(), $storageNameFormat, $level, $uid, $hashcodeKey);
+            String storageName = String.format(Locale.US, $storageNameFormat, $level, $uid, $hashcodeKey);
             logger.logInfo("newStorage name: " + storageName);
             KeyValueStorage storage = null;
             try {
@@ -258,14 +258,16 @@ public class MerchantStorageManager {
             switch ($level) {
                 case StorageType.SHOP:
                     // The id is read again here, and the storage is cached only when an id is
-                    // present. A NoOpStorage made before login is therefore not reused once the id
-                    // is set.
-                    if (!StringUtils.isEmpty(MerchantMemDataManager.Companion.getInstance().getShopId())) {
+                    // present and is still the one the storage was named for. A NoOpStorage made
+                    // before login is therefore not reused once the id is set.
+                    if (!StringUtils.isEmpty($uid)
+                            && $uid.equals(MerchantMemDataManager.Companion.getInstance().getShopId())) {
                         shopStorages.put($hashcodeKey, storage);
                     }
                     break;
                 case StorageType.USER:
-                    if (!StringUtils.isEmpty(MerchantMemDataManager.Companion.getInstance().getUid())) {
+                    if (!StringUtils.isEmpty($uid)
+                            && $uid.equals(MerchantMemDataManager.Companion.getInstance().getUid())) {
                         userStorages.put($hashcodeKey, storage);
                     }
                     break;
