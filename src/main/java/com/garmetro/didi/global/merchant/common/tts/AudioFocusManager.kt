@@ -58,8 +58,9 @@ class AudioFocusManager private constructor(context: Context) {
      * @return AudioManager.AUDIOFOCUS_REQUEST_FAILED or AudioManager.AUDIOFOCUS_REQUEST_GRANTED
      */
     fun requestFocus(audioListener: AudioListener): Int {
-        // Each request replaces the stored listener, so abandonFocus only releases the latest
-        // request; an earlier listener is no longer reachable from here.
+        // Each request releases the earlier listener before replacing it, so abandonFocus only
+        // needs to release the latest request.
+        focusListener?.let { audioManager.abandonAudioFocus(it) }
         focusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
             dispatchFocusChange(
                 audioListener,
