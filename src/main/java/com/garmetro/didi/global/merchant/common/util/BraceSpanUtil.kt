@@ -36,7 +36,7 @@ object BraceSpanUtil {
             }
         }
         val specialSubStrList = mutableListOf<String>()
-        // All braces are stripped, so each earlier pair shifts later text left by two.
+        // All braces are stripped, so each earlier brace shifts later text left by one.
         val content = text.replace(leftBrace, "").replace(rightBrace, "")
         var spanContent = SpannableString(content)
         var specialSubStr = ""
@@ -45,17 +45,18 @@ object BraceSpanUtil {
             val start = it.startIndex
             val end = it.endIndex
             if (start != -1 && end != -1 && start < end) {
-                specialSubStr = text.substring(start + 1, end)
+                specialSubStr = text.substring(start + 1, end).replace(leftBrace, "").replace(rightBrace, "")
                 specialSubStrList.add(specialSubStr)
             }
             // For "a{bc}d{ef}", ranges are (1,4) and (6,9); in "abcdef" the second span starts at
-            // 6 - 1*2 = 4, covering "ef".
-            val offset = ranges.indexOf(it)
+            // 6 - 2 = 4, covering "ef".
+            val offset = text.substring(0, it.startIndex)
+                .count { c -> c.toString() == leftBrace || c.toString() == rightBrace }
             spanContent =
                 TextUtils.setColorSpan(
                     spanContent,
-                    it.startIndex - offset * 2,
-                    it.startIndex - offset * 2 + specialSubStr.length,
+                    it.startIndex - offset,
+                    it.startIndex - offset + specialSubStr.length,
                     specialSubStr,
                     spanColor,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
