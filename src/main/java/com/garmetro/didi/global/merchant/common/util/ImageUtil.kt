@@ -106,14 +106,30 @@ object ImageUtil {
                         // row and reports the result on the UI thread.
                         Dispatcher.dispatch(
                             object : Dispatcher.DispatchRunnable {
+                                @Volatile
+                                private var writeFailed = false
+
                                 override fun onWorkThread() {
-                                    context.contentResolver.openOutputStream(insertedUri)?.let { stream ->
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                                        stream.close()
+                                    try {
+                                        context.contentResolver.openOutputStream(insertedUri)?.use { stream ->
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                        }
+                                    } catch (exception: Exception) {
+                                        logger.debug("saveBitmapToAlbum error: ${exception.message}")
+                                        writeFailed = true
                                     }
                                 }
 
                                 override fun onMainThread() {
+                                    if (writeFailed) {
+                                        try {
+                                            context.contentResolver.delete(insertedUri, null, null)
+                                        } catch (exception: Exception) {
+                                            logger.debug("saveBitmapToAlbum error: ${exception.message}")
+                                        }
+                                        onResult(CODE_SAVE_FAILED)
+                                        return
+                                    }
                                     // values is cleared so that the update touches only
                                     // IS_PENDING. Setting it to 0 makes the image visible to other
                                     // apps.
@@ -148,7 +164,7 @@ object ImageUtil {
             { "zenImage_" }
         )
         put(MediaStore.Images.Media.DISPLAY_NAME, "$prefix$timeInMillis.png")
-        put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+        put(MediaStore.Images.Media.MIME_TYPE, "image/png")
         put(MediaStore.Images.Media.DATE_TAKEN, timeInMillis)
         put(MediaStore.Images.Media.DATE_MODIFIED, timeInMillis)
         put(MediaStore.Images.Media.DATE_ADDED, timeInMillis)
