@@ -21,7 +21,7 @@ object RangeListBuilder {
     ): List<String> {
         // Equal start and end give a single element.
         if (start > end) {
-            throw IllegalAccessError("start must lower than end")
+            throw IllegalArgumentException("start must lower than end")
         }
         val result = mutableListOf<String>()
         val formatter = pattern?.let { DecimalFormat(pattern) }
