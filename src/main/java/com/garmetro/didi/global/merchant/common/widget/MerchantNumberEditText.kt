@@ -89,7 +89,7 @@ class MerchantNumberEditText @JvmOverloads constructor(
             } else if (str.startsWith("0") && str.length > 1) {
                 val s: String =  str.substring(1, 2)
                 if ("." != s) {
-                    editable!!.delete(1, 2)
+                    editable!!.delete(0, 1)
                     return
                 }
             }

@@ -207,6 +207,32 @@ public class PickerAssignTest {
         }
     }
 
+    @Test
+    public void aWeightTypedWithALeadingZeroKeepsItsDigits() throws Exception {
+        // a grocery order in preparation whose second dish is sold by weight
+        BackendState.OrderState state = order.state;
+        BackendState.Dish weighed = backend.state().dishes.get(order.items.get(1).dishId);
+        order.state = BackendState.OrderState.ACCEPTED;
+        order.pickingMode = 2;
+        weighed.grams = 500;
+        try {
+            SignedInMain.pastFirstPopups(order.shopId);
+            MainActivity main = SignedInMain.signInToShop(order.shopId);
+            openDetail();
+            // the weighed dish's weight button: the merchant types 0520 in its floating's field, which drops the zero
+            tapOnDetail(main, shown(main, main.getString(R.string.FoodB_ModifyItemsWeight_UfNu_KDxy)));
+            waitFor(() -> main.findViewById(R.id.merchant_et_weight_input) != null && main.findViewById(R.id.merchant_et_weight_input).isShown());
+            MerchantNumberEditText weight = main.findViewById(R.id.merchant_et_weight_input);
+            weight.getEditText().setText("0520");
+            assertEquals("520", weight.getText());
+        } finally {
+            order.state = state;
+            order.pickingMode = 0;
+            weighed.grams = 0;
+            SignedInMain.signOut();
+        }
+    }
+
     /** The order's detail, opened as the order list opens it. */
     private void openDetail() {
         Router2.build().path("/orderDetail").putString("orderId", order.id).putString("shopId", order.shopId).open();
