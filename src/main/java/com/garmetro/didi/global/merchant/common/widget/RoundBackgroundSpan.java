@@ -46,6 +46,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return Math.round(paint.measureText(text, start, end));
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(textSize);
+        return Math.round(measurePaint.measureText(text, start, end));
     }
 }
