@@ -111,7 +111,9 @@ class MerchantBanner @ExposedApi @JvmOverloads constructor(
             stopPlay()
         } else {
             isActive = true
-            startPlay()
+            if (autoPlay) {
+                startPlay()
+            }
         }
         logger.log("onWindowVisibilityChanged: visibility = $visibility")
     }
