@@ -186,10 +186,10 @@ public class DropDownMenu extends LinearLayout
                 maskView.setLayoutParams(maskParams);
                 // Elevated content adds the left and right margins. For example, a width of 300
                 // with a margin of 8 gives 316.
-                popupWindow.setWidth(contentElevated ? params.width + 2 * contentMargin : params.width);
+                popupWindow.setWidth(contentElevated && params.width >= 0 ? params.width + 2 * contentMargin : params.width);
                 // The 3 × contentMargin covers the top margin (1×) and the bottom margin (2×) that
                 // init() gives elevated content. For example, 400 + 24 = 424.
-                popupWindow.setHeight(height + 3 * contentMargin);
+                popupWindow.setHeight(height >= 0 ? height + 3 * contentMargin : height);
             }
 
             popupWindow.setContentView(popupContentView);
