@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.lang.ref.WeakReference
 import annotations.ExposedApi
 import com.didi.app.nova.skeleton.image.ImageLoadReporter
 import com.didi.global.merchant.foundation.widget.MerchantRoundedImageView
@@ -50,8 +51,9 @@ class ImageDeletableView @ExposedApi @JvmOverloads constructor(
     onDeleteClick = null
     onImageClick = null
     // At most 5 views are pooled; extras are not retained.
+    sRecycledPool.removeAll { it.get() == null }
     if (sRecycledPool.size < 5) {
-      sRecycledPool.add(this)
+      sRecycledPool.add(WeakReference(this))
     }
   }
 
@@ -62,14 +64,18 @@ class ImageDeletableView @ExposedApi @JvmOverloads constructor(
   }
 
   companion object {
-    private val sRecycledPool: MutableList<ImageDeletableView> = mutableListOf()
+    private val sRecycledPool: MutableList<WeakReference<ImageDeletableView>> = mutableListOf()
     /**
      * A pooled view keeps the context it was built with; context is used only when the pool is
      * empty.
      */
-    fun obtain(context: Context): ImageDeletableView =
-      if (sRecycledPool.isNotEmpty()) sRecycledPool.removeAt(0) else ImageDeletableView(
+    fun obtain(context: Context): ImageDeletableView {
+      while (sRecycledPool.isNotEmpty()) {
+        sRecycledPool.removeAt(0).get()?.let { return it }
+      }
+      return ImageDeletableView(
         context
       )
+    }
   }
 }
