@@ -378,6 +378,24 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
         pendingRunnables.forEach {
             handler.removeCallbacks(it)
         }
+        pendingRunnables.clear()
+    }
+
+    private fun scheduleRemoval(model: LightNtfModel) {
+        var runnable: Runnable? = null
+        runnable = Runnable {
+            removeNotification(model)
+            pendingRunnables.remove(runnable)
+        }
+        pendingRunnables.add(runnable)
+        handler.postDelayed(runnable, model.duration)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Auto-dismiss timers of the cards still shown are posted again when the container is attached.
+        cancelPendingRemovals()
+        views.keys.filter { it.duration > 0L }.forEach { scheduleRemoval(it) }
     }
 
     override fun onDetachedFromWindow() {
