@@ -172,7 +172,8 @@ public abstract class NewOrderTipViewApp extends FrameLayout implements OrderTip
                 // mTouchSlop dismisses the banner.
                 float moveY = event.getY() - mDownY;
                 //向上滑动
-                if (moveY < 0 && Math.abs(moveY) > mTouchSlop) {
+                if (moveY < 0 && Math.abs(moveY) > mTouchSlop
+                        && (null == mDisappearAnimator || !mDisappearAnimator.isRunning())) {
                     mLogger.log("NewOrderTipViewApp slip");
                     doDisappear();
                     return false;
