@@ -197,6 +197,7 @@ class MerchantGlobalTipsManager private constructor() {
                 }
             }
         tipsView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        lateinit var depViewDetachListener: View.OnAttachStateChangeListener
         tipsView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
             }
@@ -205,11 +206,12 @@ class MerchantGlobalTipsManager private constructor() {
             // repositioning a removed view.
             override fun onViewDetachedFromWindow(v: View) {
                 tipsView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+                depView.removeOnAttachStateChangeListener(depViewDetachListener)
                 tipsView.removeOnAttachStateChangeListener(this)
             }
 
         })
-        depView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        depViewDetachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
             }
 
@@ -220,10 +222,12 @@ class MerchantGlobalTipsManager private constructor() {
                 depView.removeOnAttachStateChangeListener(this)
             }
 
-        })
+        }
+        depView.addOnAttachStateChangeListener(depViewDetachListener)
     }
 
     private fun removeTipView(rfTipView: View) {
+        outClickDismissTips.remove(rfTipView)
         tipsContainer.removeView(rfTipView)
     }
 
@@ -273,7 +277,7 @@ class MerchantGlobalTipsManager private constructor() {
         // 0..2 (below).
         val isBottom = depViewTopMargin >= bottomSpace
         val tipsViewWidth = tipsView.width / 2
-        val depViewCenterMargin = depView.height / 2
+        val depViewCenterMargin = depView.width / 2
         // The tip is centred (0/3) when half its width fits on both sides. Otherwise the arrow
         // sits toward the side with more room: 2/5 when the left has more, else 1/4.
         if (tipsViewWidth <= depViewLeftMargin + depViewCenterMargin &&
