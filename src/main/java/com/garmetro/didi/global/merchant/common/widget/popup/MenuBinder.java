@@ -75,9 +75,11 @@ public class MenuBinder extends ItemBinder<MenuModel, MenuBinder.ViewHolder> {
         }
 
         public void onBindViewHolder(MenuModel data) {
-            // A non-positive id means no drawable, and the image view is then left as it is.
+            // A non-positive id means no drawable, and the image view is then cleared.
             if (data.drawableRes > 0) {
                 ivIcon.setImageResource(data.drawableRes);
+            } else {
+                ivIcon.setImageDrawable(null);
             }
 
             tvText.setText(data.text);
@@ -88,6 +90,9 @@ public class MenuBinder extends ItemBinder<MenuModel, MenuBinder.ViewHolder> {
                 rivIcon.setText(data.iconFontRes);
                 ViewUtils.d(ivIcon);
                 ViewUtils.m(rivIcon);
+            } else {
+                ViewUtils.m(ivIcon);
+                ViewUtils.d(rivIcon);
             }
 
             itemView.setOnClickListener(data.listener);
