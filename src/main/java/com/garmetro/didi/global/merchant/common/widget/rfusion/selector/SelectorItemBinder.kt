@@ -166,9 +166,10 @@ abstract class SelectorItemBinder<T : Any> : ItemBinder<SelectorWrapper, Selecto
             checkList.addAll(positions)
 
         checkList.forEach {
-            items[it].isChecked = true
+            items[it] = items[it].copy().apply { isChecked = true }
             this.selectorListener?.invoke(it, true)
         }
+        mChildManager.set(items)
     }
 
     private val itemCheckListener: (Int, Boolean) -> Unit = { index, isCheck ->
