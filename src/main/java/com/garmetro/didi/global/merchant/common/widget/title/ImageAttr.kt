@@ -45,7 +45,7 @@ class ImageAttr(builder: Builder) : TitleViewProvider() {
             if (!TextUtils.isEmpty(popupText)) {
                 MerchantGlobalTips.Builder()
                     .setText(popupText)
-                    .setIcon(popupIcon!!)
+                    .apply { popupIcon?.let { setIcon(it) } }
                     .setType(1)
                     .setDismissable(true)
                     .setDismissClickOut(false)
@@ -80,7 +80,7 @@ class ImageAttr(builder: Builder) : TitleViewProvider() {
                     if (!TextUtils.isEmpty(popupText)) {
                         MerchantGlobalTips.Builder()
                             .setText(popupText)
-                            .setIcon(popupIcon!!)
+                            .apply { popupIcon?.let { setIcon(it) } }
                             .setType(1)
                             .setDismissable(true)
                             .setDismissClickOut(false)
