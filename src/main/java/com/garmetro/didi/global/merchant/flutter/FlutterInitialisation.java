@@ -175,6 +175,7 @@ public final class FlutterInitialisation {
         PickupSignServiceImpl.Companion.clear();
         ImagePickerServiceImpl.Companion.clear();
         ContactInfoServiceImpl.Companion.clear();
+        ShopInfoServiceImpl.Companion.clear();
         CallaDorServiceImpl.Companion.clear();
         BizTimeServiceImpl.Companion.clear();
     }
