@@ -8,6 +8,7 @@ import app.json2.JsonParser2
 import app.staff.model.CallingCodeEntity
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading
+import com.didi.global.merchant.foundation.widget.toast.ToastHelper
 import com.didi.rfusion.widget.button.ActionButton
 import com.didi.rfusion.widget.floating.RFFloatingIconAttr
 import com.didi.rfusion.widget.floating.RFFloatingTextAttr
@@ -148,6 +149,10 @@ class ContactInfoEditFloatingPage(private val onConfirm: (Int?, String, String) 
                         .build()
                 // The page must still be in a scope when the response arrives.
                 page.showIn(scopeContext!!)
+            } else {
+                // Same as the phone manager's country list: a failed load shows a toast and no
+                // selector opens.
+                ToastHelper.show(phoneNumInput.context, R.string.merchant_common_net_err)
             }
         }
     }
