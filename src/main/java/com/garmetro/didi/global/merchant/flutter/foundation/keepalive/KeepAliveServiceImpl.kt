@@ -19,8 +19,8 @@ import session.SessionInfo
 class KeepAliveServiceImpl : KeepAliveService {
     private val logger: Logger2 = Logger2.getLogger("KeepAliveServiceImpl")
     /**
-     * Filled by createMessageListeners and appended to on every call, so repeated setConfig calls
-     * add more listeners for the same push keys.
+     * Filled by createMessageListeners and appended to on every call, skipping push keys that
+     * already have a listener.
      */
     private val messageListeners: MutableList<LiveConnectionListener2> = ArrayList()
     private val connectionListeners: HashMap<String, ConnectionStateListener> = hashMapOf()
@@ -59,7 +59,9 @@ class KeepAliveServiceImpl : KeepAliveService {
                 // An empty key list creates no listeners.
                 if (it.size > 0) {
                     logger.info("registerFlutterListeners")
-                    (it as List<Long>).forEach { pushKey ->
+                    (it as List<Long>).filter { pushKey ->
+                        messageListeners.none { l -> l.getPushKey() == pushKey.toInt() }
+                    }.forEach { pushKey ->
                         messageListeners.add(object : LiveConnectionListener2 {
                             override fun getPushKey(): Int {
                                 return pushKey.toInt()
@@ -132,8 +134,8 @@ class KeepAliveServiceImpl : KeepAliveService {
     }
 
     override fun unRegisterConnectionListener(callbackName: String) {
-        // The map entry is kept, so a later register under the same name is still skipped.
-        connectionListeners[callbackName]?.run {
+        // The map entry is removed, so a later register under the same name takes effect.
+        connectionListeners.remove(callbackName)?.run {
             LiveConnectionService.getInstance().removeStateListener(this)
         }
     }
@@ -144,7 +146,10 @@ class KeepAliveServiceImpl : KeepAliveService {
     }
 
     override fun removeAllConnectionListener() {
-        LiveConnectionService.getInstance().connect()
+        connectionListeners.values.forEach {
+            LiveConnectionService.getInstance().removeStateListener(it)
+        }
+        connectionListeners.clear()
     }
 
     override fun removeAllMessageListener() {
