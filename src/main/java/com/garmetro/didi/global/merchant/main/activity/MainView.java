@@ -298,18 +298,18 @@ class MainView extends BaseMainPage<MainPresenter> {
         setTopMargin(mDialogContainer, statusTop);
         setTopMargin(mPageDialog, statusTop);
 
-        // setTopMargin only edits the params, so this one layout pass applies all three margins
-        // and the padding.
+        // setTopMargin requests layout for each container, and this pass applies the padding.
         decorView.requestLayout();
     }
 
     /**
-     * The view's layout params must be MarginLayoutParams, or the cast throws. This does not
-     * request layout by itself.
+     * The view's layout params must be MarginLayoutParams, or the cast throws. Setting the params
+     * back requests layout on the view and its parents.
      */
     public final void setTopMargin(View view, int topMargin) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         layoutParams.topMargin = topMargin;
+        view.setLayoutParams(layoutParams);
     }
 
     private void applyWindowInsets() {
