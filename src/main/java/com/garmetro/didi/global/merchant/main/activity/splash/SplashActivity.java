@@ -429,6 +429,9 @@ public class SplashActivity extends SkeletonActivity implements View.OnClickList
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacks(countdownRunnable);
+        }
     }
 
 
