@@ -192,7 +192,8 @@ public final class SafetyDetectClient extends SafetyDetectBase {
                SafetyDetectClient.this.bound = bound;
 
                try {
-                  if (SafetyDetectClient.this.service != null) {
+                  if (SafetyDetectClient.this.service != null || (BindingRegistry.instance != null
+                        && BindingRegistry.instance.connections.containsKey(SafetyDetectClient.this.connection))) {
                      if (BindingRegistry.instance == null) {
                         synchronized (BindingRegistry.lock) {
                            if (BindingRegistry.instance == null) {
@@ -223,11 +224,15 @@ public final class SafetyDetectClient extends SafetyDetectBase {
                }
 
                SafetyDetectClient.this.service = null;
-               if (SafetyDetectClient.this.handler != null) {
-                  // Clears all queued messages, including requests not yet handled. The next
-                  // enqueueRequest builds a new handler on the same HandlerThread.
-                  SafetyDetectClient.this.handler.removeCallbacksAndMessages(null);
-                  SafetyDetectClient.this.handler = null;
+               synchronized (SafetyDetectClient.class) {
+                  if (SafetyDetectClient.this.handler != null) {
+                     // Clears queued bind and idle-timeout messages. Queued requests are still
+                     // handled. The next enqueueRequest builds a new handler on the same
+                     // HandlerThread.
+                     SafetyDetectClient.this.handler.removeMessages(1);
+                     SafetyDetectClient.this.handler.removeMessages(2);
+                     SafetyDetectClient.this.handler = null;
+                  }
                }
 
                synchronized (SafetyDetectClient.class) {
@@ -284,6 +289,9 @@ public final class SafetyDetectClient extends SafetyDetectBase {
                            return;
                      }
                   } catch (Exception e) {
+                     synchronized (SafetyDetectClient.class) {
+                        SafetyDetectClient.this.activeRequests.remove(req);
+                     }
                   }
                }
 
@@ -324,11 +332,13 @@ public final class SafetyDetectClient extends SafetyDetectBase {
          Boolean flag = Boolean.TRUE;
          // Only one call per request type may be in flight. The entry is set here and cleared in
          // bulk on binder death or idle timeout.
-         if (flag.equals(pendingRequests2.get(requestType))) {
-            return StatusCode.PREVIOUS_CALL_PENDING;
-         } else {
-            pendingRequests2.put(requestType, flag);
-            return StatusCode.SUCCESS;
+         synchronized (SafetyDetectClient.class) {
+            if (flag.equals(pendingRequests2.get(requestType))) {
+               return StatusCode.PREVIOUS_CALL_PENDING;
+            } else {
+               pendingRequests2.put(requestType, flag);
+               return StatusCode.SUCCESS;
+            }
          }
       }
    }
