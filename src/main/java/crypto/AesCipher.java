@@ -23,7 +23,7 @@ public class AesCipher {
     /**
      * 获取Cipher
      */
-    public static Cipher getCipher() {
+    public static synchronized Cipher getCipher() {
         if (cipher == null) {
             try {
                 cipher = Cipher.getInstance(TRANSFORMATION);
@@ -39,7 +39,7 @@ public class AesCipher {
     /**
      * 加密
      */
-    public static String encrypt(String encryptInfo) {
+    public static synchronized String encrypt(String encryptInfo) {
         SecretKeySpec key = new SecretKeySpec(SECRET_KEY.getBytes(), "AES");
         Cipher cipher = getCipher();
 
@@ -75,7 +75,7 @@ public class AesCipher {
     /**
      * 解密
      */
-    public static String decrypt(String decryptInfo) {
+    public static synchronized String decrypt(String decryptInfo) {
         Cipher cipher = getCipher();
         SecretKeySpec key = new SecretKeySpec(SECRET_KEY.getBytes(), "AES");
         String result;
