@@ -42,7 +42,7 @@ public class SystemUtilProxy implements ISystemUtil {
 
     @Override
     public String getVersionName(Context context) {
-        return util.getVersionName();
+        return util.getVersionName(context);
     }
 
     @Override
