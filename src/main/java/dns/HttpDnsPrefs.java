@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public final class HttpDnsPrefs {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public static HttpDnsPrefs instance;
+    public static volatile HttpDnsPrefs instance;
 
     public static final String PREFS_NAME = "http_dns";
     public static final String KEY_UPDATE_TIME = "update_time";
