@@ -25,7 +25,7 @@ public class DnsLookup {
         if (TextUtils.isEmpty(host)) {
             return "";
         }
-        DnsResolver2 resolver2 = new DnsResolver2(host, "8.8.8.8");
+        DnsResolver2 resolver2 = new DnsResolver2(host, TextUtils.isEmpty(dns) ? "8.8.8.8" : dns);
         resolver2.query();
         return resolver2.getCname();
     }
