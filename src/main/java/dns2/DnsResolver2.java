@@ -118,6 +118,10 @@ public class DnsResolver2 {
         } catch (Exception e) {
             OLog.e("cname : " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (socket != null) {
+                socket.close();
+            }
         }
     }
 
