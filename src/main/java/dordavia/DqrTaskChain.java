@@ -23,6 +23,7 @@ public class DqrTaskChain {
                 result = step.process(input);
             } catch (Exception e) {
                 e.printStackTrace();
+                result = null;
             }
             if (result == null) {
                 return null;
