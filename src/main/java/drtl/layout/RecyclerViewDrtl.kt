@@ -20,9 +20,10 @@ class RecyclerViewDrtl : IDrtl<RecyclerView> {
         LayoutGravityUtils.mirrorLayoutGravity(target)
         LayoutGravityUtils.mirrorBackground(target)
         LayoutGravityUtils.mirrorForeground(target)
-        // Only LinearLayoutManager and its subclasses are adjusted; any other layout manager keeps
+        // Only horizontal LinearLayoutManager and its subclasses are adjusted; any other layout manager keeps
         // its settings.
-        if (target.layoutManager != null && target.layoutManager is LinearLayoutManager) {
+        if (target.layoutManager != null && target.layoutManager is LinearLayoutManager
+            && (target.layoutManager as LinearLayoutManager).orientation == LinearLayoutManager.HORIZONTAL) {
             val layoutManager = target.layoutManager as LinearLayoutManager
             // This overwrites any stackFromEnd set elsewhere, and resets it to false when not RTL.
             layoutManager.stackFromEnd = RtlSettings.isRtl()
