@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
  * Holds the font-size toggle state and the scale config parsed from experiment parameters.
  */
 public class FontSizeManager {
-    public static FontSizeManager instance;
+    public static volatile FontSizeManager instance;
     public FontSizeConfig config;
     public boolean enabled;
 
