@@ -61,7 +61,8 @@ public class ImageUtils {
         if (angle != 0) {
             Bitmap b = BitmapFactory.decodeFile(path);
             Bitmap newBitmap = rotateBitmap(b, angle);
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), newBitmap, null, null));
+            String inserted = MediaStore.Images.Media.insertImage(context.getContentResolver(), newBitmap, null, null);
+            Uri uri = inserted != null ? Uri.parse(inserted) : Uri.fromFile(new File(path));
             return uri;
         } else {
             File file = new File(path);
@@ -79,9 +80,9 @@ public class ImageUtils {
         m.postRotate(rotateDegree);
         // 生成新的图片
         Bitmap newBm = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), m, true);
-        // The source bitmap is recycled here, so callers must not draw or reuse the bitmap they
-        // passed in.
-        if (!origin.isRecycled()) {
+        // The source bitmap is recycled here unless it is returned itself, so callers must not
+        // draw or reuse the bitmap they passed in.
+        if (newBm != origin && !origin.isRecycled()) {
             origin.recycle();
         }
         return newBm;
