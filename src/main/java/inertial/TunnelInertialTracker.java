@@ -307,7 +307,7 @@ public class TunnelInertialTracker implements InertialTracker {
         if (segmentLengths == null || segmentLengths.size() < tunnel.getStartIndex()) {
             return false;
         }
-        int remaining = 0;
+        double remaining = 0;
         // Sums the segments from the bound link up to the one just before the tunnel start, then
         // subtracts how far the point already is into its link.
         for (int i = boundPoint.getLinkIndex(); i <= tunnel.getStartIndex() - 1 && i < segmentLengths.size(); i++) {
