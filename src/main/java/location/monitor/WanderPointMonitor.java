@@ -107,12 +107,12 @@ public class WanderPointMonitor implements LocationListener2 {
         }
         DIDILocation newFlp = DIDILocation.copyOf(location);
         // The first fix only primes the history, because there is nothing to compare it with yet.
-        if (lastGpsLocation == null) {
-            lastGpsLocation = newFlp;
+        if (lastFlpLocation == null) {
+            lastFlpLocation = newFlp;
             return;
         }
-        checkGpsWander(newFlp);
-        lastGpsLocation = newFlp;
+        checkFlpWander(newFlp);
+        lastFlpLocation = newFlp;
     }
 
     @Override
@@ -121,12 +121,12 @@ public class WanderPointMonitor implements LocationListener2 {
             return;
         }
         DIDILocation newLocation = DIDILocation.copyOf(location);
-        if (lastFlpLocation == null) {
-            lastFlpLocation = newLocation;
+        if (lastGpsLocation == null) {
+            lastGpsLocation = newLocation;
             return;
         }
-        checkFlpWander(newLocation);
-        lastFlpLocation = newLocation;
+        checkGpsWander(newLocation);
+        lastGpsLocation = newLocation;
     }
 
     @Override
