@@ -135,7 +135,7 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
 
     /**
      * Keeps the centre-based position on screen. At 1080x1920 with view 120: x in [-480, 480], y
-     * in [-900, 960].
+     * in [-900, 900].
      */
     private fun clampPosition() {
         val width = DensityUtil.getScreenWidth(appContext)
@@ -149,8 +149,8 @@ object MerchantFloatViewManager : TouchListener, AnimationOffsetListener {
             if (params.x < -width / 2 + shadowRadius / 2) {
                 params.x = -width / 2 + shadowRadius / 2
             }
-            if (params.y > height / 2) {
-                params.y = height / 2
+            if (params.y > height / 2 - shadowRadius / 2) {
+                params.y = height / 2 - shadowRadius / 2
             }
             if (params.y < -height / 2 + shadowRadius / 2) {
                 params.y = -height / 2 + shadowRadius / 2
