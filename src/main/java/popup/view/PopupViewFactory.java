@@ -203,7 +203,7 @@ public class PopupViewFactory {
 		lp.topMargin = padding;
 		frame.setLayoutParams(lp);
 
-		ProgressBar progress = new ProgressBar(ctx, null, android.R.style.Widget_ProgressBar_Horizontal);
+		ProgressBar progress = new ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal);
 		FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewUtils.dp2px(ctx, 50));
 		if (progressRes != NO_COLOR) {
 			progress.setProgressDrawable(ViewUtils.getDrawable(ctx, progressRes));
