@@ -21,10 +21,10 @@ class StarTicketCmdParser : DeviceCommandSender {
         deviceAddress: String,
         callback: PrintCallback?
     ): ByteArray? {
-        val instruction = deviceInstructions?.payload as TicketInstruction
+        val instruction = deviceInstructions?.payload as? TicketInstruction
         // A ticket without data posts the empty-command error, records a tracking event and
         // returns an empty array, not null.
-        if (instruction.ticketData == null) {
+        if (instruction == null || instruction.ticketData == null) {
             HandlerThreadFactory.getDefaultMainHandler().post { onEmptyCMD(callback) }
             MerchantTrackHelper.trackBizMonitorSimple(
                 "ticker_info_error",
