@@ -71,8 +71,8 @@ public class ReflectionUtils {
 
     /**
      * parent is the given type and child the declared one. Each superclass step costs 1. An
-     * interface child adds 0.25 and stops once parent.isAssignableFrom(child) holds, which for
-     * classes happens at Object: ArrayList against List costs 3.25. Running off the hierarchy adds
+     * interface child adds 0.25 and stops once child.isAssignableFrom(parent) holds, which for
+     * ArrayList happens at once: ArrayList against List costs 0.25. Running off the hierarchy adds
      * 1.5: String against Integer costs 2 + 1.5 = 3.5. A null parent against a reference child
      * costs 1.5.
      */
@@ -241,7 +241,7 @@ public class ReflectionUtils {
             }
             return false;
         }
-        return parameterType.isAssignableFrom(argumentType);
+        return argumentType.isAssignableFrom(parameterType);
     }
 
 
