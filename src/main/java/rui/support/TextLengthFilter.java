@@ -57,10 +57,10 @@ public final class TextLengthFilter implements InputFilter {
 
         // 只保留剩余可输入的部分
         CharSequence rep = source.subSequence(start, start + remain);
-        // Only for pure insertions (nothing replaced). The ellipsis is appended after the kept
-        // part, beyond remain.
-        if (addEllipsis && originalLength == 0) {
-            return rep + ellipsis;
+        // Only for pure insertions (nothing replaced). The ellipsis takes the last places
+        // within remain.
+        if (addEllipsis && originalLength == 0 && remain > ellipsis.length()) {
+            return source.subSequence(start, start + remain - ellipsis.length()) + ellipsis;
         }
 
         return rep;
