@@ -1,6 +1,7 @@
 package app.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,6 +19,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rui.widget.popup.type.confirm.PopupConfirmModel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,5 +45,20 @@ public class PopupDialogTest {
         assertEquals("Confirm", confirm.getText().toString());
         assertTrue(confirm.performClick());
         assertEquals(List.of("confirm"), clicks);
+    }
+
+    @Test
+    public void confirmPopupWithACustomViewCanBeShownAgain() {
+        TextView note = new TextView(RuntimeEnvironment.getApplication());
+        PopupConfirmModel model = new PopupConfirmModel();
+        model.title = "Close the shop?";
+        model.customView = note;
+        model.addButton("Close", "BUTTON_MAIN_ORANGE", v -> { });
+
+        PopupDialog dialog = new PopupDialog(RuntimeEnvironment.getApplication());
+        dialog.setContent(model);
+        dialog.setContent(model);
+
+        assertSame(dialog.popupView, note.getParent().getParent());
     }
 }

@@ -26,8 +26,11 @@ public class FactoryPopupConfirm implements PopupBinder<PopupConfirmModel> {
         }
         if (model.customView != null) {
             ViewGroup contentFrame = PopupViewFactory.createContentFrame(context);
-            // customView must have no parent; rebinding the same model reuses it while it still
-            // sits in the old frame.
+            // customView must have no parent; rebinding the same model reuses it, so it is first
+            // detached from the old frame.
+            if (model.customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) model.customView.getParent()).removeView(model.customView);
+            }
             contentFrame.addView(model.customView);
             view.addView(contentFrame);
         }
