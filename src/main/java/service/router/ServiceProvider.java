@@ -10,6 +10,7 @@ import com.didi.drouter.meta.MetaDetail;
 import app.router.RouterStore;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,7 +23,7 @@ public class ServiceProvider<T> {
      * One provider per interface. An interface without metadata is cached as emptyProvider, so
      * RouterStore is asked at most once for it.
      */
-    public static Map<Class<?>, ServiceProvider<?>> providers = new ArrayMap<>();
+    public static Map<Class<?>, ServiceProvider<?>> providers = Collections.synchronizedMap(new ArrayMap<>());
 
     /**
      * Shared fallback with a null interface and no details. For it, every lookup returns an empty
@@ -40,7 +41,7 @@ public class ServiceProvider<T> {
      * Holds only instances whose metadata is singleton. Other classes are constructed anew on
      * every call.
      */
-    public Map<Class<? extends T>, T> instances = new ArrayMap<>();
+    public Map<Class<? extends T>, T> instances = Collections.synchronizedMap(new ArrayMap<>());
     public Object filterArg;
     /**
      * Never null, because setAlias maps null to "". An empty alias matches only entries whose
