@@ -42,6 +42,7 @@ public class StatusBarUtils implements StatusBarStyler {
 
     public static void setTransparentStatusBar(Activity activity, int statusBarAlpha) {
         makeStatusBarTransparent(activity);
+        applyTranslucentView(activity, statusBarAlpha);
     }
 
     @TargetApi(19)
@@ -49,12 +50,12 @@ public class StatusBarUtils implements StatusBarStyler {
         // draw system bar backgrounds and drop the translucent status flag
         activity.getWindow().addFlags(Integer.MIN_VALUE);
         activity.getWindow().clearFlags(67108864);
-        activity.getWindow().setStatusBarColor(-16777216);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     @Override // statusbarstyle.StatusBarStyler
     public void setDarkStatusBarIcons(Activity activity, boolean dark) {
-        // light status bar (dark icons) with a fullscreen layout
-        activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+        // fullscreen layout; the light status bar flag (dark icons) only when dark
+        activity.getWindow().getDecorView().setSystemUiVisibility(dark ? 9216 : 1024);
     }
 }
