@@ -39,8 +39,10 @@ public class CurrentPageOfflineBundlesFragment extends BaseCacheFragment {
         ArrayList<String> data = new ArrayList<String>();
         // Shows only the bundle names, the keys of the current page's offline bundle map, in that
         // map's iteration order.
-        for (String bundleName : model.getCurrentPage().getOfflineInfo().mBundles.keySet()) {
-            data.add(bundleName);
+        if (model != null) {
+            for (String bundleName : model.getCurrentPage().getOfflineInfo().mBundles.keySet()) {
+                data.add(bundleName);
+            }
         }
 
         adapter = new MyAdapter(getActivity(), data);
