@@ -88,9 +88,10 @@ public class PopupTitleBar extends RelativeLayout {
                 subtitleView.setTextColor(context.getResources().getColor(color));
             }
             subtitleView.setText(subTitle);
+            subtitleView.setVisibility(VISIBLE);
         } else {
-            // A null or empty subtitle hides the view and keeps its previous text. This method
-            // never makes it visible again.
+            // A null or empty subtitle hides the view and keeps its previous text. A later
+            // non-empty subtitle makes it visible again.
             subtitleView.setVisibility(GONE);
         }
     }
