@@ -73,7 +73,7 @@ public class UrlRewriter {
                         // replace() substitutes every occurrence of the key, not just a leading
                         // prefix.
                         StringBuilder urlBuilder = new StringBuilder(oldUrl.toString().replace(key, rules.get(key)));
-                        if (oldUrl.getQuery() != null && oldUrl.getQuery().length() > 0) {
+                        if (oldUrl.getQuery() != null && oldUrl.getQuery().length() > 0 && urlBuilder.indexOf("?") < 0) {
                             urlBuilder.append("?");
                             urlBuilder.append(oldUrl.getQuery());
                         }
@@ -122,7 +122,7 @@ public class UrlRewriter {
             // returned.
             if (!conn.getURL().toString().equals(newUrlStr)) {
                 StringBuilder urlBuilder = new StringBuilder(newUrlStr);
-                if (conn.getURL().getQuery() != null && conn.getURL().getQuery().length() > 0) {
+                if (conn.getURL().getQuery() != null && conn.getURL().getQuery().length() > 0 && urlBuilder.indexOf("?") < 0) {
                     urlBuilder.append("?");
                     urlBuilder.append(conn.getURL().getQuery());
                 }
