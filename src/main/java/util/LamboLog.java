@@ -4,6 +4,7 @@ import com.didiglobal.lambo.LamboSDK;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.HashMap;
@@ -37,8 +38,12 @@ public class LamboLog {
                     // Parsing embeds the value as nested JSON rather than an escaped string. A
                     // string that starts with { or [ but is not valid JSON makes parseString throw
                     // JsonSyntaxException.
-                    JsonElement element = JsonParser.parseString(vs);
-                    newParams.put(item.getKey(), element);
+                    try {
+                        JsonElement element = JsonParser.parseString(vs);
+                        newParams.put(item.getKey(), element);
+                    } catch (JsonParseException ignored) {
+                        // Such a value is left out of the logged map.
+                    }
                 }
             } else {
                 newParams.put(item.getKey(), value);
