@@ -29,6 +29,12 @@ public class StreamReader {
             return baos.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
