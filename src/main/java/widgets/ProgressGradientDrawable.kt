@@ -33,7 +33,7 @@ class ProgressGradientDrawable : GradientDrawable() {
 
         // The line is centred: width 100 and progress 0.4 give left 30, right 70.
         val progress = (bounds.width() * progress).toInt()
-        progressRect.left = (bounds.width() - progress) / 2
+        progressRect.left = bounds.left + (bounds.width() - progress) / 2
         progressRect.right = progressRect.left + progress
 
         canvas.drawRect(progressRect, progressPaint)
@@ -53,6 +53,7 @@ class ProgressGradientDrawable : GradientDrawable() {
         progress = 0f
         // Also recolours the bottom bar with the progress colour, replacing the stroke colour.
         bottomPaint.color = progressPaint.color
+        invalidateSelf()
     }
 
     override fun draw(canvas: Canvas) {
