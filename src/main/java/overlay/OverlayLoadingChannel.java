@@ -10,8 +10,8 @@ import java.util.Map;
 import omega.bridge.ServiceRegistry;
 
 /**
- * Bridges OverlayLoading to Flutter message channels. Every reply is a map holding either a
- * "result" entry or an "error" entry.
+ * Bridges OverlayLoading to Flutter message channels. Every reply from a registered api is a map
+ * holding either a "result" entry or an "error" entry.
  */
 public class OverlayLoadingChannel {
     /**
