@@ -151,7 +151,7 @@ public class EditTextWithUnitButton extends FrameLayout {
                     return;
                 } else if (curInputContent.startsWith("0") && curInputContent.length() > 1) {
                     if (!".".equals(curInputContent.substring(1, 2))) {
-                        s.delete(1, 2);
+                        s.delete(0, 1);
                         return;
                     }
                 }
