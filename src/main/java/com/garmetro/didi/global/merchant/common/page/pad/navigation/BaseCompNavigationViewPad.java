@@ -266,9 +266,9 @@ public abstract class BaseCompNavigationViewPad extends BaseNavigationContractPa
             logger.debug("showSubPage " + newItem.toString());
 
             if (!isFlutterChange) {
-                // With animation, the change handler is applied and no lifecycle calls or sub
-                // title bar update are made here.
-                if (animate) {
+                // With animation and a stack deeper than its root, the change handler is applied and
+                // no lifecycle calls or sub title bar update are made here.
+                if (animate && newPageInstrument.getBackstackSize() > 1) {
                     AnimatorChangeHandler handler = new DefaultAnimatorChangeHandler();
                     handler.prepare();
                     newPageInstrument.router.popToRoot(handler);
