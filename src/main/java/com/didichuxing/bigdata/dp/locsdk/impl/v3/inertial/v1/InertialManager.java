@@ -522,7 +522,7 @@ public class InertialManager {
             return false;
         }
         int splitIndex = datumPoint0.getSegmentIndex();
-        int totalLen = 0;
+        double totalLen = 0;
         // Adds the segments from the datum's segment up to the one before the tunnel start, then
         // subtracts the offset. For example, segments 40 and 30 with offset 25 leave 45, which
         // counts as an entry if it is at most getBuffer.
