@@ -60,7 +60,7 @@ class AudioFocusManager private constructor(context: Context) {
     fun requestFocus(audioListener: AudioListener): Int {
         // Each request releases the earlier listener before replacing it, so abandonFocus only
         // needs to release the latest request.
-        focusListener?.let { audioManager.abandonAudioFocus(it) }
+        abandonFocus()
         focusListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
             dispatchFocusChange(
                 audioListener,
