@@ -205,15 +205,7 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
             // duration of zero or less means the card never auto-dismisses.
             if (!containsModel(model) && model.duration > 0L) {
                 // 当前通知的自动消失
-                var runnable: Runnable? = null
-                // The runnable is held in a var so the lambda can drop itself from
-                // pendingRunnables after it fires.
-                runnable = Runnable {
-                    removeNotification(model)
-                    pendingRunnables.remove(runnable)
-                }
-                pendingRunnables.add(runnable)
-                this@LightNtfContainer.handler.postDelayed(runnable, model.duration)
+                scheduleRemoval(model)
             }
         }
     }
@@ -383,6 +375,8 @@ class LightNtfContainer @ExposedApi @JvmOverloads constructor(
 
     private fun scheduleRemoval(model: LightNtfModel) {
         var runnable: Runnable? = null
+        // The runnable is held in a var so the lambda can drop itself from pendingRunnables
+        // after it fires.
         runnable = Runnable {
             removeNotification(model)
             pendingRunnables.remove(runnable)
