@@ -61,16 +61,7 @@ public class DeepLinkTest {
         Intent universal = new Intent(Intent.ACTION_VIEW, Uri.parse("https://oia.example/spring")).addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(SplashActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(universal, 0).activityInfo.name);
-        Robolectric.buildActivity(SplashActivity.class, view).setup();
-        Intent[] started = new Intent[1];
-        // the splash refreshes the merchant first and keeps its screen a moment
-        for (int i = 0; i < 100 && started[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            started[0] = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        // the main activity is single-task: the running one takes the splash's intent
-        main.onNewIntent(started[0]);
+        openFromOutside(main, link.toString());
 
         waitFor(() -> main.getPageInstrument().getTopPage() instanceof ServeMealPageDispatcher);
     }
@@ -89,11 +80,13 @@ public class DeepLinkTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         Robolectric.buildActivity(SplashActivity.class, view).setup();
         Intent started = null;
+        // the splash refreshes the merchant first and keeps its screen a moment
         for (int i = 0; i < 100 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        // the main activity is single-task: the running one takes the splash's intent
         main.onNewIntent(started);
         shadowOf(Looper.getMainLooper()).idle();
     }
