@@ -19,7 +19,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 /**
- * Job 49: Dart starts the out-of-app push with the account's parameters, registers a receiver, and
+ * Dart starts the out-of-app push with the account's parameters, registers a receiver, and
  * a message the push channel delivers reaches that receiver in Dart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 56: a page opened from outside the app (a push or a link) is reported through the registered
+ * A page opened from outside the app (a push or a link) is reported through the registered
  * PageTrackListener, MerchantTrackService, as an analytics event with its channel and path.
  */
 @RunWith(RobolectricTestRunner.class)

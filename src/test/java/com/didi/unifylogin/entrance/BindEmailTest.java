@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
-/** Job 6: an e-mail another account holds moves to this account once the code sent to it is typed. */
+/** An e-mail another account holds moves to this account once the code sent to it is typed. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEmailTest {
     private static PassportServer passport;

@@ -54,7 +54,7 @@ import store.LoginStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")
-/** Job 6: a signed-in user changes the email and the password of the account, or leaves a change page without one. */
+/** A signed-in user changes the email and the password of the account, or leaves a change page without one. */
 public class ChangeAccountInfoTest {
     private static PassportServer passport;
     private static String passportUrl;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
-/** Job 6: the server asks a signed-in account to change its password; the change needs the old one. */
+/** The server asks a signed-in account to change its password; the change needs the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
     private static PassportServer passport;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
-/** Jobs 3 and 6: after the sign-in the server asks for the account's email; the page shows it is missing and adds one. */
+/** After the sign-in the server asks for the account's email; the page shows it is missing and adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailAfterSignInTest {
     private static PassportServer passport;

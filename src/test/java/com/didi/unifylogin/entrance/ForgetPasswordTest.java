@@ -29,7 +29,7 @@ import standin.passport.PassportServer;
 import store.LoginStore;
 
 /**
- * Job 3: a forgotten password is reset from the password page (code sent to the cell, then the new
+ * A forgotten password is reset from the password page (code sent to the cell, then the new
  * password) and signs in with it; a password sign-in after which the server asks for a new password
  * sets one (pre-set page, then the set-password page).
  */

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
-/** Job 3: after the sign-in the server asks for the identity check; its web page opens and the sign-in ends once it passed. */
+/** After the sign-in the server asks for the identity check; its web page opens and the sign-in ends once it passed. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCheckAfterSignInTest {
     private static PassportServer passport;

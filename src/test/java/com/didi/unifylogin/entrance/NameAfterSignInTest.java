@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.passport.PassportServer;
 import store.LoginStore;
 
-/** Job 3: after the sign-in the server asks the user's name; the page asks only the name and the sign-in ends once it is given. */
+/** After the sign-in the server asks the user's name; the page asks only the name and the sign-in ends once it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAfterSignInTest {
     private static PassportServer passport;

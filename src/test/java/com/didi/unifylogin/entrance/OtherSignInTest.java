@@ -55,8 +55,8 @@ import standin.passport.PassportServer;
 import store.LoginStore;
 
 /**
- * Job 3: signing in with the password set through the set-password flow, and with a code when the
- * server also asks for the account's e-mail; job 6: changing the phone, and replacing the e-mail, of
+ * Signing in with the password set through the set-password flow, and with a code when the
+ * server also asks for the account's e-mail; changing the phone, and replacing the e-mail, of
  * the account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 56, blank-screen telemetry: a page that stays one color through every check of the strategy
+ * Blank-screen telemetry: a page that stays one color through every check of the strategy
  * is reported to the metrics under its url without the query.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Job 46, offline H5 packages: a config update fetches the packages the package server offers,
+ * Offline H5 packages: a config update fetches the packages the package server offers,
  * checks their hash, unpacks them and serves their resources from disk.
  */
 @RunWith(RobolectricTestRunner::class)

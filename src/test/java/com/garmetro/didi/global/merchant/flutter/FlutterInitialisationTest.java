@@ -59,7 +59,7 @@ public class FlutterInitialisationTest {
         assertEquals(2L, ((Number) ((Map<?, ?>) replied[0]).get("result")).longValue());
     }
 
-    /** Job 54: after the app's start, Dart reads the app's info and keeps a value in the app's user storage. */
+    /** After the app's start, Dart reads the app's info and keeps a value in the app's user storage. */
     @Test
     public void dartReadsTheAppInfoAndKeepsAValueInTheAppsStorageAfterTheStart() throws Exception {
         SignedInMain.startServers();
@@ -84,7 +84,7 @@ public class FlutterInitialisationTest {
     }
 
     /**
-     * Job 54: after the app's start, Dart asks the printer service whether Bluetooth is on, for the
+     * After the app's start, Dart asks the printer service whether Bluetooth is on, for the
      * app's printers and for a printer's connect state.
      */
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import store.LoginStore;
 
 /**
- * Job 50: while the merchant is signed in, leaving the app puts the floating ball over other apps
+ * While the merchant is signed in, leaving the app puts the floating ball over other apps
  * (the app's start set it up), the order count readable on it; coming back takes it away. The app counts its started activities
  * once per process, so this runs in a sandbox of its own (its own instrumentation config), where no
  * earlier test has left an activity started.

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 /**
- * Job 50: the keep-alive heartbeat finds MerchantService not running and starts it again, at the idle
+ * The keep-alive heartbeat finds MerchantService not running and starts it again, at the idle
  * moment of the background queue it runs on.
  */
 @RunWith(RobolectricTestRunner.class)

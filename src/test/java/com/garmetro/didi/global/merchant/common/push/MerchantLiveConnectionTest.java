@@ -20,7 +20,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 8: signed in on a shop, the app's long link joins the push and connects to the push server
+ * Signed in on a shop, the app's long link joins the push and connects to the push server
  * stand-in; a new order on the backend comes over it to the app's listener, which fetches it into
  * the new orders; the customer's cancel comes over it too, and the order leaves the new orders.
  */

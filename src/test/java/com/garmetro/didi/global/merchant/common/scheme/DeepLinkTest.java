@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 47: an app link (here from a mail campaign) goes through the splash screen to the running main
+ * An app link (here from a mail campaign) goes through the splash screen to the running main
  * activity, which opens its page over the home page.
  */
 @RunWith(RobolectricTestRunner.class)

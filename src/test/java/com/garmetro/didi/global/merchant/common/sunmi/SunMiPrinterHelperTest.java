@@ -52,7 +52,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 25: on the vendor's terminal, Dart's submitSunmiInnerPrint prints the ticket the server renders
+ * On the vendor's terminal, Dart's submitSunmiInnerPrint prints the ticket the server renders
  * for the order on the built-in printer, once per copy set in the shop's print settings, as wide as
  * its 58 mm roll. The helper
  * looks for the built-in printer once per process (the app's start already asks it), so the app runs

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 41: on a phone screen the settings page opens its satisfaction questionnaire by itself; a face
+ * On a phone screen the settings page opens its satisfaction questionnaire by itself; a face
  * and a word tapped in and Confirm tapped send the answer to the backend, the questionnaire closes
  * and the shop is thanked.
  */

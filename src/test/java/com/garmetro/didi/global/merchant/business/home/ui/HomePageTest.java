@@ -78,9 +78,9 @@ import store.LoginStore;
 
 /**
  * The home page after signing in with phone and code, with the backend and passport stand-ins on
- * this machine: MainActivity opens /main, whose page lists the shop's new orders
- * (job 7), its presenter closes and reopens the shop and a paused shop's home offers its start (job 27), and the
- * polling path brings an order placed later into the new orders the page shows (job 9).
+ * this machine: MainActivity opens /main, whose page lists the shop's new orders,
+ * its presenter closes and reopens the shop and a paused shop's home offers its start, and the
+ * polling path brings an order placed later into the new orders the page shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xxhdpi")

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 40: when the backend holds the shop's preferred-store result, the home page tells it once in
+ * When the backend holds the shop's preferred-store result, the home page tells it once in
  * the congratulations dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 40: the business overview (/overview, while its Flutter toggle is on), the preferred-store
+ * The business overview (/overview, while its Flutter toggle is on), the preferred-store
  * programme (/lorraNo, same) and its traffic card (/trafficCard, always) land on the Flutter
  * container with their own path.
  */

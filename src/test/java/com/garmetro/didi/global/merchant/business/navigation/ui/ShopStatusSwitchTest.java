@@ -54,7 +54,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 27: on a phone screen, the home's menu opens the drawer (it slides in as frames are drawn), whose shop status
+ * On a phone screen, the home's menu opens the drawer (it slides in as frames are drawn), whose shop status
  * switch suspends the open shop and closes the paused one, each tapped through the window, the notices over the drawer
  * answered as a merchant answers them; it opens the closed shop within its business hours. Real fonts lay out the
  * words (native graphics).

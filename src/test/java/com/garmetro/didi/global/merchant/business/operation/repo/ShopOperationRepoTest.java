@@ -39,7 +39,7 @@ import app.biztime.BizTimeUtil;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 28: on a phone the merchant adds the shop's business hours of the week on the business-hours page: the days
+ * On a phone the merchant adds the shop's business hours of the week on the business-hours page: the days
  * picked in the days picker and a period in the hours dialog are saved through ShopOperationRepo to the backend
  * stand-in on 127.0.0.1; then a holiday, its dates picked in the date range dialog.
  */

@@ -50,7 +50,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Jobs 12, 15 and 21 as their floatings call OrderDomain: the rider's handover code (and the pickup
+ * As their floatings call OrderDomain: the rider's handover code (and the pickup
  * code that completes a ready order), a preparation delay, and the shop's own courier; the handover
  * code's and the delay's floatings opened from the order detail's buttons after the start;
  * the courier picked on the dispatch floating that a self-delivered order's delivery row opens, and the

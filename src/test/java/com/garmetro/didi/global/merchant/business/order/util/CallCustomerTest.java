@@ -38,7 +38,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 19: the order detail's call button for a customer reached through the server's virtual
+ * The order detail's call button for a customer reached through the server's virtual
  * numbers asks the backend for the number and shows it with the order's locator; the rider's, through
  * an anonymous number, opens the page that asks for the shop's number, and its next step shows the
  * number that reaches the order's courier.

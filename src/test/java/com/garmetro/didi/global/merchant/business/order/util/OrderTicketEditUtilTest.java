@@ -44,7 +44,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 23: the ticket-id edit floating checks the id and saves it through OrderTicketEditUtil; the
+ * The ticket-id edit floating checks the id and saves it through OrderTicketEditUtil; the
  * order's evidence action offers the camera and the album.
  */
 @RunWith(RobolectricTestRunner.class)

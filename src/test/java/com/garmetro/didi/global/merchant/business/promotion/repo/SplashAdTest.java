@@ -19,7 +19,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 39: the home page asks the ad server for its points; a campaign image on the first banner
+ * The home page asks the ad server for its points; a campaign image on the first banner
  * point is kept as the splash ad that the next start shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ public class EnvConfigReceiverTest {
     }
 
     /**
-     * Job 55: the environment page opens on a phone screen with the hosts in use filled in; its Share offers the ways
+     * The environment page opens on a phone screen with the hosts in use filled in; its Share offers the ways
      * to share in a dialog; its onboarding settings button, tapped, opens the onboarding page, which keeps the URL
      * typed when Save is tapped.
      */

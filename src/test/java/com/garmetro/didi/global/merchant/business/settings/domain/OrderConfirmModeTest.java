@@ -38,7 +38,7 @@ import standin.backend.MerchantBackend;
 /**
  * The order acceptance mode chosen on the settings page (automatic or manual) is sent to the
  * backend stand-in on 127.0.0.1 and kept there for the shop. The services read the backend's
- * address once, so one backend serves the whole run. Job 42: on a phone screen, the home's switch
+ * address once, so one backend serves the whole run. On a phone screen, the home's switch
  * changes it, and the drawer stays closed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 24 from Dart: the order page asks the native printer service for a receipt. With an Epson
+ * From Dart: the order page asks the native printer service for a receipt. With an Epson
  * printer paired, the ticket the server renders is printed and acknowledged; with printing switched
  * off in the shop's settings the ticket is refused and Dart hears "fail" on its callback. The phone
  * has a density of 3, which the receipt, drawn in the paper's dots, does not follow; its texts are

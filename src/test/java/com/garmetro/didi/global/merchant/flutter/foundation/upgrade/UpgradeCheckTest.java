@@ -31,7 +31,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 45 from Dart: the about page asks the native upgrade service whether a newer release exists;
+ * From Dart: the about page asks the native upgrade service whether a newer release exists;
  * the answer comes from the upgrade server (the backend stand-in's /muse/check) through the upgrade SDK;
  * without an answer from the server Dart hears a null result.
  */

@@ -87,7 +87,7 @@ public class AppStartTest {
         Activity next = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
 
         assertEquals(MerchantOnBoardActivity.class, next.getClass());
-        // job 2: the sign-up link shows its text and opens the web sign-up form
+        // the sign-up link shows its text and opens the web sign-up form
         TextView signUp = next.findViewById(R.id.merchant_gtv_continue_process);
         assertTrue(signUp.length() > 0);
         signUp.performClick();
@@ -124,7 +124,7 @@ public class AppStartTest {
     @Test
     public void signingInWithPhoneAndCodeOpensTheMainPage() {
         Activity onboarding = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        // job 1: the sign-in button's word reads on its fill
+        // the sign-in button's word reads on its fill
         View signIn = SignedInMain.shown(onboarding.getWindow().getDecorView(), onboarding.getString(R.string.FoodB_entrance_ewBm_EHpy));
         double reads = SignedInMain.contrast(signIn);
         assertTrue("the sign-in button's word on its fill reads " + reads, reads >= 3);

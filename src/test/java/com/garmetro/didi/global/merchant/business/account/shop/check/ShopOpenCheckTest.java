@@ -51,7 +51,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 35: /shopOpenCheck lists what a new shop still lacks before it can open (here its business
+ * /shopOpenCheck lists what a new shop still lacks before it can open (here its business
  * hours and its menu, whose button tells where to add it); once both are there the check passes
  * and the page closes. The hours' and phones' confirmation takes the merchant's Confirm.
  */

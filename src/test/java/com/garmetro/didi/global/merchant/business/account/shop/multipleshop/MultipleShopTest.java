@@ -45,7 +45,7 @@ import multipleshop.MultipleShopEntity;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 36: the drawer's entrance to the batch operation (shown once the merchant has turned it on) opens
+ * The drawer's entrance to the batch operation (shown once the merchant has turned it on) opens
  * /storeMultiple, which lists the merchant's shops; the shops picked there are saved on the
  * backend and become the shops the Flutter pages operate on (MultiShopService); opened again, its back leaves it.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 5: the shop list page loads a contractor's shops from the backend stand-in (MerchantRepo
+ * The shop list page loads a contractor's shops from the backend stand-in (MerchantRepo
  * fetchContractorInfo, /auth/auth/getShops, what ShopSelectPresenterV2 calls) and the shop picked
  * becomes the current shop (restoreShop, what onSwitchShop calls).
  */

@@ -34,7 +34,7 @@ import java.util.Map;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 38: the discounted-dish picker of a campaign sign-up loads the shop's menu and the dishes of
+ * The discounted-dish picker of a campaign sign-up loads the shop's menu and the dishes of
  * its first category from the backend stand-in; "select all" picks no more than the campaign allows.
  */
 @RunWith(RobolectricTestRunner.class)

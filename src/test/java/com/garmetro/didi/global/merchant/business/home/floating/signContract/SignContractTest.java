@@ -56,7 +56,7 @@ import app.repo.RepoProvider;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 34: the home page asks whether contracts wait to be signed (HomePresenter.checkSignContract), and
+ * The home page asks whether contracts wait to be signed (HomePresenter.checkSignContract), and
  * SignContractPage's "accept all" sends every contract id with action 3; the backend stand-in on 127.0.0.1
  * then stops asking; the contract floating stops once the contract's business record is confirmed.
  */

@@ -49,7 +49,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 35: /rtboCheckUpload opens the risk material upload, whose example line makes the braced
+ * /rtboCheckUpload opens the risk material upload, whose example line makes the braced
  * words a link to the example picture and shows them without the braces; its upload tile and its
  * confirm are tapped on a phone's screen, a picture from the album is uploaded and its delete control
  * tapped, then its close. The mall floating that the push brings over the home

@@ -32,7 +32,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 31: on a tablet /storeManageDeliveryMethod opens the native delivery page, which shows the
+ * On a tablet /storeManageDeliveryMethod opens the native delivery page, which shows the
  * shop's delivery types, switches the shop to its own delivery and adds a delivery range, with no
  * period: delivered all day, and an extra fee.
  */

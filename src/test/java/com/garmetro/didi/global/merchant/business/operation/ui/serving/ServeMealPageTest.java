@@ -28,7 +28,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 32: /storeManageMealTime opens the meal preparation page, which shows the shop's time and
+ * /storeManageMealTime opens the meal preparation page, which shows the shop's time and
  * saves the one the merchant enters.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.Map;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 18, export by e-mail: the order history's export dialog, over the signed-in main activity,
+ * Export by e-mail: the order history's export dialog, over the signed-in main activity,
  * shows the shop's saved recipients from the backend; one is taken off by its delete icon, the other changed
  * through its modify icon, one more is added through the e-mail dialog, and a picked date range is sent as a report
  * task to the two.

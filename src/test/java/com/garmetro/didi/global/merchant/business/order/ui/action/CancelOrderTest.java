@@ -27,7 +27,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 13: the order detail's Cancel action (101) asks for a reason and cancels the order with it
+ * The order detail's Cancel action (101) asks for a reason and cancels the order with it
  * on the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 14: cancelling an order because items sold out opens SoldOutPage; the chosen dish is marked
+ * Cancelling an order because items sold out opens SoldOutPage; the chosen dish is marked
  * sold out (today) on the backend, and on BatchOutPage the shop's other dish of the same name with it.
  */
 @RunWith(RobolectricTestRunner.class)

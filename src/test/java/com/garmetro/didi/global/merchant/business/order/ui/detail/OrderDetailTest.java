@@ -39,7 +39,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 17: /orderDetail from the main activity. An order of the delivery kinds opens the native
+ * /orderDetail from the main activity. An order of the delivery kinds opens the native
  * detail page, which shows the order from the backend; an order of kind 3 with its shop goes to the
  * Flutter container at /orderDetail. The dish rows show the dishes' names, the parties' rows the
  * customer's and the courier's, whose location glyph opens the courier's place on the map.

@@ -39,7 +39,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 18: the phone history page (/orderHistory), opened after signing in, lists today's finished order of the shop
+ * The phone history page (/orderHistory), opened after signing in, lists today's finished order of the shop
  * from the backend stand-in (once) under its filter bar, and a tap on its row opens its detail; the order search page
  * (/orderSearch_kt) finds it by its number and says so when a number finds nothing.
  */

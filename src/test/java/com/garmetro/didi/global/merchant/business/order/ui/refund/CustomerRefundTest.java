@@ -33,7 +33,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 16: the customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
+ * The customer asks to cancel an order; the merchant agrees on /processCustomerCancel and
  * the backend cancels the order. The customer asks a refund of another order after the sale; the
  * merchant agrees on /processAfterSale and the backend refunds it. A partial refund (the order detail's
  * More, action 600) of one of two dishes of a line is priced for that one, and taken with the dish sold out.

@@ -44,7 +44,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 39: on a phone screen, the home page's ad cards show the shop's new-store campaign (the promo
+ * On a phone screen, the home page's ad cards show the shop's new-store campaign (the promo
  * popup) and the image cards of a home card point, as the ad and growth servers give them; the
  * home ad popup of an image point, the notification card of a notification point and the evaluation
  * card of a question point (while the notification cards show) close with a tap on their close icons.

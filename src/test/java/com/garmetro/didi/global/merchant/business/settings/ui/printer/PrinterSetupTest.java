@@ -59,7 +59,7 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 26 on a small phone, signed in from the start: /printer opens the printer settings page, where the
+ * On a small phone, signed in from the start: /printer opens the printer settings page, where the
  * merchant taps the printing switch, the Bluetooth printer row (its scan page lists the paired
  * printer; picked there, it connects and is kept among the saved devices), the auto-print switch and
  * the paper sizes, which the shop's settings keep, and the test print, drawn as wide as that paper; an Epson

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 45 and 55: the about page (/systemSettingAbout on a phone) shows the version, and six quick
+ * The about page (/systemSettingAbout on a phone) shows the version, and six quick
  * taps on it open the developer tools page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 33: /phoneManager opens the Flutter phone page; when it adds a shop phone it asks the native
+ * /phoneManager opens the Flutter phone page; when it adds a shop phone it asks the native
  * side for the number, which the contact form over the main activity gives back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 29: /storeManageStoreInfo on a phone opens the Flutter store info page; the settings that
+ * /storeManageStoreInfo on a phone opens the Flutter store info page; the settings that
  * page loads and edits come back to the native side through StoreOperationService, where the
  * store pages read them; the category page saves the category picked for the shop.
  */
@@ -184,7 +184,7 @@ public class StoreInfoTest {
         SignedInMain.tap(button);
         waitFor(() -> "Blue door beside the bakery".equals(shop.addressDesc));
 
-        // the head picture's row opens its check page, whose re-upload (job 51) below the picture, by its word, offers
+        // the head picture's row opens its check page, whose re-upload below the picture, by its word, offers
         // the camera or album
         View head = info.getView().findViewById(R.id.merchant_cl_head);
         swipeTo(head);

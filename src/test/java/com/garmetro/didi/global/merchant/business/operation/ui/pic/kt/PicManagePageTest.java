@@ -38,7 +38,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 30: the store picture page (/storeManageStorePic, phone delegate) lists the picture
+ * The store picture page (/storeManageStorePic, phone delegate) lists the picture
  * categories with the shop's picture counts from the backend stand-in; a category's row opens its
  * edit page, which lists the category's pictures, starts adding one (the photo tips, then the camera or album
  * sheet) and closes by its close icon.

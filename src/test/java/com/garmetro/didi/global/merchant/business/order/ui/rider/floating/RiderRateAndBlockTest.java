@@ -50,7 +50,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 20: the order the rider has offers the rating, whose floating sends a bad rating with its
+ * The order the rider has offers the rating, whose floating sends a bad rating with its
  * text; the rider's position opens on the map with the rider's name and where the rider is;
  * courier never arrived is a cancel reason. The block-rider submit page sends the rider and reason
  * through OrderDomain.sendOrderMessage.

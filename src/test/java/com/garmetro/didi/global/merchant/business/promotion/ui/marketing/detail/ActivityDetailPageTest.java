@@ -43,7 +43,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 38: /activityDetail from the main activity on a phone screen. A marketing plan the shop has
+ * /activityDetail from the main activity on a phone screen. A marketing plan the shop has
  * not answered yet opens with its refuse and sign-up buttons, and sign-up leads to the sign-up page.
  * There the dish picker takes the dishes tapped (their rows show their prices), discounts are checked
  * against the plan's range, and an empty discount or budget is told on creating; a discount out of

@@ -45,9 +45,9 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Jobs 44 and 45: on a phone /systemSetting opens the settings home, which shows the app version and opens
- * the IM settings, the about (whose button checks for a newer version), the cache, the order settings (job 42:
- * their connect button opens the printer settings) and the language pages from its rows; the language page
+ * On a phone /systemSetting opens the settings home, which shows the app version and opens
+ * the IM settings, the about (whose button checks for a newer version), the cache, the order settings (their
+ * connect button opens the printer settings) and the language pages from its rows; the language page
  * lists the languages the app ships, and a language tapped there asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class SettingHomeTest {
         assertEquals("/systemSettingCache", main.getPageInstrument().getTopPage().getArgs().getString("path"));
         main.onBackPressed();
 
-        // job 42: the order settings row opens the order settings, where, with no printer connected, the connect
+        // the order settings row opens the order settings, where, with no printer connected, the connect
         // button shows its word and opens the printer settings
         SignedInMain.tap(home.getView().findViewById(R.id.merchant_cl_receiver));
         Page order = main.getPageInstrument().getTopPage();

@@ -40,7 +40,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 43, signed in from the start on a phone: on the voice reminder page (/voiceReminder) the merchant picks
+ * Signed in from the start on a phone: on the voice reminder page (/voiceReminder) the merchant picks
  * the new-order reminder's mode, announced in a loop, which the backend keeps for the shop; the setting
  * reaches the app with the shop's new orders, and a new order's clips all play; the page's test button plays them
  * and asks whether they were heard.

@@ -29,7 +29,7 @@ import app.staff.model.UserListResult;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 37: the staff form's requests as StaffAddEditPresenter sends them through MerchantRepo
+ * The staff form's requests as StaffAddEditPresenter sends them through MerchantRepo
  * (submitShopInfo = /auth/shop/addUser, submitShopUpdate = updateUser, updateShopInfo = delUser),
  * the list StaffManagePresenter reads back (fetchShopRoster) and the search of /staffManageSearch
  * (fetchMerchantByWeb, as StaffSearchResultPresenter sends it: page, role, keywords).

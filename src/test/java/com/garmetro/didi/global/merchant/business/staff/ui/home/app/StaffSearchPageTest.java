@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 37: /staffManageSearch opens the staff search, whose role filter sits above the shop's staff;
+ * /staffManageSearch opens the staff search, whose role filter sits above the shop's staff;
  * a staff member's row opens the edit form, which saves a new name and a second shop picked in the shops picker;
  * opened again, the form's Delete, confirmed, removes the staff member; the search's back leaves it.
  */

@@ -51,7 +51,7 @@ import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
 
 /**
- * Job 22, from the order detail's buttons of a grocery order: Assign picker, whose floating lists the
+ * From the order detail's buttons of a grocery order: Assign picker, whose floating lists the
  * shop's pickers and assigns the one picked on it; a weighed dish's new weight; Replace items, which
  * opens the item list once the rules floating is confirmed, with the item whose dish is sold out, and
  * replaces it in the order with the dish chosen; Start picking.
