@@ -4,7 +4,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Creates an Interceptor for the FensaLiaClient passed in.
+ * Creates an Interceptor for the OkHttpClient passed in.
  */
 public interface InterceptorFactory {
     Interceptor get(OkHttpClient client);
