@@ -62,8 +62,8 @@ import app.json2.JsonParser2;
 @SuppressLint("ParameterNumber")
 public class OrderRepo extends OrderRepo2 {
     @Override
-    public void fetchCancelReasons(ScopeContext scopeContext, int type, String str, String str2, BaseRpcCallback<OrderCancelReasonEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getCancelReasonList(type, str, str2, baseRpcCallback);
+    public void fetchCancelReasons(ScopeContext scopeContext, int type, String orderId, String shopId, BaseRpcCallback<OrderCancelReasonEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getCancelReasonList(type, orderId, shopId, baseRpcCallback);
         // A null scope is allowed. The request still starts, but the Rpc is never handed to
         // bindToScope.
         if (scopeContext != null) {
@@ -72,26 +72,26 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public void fetchRefundDetail(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RefundApplyForm> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getApplyInfo(str, str2, baseRpcCallback);
+    public void fetchRefundDetail(ScopeContext scopeContext, String orderId, String shopId, BaseRpcCallback<RefundApplyForm> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getApplyInfo(orderId, shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchDelayMeal(ScopeContext scopeContext, String str, BaseRpcCallback<OrderDelayMealEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getDelayMealTime(str, baseRpcCallback);
+    public void fetchDelayMeal(ScopeContext scopeContext, String orderId, BaseRpcCallback<OrderDelayMealEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getDelayMealTime(orderId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public Rpc fetchOrderList(ScopeContext scopeContext, long j, long j2, String str, String str2, int i, int i2, int i3, int i4, int i5, int i6, BaseRpcCallback<OrderListResponse> baseRpcCallback) {
-        // A fixed 20 is inserted between i and i2, so callers cannot choose this value. Every
+    public Rpc fetchOrderList(ScopeContext scopeContext, long startTime, long endTime, String startTimeStr, String endTimeStr, int page, int type, int afterSaleType, int fulfillmentMode, int deliveryType, int orderChannel, BaseRpcCallback<OrderListResponse> baseRpcCallback) {
+        // A fixed 20 is inserted between page and type, so callers cannot choose this value. Every
         // argument after it shifts one position in the service call.
-        Rpc rpc = NetServiceFactory.getOrderService().getOrderHistory(j, j2, str, str2, i, 20, i2, i3, i4, i5, i6, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderHistory(startTime, endTime, startTimeStr, endTimeStr, page, 20, type, afterSaleType, fulfillmentMode, deliveryType, orderChannel, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -101,8 +101,8 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public Rpc fetchOrderHistory(ScopeContext scopeContext, long j, long j2, String str, String str2, int i, int i2, BaseRpcCallback<OrderStatisticInfo> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getOrderStatistic(j, j2, str, str2, i, i2, baseRpcCallback);
+    public Rpc fetchOrderHistory(ScopeContext scopeContext, long startTime, long endTime, String startTimeStr, String endTimeStr, int type, int afterSaleType, BaseRpcCallback<OrderStatisticInfo> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderStatistic(startTime, endTime, startTimeStr, endTimeStr, type, afterSaleType, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -120,15 +120,15 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public OrderDetailEntity2 getOrderDetail(String str, String str2) {
-        return NetServiceFactory.getOrderService().getOrderDetail(str, str2);
+    public OrderDetailEntity2 getOrderDetail(String orderId, String shopId) {
+        return NetServiceFactory.getOrderService().getOrderDetail(orderId, shopId);
     }
 
     @Override
-    public void fetchGuidePopup(ScopeContext scopeContext, String str, BaseRpcCallback<OrderGuidePopupEntity> baseRpcCallback) {
+    public void fetchGuidePopup(ScopeContext scopeContext, String orderId, BaseRpcCallback<OrderGuidePopupEntity> baseRpcCallback) {
         // Unlike most methods here, there is no null check on the scope. It is passed to
         // bindToScope exactly as received.
-        bindRpc(scopeContext, NetServiceFactory.getOrderService().getPickupPopupInfo(str, baseRpcCallback));
+        bindRpc(scopeContext, NetServiceFactory.getOrderService().getPickupPopupInfo(orderId, baseRpcCallback));
     }
 
     @Override
@@ -140,8 +140,8 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public PickerListEntity getPickerList(String str, String str2) {
-        return NetServiceFactory.getOrderService().getPickerList(str, str2);
+    public PickerListEntity getPickerList(String orderId, String shopId) {
+        return NetServiceFactory.getOrderService().getPickerList(orderId, shopId);
     }
 
     @Override
@@ -153,24 +153,24 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public void fetchRefundInfo(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RefundReasonList> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getApplyCancelReasonList(str, str2, baseRpcCallback);
+    public void fetchRefundInfo(ScopeContext scopeContext, String orderId, String shopId, BaseRpcCallback<RefundReasonList> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getApplyCancelReasonList(orderId, shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public VerifyHandShakeCodeEntity verifyHandShakeCode(String str, String str2, BaseRpcCallback<VerifyHandShakeCodeEntity> baseRpcCallback) {
-        return NetServiceFactory.getOrderService().getRiderCodeList(str, str2, baseRpcCallback);
+    public VerifyHandShakeCodeEntity verifyHandShakeCode(String orderId, String shopId, BaseRpcCallback<VerifyHandShakeCodeEntity> baseRpcCallback) {
+        return NetServiceFactory.getOrderService().getRiderCodeList(orderId, shopId, baseRpcCallback);
     }
 
     @Override
-    public void fetchOrderLocation(ScopeContext scopeContext, final String orderId, String str2, final BaseRpcCallback<OrderLocationEntity> baseRpcCallback) {
+    public void fetchOrderLocation(ScopeContext scopeContext, final String orderId, String shopId, final BaseRpcCallback<OrderLocationEntity> baseRpcCallback) {
         // The caller's callback is wrapped rather than passed through, so the result can carry the
         // order id it was requested for. Without this, a caller with several location requests in
         // flight could not tell the replies apart.
-        Rpc rpc = NetServiceFactory.getOrderService().getRiderPositionAndDistance(orderId, str2, new BaseRpcCallback<OrderLocationEntity>() {
+        Rpc rpc = NetServiceFactory.getOrderService().getRiderPositionAndDistance(orderId, shopId, new BaseRpcCallback<OrderLocationEntity>() {
             @Override
             public void onRpcSuccess(OrderLocationEntity orderLocationEntity) {
                 // Tag the result with the order it was requested for
@@ -209,37 +209,37 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public void fetchCourierList(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<CourierListEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getShopCourierList(str, str2, str3, baseRpcCallback);
+    public void fetchCourierList(ScopeContext scopeContext, String shopId, String orderId, String keyWord, BaseRpcCallback<CourierListEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getShopCourierList(shopId, orderId, keyWord, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderInfo(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<SuccessEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().exchangeItem(str, str2, str3, baseRpcCallback);
+    public void fetchOrderInfo(ScopeContext scopeContext, String shopId, String orderId, String exchangeInfo, BaseRpcCallback<SuccessEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().exchangeItem(shopId, orderId, exchangeInfo, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void submitOrderOperation(ScopeContext scopeContext, String str, String str2, int i, BaseRpcCallback<NullData> baseRpcCallback) {
+    public void submitOrderOperation(ScopeContext scopeContext, String shopId, String itemIds, int soldOutType, BaseRpcCallback<NullData> baseRpcCallback) {
         // The service takes the two strings in the opposite order from this method's parameters:
-        // str2 goes first, then str. Swapping them here would send each value in the other's
+        // itemIds goes first, then shopId. Swapping them here would send each value in the other's
         // place. The scope is also bound without a null check.
-        bindRpc(scopeContext, NetServiceFactory.getOrderService().setItemSoldOut(str2, str, i, baseRpcCallback));
+        bindRpc(scopeContext, NetServiceFactory.getOrderService().setItemSoldOut(itemIds, shopId, soldOutType, baseRpcCallback));
     }
 
     @Override
-    public TextInfo getOrderSummary(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().partialCancelOrder(str, str2, str3);
+    public TextInfo getOrderSummary(String orderId, String shopId, String items) {
+        return NetServiceFactory.getOrderService().partialCancelOrder(orderId, shopId, items);
     }
 
     @Override
-    public RefundAmountInfo getOrderStatistics(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().calculatePartialCancel(str, str2, str3);
+    public RefundAmountInfo getOrderStatistics(String orderId, String shopId, String items) {
+        return NetServiceFactory.getOrderService().calculatePartialCancel(orderId, shopId, items);
     }
 
     @Override
@@ -251,61 +251,61 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public NullData createOrder(String str, String str2, int i, String str3, String str4, String str5, String str6, List<String> list, List<OrderDishModel2> list2, String str7) {
-        String str8;
+    public NullData createOrder(String orderId, String allApplyItems, int applyType, String reason, String applyId, String applyCancelReason, String applyCancelReasonId, List<String> imageList, List<OrderDishModel2> applyItemList, String shopId) {
+        String images;
         // Both JSON fields default to null, so an empty or null list is sent as null rather than
         // as an empty JSON array.
-        String str9 = null;
-        if (CollectionUtil.isEmpty(list)) {
-            str8 = null;
+        String applyItems = null;
+        if (CollectionUtil.isEmpty(imageList)) {
+            images = null;
         } else {
-            str8 = JsonParser2.toJson(list);
+            images = JsonParser2.toJson(imageList);
         }
-        if (!CollectionUtil.isEmpty(list2)) {
-            str9 = JsonParser2.toJson(list2);
+        if (!CollectionUtil.isEmpty(applyItemList)) {
+            applyItems = JsonParser2.toJson(applyItemList);
         }
-        // The argument order differs from the signature: str3 is passed before i, and the two JSON
-        // strings go between str6 and str7.
-        return NetServiceFactory.getOrderService().applyRefund(str, str2, str3, i, str4, str5, str6, str8, str9, str7);
+        // The argument order differs from the signature: reason is passed before applyType, and the two JSON
+        // strings go between applyCancelReasonId and shopId.
+        return NetServiceFactory.getOrderService().applyRefund(orderId, allApplyItems, reason, applyType, applyId, applyCancelReason, applyCancelReasonId, images, applyItems, shopId);
     }
 
     @Override
-    public NullData createOrderDirect(String str, int i, String str2, String str3, String str4, String str5) {
-        return NetServiceFactory.getOrderService().applyCancel(str, i, str2, str3, str4, str5);
+    public NullData createOrderDirect(String orderId, int applyType, String reasonId, String reason, String applyId, String shopId) {
+        return NetServiceFactory.getOrderService().applyCancel(orderId, applyType, reasonId, reason, applyId, shopId);
     }
 
     @Override
-    public void fetchOrderExtra(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<SettlementResultEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().verifyRefundItemPrice(str, str2, baseRpcCallback);
+    public void fetchOrderExtra(ScopeContext scopeContext, String orderId, String allApplyItems, BaseRpcCallback<SettlementResultEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().verifyRefundItemPrice(orderId, allApplyItems, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public ReplaceItemListEntity getOrderPayment(String str, String str2, String str3, String str4) {
-        return NetServiceFactory.getOrderService().searchItems(str, str2, str3, str4);
+    public ReplaceItemListEntity getOrderPayment(String shopId, String orderId, String queryWords, String itemId) {
+        return NetServiceFactory.getOrderService().searchItems(shopId, orderId, queryWords, itemId);
     }
 
     @Override
-    public void fetchOrderTrack(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<RiderInfoTipEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getBlockRiderPopup(str, str2, baseRpcCallback);
+    public void fetchOrderTrack(ScopeContext scopeContext, String orderId, String shopId, BaseRpcCallback<RiderInfoTipEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getBlockRiderPopup(orderId, shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderAlert(ScopeContext scopeContext, String str, String str2, int i, BaseRpcCallback<OrderCallModel> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().callUser(str, str2, i, baseRpcCallback);
+    public void fetchOrderAlert(ScopeContext scopeContext, String orderId, String shopId, int callUserType, BaseRpcCallback<OrderCallModel> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().callUser(orderId, shopId, callUserType, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public Rpc fetchCourierStatus(ScopeContext scopeContext, String str, BaseRpcCallback<OrderListEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().searchOngoingOrders(str, baseRpcCallback);
+    public Rpc fetchCourierStatus(ScopeContext scopeContext, String keyword, BaseRpcCallback<OrderListEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().searchOngoingOrders(keyword, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -313,10 +313,10 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public Rpc fetchOrderRecord(ScopeContext scopeContext, String str, int i, BaseRpcCallback<OrderListResult> baseRpcCallback) {
+    public Rpc fetchOrderRecord(ScopeContext scopeContext, String query, int page, BaseRpcCallback<OrderListResult> baseRpcCallback) {
         // As in fetchOrderList, a fixed 20 follows the caller's int and cannot be changed by
         // callers.
-        Rpc rpc = NetServiceFactory.getOrderService().searchOrders(str, i, 20, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().searchOrders(query, page, 20, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -324,159 +324,159 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public NullData getOrderSnapshot(String str, String str2) {
-        return NetServiceFactory.getOrderService().startShopDelivery(str, str2);
+    public NullData getOrderSnapshot(String orderId, String shopId) {
+        return NetServiceFactory.getOrderService().startShopDelivery(orderId, shopId);
     }
 
     @Override
-    public VerifyHandShakeCodeEntity verifyPickupCode(String str, String str2, BaseRpcCallback<VerifyHandShakeCodeEntity> baseRpcCallback) {
-        return NetServiceFactory.getOrderService().sendRiderCode(str, str2, baseRpcCallback);
+    public VerifyHandShakeCodeEntity verifyPickupCode(String orderId, String shopId, BaseRpcCallback<VerifyHandShakeCodeEntity> baseRpcCallback) {
+        return NetServiceFactory.getOrderService().sendRiderCode(orderId, shopId, baseRpcCallback);
     }
 
     @Override
-    public NullData getCachedOrder(String str, int i, String str2) {
-        // A constant 1 is inserted as the third service argument, between i and str2.
-        return NetServiceFactory.getOrderService().setAckEvent(str, i, 1, str2);
+    public NullData getCachedOrder(String orderId, int ackId, String shopId) {
+        // A constant 1 is inserted as the third service argument, between ackId and shopId.
+        return NetServiceFactory.getOrderService().setAckEvent(orderId, ackId, 1, shopId);
     }
 
     @Override
-    public void fetchOrderFlow(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<BaseResponseEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().assignShopRiders(str, str2, str3, baseRpcCallback);
+    public void fetchOrderFlow(ScopeContext scopeContext, String shopId, String orderId, String riderId, BaseRpcCallback<BaseResponseEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().assignShopRiders(shopId, orderId, riderId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public NullData getOrderBrief(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().pickShopOption(str, str2, str3);
+    public NullData getOrderBrief(String orderId, String shopId, String operate) {
+        return NetServiceFactory.getOrderService().pickShopOption(orderId, shopId, operate);
     }
 
     @Override
-    public NullData getOrderStatus(String str, String str2) {
+    public NullData getOrderStatus(String orderId, String shopId) {
         // The service expects an array-formatted value, so the single id is wrapped in a
         // one-element array before formatting.
-        return NetServiceFactory.getOrderService().startPicking(ArrayFormatter.format(new String[]{str}), str2);
+        return NetServiceFactory.getOrderService().startPicking(ArrayFormatter.format(new String[]{orderId}), shopId);
     }
 
     @Override
-    public void fetchOrderReport(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().saveTicket(str, str2, str3, baseRpcCallback);
+    public void fetchOrderReport(ScopeContext scopeContext, String orderId, String shopId, String ticketId, BaseRpcCallback<NullData> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().saveTicket(orderId, shopId, ticketId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderDishes(ScopeContext scopeContext, String str, String str2, String str3, String str4, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().submitBlockRider(str, str2, str3, str4, baseRpcCallback);
+    public void fetchOrderDishes(ScopeContext scopeContext, String orderId, String shopId, String riderId, String reason, BaseRpcCallback<NullData> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().submitBlockRider(orderId, shopId, riderId, reason, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public OrderAlertEntity buildOrderRequest(String str, String str2, String str3, String str4, String str5, int i, String str6) {
-        return NetServiceFactory.getOrderService().cancelOrderV2(str, str2, str3, str4, str5, i, str6);
+    public OrderAlertEntity buildOrderRequest(String orderId, String reason, String reasonId, String remark, String soldOutItemIds, int soldOutType, String shopId) {
+        return NetServiceFactory.getOrderService().cancelOrderV2(orderId, reason, reasonId, remark, soldOutItemIds, soldOutType, shopId);
     }
 
     @Override
-    public void submitOrderSelection(ScopeContext scopeContext, String str, List<String> list, OrderPackageCount selection, String str2, BaseRpcCallback<NullData> baseRpcCallback) {
+    public void submitOrderSelection(ScopeContext scopeContext, String orderId, List<String> imageList, OrderPackageCount selection, String shopId, BaseRpcCallback<NullData> baseRpcCallback) {
         // Both the list and the selection are serialized with no empty check. This differs from
         // createOrder, which sends null for an empty list.
-        Rpc rpc = NetServiceFactory.getOrderService().saveEvidence(str, JsonParser2.toJson(list), JsonParser2.toJson(selection), str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().saveEvidence(orderId, JsonParser2.toJson(imageList), JsonParser2.toJson(selection), shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderFee(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<OrderPopupStatus> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().getPreparedWarning(str, str2, baseRpcCallback);
+    public void fetchOrderFee(ScopeContext scopeContext, String orderId, String shopId, BaseRpcCallback<OrderPopupStatus> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().getPreparedWarning(orderId, shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderTags(ScopeContext scopeContext, String str, String str2, String str3, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().assignPicker(str, str2, str3, baseRpcCallback);
+    public void fetchOrderTags(ScopeContext scopeContext, String orderId, String shopId, String pickerUid, BaseRpcCallback<NullData> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().assignPicker(orderId, shopId, pickerUid, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public OrderApiResult getOrderSettings(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().completeShopOrder(str, str2, str3);
+    public OrderApiResult getOrderSettings(String orderId, String shopId, String dcPickupCode) {
+        return NetServiceFactory.getOrderService().completeShopOrder(orderId, shopId, dcPickupCode);
     }
 
     @Override
-    public void fetchOrdersByIds(ScopeContext scopeContext, List<String> list, BaseRpcCallback<NullData> baseRpcCallback) {
+    public void fetchOrdersByIds(ScopeContext scopeContext, List<String> orderIds, BaseRpcCallback<NullData> baseRpcCallback) {
         // The id list is sent as one JSON string rather than as separate parameters.
-        Rpc rpc = NetServiceFactory.getOrderService().submitViewOrder(JsonParser2.toJson(list), baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().submitViewOrder(JsonParser2.toJson(orderIds), baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public NullData getOrderItem(String str, String str2) {
-        return NetServiceFactory.getOrderService().completeOrder(str, str2);
+    public NullData getOrderItem(String orderId, String shopId) {
+        return NetServiceFactory.getOrderService().completeOrder(orderId, shopId);
     }
 
     @Override
-    public void submitOrderAction(ScopeContext scopeContext, String str, String str2, String str3, String str4, String str5, String str6, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().updateItemWeight(str, str2, str3, str4, str5, str6, baseRpcCallback);
+    public void submitOrderAction(ScopeContext scopeContext, String orderId, String shopId, String itemId, String mduId, String beforeWeight, String afterWeight, BaseRpcCallback<NullData> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().updateItemWeight(orderId, shopId, itemId, mduId, beforeWeight, afterWeight, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public NullData getOrderPrice(String str, String str2) {
-        return NetServiceFactory.getOrderService().payConfirm(str, str2);
+    public NullData getOrderPrice(String orderId, String shopId) {
+        return NetServiceFactory.getOrderService().payConfirm(orderId, shopId);
     }
 
     @Override
-    public VerifyStatusEntity getOrderDiscount(String str, String str2, String str3, int i) {
-        return NetServiceFactory.getOrderService().verifyRiderCode(str, str2, str3, i);
+    public VerifyStatusEntity getOrderDiscount(String orderId, String shopId, String code, int type) {
+        return NetServiceFactory.getOrderService().verifyRiderCode(orderId, shopId, code, type);
     }
 
     @Override
-    public OrderMatchResult getOrderShare(String str, String str2, String str3, String str4) {
-        return NetServiceFactory.getOrderService().verifyPickingCode(str, str2, str3, str4);
+    public OrderMatchResult getOrderShare(String orderId, String shopId, String cityId, String handCode) {
+        return NetServiceFactory.getOrderService().verifyPickingCode(orderId, shopId, cityId, handCode);
     }
 
     @Override
-    public NullData getOrderFare(String str, String str2) {
-        return NetServiceFactory.getOrderService().markOrderPrepared(str, str2);
+    public NullData getOrderFare(String orderId, String shopId) {
+        return NetServiceFactory.getOrderService().markOrderPrepared(orderId, shopId);
     }
 
     @Override
-    public RefundBatchResult getOrderSchedule(String str, int i) {
-        return NetServiceFactory.getOrderService().confirmOrderV2(str, i);
+    public RefundBatchResult getOrderSchedule(String orderIds, int confirmMethod) {
+        return NetServiceFactory.getOrderService().confirmOrderV2(orderIds, confirmMethod);
     }
 
     @Override
-    public void fetchOrderDelivery(ScopeContext scopeContext, String str, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().confirmOrderPopup(str, baseRpcCallback);
+    public void fetchOrderDelivery(ScopeContext scopeContext, String popupType, BaseRpcCallback<NullData> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().confirmOrderPopup(popupType, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderPickup(ScopeContext scopeContext, String str, BaseRpcCallback<NullData> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().confirmPickupPopup(str, baseRpcCallback);
+    public void fetchOrderPickup(ScopeContext scopeContext, String popupType, BaseRpcCallback<NullData> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().confirmPickupPopup(popupType, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public NullData createOrderRecord(String str, String str2, String str3, String str4, String str5) {
-        return NetServiceFactory.getOrderService().evaluateCourier(str, str2, str3, str4, str5);
+    public NullData createOrderRecord(String orderId, String shopId, String type, String tagIds, String content) {
+        return NetServiceFactory.getOrderService().evaluateCourier(orderId, shopId, type, tagIds, content);
     }
 
     @Override
@@ -488,28 +488,28 @@ public class OrderRepo extends OrderRepo2 {
     }
 
     @Override
-    public RefundBatchResultExt getOrderQueue(String str, int i, String str2) {
-        return NetServiceFactory.getOrderService().delayOutMeal(str, i, str2);
+    public RefundBatchResultExt getOrderQueue(String orderId, int delayTime, String shopId) {
+        return NetServiceFactory.getOrderService().delayOutMeal(orderId, delayTime, shopId);
     }
 
     @Override
-    public NullData getOrderAmount(String str, String str2, String str3) {
-        return NetServiceFactory.getOrderService().fullRefundOrder(str, str2, str3);
+    public NullData getOrderAmount(String orderId, String reason, String shopId) {
+        return NetServiceFactory.getOrderService().fullRefundOrder(orderId, reason, shopId);
     }
 
     @Override
-    public void fetchProtectionNumber(ScopeContext scopeContext, String str, String str2, String str3, int i, String str4, BaseRpcCallback<OrderProtectionNumResultEntity> baseRpcCallback) {
-        Rpc rpc = NetServiceFactory.getOrderService().preCallUser(str, str2, str3, i, str4, baseRpcCallback);
+    public void fetchProtectionNumber(ScopeContext scopeContext, String orderId, String callingCode, String userPhone, int callUserType, String shopId, BaseRpcCallback<OrderProtectionNumResultEntity> baseRpcCallback) {
+        Rpc rpc = NetServiceFactory.getOrderService().preCallUser(orderId, callingCode, userPhone, callUserType, shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
     }
 
     @Override
-    public void fetchOrderHistoryDetail(ScopeContext scopeContext, String str, String str2, BaseRpcCallback<OrderDetailEntity2> baseRpcCallback) {
+    public void fetchOrderHistoryDetail(ScopeContext scopeContext, String orderId, String shopId, BaseRpcCallback<OrderDetailEntity2> baseRpcCallback) {
         // A constant 1 is passed ahead of the caller's two strings. Callers cannot choose this
         // value.
-        Rpc rpc = NetServiceFactory.getOrderService().getOrderDetailAsync(1, str, str2, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderDetailAsync(1, orderId, shopId, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }

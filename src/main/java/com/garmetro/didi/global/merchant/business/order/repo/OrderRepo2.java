@@ -63,11 +63,11 @@ public abstract class OrderRepo2 extends Repo<Void> {
    * was not overridden still compiles but throws a RuntimeException carrying NOT_CALLABLE_MESSAGE
    * at the call site. The callback is then never invoked, so callers must not wait on it.
    */
-  public void fetchCancelReasons(ScopeContext context, int cancelAction, String orderId, String sellerId, BaseRpcCallback<OrderCancelReasonEntity> callback) {
+  public void fetchCancelReasons(ScopeContext context, int cancelAction, String orderId, String shopId, BaseRpcCallback<OrderCancelReasonEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchRefundDetail(ScopeContext context, String orderId, String refundId, BaseRpcCallback<RefundApplyForm> callback) {
+  public void fetchRefundDetail(ScopeContext context, String orderId, String shopId, BaseRpcCallback<RefundApplyForm> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -82,16 +82,16 @@ public abstract class OrderRepo2 extends Repo<Void> {
    * the Rpc.
    */
   @SuppressLint("ParameterNumber")
-  public Rpc fetchOrderList(ScopeContext context, long statusCategoryDate, long statusCategoryNewDate, String shopId, String keyword, int pickUpType, int orderScope, int source, int requireCount, int filterType, int statusCategory, BaseRpcCallback<OrderListResponse> callback) {
+  public Rpc fetchOrderList(ScopeContext context, long startTime, long endTime, String startTimeStr, String endTimeStr, int page, int type, int afterSaleType, int fulfillmentMode, int deliveryType, int orderChannel, BaseRpcCallback<OrderListResponse> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * dateStart comes before dateEnd, and both are long, so passing them reversed is not caught by
-   * the compiler. The same holds for cancelTimes and pickupType, which are both int.
+   * startTime comes before endTime, and both are long, so passing them reversed is not caught by
+   * the compiler. The same holds for type and afterSaleType, which are both int.
    */
   @SuppressLint("ParameterNumber")
-  public Rpc fetchOrderHistory(ScopeContext context, long dateStart, long dateEnd, String shopId, String keyword, int cancelTimes, int pickupType, BaseRpcCallback<OrderStatisticInfo> callback) {
+  public Rpc fetchOrderHistory(ScopeContext context, long startTime, long endTime, String startTimeStr, String endTimeStr, int type, int afterSaleType, BaseRpcCallback<OrderStatisticInfo> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -107,7 +107,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public OrderDetailEntity2 getOrderDetail(String orderId, String remark) {
+  public OrderDetailEntity2 getOrderDetail(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -119,7 +119,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public PickerListEntity getPickerList(String sellerId, String orderId) {
+  public PickerListEntity getPickerList(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -127,7 +127,7 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchRefundInfo(ScopeContext context, String orderId, String sellerId, BaseRpcCallback<RefundReasonList> callback) {
+  public void fetchRefundInfo(ScopeContext context, String orderId, String shopId, BaseRpcCallback<RefundReasonList> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -135,38 +135,38 @@ public abstract class OrderRepo2 extends Repo<Void> {
    * This method both returns an entity and takes a callback. Which one carries the result is up to
    * the override, because the base neither returns nor calls back.
    */
-  public VerifyHandShakeCodeEntity verifyHandShakeCode(String handShakeCode, String orderId, BaseRpcCallback<VerifyHandShakeCodeEntity> callback) {
+  public VerifyHandShakeCodeEntity verifyHandShakeCode(String orderId, String shopId, BaseRpcCallback<VerifyHandShakeCodeEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderLocation(ScopeContext context, String orderId, String courierId, BaseRpcCallback<OrderLocationEntity> callback) {
-    throw new RuntimeException(NOT_CALLABLE_MESSAGE);
-  }
-
-  /**
-   * upcomingCount is typed as a String here, not a number. Callers must format it themselves.
-   */
-  public void fetchCourierList(ScopeContext context, String upcomingCount, String courierName, String orderId, BaseRpcCallback<CourierListEntity> callback) {
-    throw new RuntimeException(NOT_CALLABLE_MESSAGE);
-  }
-
-  public void fetchOrderInfo(ScopeContext context, String partnerId, String scoreInfo, String handShakeCode, BaseRpcCallback<SuccessEntity> callback) {
+  public void fetchOrderLocation(ScopeContext context, String orderId, String shopId, BaseRpcCallback<OrderLocationEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * Parameter names are kept as declared, including the underscore style. The two new values
-   * follow orderId in this order.
+   * shopId is typed as a String here, not a number. Callers must format it themselves.
    */
-  public void submitOrderOperation(ScopeContext context, String orderId, String new_couponId, int new_filterType, BaseRpcCallback<NullData> callback) {
+  public void fetchCourierList(ScopeContext context, String shopId, String orderId, String keyWord, BaseRpcCallback<CourierListEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public TextInfo getOrderSummary(String sellerId, String preMerchantId, String orderId) {
+  public void fetchOrderInfo(ScopeContext context, String shopId, String orderId, String exchangeInfo, BaseRpcCallback<SuccessEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public RefundAmountInfo getOrderStatistics(String sellerId, String orderId, String remark) {
+  /**
+   * shopId comes before itemIds here, while the order service takes itemIds first. soldOutType
+   * follows them.
+   */
+  public void submitOrderOperation(ScopeContext context, String shopId, String itemIds, int soldOutType, BaseRpcCallback<NullData> callback) {
+    throw new RuntimeException(NOT_CALLABLE_MESSAGE);
+  }
+
+  public TextInfo getOrderSummary(String orderId, String shopId, String items) {
+    throw new RuntimeException(NOT_CALLABLE_MESSAGE);
+  }
+
+  public RefundAmountInfo getOrderStatistics(String orderId, String shopId, String items) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -175,118 +175,117 @@ public abstract class OrderRepo2 extends Repo<Void> {
   }
 
   /**
-   * Ten parameters, seven of them Strings, with remark, extra and receiverName among them. Only
+   * Ten parameters, seven of them Strings, with applyCancelReason, applyCancelReasonId and shopId among them. Only
    * their position tells them apart, so argument order must match exactly.
    */
   @SuppressLint("ParameterNumber")
-  public NullData createOrder(String receiverPhoneZone, String receiverPhone, int type, String maskPhone, String maskNumber, String remark, String extra, List<String> recommendDelivery, List<OrderDishModel2> orderItems, String receiverName) {
+  public NullData createOrder(String orderId, String allApplyItems, int applyType, String reason, String applyId, String applyCancelReason, String applyCancelReasonId, List<String> imageList, List<OrderDishModel2> applyItemList, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * Five of the six parameters are Strings, with phone and returnExt next to each other. Swapping
+   * Five of the six parameters are Strings, with applyId and shopId next to each other. Swapping
    * them compiles silently.
    */
   @SuppressLint("ParameterNumber")
-  public NullData createOrderDirect(String sellerId, int userCheckErrorCode, String orderType, String countryCode, String phone, String returnExt) {
+  public NullData createOrderDirect(String orderId, int applyType, String reasonId, String reason, String applyId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderExtra(ScopeContext context, String orderId, String sellerId, BaseRpcCallback<SettlementResultEntity> callback) {
+  public void fetchOrderExtra(ScopeContext context, String orderId, String allApplyItems, BaseRpcCallback<SettlementResultEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public ReplaceItemListEntity getOrderPayment(String orderId, String title, String sellerId, String remark) {
+  public ReplaceItemListEntity getOrderPayment(String shopId, String orderId, String queryWords, String itemId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderTrack(ScopeContext context, String sellerId, String orderId, BaseRpcCallback<RiderInfoTipEntity> callback) {
-    throw new RuntimeException(NOT_CALLABLE_MESSAGE);
-  }
-
-  /**
-   * shopId is an int here, while fetchOrderList takes shopId as a String. Values passed between
-   * the two need converting.
-   */
-  public void fetchOrderAlert(ScopeContext context, String itemCount, String alertExt, int shopId, BaseRpcCallback<OrderCallModel> callback) {
+  public void fetchOrderTrack(ScopeContext context, String orderId, String shopId, BaseRpcCallback<RiderInfoTipEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * pageNum is passed as a String here, while fetchOrderRecord takes pageSize as an int.
+   * callUserType is an int here, while orderId and shopId are Strings.
    */
-  public Rpc fetchCourierStatus(ScopeContext context, String pageNum, BaseRpcCallback<OrderListEntity> callback) {
+  public void fetchOrderAlert(ScopeContext context, String orderId, String shopId, int callUserType, BaseRpcCallback<OrderCallModel> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public Rpc fetchOrderRecord(ScopeContext context, String orderId, int pageSize, BaseRpcCallback<OrderListResult> callback) {
+  /**
+   * keyword is passed as a String here, while fetchOrderRecord takes query and an int page.
+   */
+  public Rpc fetchCourierStatus(ScopeContext context, String keyword, BaseRpcCallback<OrderListEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderSnapshot(String orderId, String remark) {
+  public Rpc fetchOrderRecord(ScopeContext context, String query, int page, BaseRpcCallback<OrderListResult> callback) {
+    throw new RuntimeException(NOT_CALLABLE_MESSAGE);
+  }
+
+  public NullData getOrderSnapshot(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
    * This has the same shape as verifyHandShakeCode, with the same entity type for both the return
-   * value and the callback. orderId comes first here but second there.
+   * value and the callback. orderId comes first in both.
    */
-  public VerifyHandShakeCodeEntity verifyPickupCode(String orderId, String pickupInfo, BaseRpcCallback<VerifyHandShakeCodeEntity> callback) {
+  public VerifyHandShakeCodeEntity verifyPickupCode(String orderId, String shopId, BaseRpcCallback<VerifyHandShakeCodeEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * isDisableTag is an int here. fetchProtectionNumber takes isDisableChannel as a String.
+   * ackId is an int here. fetchProtectionNumber takes shopId as a String.
    */
-  public NullData getCachedOrder(String sellerId, int isDisableTag, String orderId) {
+  public NullData getCachedOrder(String orderId, int ackId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderFlow(ScopeContext context, String orderId, String preMerchantId, String sellerId, BaseRpcCallback<BaseResponseEntity> callback) {
+  public void fetchOrderFlow(ScopeContext context, String shopId, String orderId, String riderId, BaseRpcCallback<BaseResponseEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderBrief(String orderId, String sellerId, String mchOrderId) {
+  public NullData getOrderBrief(String orderId, String shopId, String operate) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderStatus(String orderId, String sellerId) {
+  public NullData getOrderStatus(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderReport(ScopeContext context, String merchantId, String orderId, String couponId, BaseRpcCallback<NullData> callback) {
+  public void fetchOrderReport(ScopeContext context, String orderId, String shopId, String ticketId, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderDishes(ScopeContext context, String mallId, String notifier, String businessId, String saasId, BaseRpcCallback<NullData> callback) {
+  public void fetchOrderDishes(ScopeContext context, String orderId, String shopId, String riderId, String reason, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * Six Strings surround the single int utcCreateTime. order_id keeps its underscore name and sits
-   * between remark and sign.
+   * Six Strings surround the single int soldOutType. remark sits between reasonId and
+   * soldOutItemIds.
    */
   @SuppressLint("ParameterNumber")
-  public OrderAlertEntity buildOrderRequest(String phone, String returnExt, String remark, String order_id, String sign, int utcCreateTime, String orderPhone) {
+  public OrderAlertEntity buildOrderRequest(String orderId, String reason, String reasonId, String remark, String soldOutItemIds, int soldOutType, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * orders is a list passed alongside a separate orderId. pageNum again travels as a String.
+   * imageList is a list passed alongside a separate orderId. shopId travels as a String.
    */
-  public void submitOrderSelection(ScopeContext context, String orderId, List<String> orders, OrderPackageCount shopDetailInfo, String pageNum, BaseRpcCallback<NullData> callback) {
+  public void submitOrderSelection(ScopeContext context, String orderId, List<String> imageList, OrderPackageCount shopDetailInfo, String shopId, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderFee(ScopeContext context, String orderId, String keywordType, BaseRpcCallback<OrderPopupStatus> callback) {
+  public void fetchOrderFee(ScopeContext context, String orderId, String shopId, BaseRpcCallback<OrderPopupStatus> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderTags(ScopeContext context, String orderId, String sellerId, String keywordType, BaseRpcCallback<NullData> callback) {
+  public void fetchOrderTags(ScopeContext context, String orderId, String shopId, String pickerUid, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public OrderApiResult getOrderSettings(String orderType, String createTimeEnd, String folderId) {
+  public OrderApiResult getOrderSettings(String orderId, String shopId, String dcPickupCode) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -294,48 +293,48 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderItem(String itemName, String orderId) {
+  public NullData getOrderItem(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
    * Six consecutive String parameters follow the context. Only their order distinguishes orderId,
-   * mchOrderId, couponId, message, merchantId and pageNum.
+   * shopId, itemId, mduId, beforeWeight and afterWeight.
    */
-  public void submitOrderAction(ScopeContext context, String orderId, String mchOrderId, String couponId, String message, String merchantId, String pageNum, BaseRpcCallback<NullData> callback) {
+  public void submitOrderAction(ScopeContext context, String orderId, String shopId, String itemId, String mduId, String beforeWeight, String afterWeight, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderPrice(String orderId, String remark) {
+  public NullData getOrderPrice(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public VerifyStatusEntity getOrderDiscount(String couponId, String orderId, String sellerId, int scanActionType) {
+  public VerifyStatusEntity getOrderDiscount(String orderId, String shopId, String code, int type) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public OrderMatchResult getOrderShare(String orderId, String sellerId, String source, String refundable) {
+  public OrderMatchResult getOrderShare(String orderId, String shopId, String cityId, String handCode) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderFare(String orderId, String remark) {
+  public NullData getOrderFare(String orderId, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public RefundBatchResult getOrderSchedule(String merchantId, int conventionType) {
+  public RefundBatchResult getOrderSchedule(String orderIds, int confirmMethod) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderDelivery(ScopeContext context, String orderId, BaseRpcCallback<NullData> callback) {
+  public void fetchOrderDelivery(ScopeContext context, String popupType, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public void fetchOrderPickup(ScopeContext context, String reviewId, BaseRpcCallback<NullData> callback) {
+  public void fetchOrderPickup(ScopeContext context, String popupType, BaseRpcCallback<NullData> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   @SuppressLint("ParameterNumber")
-  public NullData createOrderRecord(String seqId, String payChannel, String folderId, String refundable, String pageNum) {
+  public NullData createOrderRecord(String orderId, String shopId, String type, String tagIds, String content) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
@@ -347,28 +346,28 @@ public abstract class OrderRepo2 extends Repo<Void> {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public RefundBatchResultExt getOrderQueue(String keyword, int pickupType, String sellerId) {
+  public RefundBatchResultExt getOrderQueue(String orderId, int delayTime, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
-  public NullData getOrderAmount(String orderId, String sellerId, String remark) {
+  public NullData getOrderAmount(String orderId, String reason, String shopId) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
-   * Five values sit between the context and the callback. scanActionType is the only int, and
-   * isDisableChannel is a String.
+   * Five values sit between the context and the callback. callUserType is the only int, and
+   * shopId is a String.
    */
   @SuppressLint("ParameterNumber")
-  public void fetchProtectionNumber(ScopeContext context, String preMerchantId, String itemCount, String orderId, int scanActionType, String isDisableChannel, BaseRpcCallback<OrderProtectionNumResultEntity> callback) {
+  public void fetchProtectionNumber(ScopeContext context, String orderId, String callingCode, String userPhone, int callUserType, String shopId, BaseRpcCallback<OrderProtectionNumResultEntity> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 
   /**
    * This delivers OrderDetailEntity2 through a callback. getOrderDetail returns the same type
-   * directly, taking orderId and remark instead.
+   * directly, taking the same orderId and shopId.
    */
-  public void fetchOrderHistoryDetail(ScopeContext context, String preMerchantId, String mchOrderId, BaseRpcCallback<OrderDetailEntity2> callback) {
+  public void fetchOrderHistoryDetail(ScopeContext context, String orderId, String shopId, BaseRpcCallback<OrderDetailEntity2> callback) {
     throw new RuntimeException(NOT_CALLABLE_MESSAGE);
   }
 }
