@@ -9,6 +9,7 @@ import com.didi.global.merchant.foundation.ability.net.MRpcException;
 import com.didi.global.merchant.foundation.model.NullData;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didichuxing.foundation.rpc.Rpc;
+import com.garmetro.didi.global.merchant.business.order.constants.OrderConst;
 import com.garmetro.didi.global.merchant.business.order.entity.BaseResponseEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.CourierListEntity;
 import com.garmetro.didi.global.merchant.business.order.entity.OrderDetailEntity2;
@@ -91,7 +92,7 @@ public class OrderRepo extends OrderRepo2 {
     public Rpc fetchOrderList(ScopeContext scopeContext, long startTime, long endTime, String startTimeStr, String endTimeStr, int page, int type, int afterSaleType, int fulfillmentMode, int deliveryType, int orderChannel, BaseRpcCallback<OrderListResponse> baseRpcCallback) {
         // A fixed 20 is inserted between page and type, so callers cannot choose this value. Every
         // argument after it shifts one position in the service call.
-        Rpc rpc = NetServiceFactory.getOrderService().getOrderHistory(startTime, endTime, startTimeStr, endTimeStr, page, 20, type, afterSaleType, fulfillmentMode, deliveryType, orderChannel, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().getOrderHistory(startTime, endTime, startTimeStr, endTimeStr, page, OrderConst.PAGE_SIZE, type, afterSaleType, fulfillmentMode, deliveryType, orderChannel, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
@@ -316,7 +317,7 @@ public class OrderRepo extends OrderRepo2 {
     public Rpc fetchOrderRecord(ScopeContext scopeContext, String query, int page, BaseRpcCallback<OrderListResult> baseRpcCallback) {
         // As in fetchOrderList, a fixed 20 follows the caller's int and cannot be changed by
         // callers.
-        Rpc rpc = NetServiceFactory.getOrderService().searchOrders(query, page, 20, baseRpcCallback);
+        Rpc rpc = NetServiceFactory.getOrderService().searchOrders(query, page, OrderConst.PAGE_SIZE, baseRpcCallback);
         if (scopeContext != null) {
             bindRpc(scopeContext, rpc);
         }
