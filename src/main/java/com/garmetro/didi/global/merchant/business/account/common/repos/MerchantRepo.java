@@ -291,15 +291,15 @@ public class MerchantRepo extends Repo<Merchant> {
     /**
      * The null check allows calls before onCreate, which are then dropped.
      */
-    public void setEnabledState(boolean z) {
+    public void setEnabledState(boolean enabled) {
         if (enabledProcessor != null) {
-            enabledProcessor.onNext(z);
+            enabledProcessor.onNext(enabled);
         }
     }
 
-    public void setSuspendState(boolean z) {
+    public void setSuspendState(boolean suspended) {
         if (suspendProcessor != null) {
-            suspendProcessor.onNext(z);
+            suspendProcessor.onNext(suspended);
         }
     }
 
@@ -514,8 +514,8 @@ public class MerchantRepo extends Repo<Merchant> {
      * switch it lands in the new instance. Failures are not forwarded anywhere.
      */
     public void fetchOrderSwitch(ScopeContext scopeContext) {
-        boolean b = !OrderDataManager.getInstance().isOnlineToggle();
-        final Rpc rpc = NetServiceFactory.getShopService().showEntryIcon(b ? 1 : 0, new BaseRpcCallback<ShopEntranceListEntity>() {
+        boolean haveNewOrder = !OrderDataManager.getInstance().isOnlineToggle();
+        final Rpc rpc = NetServiceFactory.getShopService().showEntryIcon(haveNewOrder ? 1 : 0, new BaseRpcCallback<ShopEntranceListEntity>() {
             @Override
             public void onRpcSuccess(ShopEntranceListEntity s) {
                 settingProcessor.onNext(s);
