@@ -45,7 +45,7 @@ public class OrderAfterSaleInputView extends ConstraintLayout {
                 String.format(getContext().getString(R.string.merchant_after_sale_input_num), 0));
         inputView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
