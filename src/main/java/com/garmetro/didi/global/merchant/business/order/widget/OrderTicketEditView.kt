@@ -117,11 +117,11 @@ class OrderTicketEditView @JvmOverloads constructor(
     /**
      * 检查输入是否是字母和数字
      */
-    fun isAlphanumeric(str: String?): Boolean {
-        if (str === null) return false
+    fun isAlphanumeric(ticketId: String?): Boolean {
+        if (ticketId === null) return false
         // The `*` accepts an empty string. Only ASCII letters and digits pass, so spaces and
         // accented letters fail.
-        return str.matches(Regex("^[a-zA-Z0-9]*$"))
+        return ticketId.matches(Regex("^[a-zA-Z0-9]*$"))
     }
 
     companion object {

@@ -128,26 +128,26 @@ class BatchOutPage private constructor() : BaseFloatingPage() {
     }
 
     private fun onConfirmClick(view: View?) {
-        val str: String
+        val selectedIds: String
         when (radioGroup.getCheckedRadioId()) {
             R.id.merchant_rr_all -> {
-                str = allIds
+                selectedIds = allIds
             }
             R.id.merchant_rr_origin -> {
-                str = originIds
+                selectedIds = originIds
             }
             else -> {
                 // With no option checked, an empty id string is sent.
-                str = ""
+                selectedIds = ""
             }
         }
-        logger.info("BatchOutPage confirm selectedIds $str")
+        logger.info("BatchOutPage confirm selectedIds $selectedIds")
         // Any value other than 1 goes down the partial-refund path.
         if (source == 1) {
-            cancelOrder(str)
+            cancelOrder(selectedIds)
             logger.info("BatchOutPage confirm cancel order")
         } else {
-            partialCancel(str)
+            partialCancel(selectedIds)
             logger.info("BatchOutPage confirm sold out")
         }
     }

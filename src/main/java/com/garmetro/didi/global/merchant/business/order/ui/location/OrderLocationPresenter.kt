@@ -166,9 +166,9 @@ class OrderLocationPresenter : OrderLocationContract.Presenter() {
         val status = a_2.o("B_Android_Order_Location_Req_Interval", false)
         if (status.allow()) {
             val experiment = status.experiment
-            val str: String? = experiment.e("interval", FALLBACK_INTERVAL_MS.toString())
-            if (str.isDigitsOnly()) {
-                refreshIntervalMs = str!!.toLong()
+            val interval: String? = experiment.e("interval", FALLBACK_INTERVAL_MS.toString())
+            if (interval.isDigitsOnly()) {
+                refreshIntervalMs = interval!!.toLong()
             }
         }
     }
