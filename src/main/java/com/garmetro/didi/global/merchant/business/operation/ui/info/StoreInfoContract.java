@@ -52,7 +52,7 @@ public interface StoreInfoContract {
 
         public abstract void showData(ShopDetailEntity shopDetailEntity);
 
-        public abstract void showDishCategory(String txt);
+        public abstract void showDishCategory(String category);
 
         public abstract void showLoading();
 

@@ -221,9 +221,9 @@ public abstract class StoreInfoView extends StoreInfoContract.View {
     }
 
     @Override
-    public void showDishCategory(String str) {
+    public void showDishCategory(String category) {
         ViewUtils.show(mTvDishCategory);
-        mTvDishCategory.setText(str);
+        mTvDishCategory.setText(category);
     }
 
     @Override
