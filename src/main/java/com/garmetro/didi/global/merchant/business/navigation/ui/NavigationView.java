@@ -223,30 +223,30 @@ public class NavigationView extends NavigationContract.View {
         if (model.schema.endsWith("/home-page.html")) {
             MerchantHelper.openHomeHelper(model.schema);
         } else {
-            String e = model.schema;
+            String url = model.schema;
             // External http links open with a branded title and return early. The drawer stays
             // open, the raw schema is used without environment conversion, and the red dot is not
             // cleared.
-            if(model.jumpOutside && e.startsWith("http")){
+            if(model.jumpOutside && url.startsWith("http")){
                 String titleText = getContext().getString(R.string.FoodB_Button_lMty_vokc, BrandNameUtil.getFormattedFoodBrandName(getContext()));
-                IntentUtils.openUrl(getContext(), MerchantLocale.replaceLocalePlaceholder(e), true, titleText);
+                IntentUtils.openUrl(getContext(), MerchantLocale.replaceLocalePlaceholder(url), true, titleText);
                 return;
             }
             // Non-release environments rewrite the URL before routing. The release environment
             // routes the schema as given.
             if (!RepoFactory.getRepo(EnvironmentRepo.class).isReleaseEnvironment()) {
-                e = RepoFactory.getRepo(EnvironmentRepo.class).convertUrl(e);
+                url = RepoFactory.getRepo(EnvironmentRepo.class).convertUrl(url);
             }
 
             // Outside test builds, storeManage URLs go to the Flutter container when the toggle
             // allows, and the original URL is dropped.
-            if(!AppUtils.isTestEnvironment() && !TextUtils.isEmpty(e) && e.contains("/storeManage")
+            if(!AppUtils.isTestEnvironment() && !TextUtils.isEmpty(url) && url.contains("/storeManage")
                     && FlutterIxdeRexChecker.INSTANCE.shouldUseFlutterPage("/storeManage")){
                 Router2.newRequest().path("/flutter_container")
                         .putString("path", "/storeManage")
                         .open();
             } else {
-                Router2.newRequest().path(e).open();
+                Router2.newRequest().path(url).open();
             }
 
             // The count is zeroed locally as well as through the presenter, so this model no
@@ -399,15 +399,15 @@ public class NavigationView extends NavigationContract.View {
     public final Object showMultiShopEntrance(boolean enter, int undoneOrderNum, Object c) {
         if (enter) {
             ViewUtils.show(mMultipleShopAppEntranceView);
-            String str;
+            String text;
             // The count is passed as text, for example 3 becomes "3". Zero or negative counts show
             // the select prompt instead.
             if(undoneOrderNum > 0){
-                str = getContext().getString(R.string.FoodB_orders_Orders_for_Hhvr, "" + undoneOrderNum);
+                text = getContext().getString(R.string.FoodB_orders_Orders_for_Hhvr, "" + undoneOrderNum);
             } else {
-                str = getContext().getString(R.string.FoodB_orders_Select_Order_YKCQ);
+                text = getContext().getString(R.string.FoodB_orders_Select_Order_YKCQ);
             }
-            mMultipleShopAppEntranceView.setMultipleText(str);
+            mMultipleShopAppEntranceView.setMultipleText(text);
         } else {
             ViewUtils.hide(mMultipleShopAppEntranceView);
         }

@@ -368,8 +368,8 @@ public class DebugPage extends BasePage {
     public static void showBrandString(View view) {
         // Uses the button's context, not the application context, for both the string and the
         // toast.
-        String str = BrandNameUtil.getStringWithAppName(view.getContext(), R.string.merchant_common_app_running);
-        ToastHelper.showWithContext(view.getContext(), str);
+        String text = BrandNameUtil.getStringWithAppName(view.getContext(), R.string.merchant_common_app_running);
+        ToastHelper.showWithContext(view.getContext(), text);
     }
 
     private static void stopLongevityHeartbeat(View view) {

@@ -61,8 +61,8 @@ public class DatePickerWidget extends FrameLayout implements View.OnClickListene
         this.itemClickListener = listener;
     }
 
-    public void setDateStr(String str) {
-        dateLabel.setText(str);
+    public void setDateStr(String dateStr) {
+        dateLabel.setText(dateStr);
     }
 
     public final void rotateArrowDown() {
