@@ -253,9 +253,9 @@ public final class SettingsDomain {
      * The shop is refreshed only when auto print is turned on; device info is refreshed either
      * way.
      */
-    public static void setAutoPrint(boolean z) {
-        RepoProvider.getConfigRepo().setAutoPrint(z);
-        if (z) {
+    public static void setAutoPrint(boolean isAutoPrint) {
+        RepoProvider.getConfigRepo().setAutoPrint(isAutoPrint);
+        if (isAutoPrint) {
             RepoProvider.getMerchantRepo().fetchMerchantSettings(null);
         }
         RepoProvider.getMerchantRepo().publishBadgeState();

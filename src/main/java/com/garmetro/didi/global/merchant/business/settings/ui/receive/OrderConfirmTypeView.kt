@@ -299,8 +299,8 @@ class OrderConfirmTypeView : KOrderConfirmContract.View(), View.OnClickListener 
         RFCommonDialog.Builder()
             .setTitle(context.getString(R.string.merchant_setting_change_receive_order_type_to_manual))
             .setMessage(context.getString(R.string.merchant_setting_change_receive_order_type_to_auto_content))
-            .setMainAction(context.getString(R.string.merchant_common_confirm)) { obj: RFDialog ->
-                obj.dismiss()
+            .setMainAction(context.getString(R.string.merchant_common_confirm)) { dialog: RFDialog ->
+                dialog.dismiss()
                 // Confirm saves manual mode (false); cancel only dismisses, so the radios keep
                 // their current state.
                 presenter.saveAndUpdate(false)

@@ -94,14 +94,14 @@ public class SettingViewApp extends SettingContractApp.View {
             return;
         }
 
-        View inflate = ((ViewStub) getView()
+        View environmentView = ((ViewStub) getView()
                 .findViewById(R.id.merchant_custom_vs_environment))
                 .inflate();
 
-        inflate.findViewById(R.id.merchant_rl_environment)
+        environmentView.findViewById(R.id.merchant_rl_environment)
                 .setOnClickListener(this::onEnvironmentClick);
 
-        ((TextView) inflate.findViewById(R.id.merchant_tv_environment))
+        ((TextView) environmentView.findViewById(R.id.merchant_tv_environment))
                 .setText(getString(
                         R.string.merchant_setting_env_switch_format,
                         repo.getEnvName(),
@@ -239,8 +239,8 @@ public class SettingViewApp extends SettingContractApp.View {
     }
 
     @Override
-    public void updateTvPrintVisible(boolean b) {
-        mTvPrint.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void updateTvPrintVisible(boolean visible) {
+        mTvPrint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -276,8 +276,8 @@ public class SettingViewApp extends SettingContractApp.View {
     }
 
     @Override
-    public void showReceiverType(String str) {
-        mTvReceiver.setText(str);
+    public void showReceiverType(String text) {
+        mTvReceiver.setText(text);
     }
 
     @Override

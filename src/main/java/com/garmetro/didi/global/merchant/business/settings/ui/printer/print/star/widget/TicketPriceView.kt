@@ -218,14 +218,14 @@ class TicketPriceView @ExposedApi @JvmOverloads constructor(context: Context?,
      * Empty text hides the label. Non-empty text is always drawn in black, overriding any color
      * from the layout.
      */
-    fun setLabelText(view: View, @IdRes resId: Int, str: String) {
+    fun setLabelText(view: View, @IdRes resId: Int, text: String) {
         val textView: TextView = view.findViewById(resId)
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             textView.visibility = View.GONE
         } else {
             textView.setTextColor(Color.BLACK)
             textView.visibility = View.VISIBLE
-            textView.text = str
+            textView.text = text
         }
     }
 
