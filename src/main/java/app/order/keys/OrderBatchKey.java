@@ -23,18 +23,18 @@ public class OrderBatchKey extends OrderKey {
 
     // TYPE_PRIMARY reads extraActions. Any other type reads actions. orders stays null when the
     // chosen list is null.
-    public OrderBatchKey(OrderModel2 orderModel2, int i, int type) {
-        super(orderModel2, i);
+    public OrderBatchKey(OrderModel2 orderModel2, int moduleType, int type) {
+        super(orderModel2, moduleType);
         this.type = type;
         if (type == TYPE_PRIMARY) {
-            List<RefundApplyInfo> list = orderModel2.extraActions;
-            if (list != null) {
-                this.orders = list;
+            List<RefundApplyInfo> extraActions = orderModel2.extraActions;
+            if (extraActions != null) {
+                this.orders = extraActions;
             }
         } else {
-            List<RefundApplyInfo> list2 = orderModel2.actions;
-            if (list2 != null) {
-                this.orders = list2;
+            List<RefundApplyInfo> actions = orderModel2.actions;
+            if (actions != null) {
+                this.orders = actions;
             }
         }
         // firstOrderEntity is taken from the first entry only.
@@ -45,17 +45,17 @@ public class OrderBatchKey extends OrderKey {
     }
 
     @Override
-    public boolean matches(Object obj) {
-        if (this == obj) {
+    public boolean matches(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        OrderBatchKey orderBatchKey = (OrderBatchKey) obj;
-        List<RefundApplyInfo> list = this.orders;
-        if (list != null) {
-            return list.equals(orderBatchKey.orders);
+        OrderBatchKey orderBatchKey = (OrderBatchKey) other;
+        List<RefundApplyInfo> ownOrders = this.orders;
+        if (ownOrders != null) {
+            return ownOrders.equals(orderBatchKey.orders);
         }
         return orderBatchKey.orders == null;
     }

@@ -42,8 +42,8 @@ public class OrderDeliveryKey extends OrderKey {
 
     // All fields keep their defaults (null, or 0) when the order has no delivery. The tag and
     // rider are converted from entities through fromEntity.
-    public OrderDeliveryKey(OrderModel2 orderModel, int tag) {
-        super(orderModel, tag);
+    public OrderDeliveryKey(OrderModel2 orderModel, int moduleType) {
+        super(orderModel, moduleType);
 
         OrderDeliveryEntity deliveryEntity = orderModel.delivery;
         if (deliveryEntity != null) {
@@ -65,14 +65,14 @@ public class OrderDeliveryKey extends OrderKey {
     }
 
     @Override
-    public boolean matches(Object obj) {
-        if (this == obj) {
+    public boolean matches(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        OrderDeliveryKey orderDeliveryKey = (OrderDeliveryKey) obj;
+        OrderDeliveryKey orderDeliveryKey = (OrderDeliveryKey) other;
         if (this.deliveryMethodType != orderDeliveryKey.deliveryMethodType) {
             return false;
         }

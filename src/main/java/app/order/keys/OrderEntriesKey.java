@@ -11,22 +11,22 @@ import java.util.List;
 public class OrderEntriesKey extends OrderKey {
     public List<OrderTimeInfo> entries;
 
-    public OrderEntriesKey(OrderModel2 orderModel2, int i, List<OrderTimeInfo> list) {
-        super(orderModel2, i);
-        this.entries = list;
+    public OrderEntriesKey(OrderModel2 orderModel2, int moduleType, List<OrderTimeInfo> timeInfos) {
+        super(orderModel2, moduleType);
+        this.entries = timeInfos;
     }
 
     @Override
-    public boolean matches(Object obj) {
-        if (this == obj) {
+    public boolean matches(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof OrderEntriesKey)) {
+        if (!(other instanceof OrderEntriesKey)) {
             return false;
         }
-        OrderEntriesKey orderEntriesKey = (OrderEntriesKey) obj;
-        List<OrderTimeInfo> list = this.entries;
-        List<OrderTimeInfo> list2 = orderEntriesKey.entries;
-        return list != null ? list.equals(list2) : list2 == null;
+        OrderEntriesKey orderEntriesKey = (OrderEntriesKey) other;
+        List<OrderTimeInfo> ownEntries = this.entries;
+        List<OrderTimeInfo> otherEntries = orderEntriesKey.entries;
+        return ownEntries != null ? ownEntries.equals(otherEntries) : otherEntries == null;
     }
 }

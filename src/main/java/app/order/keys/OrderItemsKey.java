@@ -15,8 +15,8 @@ public class OrderItemsKey extends OrderKey {
     public List<PriceItem> items;
 
     // title and items stay null when the order has no cancelInfo. Two such keys match.
-    public OrderItemsKey(OrderModel2 orderModel2, int i) {
-        super(orderModel2, i);
+    public OrderItemsKey(OrderModel2 orderModel2, int moduleType) {
+        super(orderModel2, moduleType);
         PriceGroup priceGroup = orderModel2.cancelInfo;
         if (priceGroup != null) {
             this.title = priceGroup.displayText;
@@ -33,16 +33,16 @@ public class OrderItemsKey extends OrderKey {
             return false;
         }
         OrderItemsKey itemsKey = (OrderItemsKey) key;
-        String str = this.title;
-        if (str != null) {
-            if (!str.equals(itemsKey.title)) {
+        String ownTitle = this.title;
+        if (ownTitle != null) {
+            if (!ownTitle.equals(itemsKey.title)) {
                 return false;
             }
         } else if (itemsKey.title != null) {
             return false;
         }
-        List<PriceItem> list = this.items;
-        List<PriceItem> list2 = itemsKey.items;
-        return list != null ? list.equals(list2) : list2 == null;
+        List<PriceItem> ownItems = this.items;
+        List<PriceItem> otherItems = itemsKey.items;
+        return ownItems != null ? ownItems.equals(otherItems) : otherItems == null;
     }
 }

@@ -10,22 +10,22 @@ public class OrderRefKey extends OrderKey {
     public RefundDetail ref;
 
     // ref is the order's payment as it was when the key was built.
-    public OrderRefKey(OrderModel2 orderModel2, int i) {
-        super(orderModel2, i);
+    public OrderRefKey(OrderModel2 orderModel2, int moduleType) {
+        super(orderModel2, moduleType);
         this.ref = orderModel2.payment;
     }
 
     @Override
-    public boolean matches(Object obj) {
-        if (this == obj) {
+    public boolean matches(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        OrderRefKey orderRefKey = (OrderRefKey) obj;
+        OrderRefKey orderRefKey = (OrderRefKey) other;
         RefundDetail refundDetail = this.ref;
-        RefundDetail refundDetail2 = orderRefKey.ref;
-        return refundDetail != null ? refundDetail.equals(refundDetail2) : refundDetail2 == null;
+        RefundDetail otherRefundDetail = orderRefKey.ref;
+        return refundDetail != null ? refundDetail.equals(otherRefundDetail) : otherRefundDetail == null;
     }
 }

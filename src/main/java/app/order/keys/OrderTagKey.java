@@ -15,17 +15,17 @@ public class OrderTagKey extends OrderKey {
     }
 
     @Override
-    public boolean matches(Object obj) {
-        if (this == obj) {
+    public boolean matches(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof OrderTagKey)) {
+        if (!(other instanceof OrderTagKey)) {
             return false;
         }
 
-        OrderTagKey orderTagKey = (OrderTagKey) obj;
-        OrderTagModel2 list = this.tag;
-        OrderTagModel2 list2 = orderTagKey.tag;
-        return list != null ? list.equals(list2) : list2 == null;
+        OrderTagKey orderTagKey = (OrderTagKey) other;
+        OrderTagModel2 ownTag = this.tag;
+        OrderTagModel2 otherTag = orderTagKey.tag;
+        return ownTag != null ? ownTag.equals(otherTag) : otherTag == null;
     }
 }
