@@ -22,21 +22,21 @@ public class JsonUtils {
         for (int i = 0; i < length; i++) {
             // A failing element is skipped, so later elements move up one index in the result.
             try {
-                Object obj = jsonArray.get(i);
-                if (obj instanceof String)
-                    list.add(obj);
-                else if (obj instanceof Integer)
-                    list.add(obj);
-                else if (obj instanceof Long)
-                    list.add(obj);
-                else if (obj instanceof Float)
-                    list.add(obj);
-                else if (obj instanceof Double)
-                    list.add(obj);
-                else if (obj instanceof JSONObject)
-                    list.add(jsonObjectToMap((JSONObject)obj));
-                else if (obj instanceof JSONArray)
-                    list.add(jsonArrayToList((JSONArray)obj));
+                Object element = jsonArray.get(i);
+                if (element instanceof String)
+                    list.add(element);
+                else if (element instanceof Integer)
+                    list.add(element);
+                else if (element instanceof Long)
+                    list.add(element);
+                else if (element instanceof Float)
+                    list.add(element);
+                else if (element instanceof Double)
+                    list.add(element);
+                else if (element instanceof JSONObject)
+                    list.add(jsonObjectToMap((JSONObject)element));
+                else if (element instanceof JSONArray)
+                    list.add(jsonArrayToList((JSONArray)element));
             } catch (Exception e) { }
 
         }
@@ -52,22 +52,22 @@ public class JsonUtils {
         while(it.hasNext()) {
             try {
                 String key = it.next();
-                Object obj = jsonObject.get(key);
+                Object value = jsonObject.get(key);
                 // A value of an unlisted type leaves its key out of the map entirely.
-                if (obj instanceof String)
-                    map.put(key, obj);
-                else if (obj instanceof Integer)
-                    map.put(key, obj);
-                else if (obj instanceof Long)
-                    map.put(key, obj);
-                else if (obj instanceof Float)
-                    map.put(key, obj);
-                else if (obj instanceof Double)
-                    map.put(key, obj);
-                else if (obj instanceof JSONObject)
-                    map.put(key, jsonObjectToMap((JSONObject)obj));
-                else if (obj instanceof JSONArray)
-                    map.put(key, jsonArrayToList((JSONArray)obj));
+                if (value instanceof String)
+                    map.put(key, value);
+                else if (value instanceof Integer)
+                    map.put(key, value);
+                else if (value instanceof Long)
+                    map.put(key, value);
+                else if (value instanceof Float)
+                    map.put(key, value);
+                else if (value instanceof Double)
+                    map.put(key, value);
+                else if (value instanceof JSONObject)
+                    map.put(key, jsonObjectToMap((JSONObject)value));
+                else if (value instanceof JSONArray)
+                    map.put(key, jsonArrayToList((JSONArray)value));
             } catch (Exception e) {}
         }
         return map;
@@ -79,21 +79,21 @@ public class JsonUtils {
     public static JSONArray listToJsonArray(List<Object> list) {
         JSONArray jsonArray = new JSONArray();
 
-        for (Object obj: list) {
-            if (obj instanceof String) {
-                jsonArray.put(obj);
-            } else if (obj instanceof Integer) {
-                jsonArray.put(obj);
-            } else if (obj instanceof Long) {
-                jsonArray.put(obj);
-            } else if (obj instanceof Float) {
-                jsonArray.put(obj);
-            } else if (obj instanceof Double) {
-                jsonArray.put(obj);
-            } else if (obj instanceof Map) {
-                jsonArray.put(mapToJsonObject((Map)obj));
-            } else if (obj instanceof List) {
-                jsonArray.put(listToJsonArray((List) obj));
+        for (Object element: list) {
+            if (element instanceof String) {
+                jsonArray.put(element);
+            } else if (element instanceof Integer) {
+                jsonArray.put(element);
+            } else if (element instanceof Long) {
+                jsonArray.put(element);
+            } else if (element instanceof Float) {
+                jsonArray.put(element);
+            } else if (element instanceof Double) {
+                jsonArray.put(element);
+            } else if (element instanceof Map) {
+                jsonArray.put(mapToJsonObject((Map)element));
+            } else if (element instanceof List) {
+                jsonArray.put(listToJsonArray((List) element));
             }
         }
         return jsonArray;
@@ -110,21 +110,21 @@ public class JsonUtils {
         while (itr.hasNext()) {
             try {
                 String key = itr.next();
-                Object obj = map.get(key);
-                if (obj instanceof String) {
-                    jsonObject.put(key, obj);
-                } else if (obj instanceof Integer) {
-                    jsonObject.put(key, obj);
-                } else if (obj instanceof Long) {
-                    jsonObject.put(key, obj);
-                } else if (obj instanceof Float) {
-                    jsonObject.put(key, obj);
-                } else if (obj instanceof Double) {
-                    jsonObject.put(key, obj);
-                } else if (obj instanceof Map) {
-                    jsonObject.put(key, mapToJsonObject((Map) obj));
-                } else if (obj instanceof List) {
-                    jsonObject.put(key, listToJsonArray((List) obj));
+                Object value = map.get(key);
+                if (value instanceof String) {
+                    jsonObject.put(key, value);
+                } else if (value instanceof Integer) {
+                    jsonObject.put(key, value);
+                } else if (value instanceof Long) {
+                    jsonObject.put(key, value);
+                } else if (value instanceof Float) {
+                    jsonObject.put(key, value);
+                } else if (value instanceof Double) {
+                    jsonObject.put(key, value);
+                } else if (value instanceof Map) {
+                    jsonObject.put(key, mapToJsonObject((Map) value));
+                } else if (value instanceof List) {
+                    jsonObject.put(key, listToJsonArray((List) value));
                 }
             } catch (Exception e) {
             }
