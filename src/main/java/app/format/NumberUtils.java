@@ -23,11 +23,11 @@ public class NumberUtils {
     }
 
     public static long divide2(long a, String divisor, RoundingMode roundingMode) throws ArithmeticException {
-        BigDecimal b1 = BigDecimal.valueOf(a);
-        BigDecimal b2 = new BigDecimal(divisor);
+        BigDecimal dividend = BigDecimal.valueOf(a);
+        BigDecimal divisorValue = new BigDecimal(divisor);
         // Rounds to a whole number, so 7 / "2" gives 4 with HALF_UP and 3 with HALF_DOWN. A zero
         // divisor, or UNNECESSARY with a remainder, throws ArithmeticException.
-        return b1.divide(b2, 0, roundingMode).longValue();
+        return dividend.divide(divisorValue, 0, roundingMode).longValue();
     }
 
     // Every key currently maps to the default scale of 100.
@@ -42,10 +42,10 @@ public class NumberUtils {
 
     public static long multiply2(long src, String multi, RoundingMode mode) {
         BigDecimal value = BigDecimal.valueOf(src);
-        BigDecimal multiCheap = new BigDecimal(multi);
+        BigDecimal multiplier = new BigDecimal(multi);
         // Rounding happens once, on the exact product. For example, 5 × "0.5" = 2.5 gives 3 with
         // HALF_UP and 2 with HALF_EVEN.
-        return value.multiply(multiCheap).setScale(0, mode).longValue();
+        return value.multiply(multiplier).setScale(0, mode).longValue();
     }
 
     public static long subtract(long a, long b) {
