@@ -160,24 +160,24 @@ public final class StarPrinter {
      * Strips colons: "00:11:22:33:44:55" becomes "001122334455". Null or empty input gives "".
      */
     public static String toAddressKey(String address) {
-        String str = "";
+        String addressKey = "";
         if (!TextUtils.isEmpty(address)) {
-            str = address.replace(":", "").trim();
+            addressKey = address.replace(":", "").trim();
         }
-        logger.error("address key is " + str);
-        return str;
+        logger.error("address key is " + addressKey);
+        return addressKey;
     }
 
     /**
      * Removes "/" and trims. Null or empty input gives "".
      */
     public static String toDeviceNameKey(String deviceName) {
-        String str = "";
+        String deviceNameKey = "";
         if (!TextUtils.isEmpty(deviceName)) {
-            str = deviceName.replace("/", "").trim();
+            deviceNameKey = deviceName.replace("/", "").trim();
         }
-        logger.error("deviceName key is " + str);
-        return str;
+        logger.error("deviceName key is " + deviceNameKey);
+        return deviceNameKey;
     }
 
     public static PrinterModelEntity getModel() {
