@@ -39,11 +39,11 @@ public class QrDecodeTask extends DqrTaskStep {
                 ActionModel payInfo = it.next();
                 tmpResult = decodeWith(payInfo, detector, decoder, result, isBlackBack);
                 if (tmpResult != null && tmpResult.isBodyPresent()) {
-                    PayInfoModel payInfo2 = new PayInfoModel();
-                    payInfo2.setAction(payInfo);
+                    PayInfoModel response = new PayInfoModel();
+                    response.setAction(payInfo);
                     // On success the response is replaced by a new PayInfoModel that holds only
                     // the matching action.
-                    tmpResult.setResponse(payInfo2);
+                    tmpResult.setResponse(response);
                     return tmpResult;
                 }
             }
@@ -109,11 +109,11 @@ public class QrDecodeTask extends DqrTaskStep {
      * (0, 2), [A, B, C] becomes [C, B, A]. Indices must be 0 to 2.
      */
     public final com.didi.dqr.qrcode.detector.d[] swapDetectorPoints(g detectRes, int pointA, int pointB) {
-        com.didi.dqr.qrcode.detector.d[] tmp = new com.didi.dqr.qrcode.detector.d[3];
-        System.arraycopy(detectRes.b(), 0, tmp, 0, 3);
-        com.didi.dqr.qrcode.detector.d tmpPoint = tmp[pointA];
-        tmp[pointA] = tmp[pointB];
-        tmp[pointB] = tmpPoint;
-        return tmp;
+        com.didi.dqr.qrcode.detector.d[] points = new com.didi.dqr.qrcode.detector.d[3];
+        System.arraycopy(detectRes.b(), 0, points, 0, 3);
+        com.didi.dqr.qrcode.detector.d tmpPoint = points[pointA];
+        points[pointA] = points[pointB];
+        points[pointB] = tmpPoint;
+        return points;
     }
 }
