@@ -58,8 +58,7 @@ public class GeoUtils {
         double dlt_lng = lng2 - lng1;
         double a = Math.sin(dlt_lat / 2) * Math.sin(dlt_lat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dlt_lng / 2) * Math.sin(dlt_lng / 2);
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-        double b = earthRadius * c;
-        return b;
+        return earthRadius * c;
     }
 
     /**
@@ -77,8 +76,8 @@ public class GeoUtils {
         try {
             int i = idx;
             while (i < route.size() - 1) {
-                double local = distance(route.get(i), route.get(i + 1));
-                dis += local;
+                double segmentDistance = distance(route.get(i), route.get(i + 1));
+                dis += segmentDistance;
                 i++;
             }
         } catch (Throwable exp) {
@@ -101,8 +100,8 @@ public class GeoUtils {
         int i = start;
         while (i < end) {
             try {
-                double d = distance(route.get(i), route.get(i + 1));
-                dis += d;
+                double segmentDistance = distance(route.get(i), route.get(i + 1));
+                dis += segmentDistance;
             } catch (Throwable exp) {
                 DLog.d("calculateOnRouteDis.exp = " + exp);
                 return 0;
@@ -122,8 +121,8 @@ public class GeoUtils {
         while (iterator.hasNext()) {
             LonLat current = iterator.next();
             if (last != null) {
-                double d = distance(last, current);
-                total += d;
+                double segmentDistance = distance(last, current);
+                total += segmentDistance;
             }
             last = current;
         }
@@ -226,7 +225,6 @@ public class GeoUtils {
         if (!GeoUtils.isValidLocation(last) || !GeoUtils.isValidLocation(current)) {
             return GeoUtils.isValidLocation(current);
         }
-        double dis = last.g(current);
-        return dis > 2;
+        return last.g(current) > 2;
     }
 }
