@@ -19,12 +19,12 @@ public final class JsonItems {
      * Reads the array under bizKey and keeps its order. Null or empty input gives an empty list; a
      * missing key or field throws JSONException.
      */
-    public static List<StringTriple> parseList(String str, String bizKey) throws JSONException {
+    public static List<StringTriple> parseList(String json, String bizKey) throws JSONException {
         List<StringTriple> list = new ArrayList<>();
-        if (str == null || str.isEmpty()) {
+        if (json == null || json.isEmpty()) {
             return list;
         }
-        JSONObject jo = new JSONObject(str);
+        JSONObject jo = new JSONObject(json);
         JSONArray items = jo.getJSONArray(bizKey);
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);

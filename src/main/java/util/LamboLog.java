@@ -50,8 +50,8 @@ public class LamboLog {
             }
         }
 
-        String str = GsonUtils.toJson(newParams);
-        String message = tag + " - " + str;
+        String jsonOutput = GsonUtils.toJson(newParams);
+        String message = tag + " - " + jsonOutput;
     }
 
     public static void logPrettyJson(String tag, Map<String, Object> params) {
