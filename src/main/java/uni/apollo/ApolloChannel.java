@@ -81,20 +81,20 @@ public class ApolloChannel {
      * down. A pos past the end of typeList throws ArrayIndexOutOfBoundsException.
      */
     public static List<Object> parseList(List list, String[] typeList, int pos) {
-        List<Object> list1 = new ArrayList<>();
-        for (Object obj : list) {
+        List<Object> parsedList = new ArrayList<>();
+        for (Object element : list) {
             String curType = typeList[pos];
             if (curType == "List") {
-                obj = parseList((List)obj, typeList, pos + 1);
+                element = parseList((List)element, typeList, pos + 1);
             } else if (curType == "Map") {
-                obj = parseMap((Map)obj, typeList, pos + 1);
+                element = parseMap((Map)element, typeList, pos + 1);
             } else if (curType == "UniApolloConfigModel") {
-                obj = ApolloConfigModel
-                        .fromMap((Map<String, Object>) obj);
+                element = ApolloConfigModel
+                        .fromMap((Map<String, Object>) element);
             }
-            list1.add(obj);
+            parsedList.add(element);
         }
-        return list1;
+        return parsedList;
     }
 
 
@@ -104,22 +104,22 @@ public class ApolloChannel {
      */
     public static Map<String, Object> parseMap(
             Map<String, Object> map, String[] typeList, int pos) {
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> parsedMap = new HashMap<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            Object obj = entry.getValue();
+            Object value = entry.getValue();
             String key = entry.getKey();
             String curType = typeList[pos];
             if (curType == "List") {
-                obj = parseList((List)obj, typeList, pos + 1);
+                value = parseList((List)value, typeList, pos + 1);
             } else if (curType == "Map") {
-                obj = parseMap((Map)obj, typeList, pos + 1);
+                value = parseMap((Map)value, typeList, pos + 1);
             } else if (curType == "UniApolloConfigModel") {
-                obj = ApolloConfigModel
-                        .fromMap((Map<String, Object>) obj);
+                value = ApolloConfigModel
+                        .fromMap((Map<String, Object>) value);
             }
-            map1.put(key, obj);
+            parsedMap.put(key, value);
         }
-        return map1;
+        return parsedMap;
     }
 
 
@@ -128,35 +128,35 @@ public class ApolloChannel {
      * pass through unchanged.
      */
     public static List<Object> toSerializableList(List list) {
-        List<Object> list1 = new ArrayList<>();
-        for (Object obj : list) {
-            if (obj instanceof Map) {
-                obj = toSerializableMap((Map<String, Object>) obj);
-            } else if (obj instanceof List) {
-                obj = toSerializableList((List)obj);
-            } else if (obj instanceof ApolloConfigModel) {
-                obj = ((ApolloConfigModel) obj).toMap();
+        List<Object> serializableList = new ArrayList<>();
+        for (Object element : list) {
+            if (element instanceof Map) {
+                element = toSerializableMap((Map<String, Object>) element);
+            } else if (element instanceof List) {
+                element = toSerializableList((List)element);
+            } else if (element instanceof ApolloConfigModel) {
+                element = ((ApolloConfigModel) element).toMap();
             }
-            list1.add(obj);
+            serializableList.add(element);
         }
-        return list1;
+        return serializableList;
     }
 
 
     public static Map<String, Object> toSerializableMap(Map<String, Object> map) {
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> serializableMap = new HashMap<>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            Object obj = entry.getValue();
+            Object value = entry.getValue();
             String key = entry.getKey();
-            if (obj instanceof Map) {
-                obj = toSerializableMap((Map<String, Object>) obj);
-            } else if (obj instanceof List) {
-                obj = toSerializableList((List)obj);
-            } else if (obj instanceof ApolloConfigModel) {
-                obj = ((ApolloConfigModel) obj).toMap();
+            if (value instanceof Map) {
+                value = toSerializableMap((Map<String, Object>) value);
+            } else if (value instanceof List) {
+                value = toSerializableList((List)value);
+            } else if (value instanceof ApolloConfigModel) {
+                value = ((ApolloConfigModel) value).toMap();
             }
-            map1.put(key, obj);
+            serializableMap.put(key, value);
         }
-        return map1;
+        return serializableMap;
     }
 }
