@@ -65,18 +65,18 @@ object FileUtils2 {
     /**
      * 文件写入，在文件末端添加新数据，不影响原有数据
      * @param fileName 文件地址
-     * @param str 添加的内容文本
+     * @param text 添加的内容文本
      */
-    fun appendText(fileName: String, str: String) {
+    fun appendText(fileName: String, text: String) {
         // Empty text is skipped, so no empty file is created.
-        if (isEmpty(fileName) || isEmpty(str)) {
+        if (isEmpty(fileName) || isEmpty(text)) {
             return
         }
         val file = File(fileName)
         try {
             // Passing true opens the file in append mode, so existing content is kept.
             FileOutputStream(file, true).use { fos ->
-                fos.write(str.toByteArray())
+                fos.write(text.toByteArray())
                 fos.flush()
             }
         } catch (e: Throwable) {

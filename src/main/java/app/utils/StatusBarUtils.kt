@@ -31,22 +31,22 @@ object StatusBarUtils {
     private fun loadStatusBarHeight(context: Context) {
         context.run {
             var field: Field? = null
-            var obj: Any? = null
+            var dimenInstance: Any? = null
             try {
                 // Reads the platform's internal status_bar_height id by reflection; any failure
-                // leaves field or obj null and skips the next step.
+                // leaves field or dimenInstance null and skips the next step.
                 val cls = Class.forName("com.android.internal.R\$dimen")
-                obj = cls.newInstance()
+                dimenInstance = cls.newInstance()
                 field = cls.getField("status_bar_height")
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
             }
-            if (field != null && obj != null) {
+            if (field != null && dimenInstance != null) {
                 try {
-                    val sbHeight: Int = Integer.parseInt(field[obj].toString())
-                    statusBarHeight = resources.getDimensionPixelSize(sbHeight)
-                } catch (throwable2: Throwable) {
-                    throwable2.printStackTrace()
+                    val statusBarHeightResId: Int = Integer.parseInt(field[dimenInstance].toString())
+                    statusBarHeight = resources.getDimensionPixelSize(statusBarHeightResId)
+                } catch (throwable: Throwable) {
+                    throwable.printStackTrace()
                 }
             }
 
