@@ -31,16 +31,16 @@ public class ActionReceiver {
         enqueue(nf);
     }
 
-    private void handleAction(Context context, String str, String str2, Bundle bundle) {
-        onSuppressed(context, str2);
-        ServiceLocator4.getEventBus().publish(new NamedEvent2(str, bundle));
+    private void handleAction(Context context, String action, String actionLabel, Bundle bundle) {
+        onSuppressed(context, actionLabel);
+        ServiceLocator4.getEventBus().publish(new NamedEvent2(action, bundle));
     }
 
-    public static void dispatchAction(ActionReceiver actionReceiver, Context context, String str, String str2, Bundle bundle) {
-        actionReceiver.handleAction(context, str, str2, bundle);
+    public static void dispatchAction(ActionReceiver actionReceiver, Context context, String action, String actionLabel, Bundle bundle) {
+        actionReceiver.handleAction(context, action, actionLabel, bundle);
     }
 
-    private void onSuppressed(Context context, String str) {
+    private void onSuppressed(Context context, String actionLabel) {
     }
 
     public static String getTag(ActionReceiver actionReceiver) {
@@ -71,7 +71,7 @@ public class ActionReceiver {
         }
 
         @Override
-        public void onMessage(String str) {
+        public void onMessage(String text) {
         }
 
         public class ActionTask extends ThrowingTask {

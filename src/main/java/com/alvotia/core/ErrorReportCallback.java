@@ -5,10 +5,10 @@ public class ErrorReportCallback implements ErrorHandler2 {
     private Module target;
     private String tag;
 
-    public ErrorReportCallback(ErrorLogger manager, InitStages.InitStage module, String str) {
+    public ErrorReportCallback(ErrorLogger manager, InitStages.InitStage module, String tag) {
         this.reporter = manager;
         this.target = module;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

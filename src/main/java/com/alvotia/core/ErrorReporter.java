@@ -261,12 +261,12 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
         this(builder);
     }
 
-    public static Map buildParamsFor(ErrorReporter $this, String str, Module module, long j, String str2, String str3) {
-        return $this.buildErrorParams(str, module, j, str2, str3);
+    public static Map buildParamsFor(ErrorReporter $this, String tag, Module module, long timestamp, String exceptionDescription, String stackTrace) {
+        return $this.buildErrorParams(tag, module, timestamp, exceptionDescription, stackTrace);
     }
 
-    public static void dispatchError(ErrorReporter $this, String str, Throwable th, Module module, boolean z) {
-        $this.uploadError(str, th, module, z);
+    public static void dispatchError(ErrorReporter $this, String tag, Throwable throwable, Module module, boolean asPartial) {
+        $this.uploadError(tag, throwable, module, asPartial);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
             final String tag,
             final Throwable throwable,
             final Module module,
-            final boolean z
+            final boolean asPartial
     ) {
         try {
             LogTags.logCriticalError(tag, throwable);
@@ -289,13 +289,13 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
                         if (!module.isSdkSupported()) {
                             throw new SdkException("Invalid module");
                         }
-                        if (z) {
+                        if (asPartial) {
                             module.disable();
                         }
                         if (!SdkInfo.isEnabled()) {
                             throw new SdkException("Environment state may be Production.");
                         }
-                        ErrorReporter.dispatchError(ErrorReporter.this, tag, throwable, module, z);
+                        ErrorReporter.dispatchError(ErrorReporter.this, tag, throwable, module, asPartial);
                     }
                 })
                 .setOnFailure(new ErrorHandler() {
@@ -307,15 +307,15 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
     }
 
     @Override
-    public void log(String str, Throwable th, Module module) {
-        logDetailed(str, th, module, true);
+    public void log(String tag, Throwable throwable, Module module) {
+        logDetailed(tag, throwable, module, true);
     }
 
     public static String describeError(Throwable t) {
         return formatStackTrace(t);
     }
 
-    private void uploadError(final String str, final Throwable th, final Module module, final boolean z) {
+    private void uploadError(final String tag, final Throwable throwable, final Module module, final boolean asPartial) {
         TaskBuilder.newBuilder().setExecutor(ThreadPools.getBackgroundPool()).addStep(new ThrowingTask() {
             @Override
             public void execute() throws SdkException {
@@ -323,7 +323,7 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
                     throw new SdkException("Invalid ERROR_UPLOAD module");
                 }
                 long timestamp = ErrorReporter.getClock(ErrorReporter.this).getCount();
-                Map errorParams = ErrorReporter.buildParamsFor(ErrorReporter.this, str, module, timestamp, SdkException.describeThrowable(th), ErrorReporter.describeError(th));
+                Map errorParams = ErrorReporter.buildParamsFor(ErrorReporter.this, tag, module, timestamp, SdkException.describeThrowable(throwable), ErrorReporter.describeError(throwable));
                 Options requestHandlingOptions = new Options.Builder().setStrict(true).setVerbose(true).build();
                 ErrorReporter errorReporter = ErrorReporter.this;
                 errorReporter.scheduler.upload(errorReporter.payloadFactory.createPayload(Long.valueOf(timestamp), errorParams, ErrorReporter.ERROR_TYPE), requestHandlingOptions);
@@ -379,14 +379,14 @@ public class ErrorReporter implements Thread.UncaughtExceptionHandler, ErrorLogg
 
     private void addAppInfo(Map<String, Serializable> params) {
         String versionName = null;
-        Integer metaData = null;
+        Integer versionCode = null;
         AppPackageInfo appInfo = this.packageStore.getCurrentPackageInfo();
         if (appInfo != null) {
             versionName = appInfo.getVersionName();
-            metaData = appInfo.getVersionCode();
+            versionCode = appInfo.getVersionCode();
         }
         MapUtils.putIfNotNull(params, ConfigKeys7.keyTenth, versionName);
-        MapUtils.putIfNotNull(params, ConfigKeys7.keyNinth, metaData);
+        MapUtils.putIfNotNull(params, ConfigKeys7.keyNinth, versionCode);
     }
 
     private void addDeviceFields(Map<String, Serializable> params) {

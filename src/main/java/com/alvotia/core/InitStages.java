@@ -25,8 +25,8 @@ public class InitStages {
     public static final List<InitStage> ALL_STAGES = new ArrayList<>(Arrays.asList(new InitStage[]{MAIN, STREAM, REMOTE_CONFIGURATION, ERROR_UPLOAD, EVENTS, SDK}));
 
     public static class InitStage extends Module implements Thread.UncaughtExceptionHandler {
-        private InitStage(String str, InitStage... initStageArr) {
-            super(str, initStageArr);
+        private InitStage(String name, InitStage... dependencies) {
+            super(name, dependencies);
         }
 
         // Any stage other than the SDK stage also requires the SDK stage to be supported.
@@ -57,12 +57,12 @@ public class InitStages {
         }
     }
 
-    private static InitStage buildStreamStage(InitStage... initStageArr) {
-        return new InitStage("Common - Stream", initStageArr);
+    private static InitStage buildStreamStage(InitStage... dependencies) {
+        return new InitStage("Common - Stream", dependencies);
     }
 
-    private static InitStage buildMainStage(InitStage... initStageArr) {
-        return new InitStage("Common - Main", initStageArr) {
+    private static InitStage buildMainStage(InitStage... dependencies) {
+        return new InitStage("Common - Main", dependencies) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions alvotiaOptions) {
                 AlvotiaComponents.getSessionManager().initialize();
@@ -88,7 +88,7 @@ public class InitStages {
                 AppContextHolder.init(context);
                 DeviceUtils.recordCode();
                 SdkInfo.setSdkEnabled(alvotiaOptions.isLogEnabled());
-                SdkPrefs.saveSdkVersion(context, 63301);
+                SdkPrefs.saveSdkVersion(context, SdkInfo.VERSION_CODE);
                 LegacyMigrations.migrateLegacyConfigs(context);
                 ServiceContainer2 serviceContainer = new ServiceContainer2.Builder().setContext(context).build();
                 ServiceLocator4.setServices(new AlvotiaComponents(context, alvotiaOptions, serviceContainer));
@@ -113,8 +113,8 @@ public class InitStages {
         };
     }
 
-    private static InitStage buildEventsStage(InitStage... initStageArr) {
-        return new InitStage("Common - Events", initStageArr) {
+    private static InitStage buildEventsStage(InitStage... dependencies) {
+        return new InitStage("Common - Events", dependencies) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
                 AlvotiaComponents.getEventDispatcher().initialize();
@@ -137,8 +137,8 @@ public class InitStages {
         };
     }
 
-    private static InitStage buildConfigurationStage(InitStage... initStageArr) {
-        return new InitStage("Common - Configuration", initStageArr) {
+    private static InitStage buildConfigurationStage(InitStage... dependencies) {
+        return new InitStage("Common - Configuration", dependencies) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
                 AlvotiaComponents.getConfigurationManager().initialize();
@@ -152,8 +152,8 @@ public class InitStages {
         };
     }
 
-    private static InitStage buildSdkStage(InitStage... initStageArr) {
-        return new InitStage("Common - Sdk", initStageArr) {
+    private static InitStage buildSdkStage(InitStage... dependencies) {
+        return new InitStage("Common - Sdk", dependencies) {
             private boolean mainThread;
             private final Stopwatch stopwatch = new Stopwatch();
 
@@ -182,8 +182,8 @@ public class InitStages {
         };
     }
 
-    private static InitStage buildErrorUploadStage(InitStage... initStageArr) {
-        return new InitStage("Common - Error Upload", initStageArr) {
+    private static InitStage buildErrorUploadStage(InitStage... dependencies) {
+        return new InitStage("Common - Error Upload", dependencies) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
                 AlvotiaComponents.getErrorReporter().initialize();
@@ -196,8 +196,8 @@ public class InitStages {
         };
     }
 
-    private static InitStage buildRemoteConfigStage(InitStage... initStageArr) {
-        return new InitStage("Common - Remote Configuration", initStageArr) {
+    private static InitStage buildRemoteConfigStage(InitStage... dependencies) {
+        return new InitStage("Common - Remote Configuration", dependencies) {
             @Override
             public void onInitialize(Context context, AlvotiaOptions options) {
                 AlvotiaComponents.getRemoteConfigManager().initialize();
