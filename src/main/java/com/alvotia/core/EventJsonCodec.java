@@ -12,272 +12,272 @@ import org.json.JSONObject;
 
 public final class EventJsonCodec
 {
-    public static JSONObject toJson(final ReportPayload ReportPayload) throws SerializationException {
+    public static JSONObject toJson(final ReportPayload payload) throws SerializationException {
         try {
-            final JSONObject jSONObject = new JSONObject();
-            jSONObject.put(EventJsonCodec.textKeyOne, ReportPayload.manufacturer);
-            jSONObject.put(EventJsonCodec.longKeyTwo, ReportPayload.timestamp);
-            jSONObject.put(EventJsonCodec.textKeyThree, ReportPayload.deviceId);
-            jSONObject.put(EventJsonCodec.intKeyFour, ReportPayload.screenWidth);
-            jSONObject.put(EventJsonCodec.intKeyFive, ReportPayload.screenHeight);
-            jSONObject.put(EventJsonCodec.textKeySix, ReportPayload.osVersion);
-            jSONObject.put(EventJsonCodec.textKeySeven, ReportPayload.model);
-            jSONObject.put(EventJsonCodec.textKeyEight, ReportPayload.versionCode);
-            jSONObject.put(EventJsonCodec.textKeyNine, ReportPayload.language);
-            jSONObject.put(EventJsonCodec.textKeyTen, ReportPayload.osName);
-            jSONObject.put(EventJsonCodec.floatKey, ReportPayload.batteryLevel);
-            jSONObject.put(EventJsonCodec.textKeyEleven, ReportPayload.userAgent);
-            jSONObject.put(EventJsonCodec.textKeyTwelve, ReportPayload.ipAddress);
-            jSONObject.put(EventJsonCodec.textKeyThirteen, ReportPayload.appId);
-            jSONObject.put(EventJsonCodec.textKeyFourteen, ReportPayload.countryCode);
-            jSONObject.put(EventJsonCodec.booleanKey, ReportPayload.rooted);
-            if (ReportPayload.sensorNames != null) {
+            final JSONObject json = new JSONObject();
+            json.put(EventJsonCodec.textKeyOne, payload.manufacturer);
+            json.put(EventJsonCodec.longKeyTwo, payload.timestamp);
+            json.put(EventJsonCodec.textKeyThree, payload.deviceId);
+            json.put(EventJsonCodec.intKeyFour, payload.screenWidth);
+            json.put(EventJsonCodec.intKeyFive, payload.screenHeight);
+            json.put(EventJsonCodec.textKeySix, payload.osVersion);
+            json.put(EventJsonCodec.textKeySeven, payload.model);
+            json.put(EventJsonCodec.textKeyEight, payload.versionCode);
+            json.put(EventJsonCodec.textKeyNine, payload.language);
+            json.put(EventJsonCodec.textKeyTen, payload.osName);
+            json.put(EventJsonCodec.floatKey, payload.batteryLevel);
+            json.put(EventJsonCodec.textKeyEleven, payload.userAgent);
+            json.put(EventJsonCodec.textKeyTwelve, payload.ipAddress);
+            json.put(EventJsonCodec.textKeyThirteen, payload.appId);
+            json.put(EventJsonCodec.textKeyFourteen, payload.countryCode);
+            json.put(EventJsonCodec.booleanKey, payload.rooted);
+            if (payload.sensorNames != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.sensorNames) {
+                for (final String s : payload.sensorNames) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.listKeyOne, jsonArray);
+                json.put(EventJsonCodec.listKeyOne, jsonArray);
             }
-            if (ReportPayload.installedApps != null) {
+            if (payload.installedApps != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.installedApps) {
+                for (final String s : payload.installedApps) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.listKeyTwo, jsonArray);
+                json.put(EventJsonCodec.listKeyTwo, jsonArray);
             }
-            if (ReportPayload.warnings != null) {
+            if (payload.warnings != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.warnings) {
+                for (final String s : payload.warnings) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.listKeyThree, jsonArray);
+                json.put(EventJsonCodec.listKeyThree, jsonArray);
             }
-            if (ReportPayload.permissions != null) {
+            if (payload.permissions != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.permissions) {
+                for (final String s : payload.permissions) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.listKeyFour, jsonArray);
+                json.put(EventJsonCodec.listKeyFour, jsonArray);
             }
-            jSONObject.put(EventJsonCodec.textKeyFifteen, ReportPayload.brand);
-            jSONObject.put(EventJsonCodec.textKeySixteen, ReportPayload.carrier);
-            jSONObject.put(EventJsonCodec.textKeySeventeen, ReportPayload.timezone);
-            if (ReportPayload.grantedTypes != null) {
+            json.put(EventJsonCodec.textKeyFifteen, payload.brand);
+            json.put(EventJsonCodec.textKeySixteen, payload.carrier);
+            json.put(EventJsonCodec.textKeySeventeen, payload.timezone);
+            if (payload.grantedTypes != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.grantedTypes) {
+                for (final String s : payload.grantedTypes) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.setKeyOne, jsonArray);
+                json.put(EventJsonCodec.setKeyOne, jsonArray);
             }
-            jSONObject.put(EventJsonCodec.longKeyThree, ReportPayload.latestTimestamp);
-            jSONObject.put(EventJsonCodec.textKeyEighteen, ReportPayload.latestZone);
-            if (ReportPayload.events != null) {
+            json.put(EventJsonCodec.longKeyThree, payload.latestTimestamp);
+            json.put(EventJsonCodec.textKeyEighteen, payload.latestZone);
+            if (payload.events != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.events) {
+                for (final String s : payload.events) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.listKeyFive, jsonArray);
+                json.put(EventJsonCodec.listKeyFive, jsonArray);
             }
-            if (ReportPayload.tags != null) {
+            if (payload.tags != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.tags) {
+                for (final String s : payload.tags) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.setKeyTwo, jsonArray);
+                json.put(EventJsonCodec.setKeyTwo, jsonArray);
             }
-            if (ReportPayload.flags != null) {
+            if (payload.flags != null) {
                 final JSONArray jsonArray = new JSONArray();
-                for (final String s : ReportPayload.flags) {
+                for (final String s : payload.flags) {
                     if (s != null) {
                         jsonArray.put(s);
                     }
                 }
-                jSONObject.put(EventJsonCodec.setKeyThree, jsonArray);
+                json.put(EventJsonCodec.setKeyThree, jsonArray);
             }
-            return jSONObject;
+            return json;
         }
         catch (final JSONException exception) {
             throw new SerializationException(JsonExceptionFormatter.appendMessage(exception, StringBuilderFactory.newBuilder("Failed to parse json: ")), exception);
         }
     }
     
-    public static void readFromJson(final ReportPayload ReportPayload, final JSONObject jSONObject) throws SerializationException {
+    public static void readFromJson(final ReportPayload payload, final JSONObject json) throws SerializationException {
         try {
             final String textKeyOne = EventJsonCodec.textKeyOne;
-            if (!jSONObject.isNull(textKeyOne)) {
-                ReportPayload.manufacturer = jSONObject.getString(textKeyOne);
+            if (!json.isNull(textKeyOne)) {
+                payload.manufacturer = json.getString(textKeyOne);
             }
             final String longKeyTwo = EventJsonCodec.longKeyTwo;
-            if (!jSONObject.isNull(longKeyTwo)) {
-                ReportPayload.timestamp = jSONObject.getLong(longKeyTwo);
+            if (!json.isNull(longKeyTwo)) {
+                payload.timestamp = json.getLong(longKeyTwo);
             }
             final String textKeyThree = EventJsonCodec.textKeyThree;
-            if (!jSONObject.isNull(textKeyThree)) {
-                ReportPayload.deviceId = jSONObject.getString(textKeyThree);
+            if (!json.isNull(textKeyThree)) {
+                payload.deviceId = json.getString(textKeyThree);
             }
             final String intKeyFour = EventJsonCodec.intKeyFour;
-            if (!jSONObject.isNull(intKeyFour)) {
-                ReportPayload.screenWidth = jSONObject.getInt(intKeyFour);
+            if (!json.isNull(intKeyFour)) {
+                payload.screenWidth = json.getInt(intKeyFour);
             }
             final String intKeyFive = EventJsonCodec.intKeyFive;
-            if (!jSONObject.isNull(intKeyFive)) {
-                ReportPayload.screenHeight = jSONObject.getInt(intKeyFive);
+            if (!json.isNull(intKeyFive)) {
+                payload.screenHeight = json.getInt(intKeyFive);
             }
             final String textKeySix = EventJsonCodec.textKeySix;
-            if (!jSONObject.isNull(textKeySix)) {
-                ReportPayload.osVersion = jSONObject.getString(textKeySix);
+            if (!json.isNull(textKeySix)) {
+                payload.osVersion = json.getString(textKeySix);
             }
             final String textKeySeven = EventJsonCodec.textKeySeven;
-            if (!jSONObject.isNull(textKeySeven)) {
-                ReportPayload.model = jSONObject.getString(textKeySeven);
+            if (!json.isNull(textKeySeven)) {
+                payload.model = json.getString(textKeySeven);
             }
             final String textKeyEight = EventJsonCodec.textKeyEight;
-            if (!jSONObject.isNull(textKeyEight)) {
-                ReportPayload.versionCode = jSONObject.getString(textKeyEight);
+            if (!json.isNull(textKeyEight)) {
+                payload.versionCode = json.getString(textKeyEight);
             }
             final String textKeyNine = EventJsonCodec.textKeyNine;
-            if (!jSONObject.isNull(textKeyNine)) {
-                ReportPayload.language = jSONObject.getString(textKeyNine);
+            if (!json.isNull(textKeyNine)) {
+                payload.language = json.getString(textKeyNine);
             }
             final String textKeyTen = EventJsonCodec.textKeyTen;
-            if (!jSONObject.isNull(textKeyTen)) {
-                ReportPayload.osName = jSONObject.getString(textKeyTen);
+            if (!json.isNull(textKeyTen)) {
+                payload.osName = json.getString(textKeyTen);
             }
             final String floatKey = EventJsonCodec.floatKey;
-            if (!jSONObject.isNull(floatKey)) {
-                ReportPayload.batteryLevel = (float)jSONObject.getDouble(floatKey);
+            if (!json.isNull(floatKey)) {
+                payload.batteryLevel = (float)json.getDouble(floatKey);
             }
             final String textKeyEleven = EventJsonCodec.textKeyEleven;
-            if (!jSONObject.isNull(textKeyEleven)) {
-                ReportPayload.userAgent = jSONObject.getString(textKeyEleven);
+            if (!json.isNull(textKeyEleven)) {
+                payload.userAgent = json.getString(textKeyEleven);
             }
             final String textKeyTwelve = EventJsonCodec.textKeyTwelve;
-            if (!jSONObject.isNull(textKeyTwelve)) {
-                ReportPayload.ipAddress = jSONObject.getString(textKeyTwelve);
+            if (!json.isNull(textKeyTwelve)) {
+                payload.ipAddress = json.getString(textKeyTwelve);
             }
             final String textKeyThirteen = EventJsonCodec.textKeyThirteen;
-            if (!jSONObject.isNull(textKeyThirteen)) {
-                ReportPayload.appId = jSONObject.getString(textKeyThirteen);
+            if (!json.isNull(textKeyThirteen)) {
+                payload.appId = json.getString(textKeyThirteen);
             }
             final String textKeyFourteen = EventJsonCodec.textKeyFourteen;
-            if (!jSONObject.isNull(textKeyFourteen)) {
-                ReportPayload.countryCode = jSONObject.getString(textKeyFourteen);
+            if (!json.isNull(textKeyFourteen)) {
+                payload.countryCode = json.getString(textKeyFourteen);
             }
             final String booleanKey = EventJsonCodec.booleanKey;
-            if (!jSONObject.isNull(booleanKey)) {
-                ReportPayload.rooted = jSONObject.getBoolean(booleanKey);
+            if (!json.isNull(booleanKey)) {
+                payload.rooted = json.getBoolean(booleanKey);
             }
             final String listKeyOne = EventJsonCodec.listKeyOne;
-            if (!jSONObject.isNull(listKeyOne)) {
-                ReportPayload.sensorNames = new ArrayList<String>();
-                final JSONArray optJSONArray = jSONObject.optJSONArray(listKeyOne);
-                if (optJSONArray != null) {
-                    for (int i = 0; i < optJSONArray.length(); ++i) {
-                        ReportPayload.sensorNames.add(optJSONArray.getString(i));
+            if (!json.isNull(listKeyOne)) {
+                payload.sensorNames = new ArrayList<String>();
+                final JSONArray jsonArray = json.optJSONArray(listKeyOne);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.sensorNames.add(jsonArray.getString(i));
                     }
                 }
             }
             final String listKeyTwo = EventJsonCodec.listKeyTwo;
-            if (!jSONObject.isNull(listKeyTwo)) {
-                ReportPayload.installedApps = new ArrayList<String>();
-                final JSONArray optJSONArray2 = jSONObject.optJSONArray(listKeyTwo);
-                if (optJSONArray2 != null) {
-                    for (int j = 0; j < optJSONArray2.length(); ++j) {
-                        ReportPayload.installedApps.add(optJSONArray2.getString(j));
+            if (!json.isNull(listKeyTwo)) {
+                payload.installedApps = new ArrayList<String>();
+                final JSONArray jsonArray = json.optJSONArray(listKeyTwo);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.installedApps.add(jsonArray.getString(i));
                     }
                 }
             }
             final String listKeyThree = EventJsonCodec.listKeyThree;
-            if (!jSONObject.isNull(listKeyThree)) {
-                ReportPayload.warnings = new ArrayList<String>();
-                final JSONArray optJSONArray3 = jSONObject.optJSONArray(listKeyThree);
-                if (optJSONArray3 != null) {
-                    for (int k = 0; k < optJSONArray3.length(); ++k) {
-                        ReportPayload.warnings.add(optJSONArray3.getString(k));
+            if (!json.isNull(listKeyThree)) {
+                payload.warnings = new ArrayList<String>();
+                final JSONArray jsonArray = json.optJSONArray(listKeyThree);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.warnings.add(jsonArray.getString(i));
                     }
                 }
             }
             final String listKeyFour = EventJsonCodec.listKeyFour;
-            if (!jSONObject.isNull(listKeyFour)) {
-                ReportPayload.permissions = new ArrayList<String>();
-                final JSONArray optJSONArray4 = jSONObject.optJSONArray(listKeyFour);
-                if (optJSONArray4 != null) {
-                    for (int l = 0; l < optJSONArray4.length(); ++l) {
-                        ReportPayload.permissions.add(optJSONArray4.getString(l));
+            if (!json.isNull(listKeyFour)) {
+                payload.permissions = new ArrayList<String>();
+                final JSONArray jsonArray = json.optJSONArray(listKeyFour);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.permissions.add(jsonArray.getString(i));
                     }
                 }
             }
             final String textKeyFifteen = EventJsonCodec.textKeyFifteen;
-            if (!jSONObject.isNull(textKeyFifteen)) {
-                ReportPayload.brand = jSONObject.getString(textKeyFifteen);
+            if (!json.isNull(textKeyFifteen)) {
+                payload.brand = json.getString(textKeyFifteen);
             }
             final String textKeySixteen = EventJsonCodec.textKeySixteen;
-            if (!jSONObject.isNull(textKeySixteen)) {
-                ReportPayload.carrier = jSONObject.getString(textKeySixteen);
+            if (!json.isNull(textKeySixteen)) {
+                payload.carrier = json.getString(textKeySixteen);
             }
             final String textKeySeventeen = EventJsonCodec.textKeySeventeen;
-            if (!jSONObject.isNull(textKeySeventeen)) {
-                ReportPayload.timezone = jSONObject.getString(textKeySeventeen);
+            if (!json.isNull(textKeySeventeen)) {
+                payload.timezone = json.getString(textKeySeventeen);
             }
             final String setKeyOne = EventJsonCodec.setKeyOne;
-            if (!jSONObject.isNull(setKeyOne)) {
-                ReportPayload.grantedTypes = new HashSet<String>();
-                final JSONArray optJSONArray5 = jSONObject.optJSONArray(setKeyOne);
-                if (optJSONArray5 != null) {
-                    for (int n = 0; n < optJSONArray5.length(); ++n) {
-                        ReportPayload.grantedTypes.add(optJSONArray5.getString(n));
+            if (!json.isNull(setKeyOne)) {
+                payload.grantedTypes = new HashSet<String>();
+                final JSONArray jsonArray = json.optJSONArray(setKeyOne);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.grantedTypes.add(jsonArray.getString(i));
                     }
                 }
             }
             final String longKeyThree = EventJsonCodec.longKeyThree;
-            if (!jSONObject.isNull(longKeyThree)) {
-                ReportPayload.latestTimestamp = jSONObject.getLong(longKeyThree);
+            if (!json.isNull(longKeyThree)) {
+                payload.latestTimestamp = json.getLong(longKeyThree);
             }
             final String textKeyEighteen = EventJsonCodec.textKeyEighteen;
-            if (!jSONObject.isNull(textKeyEighteen)) {
-                ReportPayload.latestZone = jSONObject.getString(textKeyEighteen);
+            if (!json.isNull(textKeyEighteen)) {
+                payload.latestZone = json.getString(textKeyEighteen);
             }
             final String listKeyFive = EventJsonCodec.listKeyFive;
-            if (!jSONObject.isNull(listKeyFive)) {
-                ReportPayload.events = new ArrayList<String>();
-                final JSONArray optJSONArray6 = jSONObject.optJSONArray(listKeyFive);
-                if (optJSONArray6 != null) {
-                    for (int n2 = 0; n2 < optJSONArray6.length(); ++n2) {
-                        ReportPayload.events.add(optJSONArray6.getString(n2));
+            if (!json.isNull(listKeyFive)) {
+                payload.events = new ArrayList<String>();
+                final JSONArray jsonArray = json.optJSONArray(listKeyFive);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.events.add(jsonArray.getString(i));
                     }
                 }
             }
             final String setKeyTwo = EventJsonCodec.setKeyTwo;
-            if (!jSONObject.isNull(setKeyTwo)) {
-                ReportPayload.tags = new HashSet<String>();
-                final JSONArray optJSONArray7 = jSONObject.optJSONArray(setKeyTwo);
-                if (optJSONArray7 != null) {
-                    for (int n3 = 0; n3 < optJSONArray7.length(); ++n3) {
-                        ReportPayload.tags.add(optJSONArray7.getString(n3));
+            if (!json.isNull(setKeyTwo)) {
+                payload.tags = new HashSet<String>();
+                final JSONArray jsonArray = json.optJSONArray(setKeyTwo);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.tags.add(jsonArray.getString(i));
                     }
                 }
             }
             final String setKeyThree = EventJsonCodec.setKeyThree;
-            if (!jSONObject.isNull(setKeyThree)) {
-                ReportPayload.flags = new HashSet<String>();
-                final JSONArray optJSONArray8 = jSONObject.optJSONArray(setKeyThree);
-                if (optJSONArray8 != null) {
-                    for (int n4 = 0; n4 < optJSONArray8.length(); ++n4) {
-                        ReportPayload.flags.add(optJSONArray8.getString(n4));
+            if (!json.isNull(setKeyThree)) {
+                payload.flags = new HashSet<String>();
+                final JSONArray jsonArray = json.optJSONArray(setKeyThree);
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); ++i) {
+                        payload.flags.add(jsonArray.getString(i));
                     }
                 }
             }

@@ -43,12 +43,12 @@ public class GeofenceStore implements LocationListener2 {
 
     @VisibleForTesting
     public GeofenceStore(Context context, Thread.UncaughtExceptionHandler handler) {
-        this(context, PrefKeys.GEOFENCES.getDatabaseName(), 1, handler);
+        this(context, PrefKeys.GEOFENCES.getDatabaseName(), DB_VERSION, handler);
     }
 
     @VisibleForTesting
-    public GeofenceStore(Context context, String str, int i, Thread.UncaughtExceptionHandler handler) {
-        this.helper = new SafeDatabase(context, str, null, i, handler);
+    public GeofenceStore(Context context, String dbName, int version, Thread.UncaughtExceptionHandler handler) {
+        this.helper = new SafeDatabase(context, dbName, null, version, handler);
         this.helper.addListener(this);
     }
 
@@ -61,34 +61,34 @@ public class GeofenceStore implements LocationListener2 {
     }
 
     private static Collection<SignalData> readGeofences(Cursor cursor) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList geofences = new ArrayList();
         if (cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndex("geofence_id");
-            int columnIndex2 = cursor.getColumnIndex(LATITUDE);
-            int columnIndex3 = cursor.getColumnIndex(LONGITUDE);
-            int columnIndex4 = cursor.getColumnIndex(RADIUS);
-            int columnIndex5 = cursor.getColumnIndex(EXPIRATION_DATE);
-            int columnIndex6 = cursor.getColumnIndex(TRANSITION_TYPES);
-            int columnIndex7 = cursor.getColumnIndex(INITIAL_TRIGGER);
-            int columnIndex8 = cursor.getColumnIndex(MONITORED_TRANSITION);
-            int columnIndex9 = cursor.getColumnIndex(LOITERING_DELAY);
-            int columnIndex10 = cursor.getColumnIndex(RESP_DELAY);
+            int geofenceIdIndex = cursor.getColumnIndex("geofence_id");
+            int latitudeIndex = cursor.getColumnIndex(LATITUDE);
+            int longitudeIndex = cursor.getColumnIndex(LONGITUDE);
+            int radiusIndex = cursor.getColumnIndex(RADIUS);
+            int expirationDateIndex = cursor.getColumnIndex(EXPIRATION_DATE);
+            int transitionTypesIndex = cursor.getColumnIndex(TRANSITION_TYPES);
+            int initialTriggerIndex = cursor.getColumnIndex(INITIAL_TRIGGER);
+            int monitoredTransitionIndex = cursor.getColumnIndex(MONITORED_TRANSITION);
+            int loiteringDelayIndex = cursor.getColumnIndex(LOITERING_DELAY);
+            int respDelayIndex = cursor.getColumnIndex(RESP_DELAY);
             do {
-                SignalData.SignalDataBuilder newBuilder = SignalData.newBuilder();
-                newBuilder.setSessionId(cursor.getString(columnIndex));
-                newBuilder.setLatitude(Double.valueOf(cursor.getDouble(columnIndex2)));
-                newBuilder.setLongitude(Double.valueOf(cursor.getDouble(columnIndex3)));
-                newBuilder.setAccuracy(Double.valueOf(cursor.getDouble(columnIndex4)));
-                newBuilder.setTimestamp(Long.valueOf(cursor.getLong(columnIndex5)));
-                newBuilder.setBatteryLevel(cursor.getInt(columnIndex6));
-                newBuilder.setWifiCount(Integer.valueOf(cursor.getInt(columnIndex7)));
-                newBuilder.setCellCount(Integer.valueOf(cursor.getInt(columnIndex8)));
-                newBuilder.setSignalStrength(Integer.valueOf(cursor.getInt(columnIndex9)));
-                newBuilder.setErrorCode(cursor.getInt(columnIndex10));
-                arrayList.add(newBuilder.build());
+                SignalData.SignalDataBuilder builder = SignalData.newBuilder();
+                builder.setSessionId(cursor.getString(geofenceIdIndex));
+                builder.setLatitude(Double.valueOf(cursor.getDouble(latitudeIndex)));
+                builder.setLongitude(Double.valueOf(cursor.getDouble(longitudeIndex)));
+                builder.setAccuracy(Double.valueOf(cursor.getDouble(radiusIndex)));
+                builder.setTimestamp(Long.valueOf(cursor.getLong(expirationDateIndex)));
+                builder.setBatteryLevel(cursor.getInt(transitionTypesIndex));
+                builder.setWifiCount(Integer.valueOf(cursor.getInt(initialTriggerIndex)));
+                builder.setCellCount(Integer.valueOf(cursor.getInt(monitoredTransitionIndex)));
+                builder.setSignalStrength(Integer.valueOf(cursor.getInt(loiteringDelayIndex)));
+                builder.setErrorCode(cursor.getInt(respDelayIndex));
+                geofences.add(builder.build());
             } while (cursor.moveToNext());
         }
-        return arrayList;
+        return geofences;
     }
 
     // Doubles single quotes so every value stays inside its own SQL string literal.
@@ -136,15 +136,15 @@ public class GeofenceStore implements LocationListener2 {
         return acquire;
     }
 
-    public synchronized String getListenerName(String str) {
-        String str2 = null;
+    public synchronized String getListenerName(String geofenceId) {
+        String listenerName = null;
         Cursor cursor = null;
         try {
-            cursor = getDatabase().queryRaw(String.format("SELECT * FROM %s WHERE %s IN ('%s');", PrefKeys.GEOFENCES.getTableName(), "geofence_id", joinEscaped(Collections.singletonList(str))));
+            cursor = getDatabase().queryRaw(String.format("SELECT * FROM %s WHERE %s IN ('%s');", PrefKeys.GEOFENCES.getTableName(), "geofence_id", joinEscaped(Collections.singletonList(geofenceId))));
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(LISTENER_NAME);
                 if (columnIndex >= 0) {
-                    str2 = cursor.getString(columnIndex);
+                    listenerName = cursor.getString(columnIndex);
                 }
             }
         } catch (Throwable th) {
@@ -162,14 +162,14 @@ public class GeofenceStore implements LocationListener2 {
             cursor.close();
         }
         this.helper.release();
-        return str2;
+        return listenerName;
     }
 
-    public synchronized void deleteAll(Collection<SignalData> collection) {
+    public synchronized void deleteAll(Collection<SignalData> geofences) {
         try {
             DatabaseHelper database = getDatabase();
             database.startTransaction();
-            database.execSql(String.format("DELETE FROM %s WHERE %s IN ('%s');", PrefKeys.GEOFENCES.getTableName(), "geofence_id", joinEscaped(GeofenceUtils.extractRequestIds(collection))));
+            database.execSql(String.format("DELETE FROM %s WHERE %s IN ('%s');", PrefKeys.GEOFENCES.getTableName(), "geofence_id", joinEscaped(GeofenceUtils.extractRequestIds(geofences))));
             database.markTransactionSuccessful();
             database.endTransaction();
             this.helper.release();
@@ -204,26 +204,26 @@ public class GeofenceStore implements LocationListener2 {
     }
 
     @VisibleForTesting(otherwise = 3)
-    public Map<String, Collection<String>> getListenerMap(Collection<String> collection) {
+    public Map<String, Collection<String>> getListenerMap(Collection<String> geofenceIds) {
         HashMap hashMap = new HashMap();
-        for (String str : collection) {
-            String listenerName = getListenerName(str);
+        for (String geofenceId : geofenceIds) {
+            String listenerName = getListenerName(geofenceId);
             if (listenerName != null) {
                 if (!hashMap.containsKey(listenerName)) {
                     hashMap.put(listenerName, new ArrayList());
                 }
-                ((Collection) hashMap.get(listenerName)).add(str);
+                ((Collection) hashMap.get(listenerName)).add(geofenceId);
             }
         }
         return hashMap;
     }
 
-    public synchronized Collection<SignalData> getByGeofenceIds(Collection<String> collection) {
-        return queryGeofences("geofence_id", collection);
+    public synchronized Collection<SignalData> getByGeofenceIds(Collection<String> geofenceIds) {
+        return queryGeofences("geofence_id", geofenceIds);
     }
 
-    public synchronized Collection<SignalData> getByListenerName(String str) {
-        return queryGeofences(LISTENER_NAME, Collections.singletonList(str));
+    public synchronized Collection<SignalData> getByListenerName(String listenerName) {
+        return queryGeofences(LISTENER_NAME, Collections.singletonList(listenerName));
     }
 
     @Override
@@ -236,7 +236,7 @@ public class GeofenceStore implements LocationListener2 {
     }
 
     @Override
-    public void onRangeChanged(DatabaseHelper database, int i, int i2) {
+    public void onRangeChanged(DatabaseHelper database, int start, int end) {
         try {
             database.execSql("DROP TABLE IF EXISTS " + PrefKeys.GEOFENCES.getTableName());
             onLocationChanged(database);
@@ -246,7 +246,7 @@ public class GeofenceStore implements LocationListener2 {
     }
 
     @Override
-    public void onRangeRemoved(DatabaseHelper database, int i, int i2) {
+    public void onRangeRemoved(DatabaseHelper database, int start, int end) {
         try {
             database.execSql("DROP TABLE IF EXISTS " + PrefKeys.GEOFENCES.getTableName());
             onLocationChanged(database);
@@ -255,13 +255,13 @@ public class GeofenceStore implements LocationListener2 {
         }
     }
 
-    private Collection<SignalData> queryGeofences(String str, Collection<?> collection) {
+    private Collection<SignalData> queryGeofences(String column, Collection<?> values) {
         Cursor cursor = null;
-        Collection<SignalData> collection2 = null;
+        Collection<SignalData> geofences = null;
         try {
-            cursor = getDatabase().queryRaw(String.format("SELECT * FROM %s WHERE %s IN ('%s');", PrefKeys.GEOFENCES.getTableName(), str, joinEscaped(collection)));
+            cursor = getDatabase().queryRaw(String.format("SELECT * FROM %s WHERE %s IN ('%s');", PrefKeys.GEOFENCES.getTableName(), column, joinEscaped(values)));
             if (cursor.moveToFirst()) {
-                collection2 = readGeofences(cursor);
+                geofences = readGeofences(cursor);
             }
         } catch (Throwable th) {
             try {
@@ -278,16 +278,16 @@ public class GeofenceStore implements LocationListener2 {
             cursor.close();
         }
         this.helper.release();
-        return collection2 == null ? new ArrayList() : collection2;
+        return geofences == null ? new ArrayList() : geofences;
     }
 
-    public synchronized void saveAll(Collection<SignalData> collection, String str) {
+    public synchronized void saveAll(Collection<SignalData> geofences, String listenerName) {
         try {
             DatabaseHelper database = getDatabase();
             database.startTransaction();
-            for (SignalData signalData : collection) {
+            for (SignalData signalData : geofences) {
                 ContentValues contentValues = toContentValues(signalData);
-                contentValues.put(LISTENER_NAME, str);
+                contentValues.put(LISTENER_NAME, listenerName);
                 database.insert(PrefKeys.GEOFENCES.getTableName(), contentValues);
             }
             database.markTransactionSuccessful();

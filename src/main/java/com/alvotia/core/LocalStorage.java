@@ -320,7 +320,7 @@ public class LocalStorage {
         public boolean commit() {
 
             String encodedVal = PrefCodec.encodeMap(values);
-            ConcurrentHashMap<String, Object> obj = new ConcurrentHashMap<>();
+            ConcurrentHashMap<String, Object> wrapper = new ConcurrentHashMap<>();
 
             if (encodedVal != null) {
                 if (this.encrypted) {
@@ -330,15 +330,15 @@ public class LocalStorage {
                         // the values themselves.
                         encodedVal = CryptoHelper.encryptWithRandomKey(encodedVal);
 
-                        obj.put(PrefsBucket.KEY_ENCODING_TYPE, ENCODING_ENCRYPTED);
-                        obj.put(PrefsBucket.KEY_OBJECT, encodedVal);
-                        encodedVal = PrefCodec.encodeMap(obj);
+                        wrapper.put(PrefsBucket.KEY_ENCODING_TYPE, ENCODING_ENCRYPTED);
+                        wrapper.put(PrefsBucket.KEY_OBJECT, encodedVal);
+                        encodedVal = PrefCodec.encodeMap(wrapper);
                     } catch (GeneralSecurityException ignored) {
                     }
                 } else {
-                    obj.put(PrefsBucket.KEY_ENCODING_TYPE, ENCODING_PLAIN);
-                    obj.put(PrefsBucket.KEY_OBJECT, encodedVal);
-                    encodedVal = PrefCodec.encodeMap(obj);
+                    wrapper.put(PrefsBucket.KEY_ENCODING_TYPE, ENCODING_PLAIN);
+                    wrapper.put(PrefsBucket.KEY_OBJECT, encodedVal);
+                    encodedVal = PrefCodec.encodeMap(wrapper);
                 }
             }
 
@@ -709,18 +709,18 @@ public class LocalStorage {
                         // text; 1 means it goes through decryptString first. Any other number, or
                         // a map without both fields, is taken as the values themselves.
                         Object encodingType = stored.get(PrefsBucket.KEY_ENCODING_TYPE);
-                        Object obj = stored.get(PrefsBucket.KEY_OBJECT);
+                        Object encodedObject = stored.get(PrefsBucket.KEY_OBJECT);
 
-                        if (encodingType != null && obj != null) {
+                        if (encodingType != null && encodedObject != null) {
                             int encodingNumber = Integer.parseInt((String) encodingType);
                             if (encodingNumber == PrefsBucket.ENCODING_PLAIN) {
-                                map = PrefCodec.parseMap((String) obj);
+                                map = PrefCodec.parseMap((String) encodedObject);
                             } else if (encodingNumber == PrefsBucket.ENCODING_ENCRYPTED) {
                                 // A GeneralSecurityException leaves map null, so null is returned;
                                 // the entry stays in storage and nothing is cached.
                                 try {
                                     String decryptedObj = CryptoHelper.
-                                            decryptString((String) obj);
+                                            decryptString((String) encodedObject);
 
                                     map = PrefCodec.parseMap(decryptedObj);
                                 } catch (GeneralSecurityException ignored) {
