@@ -21,8 +21,8 @@ public class AddressHelper {
     }
 
     public static boolean equalsAddress(Address address, Object o) {
-        boolean z;
-        boolean z2 = false;
+        boolean addressLinesEqual;
+        boolean bothAddressLinesNull = false;
         if (address == o) {
             return true;
         }
@@ -79,13 +79,13 @@ public class AddressHelper {
             return false;
         }
         if (address.getAddressLine(0) != null) {
-            z = address.getAddressLine(0).equals(otherAddr.getAddressLine(0));
+            addressLinesEqual = address.getAddressLine(0).equals(otherAddr.getAddressLine(0));
         } else {
             if (otherAddr.getAddressLine(0) == null) {
-                z2 = true;
+                bothAddressLinesNull = true;
             }
-            z = z2;
+            addressLinesEqual = bothAddressLinesNull;
         }
-        return z;
+        return addressLinesEqual;
     }
 }

@@ -171,7 +171,7 @@ public class BleScanner {
         }
     }
 
-    private void parseIBeacon(byte[] scanRecord, SignalRecord.SignalRecordBuilder scanResult) {
+    private void parseIBeacon(byte[] scanRecord, SignalRecord.SignalRecordBuilder record) {
         if (scanRecord == null) {
             return;
         }
@@ -192,7 +192,7 @@ public class BleScanner {
                 int major = (scanRecord[i + 20] & 0xff) * 0x100 + (scanRecord[i + 21] & 0xff);
                 int minor = (scanRecord[i + 22] & 0xff) * 0x100 + (scanRecord[i + 23] & 0xff);
                 // Major goes into setMinVersion and minor into setMaxVersion.
-                scanResult
+                record
                         .setValue(proximityUUID)
                         .setMinVersion(major)
                         .setMaxVersion(minor);

@@ -57,12 +57,12 @@ public class Bounds {
         return super.toString();
     }
 
-    public static Bounds create(CellInfoSnapshot c) {
+    public static Bounds create(CellInfoSnapshot cellInfo) {
         return new Builder()
-                .setLeft(c.getCid())
-                .setRight(c.getLac())
-                .setTop(c.getMcc())
-                .setBottom(c.getMnc())
+                .setLeft(cellInfo.getCid())
+                .setRight(cellInfo.getLac())
+                .setTop(cellInfo.getMcc())
+                .setBottom(cellInfo.getMnc())
                 .build();
     }
 

@@ -19,9 +19,9 @@ public class CompositeKey {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
-        CompositeKey secretPayload = (CompositeKey) obj;
-        return !(label != null ? !label.equals(secretPayload.label) : secretPayload.label != null) &&
-                (payload != null ? payload.equals(secretPayload.payload) : secretPayload.payload == null);
+        CompositeKey other = (CompositeKey) obj;
+        return !(label != null ? !label.equals(other.label) : other.label != null) &&
+                (payload != null ? payload.equals(other.payload) : other.payload == null);
     }
 
     @Override

@@ -61,10 +61,10 @@ public class EventBatch3 implements DataModel, Describable {
 
     public int hashCode()
     {
-        int i = items.hashCode() * 31 + (int)(timestamp ^ timestamp >>> 32);
-        i = i * 31 + (context != null ? context.hashCode() : 0);
-        i = i * 31 + (enabled != null ? enabled.hashCode() : 0);
-        return i;
+        int result = items.hashCode() * 31 + (int)(timestamp ^ timestamp >>> 32);
+        result = result * 31 + (context != null ? context.hashCode() : 0);
+        result = result * 31 + (enabled != null ? enabled.hashCode() : 0);
+        return result;
     }
 
     public WifiSnapshot getContext()

@@ -114,8 +114,8 @@ public class EventRecord2 {
         if (ownSource != null) {
             sourceHash = ownSource.hashCode();
         }
-        long length = this.duration;
-        return ((((((hashCode + sourceHash) * 31) + this.kind) * 31) + ((int) (length ^ (length >>> 32)))) * 31) + this.priority;
+        long ownDuration = this.duration;
+        return ((((((hashCode + sourceHash) * 31) + this.kind) * 31) + ((int) (ownDuration ^ (ownDuration >>> 32)))) * 31) + this.priority;
     }
 
     public long getDuration() {

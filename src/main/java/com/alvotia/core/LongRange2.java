@@ -45,9 +45,9 @@ public class LongRange2 {
     @Override
     public int hashCode() {
         long start = this.start;
-        int i = (int) (start ^ (start >>> 32));
+        int result = (int) (start ^ (start >>> 32));
         long end = this.end;
-        return (i * 31) + ((int) ((end >>> 32) ^ end));
+        return (result * 31) + ((int) ((end >>> 32) ^ end));
     }
 
     @Override

@@ -24,25 +24,25 @@ public class PolicyConfig implements Describable {
             return false;
         }
         PolicyConfig policyConfig = (PolicyConfig) obj;
-        Integer num = this.priority;
-        if (num != null) {
-            if (!num.equals(policyConfig.priority)) {
+        Integer ownPriority = this.priority;
+        if (ownPriority != null) {
+            if (!ownPriority.equals(policyConfig.priority)) {
                 return false;
             }
         } else if (policyConfig.priority != null) {
             return false;
         }
-        String str = this.label;
-        if (str != null) {
-            if (!str.equals(policyConfig.label)) {
+        String ownLabel = this.label;
+        if (ownLabel != null) {
+            if (!ownLabel.equals(policyConfig.label)) {
                 return false;
             }
         } else if (policyConfig.label != null) {
             return false;
         }
-        SortedMap<Integer, Integer> sortedMap = this.thresholds;
-        if (sortedMap != null) {
-            return sortedMap.equals(policyConfig.thresholds);
+        SortedMap<Integer, Integer> ownThresholds = this.thresholds;
+        if (ownThresholds != null) {
+            return ownThresholds.equals(policyConfig.thresholds);
         }
         if (policyConfig.thresholds != null) {
             return false;
@@ -56,16 +56,16 @@ public class PolicyConfig implements Describable {
 
     @Override
     public int hashCode() {
-        Integer num = this.priority;
-        int i = 0;
-        int hashCode = (num != null ? num.hashCode() : 0) * 31;
-        String str = this.label;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        SortedMap<Integer, Integer> sortedMap = this.thresholds;
-        if (sortedMap != null) {
-            i = sortedMap.hashCode();
+        Integer ownPriority = this.priority;
+        int thresholdsHash = 0;
+        int hashCode = (ownPriority != null ? ownPriority.hashCode() : 0) * 31;
+        String ownLabel = this.label;
+        int hashCode2 = (hashCode + (ownLabel != null ? ownLabel.hashCode() : 0)) * 31;
+        SortedMap<Integer, Integer> ownThresholds = this.thresholds;
+        if (ownThresholds != null) {
+            thresholdsHash = ownThresholds.hashCode();
         }
-        return hashCode2 + i;
+        return hashCode2 + thresholdsHash;
     }
 
     public String getLabel() {
@@ -87,18 +87,18 @@ public class PolicyConfig implements Describable {
         private Integer priority;
         private String label;
 
-        public PolicyConfigBuilder setPriority(Integer num) {
-            this.priority = num;
+        public PolicyConfigBuilder setPriority(Integer priority) {
+            this.priority = priority;
             return this;
         }
 
-        public PolicyConfigBuilder setLabel(String str) {
-            this.label = str;
+        public PolicyConfigBuilder setLabel(String label) {
+            this.label = label;
             return this;
         }
 
-        public PolicyConfigBuilder setThresholds(SortedMap<Integer, Integer> sortedMap) {
-            this.thresholds = sortedMap;
+        public PolicyConfigBuilder setThresholds(SortedMap<Integer, Integer> thresholds) {
+            this.thresholds = thresholds;
             return this;
         }
 

@@ -20,11 +20,11 @@ public class SampleWindow {
         if (this == obj) return true;
         if (obj == null || this.getClass() != obj.getClass()) return false;
 
-        SampleWindow scanConfig = (SampleWindow) obj;
+        SampleWindow other = (SampleWindow) obj;
 
-        if (this.minCount != scanConfig.minCount) return false;
-        if (this.maxAge != scanConfig.maxAge) return false;
-        return this.windowMillis == scanConfig.windowMillis;
+        if (this.minCount != other.minCount) return false;
+        if (this.maxAge != other.maxAge) return false;
+        return this.windowMillis == other.windowMillis;
 
     }
 

@@ -64,11 +64,11 @@ public class SessionConfig implements DataModel {
 
     public int hashCode()
     {
-        int i = options != null ? options.hashCode() : 0;
-        i = i * 31 + device.hashCode();
-        i = i * 31 + (trackLocation ? 1 : 0);
-        i = i * 31 + (trackSensors ? 1 : 0);
-        return i * 31 + (trackNetwork ? 1 : 0);
+        int result = options != null ? options.hashCode() : 0;
+        result = result * 31 + device.hashCode();
+        result = result * 31 + (trackLocation ? 1 : 0);
+        result = result * 31 + (trackSensors ? 1 : 0);
+        return result * 31 + (trackNetwork ? 1 : 0);
     }
 
     @NonNull

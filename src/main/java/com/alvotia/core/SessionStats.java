@@ -63,11 +63,11 @@ public class SessionStats {
 
     public int hashCode()
     {
-        int i = firstSeen != null ? firstSeen.hashCode() : 0;
-        i = (i * 31 + (lastSeen != null ? lastSeen.hashCode() : 0)) * 31;
-        i = (i + (count != null ? count.hashCode() : 0)) * 31;
-        i = (i + (duration != null ? duration.hashCode() : 0)) * 31;
-        return i + (active != null ? active.hashCode() : 0);
+        int result = firstSeen != null ? firstSeen.hashCode() : 0;
+        result = (result * 31 + (lastSeen != null ? lastSeen.hashCode() : 0)) * 31;
+        result = (result + (count != null ? count.hashCode() : 0)) * 31;
+        result = (result + (duration != null ? duration.hashCode() : 0)) * 31;
+        return result + (active != null ? active.hashCode() : 0);
     }
 
     public Long getLastSeen()

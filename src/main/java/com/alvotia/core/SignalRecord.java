@@ -146,30 +146,30 @@ public class SignalRecord {
         } else if (obj == null || getClass() != obj.getClass()) {
             return false;
         } else {
-            SignalRecord p = (SignalRecord) obj;
+            SignalRecord other = (SignalRecord) obj;
 
-            if (type != p.type) {
+            if (type != other.type) {
                 return false;
             }
 
-            if (id != null ? !id.equals(p.id) : p.id != null) {
+            if (id != null ? !id.equals(other.id) : other.id != null) {
                 return false;
             }
 
-            if (label != null ? !label.equals(p.label) : p.label != null) {
+            if (label != null ? !label.equals(other.label) : other.label != null) {
                 return false;
             }
 
-            if (value != null ? !value.equals(p.value) : p.value != null) {
+            if (value != null ? !value.equals(other.value) : other.value != null) {
                 return false;
             }
 
-            if (minVersion != null ? !minVersion.equals(p.minVersion) : p.minVersion != null) {
+            if (minVersion != null ? !minVersion.equals(other.minVersion) : other.minVersion != null) {
                 return false;
             }
 
             return maxVersion != null ?
-                    maxVersion.equals(p.maxVersion) : p.maxVersion == null;
+                    maxVersion.equals(other.maxVersion) : other.maxVersion == null;
         }
     }
 

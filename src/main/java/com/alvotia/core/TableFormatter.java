@@ -91,9 +91,9 @@ public class TableFormatter {
             int maxLen = 0;
 
             for (final String[] row : table) {
-                final String str = row[c];
-                if (str.length() > maxLen) {
-                    maxLen = str.length();
+                final String cell = row[c];
+                if (cell.length() > maxLen) {
+                    maxLen = cell.length();
                 }
             }
 

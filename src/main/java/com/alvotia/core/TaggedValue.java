@@ -20,9 +20,9 @@ public class TaggedValue implements Describable {
             return false;
         }
         TaggedValue taggedValue = (TaggedValue) obj;
-        String str = this.name;
-        if (str != null) {
-            if (!str.equals(taggedValue.name)) {
+        String ownName = this.name;
+        if (ownName != null) {
+            if (!ownName.equals(taggedValue.name)) {
                 return false;
             }
         } else if (taggedValue.name != null) {
@@ -40,8 +40,8 @@ public class TaggedValue implements Describable {
 
     @Override
     public int hashCode() {
-        String str = this.name;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String ownName = this.name;
+        int hashCode = (ownName != null ? ownName.hashCode() : 0) * 31;
         CollectorConfig config = this.value;
         return hashCode + (config != null ? config.hashCode() : 0);
     }
