@@ -18,8 +18,8 @@ public class InputValidator {
 
         }
 
-        private static boolean isValidDocument(String str) {
-            return isValidCpf(str);
+        private static boolean isValidDocument(String cpf) {
+            return isValidCpf(cpf);
         }
 
         private static String digitsOnly(@NonNull String str) {
@@ -109,51 +109,51 @@ public class InputValidator {
     }
 
     @VisibleForTesting
-    public static boolean isPhoneLike(@NonNull String str) {
-        return str.matches(PathUtil.VT())
-            || str.matches(PathUtil.jCI())
-            || str.matches(PathUtil.fAw())
-            || str.matches(PathUtil.HC());
+    public static boolean isPhoneLike(@NonNull String phone) {
+        return phone.matches(PathUtil.VT())
+            || phone.matches(PathUtil.jCI())
+            || phone.matches(PathUtil.fAw())
+            || phone.matches(PathUtil.HC());
     }
 
     @VisibleForTesting
-    public static boolean isPlateNumber(@NonNull String str) {
+    public static boolean isPlateNumber(@NonNull String plate) {
         // "abc 1234" is tested as "ABC1234". Upper-casing does not depend on the device locale.
-        str = str.replaceAll(" ", "").toUpperCase(Locale.ROOT);
-        return str.matches(PathUtil.PRY());
+        plate = plate.replaceAll(" ", "").toUpperCase(Locale.ROOT);
+        return plate.matches(PathUtil.PRY());
     }
 
     @VisibleForTesting
-    public static boolean isEmailAddress(@NonNull String str) {
+    public static boolean isEmailAddress(@NonNull String email) {
         // Length 3 to 254 is checked before the pattern runs.
-        return str.length() >= MIN_LENGTH
-            && str.length() <= MAX_LENGTH
-            && str.matches(PathUtil.r());
+        return email.length() >= MIN_LENGTH
+            && email.length() <= MAX_LENGTH
+            && email.matches(PathUtil.r());
     }
 
     /**
      * Null returns false instead of throwing.
      */
-    public static boolean isValidContact(@Nullable String str) {
-        return str != null
-                && (isPhoneLike(str) || isPostalCode(str));
+    public static boolean isValidContact(@Nullable String contact) {
+        return contact != null
+                && (isPhoneLike(contact) || isPostalCode(contact));
     }
 
     @VisibleForTesting
-    public static boolean isPostalCode(@NonNull String str) {
-        return str.matches(PathUtil.Db());
+    public static boolean isPostalCode(@NonNull String postalCode) {
+        return postalCode.matches(PathUtil.Db());
     }
 
     @VisibleForTesting
-    public static boolean isCpf(@NonNull String str) {
-        return CpfValidator.isValid(str);
+    public static boolean isCpf(@NonNull String cpf) {
+        return CpfValidator.isValid(cpf);
     }
 
     /**
      * Null returns false instead of throwing.
      */
-    public static boolean isValidIdentifier(@Nullable String str) {
-        return str != null
-                && (isCpf(str) || isEmailAddress(str) || isPlateNumber(str));
+    public static boolean isValidIdentifier(@Nullable String identifier) {
+        return identifier != null
+                && (isCpf(identifier) || isEmailAddress(identifier) || isPlateNumber(identifier));
     }
 }

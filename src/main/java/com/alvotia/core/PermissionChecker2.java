@@ -58,18 +58,18 @@ public class PermissionChecker2 implements PermissionChecker {
 
     @Override
     public boolean hasLocationPermissionForMode() {
-        boolean equals = "BACKGROUND".equals(this.locationMode.getMessage());
-        boolean z = false;
-        if (equals) {
+        boolean isBackgroundMode = "BACKGROUND".equals(this.locationMode.getMessage());
+        boolean granted = false;
+        if (isBackgroundMode) {
             if (isPromptSuppressed()) {
                 if (hasAnyLocationPermission()) {
-                    z = true;
+                    granted = true;
                 }
-                return z;
+                return granted;
             } else if (hasAnyLocationPermission() && hasBackgroundLocationPermission()) {
-                z = true;
+                granted = true;
             }
-            return z;
+            return granted;
         } else if ("FOREGROUND".equals(this.locationMode.getMessage())) {
             return hasAnyLocationPermission();
         } else {
@@ -87,17 +87,17 @@ public class PermissionChecker2 implements PermissionChecker {
 
     @Override
     public boolean hasBluetoothPermissions() {
-        boolean z = false;
+        boolean granted = false;
         if (FeatureFlags.isApi31OrAbove()) {
             if (hasPermission("android.permission.BLUETOOTH_SCAN") && hasPermission("android.permission.BLUETOOTH_CONNECT")) {
-                z = true;
+                granted = true;
             }
-            return z;
+            return granted;
         }
         if (hasPermission("android.permission.BLUETOOTH") && hasPermission("android.permission.BLUETOOTH_ADMIN")) {
-            z = true;
+            granted = true;
         }
-        return z;
+        return granted;
     }
 
     @Override
@@ -117,18 +117,18 @@ public class PermissionChecker2 implements PermissionChecker {
 
     @Override
     public boolean hasFineLocationPermissionForMode() {
-        boolean equals = "BACKGROUND".equals(this.locationMode.getMessage());
-        boolean z = false;
-        if (equals) {
+        boolean isBackgroundMode = "BACKGROUND".equals(this.locationMode.getMessage());
+        boolean granted = false;
+        if (isBackgroundMode) {
             if (isPromptSuppressed()) {
                 if (hasFineLocationPermission()) {
-                    z = true;
+                    granted = true;
                 }
-                return z;
+                return granted;
             } else if (hasFineLocationPermission() && hasBackgroundLocationPermission()) {
-                z = true;
+                granted = true;
             }
-            return z;
+            return granted;
         } else if ("FOREGROUND".equals(this.locationMode.getMessage())) {
             return hasFineLocationPermission();
         } else {
