@@ -72,8 +72,8 @@ public class MCFeedMessageOneV2 extends IMBaseRenderView<IMMsgCardCusView> {
         if (content != null) {
             content.setVisibility(TextUtils.isEmpty(operation.content) ? View.GONE : View.VISIBLE);
 
-            String str = operation.content != null ? operation.content : "";
-            SpannableString spannable = HighlightHelper.processHighlight(str);
+            String contentText = operation.content != null ? operation.content : "";
+            SpannableString spannable = HighlightHelper.processHighlight(contentText);
 
             content.setText(spannable);
         }

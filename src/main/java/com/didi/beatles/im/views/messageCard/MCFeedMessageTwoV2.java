@@ -88,8 +88,8 @@ public class MCFeedMessageTwoV2 extends IMBaseRenderView<IMMsgCardCusView> {
         if (body != null) {
             body.setVisibility(TextUtils.isEmpty(operation.content) ? View.GONE : View.VISIBLE);
 
-            String str = operation.content != null ? operation.content : "";
-            SpannableString spannable = HighlightHelper.processHighlight(str);
+            String contentText = operation.content != null ? operation.content : "";
+            SpannableString spannable = HighlightHelper.processHighlight(contentText);
 
             body.setText(spannable);
         }

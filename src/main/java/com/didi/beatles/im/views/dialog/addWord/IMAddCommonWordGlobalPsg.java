@@ -141,8 +141,7 @@ public class IMAddCommonWordGlobalPsg implements IMAddCommonWord{
     }
 
     private String getInputWordString() {
-        String word = mCommonWordEt.getText().toString();
-        return trimString(word);
+        return trimString(mCommonWordEt.getText().toString());
     }
 
     private void setTextWatcher() {
@@ -179,15 +178,15 @@ public class IMAddCommonWordGlobalPsg implements IMAddCommonWord{
      * null for empty input or when only whitespace remains. Example: "  hi \n there\r " becomes
      * "hi there".
      */
-    private String trimString(String str) {
+    private String trimString(String word) {
         String strNoSpace;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(word)) {
             return null;
         }
         // 去掉换行符（及其前面的空白）和回车符
         String regEx = "\r";
         Pattern p = Pattern.compile("\\s*\n|" + regEx);
-        Matcher m = p.matcher(str.trim());
+        Matcher m = p.matcher(word.trim());
         strNoSpace = m.replaceAll("");
 
         if (TextUtils.isEmpty(strNoSpace.trim())) {

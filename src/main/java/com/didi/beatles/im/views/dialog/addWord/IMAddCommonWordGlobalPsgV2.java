@@ -126,8 +126,7 @@ public class IMAddCommonWordGlobalPsgV2 implements IMAddCommonWord{
     }
 
     private String getInputWordString() {
-        String word = mCommonWordEt.getText().toString();
-        return trimString(word);
+        return trimString(mCommonWordEt.getText().toString());
     }
 
     private void setTextWatcher() {
@@ -161,15 +160,15 @@ public class IMAddCommonWordGlobalPsgV2 implements IMAddCommonWord{
      * Trims, drops every "\r" and each "\n" with the whitespace before it; null if nothing but
      * whitespace remains. "  hi \n there\r " gives "hi there".
      */
-    private String trimString(String str) {
+    private String trimString(String word) {
         String strNoSpace;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(word)) {
             return null;
         }
         // 去掉换行符（及其前面的空白）和回车符
         String regEx = "\r";
         Pattern p = Pattern.compile("\\s*\n|" + regEx);
-        Matcher m = p.matcher(str.trim());
+        Matcher m = p.matcher(word.trim());
         strNoSpace = m.replaceAll("");
 
         if (TextUtils.isEmpty(strNoSpace.trim())) {
