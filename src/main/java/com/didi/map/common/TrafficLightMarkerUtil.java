@@ -32,7 +32,7 @@ public class TrafficLightMarkerUtil {
      */
     public static final int CACHE_SIZE_BYTES = 2097152;
     public final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(CACHE_SIZE_BYTES) {
-        public int sizeOf(String str, Bitmap bitmap) {
+        public int sizeOf(String key, Bitmap bitmap) {
             return bitmap.getByteCount();
         }
     };
@@ -48,19 +48,19 @@ public class TrafficLightMarkerUtil {
         this.markerView = null;
     }
 
-    public final Bitmap loadAssetBitmap(Context context, String str) {
+    public final Bitmap loadAssetBitmap(Context context, String assetName) {
         Bitmap bitmap = null;
         // Returns null for a null context or an empty name. Exceptions are reported, not thrown.
-        if (context == null || TextUtils.isEmpty(str)) {
+        if (context == null || TextUtils.isEmpty(assetName)) {
             return null;
         }
         try {
-            bitmap = (Bitmap) this.bitmapCache.get(str);
+            bitmap = this.bitmapCache.get(assetName);
             // A bitmap that was recycled elsewhere is decoded again and replaces its entry.
             if (bitmap == null || bitmap.isRecycled()) {
-                bitmap = BitmapUtil.getBitmapFromAsset(context, str);
+                bitmap = BitmapUtil.getBitmapFromAsset(context, assetName);
                 if (bitmap != null) {
-                    this.bitmapCache.put(str, bitmap);
+                    this.bitmapCache.put(assetName, bitmap);
                 }
             }
         } catch (Exception e) {
@@ -69,21 +69,21 @@ public class TrafficLightMarkerUtil {
         return bitmap;
     }
 
-    public final Bitmap loadResourceBitmap(Context context, String str) {
+    public final Bitmap loadResourceBitmap(Context context, String drawableName) {
         Bitmap bitmap = null;
-        if (context == null || TextUtils.isEmpty(str)) {
+        if (context == null || TextUtils.isEmpty(drawableName)) {
             return null;
         }
         try {
             // Uses the same cache as asset loads, so an asset path equal to a drawable name
             // returns the same entry.
-            bitmap = (Bitmap) this.bitmapCache.get(str);
+            bitmap = this.bitmapCache.get(drawableName);
             if (bitmap == null || bitmap.isRecycled()) {
                 Resources resources = context.getResources();
-                bitmap = BitmapFactory.decodeResource(resources, resources.getIdentifier(str, "drawable", context.getPackageName()));
+                bitmap = BitmapFactory.decodeResource(resources, resources.getIdentifier(drawableName, "drawable", context.getPackageName()));
                 // A name that does not resolve gives no bitmap, and nothing is cached.
                 if (bitmap != null) {
-                    this.bitmapCache.put(str, bitmap);
+                    this.bitmapCache.put(drawableName, bitmap);
                 }
             }
         } catch (Exception e) {
@@ -92,14 +92,14 @@ public class TrafficLightMarkerUtil {
         return bitmap;
     }
 
-    public final NinePatchDrawable loadNinePatchDrawable(Context context, String str) {
+    public final NinePatchDrawable loadNinePatchDrawable(Context context, String drawableName) {
         // Keyed by name only, so the first context used for a name supplies the resources for all
         // later calls.
-        NinePatchDrawable ninePatchDrawable = (NinePatchDrawable) this.ninePatchCache.get(str);
+        NinePatchDrawable ninePatchDrawable = this.ninePatchCache.get(drawableName);
         if (ninePatchDrawable != null) {
             return ninePatchDrawable;
         }
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(str, "drawable", context.getPackageName()));
+        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName()));
         if (decodeResource == null) {
             return null;
         }
@@ -119,93 +119,93 @@ public class TrafficLightMarkerUtil {
         // used as a background.
         BitmapUtil.readPaddingFromChunk(ninePatchChunk, rect);
         ninePatchDrawable = new NinePatchDrawable(context.getResources(), decodeResource, ninePatchChunk, rect, null);
-        this.ninePatchCache.put(str, ninePatchDrawable);
+        this.ninePatchCache.put(drawableName, ninePatchDrawable);
         return ninePatchDrawable;
     }
 
-    public Bitmap loadScaledBitmap(Context context, String str) {
+    public Bitmap loadScaledBitmap(Context context, String assetName) {
         // Makes a 55 dp square, e.g. 110x110 px at density 2.0.
-        int dip2px = DisplayUtils.dip2px(context, 55.0f);
-        Bitmap loadAssetBitmap = loadAssetBitmap(context, str);
+        int sizePx = DisplayUtils.dip2px(context, 55.0f);
+        Bitmap loadAssetBitmap = loadAssetBitmap(context, assetName);
         if (loadAssetBitmap == null) {
             return null;
         }
-        return Bitmap.createScaledBitmap(loadAssetBitmap, dip2px, dip2px, true);
+        return Bitmap.createScaledBitmap(loadAssetBitmap, sizePx, sizePx, true);
     }
 
-    public Bitmap buildMarkerBitmap(Context context, String[] strArr, String str, String str2, String str3, int dir, int flag, int cm, boolean z) {
+    public Bitmap buildMarkerBitmap(Context context, String[] digitNames, String iconName, String arrowName, String backgroundName, int dir, int flag, int cm, boolean rotateIcon) {
         int length;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(iconName)) {
             return null;
         }
-        if (strArr == null) {
+        if (digitNames == null) {
             length = 0;
         } else {
-            length = strArr.length;
+            length = digitNames.length;
         }
-        // With no digits, no str2 and no str3, only the scaled icon is returned and the view is
+        // With no digits, no arrowName and no backgroundName, only the scaled icon is returned and the view is
         // left untouched.
-        if (length <= 0 && TextUtils.isEmpty(str2) && TextUtils.isEmpty(str3)) {
-            return loadScaledBitmap(context, str);
+        if (length <= 0 && TextUtils.isEmpty(arrowName) && TextUtils.isEmpty(backgroundName)) {
+            return loadScaledBitmap(context, iconName);
         }
-        // True when no str2 is given. It selects both the rotation and the digit-or-arrow branch
+        // True when no arrowName is given. It selects both the rotation and the digit-or-arrow branch
         // below.
-        boolean isEmpty = TextUtils.isEmpty(str2);
+        boolean isEmpty = TextUtils.isEmpty(arrowName);
         if (this.markerView == null) {
             this.markerView = View.inflate(context, R.layout.map_driver_traffic_light, null);
         }
-        LinearLayout linearLayout = (LinearLayout) this.markerView.findViewById(R.id.number_group);
-        ImageView imageView = (ImageView) this.markerView.findViewById(R.id.iv_light);
-        ImageView imageView2 = (ImageView) this.markerView.findViewById(R.id.iv_number_left);
-        ImageView imageView3 = (ImageView) this.markerView.findViewById(R.id.iv_number_center);
-        ImageView imageView4 = (ImageView) this.markerView.findViewById(R.id.iv_number_right);
-        ImageView imageView5 = (ImageView) this.markerView.findViewById(R.id.iv_arrow);
-        Bitmap loadAssetBitmap = loadAssetBitmap(context, str);
+        LinearLayout numberGroup = (LinearLayout) this.markerView.findViewById(R.id.number_group);
+        ImageView lightView = (ImageView) this.markerView.findViewById(R.id.iv_light);
+        ImageView leftNumberView = (ImageView) this.markerView.findViewById(R.id.iv_number_left);
+        ImageView centerNumberView = (ImageView) this.markerView.findViewById(R.id.iv_number_center);
+        ImageView rightNumberView = (ImageView) this.markerView.findViewById(R.id.iv_number_right);
+        ImageView arrowView = (ImageView) this.markerView.findViewById(R.id.iv_arrow);
+        Bitmap loadAssetBitmap = loadAssetBitmap(context, iconName);
         Bitmap bitmap;
-        String str4;
-        // Rotates only when z is set, flag is not 3, str2 is empty, dir is positive and the icon
+        String rotatedKey;
+        // Rotates only when rotateIcon is set, flag is not 3, arrowName is empty, dir is positive and the icon
         // loaded.
-        if (!z || flag == 3 || !isEmpty || dir <= 0 || loadAssetBitmap == null) {
+        if (!rotateIcon || flag == 3 || !isEmpty || dir <= 0 || loadAssetBitmap == null) {
             bitmap = loadAssetBitmap;
         } else {
             // Rotated variants are cached under the name plus the angle.
-            str4 = str + dir;
-            Bitmap bitmap2 = (Bitmap) this.bitmapCache.get(str4);
-            if (bitmap2 == null || bitmap2.isRecycled()) {
+            rotatedKey = iconName + dir;
+            Bitmap cachedRotated = this.bitmapCache.get(rotatedKey);
+            if (cachedRotated == null || cachedRotated.isRecycled()) {
                 Bitmap rotateBitmap = BitmapUtil.rotateBitmap(loadAssetBitmap, dir);
-                this.bitmapCache.put(str4, rotateBitmap);
+                this.bitmapCache.put(rotatedKey, rotateBitmap);
                 bitmap = rotateBitmap;
             } else {
-                bitmap = bitmap2;
+                bitmap = cachedRotated;
             }
         }
-        imageView.setImageBitmap(bitmap);
-        // The arrow image replaces the digit row only when str2 is given and flag is 1.
+        lightView.setImageBitmap(bitmap);
+        // The arrow image replaces the digit row only when arrowName is given and flag is 1.
         if (isEmpty || flag != 1) {
-            imageView5.setVisibility(8);
-            linearLayout.setVisibility(0);
-            imageView3.setVisibility(length >= 2 ? 0 : 8);
+            arrowView.setVisibility(View.GONE);
+            numberGroup.setVisibility(View.VISIBLE);
+            centerNumberView.setVisibility(length >= 2 ? View.VISIBLE : View.GONE);
             // At most three digit images are used; any extra entries are ignored.
             if (length >= 3) {
-                imageView4.setVisibility(0);
+                rightNumberView.setVisibility(View.VISIBLE);
                 length = 3;
             } else {
-                imageView4.setVisibility(8);
+                rightNumberView.setVisibility(View.GONE);
             }
             for (int i = 0; i < length; i++) {
-                bitmap = loadAssetBitmap(context, strArr[i]);
+                bitmap = loadAssetBitmap(context, digitNames[i]);
                 if (i == 0) {
-                    imageView2.setImageBitmap(bitmap);
+                    leftNumberView.setImageBitmap(bitmap);
                 } else if (i == 1) {
-                    imageView3.setImageBitmap(bitmap);
+                    centerNumberView.setImageBitmap(bitmap);
                 } else {
-                    imageView4.setImageBitmap(bitmap);
+                    rightNumberView.setImageBitmap(bitmap);
                 }
             }
         } else {
-            imageView5.setVisibility(0);
-            linearLayout.setVisibility(8);
-            loadAssetBitmap = loadAssetBitmap(context, str2);
+            arrowView.setVisibility(View.VISIBLE);
+            numberGroup.setVisibility(View.GONE);
+            loadAssetBitmap = loadAssetBitmap(context, arrowName);
             if (loadAssetBitmap != null) {
                 if (dir > 0) {
                     // This rotation is not cached, unlike the icon rotation above.
@@ -213,11 +213,11 @@ public class TrafficLightMarkerUtil {
                 } else {
                     bitmap = loadAssetBitmap;
                 }
-                imageView5.setImageBitmap(bitmap);
+                arrowView.setImageBitmap(bitmap);
             }
         }
-        if (!TextUtils.isEmpty(str3)) {
-            this.markerView.setBackground(loadNinePatchDrawable(context, str3));
+        if (!TextUtils.isEmpty(backgroundName)) {
+            this.markerView.setBackground(loadNinePatchDrawable(context, backgroundName));
         }
         // The view is shared, so callers receive a snapshot bitmap rather than the view.
         return BitmapUtil.convertViewToBitmap(this.markerView);

@@ -85,7 +85,7 @@ public class TrafficLightAnimImplV2 implements ITrafficLightAnimation {
             z = false;
         }
         // The +20 frame offset applies only when light is 1 and lable is "01", "02" or "03".
-        final boolean z2 = z && ("03".equals(textLableOnRoute.lable) || "02".equals(textLableOnRoute.lable) || "01".equals(textLableOnRoute.lable));
+        final boolean offsetFrames = z && ("03".equals(textLableOnRoute.lable) || "02".equals(textLableOnRoute.lable) || "01".equals(textLableOnRoute.lable));
         // When light is 1, frames go 1..12 once. Otherwise they go 1..6 and back to 1, in the same
         // 960 ms.
         if (z) {
@@ -98,7 +98,7 @@ public class TrafficLightAnimImplV2 implements ITrafficLightAnimation {
         this.lightAnimator.setDuration(getScaledDuration(context, 960));
         this.lightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                TrafficLightAnimImplV2.onLightAnimUpdate(frameChecker, textLableOnRoute, z2, iTrafficLightAnimListener, valueAnimator);
+                TrafficLightAnimImplV2.onLightAnimUpdate(frameChecker, textLableOnRoute, offsetFrames, iTrafficLightAnimListener, valueAnimator);
             }
         });
         this.lightAnimator.addListener(new AnimatorListenerAdapter() {
@@ -121,26 +121,26 @@ public class TrafficLightAnimImplV2 implements ITrafficLightAnimation {
     }
 
     // Compensates for the system animator duration scale.
-    public final long getScaledDuration(Context context, long j2) {
+    public final long getScaledDuration(Context context, long duration) {
         try {
             // With a scale of 0.5, 680 ms becomes 1360 ms, which the animator's own scaling brings
             // back to 680 ms. If the setting can't be read, the unscaled value is used.
-            return (long) (((float) j2) / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f));
+            return (long) (((float) duration) / Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f));
         } catch (Throwable th) {
-            return j2;
+            return duration;
         }
     }
 
-    public static void onLightAnimUpdate(FrameChecker frameChecker, TextLableOnRoute textLableOnRoute, boolean z, ITrafficLightAnimListener iTrafficLightAnimListener, ValueAnimator valueAnimator) {
-        Integer num = (Integer) valueAnimator.getAnimatedValue();
-        if (frameChecker.isChange(num.intValue())) {
+    public static void onLightAnimUpdate(FrameChecker frameChecker, TextLableOnRoute textLableOnRoute, boolean offsetFrames, ITrafficLightAnimListener iTrafficLightAnimListener, ValueAnimator valueAnimator) {
+        Integer frame = (Integer) valueAnimator.getAnimatedValue();
+        if (frameChecker.isChange(frame.intValue())) {
             // Frame 5 gives "5lt".
-            textLableOnRoute.textAnima = num + "lt";
-            if (z) {
-                // With z set, frames 1..12 are reported as 21..32.
-                iTrafficLightAnimListener.updateBubble(textLableOnRoute, num.intValue() + 20);
+            textLableOnRoute.textAnima = frame + "lt";
+            if (offsetFrames) {
+                // With offsetFrames set, frames 1..12 are reported as 21..32.
+                iTrafficLightAnimListener.updateBubble(textLableOnRoute, frame.intValue() + 20);
             } else {
-                iTrafficLightAnimListener.updateBubble(textLableOnRoute, num);
+                iTrafficLightAnimListener.updateBubble(textLableOnRoute, frame);
             }
         }
     }
@@ -151,10 +151,10 @@ public class TrafficLightAnimImplV2 implements ITrafficLightAnimation {
             cancelArrowAnim();
             return;
         }
-        Integer num = (Integer) valueAnimator.getAnimatedValue();
-        if (frameChecker.isChange(num.intValue())) {
-            textLableOnRoute.textAnima = num + "aw";
-            iTrafficLightAnimListener.updateBubble(textLableOnRoute, num);
+        Integer frame = (Integer) valueAnimator.getAnimatedValue();
+        if (frameChecker.isChange(frame.intValue())) {
+            textLableOnRoute.textAnima = frame + "aw";
+            iTrafficLightAnimListener.updateBubble(textLableOnRoute, frame);
         }
     }
 
