@@ -20,17 +20,17 @@ public class LocationChannelHandler {
      */
     public static List<Object> toPlainList(List list) {
         List<Object> result = new ArrayList<>();
-        for (Object obj : list) {
-            if(obj instanceof Map) {
-                obj = toPlainMap((Map<String, Object>) obj);
-            } else if(obj instanceof List) {
-                obj = toPlainList((List) obj);
-            } else if(obj instanceof LocationModel) {
-                obj = ((LocationModel) obj).toMap();
-            } else if(obj instanceof LocationIntervalModel) {
-                obj = ((LocationIntervalModel) obj).toMap();
+        for (Object item : list) {
+            if(item instanceof Map) {
+                item = toPlainMap((Map<String, Object>) item);
+            } else if(item instanceof List) {
+                item = toPlainList((List) item);
+            } else if(item instanceof LocationModel) {
+                item = ((LocationModel) item).toMap();
+            } else if(item instanceof LocationIntervalModel) {
+                item = ((LocationIntervalModel) item).toMap();
             }
-            result.add(obj);
+            result.add(item);
         }
         return result;
     }

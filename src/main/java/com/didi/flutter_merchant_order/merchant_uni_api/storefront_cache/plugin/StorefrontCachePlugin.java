@@ -21,9 +21,9 @@ public class StorefrontCachePlugin {
      * A null result drops the reply. Otherwise the reply is cast to Map without a check, so a
      * non-Map reply throws ClassCastException and a null reply is delivered as null.
      */
-    public static void deliverCache(Result result, Object obj) {
+    public static void deliverCache(Result result, Object message) {
         if (result != null) {
-            Map map = (Map) obj;
+            Map map = (Map) message;
             result.result(map);
         }
     }

@@ -26,16 +26,16 @@ public class SysSettingPlugin {
      * With a null result the reply is never converted. Otherwise the reply must be a Map for the
      * cast to succeed.
      */
-    public static void deliverSysSettingConfig(Result result, Object obj) {
+    public static void deliverSysSettingConfig(Result result, Object message) {
         if (result != null) {
-            OrderVoiceConfig config = OrderVoiceConfig.fromMap((Map) obj);
+            OrderVoiceConfig config = OrderVoiceConfig.fromMap((Map) message);
             result.result(config);
         }
     }
 
-    public static void deliverSysSettingInfo(Result result, Object obj) {
+    public static void deliverSysSettingInfo(Result result, Object message) {
         if (result != null) {
-            MerchantOrderCommonResultModel config = MerchantOrderCommonResultModel.fromMap((Map) obj);
+            MerchantOrderCommonResultModel config = MerchantOrderCommonResultModel.fromMap((Map) message);
             result.result(config);
         }
     }
@@ -72,7 +72,7 @@ public class SysSettingPlugin {
         // Copies the list into a new one in the same order. Nested maps and lists are converted
         // recursively, both model types become their toMap form, and anything else is added
         // unchanged.
-        List<Object> obj = new ArrayList<>();
+        List<Object> converted = new ArrayList<>();
         Object refObj;
 
         for (Object it : arg) {
@@ -88,10 +88,10 @@ public class SysSettingPlugin {
                 refObj = ((OrderVoiceConfig) it).toMap();
             }
 
-            obj.add(refObj);
+            converted.add(refObj);
         }
 
-        return obj;
+        return converted;
     }
 
     /**
@@ -101,7 +101,7 @@ public class SysSettingPlugin {
      * reached. Elements whose type name is not listed here are added unchanged.
      */
     public static List toTypedList(List arg, String[] types, int index) {
-        List<Object> obj = new ArrayList<>();
+        List<Object> converted = new ArrayList<>();
         Object refObj;
 
         for (Object it : arg) {
@@ -119,10 +119,10 @@ public class SysSettingPlugin {
                 refObj = OrderVoiceConfig.fromMap((Map) it);
             }
 
-            obj.add(refObj);
+            converted.add(refObj);
         }
 
-        return obj;
+        return converted;
     }
 
     /**
@@ -130,7 +130,7 @@ public class SysSettingPlugin {
      * by the same rules as toRawList.
      */
     public static Map<String, Object> toRawMap(Map<String, Object> arg) {
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> converted = new HashMap<>();
         Object refObj;
 
         for (Map.Entry<String, Object> it : arg.entrySet()) {
@@ -146,17 +146,17 @@ public class SysSettingPlugin {
                 refObj = ((OrderVoiceConfig) it.getValue()).toMap();
             }
 
-            obj.put(key, refObj);
+            converted.put(key, refObj);
         }
 
-        return obj;
+        return converted;
     }
 
     /**
      * types[index] describes this map's values, not the map itself. Keys are copied as they are.
      */
     public static Map<String, Object> toTypedMap(Map<String, Object> arg, String[] types, int index) {
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> converted = new HashMap<>();
         Object refObj;
 
         for (Map.Entry<String, Object> it : arg.entrySet()) {
@@ -173,10 +173,10 @@ public class SysSettingPlugin {
                 refObj = OrderVoiceConfig.fromMap((Map) it.getValue());
             }
 
-            obj.put(key, refObj);
+            converted.put(key, refObj);
         }
 
-        return obj;
+        return converted;
     }
 
     public void setSysSettingConfig(OrderVoiceConfig arg) {
