@@ -3,8 +3,8 @@ package app.format2;
 public interface FormatProvider {
 
     /**
-     * Maps one format string to another; the result depends on each implementation.
+     * Maps a locale to a format string; the result depends on each implementation.
      */
-    String provideFormat(String format);
+    String provideFormat(String locale);
 
 }

@@ -38,13 +38,13 @@ public class DateTemplates {
     public static class DateTemplate2 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String hourly = "HH:mm";
             String minutes = "hh:mm a";
             String hourly_24 = "HH:mm";
             // Only the default branch gets 12-hour time. zh-CN, the Spanish tags, pt-BR and ja-JP
             // all get "HH:mm".
-            return selectFormat(i, hourly, minutes, hourly_24, hourly_24, hourly_24);
+            return selectFormat(locale, hourly, minutes, hourly_24, hourly_24, hourly_24);
         }
     }
 
@@ -54,12 +54,12 @@ public class DateTemplates {
     public static class DateTemplate1 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String hourly = "HH:mm";
             String minutes = "hh:mm a";
             // Arguments go in the order zh-CN, default, es, pt, ja. So es-MX gets "hh:mm a" while
             // ja-JP gets "HH:mm".
-            return selectFormat(i, hourly, minutes, minutes, minutes, hourly);
+            return selectFormat(locale, hourly, minutes, minutes, minutes, hourly);
         }
     }
 
@@ -69,27 +69,27 @@ public class DateTemplates {
     public static class DateTemplate3 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             //月日
             String month_day = "MM-dd";
             //日月
             String day_month = "dd-MM";
             // The Spanish tags and pt-BR put the day first, so 3 July prints as "03-07".
-            return selectFormat(i, month_day, month_day, day_month, day_month, "MM月dd日");
+            return selectFormat(locale, month_day, month_day, day_month, day_month, "MM月dd日");
         }
     }
 
     public static class DateTemplate4 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MM月dd日";
             //月日
             String month_day = "MM.dd";
             //日月
             String day_month = "dd.MM";
             // zh-CN and ja-JP share the 月/日 pattern. The default gives "07.03" for 3 July.
-            return selectFormat(i, m, month_day, day_month, day_month, m);
+            return selectFormat(locale, m, month_day, day_month, day_month, m);
         }
     }
 
@@ -99,22 +99,22 @@ public class DateTemplates {
     public static class DateTemplate5 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MM-dd hh:mm a";
             String d = "dd-MM hh:mm a";
             // Only zh-CN and ja-JP keep 24-hour time.
-            return selectFormat(i, "MM-dd HH:mm", m, d, d, "MM月dd日 HH:mm");
+            return selectFormat(locale, "MM-dd HH:mm", m, d, d, "MM月dd日 HH:mm");
         }
     }
 
     public static class DateTemplate10 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MM-dd-yyyy";
             String d = "dd-MM-yyyy";
             // ja-JP uses "yyyy/MM/dd" and zh-CN uses 年/月/日. All other locales put the year last.
-            return selectFormat(i, "yyyy年MM月dd日", m, d, d, "yyyy/MM/dd");
+            return selectFormat(locale, "yyyy年MM月dd日", m, d, d, "yyyy/MM/dd");
         }
     }
 
@@ -123,10 +123,10 @@ public class DateTemplates {
     public static class DateTemplate6 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MMM dd,yyyy,hh:mm a";
             String d = "MMMMM dd,yyyy,hh:mm a";
-            return selectFormat(i, "yyyy年MM月dd日 HH:mm", m, d, d, "yyyy/MM/dd HH:mm");
+            return selectFormat(locale, "yyyy年MM月dd日 HH:mm", m, d, d, "yyyy/MM/dd HH:mm");
         }
     }
 
@@ -134,10 +134,10 @@ public class DateTemplates {
     public static class DateTemplate7 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MM-dd-yyyy hh:mm a";
             String d = "dd-MM-yyyy hh:mm a";
-            return selectFormat(i, "yyyy-MM-dd HH:mm", m, d, d, "yyyy/MM/dd HH:mm");
+            return selectFormat(locale, "yyyy-MM-dd HH:mm", m, d, d, "yyyy/MM/dd HH:mm");
         }
     }
 
@@ -145,10 +145,10 @@ public class DateTemplates {
     public static class DateTemplate8 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MM-dd yyyy";
             String d = "dd-MM yyyy";
-            return selectFormat(i, "yyyy年MM月dd日", m, d, d, "yyyy/MM/dd");
+            return selectFormat(locale, "yyyy年MM月dd日", m, d, d, "yyyy/MM/dd");
         }
     }
 
@@ -159,10 +159,10 @@ public class DateTemplates {
     public static class DateTemplate9 implements FormatProvider {
 
         @Override
-        public String provideFormat(String i) {
+        public String provideFormat(String locale) {
             String m = "MM-dd-yyyy hh:mm a";
             String d = "dd-MM-yyyy hh:mm a";
-            return selectFormat(i, "yyyy年MM月dd日 HH:mm", m, d, d, "yyyy/MM/dd HH:mm");
+            return selectFormat(locale, "yyyy年MM月dd日 HH:mm", m, d, d, "yyyy/MM/dd HH:mm");
         }
     }
 }

@@ -150,8 +150,8 @@ public class DualStorage<T extends Parcelable> implements IStorage<T> {
     }
 
     @Override
-    public void setFloat(String key, float f) {
-       activeStorage().setFloat(key, f);
+    public void setFloat(String key, float value) {
+       activeStorage().setFloat(key, value);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class DualStorage<T extends Parcelable> implements IStorage<T> {
     }
 
     @Override
-    public void setString(String key, String val) {
-        activeStorage().setString(key, val);
+    public void setString(String key, String value) {
+        activeStorage().setString(key, value);
     }
 }
