@@ -29,10 +29,10 @@ public final class AbilityDispatcher {
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static String getRequestPath(Object obj) {
+    public static String getRequestPath(Object request) {
         try {
-            if (obj instanceof okhttp3.Request) return ((okhttp3.Request) obj).url().url().getPath();
-            if (obj instanceof HttpRpcRequest) return Uri.parse(((HttpRpcRequest) obj).getUrl()).getPath();
+            if (request instanceof okhttp3.Request) return ((okhttp3.Request) request).url().url().getPath();
+            if (request instanceof HttpRpcRequest) return Uri.parse(((HttpRpcRequest) request).getUrl()).getPath();
         } catch (Throwable ignored) {
         }
         return "";
@@ -77,7 +77,7 @@ public final class AbilityDispatcher {
             if (TextUtils.isEmpty(charge)) return;
             // For example, "/a###/b" gives ["/a", "/b"]. Matching is exact, so entries are not
             // trimmed.
-            String[] arr = charge.split("###");
+            String[] scenes = charge.split("###");
             try {
                 // A batched ability request lists its sub-abilities as keys of "abilities". Each
                 // key is charged on its own instead of the outer path.
@@ -98,8 +98,8 @@ public final class AbilityDispatcher {
                                 // Key "x" becomes "/halo/v1/multi/ability/x", the same form a
                                 // direct call's path would have.
                                 abilityPath.append("/halo/v1/multi/ability/");
-                                abilityPath.append((String) it.next());
-                                String bizsource = matchScene(arr, abilityPath.toString());
+                                abilityPath.append(it.next());
+                                String bizsource = matchScene(scenes, abilityPath.toString());
                                 if (bizsource != null) {
                                     WSGRiskDeviceprintGlobal.chargingScene(bizsource);
                                 }
@@ -109,9 +109,9 @@ public final class AbilityDispatcher {
                         }
                     }
                 }
-                String bizsource2 = matchScene(arr, scenePath);
-                if (bizsource2 != null) {
-                    WSGRiskDeviceprintGlobal.chargingScene(bizsource2);
+                String matchedScene = matchScene(scenes, scenePath);
+                if (matchedScene != null) {
+                    WSGRiskDeviceprintGlobal.chargingScene(matchedScene);
                 }
             } catch (Throwable e) {
             }

@@ -140,23 +140,23 @@ public final class ConfigParser {
      * For property "foo", calls setFoo with the value converted to the setter's first parameter
      * type. Unknown names, setters without parameters and unconvertible values are ignored.
      */
-    public static void invokeSetter(Object obj, String propertyName, String propertyValue) {
+    public static void invokeSetter(Object config, String propertyName, String propertyValue) {
         try {
-            if (obj == null || TextUtils.isEmpty(propertyName) || propertyValue == null) {
+            if (config == null || TextUtils.isEmpty(propertyName) || propertyValue == null) {
                 return;
             }
 
             String methodName = StringBuilderFactory.newBuilder("set")
                     .append(propertyName.substring(0, 1).toUpperCase(Locale.ROOT))
                     .append(propertyName.substring(1)).toString();
-            Map clazzMethod = (Map) setterCache.get(obj.getClass());
+            Map clazzMethod = (Map) setterCache.get(config.getClass());
             if (clazzMethod == null) {
                 clazzMethod = new HashMap();
-                Method[] publicMethod = obj.getClass().getMethods();
+                Method[] publicMethod = config.getClass().getMethods();
                 for (Method method : publicMethod) {
                     clazzMethod.put(method.getName(), method);
                 }
-                setterCache.put(obj.getClass(), clazzMethod);
+                setterCache.put(config.getClass(), clazzMethod);
             }
             Method setMethod = (Method) clazzMethod.get(methodName);
             if (setMethod == null) {
@@ -178,13 +178,13 @@ public final class ConfigParser {
             if (convertedValue instanceof Boolean) {
                 boolean val = ((Boolean) convertedValue).booleanValue();
                 if (val) {
-                    setMethod.invoke(obj, Boolean.TRUE);
+                    setMethod.invoke(config, Boolean.TRUE);
                 }
             } else if (convertedValue instanceof String) {
                 // For String targets the converted value equals propertyValue.
-                setMethod.invoke(obj, propertyValue);
+                setMethod.invoke(config, propertyValue);
             } else {
-                setMethod.invoke(obj, convertedValue);
+                setMethod.invoke(config, convertedValue);
             }
         } catch (Exception e) {
             // Ignore invoke setter failure

@@ -13,16 +13,16 @@ public final class PreheatingResponse {
     public String data;
     public int httpCode;
 
-    public static PreheatingResponse fromJson(int httpCode, String str) {
+    public static PreheatingResponse fromJson(int httpCode, String respContent) {
         PreheatingResponse preheatingResponse = new PreheatingResponse();
         preheatingResponse.httpCode = httpCode;
         preheatingResponse.gatewayCode = 0;
         preheatingResponse.apiCode = 0;
         preheatingResponse.apiMsg = null;
         preheatingResponse.data = null;
-        if (str != null) {
+        if (respContent != null) {
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(respContent);
                 // The outer "apiCode" is the gateway's code, and the one under "data" is the API's
                 // own. Parsing stops at the first missing key, so later fields keep their
                 // defaults.
