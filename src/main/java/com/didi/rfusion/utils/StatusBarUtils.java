@@ -72,26 +72,26 @@ public class StatusBarUtils {
      * Reads the system status bar height through reflection, falling back to 25dp.
      */
     public static void loadStatusBarHeight(Context context) {
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimenInstance = null;
         Field field = null;
-        int x = 0;
+        int resourceId = 0;
         try {
-            // Any failure here leaves field or obj null, so the second block is skipped and the dp
+            // Any failure here leaves field or dimenInstance null, so the second block is skipped and the dp
             // default applies.
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimenInstance = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
         try {
-            if (field != null && obj != null) {
+            if (field != null && dimenInstance != null) {
                 // The field holds a resource id; it is read as a string and parsed back to an int
                 // before the size lookup.
-                x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = context.getResources().getDimensionPixelSize(x);
+                resourceId = Integer.parseInt(field.get(dimenInstance).toString());
+                statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -106,8 +106,7 @@ public class StatusBarUtils {
     public static boolean hasSystemUiFlag(Activity activity, int flag) {
         int vis = activity.getWindow().getDecorView().getSystemUiVisibility();
         // True only when every bit of flag is set.
-        boolean isTranslucent = ((vis & flag) == flag);
-        return isTranslucent;
+        return ((vis & flag) == flag);
     }
 
     /**

@@ -115,18 +115,18 @@ public abstract class BaseStore extends EventDispatcher {
     public Object getObject(Context context, String key) {
         // A memory hit returns the typed object. A disk hit returns the raw byte[], and that
         // byte[] is then cached in memory in place of a decoded value.
-        Object obj = getFromMemory(key);
-        if (obj != null) {
-            return obj;
+        Object value = getFromMemory(key);
+        if (value != null) {
+            return value;
         }
         DiskCache.DEntry dEntry = readDiskEntry(context, key);
         if (null != dEntry && dEntry.data != null) {
-            obj = dEntry.data;
+            value = dEntry.data;
         }
-        if (!memCache.containsKey(key) && obj != null) {
-            putToMemory(key, obj);
+        if (!memCache.containsKey(key) && value != null) {
+            putToMemory(key, value);
         }
-        return obj;
+        return value;
     }
 
     public final void initDiskCache(Context context) {
@@ -164,14 +164,14 @@ public abstract class BaseStore extends EventDispatcher {
             return new DiskCache.DEntry();
         }
         DiskCache.DEntry dEntry = new DiskCache.DEntry();
-        Object obj = getFromMemory(key);
-        if (obj instanceof Long) {
-            dEntry.data = LongCodec.toBytes((Long)obj);
-        } else if (obj instanceof String) {
+        Object memoryValue = getFromMemory(key);
+        if (memoryValue instanceof Long) {
+            dEntry.data = LongCodec.toBytes((Long)memoryValue);
+        } else if (memoryValue instanceof String) {
             // Uses the platform default charset, matching putString.
-            dEntry.data = ((String) obj).getBytes();
-        } else if (obj instanceof Parcelable) {
-            dEntry.data = ParcelCodec.toBytes((Parcelable) obj);
+            dEntry.data = ((String) memoryValue).getBytes();
+        } else if (memoryValue instanceof Parcelable) {
+            dEntry.data = ParcelCodec.toBytes((Parcelable) memoryValue);
         } else {
             Cache.Entry entry =  diskCache.get(key);
             if (null != entry) {
@@ -182,12 +182,12 @@ public abstract class BaseStore extends EventDispatcher {
         return dEntry;
     }
 
-    public void putToMemory(String key, Object obj) {
-        putToMemoryWithExpiry(key, obj, -2);
+    public void putToMemory(String key, Object value) {
+        putToMemoryWithExpiry(key, value, StoreCache.DURATION_EXPIRED);
     }
 
-    public void putToMemoryWithExpiry(String key, Object obj, long expiry) {
-        memCache.put(key, obj, expiry);
+    public void putToMemoryWithExpiry(String key, Object value, long expiry) {
+        memCache.put(key, value, expiry);
     }
 
     /**
@@ -220,16 +220,16 @@ public abstract class BaseStore extends EventDispatcher {
         }
     }
 
-    public void registerObserver(Object obj) {
-        register(obj);
+    public void registerObserver(Object observer) {
+        register(observer);
     }
 
     public void removeFromMemory(String key) {
         memCache.remove(key);
     }
 
-    public void unregisterObserver(Object obj) {
-        unregister(obj);
+    public void unregisterObserver(Object observer) {
+        unregister(observer);
     }
 
     /**

@@ -107,7 +107,7 @@ public class SodaRpcServiceProxy implements InvocationHandler {
         callback.onFailure(exception);
     }
 
-    public final Object executeRpc(Object object, Method method, Object[] args) throws Throwable {
+    public final Object executeRpc(Object proxy, Method method, Object[] args) throws Throwable {
         // A new client is derived per call from the client registered for the URI scheme, so
         // per-method settings never leak into the shared client.
         final RpcClient.Builder builder = factory.getRpcClient(uri.getScheme()).newBuilder();

@@ -50,9 +50,9 @@ public class CancelPresenter extends LoginBasePresenter<DeleteAccountView> imple
      * Null or empty strings are dropped, so the result can be shorter than the input. For example,
      * five built-in strings with one empty give four entries.
      */
-    private void addContent(List<DeleteAccountResponse.DeleteContent> contents, String str) {
-        if (!StringUtils.isEmpty(str)) {
-            contents.add(new DeleteAccountResponse.DeleteContent().setTag(str));
+    private void addContent(List<DeleteAccountResponse.DeleteContent> contents, String warning) {
+        if (!StringUtils.isEmpty(warning)) {
+            contents.add(new DeleteAccountResponse.DeleteContent().setTag(warning));
         }
     }
 
