@@ -382,9 +382,9 @@ public class TrackManager extends MessageHandler {
         reportSpan(traceName, taskEngineLogSpan, null);
     }
 
-    public final void reportSpan(String traceName, TraceSpan taskEngineLogSpan, Object obj) {
+    public final void reportSpan(String traceName, TraceSpan taskEngineLogSpan, Object extra) {
         final TraceRecord traceRecord = traceInfos.get(traceName);
-        String tn = resolveTraceName(taskEngineLogSpan.logType);
+        String eventName = resolveTraceName(taskEngineLogSpan.logType);
         // Built before the stack is pushed or popped. A "gs" span gets the enclosing group as
         // parent, and a "ge" span still sees its own group.
         Map<String, Object> map = buildTraceInfo(traceRecord, taskEngineLogSpan);
@@ -392,10 +392,10 @@ public class TrackManager extends MessageHandler {
             pushGroupSpan(traceName, taskEngineLogSpan);
         } else if (Objects.equals(taskEngineLogSpan.logType, "ge")) {
             popUntilSpan(traceName, taskEngineLogSpan);
-        } else if (Objects.equals(taskEngineLogSpan.logType, "net") && obj != null) {
-            map.put("lm_net", obj.toString());
-        } else if (Objects.equals(taskEngineLogSpan.logType, "error_scene") && obj != null) {
-            map.put("lm_errsc_info", obj.toString());
+        } else if (Objects.equals(taskEngineLogSpan.logType, "net") && extra != null) {
+            map.put("lm_net", extra.toString());
+        } else if (Objects.equals(taskEngineLogSpan.logType, "error_scene") && extra != null) {
+            map.put("lm_errsc_info", extra.toString());
         }
 
         // Group ends, explicit or implicit, skip FlowMonitor. Other spans reach it even when the
@@ -412,14 +412,14 @@ public class TrackManager extends MessageHandler {
         // With no custom sink, events go to Omega and the log.
         final EventReporter sink = TraceConfig.eventSink;
         if (sink != null) {
-            sink.report(tn, map);
+            sink.report(eventName, map);
         } else {
-            Omega.trackEvent(tn, map);
-            LamboLog.logJson(tn, map);
+            Omega.trackEvent(eventName, map);
+            LamboLog.logJson(eventName, map);
         }
     }
 
-    public final void reportOmegaSpan(Tracker2 tracker2, String tn, TraceSpan taskEngineLogSpan) {
+    public final void reportOmegaSpan(Tracker2 tracker2, String eventName, TraceSpan taskEngineLogSpan) {
         String traceName = null;
         // Here the trace name comes only from TraceSession instances.
         if (tracker2 instanceof TraceSession) {
@@ -429,7 +429,7 @@ public class TrackManager extends MessageHandler {
         final TraceRecord traceRecord = traceInfos.get(traceName);
 
         // Sent to Omega directly, skipping the filters and the custom sink.
-        Omega.trackEvent(tn, buildPubTrace(traceRecord, taskEngineLogSpan));
+        Omega.trackEvent(eventName, buildPubTrace(traceRecord, taskEngineLogSpan));
     }
 
     /**
@@ -481,7 +481,7 @@ public class TrackManager extends MessageHandler {
         post(msg);
     }
 
-    public void sendNetSpan(String traceName, TraceSpan taskEngineLogSpan, Object obj) {
+    public void sendNetSpan(String traceName, TraceSpan taskEngineLogSpan, Object extra) {
         if (!LamboSDK.isInitialized()) {
             return;
         }
@@ -490,7 +490,7 @@ public class TrackManager extends MessageHandler {
         msg.what = MSG_TRACK_NET_SPAN;
         msg.obj = traceName;
         msg.payload = taskEngineLogSpan;
-        msg.extra = obj;
+        msg.extra = extra;
         post(msg);
     }
 
