@@ -207,10 +207,10 @@ class PkgConfigHelper {
     /**
      * Malformed JSON is logged and returns null instead of throwing.
      */
-    fun parsePkgBean(str: String): UpdateBean.PkgsBean? {
+    fun parsePkgBean(json: String): UpdateBean.PkgsBean? {
         try {
             val gson = GsonBuilder().create()
-            return gson.fromJson(str, UpdateBean.PkgsBean::class.java)
+            return gson.fromJson(json, UpdateBean.PkgsBean::class.java)
         } catch (e: Exception) {
             LogUtils.log("$tag  parseManifestFromJsonStr解析错误:", e)
         }
