@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.function.n_2
 import com.didi.go_design.R
 
 /**
@@ -31,7 +30,7 @@ class GORadioList<T>: RecyclerView {
      * Each call builds a new adapter and layout manager, so the selection is reset from the flags
      * in items.
      */
-    fun setItems(items: List<GORadioListData<T>>, onCheckedChange: n_2<Int, T, Boolean, Unit>? = null){
+    fun setItems(items: List<GORadioListData<T>>, onCheckedChange: Function3<Int, T, Boolean, Unit>? = null){
         adapter = GORadioRecyclerViewAdapter(context = context, items = items, onCheckedChange = onCheckedChange)
         layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.VERTICAL
@@ -46,7 +45,7 @@ class GORadioList<T>: RecyclerView {
     inner class GORadioRecyclerViewAdapter (
         private val context: Context,
         val items: List<GORadioListData<T>>,
-        val onCheckedChange: n_2<Int, T, Boolean, Unit>? = null
+        val onCheckedChange: Function3<Int, T, Boolean, Unit>? = null
     ) :
         RecyclerView.Adapter<GORadioRecyclerViewAdapter.ViewHolder>() {
 
