@@ -1,17 +1,18 @@
 package app.function
 
 /**
- * 4个参数的函数
+ * 5个参数的函数
  *
  * @param P1 第一个参数类型
  * @param P2 第二个参数类型
  * @param P3 第三个参数类型
  * @param P4 第四个参数类型
+ * @param P5 第五个参数类型
  * @param R 函数返回类型
  */
-interface o_2<P1, P2, P3, P4, out R> : Function<R> {
+interface Function5<P1, P2, P3, P4, P5, out R> : Function<R> {
     /**
      * 调用函数
      */
-    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
 }

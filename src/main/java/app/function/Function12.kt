@@ -17,7 +17,7 @@ package app.function
  * @param P12 第十二个参数类型
  * @param R 函数返回类型
  */
-interface c_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, out R> : Function<R> {
+interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, out R> : Function<R> {
     /**
      * 调用函数
      */

@@ -13,7 +13,7 @@ package app.function
  * @param P8 第八个参数类型
  * @param R 函数返回类型
  */
-interface s_2<P1, P2, P3, P4, P5, P6, P7, P8, out R> : Function<R> {
+interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, out R> : Function<R> {
     /**
      * 调用函数
      */

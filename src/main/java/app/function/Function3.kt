@@ -8,7 +8,7 @@ package app.function
  * @param P3 第三个参数类型
  * @param R 函数返回类型
  */
-interface n_2<P1, P2, P3, out R> : Function<R> {
+interface Function3<P1, P2, P3, out R> : Function<R> {
     /**
      * 调用函数
      */

@@ -1,7 +1,7 @@
 package app.function
 
 /**
- * 7个参数的函数
+ * 6个参数的函数
  *
  * @param P1 第一个参数类型
  * @param P2 第二个参数类型
@@ -9,12 +9,11 @@ package app.function
  * @param P4 第四个参数类型
  * @param P5 第五个参数类型
  * @param P6 第六个参数类型
- * @param P7 第七个参数类型
  * @param R 函数返回类型
  */
-interface r_2<P1, P2, P3, P4, P5, P6, P7, out R> : Function<R> {
+interface Function6<P1, P2, P3, P4, P5, P6, out R> : Function<R> {
     /**
      * 调用函数
      */
-    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7): R
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6): R
 }

@@ -1,7 +1,7 @@
 package app.function
 
 /**
- * 11个参数的函数
+ * 10个参数的函数
  *
  * @param P1 第一个参数类型
  * @param P2 第二个参数类型
@@ -13,12 +13,11 @@ package app.function
  * @param P8 第八个参数类型
  * @param P9 第九个参数类型
  * @param P10 第十个参数类型
- * @param P11 第十一个参数类型
  * @param R 函数返回类型
  */
-interface b_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, out R> : Function<R> {
+interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, out R> : Function<R> {
     /**
      * 调用函数
      */
-    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7, p8: P8, p9: P9, p10: P10, p11: P11): R
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7, p8: P8, p9: P9, p10: P10): R
 }
