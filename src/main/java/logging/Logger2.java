@@ -1,7 +1,7 @@
 package logging;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 
 import java.util.IllegalFormatException;
 
@@ -15,22 +15,22 @@ public class Logger2 {
 
     public static final String DEFAULT_TAG = "Merchant";
 
-    private final g sink;
+    private final SdkLogger sink;
 
-    protected Logger2(g sink) {
+    protected Logger2(SdkLogger sink) {
         this.sink = sink;
     }
 
     public static Logger2 getLogger() {
-        return new Logger2(i.f(DEFAULT_TAG));
+        return new Logger2(SdkLoggerFactory.getLogger(DEFAULT_TAG));
     }
 
     public static Logger2 getLogger(String tag) {
-        return new Logger2(i.f(tagOf(tag)));
+        return new Logger2(SdkLoggerFactory.getLogger(tagOf(tag)));
     }
 
     public static Logger2 getLogger(String tag, String module) {
-        return new Logger2(i.g(tagOf(tag), module));
+        return new Logger2(SdkLoggerFactory.getLogger(tagOf(tag), module));
     }
 
     public static Logger2 getInstance() {
@@ -38,22 +38,22 @@ public class Logger2 {
     }
 
     public static void log(String tag, String msg) {
-        i.f(tagOf(tag)).i(String.valueOf(msg));
+        SdkLoggerFactory.getLogger(tagOf(tag)).info(String.valueOf(msg));
     }
 
     public static void log(String tag, String level, Object msg) {
-        g logger = i.f(tagOf(tag));
+        SdkLogger logger = SdkLoggerFactory.getLogger(tagOf(tag));
         if (msg instanceof Throwable) {
-            logger.a(level, (Throwable) msg);
+            logger.error(level, (Throwable) msg);
         } else if ("ERROR".equals(level)) {
-            logger.E(String.valueOf(msg));
+            logger.error(String.valueOf(msg));
         } else {
-            logger.i(level + " " + msg);
+            logger.info(level + " " + msg);
         }
     }
 
     public static void logException(String tag, String msg, Throwable throwable) {
-        i.f(tagOf(tag)).a(msg, throwable);
+        SdkLoggerFactory.getLogger(tagOf(tag)).error(msg, throwable);
     }
 
     public void log(String msg, Object... args) {
@@ -63,31 +63,31 @@ public class Logger2 {
     public void info(String msg, Object... args) {
         Throwable throwable = throwableOf(args);
         if (throwable != null) {
-            sink.n(format(msg, args), throwable);
+            sink.warn(format(msg, args), throwable);
         } else {
-            sink.i(format(msg, args));
+            sink.info(format(msg, args));
         }
     }
 
     public void debug(String msg, Object... args) {
         Throwable throwable = throwableOf(args);
         if (throwable != null) {
-            sink.n(format(msg, args), throwable);
+            sink.warn(format(msg, args), throwable);
         } else {
-            sink.k(format(msg, args));
+            sink.debug(format(msg, args));
         }
     }
 
     public void warn(String msg, Object... args) {
-        sink.n(format(msg, args), throwableOf(args));
+        sink.warn(format(msg, args), throwableOf(args));
     }
 
     public void error(String msg, Object... args) {
         Throwable throwable = throwableOf(args);
         if (throwable != null) {
-            sink.a(format(msg, args), throwable);
+            sink.error(format(msg, args), throwable);
         } else {
-            sink.E(format(msg, args));
+            sink.error(format(msg, args));
         }
     }
 

@@ -2,8 +2,8 @@ package app.framework;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 
 /**
  * All instances write through one static logger; only the tag differs.
@@ -11,7 +11,7 @@ import com.didi.sdk.logging.i;
 public class TaggedLogger {
     public static final String TAG = "NLogger";
 
-    public static g logger = i.f(TAG);
+    public static SdkLogger logger = SdkLoggerFactory.getLogger(TAG);
 
     public String tag;
 
@@ -35,32 +35,32 @@ public class TaggedLogger {
 
         // Tag "BT" with message "ok" logs "===BT=== ok".
         if (TextUtils.isEmpty(tag))
-            logger.m(message);
+            logger.verbose(message);
         else
-            logger.m("===" + tag + "=== " + message);
+            logger.verbose("===" + tag + "=== " + message);
     }
 
     public void debug(String message){
 
         if (TextUtils.isEmpty(tag))
-            logger.k(message);
+            logger.debug(message);
         else
-            logger.k("===" + tag + "=== " + message);
+            logger.debug("===" + tag + "=== " + message);
     }
 
     public void error(String message){
 
         if (TextUtils.isEmpty(tag))
-            logger.E(message);
+            logger.error(message);
         else
-            logger.E("===" + tag + "=== " + message);
+            logger.error("===" + tag + "=== " + message);
     }
 
     public void info(String message){
 
         if (TextUtils.isEmpty(tag))
-            logger.i(message);
+            logger.info(message);
         else
-            logger.i("===" + tag + "=== " + message);
+            logger.info("===" + tag + "=== " + message);
     }
 }

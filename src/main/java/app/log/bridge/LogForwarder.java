@@ -9,26 +9,26 @@ public class LogForwarder implements LogSink {
     // differs.
     @Override
     public void info(String name, String subPath, String tag, String msg) {
-        com.didi.sdk.logging.g logger = this.getLogger(name, subPath);
-        logger.E(this.formatMessage(subPath, tag, msg));
+        com.didi.sdk.logging.SdkLogger logger = this.getLogger(name, subPath);
+        logger.error(this.formatMessage(subPath, tag, msg));
     }
 
     @Override
     public void debug(String name, String subPath, String tag, String msg) {
-        com.didi.sdk.logging.g logger = this.getLogger(name, subPath);
-        logger.m(this.formatMessage(subPath, tag, msg));
+        com.didi.sdk.logging.SdkLogger logger = this.getLogger(name, subPath);
+        logger.verbose(this.formatMessage(subPath, tag, msg));
     }
 
     @Override
     public void warning(String name, String subPath, String tag, String msg) {
-        com.didi.sdk.logging.g logger = this.getLogger(name, subPath);
-        logger.i(this.formatMessage(subPath, tag, msg));
+        com.didi.sdk.logging.SdkLogger logger = this.getLogger(name, subPath);
+        logger.info(this.formatMessage(subPath, tag, msg));
     }
 
     @Override
     public void error(String name, String subPath, String tag, String msg) {
-        com.didi.sdk.logging.g logger = this.getLogger(name, subPath);
-        logger.k(this.formatMessage(subPath, tag, msg));
+        com.didi.sdk.logging.SdkLogger logger = this.getLogger(name, subPath);
+        logger.debug(this.formatMessage(subPath, tag, msg));
     }
 
     // The subPath prefix is added only when subPath is non-empty. ("a", "t", "m") gives "a | t |
@@ -43,16 +43,16 @@ public class LogForwarder implements LogSink {
 
     // A null or empty name falls back to the shared common name. A non-empty subPath is passed on
     // as a second argument.
-    public final com.didi.sdk.logging.g getLogger(String name, String subPath) {
+    public final com.didi.sdk.logging.SdkLogger getLogger(String name, String subPath) {
         String finalName = name;
         if (TextUtils.isEmpty(finalName)) {
             finalName = "uni_flutter_logger_common";
         }
-        com.didi.sdk.logging.g logger;
+        com.didi.sdk.logging.SdkLogger logger;
         if (TextUtils.isEmpty(subPath)) {
-            logger = com.didi.sdk.logging.i.f(finalName);
+            logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger(finalName);
         } else {
-            logger = com.didi.sdk.logging.i.g(finalName, subPath);
+            logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger(finalName, subPath);
         }
         return logger;
     }

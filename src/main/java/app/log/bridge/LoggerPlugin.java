@@ -16,11 +16,11 @@ public class LoggerPlugin implements FlutterPlugin {
 
     public static Context appContext;
 
-    public static final com.didi.sdk.logging.g logger = com.didi.sdk.logging.i.f("UniPushPlugin");
+    public static final com.didi.sdk.logging.SdkLogger logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger("UniPushPlugin");
 
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
-        logger.E("UniLoggerPlugin onAttachedToEngine");
+        logger.error("UniLoggerPlugin onAttachedToEngine");
 
         DartExecutor dartExecutor = binding.getFlutterEngine().getDartExecutor();
         // This static field is overwritten on every engine attach, so it holds the context of the
@@ -39,7 +39,7 @@ public class LoggerPlugin implements FlutterPlugin {
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        logger.E("UniLoggerPlugin onDetachedFromEngine");
+        logger.error("UniLoggerPlugin onDetachedFromEngine");
 
         UniFoundationConfigStorage.d()
             .h(SDKType.Logger);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.didi.flutter.uni_im.config.ImInitEventHandler;
 import com.didi.flutter.uni_im.config.ImUpdateConfigHandler;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConfigStorage;
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 
@@ -18,13 +18,13 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
  */
 public class UniImPlugin implements FlutterPlugin {
 
-    public final com.didi.sdk.logging.g logger = i.f("UniImPlugin");
+    public final com.didi.sdk.logging.SdkLogger logger = SdkLoggerFactory.getLogger("UniImPlugin");
 
     public static Context appContext;
 
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
-        logger.E("UniImPlugin onAttachedToEngine");
+        logger.error("UniImPlugin onAttachedToEngine");
         DartExecutor binaryMessenger = flutterPluginBinding.getFlutterEngine().getDartExecutor();
         appContext = flutterPluginBinding.getApplicationContext();
 
@@ -41,7 +41,7 @@ public class UniImPlugin implements FlutterPlugin {
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        logger.E("UniImPlugin onDetachedFromEngine");
+        logger.error("UniImPlugin onDetachedFromEngine");
         UniFoundationConfigStorage.d().h(SDKType.IM);
         UniFoundationConfigStorage.d().i(SDKType.IM);
     }

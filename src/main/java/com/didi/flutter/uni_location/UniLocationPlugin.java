@@ -20,7 +20,7 @@ public class UniLocationPlugin implements FlutterPlugin{
      */
     public static Context appContext;
 
-    public static final com.didi.sdk.logging.g LOG = com.didi.sdk.logging.i.f("UniPushPlugin");
+    public static final com.didi.sdk.logging.SdkLogger LOG = com.didi.sdk.logging.SdkLoggerFactory.getLogger("UniPushPlugin");
 
     /**
      * appContext is assigned first because the service and the option builder read it. Config
@@ -28,7 +28,7 @@ public class UniLocationPlugin implements FlutterPlugin{
      */
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding){
-        LOG.E("UniLocationPlugin onAttachedToEngine");
+        LOG.error("UniLocationPlugin onAttachedToEngine");
         UniLocationPlugin.appContext = binding.getApplicationContext();
         DartExecutor dartExecutor = binding.getFlutterEngine().getDartExecutor();
 
@@ -43,7 +43,7 @@ public class UniLocationPlugin implements FlutterPlugin{
      */
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding){
-        LOG.E("UniLocationPlugin onDetachedFromEngine");
+        LOG.error("UniLocationPlugin onDetachedFromEngine");
         UniFoundationConfigStorage.d().h(SDKType.Location);
         UniFoundationConfigStorage.d().i(SDKType.Location);
     }

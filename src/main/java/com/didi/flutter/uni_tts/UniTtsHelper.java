@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.didi.flutter.uni_tts.ttscore.UniAudioManager;
 import com.didi.flutter.uni_tts.ttscore.UniAudioService;
 import com.didi.flutter.uni_tts.ttscore.UniPlayData;
-import com.didi.sdk.logging.g;
+import com.didi.sdk.logging.SdkLogger;
 
 public class UniTtsHelper {
     /**
@@ -20,7 +20,7 @@ public class UniTtsHelper {
      */
     public static int streamType = 3;
     public static Context context;
-    public static g logger = com.didi.sdk.logging.i.f("UniTts");
+    public static SdkLogger logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger("UniTts");
     public static AudioManager audioManager;
     public static final int ZERO_VOLUME = 0;
     /**
@@ -90,12 +90,12 @@ public class UniTtsHelper {
         // "audio" is Context.AUDIO_SERVICE.
         audioManager = ((AudioManager)context.getSystemService("audio"));
         savedVolume = getVolumePercent();
-        logger.E("uniTts init");
+        logger.error("uniTts init");
     }
 
     public static void playData(UniPlayData data) {
         enqueue(data);
-        logger.E("playData = " + data.toString());
+        logger.error("playData = " + data.toString());
     }
 
     public static boolean isPlaying() {

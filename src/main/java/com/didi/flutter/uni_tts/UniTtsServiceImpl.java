@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.didi.flutter.uni_tts.ttscore.UniAudioManager;
 import com.didi.flutter.uni_tts.ttscore.UniPlayData;
-import com.didi.sdk.logging.g;
+import com.didi.sdk.logging.SdkLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,7 +25,7 @@ public class UniTtsServiceImpl implements UniTtsService {
     public static final int MIDDLE_PRIORITY = 2;
     public static final int HIGH_PRIORITY = 3;
 
-    public g logger = com.didi.sdk.logging.i.f("TTSServiceImpl");
+    public SdkLogger logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger("TTSServiceImpl");
 
     public long successValue = 0;
     public long errorValue = -1;
@@ -40,13 +40,13 @@ public class UniTtsServiceImpl implements UniTtsService {
 
     @Override
     public boolean isPlaying() {
-        logger.E("isPlaying");
+        logger.error("isPlaying");
         return UniTtsHelper.isPlaying();
     }
 
     @Override
     public void playVibrate() {
-        logger.E("playVibrate");
+        logger.error("playVibrate");
         // Waveform timings in milliseconds, alternating a wait and a vibration, played once with
         // no repeat.
         UniTtsHelper.vibrate(new long[]{1000,1300,1000,1300,1000,1300});
@@ -54,19 +54,19 @@ public class UniTtsServiceImpl implements UniTtsService {
 
     @Override
     public void stopPlayingAudio() {
-        logger.E("stopPlayingAudio");
+        logger.error("stopPlayingAudio");
         UniTtsHelper.stopPlayback();
     }
 
     @Override
     public void clear() {
-        logger.E("clear");
+        logger.error("clear");
         UniTtsHelper.clearData2();
     }
 
     @Override
     public void playText(String text, long time, long priority, Result<Long> result) {
-        logger.E("text = " + text + " time = " + time + " priority = " + priority);
+        logger.error("text = " + text + " time = " + time + " priority = " + priority);
         ensurePlayListener();
         // time is cast to int and becomes the loop count. Priority values other than 2 or 3 map to
         // normal priority.
@@ -84,7 +84,7 @@ public class UniTtsServiceImpl implements UniTtsService {
 
     @Override
     public void playFile(String file, long time, String backUpText, long priority, Result<Long> result) {
-        logger.E("file = " + file + " time = " + time + " priority = " + priority + " backUpText = " + backUpText);
+        logger.error("file = " + file + " time = " + time + " priority = " + priority + " backUpText = " + backUpText);
         ensurePlayListener();
         UniPlayData data = UniTtsHelper.buildAssetsData(file,toPriority((int) priority),(int) time);
         // Null data gets no pending entry and reports the error value at once; enqueue then ignores it.
@@ -137,13 +137,13 @@ public class UniTtsServiceImpl implements UniTtsService {
                 resultHandler.post(() ->{
                     synchronized(PlayListener.class) {
                         try {
-                            logger.E("callResult:" + resultCode);
+                            logger.error("callResult:" + resultCode);
                             result.success(resultCode);
                             if(pendingResults.containsKey(data.toString())) {
                                 pendingResults.remove(data.toString());
                             }
                         } catch (Exception e) {
-                            logger.a("callResult",e);
+                            logger.error("callResult",e);
                         }
                     }
                });

@@ -1,7 +1,7 @@
 package com.didi.flutter.uni_location.config;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConfigStorage;
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 import com.didi.unifoundation.core.uni_foundation_core_manager.dravitro.UniModel;
@@ -14,11 +14,11 @@ import app.location.UniLocationConfig;
  * the event and false for anything else.
  */
 public class LocationInitEventListener implements UniModelFilter {
-    public static final g logger = i.f("LocationOnInitEventListener");
+    public static final SdkLogger logger = SdkLoggerFactory.getLogger("LocationOnInitEventListener");
 
     @Override
     public boolean accept(SDKType sdkType, UniModel model) {
-        logger.E("location initSDK");
+        logger.error("location initSDK");
         if (SDKType.Location.equals(sdkType) && model instanceof UniLocationConfig) {
             // A null common config from storage leaves the one already held unchanged.
             CommonConfigModel commonConfigModel = UniFoundationConfigStorage.getInstance().getCommonConfig();

@@ -1,8 +1,8 @@
 package com.didi.flutter.uni_location.config;
 
 import com.didi.flutter.uni_location.UniLocationPlugin;
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
@@ -11,7 +11,7 @@ import app.location.UniLocationConfig;
 import util2.AppInfo;
 
 public final class UniLocationInitHelper {
-    public static final g logger = i.f("UniLocationInitHelper");
+    public static final SdkLogger logger = SdkLoggerFactory.getLogger("UniLocationInitHelper");
     public static DIDILocationUpdateOption locationUpdateOption;
 
     /**
@@ -50,7 +50,7 @@ public final class UniLocationInitHelper {
     }
 
     public static void initLocation() {
-        logger.E("initLocation");
+        logger.error("initLocation");
         CommonConfigModel commonConfigModel = UniLocationFlutterConfigHelper.getInstance().getCommonConfig();
         UniLocationConfig locationConfig = UniLocationFlutterConfigHelper.getInstance().getLocationConfig();
         // The helper getters never return null, so this branch always runs, using default models
@@ -68,7 +68,7 @@ public final class UniLocationInitHelper {
             try {
                 locationManager.q(commonConfigModel.getPhone());
             } catch (Exception e) {
-                logger.k(e.getMessage());
+                logger.debug(e.getMessage());
             }
             locationManager.F(appPackageName);
             locationManager.e(0);

@@ -1,7 +1,7 @@
 package com.didi.flutter.uni_logger.config;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConfigStorage;
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 import com.didi.unifoundation.core.uni_foundation_core_manager.dravitro.UniModel;
@@ -14,11 +14,11 @@ import logconfig.LoggerConfigModel;
  * return false untouched.
  */
 public class LoggerInitEventListener implements UniModelFilter {
-    public static final g logger = i.f("LoggerOnInitEventListener");
+    public static final SdkLogger logger = SdkLoggerFactory.getLogger("LoggerOnInitEventListener");
 
     @Override
     public boolean accept(SDKType sdkType, UniModel model) {
-        logger.E("logger initSDK");
+        logger.error("logger initSDK");
         if (SDKType.Logger.equals(sdkType) && model instanceof LoggerConfigModel) {
             // When storage has no common config, the one already held stays.
             CommonConfigModel commonConfigModel = UniFoundationConfigStorage.getInstance().getCommonConfig();

@@ -41,6 +41,6 @@ public class UniLoggerInitHelper {
             }
         });
         LoggerConfig loggerConfigInstance = loggerConfigBuilder.build();
-        com.didi.sdk.logging.i.h(LoggerPlugin.appContext, loggerConfigInstance);
+        com.didi.sdk.logging.SdkLoggerFactory.init(LoggerPlugin.appContext, loggerConfigInstance);
     }
 }

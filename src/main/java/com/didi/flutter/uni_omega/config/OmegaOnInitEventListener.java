@@ -1,7 +1,7 @@
 package com.didi.flutter.uni_omega.config;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConfigStorage;
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 import com.didi.unifoundation.core.uni_foundation_core_manager.dravitro.UniModel;
@@ -13,11 +13,11 @@ import omega.bridge.OmegaBridgeHolder;
 
 public class OmegaOnInitEventListener implements UniModelFilter {
     public OmegaSdkInitializer masInitializer = new OmegaSdkInitializer();
-    public final g logger = i.f("OmegaOnInitEventListener");
+    public final SdkLogger logger = SdkLoggerFactory.getLogger("OmegaOnInitEventListener");
 
     @Override
     public boolean accept(SDKType sdkType, UniModel model) {
-        logger.E("OmegaMas initSDK");
+        logger.error("OmegaMas initSDK");
         // Handles only OmegaMas events that carry an OmegaConfigModel; anything else returns
         // false.
         if (SDKType.OmegaMas.equals(sdkType) && model instanceof OmegaConfigModel) {

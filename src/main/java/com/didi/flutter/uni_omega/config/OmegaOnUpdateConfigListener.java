@@ -1,17 +1,17 @@
 package com.didi.flutter.uni_omega.config;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 
 import app.uni.ResultCallback;
 import app.uni.config.FoundationConfigModel;
 
 public class OmegaOnUpdateConfigListener implements ResultCallback {
-    public final g logger = i.f("OmegaOnUpdateConfigListener");
+    public final SdkLogger logger = SdkLoggerFactory.getLogger("OmegaOnUpdateConfigListener");
 
     @Override
     public void onResult(FoundationConfigModel foundationConfig) {
-        logger.E("OmegaMas updateConfig");
+        logger.error("OmegaMas updateConfig");
         // A null model is ignored. Suppliers pick up the new values on their next call, but the
         // upload hosts and tracker switches set at init stay unchanged.
         if (foundationConfig != null) {

@@ -3,8 +3,8 @@ package com.didi.flutter.uni_omega.config;
 import android.app.Application;
 import android.content.Context;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
 import com.didichuxing.mas.sdk.quality.init.c_2;
 import com.didichuxing.mas.sdk.quality.report.MASConfig;
@@ -53,7 +53,7 @@ public final class OmegaSdkInitializer {
         c_2.setUploadHost(configHelper.getOmegaConfig().getHostUrl());
         MASConfig.O = true;
 
-        final g logger = i.f("UniMasSdk");
+        final SdkLogger logger = SdkLoggerFactory.getLogger("UniMasSdk");
         c_2.setPrintLogListener((int level, String message, Throwable throwable) -> {
             printLog(logger, level, message, throwable);
         });
@@ -69,8 +69,8 @@ public final class OmegaSdkInitializer {
         });
     }
 
-    public static void printLog(g logger, int level, String message, Throwable throwable) {
-        logger.n(message, throwable);
+    public static void printLog(SdkLogger logger, int level, String message, Throwable throwable) {
+        logger.warn(message, throwable);
     }
 
     public final void initMasAsync(Context context) {

@@ -17,7 +17,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
      * A TextToSpeech-backed player; every method except init dereferences tts, so init must run
      * first or a NullPointerException follows.
      */
-    private com.didi.sdk.logging.g logger = com.didi.sdk.logging.i.f(UniDefaultTtsPlayer.class.getSimpleName());
+    private com.didi.sdk.logging.SdkLogger logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger(UniDefaultTtsPlayer.class.getSimpleName());
     private Context context;
 
     private PlaybackCallback listener;
@@ -38,19 +38,19 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
     public final class OnCompleteListener extends UtteranceProgressListener {
         @Override
         public void onDone(String utteranceId) {
-            logger.E("TTSPlayer OnCompleteListener onDone");
+            logger.error("TTSPlayer OnCompleteListener onDone");
             onComplete(currentData);
         }
 
         @Override
         public void onError(String utteranceId) {
-            logger.E("TTSPlayer OnCompleteListener onError");
+            logger.error("TTSPlayer OnCompleteListener onError");
             UniDefaultTtsPlayer.this.onError(currentData);
         }
 
         @Override
         public void onStart(String utteranceId) {
-            logger.E("TTSPlayer OnCompleteListener onStart");
+            logger.error("TTSPlayer OnCompleteListener onStart");
             UniDefaultTtsPlayer.this.onStart(currentData);
         }
 
@@ -60,7 +60,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
          */
         @Override
         public void onStop(String utteranceId, boolean interrupted) {
-            logger.E("TTSPlayer OnCompleteListener onStop");
+            logger.error("TTSPlayer OnCompleteListener onStop");
             UniPlayData stopped = stoppingData;
             if (stopped != null && utteranceId != null && utteranceId.equals(stopped.getUtteranceId())) {
                 stoppingData = null;
@@ -95,7 +95,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
 
     @Override
     public void onStart(UniPlayData playData) {
-        logger.E("DefaultTtsPlayer onStart");
+        logger.error("DefaultTtsPlayer onStart");
         if (listener != null) {
             listener.onStart(playData);
         }
@@ -103,7 +103,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
 
     @Override
     public void onError(UniPlayData playData) {
-        logger.E("DefaultTtsPlayer onError");
+        logger.error("DefaultTtsPlayer onError");
         if (listener != null) {
             listener.onError(playData);
         }
@@ -111,7 +111,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
 
     @Override
     public void onComplete(UniPlayData playData) {
-        logger.E("DefaultTtsPlayer onCompleted");
+        logger.error("DefaultTtsPlayer onCompleted");
         if (listener != null) {
             listener.onComplete(playData);
         }
@@ -134,56 +134,56 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
             // The utterance id is both the spoken text and the id. QUEUE_FLUSH drops anything
             // still queued. The "utteranceId" param is what makes the progress listener fire.
             tts.speak(data.getUtteranceId(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
-            logger.E("DefaultTtsPlayer play:" + data);
+            logger.error("DefaultTtsPlayer play:" + data);
         }
     }
 
     @Override
     public void onInit(int status) {
         try {
-            logger.E("Initialize TTS status " + status);
+            logger.error("Initialize TTS status " + status);
             if (status == TextToSpeech.SUCCESS && tts != null) {
                 initialized = true;
             } else {
                 initialized = false;
             }
             if (initialized) {
-                logger.E("Initialize TTS success");
+                logger.error("Initialize TTS success");
                 // Configuration.locale may be null; setLanguage then falls back to
                 // Locale.getDefault().
                 Locale currentLocale = context.getResources().getConfiguration().locale;
                 if (currentLocale != null) {
-                    logger.E("tts isLanguageAvailable " + tts.isLanguageAvailable(currentLocale) + "; variant is " + currentLocale.getVariant() + "; locale is " + currentLocale + " ; country  is " + currentLocale.getCountry());
+                    logger.error("tts isLanguageAvailable " + tts.isLanguageAvailable(currentLocale) + "; variant is " + currentLocale.getVariant() + "; locale is " + currentLocale + " ; country  is " + currentLocale.getCountry());
                 }
                 // The result is only logged; a missing or unsupported language still leaves
                 // initialized true.
                 int result = tts.setLanguage(currentLocale != null ? currentLocale : Locale.getDefault());
                 switch (result) {
                     case TextToSpeech.LANG_AVAILABLE:
-                        logger.E("TTS set language: Language available");
+                        logger.error("TTS set language: Language available");
                         break;
                     case TextToSpeech.LANG_COUNTRY_AVAILABLE:
-                        logger.E("TTS set language: Language country available");
+                        logger.error("TTS set language: Language country available");
                         break;
                     case TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE:
-                        logger.E("TTS set language: Language country var available");
+                        logger.error("TTS set language: Language country var available");
                         break;
                     case TextToSpeech.LANG_MISSING_DATA:
-                        logger.E("TTS set language: Language missing data");
+                        logger.error("TTS set language: Language missing data");
                         break;
                     case TextToSpeech.LANG_NOT_SUPPORTED:
-                        logger.E("TTS set language: Language not supported");
+                        logger.error("TTS set language: Language not supported");
                         break;
                     default:
-                        logger.E("TTS set language: Unknown error");
+                        logger.error("TTS set language: Unknown error");
                         break;
                 }
             } else {
-                logger.E("Initialize TTS error");
+                logger.error("Initialize TTS error");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            logger.E(e.getMessage());
+            logger.error(e.getMessage());
             reportError("tts", e);
         }
     }
@@ -201,7 +201,7 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
 
     @Override
     public void pause() {
-        logger.E("DefaultTtsPlayer pause");
+        logger.error("DefaultTtsPlayer pause");
         tts.stop();
     }
 
@@ -211,12 +211,12 @@ public class UniDefaultTtsPlayer extends BaseAudioPlayer implements TextToSpeech
         // tts is not recreated after shutdown; init must be called again before further use.
         tts.shutdown();
         initialized = false;
-        logger.E("DefaultTtsPlayer release");
+        logger.error("DefaultTtsPlayer release");
     }
 
     @Override
     public void stop() {
         tts.stop();
-        logger.E("DefaultTtsPlayer stop");
+        logger.error("DefaultTtsPlayer stop");
     }
 }

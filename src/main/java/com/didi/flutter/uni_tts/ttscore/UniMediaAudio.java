@@ -20,7 +20,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
      */
     private Context context;
 
-    private final com.didi.sdk.logging.g logger = com.didi.sdk.logging.i.f(UniMediaAudio.class.getSimpleName());
+    private final com.didi.sdk.logging.SdkLogger logger = com.didi.sdk.logging.SdkLoggerFactory.getLogger(UniMediaAudio.class.getSimpleName());
 
     private PlaybackCallback listener;
 
@@ -46,7 +46,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
             // Only restarts a player paused through pause(); a stopped or completed player was
             // already released and nulled.
             if (mediaPlayer != null && paused) {
-                logger.E("MediaAudio resumeSpeaking");
+                logger.error("MediaAudio resumeSpeaking");
                 mediaPlayer.start();
                 paused = false;
             }
@@ -55,15 +55,15 @@ public class UniMediaAudio extends BaseAudioPlayer {
 
     @Override
     public void init(PlaybackCallback listener, Context context) {
-        logger.E("MediaAudio init");
+        logger.error("MediaAudio init");
         this.listener = listener;
         this.context = context;
     }
 
     @Override
     public void play(UniPlayData data) {
-        logger.E("MediaPlay: PlayData " + data);
-        logger.E("MediaPlay: play resourceId is" + data.getResourceId());
+        logger.error("MediaPlay: PlayData " + data);
+        logger.error("MediaPlay: play resourceId is" + data.getResourceId());
         // An item with no resource id above 0 and no asset path is ignored with no callback. When
         // both are set, the resource id wins.
         if (data.getResourceId() <= 0 && TextUtils.isEmpty(data.getAssetPath())) {
@@ -95,7 +95,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
                     mediaPlayer.setOnErrorListener(errorListener);
                     mediaPlayer.prepare();
                 } catch (Throwable throwable) {
-                    logger.E("MediaPlay: play fail " + throwable.getMessage());
+                    logger.error("MediaPlay: play fail " + throwable.getMessage());
                     release();
                     throwable.printStackTrace();
                     onComplete(data);
@@ -109,7 +109,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
                             assetFd.close();
                         }
                     } catch (IOException ex) {
-                        logger.E("AssetFileDescriptor close failed");
+                        logger.error("AssetFileDescriptor close failed");
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
 
     @Override
     public void onStart(UniPlayData playData) {
-        logger.E("MediaAudio onStart");
+        logger.error("MediaAudio onStart");
         if (listener != null) {
             listener.onStart(playData);
         }
@@ -126,7 +126,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
 
     @Override
     public void onError(UniPlayData playData) {
-        logger.E("MediaAudio onError");
+        logger.error("MediaAudio onError");
         if (listener != null) {
             listener.onError(playData);
         }
@@ -134,7 +134,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
 
     @Override
     public void onComplete(UniPlayData playData) {
-        logger.E("MediaAudio onCompleted");
+        logger.error("MediaAudio onCompleted");
         if (listener != null) {
             listener.onComplete(playData);
         }
@@ -157,7 +157,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
                             mediaPlayer.release();
                         }
                     } catch (IllegalStateException e) {
-                        logger.E("MediaAudio onCompletion failed:" + e.getMessage());
+                        logger.error("MediaAudio onCompletion failed:" + e.getMessage());
                         e.printStackTrace();
                     } finally {
                         mediaPlayer = null;
@@ -175,7 +175,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
     final private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-            logger.E("MediaPlay: onError "
+            logger.error("MediaPlay: onError "
                     + " what: "
                     + what
                     + " extra:"
@@ -189,12 +189,12 @@ public class UniMediaAudio extends BaseAudioPlayer {
      * onStart is reported before start(); if start throws, listeners get onStart and then onError.
      */
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        logger.E("MediaPlay: onPrepared");
+        logger.error("MediaPlay: onPrepared");
         try {
             onStart(currentData);
             this.mediaPlayer.start();
         } catch (Throwable throwable) {
-            logger.E("MediaPlay: start failed " + throwable.getMessage());
+            logger.error("MediaPlay: start failed " + throwable.getMessage());
             throwable.printStackTrace();
             onError(currentData);
         }
@@ -206,7 +206,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
             // The paused flag is set only on a real pause, so resume() will not restart a player
             // that was never playing.
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                logger.E("MediaAudio pause");
+                logger.error("MediaAudio pause");
                 mediaPlayer.pause();
                 paused = true;
             }
@@ -218,7 +218,7 @@ public class UniMediaAudio extends BaseAudioPlayer {
         // After release or stop the field is null, and the next play() creates a fresh player.
         synchronized (lock) {
             if (mediaPlayer != null) {
-                logger.E("MediaAudio release");
+                logger.error("MediaAudio release");
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -230,13 +230,13 @@ public class UniMediaAudio extends BaseAudioPlayer {
         synchronized (lock) {
             if (mediaPlayer != null) {
                 try {
-                    logger.E("MediaAudio stop");
+                    logger.error("MediaAudio stop");
                     if (mediaPlayer != null) {
                         mediaPlayer.stop();
                         mediaPlayer.release();
                     }
                 } catch (IllegalStateException e) {
-                    logger.E("MediaAudio stop failed " + e.getMessage());
+                    logger.error("MediaAudio stop failed " + e.getMessage());
                     e.printStackTrace();
                 } finally {
                     // Cleared even when stop threw, so a player in an illegal state is never

@@ -1,7 +1,7 @@
 package com.didi.foundation.sdk.utils
 
-import com.didi.sdk.logging.g
-import com.didi.sdk.logging.i
+import com.didi.sdk.logging.SdkLogger
+import com.didi.sdk.logging.SdkLoggerFactory
 
 /**
  * 国际化日志工具类
@@ -10,7 +10,7 @@ object LocaleLogger {
     /**
      * 日志记录器
      */
-    val logger: g = i.f("LocaleServiceImpl")
+    val logger: SdkLogger = SdkLoggerFactory.getLogger("LocaleServiceImpl")
     
     /**
      * 日志是否启用
@@ -24,7 +24,7 @@ object LocaleLogger {
     fun logInfo(log: String) {
         // All three log levels are skipped while logging is disabled. It starts enabled.
         if (!enabled) return
-        logger.m(log)
+        logger.verbose(log)
     }
     
     /**
@@ -33,7 +33,7 @@ object LocaleLogger {
      */
     fun logDebug(log: String) {
         if (!enabled) return
-        logger.k(log)
+        logger.debug(log)
     }
     
     /**
@@ -42,7 +42,7 @@ object LocaleLogger {
      */
     fun logError(log: String) {
         if (!enabled) return
-        logger.E(log)
+        logger.error(log)
     }
     
     /**

@@ -23,8 +23,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.annotation.Retention;
@@ -40,7 +40,7 @@ import java.util.Map;
  * 并在子view可以滚动时把触摸事件交给子view处理。
  */
 public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollingParent {
-    public final g logger = i.f("GOMultiStagePanelLayout");
+    public final SdkLogger logger = SdkLoggerFactory.getLogger("GOMultiStagePanelLayout");
     /**
      * parentMeasuredHeight minus the child's translation. Example: height 2000 and translation 500
      * give 1500.
@@ -1242,7 +1242,7 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
     }
 
     public final void logDebug(String msg) {
-        logger.E("-panel---" + msg);
+        logger.error("-panel---" + msg);
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -1,7 +1,7 @@
 package com.didi.flutter.uni_network.network.config;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.unifoundation.core.uni_foundation_core_manager.UniFoundationConfigStorage;
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 import com.didi.unifoundation.core.uni_foundation_core_manager.dravitro.UniModel;
@@ -11,11 +11,11 @@ import app.uni.UniModelFilter;
 import app.uni.config.CommonConfigModel;
 
 public class NetworkOnInitEventListener implements UniModelFilter {
-    public final g logger = i.f("NetWorkOnInitEventListener");
+    public final SdkLogger logger = SdkLoggerFactory.getLogger("NetWorkOnInitEventListener");
 
     @Override
     public boolean accept(SDKType sdkType, UniModel model) {
-        logger.E("network initSDK");
+        logger.error("network initSDK");
         // Handles only NetWork events that carry a UniNetworkConfigModel; anything else returns
         // false with no changes.
         if (SDKType.NetWork.equals(sdkType) && model instanceof UniNetworkConfigModel) {

@@ -2,8 +2,8 @@ package com.didi.flutter.uni_network.network.config;
 
 import android.text.TextUtils;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.sdk.push.TransAdapter;
 import com.didi.security.wireless.adapter.SignInterceptor;
 import com.didichuxing.apollo.sdk.h;
@@ -47,10 +47,10 @@ import java.util.Map;
  * UniNetworkFlutterConfigHelper, so it must run after those configs are stored.
  */
 public final class UniFlutterNetworkInitHelper {
-    public static final g logger = i.f("UniFlutterNetworkInitHelper");
+    public static final SdkLogger logger = SdkLoggerFactory.getLogger("UniFlutterNetworkInitHelper");
 
     public static void init() {
-        logger.E("init network");
+        logger.error("init network");
         final NetEngine engine = NetEngine.i();
         UniNetworkConfigModel networkConfig = UniNetworkFlutterConfigHelper.getInstance().getNetworkConfig();
         if (networkConfig == null) {

@@ -2,8 +2,8 @@ package com.didi.flutter.uni_network.network.config;
 
 import common.ArithmeticUtils;
 
-import com.didi.sdk.logging.g;
-import com.didi.sdk.logging.i;
+import com.didi.sdk.logging.SdkLogger;
+import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.security.wireless.adapter.SecurityWrapper;
 import com.didi.security.wireless.adapter.f_2;
 
@@ -14,9 +14,9 @@ import app.uni.config.CommonConfigModel;
  */
 public final class UniNetSecurityAbility {
 
-    public static final g logger = i.f("NetSecurityAbility");
+    public static final SdkLogger logger = SdkLoggerFactory.getLogger("NetSecurityAbility");
 
-    public static g getLogger() {
+    public static SdkLogger getLogger() {
         return UniNetSecurityAbility.logger;
     }
 
@@ -58,7 +58,7 @@ public final class UniNetSecurityAbility {
 
                 @Override
                 public void onInit(int code) {
-                    UniNetSecurityAbility.getLogger().k("Security SDK init code " + code);
+                    UniNetSecurityAbility.getLogger().debug("Security SDK init code " + code);
                 }
             });
         } catch (Exception e) {
