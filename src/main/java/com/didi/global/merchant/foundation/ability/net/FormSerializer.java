@@ -57,16 +57,16 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
      * Repeats the key once per element. For example, key "a" with [1,2] gives a=1&a=2. An empty
      * array writes nothing.
      */
-    public void appendArray(String str, JSONArray jSONArray, StringBuilder sb) throws JSONException, IOException {
+    public void appendArray(String key, JSONArray jSONArray, StringBuilder sb) throws JSONException, IOException {
         int length = jSONArray.length();
         if (length > 0) {
-            sb.append(str);
+            sb.append(key);
             sb.append('=');
             // URLEncoder encodes a space as '+'. Keys are written without encoding.
             sb.append(URLEncoder.encode(String.valueOf(jSONArray.opt(0)), "UTF-8"));
             for (int i = 1; i < length; i++) {
                 sb.append('&');
-                sb.append(str);
+                sb.append(key);
                 sb.append('=');
                 sb.append(URLEncoder.encode(String.valueOf(jSONArray.opt(i)), "UTF-8"));
             }
@@ -80,16 +80,16 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
     public void appendObject(JSONObject jSONObject, StringBuilder sb) throws JSONException, IOException {
         Iterator<String> keys = jSONObject.keys();
         while (keys.hasNext()) {
-            String str = keys.next();
-            Object obj = jSONObject.get(str);
-            if (obj instanceof JSONObject) {
-                appendObject((JSONObject) obj, sb);
-            } else if (obj instanceof JSONArray) {
-                appendArray(str, (JSONArray) obj, sb);
+            String key = keys.next();
+            Object value = jSONObject.get(key);
+            if (value instanceof JSONObject) {
+                appendObject((JSONObject) value, sb);
+            } else if (value instanceof JSONArray) {
+                appendArray(key, (JSONArray) value, sb);
             } else {
-                sb.append(str);
+                sb.append(key);
                 sb.append('=');
-                sb.append(URLEncoder.encode(String.valueOf(jSONObject.opt(str)), "UTF-8"));
+                sb.append(URLEncoder.encode(String.valueOf(jSONObject.opt(key)), "UTF-8"));
             }
             if (keys.hasNext()) {
                 sb.append('&');
