@@ -83,8 +83,8 @@ public final class PrinterModel {
             return new PrinterModel(this, (BuilderMarker) null);
         }
 
-        public Builder setCallback(PrinterCallback printerCallback2) {
-            this.printerCallback = printerCallback2;
+        public Builder setCallback(PrinterCallback callback) {
+            this.printerCallback = callback;
             return this;
         }
 
@@ -98,26 +98,26 @@ public final class PrinterModel {
             return this;
         }
 
-        public Builder setPrintAddress(String str) {
-            this.printAddress = str;
+        public Builder setPrintAddress(String address) {
+            this.printAddress = address;
             return this;
         }
 
-        public Builder setPrintCount(int i) {
-            this.printCount = i;
+        public Builder setPrintCount(int count) {
+            this.printCount = count;
             return this;
         }
 
         /**
          * Takes only values from PrinterConst.PrintMethod.Method. The default is 0.
          */
-        public Builder setPrintMethod(@PrinterConst.PrintMethod.Method int i) {
-            this.printMethod = i;
+        public Builder setPrintMethod(@PrinterConst.PrintMethod.Method int method) {
+            this.printMethod = method;
             return this;
         }
 
-        public Builder setPrintName(String str) {
-            this.printName = str;
+        public Builder setPrintName(String name) {
+            this.printName = name;
             return this;
         }
 

@@ -18,15 +18,15 @@ public final class PrinterLogger {
         return new PrinterLogger(Logger2.getLogger(TAG));
     }
 
-    public void info(String str, Object... objArr) {
-        this.logger.info(str, objArr);
+    public void info(String msg, Object... args) {
+        this.logger.info(msg, args);
     }
 
-    public void debug(String str, Object... objArr) {
-        this.logger.debug(str, objArr);
+    public void debug(String msg, Object... args) {
+        this.logger.debug(msg, args);
     }
 
-    public void error(String str, Object... objArr) {
-        this.logger.error(str, objArr);
+    public void error(String msg, Object... args) {
+        this.logger.error(msg, args);
     }
 }
