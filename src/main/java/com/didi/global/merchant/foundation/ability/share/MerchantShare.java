@@ -35,11 +35,11 @@ public class MerchantShare {
         return platformToString(sharePlatform);
     }
 
-    public static void buildShare(FragmentActivity fragmentActivity, ShareModel shareModel, final ShareCallback shareCallback, String... strArr) {
+    public static void buildShare(FragmentActivity fragmentActivity, ShareModel shareModel, final ShareCallback shareCallback, String... platforms) {
         // When input is missing, this returns early without calling shareCallback, so the caller
         // gets no outcome at all. An empty platform array is not rejected and yields an empty
         // platform list.
-        if (fragmentActivity == null || shareModel == null || strArr == null) {
+        if (fragmentActivity == null || shareModel == null || platforms == null) {
             logger.error("buildShare null");
             return;
         }
@@ -49,11 +49,11 @@ public class MerchantShare {
         // share.
         ShareConfig.getInstance().setNation(ShareConfig.Nation.GLOBAL);
 
-        ArrayList<SharePlatform> arrayList = new ArrayList<>();
+        ArrayList<SharePlatform> sharePlatforms = new ArrayList<>();
         // Each name is mapped separately, so duplicates stay duplicated and unknown names become
         // SYSTEM_MESSAGE.
-        for (String platform : strArr) {
-            arrayList.add(parsePlatform(platform));
+        for (String platform : platforms) {
+            sharePlatforms.add(parsePlatform(platform));
         }
 
         ShareInfo shareInfo = new ShareInfo();
@@ -64,7 +64,7 @@ public class MerchantShare {
         shareInfo.imageUrl = shareModel.imageUrl;
         shareInfo.recipients = shareModel.recipients;
         shareInfo.smsMessage = shareModel.smsMessage;
-        shareInfo.platforms = arrayList;
+        shareInfo.platforms = sharePlatforms;
         ShareBuilder.showShare(fragmentActivity, shareInfo, new ICallback.IPlatformShareCallback2() {
             @Override
             public void onComplete(SharePlatform sharePlatform) {
@@ -86,11 +86,11 @@ public class MerchantShare {
             }
 
             @Override
-            public void onError(SharePlatform sharePlatform, int i) {
-                MerchantShare.getLogger().error("onError: platform " + sharePlatform.platformName() + ", errorCode " + i);
+            public void onError(SharePlatform sharePlatform, int errorCode) {
+                MerchantShare.getLogger().error("onError: platform " + sharePlatform.platformName() + ", errorCode " + errorCode);
                 ShareCallback callback = shareCallback;
                 if (callback != null) {
-                    callback.onError(MerchantShare.platformKey(sharePlatform), i);
+                    callback.onError(MerchantShare.platformKey(sharePlatform), errorCode);
                 }
             }
 
@@ -108,24 +108,24 @@ public class MerchantShare {
         });
     }
 
-    public static void buildOneKeyShare(FragmentActivity fragmentActivity, ShareModel shareModel, final ShareCallback shareCallback, String str) {
+    public static void buildOneKeyShare(FragmentActivity fragmentActivity, ShareModel shareModel, final ShareCallback shareCallback, String platform) {
         // Unlike buildShare, the platform string is not checked here.
         if (fragmentActivity == null || shareModel == null) {
             logger.error("buildOneKeyShare null");
             return;
         }
-        logger.error("buildOneKeyShare shareModel " + shareModel.toString() + ", platform " + str);
+        logger.error("buildOneKeyShare shareModel " + shareModel.toString() + ", platform " + platform);
         ShareConfig.getInstance().setNation(ShareConfig.Nation.GLOBAL);
         // The platform string is passed as given, not through parsePlatform, so there is no
         // fallback to SYSTEM_MESSAGE.
-        ShareParams shareParams = new ShareParams(str);
+        ShareParams shareParams = new ShareParams(platform);
         shareParams.title = shareModel.title;
         shareParams.content = shareModel.content;
         shareParams.url = shareModel.url;
         shareParams.recipients = shareModel.recipients;
         shareParams.smsMessage = shareModel.smsMessage;
         // Messenger gets no image
-        if (!str.equals("MESSENGER")) {
+        if (!platform.equals("MESSENGER")) {
             shareParams.imageUrl = shareModel.imageUrl;
         }
         OneKeyShareLauncher.share(fragmentActivity, shareParams, new ICallback.IPlatformShareCallback2() {
@@ -148,11 +148,11 @@ public class MerchantShare {
             }
 
             @Override
-            public void onError(SharePlatform sharePlatform, int i) {
-                MerchantShare.getLogger().error("onError: platform " + sharePlatform.platformName() + ", errorCode " + i);
+            public void onError(SharePlatform sharePlatform, int errorCode) {
+                MerchantShare.getLogger().error("onError: platform " + sharePlatform.platformName() + ", errorCode " + errorCode);
                 ShareCallback callback = shareCallback;
                 if (callback != null) {
-                    callback.onError(MerchantShare.platformKey(sharePlatform), i);
+                    callback.onError(MerchantShare.platformKey(sharePlatform), errorCode);
                 }
             }
 
@@ -168,8 +168,8 @@ public class MerchantShare {
      * Matching is exact and case-sensitive; the email key is "Email", not "EMAIL". Any other
      * string falls back to SYSTEM_MESSAGE.
      */
-    public static SharePlatform parsePlatform(String str) {
-        switch (str) {
+    public static SharePlatform parsePlatform(String platform) {
+        switch (platform) {
             case MerchantShareConst.WHATSAPP:
                 return SharePlatform.WHATSAPP_PLATFORM;
             case MerchantShareConst.SYSTEM_MESSAGE:
@@ -208,8 +208,8 @@ public class MerchantShare {
         }
     }
 
-    public static void shareToPlatforms(FragmentActivity fragmentActivity, ShareModel shareModel, ShareCallback shareCallback, String... strArr) {
-        buildShare(fragmentActivity, shareModel, shareCallback, strArr);
+    public static void shareToPlatforms(FragmentActivity fragmentActivity, ShareModel shareModel, ShareCallback shareCallback, String... platforms) {
+        buildShare(fragmentActivity, shareModel, shareCallback, platforms);
     }
 
     public static void shareAll(FragmentActivity fragmentActivity, ShareModel shareModel, ShareCallback shareCallback) {
@@ -217,8 +217,8 @@ public class MerchantShare {
         buildShare(fragmentActivity, shareModel, shareCallback, MerchantShareConst.SYSTEM_MESSAGE, "FACEBOOK", MerchantShareConst.MESSENGER, MerchantShareConst.WHATSAPP, "LINE", MerchantShareConst.EMAIL);
     }
 
-    public static void shareOneKey(FragmentActivity fragmentActivity, ShareModel shareModel, ShareCallback shareCallback, String str) {
-        buildOneKeyShare(fragmentActivity, shareModel, shareCallback, str);
+    public static void shareOneKey(FragmentActivity fragmentActivity, ShareModel shareModel, ShareCallback shareCallback, String platform) {
+        buildOneKeyShare(fragmentActivity, shareModel, shareCallback, platform);
     }
 
     /**

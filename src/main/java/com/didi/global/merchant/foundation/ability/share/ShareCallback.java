@@ -4,9 +4,9 @@ package com.didi.global.merchant.foundation.ability.share;
  * The platform arguments are the string keys from MerchantShare.platformToString.
  */
 public interface ShareCallback {
-    void onCancel(String str);
+    void onCancel(String platform);
 
-    void onComplete(String str);
+    void onComplete(String platform);
 
-    void onError(String str, int i);
+    void onError(String platform, int errorCode);
 }

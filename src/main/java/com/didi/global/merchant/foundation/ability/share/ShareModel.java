@@ -33,16 +33,16 @@ public class ShareModel {
      * empty content is returned unchanged, and title and url are ignored.
      */
     public String getShareContent() {
-        String str = this.content;
+        String shareContent = this.content;
         // The title is not prefixed again when content already starts with it, and the url is not
         // appended again when content already ends with it.
-        if (!StringUtils.isEmpty(str) && !StringUtils.isEmpty(this.title) && !str.startsWith(this.title)) {
-            str = this.title + "," + str;
+        if (!StringUtils.isEmpty(shareContent) && !StringUtils.isEmpty(this.title) && !shareContent.startsWith(this.title)) {
+            shareContent = this.title + "," + shareContent;
         }
-        if (!StringUtils.isEmpty(str) && !StringUtils.isEmpty(this.url) && !str.endsWith(this.url)) {
-            str = str + " " + this.url;
+        if (!StringUtils.isEmpty(shareContent) && !StringUtils.isEmpty(this.url) && !shareContent.endsWith(this.url)) {
+            shareContent = shareContent + " " + this.url;
         }
-        return str;
+        return shareContent;
     }
 
     /**

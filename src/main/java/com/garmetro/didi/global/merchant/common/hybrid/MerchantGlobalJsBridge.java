@@ -613,23 +613,23 @@ public class MerchantGlobalJsBridge extends GlobalJsBridge {
 
         MerchantShare.shareOneKey(fragmentActivity, model, new ShareCallback() {
             @Override
-            public void onComplete(String method) {
+            public void onComplete(String platform) {
                 if (ret != null) {
-                    callbackShareResult(method, ret, 0);
+                    callbackShareResult(platform, ret, 0);
                 }
             }
 
             @Override
-            public void onCancel(String method) {
+            public void onCancel(String platform) {
                 if (ret != null) {
-                    callbackShareResult(method, ret, 2);
+                    callbackShareResult(platform, ret, 2);
                 }
             }
 
             @Override
-            public void onError(String method, int errcode) {
+            public void onError(String platform, int errorCode) {
                 if (ret != null) {
-                    callbackShareResult(method, ret, 1);
+                    callbackShareResult(platform, ret, 1);
                 }
             }
         }, shareModel.platform);
