@@ -37,14 +37,13 @@ public class ImageUtils {
     }
 
     //bitmap 转对应的热敏打印格式
-    public static byte[] toPrintCommand(Bitmap bitmap, int mWidth, int mode) {
-        new StringBuilder().append("图片宽度：").append(mWidth);
+    public static byte[] toPrintCommand(Bitmap bitmap, int maxWidth, int mode) {
+        new StringBuilder().append("图片宽度：").append(maxWidth);
         // Each printed byte packs 8 pixels, e.g. 203 becomes 208. Height keeps the aspect ratio
         // and is also rounded up: a 100x50 bitmap at w=208 gives 104.
-        int w = (mWidth + 7) / 8 * 8;//保证宽度为8的倍数
+        int w = (maxWidth + 7) / 8 * 8;//保证宽度为8的倍数
         bitmap = scaleBitmap(bitmap, w, (bitmap.getHeight() * w / bitmap.getWidth() + 7) / 8 * 8);
-        byte[] data = toBitArray(bitmap);
-        return encodeRasterCommands(data, w, mode);
+        return encodeRasterCommands(toBitArray(bitmap), w, mode);
     }
 
     /**
@@ -90,8 +89,7 @@ public class ImageUtils {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
             // The target area is doubled by DEFAULT_SCALE, so sampling is less aggressive.
-            int sample = computeSampleSize(options.outWidth * options.outHeight, targetWidth * targetHeight * DEFAULT_SCALE);
-            options.inSampleSize = sample;
+            options.inSampleSize = computeSampleSize(options.outWidth * options.outHeight, targetWidth * targetHeight * DEFAULT_SCALE);
             options.inPurgeable = true;
             // RGB_565 takes 2 bytes per pixel instead of 4.
             options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -114,26 +112,26 @@ public class ImageUtils {
     }
 
     /**
-     * Each row of mWidth pixels becomes an 8-byte GS v 0 header plus mWidth/8 data bytes, e.g. 384
-     * gives 56 bytes per row. data.length is taken in whole rows of mWidth.
+     * Each row of width pixels becomes an 8-byte GS v 0 header plus width/8 data bytes, e.g. 384
+     * gives 56 bytes per row. data.length is taken in whole rows of width.
      */
-    public static byte[] encodeRasterCommands(byte[] data, int mWidth, int mode) {
-        byte[] outBytes = new byte[(data.length / mWidth) * (mWidth / 8 + 8)];
+    public static byte[] encodeRasterCommands(byte[] data, int width, int mode) {
+        byte[] outBytes = new byte[(data.length / width) * (width / 8 + 8)];
         int total = 0;
-        for (int i = 0; i < data.length / mWidth; i++) {
+        for (int i = 0; i < data.length / width; i++) {
             //打印传输的图片 需要指令
-            int offset = i * (mWidth / 8 + 8);
+            int offset = i * (width / 8 + 8);
             outBytes[offset] = 0X1D;
             outBytes[offset + 1] = 0X76;
             outBytes[offset + 2] = 0X30;
             // Only the low bit of mode is sent. Bytes 4-5 are bytes per row, low byte first. Bytes
             // 6-7 say one row per command.
             outBytes[offset + 3] = (byte) (mode & 1);
-            outBytes[offset + 4] = (byte) ((mWidth / 8) % 256);
-            outBytes[offset + 5] = (byte) ((mWidth / 8) / 256);
+            outBytes[offset + 4] = (byte) ((width / 8) % 256);
+            outBytes[offset + 5] = (byte) ((width / 8) / 256);
             outBytes[offset + 6] = (byte) (1);
             outBytes[offset + 7] = (byte) (0);
-            for (int j = 0; j < (mWidth / 8); j++) {
+            for (int j = 0; j < (width / 8); j++) {
                 // Packs 8 pixels with the first one in the high bit. Data values must be 0 or 1,
                 // or the table lookup goes out of range.
                 outBytes[offset + 8 + j] = (byte) (
@@ -268,8 +266,7 @@ public class ImageUtils {
         ColorMatrix cm = new ColorMatrix();
         // Saturation 0 gives grey while keeping alpha.
         cm.setSaturation(0);
-        ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
-        paint.setColorFilter(f);
+        paint.setColorFilter(new ColorMatrixColorFilter(cm));
         c.drawBitmap(bmpOriginal, 0, 0, paint);
         return bmpGrayScale;
     }

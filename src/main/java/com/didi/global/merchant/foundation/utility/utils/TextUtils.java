@@ -78,8 +78,7 @@ public class TextUtils {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 // The colour resource is resolved on every draw, using the view's context.
-                int mColor = ContextCompat.getColor(textView.getContext(), color);
-                ds.setColor(mColor);
+                ds.setColor(ContextCompat.getColor(textView.getContext(), color));
                 ds.setUnderlineText(showUnderlineText);
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -92,8 +91,7 @@ public class TextUtils {
         if (textView == null) {
             return;
         }
-        CharSequence charSequence = applyStyleToMatches(text, targets, charStyle);
-        textView.setText(charSequence);
+        textView.setText(applyStyleToMatches(text, targets, charStyle));
     }
 
     public static void setBrandText(TextView textView, String text, String targets) {
@@ -114,35 +112,33 @@ public class TextUtils {
      */
     public static void setColorTexts(TextView textView, String text, String[] targets, @ColorRes int colorId) {
         int colorInt = ContextCompat.getColor(textView.getContext(), colorId);
-        ForegroundColorSpan mColorSpan = new ForegroundColorSpan(colorInt);
-        setSpannableText(textView, text, targets, mColorSpan);
+        setSpannableText(textView, text, targets, new ForegroundColorSpan(colorInt));
     }
 
     public static void setColoredText(TextView textView, String text, String[] targets, @ColorRes int colorId) {
         if (textView == null) {
             return;
         }
-        CharSequence charSequence = applyForegroundColor(text, targets, ContextCompat.getColor(textView.getContext(), colorId));
-        textView.setText(charSequence);
+        textView.setText(applyForegroundColor(text, targets, ContextCompat.getColor(textView.getContext(), colorId)));
     }
 
-    public static CharSequence applyStyle(String str, String regString, int style) {
+    public static CharSequence applyStyle(String text, String regString, int style) {
         StyleSpan styleSpan = new StyleSpan(style);
-        return applyStyleToMatches(str, new String[]{regString}, styleSpan);
+        return applyStyleToMatches(text, new String[]{regString}, styleSpan);
     }
 
-    public static CharSequence applySingleStyle(String str, String regString, CharacterStyle charStyle) {
-        return applyStyleToMatches(str, new String[]{regString}, charStyle);
+    public static CharSequence applySingleStyle(String text, String regString, CharacterStyle charStyle) {
+        return applyStyleToMatches(text, new String[]{regString}, charStyle);
     }
 
     /**
-     * An empty string, or a null or empty target array, returns str unchanged.
+     * An empty string, or a null or empty target array, returns text unchanged.
      */
-    public static CharSequence applyForegroundColor(String str, String[] targets, int colorInt) {
-        if (StringUtils.isEmpty(str) || targets == null || targets.length == 0) {
-            return str;
+    public static CharSequence applyForegroundColor(String text, String[] targets, int colorInt) {
+        if (StringUtils.isEmpty(text) || targets == null || targets.length == 0) {
+            return text;
         }
-        SpannableStringBuilder result = new SpannableStringBuilder(str);
+        SpannableStringBuilder result = new SpannableStringBuilder(text);
         for (String target : targets) {
             if (StringUtils.isEmpty(target)) {
                 continue;
@@ -151,7 +147,7 @@ public class TextUtils {
             // "a.b" matches "A.B" but not "axb". Empty targets are skipped.
             String patternStr = escapeRegex(target.trim());
             Pattern pattern = Pattern.compile(patternStr, Pattern.CASE_INSENSITIVE);
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
@@ -171,15 +167,15 @@ public class TextUtils {
     /**
      * 可以为字符串中的关键字做样式处理
      *
-     * @param str       全量字符串
+     * @param text      全量字符串
      * @param targets   关键字
      * @param charStyle 关键字的样式
      */
-    public static CharSequence applyStyleToMatches(String str, String[] targets, CharacterStyle charStyle) {
-        if (StringUtils.isEmpty(str) || targets == null || targets.length == 0) {
-            return str;
+    public static CharSequence applyStyleToMatches(String text, String[] targets, CharacterStyle charStyle) {
+        if (StringUtils.isEmpty(text) || targets == null || targets.length == 0) {
+            return text;
         }
-        SpannableStringBuilder result = new SpannableStringBuilder(str);
+        SpannableStringBuilder result = new SpannableStringBuilder(text);
         boolean styleUsed = false;
         for (String target : targets) {
             if (StringUtils.isEmpty(target)) {
@@ -187,7 +183,7 @@ public class TextUtils {
             }
             String regex = escapeRegex(target.trim());
             Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
@@ -213,8 +209,8 @@ public class TextUtils {
         }
         // The backslash is escaped first, so the backslashes added for the other characters are
         // not escaped again. For example, "a.b" becomes "a\.b".
-        String[] fbsArr = {"\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|"};
-        for (String key : fbsArr) {
+        String[] specialChars = {"\\", "$", "(", ")", "*", "+", ".", "[", "]", "?", "^", "{", "}", "|"};
+        for (String key : specialChars) {
             if (regex.contains(key)) {
                 regex = regex.replace(key, "\\" + key);
             }
@@ -236,19 +232,19 @@ public class TextUtils {
         return applyStylesToMatches(message, keyList, Arrays.asList(colorSpan, boldSpan));
     }
 
-    public static CharSequence applyStylesToMatches(String str, List<String> targets, List<CharacterStyle> charStyles) {
-        // An empty string, targets or style list returns str unchanged.
-        if (StringUtils.isEmpty(str) || CollectionUtils.isEmpty(targets) || CollectionUtils.isEmpty(charStyles)) {
-            return str;
+    public static CharSequence applyStylesToMatches(String text, List<String> targets, List<CharacterStyle> charStyles) {
+        // An empty string, targets or style list returns text unchanged.
+        if (StringUtils.isEmpty(text) || CollectionUtils.isEmpty(targets) || CollectionUtils.isEmpty(charStyles)) {
+            return text;
         }
-        SpannableStringBuilder result = new SpannableStringBuilder(str);
+        SpannableStringBuilder result = new SpannableStringBuilder(text);
         for (String target : targets) {
             if (StringUtils.isEmpty(target)) {
                 continue;
             }
             String regex = escapeRegex(target.trim());
             Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
