@@ -81,12 +81,12 @@ public class SpannableTextView extends AppCompatTextView {
      * Indexes are appended with no separator, overlapping matches included: "abab" with "ab" gives
      * "02".
      */
-    public final String concatIndexes(String str, String content) {
+    public final String concatIndexes(String text, String content) {
         StringBuffer buffer = new StringBuffer();
-        int index = str.indexOf(content);
+        int index = text.indexOf(content);
         while (index != -1) {
             buffer.append(index);
-            index = str.indexOf(content, ++index);
+            index = text.indexOf(content, ++index);
         }
         return buffer.toString();
     }
