@@ -3,6 +3,7 @@ package com.garmetro.didi.global.merchant.common.permission;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -27,40 +28,40 @@ public class MerchantPermission {
     public static ResultCallback resultCallback;
     // Below API 33 the storage permissions are requested too; from 33 on, only phone state and
     // coarse location are requested.
-    public static String[] requiredPermissions = Build.VERSION.SDK_INT < 33
+    public static String[] requiredPermissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
             ? new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION"}
             : new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION"};
 
-    public static void setResultCallback(ResultCallback resultCallback2) {
-        resultCallback = resultCallback2;
+    public static void setResultCallback(ResultCallback callback) {
+        resultCallback = callback;
     }
 
-    public static boolean checkPermissions(Activity activity, String... strArr) {
-        return PermissionHelper.hasPermissions(activity, strArr);
+    public static boolean checkPermissions(Activity activity, String... permissions) {
+        return PermissionHelper.hasPermissions(activity, permissions);
     }
 
-    public static boolean hasSelfPermissions(Context context, String... strArr) {
-        for (String str : strArr) {
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
             // 0 is PackageManager.PERMISSION_GRANTED; any other result means the permission is
             // missing.
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
         return true;
     }
 
-    public static void requestPermissions(final Activity activity, String[] strArr, final boolean guideIfDenied, final String guideTip, final ObservableEmitter<Boolean> emitter) throws Exception {
+    public static void requestPermissions(final Activity activity, String[] permissions, final boolean guideIfDenied, final String guideTip, final ObservableEmitter<Boolean> emitter) throws Exception {
         // If everything is already granted, it emits true at once and never asks the system.
-        if (checkPermissions(activity, strArr)) {
+        if (checkPermissions(activity, permissions)) {
             emitter.onNext(true);
             emitter.onComplete();
             return;
         }
         resultCallback = new ResultCallback() {
             @Override
-            public void onPermissionDenied(String[] strArr2) {
+            public void onPermissionDenied(String[] deniedPermissions) {
                 // Cleared before emitting, so a late result does not reach a finished emitter.
                 MerchantPermission.setResultCallback(null);
                 if (guideIfDenied) {
@@ -82,7 +83,7 @@ public class MerchantPermission {
                     emitter.onComplete();
                 }
                 // The event is tracked even while the guide dialog is still open.
-                MerchantTrackHelper.trackBizError("permission", "no_permission", "", Arrays.toString(strArr2));
+                MerchantTrackHelper.trackBizError("permission", "no_permission", "", Arrays.toString(deniedPermissions));
             }
 
             @Override
@@ -92,13 +93,13 @@ public class MerchantPermission {
                 emitter.onComplete();
             }
         };
-        PermissionHelper.requestPermissions(activity, resultCallback, strArr);
+        PermissionHelper.requestPermissions(activity, resultCallback, permissions);
     }
 
-    public static void onRequestPermissionsResult(Activity activity, int i, String[] strArr, int[] iArr) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         // Passes the current static callback, so results are delivered only while a request is
         // pending.
-        PermissionHelper.onRequestPermissionsResult(activity, resultCallback, i, strArr, iArr);
+        PermissionHelper.onRequestPermissionsResult(activity, resultCallback, requestCode, permissions, grantResults);
     }
 
     public static Observable<Boolean> requestCameraPermission(Activity activity) {
@@ -109,18 +110,18 @@ public class MerchantPermission {
         return requestPermissionsWithGuide(activity, activity.getString(R.string.merchant_permission_go_setting_desc), false, requiredPermissions);
     }
 
-    public static Observable<Boolean> createPermissionObservable(final Activity activity, final String str, final boolean guideIfDenied, boolean flag, final String... strArr) {
+    public static Observable<Boolean> createPermissionObservable(final Activity activity, final String guideTip, final boolean guideIfDenied, boolean flag, final String... permissions) {
         // Nothing is asked until something subscribes; each subscription starts its own request.
-        return Observable.create(emitter -> requestPermissions(activity, strArr, guideIfDenied, str, emitter));
+        return Observable.create(emitter -> requestPermissions(activity, permissions, guideIfDenied, guideTip, emitter));
     }
 
-    public static Observable<Boolean> requestPermissionsWithGuide(Activity activity, String str, boolean flag, String... strArr) {
+    public static Observable<Boolean> requestPermissionsWithGuide(Activity activity, String guideTip, boolean flag, String... permissions) {
         // The guide dialog is always enabled here; flag is passed on as given.
-        return createPermissionObservable(activity, str, true, flag, strArr);
+        return createPermissionObservable(activity, guideTip, true, flag, permissions);
     }
 
-    public static Observable<Boolean> requestPermissionsNoGuide(Activity activity, String... strArr) {
-        return createPermissionObservable(activity, null, false, true, strArr);
+    public static Observable<Boolean> requestPermissionsNoGuide(Activity activity, String... permissions) {
+        return createPermissionObservable(activity, null, false, true, permissions);
     }
 
     public static class ResultCallback implements PermissionCallback {
@@ -144,7 +145,7 @@ public class MerchantPermission {
         }
 
         @Override
-        public void onPermissionDenied(String[] strArr) {
+        public void onPermissionDenied(String[] permissions) {
         }
     }
 }

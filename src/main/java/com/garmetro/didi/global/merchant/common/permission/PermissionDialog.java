@@ -45,13 +45,13 @@ public class PermissionDialog {
      * The first runnable handles cancel and the second handles confirm; the model is marked
      * non-cancelable.
      */
-    public View createDialogView(Runnable runnable, Runnable runnable2) {
+    public View createDialogView(Runnable cancelAction, Runnable confirmAction) {
         DialogPageModel dialogPageModel = new DialogPageModel();
         dialogPageModel.setMessage(this.context.getString(R.string.merchant_permission_apply));
         dialogPageModel.setTitle(this.context.getString(R.string.merchant_permission_go_setting_desc));
         dialogPageModel.setCancelable(false);
-        dialogPageModel.addButton(this.context.getString(R.string.merchant_common_cancel), "BUTTON_TEXT_GREY", view -> onCancelClick(runnable, view));
-        dialogPageModel.addButton(this.context.getString(R.string.merchant_common_confirm), DialogViews.buttonTextStyle(), view -> onConfirmClick(runnable2, view));
+        dialogPageModel.addButton(this.context.getString(R.string.merchant_common_cancel), "BUTTON_TEXT_GREY", view -> onCancelClick(cancelAction, view));
+        dialogPageModel.addButton(this.context.getString(R.string.merchant_common_confirm), DialogViews.buttonTextStyle(), view -> onConfirmClick(confirmAction, view));
         return inflateDialog(dialogPageModel);
     }
 
@@ -62,7 +62,7 @@ public class PermissionDialog {
         // width depends on the app flag
         cardView.setLayoutParams(new ViewGroup.LayoutParams(((Integer) ChannelSwitch.selectByAppFlag(null,
                 obj -> primaryWidth(dialogPageModel, obj),
-                obj -> secondaryWidth(dialogPageModel, obj))).intValue(), -2));
+                obj -> secondaryWidth(dialogPageModel, obj))).intValue(), ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout content = (LinearLayout) cardView.findViewById(R.id.merchant_ll_content);
         // The template fills the content container from the same model that holds the buttons and
         // text.
