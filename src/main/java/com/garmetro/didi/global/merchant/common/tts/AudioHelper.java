@@ -74,18 +74,18 @@ public class AudioHelper {
     }
 
     /**
-     * @param b 指定流类型 参考{@link AudioManager#getStreamVolume(int)}
+     * @param newStreamType 指定流类型 参考{@link AudioManager#getStreamVolume(int)}
      */
-    public AudioHelper setStreamType(@Type int b) {
-        streamType = b;
+    public AudioHelper setStreamType(@Type int newStreamType) {
+        streamType = newStreamType;
         return this;
     }
 
     /**
-     * @param c 标志类型,参考{@link AudioManager#setStreamVolume(int,int,int)}
+     * @param newFlags 标志类型,参考{@link AudioManager#setStreamVolume(int,int,int)}
      */
-    public AudioHelper setFlags(@Flag int c) {
-        flags = c;
+    public AudioHelper setFlags(@Flag int newFlags) {
+        flags = newFlags;
         return this;
     }
 
@@ -110,8 +110,8 @@ public class AudioHelper {
         return getVolumePercent();
     }
 
-    public AudioHelper setVolumeOffset(int d) {
-        volumeOffset = d;
+    public AudioHelper setVolumeOffset(int newVolumeOffset) {
+        volumeOffset = newVolumeOffset;
         return this;
     }
 
