@@ -40,15 +40,15 @@ public class LEPrintData {
     /**
      * 是否为占两个字符宽度的中日韩字符或全角、通用标点
      */
-    public static boolean isChinese(char paramChar) {
-        Character.UnicodeBlock localUnicodeBlock = Character.UnicodeBlock.of(paramChar);
-        return (localUnicodeBlock == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS)
-                || (localUnicodeBlock == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS)
-                || (localUnicodeBlock == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A)
-                || (localUnicodeBlock == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B)
-                || (localUnicodeBlock == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION)
-                || (localUnicodeBlock == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS)
-                || (localUnicodeBlock == Character.UnicodeBlock.GENERAL_PUNCTUATION);
+    public static boolean isChinese(char ch) {
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(ch);
+        return (block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS)
+                || (block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS)
+                || (block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A)
+                || (block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B)
+                || (block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION)
+                || (block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS)
+                || (block == Character.UnicodeBlock.GENERAL_PUNCTUATION);
     }
 
     /**
@@ -61,11 +61,11 @@ public class LEPrintData {
     /**
      * 输出流中写入数据
      */
-    public final void writeBytes(byte[] paramArrayOfByte) {
+    public final void writeBytes(byte[] bytes) {
         try {
-            outputStream.write(paramArrayOfByte);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            outputStream.write(bytes);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -88,10 +88,10 @@ public class LEPrintData {
     /**
      * 计算字符串的打印宽度，中日韩字符计为 2，其余为 1
      */
-    public final int measureWidth(String paramString) {
+    public final int measureWidth(String text) {
         int width = 0;
-        if (!TextUtils.isEmpty(paramString)) {
-            char[] chars = paramString.toCharArray();
+        if (!TextUtils.isEmpty(text)) {
+            char[] chars = text.toCharArray();
             int length = chars.length;
             int j = 0;
             while (j < length) {
@@ -113,12 +113,12 @@ public class LEPrintData {
     /**
      * 设置对齐方式
      */
-    public void setAlignment(@LEPrintData.TextAlignment int paramInt) {
-        byte[] arrayOfByte = new byte[3];
-        arrayOfByte[0] = 27;
-        arrayOfByte[1] = 97;
-        arrayOfByte[2] = ((byte) paramInt);
-        writeBytes(arrayOfByte);
+    public void setAlignment(@LEPrintData.TextAlignment int alignment) {
+        byte[] command = new byte[3];
+        command[0] = 27;
+        command[1] = 97;
+        command[2] = ((byte) alignment);
+        writeBytes(command);
     }
 
     /**
@@ -128,8 +128,7 @@ public class LEPrintData {
         if (lineHeight == LINE_HEIGHT_DEFAULT) {
             writeBytes(new byte[]{});
         } else {
-            byte[] arrayOfByte = new byte[]{27, 51, (byte) lineHeight};
-            writeBytes(arrayOfByte);
+            writeBytes(new byte[]{27, 51, (byte) lineHeight});
         }
     }
 
@@ -154,73 +153,73 @@ public class LEPrintData {
     /**
      * 设置水平绝对位置
      */
-    public void setHorizontalPosition(int paramInt) {
-        writeBytes(new byte[]{27, 36, (byte) (paramInt % 256), (byte) (paramInt / 256)});
+    public void setHorizontalPosition(int position) {
+        writeBytes(new byte[]{27, 36, (byte) (position % 256), (byte) (position / 256)});
     }
 
     /**
      * 打印右对齐的文本
      */
-    public void printRightAligned(String paramString) {
-        int i = 368;
-        Paint localPaint = new Paint();
-        localPaint.setTextSize(22.0F);
-        i -= (int) localPaint.measureText(paramString);
-        setHorizontalPosition(i);
-        printText(paramString);
+    public void printRightAligned(String text) {
+        int position = 368;
+        Paint paint = new Paint();
+        paint.setTextSize(22.0F);
+        position -= (int) paint.measureText(text);
+        setHorizontalPosition(position);
+        printText(text);
     }
 
     /**
      * 设置Qr纠错
      */
-    public void setQrErrorCorrection(int paramInt) {
-        byte[] arrayOfByte = new byte[8];
-        arrayOfByte[0] = 29;
-        arrayOfByte[1] = 40;
-        arrayOfByte[2] = 107;
-        arrayOfByte[3] = 3;
-        arrayOfByte[4] = 0;
-        arrayOfByte[5] = 49;
-        arrayOfByte[6] = 69;
-        arrayOfByte[7] = ((byte) Math.max(48, Math.min(paramInt, 51)));
-        writeBytes(arrayOfByte);
+    public void setQrErrorCorrection(int level) {
+        byte[] command = new byte[8];
+        command[0] = 29;
+        command[1] = 40;
+        command[2] = 107;
+        command[3] = 3;
+        command[4] = 0;
+        command[5] = 49;
+        command[6] = 69;
+        command[7] = ((byte) Math.max(48, Math.min(level, 51)));
+        writeBytes(command);
     }
 
     /**
      * 设置qr码数据
      */
-    public void storeQrData(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public void storeQrData(String data) {
+        if (TextUtils.isEmpty(data)) {
             return;
         }
-        int i = paramString.length() + 3;
-        byte[] arrayOfByte = new byte[8];
-        arrayOfByte[0] = 29;
-        arrayOfByte[1] = 40;
-        arrayOfByte[2] = 107;
-        arrayOfByte[3] = (byte) (i % 256);
-        arrayOfByte[4] = (byte) (i / 256);
-        arrayOfByte[5] = 49;
-        arrayOfByte[6] = 80;
-        arrayOfByte[7] = 48;
-        writeBytes(arrayOfByte);
-        writeBytes(paramString.getBytes(Charset.forName("UTF-8")));
+        int i = data.length() + 3;
+        byte[] command = new byte[8];
+        command[0] = 29;
+        command[1] = 40;
+        command[2] = 107;
+        command[3] = (byte) (i % 256);
+        command[4] = (byte) (i / 256);
+        command[5] = 49;
+        command[6] = 80;
+        command[7] = 48;
+        writeBytes(command);
+        writeBytes(data.getBytes(Charset.forName("UTF-8")));
     }
 
     /**
      * 设置qr码module size
      */
-    public void setQrModuleSize(int paramInt) {
-        byte[] arrayOfByte = new byte[8];
-        arrayOfByte[0] = 29;
-        arrayOfByte[1] = 40;
-        arrayOfByte[2] = 107;
-        arrayOfByte[3] = 3;
-        arrayOfByte[4] = 0;
-        arrayOfByte[5] = 49;
-        arrayOfByte[6] = 67;
-        arrayOfByte[7] = ((byte) Math.max(1, Math.min(paramInt, 16)));
-        writeBytes(arrayOfByte);
+    public void setQrModuleSize(int size) {
+        byte[] command = new byte[8];
+        command[0] = 29;
+        command[1] = 40;
+        command[2] = 107;
+        command[3] = 3;
+        command[4] = 0;
+        command[5] = 49;
+        command[6] = 67;
+        command[7] = ((byte) Math.max(1, Math.min(size, 16)));
+        writeBytes(command);
     }
 
     /**
@@ -233,39 +232,39 @@ public class LEPrintData {
     /**
      * 以默认字符集编码后打印文本
      */
-    public void printText(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public void printText(String text) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        writeBytes(paramString.getBytes(defaultCharset()));
+        writeBytes(text.getBytes(defaultCharset()));
     }
 
     /**
      * 按字节长度截取打印，超长时末尾加 "..."
      */
-    public void printTruncated(String paramString, int paramInt) {
-        if (TextUtils.isEmpty(paramString)) {
+    public void printTruncated(String text, int maxBytes) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        byte[] arrayOfByte = paramString.getBytes(defaultCharset());
-        if (arrayOfByte.length > paramInt) {
-            byte[] tmp = new byte[paramInt];
-            System.arraycopy(arrayOfByte, 0, tmp, 0, paramInt);
+        byte[] bytes = text.getBytes(defaultCharset());
+        if (bytes.length > maxBytes) {
+            byte[] tmp = new byte[maxBytes];
+            System.arraycopy(bytes, 0, tmp, 0, maxBytes);
             new String(tmp); // 将截取后的字节数组转换回字符串
-            int newCount = paramInt - 1;
+            int newCount = maxBytes - 1;
             tmp = new byte[newCount];
-            System.arraycopy(arrayOfByte, 0, tmp, 0, newCount);
-            paramString = new String(tmp);
-            paramString += "...";
+            System.arraycopy(bytes, 0, tmp, 0, newCount);
+            text = new String(tmp);
+            text += "...";
         }
-        printText(paramString);
+        printText(text);
     }
 
     /**
      * 设置文本是否加粗
      */
-    public void setBold(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setBold(boolean bold) {
+        if (bold) {
             writeBytes(new byte[]{});
         } else {
             writeBytes(new byte[]{});
@@ -275,15 +274,15 @@ public class LEPrintData {
     /**
      * 设置字符间距
      */
-    public void setCharSpacing(int paramInt) {
-        writeBytes(new byte[]{27, 32, (byte) Math.max(0, Math.min(paramInt, 255))});
+    public void setCharSpacing(int spacing) {
+        writeBytes(new byte[]{27, 32, (byte) Math.max(0, Math.min(spacing, 255))});
     }
 
     /**
      * 设置字体大小
      */
-    public void setTextSize(@LEPrintData.TextSize int paramInt) {
-        writeBytes(new byte[]{29, 33, (byte) paramInt});
+    public void setTextSize(@LEPrintData.TextSize int size) {
+        writeBytes(new byte[]{29, 33, (byte) size});
     }
 
     /**
@@ -308,19 +307,19 @@ public class LEPrintData {
     /**
      * 打印指定对齐方式和字体大小的一行文本
      */
-    public LEPrintData printSized(String paramString, @TextAlignment int align, @TextSize int size) {
-        return printTextLine(paramString, align, size, false);
+    public LEPrintData printSized(String text, @TextAlignment int align, @TextSize int size) {
+        return printTextLine(text, align, size, false);
     }
 
     /**
      * 打印居中的2栏文本
      */
     public LEPrintData printCenteredPair(@NonNull String paramString1, @NonNull String paramString2) {
-        String str = buildSpacesBetween(ALIGN_LEFT, paramString1, paramString2);
+        String spaces = buildSpacesBetween(ALIGN_LEFT, paramString1, paramString2);
         setLineHeight(LINE_HEIGHT_DEFAULT);
         setBold(false);
         setTextSize(ALIGN_LEFT);
-        printText(str.substring(0, str.length() / 2) + paramString1);
+        printText(spaces.substring(0, spaces.length() / 2) + paramString1);
         setTextSize(SIZE_DOUBLE);
         printText(paramString2);
         newLine();
@@ -331,9 +330,9 @@ public class LEPrintData {
      * 生成两段文本之间的填充空格
      */
     @NonNull
-    public final String buildSpacesBetween(@LEPrintData.TextSize int size, String paramString1, String paramString2) {
-        int len1 = measureWidth(paramString1);
-        int len2 = measureWidth(paramString2);
+    public final String buildSpacesBetween(@LEPrintData.TextSize int size, String leftText, String rightText) {
+        int len1 = measureWidth(leftText);
+        int len2 = measureWidth(rightText);
         StringBuilder builder = new StringBuilder("");
         for (int count = 32 - (len1 + len2) % 32; count > 0; count--) {
             builder.append(" ");
@@ -344,12 +343,12 @@ public class LEPrintData {
     /**
      * 打印左右对齐的一行
      */
-    public LEPrintData printJustified(@LEPrintData.TextSize int size, @NonNull String str1, @NonNull String str2) {
-        String str = str1 + buildSpacesBetween(ALIGN_LEFT, str1, str2) + str2;
+    public LEPrintData printJustified(@LEPrintData.TextSize int size, @NonNull String leftText, @NonNull String rightText) {
+        String line = leftText + buildSpacesBetween(ALIGN_LEFT, leftText, rightText) + rightText;
         setLineHeight(LINE_HEIGHT_DEFAULT);
         setTextSize(size);
         setBold(false);
-        printText(str);
+        printText(line);
         newLine();
         return this;
     }
@@ -357,8 +356,8 @@ public class LEPrintData {
     /**
      * 以默认字体大小打印一行文本
      */
-    public LEPrintData printLine(String paramString, @TextAlignment int align) {
-        return printSized(paramString, align, 0);
+    public LEPrintData printLine(String text, @TextAlignment int align) {
+        return printSized(text, align, 0);
     }
 
     /**
@@ -377,12 +376,12 @@ public class LEPrintData {
     /**
      * 打印分隔线并走纸指定行数
      */
-    public LEPrintData printDividerWithFeed(int paramInt) {
+    public LEPrintData printDividerWithFeed(int lines) {
         setAlignment(ALIGN_CENTER);
         setTextSize(ALIGN_LEFT);
         setBold(true);
         printText("_______________________________");
-        writeBytes(new byte[]{27, 100, (byte) paramInt});
+        writeBytes(new byte[]{27, 100, (byte) lines});
         newLine();
         return this;
     }
@@ -409,18 +408,18 @@ public class LEPrintData {
     /**
      * 打印居中的二维码
      */
-    public LEPrintData printQrCodeCentered(String paramString, int size) {
-        return printQrCode(paramString, size, ALIGN_CENTER);
+    public LEPrintData printQrCodeCentered(String data, int size) {
+        return printQrCode(data, size, ALIGN_CENTER);
     }
 
     /**
      * 打印二维码 带有位置选择
      */
-    public LEPrintData printQrCode(String paramString, int size, @TextAlignment int alignment) {
+    public LEPrintData printQrCode(String data, int size, @TextAlignment int alignment) {
         setAlignment(alignment);
         setQrModuleSize(size);
         setQrErrorCorrection(48);
-        storeQrData(paramString);
+        storeQrData(data);
         endQrCode();
         newLine();
         return this;
@@ -429,8 +428,8 @@ public class LEPrintData {
     /**
      * 打印一行带对齐方式、大小和加粗选择的文本
      */
-    public LEPrintData printTextLine(String paramString, @TextAlignment int align, @TextSize int size, boolean isBold) {
-        return printStyledText(paramString, align, size, LINE_HEIGHT_DEFAULT, isBold);
+    public LEPrintData printTextLine(String text, @TextAlignment int align, @TextSize int size, boolean isBold) {
+        return printStyledText(text, align, size, LINE_HEIGHT_DEFAULT, isBold);
     }
 
     /**
@@ -451,51 +450,51 @@ public class LEPrintData {
     /**
      * 打印包含KEY value的文本
      */
-    public LEPrintData printKeyValue(String paramString1, String paramString2) {
-        return printKeyValueSized(paramString1, paramString2, ALIGN_LEFT);
+    public LEPrintData printKeyValue(String key, String value) {
+        return printKeyValueSized(key, value, ALIGN_LEFT);
     }
 
     /**
      * 按指定字体大小打印KEY和value
      */
-    public LEPrintData printKeyValueSized(String paramString1, String paramString2, @TextSize int paramInt) {
-        return printPositionedLineStyle(paramString1, paramString2, paramInt, false);
+    public LEPrintData printKeyValueSized(String key, String value, @TextSize int size) {
+        return printPositionedLineStyle(key, value, size, false);
     }
 
     /**
      * 在指定水平位置打印 value
      */
-    public LEPrintData printAtPosition(String paramString1, String paramString2, int position, @TextSize int size) {
-        return printPositionedLine(paramString1, paramString2, position, size, LINE_HEIGHT_DEFAULT, false);
+    public LEPrintData printAtPosition(String key, String value, int position, @TextSize int size) {
+        return printPositionedLine(key, value, position, size, LINE_HEIGHT_DEFAULT, false);
     }
 
     /**
      * 打印KEY和value，带加粗选择
      */
-    public LEPrintData printPositionedLineStyle(String paramString1, String paramString2, @TextSize int size, boolean paramBoolean2) {
-        return printPositionedLineHeight(paramString1, paramString2, size, LINE_HEIGHT_DEFAULT, paramBoolean2);
+    public LEPrintData printPositionedLineStyle(String key, String value, @TextSize int size, boolean bold) {
+        return printPositionedLineHeight(key, value, size, LINE_HEIGHT_DEFAULT, bold);
     }
 
     /**
      * 按指定行高打印KEY和value
      */
-    public LEPrintData printPositionedLineHeight(String paramString1, String paramString2, @TextSize int size,
+    public LEPrintData printPositionedLineHeight(String key, String value, @TextSize int size,
                                                  @LineHeight int lineHeight, boolean bold) {
-        return printPositionedLine(paramString1, paramString2, 328, size, lineHeight, bold);
+        return printPositionedLine(key, value, 328, size, lineHeight, bold);
     }
 
     /**
      * 打印文本 左对齐 + 绝对位置
      */
-    public LEPrintData printPositionedLine(String paramString1, String paramString2, int paramInt0,
-                                           @TextSize int paramInt1, @LineHeight int paramInt2, boolean paramBoolean) {
+    public LEPrintData printPositionedLine(String key, String value, int position,
+                                           @TextSize int size, @LineHeight int lineHeight, boolean bold) {
         setAlignment(LEPrintData.ALIGN_LEFT);
-        setLineHeight(paramInt2);
-        setTextSize(paramInt1);
-        setBold(paramBoolean);
-        printText(paramString1);
-        setHorizontalPosition(paramInt0);
-        printText(paramString2);
+        setLineHeight(lineHeight);
+        setTextSize(size);
+        setBold(bold);
+        printText(key);
+        setHorizontalPosition(position);
+        printText(value);
         newLine();
         return this;
     }
@@ -503,15 +502,15 @@ public class LEPrintData {
     /**
      * 左侧加粗打印标题，右侧固定位置打印内容
      */
-    public LEPrintData printSplitRow(String paramString1, String paramString2) {
+    public LEPrintData printSplitRow(String title, String content) {
         setTextSize(SIZE_DOUBLE);
         setAlignment(ALIGN_LEFT);
         setLineHeight(LINE_HEIGHT_DEFAULT);
         setBold(true);
-        printText(paramString1);
+        printText(title);
         setBold(false);
         setHorizontalPosition(180);
-        printText(paramString2);
+        printText(content);
         newLine();
         return this;
     }
@@ -519,14 +518,14 @@ public class LEPrintData {
     /**
      * 打印三栏的一行：第二栏从第 20 列开始，第三栏靠右
      */
-    public LEPrintData printItemRow(@LEPrintData.TextSize int paramInt, @NonNull String str1, String str2, @NonNull String str3) {
+    public LEPrintData printItemRow(@LEPrintData.TextSize int size, @NonNull String str1, String str2, @NonNull String str3) {
         setLineHeight(LINE_HEIGHT_DEFAULT);
         setBold(false);
-        setTextSize(paramInt);
-        String str = makeSpacePadding(ALIGN_LEFT, str1, 20);
-        printText(str1 + str);
+        setTextSize(size);
+        String padding = makeSpacePadding(ALIGN_LEFT, str1, 20);
+        printText(str1 + padding);
         printText(str2);
-        printText(buildSpacesBetween(ALIGN_LEFT, str1 + str + str2, str3) + str3);
+        printText(buildSpacesBetween(ALIGN_LEFT, str1 + padding + str2, str3) + str3);
         newLine();
         return this;
     }
@@ -535,18 +534,18 @@ public class LEPrintData {
      * 生成把文本填充到指定列的空格
      */
     @NonNull
-    public final String makeSpacePadding(@TextSize int paramInt0, String paramString, @IntRange(from = 0L, to = 28L) int paramInt1) {
-        StringBuilder localStringBuilder = new StringBuilder("");
-        int i;
-        if (measureWidth(paramString) % 32 >= paramInt1) {
-            i = 32 - measureWidth(paramString) % 32 + paramInt1;
+    public final String makeSpacePadding(@TextSize int size, String text, @IntRange(from = 0L, to = 28L) int column) {
+        StringBuilder builder = new StringBuilder("");
+        int count;
+        if (measureWidth(text) % 32 >= column) {
+            count = 32 - measureWidth(text) % 32 + column;
         } else {
-            i = paramInt1 - measureWidth(paramString) % 32;
+            count = column - measureWidth(text) % 32;
         }
-        for (; i > 0; i--) {
-            localStringBuilder.append(" ");
+        for (; count > 0; count--) {
+            builder.append(" ");
         }
-        return localStringBuilder.toString();
+        return builder.toString();
     }
 
 
@@ -574,8 +573,7 @@ public class LEPrintData {
             return this;
         }
         setAlignment(align);
-        byte[] img = ImageUtils.toPrintCommand(bitmap, maxWidth, 0);
-        writeBytes(img);
+        writeBytes(ImageUtils.toPrintCommand(bitmap, maxWidth, 0));
         newLine();
         writeBytes(new byte[]{});
         return this;
@@ -584,14 +582,14 @@ public class LEPrintData {
     /**
      * 打印带样式的一行文本，非默认字体大小时多换一行
      */
-    public LEPrintData printStyledText(String paramString1, @TextAlignment int paramInt2, @TextSize int paramInt3, @LineHeight int paramInt4, boolean paramBoolean) {
-        setAlignment(paramInt2);
-        setLineHeight(paramInt4);
-        setTextSize(paramInt3);
-        setBold(paramBoolean);
-        printText(paramString1);
+    public LEPrintData printStyledText(String text, @TextAlignment int align, @TextSize int size, @LineHeight int lineHeight, boolean bold) {
+        setAlignment(align);
+        setLineHeight(lineHeight);
+        setTextSize(size);
+        setBold(bold);
+        printText(text);
         newLine();
-        if (paramInt3 != ALIGN_LEFT) {
+        if (size != ALIGN_LEFT) {
             newLine();
         }
         return this;
