@@ -517,25 +517,25 @@ public class MerchantTrackHelper {
     }
 
     /**
-     * l is the total launch time. The other two values are the splash and main-activity parts.
+     * totalLaunchTime is the total launch time. The other two values are the splash and main-activity parts.
      */
-    public static void trackLaunchTimeByModel(long l, long firstTime, long mainActivityTime) {
-        newEvent("sailing_b_x_launch_time_by_model").putLong("total_launch_time",l).putLong("splash_launch_time",firstTime).putLong("main_launch_time",mainActivityTime).track();
+    public static void trackLaunchTimeByModel(long totalLaunchTime, long firstTime, long mainActivityTime) {
+        newEvent("sailing_b_x_launch_time_by_model").putLong("total_launch_time",totalLaunchTime).putLong("splash_launch_time",firstTime).putLong("main_launch_time",mainActivityTime).track();
     }
 
     /**
      * duration is sent as a string here, while trackShopSelectionLaunchTime sends it as a long.
      */
-    public static void trackApplicationCreateTime(long l, boolean b) {
-        newEvent("tech_application_create_time").putString("duration",l + "").putString("is_new_version",b ? "1" : "0").track();
+    public static void trackApplicationCreateTime(long duration, boolean isNewVersion) {
+        newEvent("tech_application_create_time").putString("duration",duration + "").putString("is_new_version",isNewVersion ? "1" : "0").track();
     }
 
-    public static void trackShopSelectionLaunchTime(long l, boolean b) {
-        newEvent("tech_shop_selection_launch_time").putLong("duration",l).putString("is_new_version",b ? "1" : "0").track();
+    public static void trackShopSelectionLaunchTime(long duration, boolean isNewVersion) {
+        newEvent("tech_shop_selection_launch_time").putLong("duration",duration).putString("is_new_version",isNewVersion ? "1" : "0").track();
     }
 
-    public static void trackApplicationToActivityResumeTime(long l, boolean b) {
-        newEvent("tech_application_to_activity_resume_time").putString("duration",l + "").putString("is_new_version",b ? "1" : "0").track();
+    public static void trackApplicationToActivityResumeTime(long duration, boolean isNewVersion) {
+        newEvent("tech_application_to_activity_resume_time").putString("duration",duration + "").putString("is_new_version",isNewVersion ? "1" : "0").track();
     }
 
     public static void trackAlertVoiceTestAction(boolean result, int type) {
@@ -607,8 +607,8 @@ public class MerchantTrackHelper {
         newEvent("tech_sailing_b_memory_stats").putAll(stats).track();
     }
 
-    public static void trackTtsSpeak(String event, String errorNo, boolean enabled, int msg, int extras) {
-        newEvent("sailing_b_x_tts_speak").putString(ORDER_ID,event).putString("type",errorNo).putBoolean("enabled",enabled).putInt("frequency",msg).putInt("volume",extras).track();
+    public static void trackTtsSpeak(String orderId, String type, boolean enabled, int frequency, int volume) {
+        newEvent("sailing_b_x_tts_speak").putString(ORDER_ID,orderId).putString("type",type).putBoolean("enabled",enabled).putInt("frequency",frequency).putInt("volume",volume).track();
     }
 
     public static void trackVocationNewPopupSwitch() {
@@ -687,16 +687,16 @@ public class MerchantTrackHelper {
         newEvent("sailing_b_floatingwindow_back_app_bt").track();
     }
 
-    public static void trackImagePickerSourceType(int page, int type) {
-        newEvent("sailing_b_x_image_picker_source_type").putInt("type",page).putInt("image_type",type).track();
+    public static void trackImagePickerSourceType(int sourceType, int imageType) {
+        newEvent("sailing_b_x_image_picker_source_type").putInt("type",sourceType).putInt("image_type",imageType).track();
     }
 
-    public static void trackImagePickerResult(int page, int from, int type, String openingTime, String isNeedClose) {
-        newEvent("sailing_b_x_image_picker_result").putInt("code",page).putInt("source",from).putInt("image_type",type).putString("message",openingTime).putString("imageInfo",isNeedClose).track();
+    public static void trackImagePickerResult(int code, int source, int imageType, String message, String imageInfo) {
+        newEvent("sailing_b_x_image_picker_result").putInt("code",code).putInt("source",source).putInt("image_type",imageType).putString("message",message).putString("imageInfo",imageInfo).track();
     }
 
-    public static void trackImageResult(int page, long from, long type, long openingTime, long isNeedClose, long open, int type1, int type2, String status) {
-        newEvent("sailing_b_x_image_result").putInt("uploadStatus",page).putLong("originImgSize",from).putLong("cutImgSize",type).putLong("uploadImgTime",openingTime).putLong("saveImgTime",isNeedClose).putLong("uploadSaveImgTime",open).putInt("source",type1).putInt("type",type2).putString("image_url",status).track();
+    public static void trackImageResult(int uploadStatus, long originImgSize, long cutImgSize, long uploadImgTime, long saveImgTime, long uploadSaveImgTime, int source, int type, String imageUrl) {
+        newEvent("sailing_b_x_image_result").putInt("uploadStatus",uploadStatus).putLong("originImgSize",originImgSize).putLong("cutImgSize",cutImgSize).putLong("uploadImgTime",uploadImgTime).putLong("saveImgTime",saveImgTime).putLong("uploadSaveImgTime",uploadSaveImgTime).putInt("source",source).putInt("type",type).putString("image_url",imageUrl).track();
     }
 
     public static void trackImageUploadClick() {
@@ -1208,21 +1208,21 @@ public class MerchantTrackHelper {
     }
 
     /**
-     * Arguments are passed on in order. serviceId becomes the error message and intent becomes the
+     * Arguments are passed on in order. errorMsg becomes the error message and orderId becomes the
      * orderId of the biz monitor.
      */
-    public static void trackOrderDetailErrorSampled(int callBack, String serviceId, String intent) {
+    public static void trackOrderDetailErrorSampled(int errorNo, String errorMsg, String orderId) {
         SamplingRegistry.INSTANCE.sample("order_detail_error_tracker", () -> {
-            return reportOrderDetailError(callBack, serviceId, intent);
+            return reportOrderDetailError(errorNo, errorMsg, orderId);
         });
     }
 
     /**
-     * The success argument is sent as the orderId of the order_detail event.
+     * The orderId argument is sent as the orderId of the order_detail event.
      */
-    public static void trackOrderDetailSampled(String success) {
+    public static void trackOrderDetailSampled(String orderId) {
         SamplingRegistry.INSTANCE.sample("order_detail_tracker", () -> {
-            return reportOrderDetail(success);
+            return reportOrderDetail(orderId);
         });
     }
 
@@ -1239,21 +1239,21 @@ public class MerchantTrackHelper {
     }
 
     /**
-     * serviceId becomes the message and intent becomes the traceId.
+     * errorMsg becomes the message and traceId becomes the traceId.
      */
-    public static void trackOrderNewListErrorSampled(int callBack, String serviceId, String intent) {
+    public static void trackOrderNewListErrorSampled(int errorNo, String errorMsg, String traceId) {
         SamplingRegistry.INSTANCE.sample("order_new_list_error_tracker", () -> {
-            return reportOrderNewListError(callBack, serviceId, intent);
+            return reportOrderNewListError(errorNo, errorMsg, traceId);
         });
     }
 
     /**
-     * Same mapping as the new-list error: serviceId becomes the message and intent becomes the
+     * Same mapping as the new-list error: errorMsg becomes the message and traceId becomes the
      * traceId.
      */
-    public static void trackOrderOngoingListErrorSampled(int callBack, String serviceId, String intent) {
+    public static void trackOrderOngoingListErrorSampled(int errorNo, String errorMsg, String traceId) {
         SamplingRegistry.INSTANCE.sample("order_ongoing_list_error_tracker", () -> {
-            return reportOrderOngoingListError(callBack, serviceId, intent);
+            return reportOrderOngoingListError(errorNo, errorMsg, traceId);
         });
     }
 
@@ -1265,27 +1265,27 @@ public class MerchantTrackHelper {
         trackBizMonitorSimple("polling", 0, "");
         return null;
     }
-    public static Unit reportPollingError(int iCode, String errorMsg) {
-        trackBizMonitorSimple("polling_error", iCode, errorMsg);
+    public static Unit reportPollingError(int errorNo, String errorMsg) {
+        trackBizMonitorSimple("polling_error", errorNo, errorMsg);
         return null;
     }
     /**
-     * The third argument is reported as the orderId, despite its name.
+     * The third argument is reported as the orderId.
      */
-    public static Unit reportOrderDetailError(int iCode, String errorMsg, String success) {
-        trackBizMonitorWithOrderId("order_detail_error",iCode,errorMsg,success);
+    public static Unit reportOrderDetailError(int errorNo, String errorMsg, String orderId) {
+        trackBizMonitorWithOrderId("order_detail_error",errorNo,errorMsg,orderId);
         return null;
     }
-    public static Unit reportOrderDetail(String intent) {
-        trackBizMonitorWithOrderId("order_detail",0,"",intent);
+    public static Unit reportOrderDetail(String orderId) {
+        trackBizMonitorWithOrderId("order_detail",0,"",orderId);
         return null;
     }
 
     /**
-     * containerKey is reported as the traceId.
+     * The third argument is reported as the traceId.
      */
-    public static Unit reportOrderNewListError(int errorNo, String errorMsg, String containerKey) {
-        trackBizMonitorWithTraceId("order_new_list_error",errorNo,errorMsg,containerKey);
+    public static Unit reportOrderNewListError(int errorNo, String errorMsg, String traceId) {
+        trackBizMonitorWithTraceId("order_new_list_error",errorNo,errorMsg,traceId);
         return null;
     }
 
@@ -1294,8 +1294,8 @@ public class MerchantTrackHelper {
         return null;
     }
 
-    public static Unit reportOrderOngoingListError(int errorNo, String errorMsg, String containerKey) {
-        trackBizMonitorWithTraceId("order_ongoing_list_error",errorNo,errorMsg,containerKey);
+    public static Unit reportOrderOngoingListError(int errorNo, String errorMsg, String traceId) {
+        trackBizMonitorWithTraceId("order_ongoing_list_error",errorNo,errorMsg,traceId);
         return null;
     }
 
@@ -1433,16 +1433,16 @@ public class MerchantTrackHelper {
         newEvent("sailing_b_x_new_leading_page_sw").track();
     }
 
-    public static void trackNewLeadingPageClick(String val) {
-        newEvent("sailing_b_x_new_leading_page_ck").putString("button_type", val).track();
+    public static void trackNewLeadingPageClick(String buttonType) {
+        newEvent("sailing_b_x_new_leading_page_ck").putString("button_type", buttonType).track();
     }
 
     public static void trackNewCoursePageSwitch() {
         newEvent("sailing_b_x_new_course_page_sw").track();
     }
 
-    public static void trackNewCoursePageClick(String val) {
-        newEvent("sailing_b_x_new_course_page_ck").putString("button_type", val).track();
+    public static void trackNewCoursePageClick(String buttonType) {
+        newEvent("sailing_b_x_new_course_page_ck").putString("button_type", buttonType).track();
     }
 
     public static void trackStoreInfoSwitch() {
@@ -1788,12 +1788,12 @@ public class MerchantTrackHelper {
         newEvent("tech_printer_setting_activity_is_null").track();
     }
 
-    public static void trackWakeUp(String string, String value, long l) {
-        newEvent("tech_sailing_b_wake_up").putString("type",string).putString("action",value).putLong("duration",l).track();
+    public static void trackWakeUp(String type, String action, long duration) {
+        newEvent("tech_sailing_b_wake_up").putString("type",type).putString("action",action).putLong("duration",duration).track();
     }
 
-    public static void trackKeepAliveIgnoringBatteryOptimizations(boolean f) {
-        newEvent("tech_sailing_b_keep_alive_ignoring_battery_optimizations").putString("ignoring",f ? "1" : "0").track();
+    public static void trackKeepAliveIgnoringBatteryOptimizations(boolean isIgnoring) {
+        newEvent("tech_sailing_b_keep_alive_ignoring_battery_optimizations").putString("ignoring",isIgnoring ? "1" : "0").track();
     }
 
     public static void trackLowPowerSwitch() {
@@ -1906,11 +1906,11 @@ public class MerchantTrackHelper {
      * Goes through trackBizMonitor, so non-error events land in the biz monitor event, not the
      * basic one.
      */
-    public static void trackMonitorWithPrintInfo(String event, int code, String message, @SettingConstants.PrintType.Type int type, @BluetoothConst.BluetoothType.Type int type1, @PrinterConst.PrintMethod.Method int type2) {
+    public static void trackMonitorWithPrintInfo(String event, int code, String message, @SettingConstants.PrintType.Type int printType, @BluetoothConst.BluetoothType.Type int connectType, @PrinterConst.PrintMethod.Method int printMethod) {
         Map<String,Object> map = new HashMap<>();
-        map.put("printType",type);
-        map.put("connectType",type1);
-        map.put("printMethod",type2);
+        map.put("printType",printType);
+        map.put("connectType",connectType);
+        map.put("printMethod",printMethod);
         trackBizMonitor(event, code, message, map);
     }
 
@@ -2014,19 +2014,19 @@ public class MerchantTrackHelper {
      * Type 1 sends the dialog switch event and type 2 the click event, and only the click carries
      * button_type. Any other type sends nothing.
      */
-    public static void trackImDialog(int type, String orderId, int page, String page1) {
+    public static void trackImDialog(int type, String orderId, int buttonType, String bizType) {
         MerchantEventTracker tracker = null;
         if (type == 1) {
             tracker = newEvent("sailing_b_x_im_dialog_sw");
         } else if (type == 2) {
             tracker = newEvent("sailing_b_x_im_dialog_ck");
-            tracker.putInt("button_type",page);
+            tracker.putInt("button_type",buttonType);
         }
         if (tracker == null) {
             return;
         }
         // A null or empty orderId is sent as "". message_type is always 4.
-        tracker.putString("message_id",TextUtils.isEmpty(orderId) ? "" : orderId).putInt("message_type",4).putString("biz_Type",page1).track();
+        tracker.putString("message_id",TextUtils.isEmpty(orderId) ? "" : orderId).putInt("message_type",4).putString("biz_Type",bizType).track();
     }
 
     /**
@@ -2225,20 +2225,20 @@ public class MerchantTrackHelper {
         newEvent("sailing_b_x_order_cancelreason_busy_sw").putString(ORDER_ID,orderId).putInt("order_status",poi).track();
     }
 
-    public static void trackCancelReasonItemsPoiOne(String orderId, int poi, String valueOf) {
-        trackCancelReasonItems(orderId,poi,1,valueOf);
+    public static void trackCancelReasonItemsPoiOne(String orderId, int poi, String itemIdList) {
+        trackCancelReasonItems(orderId,poi,1,itemIdList);
     }
 
     public static void trackCancelReasonItemsPoiTwo(String orderId, int poi) {
         trackCancelReasonItems(orderId,poi,2,"");
     }
 
-    public static void trackCancelReasonItemsPoiThree(String orderId, int poi, String valueOf) {
-        trackCancelReasonItems(orderId,poi,3,valueOf);
+    public static void trackCancelReasonItemsPoiThree(String orderId, int poi, String itemIdList) {
+        trackCancelReasonItems(orderId,poi,3,itemIdList);
     }
 
-    public static void trackCancelReasonItems(String orderId, int poi, int type, String valueOf) {
-        newEvent("sailing_b_x_order_cancelreason_items_ck").putString(ORDER_ID,orderId).putInt("order_status",poi).putInt("poi",type).putString("item_id_list",valueOf).track();
+    public static void trackCancelReasonItems(String orderId, int poi, int type, String itemIdList) {
+        newEvent("sailing_b_x_order_cancelreason_items_ck").putString(ORDER_ID,orderId).putInt("order_status",poi).putInt("poi",type).putString("item_id_list",itemIdList).track();
     }
 
     public static void trackCancelReasonItemsSwitch(String orderId, int poi) {
@@ -2330,8 +2330,8 @@ public class MerchantTrackHelper {
         newEvent("sailing_b_x_shop_reonline_confirm_page_ck").putString("button_type",value).track();
     }
 
-    public static void trackPromiseTimeAltConfirmClick(int address) {
-        newEvent("sailing_b_x_promisetime_alt_comfirm_ck").putInt("duration",address).track();
+    public static void trackPromiseTimeAltConfirmClick(int duration) {
+        newEvent("sailing_b_x_promisetime_alt_comfirm_ck").putInt("duration",duration).track();
     }
 
     public static void trackAddressConfirmInsideShoppingClick(int value) {
@@ -2569,8 +2569,8 @@ public class MerchantTrackHelper {
         newEvent("sailing_b_app_store_remark_setting_button_ck").track();
     }
 
-    public static void trackSidebarOrderRemarkClick(int orderId) {
-        newEvent("sailing_b_x_sidebar_orderremark_ck").putInt("order_remark_status",orderId).track();
+    public static void trackSidebarOrderRemarkClick(int remarkStatus) {
+        newEvent("sailing_b_x_sidebar_orderremark_ck").putInt("order_remark_status",remarkStatus).track();
     }
 
     public static void trackStoreRecoverConfirmFromPage() {
