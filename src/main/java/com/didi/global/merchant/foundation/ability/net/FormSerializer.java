@@ -32,24 +32,24 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
      * A common param is added only when its key is absent, so fields already in the request object
      * win. A put that fails is printed and skipped.
      */
-    public final JSONObject addCommonParams(JSONObject jSONObject) {
+    public final JSONObject addCommonParams(JSONObject json) {
         Set<Map.Entry<String, String>> entrySet = getCommonParams().entrySet();
         for (Map.Entry<String, String> entry : entrySet) {
             try {
-                if (!jSONObject.has(entry.getKey())) {
-                    jSONObject.put(entry.getKey(), entry.getValue());
+                if (!json.has(entry.getKey())) {
+                    json.put(entry.getKey(), entry.getValue());
                 }
-            } catch (JSONException jSONException) {
-                jSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
-        jSONObject.keys();
-        return jSONObject;
+        json.keys();
+        return json;
     }
 
-    public InputStream toFormStream(JSONObject jSONObject) throws IOException, JSONException {
+    public InputStream toFormStream(JSONObject json) throws IOException, JSONException {
         StringBuilder sb = new StringBuilder();
-        appendObject(jSONObject, sb);
+        appendObject(json, sb);
         return new ByteArrayInputStream(sb.toString().getBytes());
     }
 
@@ -57,18 +57,18 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
      * Repeats the key once per element. For example, key "a" with [1,2] gives a=1&a=2. An empty
      * array writes nothing.
      */
-    public void appendArray(String key, JSONArray jSONArray, StringBuilder sb) throws JSONException, IOException {
-        int length = jSONArray.length();
+    public void appendArray(String key, JSONArray values, StringBuilder sb) throws JSONException, IOException {
+        int length = values.length();
         if (length > 0) {
             sb.append(key);
             sb.append('=');
             // URLEncoder encodes a space as '+'. Keys are written without encoding.
-            sb.append(URLEncoder.encode(String.valueOf(jSONArray.opt(0)), "UTF-8"));
+            sb.append(URLEncoder.encode(String.valueOf(values.opt(0)), "UTF-8"));
             for (int i = 1; i < length; i++) {
                 sb.append('&');
                 sb.append(key);
                 sb.append('=');
-                sb.append(URLEncoder.encode(String.valueOf(jSONArray.opt(i)), "UTF-8"));
+                sb.append(URLEncoder.encode(String.valueOf(values.opt(i)), "UTF-8"));
             }
         }
     }
@@ -77,11 +77,11 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
      * Nested objects are flattened. Their keys are written at top level without the parent key, so
      * the same name can appear more than once.
      */
-    public void appendObject(JSONObject jSONObject, StringBuilder sb) throws JSONException, IOException {
-        Iterator<String> keys = jSONObject.keys();
+    public void appendObject(JSONObject json, StringBuilder sb) throws JSONException, IOException {
+        Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            Object value = jSONObject.get(key);
+            Object value = json.get(key);
             if (value instanceof JSONObject) {
                 appendObject((JSONObject) value, sb);
             } else if (value instanceof JSONArray) {
@@ -89,7 +89,7 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
             } else {
                 sb.append(key);
                 sb.append('=');
-                sb.append(URLEncoder.encode(String.valueOf(jSONObject.opt(key)), "UTF-8"));
+                sb.append(URLEncoder.encode(String.valueOf(json.opt(key)), "UTF-8"));
             }
             if (keys.hasNext()) {
                 sb.append('&');
@@ -98,10 +98,10 @@ public class FormSerializer extends com.didichuxing.foundation.io.AbstractSerial
     }
 
     @Override
-    public final InputStream serialize(Object obj) throws IOException {
+    public final InputStream serialize(Object value) throws IOException {
         try {
             // JSONException is rewrapped because serialize may only throw IOException.
-            return toFormStream(addCommonParams(new JSONObject(GsonUtil.toJson(obj))));
+            return toFormStream(addCommonParams(new JSONObject(GsonUtil.toJson(value))));
         } catch (JSONException e) {
             throw new IOException(e);
         }
