@@ -314,14 +314,14 @@ public class LEPrintData {
     /**
      * 打印居中的2栏文本
      */
-    public LEPrintData printCenteredPair(@NonNull String paramString1, @NonNull String paramString2) {
-        String spaces = buildSpacesBetween(ALIGN_LEFT, paramString1, paramString2);
+    public LEPrintData printCenteredPair(@NonNull String leftText, @NonNull String rightText) {
+        String spaces = buildSpacesBetween(ALIGN_LEFT, leftText, rightText);
         setLineHeight(LINE_HEIGHT_DEFAULT);
         setBold(false);
         setTextSize(ALIGN_LEFT);
-        printText(spaces.substring(0, spaces.length() / 2) + paramString1);
+        printText(spaces.substring(0, spaces.length() / 2) + leftText);
         setTextSize(SIZE_DOUBLE);
-        printText(paramString2);
+        printText(rightText);
         newLine();
         return this;
     }
@@ -518,14 +518,14 @@ public class LEPrintData {
     /**
      * 打印三栏的一行：第二栏从第 20 列开始，第三栏靠右
      */
-    public LEPrintData printItemRow(@LEPrintData.TextSize int size, @NonNull String str1, String str2, @NonNull String str3) {
+    public LEPrintData printItemRow(@LEPrintData.TextSize int size, @NonNull String firstColumn, String secondColumn, @NonNull String thirdColumn) {
         setLineHeight(LINE_HEIGHT_DEFAULT);
         setBold(false);
         setTextSize(size);
-        String padding = makeSpacePadding(ALIGN_LEFT, str1, 20);
-        printText(str1 + padding);
-        printText(str2);
-        printText(buildSpacesBetween(ALIGN_LEFT, str1 + padding + str2, str3) + str3);
+        String padding = makeSpacePadding(ALIGN_LEFT, firstColumn, 20);
+        printText(firstColumn + padding);
+        printText(secondColumn);
+        printText(buildSpacesBetween(ALIGN_LEFT, firstColumn + padding + secondColumn, thirdColumn) + thirdColumn);
         newLine();
         return this;
     }
