@@ -1,7 +1,7 @@
 // Stands in for the QR scanning SDK's detector result: the sampled grid, its points and what was seen of the code.
 package dqrcommon;
 
-import com.didi.dqr.m_2;
+import com.didi.dqr.DqrResultPoint;
 import com.didi.dqr.qrcode.detector.DetectedQrInfo;
 import com.google.zxing.common.BitMatrix;
 
@@ -10,11 +10,11 @@ import java.util.Map;
 public class DetectorResult {
 
     private final BitMatrix bits;
-    private final m_2[] points;
+    private final DqrResultPoint[] points;
     public DetectedQrInfo detectionInfo;
     public Map<String, Object> detectionExtras;
 
-    public DetectorResult(BitMatrix bits, m_2[] points) {
+    public DetectorResult(BitMatrix bits, DqrResultPoint[] points) {
         this.bits = bits;
         this.points = points;
     }
@@ -23,7 +23,7 @@ public class DetectorResult {
         return bits;
     }
 
-    public m_2[] getPoints() {
+    public DqrResultPoint[] getPoints() {
         return points;
     }
 }

@@ -1,7 +1,7 @@
 // Stands in for the QR scanning SDK's decode candidate: a detected code with its finder patterns and hints.
 package dqrmodel;
 
-import com.didi.dqr.m_2;
+import com.didi.dqr.DqrResultPoint;
 import com.didi.dqr.qrcode.detector.g;
 import com.google.zxing.common.BitMatrix;
 
@@ -14,7 +14,7 @@ public class ActionModel extends DetectorResult {
     public final g finderInfo;
     public final Map<?, ?> hints;
 
-    public ActionModel(BitMatrix bits, m_2[] points, g finderInfo, Map<?, ?> hints) {
+    public ActionModel(BitMatrix bits, DqrResultPoint[] points, g finderInfo, Map<?, ?> hints) {
         super(bits, points);
         this.finderInfo = finderInfo;
         this.hints = hints;

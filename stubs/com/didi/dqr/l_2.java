@@ -10,7 +10,7 @@ public class l_2 {
 
     public final String text;
     public final byte[] rawBytes;
-    public final m_2[] resultPoints;
+    public final DqrResultPoint[] resultPoints;
     public final BarcodeFormat format;
     public final Map<ResultMetadataType, Object> resultMetadata = new EnumMap<>(ResultMetadataType.class);
     /** Whether the code was found by the detector (not read off a pure image). */
@@ -18,7 +18,7 @@ public class l_2 {
     public DetectedQrInfo j;
     public Map<String, Object> k;
 
-    public l_2(String text, byte[] rawBytes, m_2[] resultPoints, BarcodeFormat format) {
+    public l_2(String text, byte[] rawBytes, DqrResultPoint[] resultPoints, BarcodeFormat format) {
         this.text = text;
         this.rawBytes = rawBytes;
         this.resultPoints = resultPoints;

@@ -10,7 +10,7 @@ import com.didi.dqr.b_2;
 import com.didi.dqr.c_2;
 import com.didi.dqr.k;
 import com.didi.dqr.l_2;
-import com.didi.dqr.m_2;
+import com.didi.dqr.DqrResultPoint;
 import com.didi.dqr.qrcode.decoder.d;
 import com.didi.dqr.qrcode.detector.g;
 import com.didi.dqrutil.analysis.AnalysisManager;
@@ -35,7 +35,7 @@ public class QrCodeReader implements k {
      * Shared empty array. It is also compared by identity to tell the pure path from the detector
      * path.
      */
-    public static final m_2[] NO_POINTS = new m_2[0];
+    public static final DqrResultPoint[] NO_POINTS = new DqrResultPoint[0];
 
     public final d decoder = new d();
 
@@ -55,7 +55,7 @@ public class QrCodeReader implements k {
         DecodeResult decoderResult;
         DetectorResult detectorResult = null;
 
-        m_2[] points;
+        DqrResultPoint[] points;
         // Pure path: there is no detector result, so there are no corner points and no detection
         // info.
         if (hints != null && hints.b.containsKey(DecodeHintType.PURE_BARCODE)) {

@@ -1,7 +1,7 @@
 // Stands in for the QR scanning SDK's decoder metadata: puts the corner points of a mirrored code back in order.
 package com.didi.dqr.qrcode.decoder;
 
-import com.didi.dqr.m_2;
+import com.didi.dqr.DqrResultPoint;
 import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
 public class f_2 {
@@ -12,7 +12,7 @@ public class f_2 {
         this.metaData = metaData;
     }
 
-    public void a(m_2[] points) {
+    public void a(DqrResultPoint[] points) {
         metaData.applyMirroredCorrection(points);
     }
 }

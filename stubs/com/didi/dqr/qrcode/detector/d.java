@@ -1,10 +1,10 @@
 // Stands in for the QR scanning SDK's finder pattern: a finder pattern centre found by the served detector.
 package com.didi.dqr.qrcode.detector;
 
-import com.didi.dqr.m_2;
+import com.didi.dqr.DqrResultPoint;
 import com.google.zxing.qrcode.detector.FinderPattern;
 
-public class d extends m_2 {
+public class d extends DqrResultPoint {
 
     public final FinderPattern pattern;
 

@@ -3,9 +3,9 @@ package com.didi.dqr;
 
 import com.google.zxing.ResultPoint;
 
-public class m_2 extends ResultPoint {
+public class DqrResultPoint extends ResultPoint {
 
-    public m_2(float x, float y) {
+    public DqrResultPoint(float x, float y) {
         super(x, y);
     }
 }
