@@ -9,7 +9,7 @@ import com.didi.dqr.ResultMetadataType;
 import com.didi.dqr.b_2;
 import com.didi.dqr.c_2;
 import com.didi.dqr.k;
-import com.didi.dqr.l_2;
+import com.didi.dqr.DqrResult;
 import com.didi.dqr.DqrResultPoint;
 import com.didi.dqr.qrcode.decoder.d;
 import com.didi.dqr.qrcode.detector.g;
@@ -44,13 +44,13 @@ public class QrCodeReader implements k {
     }
 
     @Override
-    public l_2 d(b_2 image)
+    public DqrResult d(b_2 image)
             throws NotFoundException, ChecksumException, FormatException {
         return b(image, null);
     }
 
     @Override
-    public final l_2 b(b_2 image, c_2 hints)
+    public final DqrResult b(b_2 image, c_2 hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecodeResult decoderResult;
         DetectorResult detectorResult = null;
@@ -87,7 +87,7 @@ public class QrCodeReader implements k {
                 // Any failure in the chain returns a result with null text instead of throwing, so
                 // callers must check the text. Points come from the detector only if it had
                 // already been assigned.
-                return new l_2(null, null, detectorResult != null ? detectorResult.getPoints() : NO_POINTS, BarcodeFormat.QR_CODE);
+                return new DqrResult(null, null, detectorResult != null ? detectorResult.getPoints() : NO_POINTS, BarcodeFormat.QR_CODE);
             }
             points = detectorResult.getPoints();
         }
@@ -101,31 +101,31 @@ public class QrCodeReader implements k {
             ((com.didi.dqr.qrcode.decoder.f_2) decoderResult.getOther()).a(points);
         }
 
-        l_2 result = new l_2(decoderResult.getText(),
+        DqrResult result = new DqrResult(decoderResult.getText(),
                 decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
 
         // Identity check. Only the pure path assigns NO_POINTS, so true here means the detector
         // path, whose result can carry detection info and extras.
         if (points == NO_POINTS) {
-            result.i = false;
+            result.foundByDetector = false;
         } else {
-            result.i = true;
-            result.j = detectorResult.detectionInfo;
-            result.k = detectorResult.detectionExtras;
+            result.foundByDetector = true;
+            result.detectionInfo = detectorResult.detectionInfo;
+            result.detectionExtras = detectorResult.detectionExtras;
         }
         // Optional metadata is attached only when the decoder supplied it.
         List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
-            result.k(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
         String ecLevel = decoderResult.getEcLevel();
         if (ecLevel != null) {
-            result.k(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         if (decoderResult.hasStructuredAppend()) {
-            result.k(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
                     decoderResult.getStructuredAppendSequenceNumber());
-            result.k(ResultMetadataType.STRUCTURED_APPEND_PARITY,
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
                     decoderResult.getStructuredAppendParity());
         }
         return result;

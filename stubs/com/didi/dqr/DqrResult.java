@@ -6,7 +6,7 @@ import com.didi.dqr.qrcode.detector.DetectedQrInfo;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class l_2 {
+public class DqrResult {
 
     public final String text;
     public final byte[] rawBytes;
@@ -14,11 +14,11 @@ public class l_2 {
     public final BarcodeFormat format;
     public final Map<ResultMetadataType, Object> resultMetadata = new EnumMap<>(ResultMetadataType.class);
     /** Whether the code was found by the detector (not read off a pure image). */
-    public boolean i;
-    public DetectedQrInfo j;
-    public Map<String, Object> k;
+    public boolean foundByDetector;
+    public DetectedQrInfo detectionInfo;
+    public Map<String, Object> detectionExtras;
 
-    public l_2(String text, byte[] rawBytes, DqrResultPoint[] resultPoints, BarcodeFormat format) {
+    public DqrResult(String text, byte[] rawBytes, DqrResultPoint[] resultPoints, BarcodeFormat format) {
         this.text = text;
         this.rawBytes = rawBytes;
         this.resultPoints = resultPoints;
@@ -29,7 +29,7 @@ public class l_2 {
         return text;
     }
 
-    public void k(ResultMetadataType type, Object value) {
+    public void putMetadata(ResultMetadataType type, Object value) {
         resultMetadata.put(type, value);
     }
 }
