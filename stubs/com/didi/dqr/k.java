@@ -3,9 +3,9 @@ package com.didi.dqr;
 
 public interface k {
 
-    DqrResult d(b_2 image) throws NotFoundException, ChecksumException, FormatException;
+    DqrResult d(DqrBinaryBitmap image) throws NotFoundException, ChecksumException, FormatException;
 
-    DqrResult b(b_2 image, c_2 hints) throws NotFoundException, ChecksumException, FormatException;
+    DqrResult b(DqrBinaryBitmap image, DqrDecodeHints hints) throws NotFoundException, ChecksumException, FormatException;
 
     void reset();
 }

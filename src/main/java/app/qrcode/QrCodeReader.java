@@ -6,8 +6,8 @@ import com.didi.dqr.DecodeHintType;
 import com.didi.dqr.FormatException;
 import com.didi.dqr.NotFoundException;
 import com.didi.dqr.ResultMetadataType;
-import com.didi.dqr.b_2;
-import com.didi.dqr.c_2;
+import com.didi.dqr.DqrBinaryBitmap;
+import com.didi.dqr.DqrDecodeHints;
 import com.didi.dqr.k;
 import com.didi.dqr.DqrResult;
 import com.didi.dqr.DqrResultPoint;
@@ -44,13 +44,13 @@ public class QrCodeReader implements k {
     }
 
     @Override
-    public DqrResult d(b_2 image)
+    public DqrResult d(DqrBinaryBitmap image)
             throws NotFoundException, ChecksumException, FormatException {
         return b(image, null);
     }
 
     @Override
-    public final DqrResult b(b_2 image, c_2 hints)
+    public final DqrResult b(DqrBinaryBitmap image, DqrDecodeHints hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecodeResult decoderResult;
         DetectorResult detectorResult = null;
@@ -58,9 +58,9 @@ public class QrCodeReader implements k {
         DqrResultPoint[] points;
         // Pure path: there is no detector result, so there are no corner points and no detection
         // info.
-        if (hints != null && hints.b.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitMatrix bits = extractPureBits(image.b());
-            decoderResult = decoder.d(bits, hints.b);
+        if (hints != null && hints.hintMap.containsKey(DecodeHintType.PURE_BARCODE)) {
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
+            decoderResult = decoder.d(bits, hints.hintMap);
             points = NO_POINTS;
         } else {
             try {
@@ -68,7 +68,7 @@ public class QrCodeReader implements k {
                 DqrTaskResult dqrTaskResult = new DqrTaskResult();
                 dqrTaskResult.setConfig(hints);
                 dqrTaskResult.setRequest(image);
-                dqrTaskResult.setCallback(image.f());
+                dqrTaskResult.setCallback(image.getCallback());
 
                 dqrTaskResult = new DqrTaskChain()
                         .addStep(new DqrDetectTask())

@@ -3,20 +3,20 @@ package com.didi.dqr;
 
 import com.google.zxing.common.BitMatrix;
 
-public class b_2 extends DqrRequest {
+public class DqrBinaryBitmap extends DqrRequest {
 
     private final DqrCallback callback;
 
-    public b_2(BitMatrix image, DqrCallback callback) {
+    public DqrBinaryBitmap(BitMatrix image, DqrCallback callback) {
         super(image);
         this.callback = callback;
     }
 
-    public BitMatrix b() {
+    public BitMatrix getBlackMatrix() {
         return getImage();
     }
 
-    public DqrCallback f() {
+    public DqrCallback getCallback() {
         return callback;
     }
 }
