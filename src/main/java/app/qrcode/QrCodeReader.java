@@ -8,7 +8,7 @@ import com.didi.dqr.NotFoundException;
 import com.didi.dqr.ResultMetadataType;
 import com.didi.dqr.DqrBinaryBitmap;
 import com.didi.dqr.DqrDecodeHints;
-import com.didi.dqr.k;
+import com.didi.dqr.DqrReader;
 import com.didi.dqr.DqrResult;
 import com.didi.dqr.DqrResultPoint;
 import com.didi.dqr.qrcode.decoder.d;
@@ -30,7 +30,7 @@ import java.util.List;
  * Reads one QR code. With PURE_BARCODE it samples the image grid directly. Otherwise it runs a
  * detect step and then a decode step, reporting failure or success to AnalysisManager.
  */
-public class QrCodeReader implements k {
+public class QrCodeReader implements DqrReader {
     /**
      * Shared empty array. It is also compared by identity to tell the pure path from the detector
      * path.
@@ -44,13 +44,13 @@ public class QrCodeReader implements k {
     }
 
     @Override
-    public DqrResult d(DqrBinaryBitmap image)
+    public DqrResult decode(DqrBinaryBitmap image)
             throws NotFoundException, ChecksumException, FormatException {
-        return b(image, null);
+        return decode(image, null);
     }
 
     @Override
-    public final DqrResult b(DqrBinaryBitmap image, DqrDecodeHints hints)
+    public final DqrResult decode(DqrBinaryBitmap image, DqrDecodeHints hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecodeResult decoderResult;
         DetectorResult detectorResult = null;
