@@ -11,7 +11,7 @@ import com.didi.dqr.DqrDecodeHints;
 import com.didi.dqr.DqrReader;
 import com.didi.dqr.DqrResult;
 import com.didi.dqr.DqrResultPoint;
-import com.didi.dqr.qrcode.decoder.d;
+import com.didi.dqr.qrcode.decoder.DqrDecoder;
 import com.didi.dqr.qrcode.detector.g;
 import com.didi.dqrutil.analysis.AnalysisManager;
 
@@ -37,9 +37,9 @@ public class QrCodeReader implements DqrReader {
      */
     public static final DqrResultPoint[] NO_POINTS = new DqrResultPoint[0];
 
-    public final d decoder = new d();
+    public final DqrDecoder decoder = new DqrDecoder();
 
-    public final d getDecoder() {
+    public final DqrDecoder getDecoder() {
         return decoder;
     }
 
@@ -60,7 +60,7 @@ public class QrCodeReader implements DqrReader {
         // info.
         if (hints != null && hints.hintMap.containsKey(DecodeHintType.PURE_BARCODE)) {
             BitMatrix bits = extractPureBits(image.getBlackMatrix());
-            decoderResult = decoder.d(bits, hints.hintMap);
+            decoderResult = decoder.decode(bits, hints.hintMap);
             points = NO_POINTS;
         } else {
             try {
@@ -97,8 +97,8 @@ public class QrCodeReader implements DqrReader {
          */
         AnalysisManager.trackEvent("dqr_scan_decode_success");
 
-        if (decoderResult.getOther() instanceof com.didi.dqr.qrcode.decoder.f_2) {
-            ((com.didi.dqr.qrcode.decoder.f_2) decoderResult.getOther()).a(points);
+        if (decoderResult.getOther() instanceof com.didi.dqr.qrcode.decoder.DqrDecoderMetaData) {
+            ((com.didi.dqr.qrcode.decoder.DqrDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
 
         DqrResult result = new DqrResult(decoderResult.getText(),

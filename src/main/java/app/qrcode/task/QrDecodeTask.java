@@ -1,6 +1,6 @@
 package app.qrcode.task;
 
-import com.didi.dqr.qrcode.decoder.d;
+import com.didi.dqr.qrcode.decoder.DqrDecoder;
 import com.didi.dqr.qrcode.detector.c_2;
 import com.didi.dqr.qrcode.detector.g;
 import com.didi.dqr.task.base.DqrTaskType;
@@ -27,7 +27,7 @@ public class QrDecodeTask extends DqrTaskStep {
     @Override
     public DqrTaskResult process(DqrTaskResult result) throws Exception {
         c_2 detector = new c_2(result.getRequest().getImage());
-        d decoder = new d();
+        DqrDecoder decoder = new DqrDecoder();
         // Without a response there are no candidates, so the input is returned unchanged.
         if (result.getResponse() != null) { // 依次尝试识图环节得到的每个检测结果
             // decodeWith returns the same object it was given, or null, so the flags are read
@@ -58,7 +58,7 @@ public class QrDecodeTask extends DqrTaskStep {
      * Returns result with its body set, or null if an exception escapes. In the retry branch the
      * body can be null when every order fails.
      */
-    public final DqrTaskResult decodeWith(ActionModel payInfo, c_2 detector, d decoder, DqrTaskResult result, boolean isBlackBack) {
+    public final DqrTaskResult decodeWith(ActionModel payInfo, c_2 detector, DqrDecoder decoder, DqrTaskResult result, boolean isBlackBack) {
         try {
             g detectRes = payInfo.finderInfo;
             DecodeResult decodeResult;
@@ -84,7 +84,7 @@ public class QrDecodeTask extends DqrTaskStep {
                                     // never from the previous attempt's order.
                                     payInfo = detector.j(new g(swapDetectorPoints(detectRes, i, j), true), payInfo.hints);
                                 }
-                                decodeResult = decoder.d(payInfo.getBits(), result.getConfig().hints);
+                                decodeResult = decoder.decode(payInfo.getBits(), result.getConfig().hints);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -95,7 +95,7 @@ public class QrDecodeTask extends DqrTaskStep {
                     }
                 }
             } else {
-                decodeResult = decoder.d(detector.j(payInfo.finderInfo, payInfo.hints).getBits(), result.getConfig().hints);
+                decodeResult = decoder.decode(detector.j(payInfo.finderInfo, payInfo.hints).getBits(), result.getConfig().hints);
             }
             result.setBody(decodeResult);
             return result;

@@ -4,15 +4,15 @@ package com.didi.dqr.qrcode.decoder;
 import com.didi.dqr.DqrResultPoint;
 import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-public class f_2 {
+public class DqrDecoderMetaData {
 
     private final QRCodeDecoderMetaData metaData;
 
-    public f_2(QRCodeDecoderMetaData metaData) {
+    public DqrDecoderMetaData(QRCodeDecoderMetaData metaData) {
         this.metaData = metaData;
     }
 
-    public void a(DqrResultPoint[] points) {
+    public void applyMirroredCorrection(DqrResultPoint[] points) {
         metaData.applyMirroredCorrection(points);
     }
 }

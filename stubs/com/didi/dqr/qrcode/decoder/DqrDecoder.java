@@ -13,11 +13,11 @@ import java.util.Map;
 
 import decode.DecodeResult;
 
-public class d {
+public class DqrDecoder {
 
     private final Decoder decoder = new Decoder();
 
-    public DecodeResult d(BitMatrix bits, Map<?, ?> hints) throws ChecksumException, FormatException {
+    public DecodeResult decode(BitMatrix bits, Map<?, ?> hints) throws ChecksumException, FormatException {
         DecoderResult read;
         try {
             read = decoder.decode(bits, DecodeHintType.toZxing(hints));
@@ -36,7 +36,7 @@ public class d {
             result.structuredAppendParity = read.getStructuredAppendParity();
         }
         if (read.getOther() instanceof QRCodeDecoderMetaData) {
-            result.other = new f_2((QRCodeDecoderMetaData) read.getOther());
+            result.other = new DqrDecoderMetaData((QRCodeDecoderMetaData) read.getOther());
         }
         return result;
     }
