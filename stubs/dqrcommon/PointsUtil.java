@@ -2,7 +2,7 @@
 package dqrcommon;
 
 import com.didi.dqr.DqrResultPoint;
-import com.didi.dqr.qrcode.detector.d;
+import com.didi.dqr.qrcode.detector.DqrFinderPattern;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.qrcode.detector.FinderPattern;
 
@@ -14,7 +14,7 @@ public final class PointsUtil {
     public static DqrResultPoint[] toPoints(ResultPoint[] points) {
         DqrResultPoint[] out = new DqrResultPoint[points.length];
         for (int i = 0; i < points.length; i++) {
-            out[i] = points[i] instanceof FinderPattern ? new d((FinderPattern) points[i]) : new DqrResultPoint(points[i].getX(), points[i].getY());
+            out[i] = points[i] instanceof FinderPattern ? new DqrFinderPattern((FinderPattern) points[i]) : new DqrResultPoint(points[i].getX(), points[i].getY());
         }
         return out;
     }

@@ -1,7 +1,7 @@
 // Stands in for the QR scanning SDK's detection response: the codes found in a frame, and partial finds to complete.
 package dqrcommon;
 
-import com.didi.dqr.qrcode.detector.g;
+import com.didi.dqr.qrcode.detector.DqrFinderPatternInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import decode.DecodeResponse;
 
 public class ScanResult extends DecodeResponse {
 
-    public final List<g> candidates = new ArrayList<>();
+    public final List<DqrFinderPatternInfo> candidates = new ArrayList<>();
 
     public boolean hasResult() {
         return !actions.isEmpty();

@@ -2,7 +2,7 @@
 package dqrmodel;
 
 import com.didi.dqr.DqrResultPoint;
-import com.didi.dqr.qrcode.detector.g;
+import com.didi.dqr.qrcode.detector.DqrFinderPatternInfo;
 import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
@@ -11,10 +11,10 @@ import dqrcommon.DetectorResult;
 
 public class ActionModel extends DetectorResult {
 
-    public final g finderInfo;
+    public final DqrFinderPatternInfo finderInfo;
     public final Map<?, ?> hints;
 
-    public ActionModel(BitMatrix bits, DqrResultPoint[] points, g finderInfo, Map<?, ?> hints) {
+    public ActionModel(BitMatrix bits, DqrResultPoint[] points, DqrFinderPatternInfo finderInfo, Map<?, ?> hints) {
         super(bits, points);
         this.finderInfo = finderInfo;
         this.hints = hints;

@@ -12,7 +12,7 @@ import com.didi.dqr.DqrReader;
 import com.didi.dqr.DqrResult;
 import com.didi.dqr.DqrResultPoint;
 import com.didi.dqr.qrcode.decoder.DqrDecoder;
-import com.didi.dqr.qrcode.detector.g;
+import com.didi.dqr.qrcode.detector.DqrFinderPatternInfo;
 import com.didi.dqrutil.analysis.AnalysisManager;
 
 import com.google.zxing.common.BitMatrix;
@@ -229,15 +229,15 @@ public class QrCodeReader implements DqrReader {
     }
 
     /**
-     * Returns a new three-element array holding info.b()'s first three entries, with aIndex and
-     * bIndex swapped. Both indices must be 0 to 2. info's own array is untouched.
+     * Returns a new three-element array holding info.getPatterns()'s first three entries, with
+     * aIndex and bIndex swapped. Both indices must be 0 to 2. info's own array is untouched.
      */
-    public final com.didi.dqr.qrcode.detector.d[] orderFinderPatterns(g info,
+    public final com.didi.dqr.qrcode.detector.DqrFinderPattern[] orderFinderPatterns(DqrFinderPatternInfo info,
                                                                       int aIndex, int bIndex) {
-        com.didi.dqr.qrcode.detector.d[] source = new com.didi.dqr.qrcode.detector.d[3];
-        System.arraycopy(info.b(), 0, source, 0, 3);
+        com.didi.dqr.qrcode.detector.DqrFinderPattern[] source = new com.didi.dqr.qrcode.detector.DqrFinderPattern[3];
+        System.arraycopy(info.getPatterns(), 0, source, 0, 3);
 
-        com.didi.dqr.qrcode.detector.d tmp = source[aIndex];
+        com.didi.dqr.qrcode.detector.DqrFinderPattern tmp = source[aIndex];
 
         source[aIndex] = source[bIndex];
 

@@ -1,8 +1,8 @@
 package app.qrcode.task;
 
 import com.didi.dqr.qrcode.decoder.DqrDecoder;
-import com.didi.dqr.qrcode.detector.c_2;
-import com.didi.dqr.qrcode.detector.g;
+import com.didi.dqr.qrcode.detector.DqrDetector;
+import com.didi.dqr.qrcode.detector.DqrFinderPatternInfo;
 import com.didi.dqr.task.base.DqrTaskType;
 import com.didi.dqrutil.DqrConfigHelper;
 
@@ -26,7 +26,7 @@ public class QrDecodeTask extends DqrTaskStep {
 
     @Override
     public DqrTaskResult process(DqrTaskResult result) throws Exception {
-        c_2 detector = new c_2(result.getRequest().getImage());
+        DqrDetector detector = new DqrDetector(result.getRequest().getImage());
         DqrDecoder decoder = new DqrDecoder();
         // Without a response there are no candidates, so the input is returned unchanged.
         if (result.getResponse() != null) { // 依次尝试识图环节得到的每个检测结果
@@ -58,9 +58,9 @@ public class QrDecodeTask extends DqrTaskStep {
      * Returns result with its body set, or null if an exception escapes. In the retry branch the
      * body can be null when every order fails.
      */
-    public final DqrTaskResult decodeWith(ActionModel payInfo, c_2 detector, DqrDecoder decoder, DqrTaskResult result, boolean isBlackBack) {
+    public final DqrTaskResult decodeWith(ActionModel payInfo, DqrDetector detector, DqrDecoder decoder, DqrTaskResult result, boolean isBlackBack) {
         try {
-            g detectRes = payInfo.finderInfo;
+            DqrFinderPatternInfo detectRes = payInfo.finderInfo;
             DecodeResult decodeResult;
             // The reordering retry runs only when DqrConfigHelper.c() holds and the image is
             // inverted or has a dark background.
@@ -78,11 +78,11 @@ public class QrDecodeTask extends DqrTaskStep {
                             try {
                                 if (isDefaultSort) {
                                     isDefaultSort = false;
-                                    payInfo = detector.j(payInfo.finderInfo, payInfo.hints);
+                                    payInfo = detector.processFinderPatternInfo(payInfo.finderInfo, payInfo.hints);
                                 } else {
                                     // Each attempt swaps from the original points in detectRes,
                                     // never from the previous attempt's order.
-                                    payInfo = detector.j(new g(swapDetectorPoints(detectRes, i, j), true), payInfo.hints);
+                                    payInfo = detector.processFinderPatternInfo(new DqrFinderPatternInfo(swapDetectorPoints(detectRes, i, j), true), payInfo.hints);
                                 }
                                 decodeResult = decoder.decode(payInfo.getBits(), result.getConfig().hints);
                             } catch (Exception ex) {
@@ -95,7 +95,7 @@ public class QrDecodeTask extends DqrTaskStep {
                     }
                 }
             } else {
-                decodeResult = decoder.decode(detector.j(payInfo.finderInfo, payInfo.hints).getBits(), result.getConfig().hints);
+                decodeResult = decoder.decode(detector.processFinderPatternInfo(payInfo.finderInfo, payInfo.hints).getBits(), result.getConfig().hints);
             }
             result.setBody(decodeResult);
             return result;
@@ -108,10 +108,10 @@ public class QrDecodeTask extends DqrTaskStep {
      * Copies the first three points and swaps two of them, so detectRes is left unchanged. With
      * (0, 2), [A, B, C] becomes [C, B, A]. Indices must be 0 to 2.
      */
-    public final com.didi.dqr.qrcode.detector.d[] swapDetectorPoints(g detectRes, int pointA, int pointB) {
-        com.didi.dqr.qrcode.detector.d[] points = new com.didi.dqr.qrcode.detector.d[3];
-        System.arraycopy(detectRes.b(), 0, points, 0, 3);
-        com.didi.dqr.qrcode.detector.d tmpPoint = points[pointA];
+    public final com.didi.dqr.qrcode.detector.DqrFinderPattern[] swapDetectorPoints(DqrFinderPatternInfo detectRes, int pointA, int pointB) {
+        com.didi.dqr.qrcode.detector.DqrFinderPattern[] points = new com.didi.dqr.qrcode.detector.DqrFinderPattern[3];
+        System.arraycopy(detectRes.getPatterns(), 0, points, 0, 3);
+        com.didi.dqr.qrcode.detector.DqrFinderPattern tmpPoint = points[pointA];
         points[pointA] = points[pointB];
         points[pointB] = tmpPoint;
         return points;

@@ -3,8 +3,8 @@ package com.didi.dqr.qrcode.decoder;
 
 import com.didi.dqr.FormatException;
 import com.didi.dqr.NotFoundException;
-import com.didi.dqr.qrcode.detector.c_2;
-import com.didi.dqr.qrcode.detector.g;
+import com.didi.dqr.qrcode.detector.DqrDetector;
+import com.didi.dqr.qrcode.detector.DqrFinderPatternInfo;
 
 import java.util.Map;
 
@@ -20,8 +20,8 @@ public class AutoCompleteDecoder {
         this.matrix = matrix;
     }
 
-    public ScanResult decode(g candidate, Map<?, ?> hints) throws NotFoundException, FormatException {
-        ActionModel action = new c_2(matrix.getBits()).j(candidate, hints);
+    public ScanResult decode(DqrFinderPatternInfo candidate, Map<?, ?> hints) throws NotFoundException, FormatException {
+        ActionModel action = new DqrDetector(matrix.getBits()).processFinderPatternInfo(candidate, hints);
         ScanResult scan = new ScanResult();
         scan.actions.add(action);
         scan.detectorResults.add(action);

@@ -31,7 +31,7 @@ public class QrCodeDetector {
             return scan;
         }
         ResultPoint[] points = found.getPoints();
-        g info = new g(new d[]{new d((FinderPattern) points[0]), new d((FinderPattern) points[1]), new d((FinderPattern) points[2])}, false);
+        DqrFinderPatternInfo info = new DqrFinderPatternInfo(new DqrFinderPattern[]{new DqrFinderPattern((FinderPattern) points[0]), new DqrFinderPattern((FinderPattern) points[1]), new DqrFinderPattern((FinderPattern) points[2])}, false);
         ActionModel action = new ActionModel(found.getBits(), PointsUtil.toPoints(points), info, hints);
         action.detectionInfo = new DetectedQrInfo(ResultPoint.distance(points[1], points[2]));
         scan.actions.add(action);

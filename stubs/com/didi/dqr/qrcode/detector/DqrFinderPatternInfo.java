@@ -4,18 +4,18 @@ package com.didi.dqr.qrcode.detector;
 import com.google.zxing.qrcode.detector.FinderPattern;
 import com.google.zxing.qrcode.detector.FinderPatternInfo;
 
-public class g {
+public class DqrFinderPatternInfo {
 
-    private final d[] patterns;
+    private final DqrFinderPattern[] patterns;
     /** Set when the caller gave the order itself instead of taking the detector's. */
     public final boolean reordered;
 
-    public g(d[] patterns, boolean reordered) {
+    public DqrFinderPatternInfo(DqrFinderPattern[] patterns, boolean reordered) {
         this.patterns = patterns;
         this.reordered = reordered;
     }
 
-    public d[] b() {
+    public DqrFinderPattern[] getPatterns() {
         return patterns;
     }
 

@@ -4,11 +4,11 @@ package com.didi.dqr.qrcode.detector;
 import com.didi.dqr.DqrResultPoint;
 import com.google.zxing.qrcode.detector.FinderPattern;
 
-public class d extends DqrResultPoint {
+public class DqrFinderPattern extends DqrResultPoint {
 
     public final FinderPattern pattern;
 
-    public d(FinderPattern pattern) {
+    public DqrFinderPattern(FinderPattern pattern) {
         super(pattern.getX(), pattern.getY());
         this.pattern = pattern;
     }

@@ -13,15 +13,15 @@ import java.util.Map;
 import dqrcommon.PointsUtil;
 import dqrmodel.ActionModel;
 
-public class c_2 {
+public class DqrDetector {
 
     private final Sampler sampler;
 
-    public c_2(BitMatrix image) {
+    public DqrDetector(BitMatrix image) {
         this.sampler = new Sampler(image);
     }
 
-    public ActionModel j(g info, Map<?, ?> hints) throws NotFoundException, FormatException {
+    public ActionModel processFinderPatternInfo(DqrFinderPatternInfo info, Map<?, ?> hints) throws NotFoundException, FormatException {
         DetectorResult result;
         try {
             result = sampler.sample(info.toZxing());
