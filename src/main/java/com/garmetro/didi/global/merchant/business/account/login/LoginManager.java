@@ -30,7 +30,7 @@ import com.didi.global.merchant.foundation.ability.tooth.util.BluetoothUtils;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.security.external.WSGRiskDeviceprintGlobal;
 import com.didi.unifylogin.api.LoginCountryEnum;
-import com.didi.unifylogin.api.k;
+import com.didi.unifylogin.api.LoginSdkSettings;
 import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didiglobal.flutter_merchant_foundation.unify.account.plugin.CallaDorPlugin;
@@ -68,7 +68,7 @@ final class LoginManager implements LoginFacade {
 
     private LoginManager() {
         isPad = AppUtils.isTestEnvironment();
-        k.d().i(true);
+        LoginSdkSettings.getInstance().i(true);
 
         //是否支持WhatsApp下发验证码
         LoginListenerHolder.setWhatsAppListener(new LoginListeners.WhatsAppListener() {
@@ -329,7 +329,7 @@ final class LoginManager implements LoginFacade {
     }
 
     /**
-     * Copies the fields from k.f() into a new Merchant and saves it in MerchantRepo.
+     * Copies the fields from LoginStore into a new Merchant and saves it in MerchantRepo.
      */
     private void saveMerchantInfo() {
         Merchant mMerchant = new Merchant();
