@@ -3,7 +3,7 @@ package app.garvira
 import android.app.Application
 import app.kit.BaseKit
 import com.didichuxing.doraemonkit.DoKitCallBack
-import com.didichuxing.doraemonkit.kit.core.j
+import com.didichuxing.doraemonkit.kit.core.KitInterceptor
 import com.didichuxing.doraemonkit.kit.network.okhttp.interceptor.DokitExtInterceptor
 import com.didichuxing.doraemonkit.kit.webdoor.WebDoorManager
 import annotations.ApiMarker
@@ -79,7 +79,7 @@ object GarviRaApi {
 
     @JvmStatic
     @ApiMarker
-    fun addInterceptor(interceptor: j) {}
+    fun addInterceptor(interceptor: KitInterceptor) {}
 
     @JvmStatic
     @ApiMarker

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.didichuxing.doraemonkit.kit.IKit
-import com.didichuxing.doraemonkit.kit.core.c_2
+import com.didichuxing.doraemonkit.kit.core.BaseFragment
 
 /**
  * kit的基类
@@ -12,7 +12,7 @@ import com.didichuxing.doraemonkit.kit.core.c_2
 abstract class BaseKit : IKit {
 
     fun startUniversalActivity(
-        fragmentClass: Class<out c_2>,
+        fragmentClass: Class<out BaseFragment>,
         context: Context?,
         bundle: Bundle? = null,
         isSystemFragment: Boolean = false
