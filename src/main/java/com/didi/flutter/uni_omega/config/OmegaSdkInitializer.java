@@ -6,7 +6,7 @@ import android.content.Context;
 import com.didi.sdk.logging.SdkLogger;
 import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didichuxing.mas.sdk.quality.init.MASSDK;
-import com.didichuxing.mas.sdk.quality.init.c_2;
+import com.didichuxing.mas.sdk.quality.init.MASSettings;
 import com.didichuxing.mas.sdk.quality.report.MASConfig;
 import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
@@ -50,21 +50,21 @@ public final class OmegaSdkInitializer {
 
     public final void initMasConfig() {
         // The upload host is read once here, so a later updateConfig does not change it.
-        c_2.setUploadHost(configHelper.getOmegaConfig().getHostUrl());
+        MASSettings.setUploadHost(configHelper.getOmegaConfig().getHostUrl());
         MASConfig.O = true;
 
         final SdkLogger logger = SdkLoggerFactory.getLogger("UniMasSdk");
-        c_2.setPrintLogListener((int level, String message, Throwable throwable) -> {
+        MASSettings.setPrintLogListener((int level, String message, Throwable throwable) -> {
             printLog(logger, level, message, throwable);
         });
 
         // 设置是否需要上传位置信息
-        c_2.setGetLocationConfig(() -> {
+        MASSettings.setGetLocationConfig(() -> {
             return getLocationEnabled();
         });
 
         // device id
-        c_2.setGetDidiSuuid(() -> {
+        MASSettings.setGetDidiSuuid(() -> {
             return getDidiSuuid();
         });
     }
@@ -114,37 +114,37 @@ public final class OmegaSdkInitializer {
      * MAS gets its own set of suppliers that mirror Omega's, plus UI cid, channel and device id.
      */
     public final void initMasCallbacks() {
-        c_2.setGetDailingCountryCode(() -> {
+        MASSettings.setGetDailingCountryCode(() -> {
             return getMasDailingCountryCode();
         });
 
-        c_2.setCustomLocale(() -> {
+        MASSettings.setCustomLocale(() -> {
             return getMasCustomLocale();
         });
 
-        c_2.setGetPhone(() -> {
+        MASSettings.setGetPhone(() -> {
             return getMasPhone();
         });
 
-        c_2.setGetUid(() -> {
+        MASSettings.setGetUid(() -> {
             return getMasUid();
         });
 
-        c_2.setGetCityId(() -> {
+        MASSettings.setGetCityId(() -> {
             return getMasCityId();
         });
 
-        c_2.setGetUiCid(() -> {
+        MASSettings.setGetUiCid(() -> {
             return getUiCid();
         });
 
-        c_2.switchFullUIAutoTracker(configHelper.getOmegaConfig().isSwitchFullUIAutoTracker());
+        MASSettings.switchFullUIAutoTracker(configHelper.getOmegaConfig().isSwitchFullUIAutoTracker());
 
-        c_2.setGetChannel(() -> {
+        MASSettings.setGetChannel(() -> {
             return getChannel();
         });
 
-        c_2.setGetDidiDeviceId(() -> {
+        MASSettings.setGetDidiDeviceId(() -> {
             return getDeviceId();
         });
     }

@@ -1,11 +1,11 @@
-// Stand-in for the app-quality SDK's settings under the short name its callers use: upload host, user and device suppliers.
+// Stand-in for the app-quality SDK's settings: upload host, user and device suppliers, set before launch.
 package com.didichuxing.mas.sdk.quality.init;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
-public class c_2 {
+public class MASSettings {
 
     public interface PrintLogListener {
         void print(int level, String message, Throwable throwable);
