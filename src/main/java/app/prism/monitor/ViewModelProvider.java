@@ -2,11 +2,11 @@ package app.prism.monitor;
 
 import android.view.View;
 
-import com.xiaojuchefu.prism.monitor.model.c_2;
+import com.xiaojuchefu.prism.monitor.model.ViewModel;
 
 /**
- * Returns the c_2 instance for a given view.
+ * Returns the ViewModel instance for a given view.
  */
 public interface ViewModelProvider {
-    c_2 getViewModel(View view);
+    ViewModel getViewModel(View view);
 }

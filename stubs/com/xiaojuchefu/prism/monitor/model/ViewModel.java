@@ -1,5 +1,5 @@
 // Stand-in for the view monitoring SDK's view model: the app only hands instances through.
 package com.xiaojuchefu.prism.monitor.model;
 
-public class c_2 {
+public class ViewModel {
 }
