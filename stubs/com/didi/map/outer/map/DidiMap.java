@@ -3,7 +3,7 @@ package com.didi.map.outer.map;
 
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.r_2;
+import com.didi.map.outer.model.MapAllGestureListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -26,20 +26,20 @@ public class DidiMap {
         void onMapLoadComplete();
     }
 
-    private final List<r_2> gestureListeners = new CopyOnWriteArrayList<>();
+    private final List<MapAllGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
     private OnCameraChangeListener onCameraChangeListener;
     private OnMapClickListener onMapClickListener;
     private OnMapLongClickListener onMapLongClickListener;
     private OnMapLoadedCallback onMapLoadedCallback;
 
-    public void addMapAllGestureListener(r_2 listener) {
+    public void addMapAllGestureListener(MapAllGestureListener listener) {
         gestureListeners.add(listener);
     }
 
     /**
      * Removes a listener added with addMapAllGestureListener.
      */
-    public void V(r_2 listener) {
+    public void V(MapAllGestureListener listener) {
         gestureListeners.remove(listener);
     }
 

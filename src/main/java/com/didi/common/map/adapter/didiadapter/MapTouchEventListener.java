@@ -9,7 +9,7 @@ import com.didi.common.map.model.throwable.MapNotExistApiException;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.r_2;
+import com.didi.map.outer.model.MapAllGestureListener;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import map.listener.MapLoadedListener;
  * Bridges DidiMap callbacks to the common listener lists. The constructor registers this on the
  * map, and release() detaches it. Every gesture callback returns false.
  */
-public class MapTouchEventListener implements r_2, DidiMap.OnCameraChangeListener, DidiMap
+public class MapTouchEventListener implements MapAllGestureListener, DidiMap.OnCameraChangeListener, DidiMap
         .OnMapClickListener, DidiMap.OnMapLongClickListener, DidiMap.OnMapLoadedCallback {
     public DidiMap map;
     public CopyOnWriteArrayList<MapGestureListener> gestureListeners;

@@ -3,7 +3,7 @@ package com.didi.map.outer.model;
 
 import android.graphics.PointF;
 
-public interface r_2 {
+public interface MapAllGestureListener {
 
     boolean onDown(float x, float y);
 
