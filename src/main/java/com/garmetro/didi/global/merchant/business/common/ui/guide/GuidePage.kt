@@ -36,11 +36,11 @@ class GuidePage : BasePage() {
     private var pageChangeListener: ViewPager.SimpleOnPageChangeListener? = null
 
     override fun getPushHandler(): ControllerChangeHandler? {
-        return com.didi.app.nova.skeleton.conductor.changehandler.b_2(false)
+        return com.didi.app.nova.skeleton.conductor.changehandler.FadeChangeHandler(false)
     }
 
     override fun getPopHandler(): ControllerChangeHandler? {
-        return com.didi.app.nova.skeleton.conductor.changehandler.b_2()
+        return com.didi.app.nova.skeleton.conductor.changehandler.FadeChangeHandler()
     }
 
     override fun inflateLayout(inflater: LayoutInflater, container: ViewGroup): View {

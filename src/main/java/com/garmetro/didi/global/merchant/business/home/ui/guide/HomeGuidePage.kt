@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler
-import com.didi.app.nova.skeleton.conductor.changehandler.b_2
+import com.didi.app.nova.skeleton.conductor.changehandler.FadeChangeHandler
 import com.didi.global.merchant.foundation.repo.RepoFactory
 import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.didi.rfusion.widget.RFTextView
@@ -28,11 +28,11 @@ class HomeGuidePage : BasePage() {
     private var startTime = 0L
 
     override fun getPushHandler(): ControllerChangeHandler? {
-        return b_2(false)
+        return FadeChangeHandler(false)
     }
 
     override fun getPopHandler(): ControllerChangeHandler? {
-        return b_2()
+        return FadeChangeHandler()
     }
 
     override fun onHandleBack(): Boolean {

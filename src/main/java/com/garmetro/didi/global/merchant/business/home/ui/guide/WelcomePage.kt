@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler
-import com.didi.app.nova.skeleton.conductor.changehandler.b_2
+import com.didi.app.nova.skeleton.conductor.changehandler.FadeChangeHandler
 import com.didi.global.merchant.foundation.skeleton.page.BasePage
 import com.didi.rfusion.widget.RFTextView
 import com.didi.rfusion.widget.button.RFGhostButton
@@ -23,11 +23,11 @@ class WelcomePage : BasePage() {
     private lateinit var rtvInfo: RFTextView
 
     override fun getPushHandler(): ControllerChangeHandler {
-        return b_2(false)
+        return FadeChangeHandler(false)
     }
 
     override fun getPopHandler(): ControllerChangeHandler {
-        return b_2()
+        return FadeChangeHandler()
     }
 
     override fun onHandleBack(): Boolean {

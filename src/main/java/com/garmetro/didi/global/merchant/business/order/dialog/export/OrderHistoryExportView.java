@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler;
-import com.didi.app.nova.skeleton.conductor.changehandler.b_2;
+import com.didi.app.nova.skeleton.conductor.changehandler.FadeChangeHandler;
 import com.didi.app.nova.support.util.ViewUtils;
 import com.didi.global.merchant.foundation.utility.utils.ChannelSwitch;
 import com.didi.global.merchant.foundation.utility.utils.KeyboardUtils;
@@ -263,7 +263,7 @@ class OrderHistoryExportView extends OrderHistoryExportContract.View {
         DialogPage dialogPage = new DialogPage() {
             @Override
             public ControllerChangeHandler getPushHandler() {
-                return new b_2(false);
+                return new FadeChangeHandler(false);
             }
 
             @Override

@@ -14,16 +14,16 @@ import com.didi.app.nova.skeleton.conductor.ControllerChangeHandler;
 /**
  * Cross-fades the two views.
  */
-public class b_2 extends AnimatorChangeHandler {
+public class FadeChangeHandler extends AnimatorChangeHandler {
 
-    public b_2() {
+    public FadeChangeHandler() {
     }
 
-    public b_2(boolean removesFromViewOnPush) {
+    public FadeChangeHandler(boolean removesFromViewOnPush) {
         super(removesFromViewOnPush);
     }
 
-    public b_2(long duration, boolean removesFromViewOnPush) {
+    public FadeChangeHandler(long duration, boolean removesFromViewOnPush) {
         super(duration, removesFromViewOnPush);
     }
 
@@ -49,6 +49,6 @@ public class b_2 extends AnimatorChangeHandler {
     @NonNull
     @Override
     public ControllerChangeHandler copy() {
-        return new b_2(getAnimationDuration(), removesFromViewOnPush());
+        return new FadeChangeHandler(getAnimationDuration(), removesFromViewOnPush());
     }
 }
