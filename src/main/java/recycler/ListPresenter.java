@@ -3,7 +3,7 @@ package recycler;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.didi.app.nova.skeleton.mvp.b_2;
+import com.didi.app.nova.skeleton.mvp.LogicPresenter;
 import com.didi.app.nova.support.view.recyclerview.adapter.NovaRecyclerAdapter;
 import com.didi.app.nova.support.view.recyclerview.data.BaseDataManager;
 import com.didi.app.nova.support.view.recyclerview.data.ChildDataItemManager;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Presenter that forwards data-manager operations to the view's recycler adapter.
  */
-public abstract class ListPresenter<V extends ListLogicView> extends b_2<V> {
+public abstract class ListPresenter<V extends ListLogicView> extends LogicPresenter<V> {
     public NovaRecyclerAdapter adapter;
 
 

@@ -8,7 +8,7 @@ import com.didi.global.merchant.foundation.skeleton.dialog.FloatingController;
  *
  * @param <V> 对应的Page需要继承至{link MerchantPage}他是一个Page基类
  */
-public abstract class HostPagePresenter<V extends MerchantPage> extends com.didi.app.nova.skeleton.mvp.b_2<V> implements DialogAndFloatingProvider {
+public abstract class HostPagePresenter<V extends MerchantPage> extends com.didi.app.nova.skeleton.mvp.LogicPresenter<V> implements DialogAndFloatingProvider {
     /**
      * Null until setHostPage is called.
      */

@@ -31,7 +31,7 @@ import app.tracking2.SailingTracker;
  * Page base that handles title bar setup, loading and error states, resource fallbacks, and
  * channel reporting for pages opened from outside.
  */
-public abstract class MerchantPage<P extends HostPagePresenter> extends com.didi.app.nova.skeleton.mvp.c_2<P>
+public abstract class MerchantPage<P extends HostPagePresenter> extends com.didi.app.nova.skeleton.mvp.LogicView<P>
         implements DialogAndFloatingHost, PageStateView {
 
     private final Logger2 mLogger = Logger2.getInstance();

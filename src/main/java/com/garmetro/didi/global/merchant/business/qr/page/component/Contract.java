@@ -1,12 +1,12 @@
 package com.garmetro.didi.global.merchant.business.qr.page.component;
 
-import com.didi.app.nova.skeleton.mvp.b_2;
-import com.didi.app.nova.skeleton.mvp.c_2;
+import com.didi.app.nova.skeleton.mvp.LogicPresenter;
+import com.didi.app.nova.skeleton.mvp.LogicView;
 import com.didi.zxing.barcodescanner.BarcodeResult;
 
 public interface Contract {
 
-    abstract class BarCodePresenter extends b_2<BarCodeView> {
+    abstract class BarCodePresenter extends LogicPresenter<BarCodeView> {
 
         /**
          * Called by the view for each decoded barcode, from the capture callback.
@@ -19,7 +19,7 @@ public interface Contract {
         public abstract void unableToScan();
     }
 
-    abstract class BarCodeView extends c_2<BarCodePresenter> {
+    abstract class BarCodeView extends LogicView<BarCodePresenter> {
 
         public abstract void recover();
 
@@ -27,7 +27,7 @@ public interface Contract {
 
     }
 
-    abstract class BarCodePhotoView extends c_2<BarCodePhotoPresenter> {
+    abstract class BarCodePhotoView extends LogicView<BarCodePhotoPresenter> {
 
         public abstract void setImageView(String photoUrl);
 
@@ -39,7 +39,7 @@ public interface Contract {
 
     }
 
-    abstract class BarCodePhotoPresenter extends b_2<BarCodePhotoView> {
+    abstract class BarCodePhotoPresenter extends LogicPresenter<BarCodePhotoView> {
 
     }
 }

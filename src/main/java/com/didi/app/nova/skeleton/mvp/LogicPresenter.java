@@ -3,5 +3,5 @@ package com.didi.app.nova.skeleton.mvp;
 /**
  * Base of the presenters of the app's screens.
  */
-public abstract class b_2<V> extends MvpPresenter<V> {
+public abstract class LogicPresenter<V> extends MvpPresenter<V> {
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Base of the views of the app's screens.
  */
-public abstract class c_2<P extends b_2> extends MvpView<P> {
+public abstract class LogicView<P extends LogicPresenter> extends MvpView<P> {
 
     /**
      * A view that works on its component's container inflates nothing of its own.
