@@ -33,13 +33,13 @@ public class PopupDialog extends Dialog {
     @Nullable
     public TransformAnimation e() {
         // e() and f() each return a new instance of the same class.
-        return new com.didi.app.nova.skeleton.dialog.f_2();
+        return new com.didi.app.nova.skeleton.dialog.BottomSlideAnimation();
     }
 
     @Override
     @Nullable
     public TransformAnimation f() {
-        return new com.didi.app.nova.skeleton.dialog.f_2();
+        return new com.didi.app.nova.skeleton.dialog.BottomSlideAnimation();
     }
 
     @NonNull

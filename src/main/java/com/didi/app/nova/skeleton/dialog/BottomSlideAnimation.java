@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 /**
  * Slides a dialog's view up from the bottom edge the first time, and back down the next.
  */
-public class f_2 implements TransformAnimation {
+public class BottomSlideAnimation implements TransformAnimation {
 
     private static final Map<View, Boolean> SHOWN = new WeakHashMap<>();
 
