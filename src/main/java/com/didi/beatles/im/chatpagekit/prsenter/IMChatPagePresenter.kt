@@ -76,7 +76,7 @@ import com.didi.beatles.im.plugin.IMPluginSendListener
 import com.didi.beatles.im.pref.IMPreference
 import com.didi.beatles.im.protocol.model.IMBottomGuideConfig
 import com.didi.beatles.im.resource.IMResource
-import com.didi.beatles.im.utils.I
+import com.didi.beatles.im.utils.LogText
 import com.didi.beatles.im.utils.IMIdGenerator
 import com.didi.beatles.im.utils.IMJsonUtil
 import com.didi.beatles.im.utils.IMLog
@@ -444,7 +444,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         if (mImMessageModule != null) {
             mImMessageModule!!.getComplainTypeAndContent(mIMBusinessParam, object : IMNetCallback<IMComplainTypeResponse>() {
                 public override fun failure(e: IOException) {
-                    IMLog.e(TAG, I.t("获取投诉类型接口错误 -> ", e.message.toString()))
+                    IMLog.e(TAG, LogText.join("获取投诉类型接口错误 -> ", e.message.toString()))
                 }
 
                 public override fun success(response: IMComplainTypeResponse) {
@@ -615,9 +615,9 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<IMBa
         // Only RESULT_OK with request code 188 is handled; any other result is ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             val mediaList = IMPictureSelector.obtainMultipleResult(data)
-            IMLog.d(TAG, I.t("共选择图片->", mediaList.size))
+            IMLog.d(TAG, LogText.join("共选择图片->", mediaList.size))
             for (img: IMLocalMedia in mediaList) {
-                IMLog.d(TAG, I.t("选择图片 -> ", img.path))
+                IMLog.d(TAG, LogText.join("选择图片 -> ", img.path))
             }
             if (mImMessageModule != null) {
                 mImMessageModule!!.sendImageMessage(mediaList, mIMBusinessParam, mSession) { imMessages -> if (mView != null) mView!!.push(imMessages) }

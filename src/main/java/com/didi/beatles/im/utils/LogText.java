@@ -3,12 +3,12 @@ package com.didi.beatles.im.utils;
 /**
  * Joins the parts of a log line.
  */
-public final class I {
+public final class LogText {
 
-    private I() {
+    private LogText() {
     }
 
-    public static String t(Object... parts) {
+    public static String join(Object... parts) {
         StringBuilder builder = new StringBuilder();
         if (parts != null) {
             for (Object part : parts) {
