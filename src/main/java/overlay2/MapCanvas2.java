@@ -3,7 +3,7 @@ package overlay2;
 import android.graphics.PointF;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.common.map.model.t_2;
+import com.didi.common.map.model.VisibleRegion;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 public interface MapCanvas2 extends MapCore {
@@ -14,7 +14,7 @@ public interface MapCanvas2 extends MapCore {
 
     LatLng fromScreenLocation(PointF point) throws MapNotExistApiException;
 
-    t_2 getVisibleRegion() throws MapNotExistApiException;
+    VisibleRegion getVisibleRegion() throws MapNotExistApiException;
 
     void setIsTabletLandscapeEnabled(boolean enabled);
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.didi.common.map.model.GeoPoint;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.LineOptions;
-import com.didi.common.map.model.s_2;
+import com.didi.common.map.model.LineSegment;
 import com.didi.common.map.model.throwable.MapNotExistApiException;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public interface Polyline2 extends Overlay {
      * May return null, so check before iterating.
      */
     @Nullable
-    List<s_2> getSegments() throws MapNotExistApiException;
+    List<LineSegment> getSegments() throws MapNotExistApiException;
 
     int getLevel() throws MapNotExistApiException;
 
@@ -94,7 +94,7 @@ public interface Polyline2 extends Overlay {
 
     void insertPoint(int index, LatLng point, int start, int end);
 
-    void setSegments(List<s_2> list) throws MapNotExistApiException;
+    void setSegments(List<LineSegment> list) throws MapNotExistApiException;
 
     void setPriority(int priority) throws MapNotExistApiException;
 

@@ -1,4 +1,4 @@
 package com.didi.common.map.model;
 
-public class s_2 {
+public class LineSegment {
 }

@@ -1,4 +1,4 @@
 package com.didi.common.map.model;
 
-public class p_2 {
+public class VisibleRegion {
 }

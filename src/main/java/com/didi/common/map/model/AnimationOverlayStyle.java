@@ -1,4 +1,4 @@
 package com.didi.common.map.model;
 
-public class t_2 {
+public class AnimationOverlayStyle {
 }
