@@ -194,7 +194,7 @@ public final class Nacho {
     public static final class Builder {
         final Application app;
         LaunchMode launchMode;
-        final java.util.List<a_2> engineOptions = new java.util.ArrayList<>();
+        final java.util.List<EngineOption> engineOptions = new java.util.ArrayList<>();
         Default.DefaultNativeInfoFetcher nativeInfoFetcher;
         Default.DefaultRouter router;
         int errorDetectFeatures;
@@ -208,7 +208,7 @@ public final class Nacho {
             return this;
         }
 
-        public Builder addEngineOption(a_2 option) {
+        public Builder addEngineOption(EngineOption option) {
             engineOptions.add(option);
             return this;
         }

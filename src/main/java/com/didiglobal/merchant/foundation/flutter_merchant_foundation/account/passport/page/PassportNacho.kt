@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.didi.flutter.nacho.Default
 import com.didi.flutter.nacho.Nacho
-import com.didi.flutter.nacho.a_2
+import com.didi.flutter.nacho.EngineOption
 import com.didi.foundation.sdk.service.LocaleService
 import com.didi.unifylogin.country.CountryManager
 import com.didi.unifylogin.utils.c_2
@@ -32,7 +32,7 @@ object PassportNacho {
     try {
       Nacho.m(app)
           .setLaunchMode(Nacho.LaunchMode.Requirement)
-          .addEngineOption(a_2("_NACHO_ENGINE").c(false).a("passport"))
+          .addEngineOption(EngineOption("_NACHO_ENGINE").setEager(false).setEntrypoint("passport"))
           .nativeInfoFetcher(object : Default.DefaultNativeInfoFetcher() {
             override fun getInfo(context: Context): MutableMap<String, Any?> {
               val info: MutableMap<String, Any?> = super.getInfo(context)

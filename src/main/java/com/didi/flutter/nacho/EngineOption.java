@@ -3,21 +3,21 @@ package com.didi.flutter.nacho;
 /**
  * One engine the container starts: its name, whether it starts at once, and its entry point.
  */
-public class a_2 {
+public class EngineOption {
     public final String name;
     public boolean eager = true;
     public String entrypoint;
 
-    public a_2(String name) {
+    public EngineOption(String name) {
         this.name = name;
     }
 
-    public a_2 c(boolean eager) {
+    public EngineOption setEager(boolean eager) {
         this.eager = eager;
         return this;
     }
 
-    public a_2 a(String entrypoint) {
+    public EngineOption setEntrypoint(String entrypoint) {
         this.entrypoint = entrypoint;
         return this;
     }
