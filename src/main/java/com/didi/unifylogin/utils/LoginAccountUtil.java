@@ -22,7 +22,7 @@ public class LoginAccountUtil {
                 .appendQueryParameter("cell", cell)
                 .build();
         refresh = true;
-        c_2.e(activity, uri.toString());
+        UrlOpener.open(activity, uri.toString());
     }
 
     /** Whether the identity check was opened since the last call. */

@@ -9,7 +9,7 @@ import com.didi.flutter.nacho.Nacho
 import com.didi.flutter.nacho.EngineOption
 import com.didi.foundation.sdk.service.LocaleService
 import com.didi.unifylogin.country.CountryManager
-import com.didi.unifylogin.utils.c_2
+import com.didi.unifylogin.utils.UrlOpener
 import app.bridge.BridgeHost
 import nacho.routing.FlutterRouter
 import org.json.JSONException
@@ -62,7 +62,7 @@ object PassportNacho {
               // A non-empty url and an Activity context are both needed. Otherwise false is
               // returned.
               if (!TextUtils.isEmpty(url) && context is Activity) {
-                c_2.e(context, url)
+                UrlOpener.open(context, url)
                 return true
               } else {
                 return false

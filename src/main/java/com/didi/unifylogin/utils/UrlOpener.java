@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class c_2 {
+public class UrlOpener {
 
     /**
      * Opens a url that the login flow hands to the native side.
      */
-    public static void e(Context context, String url) {
+    public static void open(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }
