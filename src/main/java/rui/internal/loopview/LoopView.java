@@ -26,7 +26,7 @@ public class LoopView extends View {
     public int dividerColor = Color.LTGRAY;
     public int itemsVisibleCount = 5;
     public int currentPosition;
-    public d listener;
+    public OnItemSelectedListener listener;
 
     public final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -108,7 +108,7 @@ public class LoopView extends View {
         requestLayout();
     }
 
-    public void setListener(d listener) {
+    public void setListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 

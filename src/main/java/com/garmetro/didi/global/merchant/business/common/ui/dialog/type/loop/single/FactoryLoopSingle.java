@@ -13,7 +13,7 @@ import dialog.DialogViews;
 import popup.view.PopupViewFactory;
 
 import rui.internal.loopview.LoopView;
-import rui.internal.loopview.d;
+import rui.internal.loopview.OnItemSelectedListener;
 
 /**
  * Builds a single wheel picker. selected always holds the current value and is updated on every
@@ -32,7 +32,7 @@ public class FactoryLoopSingle extends DialogPageRenderer<DialogLoopSingle> {
         loopView.setItemsVisibleCount(model.getVisibleCount());
         loopView.setItems(model.getItems());
         root.addView(loopView);
-        loopView.setListener(new d() {
+        loopView.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 // index points into the model's items, the same list given to the wheel.

@@ -3,6 +3,6 @@ package rui.internal.loopview;
 /**
  * Told the index of the item that settles in the middle of a LoopView.
  */
-public interface d {
+public interface OnItemSelectedListener {
     void onItemSelected(int index);
 }
