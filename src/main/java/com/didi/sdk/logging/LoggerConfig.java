@@ -1,6 +1,6 @@
 package com.didi.sdk.logging;
 
-import com.didi.sdk.logging.util.i;
+import com.didi.sdk.logging.util.Supplier;
 
 /**
  * Settings of the logging SDK: upload host, debug and encryption switches, where logs go, the
@@ -14,7 +14,7 @@ public class LoggerConfig {
     private final boolean fileLogEnabled;
     private final boolean encryptEnabled;
     private final long totalFileSize;
-    private final i<String> phoneNumSupplier;
+    private final Supplier<String> phoneNumSupplier;
 
     LoggerConfig(Builder builder) {
         serverHost = builder.serverHost;
@@ -45,7 +45,7 @@ public class LoggerConfig {
         private boolean fileLogEnabled;
         private boolean encryptEnabled;
         private long totalFileSize;
-        private i<String> phoneNumSupplier;
+        private Supplier<String> phoneNumSupplier;
 
         public Builder serverHost(String serverHost) {
             this.serverHost = serverHost;
@@ -77,7 +77,7 @@ public class LoggerConfig {
             return this;
         }
 
-        public Builder phoneNumSupplier(i<String> phoneNumSupplier) {
+        public Builder phoneNumSupplier(Supplier<String> phoneNumSupplier) {
             this.phoneNumSupplier = phoneNumSupplier;
             return this;
         }

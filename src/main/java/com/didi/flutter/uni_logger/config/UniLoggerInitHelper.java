@@ -1,7 +1,7 @@
 package com.didi.flutter.uni_logger.config;
 
 import com.didi.sdk.logging.LoggerConfig;
-import com.didi.sdk.logging.util.i;
+import com.didi.sdk.logging.util.Supplier;
 import app.uni.config.CommonConfigModel;
 import app.log.bridge.LoggerPlugin;
 import logconfig.LoggerConfigModel;
@@ -30,7 +30,7 @@ public class UniLoggerInitHelper {
         }
         // The phone is read from the helper on each get rather than captured here, so later
         // common-config updates are seen.
-        loggerConfigBuilder.phoneNumSupplier(new i<String>() {
+        loggerConfigBuilder.phoneNumSupplier(new Supplier<String>() {
             @Override
             public String get() {
                 CommonConfigModel configModel = UniLoggerFlutterConfigHelper.getInstance().getCommonConfig();

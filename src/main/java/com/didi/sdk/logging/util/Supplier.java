@@ -3,7 +3,7 @@ package com.didi.sdk.logging.util;
 /**
  * Supplies a value when the logger asks for it.
  */
-public interface i<T> {
+public interface Supplier<T> {
 
     T get();
 }
