@@ -1,11 +1,11 @@
 package sydenor;
 
-import com.didichuxing.bigdata.dp.locsdk.h;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationError;
 
 public interface LocationReportCallback {
     void onSuccess();
     /**
      * LocationReporter ignores a null error completely: nothing is counted and no report is sent.
      */
-    void onError(h error);
+    void onError(DIDILocationError error);
 }

@@ -2,7 +2,7 @@ package sydenor;
 
 import com.didichuxing.bigdata.dp.locsdk.DLog;
 import com.didichuxing.bigdata.dp.locsdk.LocTrackReportApollo;
-import com.didichuxing.bigdata.dp.locsdk.h;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationError;
 import com.didichuxing.bigdata.dp.locsdk.LocTracker;
 
 import java.util.HashMap;
@@ -39,10 +39,10 @@ public class LocationReporter implements LocationReportCallback{
     }
 
     @Override
-    public void onError(h error) {
+    public void onError(DIDILocationError error) {
         if (error == null) return;
         // Only codes 101 and 301 get their own status. Every other code is counted as other.
-        switch (error.b()) {
+        switch (error.getCode()) {
             case 101:
                 countStatus(STATUS_PERMISSION_ERROR);
                 break;

@@ -8,8 +8,8 @@ import com.didi.flutter.uni_location.config.UniLocationInitHelper;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.f_2;
-import com.didichuxing.bigdata.dp.locsdk.h;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class UniLocationServiceImpl implements UniLocationService{
      */
     public Map<String,RealDIDILocationListener> realListeners = new HashMap<>();
 
-    public static LocationModel toErrorLocation(int code, h error){
+    public static LocationModel toErrorLocation(int code, DIDILocationError error){
         return createErrorLocation(code, error);
     }
 
@@ -52,14 +52,14 @@ public class UniLocationServiceImpl implements UniLocationService{
      * Error models keep INVALID_VALUE coordinates. Heading, accuracy and gpsSource stay 0, and
      * errorMessage stays null when error is null.
      */
-    public static LocationModel createErrorLocation(int code, h error){
+    public static LocationModel createErrorLocation(int code, DIDILocationError error){
         LocationModel ret = new LocationModel();
         ret.setLatitude(INVALID_VALUE);
         ret.setLongitude(INVALID_VALUE);
         ret.setCode(code);
 
         if (error != null) {
-            ret.setErrorMessage(error.a());
+            ret.setErrorMessage(error.getErrorMessage());
         }
 
         return ret;
@@ -159,7 +159,7 @@ public class UniLocationServiceImpl implements UniLocationService{
             return;
         }
 
-        manager.j(new f_2() {
+        manager.j(new DIDILocationListener() {
             @Override
             public void onLocationChanged(DIDILocation location) {
                 LocationModel model = UniLocationServiceImpl.toLocationModel(location);
@@ -167,7 +167,7 @@ public class UniLocationServiceImpl implements UniLocationService{
             }
 
             @Override
-            public void onLocationError(int i, h locationError) {
+            public void onLocationError(int i, DIDILocationError locationError) {
                 LocationModel model = UniLocationServiceImpl.toErrorLocation(i, locationError);
                 result.success(model);
             }
@@ -270,7 +270,7 @@ public class UniLocationServiceImpl implements UniLocationService{
      * Turns each manager event into a LocationModel and pushes it to Dart. Fixes and errors both
      * go through onEvent and are told apart by code and by INVALID_VALUE coordinates.
      */
-    public static class RealDIDILocationListener implements f_2 {
+    public static class RealDIDILocationListener implements DIDILocationListener {
         OnAddLocationChangeListenerCallback callback ;
 
         public RealDIDILocationListener(OnAddLocationChangeListenerCallback callback)
@@ -299,7 +299,7 @@ public class UniLocationServiceImpl implements UniLocationService{
          * @param error   错误原因
          */
         @Override
-        public void onLocationError(int errCode, h error)
+        public void onLocationError(int errCode, DIDILocationError error)
         {
             LocationModel model = UniLocationServiceImpl.toErrorLocation(errCode, error);
             if(this.callback != null){

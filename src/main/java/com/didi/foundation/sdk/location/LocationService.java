@@ -6,8 +6,8 @@ import com.didichuxing.bigdata.dp.locsdk.Config;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
-import com.didichuxing.bigdata.dp.locsdk.f_2;
-import com.didichuxing.bigdata.dp.locsdk.h;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationError;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -25,7 +25,7 @@ public final class LocationService {
     public volatile DIDILocation lastLocation;
     public boolean started;
 
-    public final f_2 sdkListener = new f_2() {
+    public final DIDILocationListener sdkListener = new DIDILocationListener() {
         @Override
         public void onLocationChanged(DIDILocation location) {
             lastLocation = location;
@@ -35,7 +35,7 @@ public final class LocationService {
         }
 
         @Override
-        public void onLocationError(int code, h error) {
+        public void onLocationError(int code, DIDILocationError error) {
         }
 
         @Override

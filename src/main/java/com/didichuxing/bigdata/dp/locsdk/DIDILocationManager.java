@@ -30,9 +30,9 @@ public class DIDILocationManager {
 
     private final LocationManager locationManager;
 
-    private final Map<f_2, LocationListener> listeners = new HashMap<>();
+    private final Map<DIDILocationListener, LocationListener> listeners = new HashMap<>();
 
-    private final Map<f_2, LocationListener> singleListeners = new HashMap<>();
+    private final Map<DIDILocationListener, LocationListener> singleListeners = new HashMap<>();
 
     private volatile DIDILocation lastLocation;
 
@@ -91,7 +91,7 @@ public class DIDILocationManager {
         return lastLocation;
     }
 
-    public synchronized int A(final f_2 listener, DIDILocationUpdateOption option) {
+    public synchronized int A(final DIDILocationListener listener, DIDILocationUpdateOption option) {
         if (listeners.containsKey(listener)) {
             return 0;
         }
@@ -103,7 +103,7 @@ public class DIDILocationManager {
         return 0;
     }
 
-    public synchronized void g(f_2 listener) {
+    public synchronized void g(DIDILocationListener listener) {
         LocationListener platform = listeners.remove(listener);
         if (platform != null && locationManager != null) {
             locationManager.removeUpdates(platform);
@@ -114,7 +114,7 @@ public class DIDILocationManager {
         }
     }
 
-    public synchronized void j(f_2 listener, String tag) {
+    public synchronized void j(DIDILocationListener listener, String tag) {
         LocationListener platform = platformListener(listener, true);
         if (request(listener, platform, 0)) {
             LocationListener previous = singleListeners.put(listener, platform);
@@ -125,11 +125,11 @@ public class DIDILocationManager {
     }
 
     @SuppressLint("MissingPermission")
-    private boolean request(f_2 listener, LocationListener platform, long interval) {
+    private boolean request(DIDILocationListener listener, LocationListener platform, long interval) {
         boolean fine = context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!fine
                 && context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            listener.onLocationError(h.ERROR_NO_PERMISSION, new h(h.ERROR_NO_PERMISSION, "no location permission"));
+            listener.onLocationError(DIDILocationError.ERROR_NO_PERMISSION, new DIDILocationError(DIDILocationError.ERROR_NO_PERMISSION, "no location permission"));
             return false;
         }
         boolean requested = false;
@@ -143,12 +143,12 @@ public class DIDILocationManager {
             }
         }
         if (!requested) {
-            listener.onLocationError(h.ERROR_NO_PROVIDER, new h(h.ERROR_NO_PROVIDER, "no location provider enabled"));
+            listener.onLocationError(DIDILocationError.ERROR_NO_PROVIDER, new DIDILocationError(DIDILocationError.ERROR_NO_PROVIDER, "no location provider enabled"));
         }
         return requested;
     }
 
-    private LocationListener platformListener(final f_2 listener, final boolean once) {
+    private LocationListener platformListener(final DIDILocationListener listener, final boolean once) {
         return new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

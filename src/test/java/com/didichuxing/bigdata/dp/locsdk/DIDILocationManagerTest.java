@@ -33,14 +33,14 @@ public class DIDILocationManagerTest {
         DIDILocationManager manager = DIDILocationManager.T(app);
         DIDILocationUpdateOption option = manager.t();
         option.g(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
-        assertEquals(0, manager.A(new f_2() {
+        assertEquals(0, manager.A(new DIDILocationListener() {
             @Override
             public void onLocationChanged(DIDILocation location) {
                 received.add(location);
             }
 
             @Override
-            public void onLocationError(int code, h error) {
+            public void onLocationError(int code, DIDILocationError error) {
             }
 
             @Override

@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.h;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationError;
 
 /**
  * Receives the fixes a comparator lets through, or the error when none came in time.
@@ -9,5 +9,5 @@ import com.didichuxing.bigdata.dp.locsdk.h;
 public interface LocationListener2 {
     void onLocationUpdate(DIDILocation location, long time);
 
-    void onLocationErr(h error, long time);
+    void onLocationErr(DIDILocationError error, long time);
 }

@@ -2,7 +2,7 @@ package com.didichuxing.bigdata.dp.locsdk.impl.v3.comparator;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DLog;
-import com.didichuxing.bigdata.dp.locsdk.h;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationError;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.ThreadDispatcher;
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.LocationListener2;
 import app.velmedor.VelmeDorConfig;
@@ -28,7 +28,7 @@ public abstract class BaseLocComparator implements LocComparator {
                 DLog.d( getTag()+"loc timeout!");
                 // 超时情况，当作定位失败处理
                 lastLocation = null;
-                h error = new h(1000, "其他原因引起的定位失败。");
+                DIDILocationError error = new DIDILocationError(1000, "其他原因引起的定位失败。");
                 listener.onLocationErr(error, 0L);
             }
         }

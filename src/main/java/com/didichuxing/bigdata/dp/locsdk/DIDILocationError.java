@@ -1,9 +1,9 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
 /**
- * Why no location could be given: b() is the error code.
+ * Why no location could be given: getCode() is the error code.
  */
-public class h {
+public class DIDILocationError {
 
     public static final int ERROR_NO_PERMISSION = 101;
 
@@ -13,12 +13,12 @@ public class h {
 
     private final String message;
 
-    public h(int code, String message) {
+    public DIDILocationError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int b() {
+    public int getCode() {
         return code;
     }
 
@@ -26,7 +26,7 @@ public class h {
         return message;
     }
 
-    public String a() {
+    public String getErrorMessage() {
         return message;
     }
 }
