@@ -3,25 +3,25 @@ package com.didi.onehybrid.jsbridge;
 
 public class CallbackUtils {
 
-    private final c_2 reply;
+    private final JsReply reply;
 
-    public CallbackUtils(c_2 reply) {
+    public CallbackUtils(JsReply reply) {
         this.reply = reply;
     }
 
     public void send(Object result) {
-        reply.a(result);
+        reply.send(result);
     }
 
     public void onCallBack(Object result) {
-        reply.a(result);
+        reply.send(result);
     }
 
     public void respond(Object result) {
-        reply.a(result);
+        reply.send(result);
     }
 
     public void reply(Object result) {
-        reply.a(result);
+        reply.send(result);
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JsCallback implements c_2 {
+public class JsCallback implements JsReply {
 
     private final WebView webView;
     private final String callbackId;
@@ -35,7 +35,7 @@ public class JsCallback implements c_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void send(Object... args) {
         onCallback(args);
     }
 }

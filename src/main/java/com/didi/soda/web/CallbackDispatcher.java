@@ -1,6 +1,6 @@
 package com.didi.soda.web;
 
-import com.didi.onehybrid.jsbridge.c_2;
+import com.didi.onehybrid.jsbridge.JsReply;
 
 /**
  * Stores callbacks by key. invoke looks a callback up by that same key.
@@ -8,5 +8,5 @@ import com.didi.onehybrid.jsbridge.c_2;
 public interface CallbackDispatcher {
     void invoke(String key, Object... result);
 
-    void register(String key, c_2 sodaCallback);
+    void register(String key, JsReply sodaCallback);
 }

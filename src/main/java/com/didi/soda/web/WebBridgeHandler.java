@@ -1,7 +1,7 @@
 package com.didi.soda.web;
 
-import com.didi.onehybrid.container.d;
-import com.didi.onehybrid.jsbridge.c_2;
+import com.didi.onehybrid.container.JsBridgePage;
+import com.didi.onehybrid.jsbridge.JsReply;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import org.json.JSONObject;
 import hybrid.SodaHybridRequest;
 
 /**
- * Besides d, every call path takes a c_2 callback, the type WebFusionCallback keeps by key. close
+ * Besides JsBridgePage, every call path takes a JsReply callback, the type WebFusionCallback keeps by key. close
  * and onPageReset take none.
  */
-public interface WebBridgeHandler extends d {
+public interface WebBridgeHandler extends JsBridgePage {
 
-    void handleJsonCall(JSONObject json, c_2 sodaCallback);
+    void handleJsonCall(JSONObject json, JsReply sodaCallback);
 
-    void handleModuleCall(SodaHybridRequest request, c_2 sodaCallback);
+    void handleModuleCall(SodaHybridRequest request, JsReply sodaCallback);
 
     void onPageReset();
 
-    void sendBatch(List<SodaHybridRequest> sodaHybridRequests, c_2 sodaCallback);
+    void sendBatch(List<SodaHybridRequest> sodaHybridRequests, JsReply sodaCallback);
 
-    void sendBatchAsync(List<SodaHybridRequest> sodaHybridRequests, c_2 sodaCallback);
+    void sendBatchAsync(List<SodaHybridRequest> sodaHybridRequests, JsReply sodaCallback);
 
-    void fetchState(c_2 sodaCallback);
+    void fetchState(JsReply sodaCallback);
 
-    void evaluateScript(c_2 sodaCallback, String method);
+    void evaluateScript(JsReply sodaCallback, String method);
 
     void close();
 }

@@ -2,7 +2,7 @@ package com.didi.soda.web;
 
 import androidx.annotation.RestrictTo;
 
-import com.didi.onehybrid.jsbridge.c_2;
+import com.didi.onehybrid.jsbridge.JsReply;
 import com.didi.soda.web.tools.LogUtil;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class WebFusionCallback implements CallbackDispatcher {
 
-    public HashMap<String, c_2> callbacks;
+    public HashMap<String, JsReply> callbacks;
 
     /**
      * The holder class delays creating the singleton until getInstance first touches it, and class
@@ -35,18 +35,18 @@ public class WebFusionCallback implements CallbackDispatcher {
 
     @Override
     public void invoke(String key, Object... result) {
-        c_2 sodaCallback = callbacks.get(key);
+        JsReply sodaCallback = callbacks.get(key);
         if (null == sodaCallback) {
             LogUtil.log("callbackFusion is null");
             return;
         }
         // The callback is removed after the call, so each registration fires at most once.
-        sodaCallback.a(result);
+        sodaCallback.send(result);
         callbacks.remove(key);
     }
 
     @Override
-    public void register(String key, c_2 sodaCallback) {
+    public void register(String key, JsReply sodaCallback) {
         // The first callback for a key wins. Later ones are dropped until that key is invoked.
         if (null != callbacks.get(key)) {
             return;

@@ -21,7 +21,7 @@ import com.didi.app.nova.skeleton.Page;
 import com.didi.app.nova.skeleton.title.TitleBarDelegate;
 import com.didi.onehybrid.container.UpdateUIHandler;
 import com.didi.onehybrid.jsbridge.CallbackUtils;
-import com.didi.onehybrid.jsbridge.c_2;
+import com.didi.onehybrid.jsbridge.JsReply;
 import com.didi.soda.web.R;
 import com.didi.soda.web.WebBridgeHandler;
 import com.didi.soda.web.config.WebConfig;
@@ -112,11 +112,11 @@ public class WebPage extends Page implements UpdateUIHandler, SodaWebView.WebPag
 
     // The title bar's entrances and the page's modules: a page of its own offers none.
     @Override
-    public void handleJsonCall(JSONObject json, c_2 sodaCallback) {
+    public void handleJsonCall(JSONObject json, JsReply sodaCallback) {
     }
 
     @Override
-    public void handleModuleCall(SodaHybridRequest request, c_2 sodaCallback) {
+    public void handleModuleCall(SodaHybridRequest request, JsReply sodaCallback) {
     }
 
     @Override
@@ -124,19 +124,19 @@ public class WebPage extends Page implements UpdateUIHandler, SodaWebView.WebPag
     }
 
     @Override
-    public void sendBatch(List<SodaHybridRequest> sodaHybridRequests, c_2 sodaCallback) {
+    public void sendBatch(List<SodaHybridRequest> sodaHybridRequests, JsReply sodaCallback) {
     }
 
     @Override
-    public void sendBatchAsync(List<SodaHybridRequest> sodaHybridRequests, c_2 sodaCallback) {
+    public void sendBatchAsync(List<SodaHybridRequest> sodaHybridRequests, JsReply sodaCallback) {
     }
 
     @Override
-    public void fetchState(c_2 sodaCallback) {
+    public void fetchState(JsReply sodaCallback) {
     }
 
     @Override
-    public void evaluateScript(c_2 sodaCallback, String method) {
+    public void evaluateScript(JsReply sodaCallback, String method) {
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.didi.onehybrid.container.FusionWebView;
 import com.didi.soda.web.SodaFusionEngine;
 import com.didi.soda.web.ToggleListener;
 
-public class SodaWebChromeClient extends com.didi.onehybrid.container.a_2 {
+public class SodaWebChromeClient extends com.didi.onehybrid.container.FusionWebChromeClient {
 
     public SodaWebView.FileChooserListener fileChooserListener;
 

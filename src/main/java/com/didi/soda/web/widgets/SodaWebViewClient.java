@@ -12,14 +12,14 @@ import android.webkit.WebView;
 import androidx.annotation.RequiresApi;
 
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.container.c_2;
+import com.didi.onehybrid.container.FusionWebViewClient;
 import com.didi.soda.web.tools.LogUtil;
 
 import interceptor.UrlInterceptor;
 
 import java.util.LinkedHashSet;
 
-public class SodaWebViewClient extends c_2 {
+public class SodaWebViewClient extends FusionWebViewClient {
 
     public final Activity activity;
     public final LinkedHashSet<UrlInterceptor> urlInterceptors = new LinkedHashSet<>();

@@ -3,11 +3,11 @@ package com.didi.onehybrid.container;
 
 import android.webkit.WebViewClient;
 
-public class c_2 extends WebViewClient {
+public class FusionWebViewClient extends WebViewClient {
 
     protected final HybridableContainer container;
 
-    public c_2(HybridableContainer container) {
+    public FusionWebViewClient(HybridableContainer container) {
         this.container = container;
     }
 }

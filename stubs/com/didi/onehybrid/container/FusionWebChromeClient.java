@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-public class a_2 extends WebChromeClient {
+public class FusionWebChromeClient extends WebChromeClient {
 
     protected final FusionWebView fusionWebView;
 
-    public a_2(FusionWebView webView) {
+    public FusionWebChromeClient(FusionWebView webView) {
         this.fusionWebView = webView;
     }
 
