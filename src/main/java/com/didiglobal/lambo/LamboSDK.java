@@ -10,7 +10,7 @@ import app.queue.ExecutorHolder;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
 import com.didichuxing.foundation.rpc.Rpc;
-import com.didichuxing.foundation.rpc.j;
+import com.didichuxing.foundation.rpc.DefaultRpcServiceFactory;
 import com.didichuxing.omega.sdk.Omega;
 import com.didiglobal.lambo.flow.FlowMonitor;
 import com.didiglobal.lambo.flow.FlowResultListener;
@@ -127,7 +127,7 @@ public class LamboSDK {
         LamboLog.ensureEnabled("download flow config file: " + key + " - " + version);
         //1.请求下载
         HttpRpcRequest build = new HttpRpcRequest.Builder().setUrl(flowUrl).build();
-        new j(application).b("http").newBuilder().build().m(build).a(new Rpc.Callback<HttpRpcRequest, HttpRpcResponse>() {
+        new DefaultRpcServiceFactory(application).b("http").newBuilder().build().m(build).a(new Rpc.Callback<HttpRpcRequest, HttpRpcResponse>() {
             @Override
             public void onFailure(HttpRpcRequest request, IOException exception) {
             }

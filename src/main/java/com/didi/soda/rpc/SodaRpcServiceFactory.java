@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.didichuxing.foundation.rpc.Rpc;
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.j;
+import com.didichuxing.foundation.rpc.DefaultRpcServiceFactory;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SodaRpcServiceFactory extends j {
+public class SodaRpcServiceFactory extends DefaultRpcServiceFactory {
 	public List<Call.Factory> callFactories = new ArrayList<>();
 
 	public RpcResultHandler resultHandler;

@@ -80,7 +80,7 @@ public class RpcServiceFactoryTest {
     }
 
     private ShopApi api() {
-        return new j(RuntimeEnvironment.getApplication())
+        return new DefaultRpcServiceFactory(RuntimeEnvironment.getApplication())
                 .newRpcService(ShopApi.class, "http://127.0.0.1:" + server.getAddress().getPort() + "/api");
     }
 

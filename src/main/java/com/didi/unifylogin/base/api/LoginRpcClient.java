@@ -83,7 +83,7 @@ import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.WhatsAppLoginSuccessResponse;
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.j;
+import com.didichuxing.foundation.rpc.DefaultRpcServiceFactory;
 
 import java.util.Map;
 
@@ -105,7 +105,7 @@ public class LoginRpcClient implements LoginApi {
         // keeps the value read at construction.
         String hostUrl = LoginUrlProvider.getInstance().getBaseUrl();
 
-        j rpcFactory = new j(context);
+        DefaultRpcServiceFactory rpcFactory = new DefaultRpcServiceFactory(context);
         rpcApi = rpcFactory.e(LoginApi.class, hostUrl);
     }
 

@@ -83,7 +83,7 @@ import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.WhatsAppLoginSuccessResponse;
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.j;
+import com.didichuxing.foundation.rpc.DefaultRpcServiceFactory;
 
 import java.util.Map;
 
@@ -120,7 +120,7 @@ public class RpcLoginApi implements LoginApi {
         // the base URL read above. A method added to LoginApi needs a forward below that calls the
         // matching method on remoteApi. The compiler only checks that an override exists, not
         // which method it forwards to.
-        remoteApi = new j(context).e(LoginApi.class, env);
+        remoteApi = new DefaultRpcServiceFactory(context).e(LoginApi.class, env);
     }
 
     @Override
