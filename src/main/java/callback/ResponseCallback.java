@@ -4,7 +4,7 @@ import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 
@@ -35,14 +35,14 @@ public abstract class ResponseCallback<T extends BaseResponse> extends NetCallba
     }
 
     @Override
-    public void onSuccess(i<T> result) {
+    public void onSuccess(RpcCallResult<T> result) {
         super.onSuccess(result);
         if (!page.isAlive()) return;
-        T response = result.a();
+        T response = result.getContent();
         if (response == null) {
             page.setProgressVisible(false);
             page.setNoticeResId(R.string.login_unify_net_error);
-            handleError(result.b());
+            handleError(result.getRequest());
             return;
         }
         if (hideLoading) page.setProgressVisible(false);

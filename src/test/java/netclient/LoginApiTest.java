@@ -20,7 +20,7 @@ import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.externalfunction.LogoutManager;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -103,9 +103,9 @@ public class LoginApiTest {
         AtomicReference<T> result = new AtomicReference<>();
         call.send(new NetCallback<T>() {
             @Override
-            public void onSuccess(i<T> rpcResult) {
+            public void onSuccess(RpcCallResult<T> rpcResult) {
                 super.onSuccess(rpcResult);
-                result.set(rpcResult.a());
+                result.set(rpcResult.getContent());
             }
         });
         long deadline = System.currentTimeMillis() + 5000;

@@ -12,7 +12,7 @@ public interface RpcService {
     }
 
     interface CallbackV2<T> {
-        void onSuccess(i<T> result);
+        void onSuccess(RpcCallResult<T> result);
 
         void onFailure(RpcRequest request, IOException e);
     }

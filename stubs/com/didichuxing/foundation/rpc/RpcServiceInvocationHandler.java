@@ -107,7 +107,7 @@ final class RpcServiceInvocationHandler implements InvocationHandler {
         return new RpcService.Callback<Object>() {
             @Override
             public void onSuccess(Object result) {
-                callback.onSuccess(new i<>(request, result));
+                callback.onSuccess(new RpcCallResult<>(request, result));
             }
 
             @Override

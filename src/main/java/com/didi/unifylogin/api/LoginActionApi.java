@@ -31,7 +31,7 @@ import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.passkey.CredentialManagerUtils;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 import netclient.LoginApi;
 import spi.ServiceProvider;
 import store.LoginStore;
@@ -97,7 +97,7 @@ public class LoginActionApi implements LoginAction {
             }
 
             @Override
-            public void onSuccess(i<SecondPhoneResponse> rpcResult) {
+            public void onSuccess(RpcCallResult<SecondPhoneResponse> rpcResult) {
                 super.onSuccess(rpcResult);
             }
         }, false);
@@ -273,7 +273,7 @@ public class LoginActionApi implements LoginAction {
             }
 
             @Override
-            public void onSuccess(i<PasskeyResponse> rpcResult) {
+            public void onSuccess(RpcCallResult<PasskeyResponse> rpcResult) {
                 super.onSuccess(rpcResult);
                 if (callback != null) {
                     callback.onSuccess(rpcResult);

@@ -11,7 +11,7 @@ import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.AbTestManager;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 import netclient.LoginApi;
 import spi.ServiceProvider;
 
@@ -75,9 +75,9 @@ public class LoginFunctionApi implements LoginFunction {
             }
 
             @Override
-            public void onSuccess(i<LoginPageAbTestResponse> rpcResult) {
+            public void onSuccess(RpcCallResult<LoginPageAbTestResponse> rpcResult) {
                 super.onSuccess(rpcResult);
-                LoginPageAbTestResponse response = rpcResult.a();
+                LoginPageAbTestResponse response = rpcResult.getContent();
                 // Only a non-null body with errno 0 is stored. Any other errno is ignored, and the
                 // previous value stays.
                 if (response != null && response.errno == 0) {

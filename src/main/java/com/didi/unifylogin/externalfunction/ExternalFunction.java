@@ -16,7 +16,7 @@ import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.CellEncryptor;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,9 +67,9 @@ public class ExternalFunction implements PassportExternalApi {
             }
 
             @Override
-            public void onSuccess(i<BaseResponse> rpcResultI) {
+            public void onSuccess(RpcCallResult<BaseResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
-                BaseResponse response = rpcResultI.a();
+                BaseResponse response = rpcResultI.getContent();
 
                 // An empty body is reported through onSucc with code -1, not onFail, so callers
                 // must check the code.
@@ -107,9 +107,9 @@ public class ExternalFunction implements PassportExternalApi {
             }
 
             @Override
-            public void onSuccess(i<GetEmailInfoResponse> rpcResultI) {
+            public void onSuccess(RpcCallResult<GetEmailInfoResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
-                GetEmailInfoResponse response = rpcResultI.a();
+                GetEmailInfoResponse response = rpcResultI.getContent();
                 if (listener == null) {
                     return;
                 }
@@ -149,9 +149,9 @@ public class ExternalFunction implements PassportExternalApi {
             }
 
             @Override
-            public void onSuccess(i<BaseResponse> rpcResultI) {
+            public void onSuccess(RpcCallResult<BaseResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
-                BaseResponse response = rpcResultI.a();
+                BaseResponse response = rpcResultI.getContent();
                 if (listener == null) {
                     return;
                 }
@@ -197,9 +197,9 @@ public class ExternalFunction implements PassportExternalApi {
             }
 
             @Override
-            public void onSuccess(i<BaseResponse> rpcResultI) {
+            public void onSuccess(RpcCallResult<BaseResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
-                BaseResponse baseResponse = rpcResultI.a();
+                BaseResponse baseResponse = rpcResultI.getContent();
                 if (baseResponse == null) {
                     if (listener != null) {
                         listener.onFail(-1, context.getString(R.string.login_unify_net_error));

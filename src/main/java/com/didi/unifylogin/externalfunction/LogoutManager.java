@@ -12,7 +12,7 @@ import com.didi.unifylogin.listener.LoginListenerHolder;
 import com.didi.unifylogin.listener.LoginListeners;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 
@@ -67,9 +67,9 @@ public class LogoutManager {
             }
 
             @Override
-            public void onSuccess(i<BaseResponse> rpcResultI) {
+            public void onSuccess(RpcCallResult<BaseResponse> rpcResultI) {
                 super.onSuccess(rpcResultI);
-                BaseResponse baseResponse = rpcResultI.a();
+                BaseResponse baseResponse = rpcResultI.getContent();
                 reportLogout(baseResponse != null ? baseResponse.errno : -1, active);
             }
         });

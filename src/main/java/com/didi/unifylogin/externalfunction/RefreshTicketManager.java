@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.request.RefreshTicketParam;
 import com.didi.unifylogin.base.net.pojo.response.RefreshTicketResponse;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import netclient.LoginApi;
 import store.LoginStore;
@@ -22,9 +22,9 @@ public class RefreshTicketManager {
                 .setTicket(LoginStore.getInstance().getTicket());
         LoginApi.getInstance(context).refreshTicket(param, new NetCallback<RefreshTicketResponse>() {
             @Override
-            public void onSuccess(i<RefreshTicketResponse> result) {
+            public void onSuccess(RpcCallResult<RefreshTicketResponse> result) {
                 super.onSuccess(result);
-                RefreshTicketResponse response = result.a();
+                RefreshTicketResponse response = result.getContent();
                 if (response != null && response.errno == 0 && !TextUtils.isEmpty(response.ticket)) {
                     LoginStore.getInstance().setTicket(response.ticket);
                 }

@@ -15,7 +15,7 @@ import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import store.LoginStore;
 import netclient.LoginApi;
@@ -57,9 +57,9 @@ public class BindEmailPresenter extends BaseCodePresenter {
             }
 
             @Override
-            public void onSuccess(i<CodeMtResponse> rpcResponse) {
+            public void onSuccess(RpcCallResult<CodeMtResponse> rpcResponse) {
                 super.onSuccess(rpcResponse);
-                CodeMtResponse response = rpcResponse.a();
+                CodeMtResponse response = rpcResponse.getContent();
                 ((VerifyCodeView) view).hideLoading();
                 // A null response is handled the same way as a network failure.
                 if (response == null) {
@@ -116,9 +116,9 @@ public class BindEmailPresenter extends BaseCodePresenter {
             }
 
             @Override
-            public void onSuccess(i<BindEmailByEmailCodeResponse> rpcResponse) {
+            public void onSuccess(RpcCallResult<BindEmailByEmailCodeResponse> rpcResponse) {
                 super.onSuccess(rpcResponse);
-                BindEmailByEmailCodeResponse response = rpcResponse.a();
+                BindEmailByEmailCodeResponse response = rpcResponse.getContent();
                 ((VerifyCodeView) view).hideLoading();
                 if (response == null) {
                     ((VerifyCodeView) view).showErrorTip(R.string.login_unify_net_error);

@@ -13,7 +13,7 @@ import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import store.LoginStore;
 import netclient.LoginApi;
@@ -61,9 +61,9 @@ public class CancelCodePresenter extends BaseCodePresenter {
             }
 
             @Override
-            public void onSuccess(final i<DeleteAccountResponse> rpcResponse) {
+            public void onSuccess(final RpcCallResult<DeleteAccountResponse> rpcResponse) {
                 super.onSuccess(rpcResponse);
-                DeleteAccountResponse response = rpcResponse.a();
+                DeleteAccountResponse response = rpcResponse.getContent();
                 ((VerifyCodeView) view).hideLoading();
                 // A null response is handled the same way as a network failure.
                 if (response == null) {

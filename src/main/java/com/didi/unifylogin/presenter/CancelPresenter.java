@@ -15,7 +15,7 @@ import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.HighlightUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import app.account.view.DeleteAccountView;
 import contracts.CancelContract;
@@ -105,9 +105,9 @@ public class CancelPresenter extends LoginBasePresenter<DeleteAccountView> imple
             }
 
             @Override
-            public void onSuccess(i<DeleteAccountResponse> deleteAccountResponsei) {
+            public void onSuccess(RpcCallResult<DeleteAccountResponse> deleteAccountResponsei) {
                 super.onSuccess(deleteAccountResponsei);
-                DeleteAccountResponse response = deleteAccountResponsei.a();
+                DeleteAccountResponse response = deleteAccountResponsei.getContent();
                 view.hideLoading();
                 if (response == null) {
                     view.setSecondaryText(context.getString(R.string.login_unify_net_error));

@@ -15,7 +15,7 @@ import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import app.account.view.PhoneProvider;
 import contracts.ConfirmPhoneContract;
@@ -46,9 +46,9 @@ public class ConfirmPhonePresenter extends LoginBasePresenter<PhoneProvider> imp
             }
 
             @Override
-            public void onSuccess(i<BaseResponse> coreResp) {
+            public void onSuccess(RpcCallResult<BaseResponse> coreResp) {
                 super.onSuccess(coreResp);
-                BaseResponse response = coreResp.a();
+                BaseResponse response = coreResp.getContent();
                 view.hideTitleBar();
                 if (response == null) {
                     view.setSecondaryText(context.getString(R.string.login_unify_net_error));

@@ -16,7 +16,7 @@ import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import app.account.view.VerifyCodeView;
 import store.LoginStore;
@@ -86,9 +86,9 @@ public class DeleteAccountCodePresenter extends BaseCodePresenter {
             }
 
             @Override
-            public void onSuccess(i<DeleteUserResponse> deleteUserResponsei) {
+            public void onSuccess(RpcCallResult<DeleteUserResponse> deleteUserResponsei) {
                 super.onSuccess(deleteUserResponsei);
-                DeleteUserResponse response = deleteUserResponsei.a();
+                DeleteUserResponse response = deleteUserResponsei.getContent();
                 view.hideLoading();
                 if (response == null) {
                     view.setSecondaryText(context.getString(R.string.login_unify_net_error));

@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,9 +111,9 @@ public class DeleteAccountManualPresenter extends LoginBasePresenter<DeleteAccou
             }
 
             @Override
-            public void onSuccess(i<GetDeleteAccountManualResponse> response) {
+            public void onSuccess(RpcCallResult<GetDeleteAccountManualResponse> response) {
                 super.onSuccess(response);
-                GetDeleteAccountManualResponse deleteAccountManualResponse = response.a();
+                GetDeleteAccountManualResponse deleteAccountManualResponse = response.getContent();
                 view.hideLoading();
 
                 // A null body only shows a toast. No error page is shown and warning, tip and

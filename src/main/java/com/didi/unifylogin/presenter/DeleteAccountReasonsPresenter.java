@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.adpter.DeleteAccountReasonsAdapter;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -86,9 +86,9 @@ public class DeleteAccountReasonsPresenter extends LoginBasePresenter<DeleteReas
             }
 
             @Override
-            public void onSuccess(i<ListDeleteAccountReasonsResponse> response) {
+            public void onSuccess(RpcCallResult<ListDeleteAccountReasonsResponse> response) {
                 super.onSuccess(response);
-                ListDeleteAccountReasonsResponse deleteAccountReasonsResponse = response.a();
+                ListDeleteAccountReasonsResponse deleteAccountReasonsResponse = response.getContent();
                 view.hideLoading();
 
                 // A null body only shows a toast, with no error page. Loading is already hidden

@@ -18,7 +18,7 @@ import com.didi.unifylogin.utils.LoginChoicePopUtil;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 import netclient.LoginApi;
 
 import java.io.IOException;
@@ -55,9 +55,9 @@ public class ForgetPwdCodePresenter extends BaseCodePresenter {
             }
 
             @Override
-            public void onSuccess(i<BaseLoginSuccessResponse> response) {
+            public void onSuccess(RpcCallResult<BaseLoginSuccessResponse> response) {
                 super.onSuccess(response);
-                BaseLoginSuccessResponse t = response.a();
+                BaseLoginSuccessResponse t = response.getContent();
                 view.hideLoading();
                 // Empty content gets the same generic network error as a transport failure.
                 if (t == null) {

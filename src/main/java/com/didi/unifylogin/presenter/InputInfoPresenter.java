@@ -18,7 +18,7 @@ import com.didi.unifylogin.spi.SerialVerifyUtil;
 import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 import contract.InputInfoContract;
 import store.LoginStore;
 import netclient.LoginApi;
@@ -56,10 +56,10 @@ public class InputInfoPresenter extends ResumablePresenterImpl<SetEmailView> imp
             }
 
             @Override
-            public void onSuccess(final i<SetEmailResponse> response) {
+            public void onSuccess(final RpcCallResult<SetEmailResponse> response) {
                 super.onSuccess(response);
 
-                final SetEmailResponse t = response.a();
+                final SetEmailResponse t = response.getContent();
                 if (t == null) {
                     view.hideTitleBar();
                     view.setSecondaryText(context.getResources().getString(R.string.login_unify_net_error));

@@ -15,7 +15,7 @@ import com.didi.unifylogin.base.presenter.ResumablePresenterImpl;
 import com.didi.unifylogin.utils.CellEncryptor;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import contract.SetPwdContract;
 
@@ -52,9 +52,9 @@ public class LoginSetPwdPresenter extends ResumablePresenterImpl<ReadOnlyView> i
         }
         LoginApi.getInstance(context).setPassword(param, new NetCallback<BaseResponse>() {
             @Override
-            public void onSuccess(i<BaseResponse> rpcResult) {
+            public void onSuccess(RpcCallResult<BaseResponse> rpcResult) {
                 super.onSuccess(rpcResult);
-                BaseResponse response = rpcResult.a();
+                BaseResponse response = rpcResult.getContent();
                 // A missing body is reported the same way as a network failure.
                 if(response == null){
                     view.hideLoading();

@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.presenter.LoginBasePresenter;
 import com.didi.unifylogin.utils.CellEncryptor;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import contract.ResetPwdContract;
 
@@ -54,11 +54,11 @@ public class ResetPwdPresenter extends LoginBasePresenter<PhoneAreaView> impleme
         }
         LoginApi.getInstance(context).resetPassword(params, new NetCallback<BaseResponse>() {
             @Override
-            public void onSuccess(i<BaseResponse> response) {
+            public void onSuccess(RpcCallResult<BaseResponse> response) {
                 super.onSuccess(response);
                 // A response with no body is shown the same generic network error as a transport
                 // failure.
-                BaseResponse result = response.a();
+                BaseResponse result = response.getContent();
                 // The title bar is hidden on every outcome, both here and in onFailure.
                 view.hideTitleBar();
                 if (result == null) {

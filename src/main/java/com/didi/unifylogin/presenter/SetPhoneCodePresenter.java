@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.request.SetCellParam;
 import com.didi.unifylogin.base.net.pojo.response.SetCellResponse;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 
@@ -55,9 +55,9 @@ public class SetPhoneCodePresenter extends BaseCodePresenter {
         }
         LoginApi.getInstance(context).setCell(params, new NetCallback<SetCellResponse>() {
             @Override
-            public void onSuccess(i<SetCellResponse> response) {
+            public void onSuccess(RpcCallResult<SetCellResponse> response) {
                 super.onSuccess(response);
-                SetCellResponse result = response.a();
+                SetCellResponse result = response.getContent();
                 view.hideTitleBar();
                 // A response with no body shows the generic network error, the same as onFailure.
                 if (result == null) {

@@ -14,7 +14,7 @@ import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 
@@ -51,9 +51,9 @@ public class VerifyEmailRegisterCodePresenter extends BaseCodePresenter {
                     }
 
                     @Override
-                    public void onSuccess(i<CodeMtResponse> response) {
+                    public void onSuccess(RpcCallResult<CodeMtResponse> response) {
                         super.onSuccess(response);
-                        CodeMtResponse codeMtResponse = response.a();
+                        CodeMtResponse codeMtResponse = response.getContent();
                         view.hideLoading();
                         // view.onCodeSent() is reached only when errno is 0. A null body or a
                         // server error leaves the sent state unchanged.
@@ -100,9 +100,9 @@ public class VerifyEmailRegisterCodePresenter extends BaseCodePresenter {
                     }
 
                     @Override
-                    public void onSuccess(i<VerifyCodeResponse> response) {
+                    public void onSuccess(RpcCallResult<VerifyCodeResponse> response) {
                         super.onSuccess(response);
-                        VerifyCodeResponse verifyCodeResponse = response.a();
+                        VerifyCodeResponse verifyCodeResponse = response.getContent();
                         // The progress indicator is hidden before any branch, so it goes away for
                         // every reply.
                         view.hideLoading();

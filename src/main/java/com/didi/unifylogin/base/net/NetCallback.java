@@ -5,7 +5,7 @@ import com.didi.unifylogin.utils.LoginLogger;
 import com.didi.unifylogin.utils.LoginOmegaUtil;
 import com.didichuxing.foundation.rpc.RpcRequest;
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 
 import java.io.IOException;
 
@@ -16,8 +16,8 @@ import java.io.IOException;
 public class NetCallback<T> implements RpcService.CallbackV2<T> {
 
     @Override
-    public void onSuccess(i<T> result) {
-        String url = result != null && result.b() != null ? result.b().getUrl() : null;
+    public void onSuccess(RpcCallResult<T> result) {
+        String url = result != null && result.getRequest() != null ? result.getRequest().getUrl() : null;
         LoginLogger.log("passport ok: " + url);
         if (ServiceLocator.getNetMonitor() != null) {
             ServiceLocator.getNetMonitor().onResult(url, true);

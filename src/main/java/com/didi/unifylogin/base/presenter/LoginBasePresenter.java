@@ -17,7 +17,7 @@ import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.country.CountryManager;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcRequest;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 import com.didichuxing.omega.sdk.Omega;
 import login.LoginPageView;
 import netclient.LoginApi;
@@ -132,9 +132,9 @@ public class LoginBasePresenter<V extends LoginPageView> implements LoginPresent
                 }
 
                 @Override
-                public void onSuccess(i<ActionResponse> result) {
+                public void onSuccess(RpcCallResult<ActionResponse> result) {
                     super.onSuccess(result);
-                    ActionResponse response = result.a();
+                    ActionResponse response = result.getContent();
                     // Only errno 0 counts as success. A null body or any other code gets the same
                     // notice as a network failure.
                     if (response != null && response.errno == 0) {

@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import store.LoginStore
 import io.flutter.plugin.common.MethodCall
@@ -38,9 +38,9 @@ class FBindEmailByEmailCode(context: Context, methodCall: MethodCall, result: Me
         bindEmailByEmailCodeParam.session_id = getCall().argument<String>("session_id")
 
         LoginApi.getInstance(getContext()).bindEmailByEmailCode(bindEmailByEmailCodeParam, object : NetCallback<BindEmailByEmailCodeResponse>() {
-            override fun onSuccess(result: i<BindEmailByEmailCodeResponse>?) {
+            override fun onSuccess(result: RpcCallResult<BindEmailByEmailCodeResponse>?) {
                 super.onSuccess(result)
-                val response = result?.a()
+                val response = result?.getContent()
                 if (response == null) {
                     sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                     return

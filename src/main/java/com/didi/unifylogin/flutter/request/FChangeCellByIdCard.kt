@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.CellEncryptor
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -46,8 +46,8 @@ class FChangeCellByIdCard(context: Context, call: MethodCall, result: MethodChan
         }
 
         LoginApi.getInstance(getContext()).changeCellByIdCard(changeCellByIdCardParam, object : NetCallback<ChangeCellResponse?>() {
-            override fun onSuccess(result: i<ChangeCellResponse?>?) {
-                val response = result?.a()
+            override fun onSuccess(result: RpcCallResult<ChangeCellResponse?>?) {
+                val response = result?.getContent()
                 if (response == null) {
                     sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                     return

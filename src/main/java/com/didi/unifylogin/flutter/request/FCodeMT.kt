@@ -9,7 +9,7 @@ import com.didi.unifylogin.base.net.pojo.request.CodeMtParam
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.LoginOmegaUtil
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import store.LoginStore
 import io.flutter.plugin.common.MethodCall
@@ -51,9 +51,9 @@ class FCodeMT(context: Context, call : MethodCall, result: MethodChannel.Result)
         // changes.
         getLoginState().setRequestStartTime(SystemClock.uptimeMillis())
         LoginApi.getInstance(getContext()).codeMt(mCodeMtParam, object : NetCallback<CodeMtResponse?>() {
-            override fun onSuccess(result: i<CodeMtResponse?>?) {
+            override fun onSuccess(result: RpcCallResult<CodeMtResponse?>?) {
                 super.onSuccess(result)
-                val response = result?.a()
+                val response = result?.getContent()
                 if (response == null) {
                     sendResult(FlutterResults.error(getContext().getString(R.string.login_unify_net_error)))
                     return

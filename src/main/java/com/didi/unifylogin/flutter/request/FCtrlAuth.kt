@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.AuthParam
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.LoginOmegaUtil
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import store.LoginStore
 import io.flutter.plugin.common.MethodCall
@@ -32,9 +32,9 @@ class FCtrlAuth(context: Context, methodCall: MethodCall, result: MethodChannel.
         var authParam = AuthParam(getContext(), getLoginState().getScene()
         ).setTicket(LoginStore.getInstance().getTicket()).setAuthChannel(code).setIdToken(idToken).setAction("bind")
         LoginApi.getInstance(getContext()).auth(authParam, object : NetCallback<BaseResponse>() {
-            override fun onSuccess(result: i<BaseResponse>?) {
+            override fun onSuccess(result: RpcCallResult<BaseResponse>?) {
                 super.onSuccess(result)
-                val response = result?.a()
+                val response = result?.getContent()
                 if (response == null) {
                     sendResult(FlutterResults.error(getContext().resources.getString(R.string.login_unify_net_error)))
                     return

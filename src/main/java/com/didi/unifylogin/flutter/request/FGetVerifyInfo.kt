@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -31,11 +31,11 @@ class FGetVerifyInfo(context: Context, call: MethodCall, result: MethodChannel.R
         param.mfaVersion = call.argument<Int>("mfa_version") ?: 0
         param.verifySessionId = call.argument<String>("verify_session_id") ?: ""
         LoginApi.getInstance(context).getVerifyInfo(param, object : NetCallback<VerifyInfoResponse?>() {
-            override fun onSuccess(proxy: i<VerifyInfoResponse?>?) {
+            override fun onSuccess(proxy: RpcCallResult<VerifyInfoResponse?>?) {
                 super.onSuccess(proxy)
                 // The response is forwarded as is, even when it is null or carries a nonzero
                 // errno.
-                sendResult(FlutterResults.success(proxy?.a()))
+                sendResult(FlutterResults.success(proxy?.getContent()))
             }
 
             override fun onFailure(request: RpcRequest?, exception: IOException?) {

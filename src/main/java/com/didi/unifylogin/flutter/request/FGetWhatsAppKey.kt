@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.BaseParam
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -26,9 +26,9 @@ class FGetWhatsAppKey(context: Context, call: MethodCall, result: MethodChannel.
         getLoginState().setScene(LoginScene.SCENE_THIRD_LOGIN)
         val param = BaseParam(context, getLoginState().getScene())
         LoginApi.getInstance(context).getWhatsAppKey(param, object : NetCallback<GetWhatsAppKeyResponse?>() {
-            override fun onSuccess(proxy: i<GetWhatsAppKeyResponse?>?) {
+            override fun onSuccess(proxy: RpcCallResult<GetWhatsAppKeyResponse?>?) {
                 super.onSuccess(proxy)
-                val response: GetWhatsAppKeyResponse? = proxy?.a()
+                val response: GetWhatsAppKeyResponse? = proxy?.getContent()
                 // A null body is reported as an error here, not forwarded as a success.
                 if (response == null) {
                     sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))

@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -25,9 +25,9 @@ class FPassKey(context: Context, call: MethodCall, result: MethodChannel.Result)
             // which is still inside the try.
             val values = call.arguments as HashMap<String, String>
             val callback = object : NetCallback<PasskeyResponse?>() {
-                override fun onSuccess(proxy: i<PasskeyResponse?>?) {
+                override fun onSuccess(proxy: RpcCallResult<PasskeyResponse?>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.a()
+                    val response = proxy?.getContent()
                     if (response == null) {
                         // A null body gives an error with an empty message, unlike the network
                         // error text used in onFailure.

@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -24,9 +24,9 @@ class FPassKeyComplete(context: Context, call: MethodCall, result: MethodChannel
             // and the catch reports them.
             val values = call.arguments as HashMap<String, String>
             val callback = object : NetCallback<BaseLoginSuccessResponse?>() {
-                override fun onSuccess(proxy: i<BaseLoginSuccessResponse?>?) {
+                override fun onSuccess(proxy: RpcCallResult<BaseLoginSuccessResponse?>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.a()
+                    val response = proxy?.getContent()
                     if (response == null) {
                         // A null body gives an error with an empty message.
                         sendResult(FlutterResults.error(""))

@@ -10,7 +10,7 @@ import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didichuxing.foundation.rpc.RpcRequest
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -40,9 +40,9 @@ class FSecondPhoneDissociate(context: Context, call: MethodCall, result: MethodC
                 sendResult(FlutterResults.error(context.getResources().getString(R.string.login_unify_net_error)))
             }
 
-            override fun onSuccess(secondPhoneResponseI: i<SecondPhoneResponse?>?) {
+            override fun onSuccess(secondPhoneResponseI: RpcCallResult<SecondPhoneResponse?>?) {
                 super.onSuccess(secondPhoneResponseI)
-                val secondPhoneResponse: SecondPhoneResponse? = secondPhoneResponseI?.a()
+                val secondPhoneResponse: SecondPhoneResponse? = secondPhoneResponseI?.getContent()
                 if (secondPhoneResponse == null) {
                     // A missing response body is reported as an error with an empty message.
                     sendResult(FlutterResults.error(""))

@@ -12,7 +12,7 @@ import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.CellEncryptor
 import com.didi.unifylogin.utils.LoginOmegaUtil
 import com.didichuxing.foundation.rpc.RpcRequest
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
@@ -44,9 +44,9 @@ class FSetPassword(context: Context, call: MethodCall, result: MethodChannel.Res
                 sendResult(FlutterResults.error(context.getResources().getString(R.string.login_unify_net_error)))
             }
 
-            override fun onSuccess(base: i<BaseResponse?>?) {
+            override fun onSuccess(base: RpcCallResult<BaseResponse?>?) {
                 super.onSuccess(base)
-                val response: BaseResponse? = base?.a()
+                val response: BaseResponse? = base?.getContent()
                 // A missing body is reported with the same network error text as a transport
                 // failure.
                 if (response == null) {

@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didichuxing.foundation.rpc.RpcRequest
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
@@ -45,10 +45,10 @@ class FSignUpByEmail(context: Context, call: MethodCall, result: MethodChannel.R
                     )
                 }
 
-                override fun onSuccess(proxy: i<BaseLoginSuccessResponse?>?) {
+                override fun onSuccess(proxy: RpcCallResult<BaseLoginSuccessResponse?>?) {
                     super.onSuccess(proxy)
 
-                    val response = proxy?.a()
+                    val response = proxy?.getContent()
 
                     // An empty body is treated the same as a network failure.
                     if (response == null) {

@@ -13,7 +13,7 @@ import com.didi.unifylogin.utils.CpfUtils
 import com.didi.unifylogin.utils.LoginLogger
 import com.didi.unifylogin.utils.LoginOmegaUtil
 import com.didichuxing.foundation.rpc.RpcRequest
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
@@ -183,9 +183,9 @@ class FSliderCaptcha(context: Context, call: MethodCall, result: MethodChannel.R
 
                 }
 
-                override fun onSuccess(proxy: i<BaseResponse?>?) {
+                override fun onSuccess(proxy: RpcCallResult<BaseResponse?>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.a()
+                    val response = proxy?.getContent()
 
                     if (response == null) {
                         sendResult(

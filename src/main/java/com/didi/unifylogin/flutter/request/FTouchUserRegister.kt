@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse
 import com.didi.unifylogin.flutter.FlutterResults
 import com.didi.unifylogin.utils.LoginChoicePopUtil
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -22,9 +22,9 @@ class FTouchUserRegister(context: Context,call: MethodCall,result: MethodChannel
     override fun handleRequest() {
         val params = call.arguments as HashMap<String, String>
         val callback = object :NetCallback<SecondPhoneResponse>(){
-            override fun onSuccess(proxy: i<SecondPhoneResponse>?) {
+            override fun onSuccess(proxy: RpcCallResult<SecondPhoneResponse>?) {
                 super.onSuccess(proxy)
-                val responose = proxy?.a()
+                val responose = proxy?.getContent()
                 // A missing response body is reported as an error with an empty message.
                 if(responose == null){
                     sendResult(FlutterResults.error(""))

@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.NewUserAppealParam
 import com.didi.unifylogin.base.net.pojo.response.NewUserAppealResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -26,11 +26,11 @@ class FUserAppeal(context: Context,call: MethodCall,result: MethodChannel.Result
         val cell = call.argument<String>("cell")
         param.setVerifySessionId(type).setUid(uid).setCell(cell)
         LoginApi.getInstance(context).submitAppeal(param, object : NetCallback<NewUserAppealResponse>() {
-            override fun onSuccess(response: i<NewUserAppealResponse>?) {
+            override fun onSuccess(response: RpcCallResult<NewUserAppealResponse>?) {
                 super.onSuccess(response)
                 // The result goes to Flutter as success without checking errno or null, so the
                 // Flutter side does all branching.
-                val result = response?.a()
+                val result = response?.getContent()
                 sendResult(FlutterResults.success(result))
             }
 

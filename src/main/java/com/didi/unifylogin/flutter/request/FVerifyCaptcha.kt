@@ -8,7 +8,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -26,9 +26,9 @@ class FVerifyCaptcha(context: Context,call: MethodCall,result: MethodChannel.Res
             param,
             object : NetCallback<BaseResponse>() {
 
-                override fun onSuccess(proxy: i<BaseResponse>?) {
+                override fun onSuccess(proxy: RpcCallResult<BaseResponse>?) {
                     super.onSuccess(proxy)
-                    val response = proxy?.a()
+                    val response = proxy?.getContent()
                     // A missing body is treated the same as a network failure.
                     if (response == null) {
                         sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))

@@ -7,7 +7,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -29,9 +29,9 @@ class FVerifyCodeByEmail(context: Context, call: MethodCall, result: MethodChann
         sendBySmsReq.setEmail(email)
         sendBySmsReq.setCodeType(type)
         LoginApi.getInstance(context).verifyCode(sendBySmsReq,object : NetCallback<VerifyCodeResponse>() {
-            override fun onSuccess(proxy: i<VerifyCodeResponse>?) {
+            override fun onSuccess(proxy: RpcCallResult<VerifyCodeResponse>?) {
                 super.onSuccess(proxy)
-                val response = proxy?.a()
+                val response = proxy?.getContent()
                 if (response == null) {
                     sendResult(FlutterResults.error(context.getString(R.string.login_unify_net_error)))
                     return

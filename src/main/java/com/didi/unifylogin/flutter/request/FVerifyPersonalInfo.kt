@@ -6,7 +6,7 @@ import com.didi.unifylogin.base.net.NetCallback
 import com.didi.unifylogin.base.net.pojo.request.VerifyPersonInfoParam
 import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse
 import com.didi.unifylogin.flutter.FlutterResults
-import com.didichuxing.foundation.rpc.i
+import com.didichuxing.foundation.rpc.RpcCallResult
 import com.didichuxing.foundation.rpc.RpcRequest
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -23,15 +23,15 @@ class FVerifyPersonalInfo(context: Context, call: MethodCall, result: MethodChan
         // A missing data_len or uid is sent as 0. The verify type is fixed at 1 for this call.
         param.setDataLen(data ?: 0).setUid(uid ?: 0L).setVerifyData(hash).setVerifySessionId(sessionId).setVerifyType(1)
         LoginApi.getInstance(context).verifyPersonInfo(param, object : NetCallback<VerifyPersonInfoResponse>() {
-            override fun onSuccess(response: i<VerifyPersonInfoResponse>) {
+            override fun onSuccess(response: RpcCallResult<VerifyPersonInfoResponse>) {
                 super.onSuccess(response)
                 // An empty body gives noData rather than an error, so Flutter can tell it apart
                 // from a transport failure.
-                if (response.a() == null) {
+                if (response.getContent() == null) {
                     sendResult(FlutterResults.noData())
                     return
                 }
-                val result = response.a()!!
+                val result = response.getContent()!!
                 // Only errno 0 goes through handleVerifyResponse with the shared verifyType. Other
                 // errnos reach Flutter unchanged as success.
                 if (result.errno == 0) {

@@ -12,7 +12,7 @@ import com.didi.unifylogin.base.net.LoginUrlProvider;
 import com.didi.unifylogin.base.net.NetCallback;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
-import com.didichuxing.foundation.rpc.i;
+import com.didichuxing.foundation.rpc.RpcCallResult;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -99,8 +99,8 @@ public class FlutterLoginRequestsTest {
                 .setCell(CELL).setCode(code);
         LoginApi.getInstance(context).signInByCode(param, new NetCallback<SignInByCodeResponse>() {
             @Override
-            public void onSuccess(i<SignInByCodeResponse> result) {
-                response[0] = result.a();
+            public void onSuccess(RpcCallResult<SignInByCodeResponse> result) {
+                response[0] = result.getContent();
             }
         });
         waitFor(() -> response[0] != null);
