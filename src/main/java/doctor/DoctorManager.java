@@ -28,7 +28,7 @@ public final class DoctorManager {
     public static Map<Class<? extends DoctorEvent>, EventHandler> handlers = new HashMap<>();
 
     public static boolean isToggleOn() {
-        return com.didichuxing.apollo.sdk.a_2.n("B_Android_Doctor").allow();
+        return com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_Doctor").allow();
     }
 
     public static void init(Application app) {

@@ -3,8 +3,8 @@ package fontsize;
 import android.text.TextUtils;
 
 import com.didi.global.globalone.font.size_adapter.model.FontSizeConfig;
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -35,7 +35,7 @@ public class FontSizeManager {
      * A missing toggle counts as disabled.
      */
     public static boolean isToggleEnabled() {
-        j toggle = com.didichuxing.apollo.sdk.a_2.n("ibt_passenger_globalone_fontsize_toggle");
+        IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get("ibt_passenger_globalone_fontsize_toggle");
         return (toggle != null) && toggle.allow();
     }
 
@@ -60,10 +60,10 @@ public class FontSizeManager {
      */
     public final void refresh() {
 
-        j toggle = com.didichuxing.apollo.sdk.a_2.n("ibt_passenger_globalone_fontsize_toggle");
+        IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get("ibt_passenger_globalone_fontsize_toggle");
         this.enabled = (toggle != null) && toggle.allow();
         if (toggle != null && toggle.getExperiment() != null) {
-            h experiment = toggle.getExperiment();
+            IExperiment experiment = toggle.getExperiment();
             String configString = experiment.getParam("scale_config", "");
             // Gson is only created when there is something to parse.
             if (!TextUtils.isEmpty(configString)) {
@@ -83,12 +83,12 @@ public class FontSizeManager {
      * experiment, an empty parameter or invalid JSON, and stores nothing.
      */
     public static FontSizeConfig loadFontSizeConfig() {
-        j toggle = com.didichuxing.apollo.sdk.a_2.n("ibt_passenger_globalone_fontsize_toggle");
+        IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get("ibt_passenger_globalone_fontsize_toggle");
         if (toggle == null) {
             return null;
         }
 
-        h experiment = toggle.getExperiment();
+        IExperiment experiment = toggle.getExperiment();
         if (experiment == null) {
             return null;
         }

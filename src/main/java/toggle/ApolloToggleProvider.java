@@ -1,6 +1,6 @@
 package toggle;
 
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * Both lookups forward their arguments unchanged to static calls and keep no state.
@@ -8,12 +8,12 @@ import com.didichuxing.apollo.sdk.j;
 public class ApolloToggleProvider implements ToggleProvider {
 
     @Override
-    public j getToggle(String toggleName) {
-        return com.didichuxing.apollo.sdk.a_2.n(toggleName);
+    public IToggle getToggle(String toggleName) {
+        return com.didichuxing.apollo.sdk.ApolloToggles.get(toggleName);
     }
 
     @Override
-    public j getToggle(String toggleKey, boolean useFlagReport) {
-        return com.didichuxing.apollo.sdk.a_2.o(toggleKey, useFlagReport);
+    public IToggle getToggle(String toggleKey, boolean useFlagReport) {
+        return com.didichuxing.apollo.sdk.ApolloToggles.get(toggleKey, useFlagReport);
     }
 }

@@ -1,13 +1,13 @@
 package toggle;
 
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * ApolloToggleProvider implements both lookups by forwarding their arguments unchanged.
  */
 public interface ToggleProvider {
 
-    j getToggle(final String toggleName);
+    IToggle getToggle(final String toggleName);
 
-    j getToggle(final String toggleKey, final boolean useFlagReport);
+    IToggle getToggle(final String toggleKey, final boolean useFlagReport);
 }

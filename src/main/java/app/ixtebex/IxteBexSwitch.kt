@@ -1,7 +1,7 @@
 package app.ixtebex
 
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import app.json2.JsonParser2
 
 object IxteBexSwitch {
@@ -11,9 +11,9 @@ object IxteBexSwitch {
      * "order_dc" value is empty, or parsing yields null. Callers treat null as every module off.
      */
     fun getConfig(): IxteBexConfig? {
-        val switch = a_2.o("B_Android_flutter_order_dc", false)
+        val switch = ApolloToggles.get("B_Android_flutter_order_dc", false)
         if (!switch.allow()) return null
-        val json = switch.getExperiment().e("order_dc", "")
+        val json = switch.getExperiment().getString("order_dc", "")
         if (StringUtils.isEmpty(json)) return null
         return JsonParser2.fromJson(json, IxteBexConfig::class.java)
     }

@@ -4,7 +4,7 @@ package com.didichuxing.apollo.sdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Experiment implements h {
+public class Experiment implements IExperiment {
 
     private final String testKey;
 
@@ -70,7 +70,7 @@ public class Experiment implements h {
     }
 
     @Override
-    public JSONObject a() {
+    public JSONObject toJson() {
         JSONObject data = new JSONObject();
         try {
             data.put("params", params);

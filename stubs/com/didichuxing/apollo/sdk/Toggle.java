@@ -1,7 +1,7 @@
 // Stand-in for the toggle SDK's toggle as read from the local settings file.
 package com.didichuxing.apollo.sdk;
 
-public class Toggle implements j {
+public class Toggle implements IToggle {
 
     private final String name;
 
@@ -46,7 +46,7 @@ public class Toggle implements j {
     }
 
     @Override
-    public Integer b() {
+    public Integer getCachePlan() {
         return cachePlan;
     }
 }

@@ -2,7 +2,7 @@ package app.net.scheme;
 
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IToggle;
 
 public abstract class UrlSchemes {
     public static final String HTTPS_SWITCH_KEY = "https_open_driver";
@@ -22,7 +22,7 @@ public abstract class UrlSchemes {
      * Falls back to http when the lookup is null or not allowed.
      */
     public static String getScheme() {
-        j isHttps = com.didichuxing.apollo.sdk.a_2.o(HTTPS_SWITCH_KEY, false);
+        IToggle isHttps = com.didichuxing.apollo.sdk.ApolloToggles.get(HTTPS_SWITCH_KEY, false);
         return isHttps != null && isHttps.allow() ? "https" : "http";
     }
 }

@@ -2,7 +2,7 @@ package app.promotion.ads
 
 import com.didi.global.merchant.foundation.kotlin.ext.isDigitsOnly
 import com.didi.global.merchant.foundation.utility.utils.StringUtils
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import com.garmetro.didi.global.merchant.business.promotion.constant.AdConst
 import com.garmetro.didi.global.merchant.business.promotion.entity.ads.AdPointsDivideModel
 import com.garmetro.didi.global.merchant.business.promotion.entity.ads.HomeCardTextAdPointModel
@@ -84,8 +84,8 @@ object AdPointsDivider {
     fun getPointCount(@AdConst.Module module: Int): Int {
         // The count per module is read from this experiment parameter, keyed by the module number
         // as text.
-        val param = a_2.n("B_Android_Ads_Module_Points").experiment
-        return param.f(module.toString(), 20)
+        val param = ApolloToggles.get("B_Android_Ads_Module_Points").experiment
+        return param.getInt(module.toString(), 20)
     }
 
     fun getPointWeight(pointId: String?): Int {

@@ -186,18 +186,18 @@ public class LamboSDK {
     public static void initializeFull(Application appContext, String apolloKey, String prefix) {
         application = appContext;
         LamboSDK.apolloKey = apolloKey;
-        com.didichuxing.apollo.sdk.j exp = com.didichuxing.apollo.sdk.a_2.n(LamboSDK.apolloKey);
+        com.didichuxing.apollo.sdk.IToggle exp = com.didichuxing.apollo.sdk.ApolloToggles.get(LamboSDK.apolloKey);
         if (exp != null && exp.allow()) {
             //开关由实验控制
-            com.didichuxing.apollo.sdk.h param = exp.getExperiment();
-            String traceBlackList = param.e("trace_black", "");
+            com.didichuxing.apollo.sdk.IExperiment param = exp.getExperiment();
+            String traceBlackList = param.getString("trace_black", "");
             if (!traceBlackList.isEmpty()) {
                 //解析黑名单
                 loadTraceBlackList(traceBlackList);
             }
             //流程监控开关 1 打开 0 关闭
-            int flowMonitorToggle = param.f("flow_toggle", 0);
-            String cfgInfo = param.e("flow_config", "");
+            int flowMonitorToggle = param.getInt("flow_toggle", 0);
+            String cfgInfo = param.getString("flow_config", "");
             // Flow configs load only when flow_toggle is exactly 1 and flow_config is non-empty.
             if (flowMonitorToggle == 1 && !cfgInfo.isEmpty()) {
                 //flow文件
@@ -213,22 +213,22 @@ public class LamboSDK {
             if (isFirstLaunch) {
                 sharedPreferences.edit().putBoolean("first_time_launch", false).apply();
                 //后续再初始化
-                com.didichuxing.apollo.sdk.a_2.b(new StateChangeListener() {
+                com.didichuxing.apollo.sdk.ApolloToggles.addStateListener(new StateChangeListener() {
                     @Override
                     public void onStateChanged() {
-                        com.didichuxing.apollo.sdk.a_2.s(this);
-                        com.didichuxing.apollo.sdk.j exp = com.didichuxing.apollo.sdk.a_2.n(getApolloKey());
+                        com.didichuxing.apollo.sdk.ApolloToggles.removeStateListener(this);
+                        com.didichuxing.apollo.sdk.IToggle exp = com.didichuxing.apollo.sdk.ApolloToggles.get(getApolloKey());
                         if (exp != null && exp.allow()) {
                             //开关由实验控制
-                            com.didichuxing.apollo.sdk.h param = exp.getExperiment();
-                            String traceBlackList = param.e("trace_black", "");
+                            com.didichuxing.apollo.sdk.IExperiment param = exp.getExperiment();
+                            String traceBlackList = param.getString("trace_black", "");
                             if (!traceBlackList.isEmpty()) {
                                 //解析黑名单
                                 applyTraceBlackList(traceBlackList);
                             }
                             //流程监控开关 1 打开 0 关闭
-                            int flowMonitorToggle = param.f("flow_toggle", 0);
-                            String cfgInfo = param.e("flow_config", "");
+                            int flowMonitorToggle = param.getInt("flow_toggle", 0);
+                            String cfgInfo = param.getString("flow_config", "");
                             if (flowMonitorToggle == 1 && !cfgInfo.isEmpty()) {
                                 //flow文件
                                 applyFlowConfig(cfgInfo);

@@ -2,8 +2,8 @@ package com.didi.flutter.uni_apollo;
 
 import model.UniApolloExperimentModel;
 import model.UniApolloToggleModel;
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,12 +39,12 @@ public class ApolloServiceImpl implements UniApolloService {
 
         RealOnToggleStateChangeListener listener = new RealOnToggleStateChangeListener(callbackName);
         this.toggleListeners.put(callbackName, listener);
-        com.didichuxing.apollo.sdk.a_2.b(listener);
+        com.didichuxing.apollo.sdk.ApolloToggles.addStateListener(listener);
     }
 
     @Override
     public void immediatelyRePullTheLatestResult() {
-        com.didichuxing.apollo.sdk.a_2.c();
+        com.didichuxing.apollo.sdk.ApolloToggles.refresh();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ApolloServiceImpl implements UniApolloService {
         }
         RealOnToggleStateChangeListener listener = this.toggleListeners.get(callbackName);
         if (null != listener) {
-            com.didichuxing.apollo.sdk.a_2.s(listener);
+            com.didichuxing.apollo.sdk.ApolloToggles.removeStateListener(listener);
             this.toggleListeners.remove(callbackName);
         }
 
@@ -72,7 +72,7 @@ public class ApolloServiceImpl implements UniApolloService {
         }
         RealOnCacheLoadedListener listener = this.cacheListeners.get(callbackName);
         if (null != listener) {
-            com.didichuxing.apollo.sdk.a_2.r(listener);
+            com.didichuxing.apollo.sdk.ApolloToggles.removeCacheListener(listener);
             this.cacheListeners.remove(callbackName);
         }
 
@@ -95,7 +95,7 @@ public class ApolloServiceImpl implements UniApolloService {
 
         RealOnCacheLoadedListener cb = new RealOnCacheLoadedListener(callbackName);
         this.cacheListeners.put(callbackName, cb);
-        com.didichuxing.apollo.sdk.a_2.a(cb);
+        com.didichuxing.apollo.sdk.ApolloToggles.addCacheListener(cb);
     }
 
     /**
@@ -116,14 +116,14 @@ public class ApolloServiceImpl implements UniApolloService {
 
     @Override
     public UniApolloToggleModel getToggle(String toggleId) {
-        return toToggleModel(com.didichuxing.apollo.sdk.a_2.n(toggleId));
+        return toToggleModel(com.didichuxing.apollo.sdk.ApolloToggles.get(toggleId));
     }
 
     /**
      * Never returns null. A null toggle yields a model with default fields and no experiment
      * model.
      */
-    public final UniApolloToggleModel toToggleModel(j toggle) {
+    public final UniApolloToggleModel toToggleModel(IToggle toggle) {
         UniApolloToggleModel model = new UniApolloToggleModel();
         if (null == toggle) {
             return model;
@@ -131,12 +131,12 @@ public class ApolloServiceImpl implements UniApolloService {
         model.setName(toggle.getName());
         model.setAllow(toggle.allow());
         model.setLogRate(toLong(toggle.getLogRate()));
-        model.setCachePlan(toLong(toggle.b()));
+        model.setCachePlan(toLong(toggle.getCachePlan()));
 
-        h experiment = toggle.getExperiment();
+        IExperiment experiment = toggle.getExperiment();
         UniApolloExperimentModel expModel = new UniApolloExperimentModel();
         expModel.setKey(experiment.getTestKey());
-        JSONObject experimentParams = experiment.a();
+        JSONObject experimentParams = experiment.toJson();
         // The params map is always set. It is empty when "params" is absent or is not a JSON
         // object; getJSONObject throws before any entry is added.
         Map<String, Object> expParamsMap = new HashMap<String, Object>();

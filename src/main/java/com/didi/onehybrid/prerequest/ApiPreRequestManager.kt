@@ -826,12 +826,12 @@ class ApiPreRequestManager(ctx: Context) {
             }
             "initMgr: currentEnv -> $currentEnv, toggleName -> $toggleName"
 
-            com.didichuxing.apollo.sdk.a_2.n(
+            com.didichuxing.apollo.sdk.ApolloToggles.get(
                     toggleName
             )?.also {
                 // Apollo 开关开启时
                 if (toggleName == it.name && it.allow()) {
-                    val protoValue = it.experiment.e("request_config", "")
+                    val protoValue = it.experiment.getString("request_config", "")
 
                     if (Util.isDebug(context)) { "initMgr: protoValue -> $protoValue" }
 

@@ -171,13 +171,13 @@ public class Logger2ControlCenter {
             mmapEnabled = false;
             preferences.edit().putBoolean(switchKey, false).apply();
         } else {
-            com.didichuxing.apollo.sdk.a_2.a(new dd.a_2() {
+            com.didichuxing.apollo.sdk.ApolloToggles.addCacheListener(new dd.a_2() {
                 @Override
                 public void onCacheAlreadyLoaded() {
                     onSwitchChanged(Logger2ControlCenter.this);
                 }
             });
-            com.didichuxing.apollo.sdk.a_2.b(new dd.b_2() {
+            com.didichuxing.apollo.sdk.ApolloToggles.addStateListener(new dd.b_2() {
                 @Override
                 public void onStateChanged() {
                     onSwitchChanged(Logger2ControlCenter.this);

@@ -55,12 +55,12 @@ public final class AbilityDispatcher {
                 VendorConfigManager mgr = VendorConfigManager.INSTANCE;
                 String apolloKey = ((ExperimentConfig) sdkConfig).configKey;
                 try {
-                    com.didichuxing.apollo.sdk.j result = mgr.getApolloConfig(apolloKey);
+                    com.didichuxing.apollo.sdk.IToggle result = mgr.getApolloConfig(apolloKey);
                     if (result != null) {
                         try {
                             if (result.allow()) {
-                                com.didichuxing.apollo.sdk.h exp = result.getExperiment();
-                                if (exp != null) charge = exp.e("bizsource_array", (String) null);
+                                com.didichuxing.apollo.sdk.IExperiment exp = result.getExperiment();
+                                if (exp != null) charge = exp.getString("bizsource_array", (String) null);
                             }
                         } catch (Throwable e2) {
                             e2.getMessage();

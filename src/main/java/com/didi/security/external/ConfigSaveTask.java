@@ -29,7 +29,7 @@ public final class ConfigSaveTask extends TimerTask {
         JSONObject json = new JSONObject();
         String cacheKey = key;
         try {
-            com.didichuxing.apollo.sdk.j jConfig = mgr.getApolloConfig(cacheKey);
+            com.didichuxing.apollo.sdk.IToggle jConfig = mgr.getApolloConfig(cacheKey);
             // The map value picks the getter: int or Integer fields use the integer getter, and
             // String fields the string getter. Fields of any other type are skipped and not
             // written.
@@ -42,9 +42,9 @@ public final class ConfigSaveTask extends TimerTask {
                     int value = 0;
                     try {
                         if (jConfig != null && jConfig.allow()) {
-                            com.didichuxing.apollo.sdk.h exp = jConfig.getExperiment();
+                            com.didichuxing.apollo.sdk.IExperiment exp = jConfig.getExperiment();
                             if (exp != null) {
-                                value = exp.f(sItem, 0);
+                                value = exp.getInt(sItem, 0);
                             }
                         }
                     } catch (Throwable t) {
@@ -55,9 +55,9 @@ public final class ConfigSaveTask extends TimerTask {
                     String value = "";
                     try {
                         if (jConfig != null && jConfig.allow()) {
-                            com.didichuxing.apollo.sdk.h exp = jConfig.getExperiment();
+                            com.didichuxing.apollo.sdk.IExperiment exp = jConfig.getExperiment();
                             if (exp != null) {
-                                value = exp.e(sItem, "");
+                                value = exp.getString(sItem, "");
                             }
                         }
                     } catch (Throwable t) {

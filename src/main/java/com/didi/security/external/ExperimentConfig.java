@@ -20,7 +20,7 @@ public abstract class ExperimentConfig {
     public final boolean isAllowed() {
         boolean allowed = false;
         try {
-            allowed = com.didichuxing.apollo.sdk.a_2.o(configKey, false).allow();
+            allowed = com.didichuxing.apollo.sdk.ApolloToggles.get(configKey, false).allow();
         } catch (Throwable t) {
             t.getMessage();
         }
@@ -33,13 +33,13 @@ public abstract class ExperimentConfig {
      */
     public final int getInt(String field, int defaultVal) {
         try {
-            com.didichuxing.apollo.sdk.j toggle = VendorConfigManager.getInstance().getApolloConfig(configKey);
+            com.didichuxing.apollo.sdk.IToggle toggle = VendorConfigManager.getInstance().getApolloConfig(configKey);
             if (toggle != null) {
                 try {
                     if (toggle.allow()) {
-                        com.didichuxing.apollo.sdk.h experiment = toggle.getExperiment();
+                        com.didichuxing.apollo.sdk.IExperiment experiment = toggle.getExperiment();
                         if (experiment != null) {
-                            defaultVal = experiment.f(field, defaultVal);
+                            defaultVal = experiment.getInt(field, defaultVal);
                         }
                     }
                 } catch (Throwable t) {

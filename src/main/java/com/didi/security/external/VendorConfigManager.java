@@ -46,9 +46,9 @@ public final class VendorConfigManager {
     /**
      * Any throwable from the lookup becomes null, so every caller must handle a null result.
      */
-    public final com.didichuxing.apollo.sdk.j getApolloConfig(String experimentKey) {
+    public final com.didichuxing.apollo.sdk.IToggle getApolloConfig(String experimentKey) {
         try {
-            return com.didichuxing.apollo.sdk.a_2.o(experimentKey, false);
+            return com.didichuxing.apollo.sdk.ApolloToggles.get(experimentKey, false);
         } catch (Throwable t) {
             t.getMessage();
             return null;

@@ -1,8 +1,8 @@
 package com.didi.security.utils;
 
-import com.didichuxing.apollo.sdk.a_2;
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.ApolloToggles;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 public class ApolloUtils {
 
@@ -11,11 +11,11 @@ public class ApolloUtils {
      */
     public static int getInt(String toggleName, String key, int defaultValue) {
         try {
-            j toggle = a_2.o(toggleName, false);
+            IToggle toggle = ApolloToggles.get(toggleName, false);
             if (toggle != null && toggle.allow()) {
-                h experiment = toggle.getExperiment();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-                    return experiment.f(key, defaultValue);
+                    return experiment.getInt(key, defaultValue);
                 }
             }
         } catch (Throwable ignored) {

@@ -3,9 +3,9 @@ package com.didi.security.wireless;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.a_2;
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.ApolloToggles;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,13 +45,13 @@ public class DowngradeApolloHelper {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                j apolloResult = a_2.o("wsg_sdk_downgrade_new", false);
+                IToggle apolloResult = ApolloToggles.get("wsg_sdk_downgrade_new", false);
                 applyExperiment(context, apolloResult, CONFIG_FILE);
             }
         }, 5000);
     }
 
-    public static void applyExperiment(Context context, j apolloResult, String configFile) {
+    public static void applyExperiment(Context context, IToggle apolloResult, String configFile) {
         writeExperimentConfig(context, apolloResult, configFile);
     }
 
@@ -148,7 +148,7 @@ public class DowngradeApolloHelper {
     }
 
 
-    public static void writeExperimentConfig(Context context, j apolloResult, String configFile) {
+    public static void writeExperimentConfig(Context context, IToggle apolloResult, String configFile) {
         boolean allow = false;
         boolean downgradeLog = false;
         boolean isReportLog = false;
@@ -157,12 +157,12 @@ public class DowngradeApolloHelper {
             // allow is assigned inside the condition. When apolloResult is null or not allowed,
             // all four flags are written as false.
             if (apolloResult != null && (allow = apolloResult.allow())) {
-                h experiment = apolloResult.getExperiment();
+                IExperiment experiment = apolloResult.getExperiment();
                 if (experiment != null) {
                     // Only an exact 1 enables a flag; absent values default to 0.
-                    downgradeLog = 1 == experiment.f("downgrade_log_new", 0);
-                    isReportLog = 1 == experiment.f("report_log_new", 0);
-                    isCollectLog = 1 == experiment.f("collect_log_new", 0);
+                    downgradeLog = 1 == experiment.getInt("downgrade_log_new", 0);
+                    isReportLog = 1 == experiment.getInt("report_log_new", 0);
+                    isCollectLog = 1 == experiment.getInt("collect_log_new", 0);
                 }
             }
             JSONObject jsonObject = new JSONObject();

@@ -1,7 +1,7 @@
 package com.didi.foundation.sdk.utils;
 
 import com.didichuxing.apollo.sdk.Apollo;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import org.json.JSONObject;
 
@@ -17,11 +17,11 @@ public final class ConfigUtils {
      * The parameters of the named toggle as JSON text, or "" when the toggle is off or has none.
      */
     public static String getConfigValue(String name) {
-        j toggle = Apollo.getToggle(name);
+        IToggle toggle = Apollo.getToggle(name);
         if (toggle == null || !toggle.allow() || toggle.getExperiment() == null) {
             return "";
         }
-        JSONObject params = toggle.getExperiment().a();
+        JSONObject params = toggle.getExperiment().toJson();
         return params == null ? "" : params.toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.didi.map.sdk.navtracker
 
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 
 object ApolloUtil {
 
@@ -8,7 +8,7 @@ object ApolloUtil {
      * Looked up once on first access, then reused.
      */
     private val toggleLazy = lazy {
-        a_2.n("global_map_nav_usage_ora_toggle")
+        ApolloToggles.get("global_map_nav_usage_ora_toggle")
     }
 
     val toggle

@@ -1,7 +1,7 @@
 package com.didi.security.wireless.apollo;
 
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import org.json.JSONObject;
 
@@ -21,13 +21,13 @@ public class InitReportDelayConfig extends SafetyApollo.ApolloConfig {
         String result = null;
         try {
             JSONObject configObj = new JSONObject();
-            j toggle =  com.didichuxing.apollo.sdk.a_2.o(eventId(), false);
+            IToggle toggle =  com.didichuxing.apollo.sdk.ApolloToggles.get(eventId(), false);
             if (toggle != null && toggle.allow()) {
                 configObj.put("allow", 1);
-                h experiment = toggle.getExperiment();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-					configObj.put(CONFIG_DELAY_KEY, experiment.f(CONFIG_DELAY_KEY, Integer.valueOf(0)));
-					configObj.put(INIT_DELAY_KEY, experiment.f(INIT_DELAY_KEY, Integer.valueOf(0)));
+					configObj.put(CONFIG_DELAY_KEY, experiment.getInt(CONFIG_DELAY_KEY, Integer.valueOf(0)));
+					configObj.put(INIT_DELAY_KEY, experiment.getInt(INIT_DELAY_KEY, Integer.valueOf(0)));
                 }
             } else {
                 configObj.put("allow", 0);

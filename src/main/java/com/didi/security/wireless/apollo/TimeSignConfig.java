@@ -1,7 +1,7 @@
 package com.didi.security.wireless.apollo;
 
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import org.json.JSONObject;
 
@@ -17,15 +17,15 @@ public class TimeSignConfig extends SafetyApollo.ApolloConfig {
         String result = null;
         try {
             JSONObject configObj = new JSONObject();
-            j toggle =  com.didichuxing.apollo.sdk.a_2.o(eventId(), false);
+            IToggle toggle =  com.didichuxing.apollo.sdk.ApolloToggles.get(eventId(), false);
 
             if (toggle!= null && toggle.allow()) {
                 configObj.put("allow", 1);
-                h experiment = toggle.getExperiment();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
 
-                    configObj.put("sign_time_threshold", experiment.f("sign_time_threshold", Integer.valueOf(0)));
-                    configObj.put("rate", experiment.c("rate", Double.valueOf(0.0)));
+                    configObj.put("sign_time_threshold", experiment.getInt("sign_time_threshold", Integer.valueOf(0)));
+                    configObj.put("rate", experiment.getValue("rate", Double.valueOf(0.0)));
                 }
             } else {
                 configObj.put("allow", 0);

@@ -1,7 +1,7 @@
 package com.didi.security.wireless.apollo;
 
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import org.json.JSONObject;
 
@@ -17,16 +17,16 @@ public class TimeWsgenvConfig extends SafetyApollo.ApolloConfig {
         String result = null;
         try {
             JSONObject configObj = new JSONObject();
-            j toggle =  com.didichuxing.apollo.sdk.a_2.o(eventId(), false);
+            IToggle toggle =  com.didichuxing.apollo.sdk.ApolloToggles.get(eventId(), false);
             if (toggle!= null && toggle.allow()) {
                 configObj.put("allow", 1);
-                h experiment = toggle.getExperiment();
+                IExperiment experiment = toggle.getExperiment();
                 if (experiment != null) {
-                    configObj.put("event_type_keyword", experiment.e("event_type_keyword", ""));
-                    configObj.put("wsgenv_time_threshold", experiment.f("wsgenv_time_threshold", Integer.valueOf(0)));
-                    configObj.put("field_time_threshold", experiment.f("field_time_threshold", Integer.valueOf(0)));
-                    configObj.put("field", experiment.e("field", ""));
-                    configObj.put("rate", experiment.c("rate", Double.valueOf(0.0)));
+                    configObj.put("event_type_keyword", experiment.getString("event_type_keyword", ""));
+                    configObj.put("wsgenv_time_threshold", experiment.getInt("wsgenv_time_threshold", Integer.valueOf(0)));
+                    configObj.put("field_time_threshold", experiment.getInt("field_time_threshold", Integer.valueOf(0)));
+                    configObj.put("field", experiment.getString("field", ""));
+                    configObj.put("rate", experiment.getValue("rate", Double.valueOf(0.0)));
                 }
             } else {
                 configObj.put("allow", 0);

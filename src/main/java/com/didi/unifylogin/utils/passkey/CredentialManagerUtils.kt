@@ -49,7 +49,7 @@ class CredentialManagerUtils(private val context: Context) {
      * 是否可用 Passkey
      */
     fun isPasskeyAvailable(ottListener: LoginListeners.OttListener<Boolean>) {
-        val isApolloEnabled = com.didichuxing.apollo.sdk.a_2.n("ibt_passport_passkey_login_switch").allow()
+        val isApolloEnabled = com.didichuxing.apollo.sdk.ApolloToggles.get("ibt_passport_passkey_login_switch").allow()
         val isExperimentEnabled = isPasskeyExperimentEnabled()
         // Either switch enables passkeys. When both are off, false is reported at once without
         // probing the system.
@@ -76,7 +76,7 @@ class CredentialManagerUtils(private val context: Context) {
     private fun isPasskeyExperimentEnabled(): Boolean {
         val expName = "login_passkey_access"
         val expP = "param_1"
-        val experiment = com.didichuxing.apollo.sdk.a_2.n(expName).experiment.getParam(expP, "0")
+        val experiment = com.didichuxing.apollo.sdk.ApolloToggles.get(expName).experiment.getParam(expP, "0")
         // The parameter defaults to "0", and only the value "2" enables the experiment.
         val isPasskeySwitch = "2" == experiment
         return isPasskeySwitch

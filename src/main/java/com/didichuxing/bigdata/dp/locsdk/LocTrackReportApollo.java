@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
-import com.didichuxing.apollo.sdk.a_2;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.ApolloToggles;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * 位置数据上报等等一系列控制策略
@@ -38,7 +38,7 @@ public class LocTrackReportApollo {
     private LocTrackReportApollo() {
 
         // The toggle is read only once here, so the values never refresh afterwards.
-        j toggle = a_2.n("global_map_loc_track_report_toggle");
+        IToggle toggle = ApolloToggles.get("global_map_loc_track_report_toggle");
         // If the toggle is absent, not allowed or has no experiment, both flags stay false and
         // both intervals stay 60.
         if (toggle != null && toggle.allow() && toggle.getExperiment() != null) {

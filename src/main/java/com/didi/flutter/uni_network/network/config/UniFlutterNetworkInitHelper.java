@@ -6,8 +6,8 @@ import com.didi.sdk.logging.SdkLogger;
 import com.didi.sdk.logging.SdkLoggerFactory;
 import com.didi.sdk.push.TransAdapter;
 import com.didi.security.wireless.adapter.SignInterceptor;
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
@@ -75,7 +75,7 @@ public final class UniFlutterNetworkInitHelper {
             public Toggle getToggle(String name) {
                 // The toggle is captured here, so each wrapper method delegates to this fetched
                 // toggle and does not look it up again.
-                final j toggle = com.didichuxing.apollo.sdk.a_2.n(name);
+                final IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get(name);
                 if (toggle == null) {
                     return ApolloAPI.Toggle.NONE;
                 }
@@ -87,7 +87,7 @@ public final class UniFlutterNetworkInitHelper {
 
                     @Override
                     public Experiment getExperiment() {
-                        final h experiment = toggle.getExperiment();
+                        final IExperiment experiment = toggle.getExperiment();
                         if (experiment == null) {
                             return ApolloAPI.Experiment.NONE;
                         }
@@ -170,7 +170,7 @@ public final class UniFlutterNetworkInitHelper {
         
         // HttpDns setup lives in onCacheAlreadyLoaded. It happens only when that callback fires
         // and uses the network config current at that moment.
-        com.didichuxing.apollo.sdk.a_2.a(new CacheLoadedListener() {
+        com.didichuxing.apollo.sdk.ApolloToggles.addCacheListener(new CacheLoadedListener() {
             @Override
             public void onCacheAlreadyLoaded() {
                 UniNetworkConfigModel networkConfigModel = UniNetworkFlutterConfigHelper.getInstance().getNetworkConfig();

@@ -2,9 +2,9 @@ package com.kt.didichuxing.didi_network.net.bff;
 
 import android.text.TextUtils;
 
-import com.didichuxing.apollo.sdk.a_2;
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.ApolloToggles;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 public class BffWhitelist {
     public static final String EXPERIMENT = "gd_bff_re";
@@ -18,12 +18,12 @@ public class BffWhitelist {
             return false;
         }
 
-        j result = a_2.o(EXPERIMENT, false);
+        IToggle result = ApolloToggles.get(EXPERIMENT, false);
         if (!result.allow()) {
             return false;
         }
 
-        h experiment = result.getExperiment();
+        IExperiment experiment = result.getExperiment();
         if (experiment == null) {
             return false;
         }

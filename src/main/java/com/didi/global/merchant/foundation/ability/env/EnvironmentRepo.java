@@ -15,7 +15,7 @@ import com.didi.global.merchant.foundation.interconfig.MerchantLoginService;
 import com.didi.global.merchant.foundation.utility.utils.AppUtils;
 import com.didi.global.merchant.foundation.utility.utils.StringUtils;
 import com.didi.global.merchant.foundation.widget.toast.ToastHelper;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IToggle;
 
 import service.ServiceLocator;
 
@@ -192,9 +192,9 @@ public class EnvironmentRepo extends Repo<Environment> {
         if (AppUtils.isBrazil() && isOnlineEnvironment()) {
             // Only in Brazil. When the remote experiment allows it and gives a non-empty sob_url,
             // that URL is used instead of the stored one.
-            j apolloResult = com.didichuxing.apollo.sdk.a_2.o("B_Android_merchant_sob_url_br", false);
+            IToggle apolloResult = com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_merchant_sob_url_br", false);
             if (apolloResult != null && apolloResult.allow()) {
-                String url = apolloResult.getExperiment().e("sob_url", "");
+                String url = apolloResult.getExperiment().getString("sob_url", "");
                 if (!TextUtils.isEmpty(url)) {
                     // The parameter is appended with "?", so sob_url is expected to have no query.
                     // For example, "X" becomes "X?channel=BPAD" on a pad and "X?channel=BAPP"

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.didichuxing.apollo.sdk.a_2;
+import com.didichuxing.apollo.sdk.ApolloToggles;
 
 import logging.Logger2;
 
@@ -51,7 +51,7 @@ public class HardwareAccelerationUtils {
 
     public static void fixX304LHardwareAcceleration(@NonNull Activity activity) {
         if (HardwareAccelerationUtils.isX304L){
-            boolean inverted = a_2.o("B_Android_Hardware_Accelerated_Fixed", false).allow();
+            boolean inverted = ApolloToggles.get("B_Android_Hardware_Accelerated_Fixed", false).allow();
             if(inverted) {
                 boolean hardwareAccelerated = activity.getWindow().getDecorView().isHardwareAccelerated();
                 if (!hardwareAccelerated) {

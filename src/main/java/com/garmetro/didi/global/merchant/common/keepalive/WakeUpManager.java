@@ -74,12 +74,12 @@ public class WakeUpManager {
                     public <T> T getExperimentParam(@NotNull String experimentId,
                                                     @NotNull String paramName,
                                                     T defaultValue) {
-                        return com.didichuxing.apollo.sdk.a_2.n(experimentId).getExperiment().getParam(paramName, defaultValue);
+                        return com.didichuxing.apollo.sdk.ApolloToggles.get(experimentId).getExperiment().getParam(paramName, defaultValue);
                     }
 
                     @Override
                     public boolean isToggleAllow(@NotNull String experimentId) {
-                        return com.didichuxing.apollo.sdk.a_2.n(experimentId).allow();
+                        return com.didichuxing.apollo.sdk.ApolloToggles.get(experimentId).allow();
                     }
                 })
                 .tracker(new EventTracker() {

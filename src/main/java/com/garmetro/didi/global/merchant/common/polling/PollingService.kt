@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import java.util.concurrent.ConcurrentHashMap
 import polling.PollingCallback
 import polling.PollingData
@@ -142,7 +142,7 @@ object PollingService {
      */
     fun resolveInterval(internalMills: Long): Long {
         val aInternalMills = if (internalMills > 0) internalMills else DEFAULT_INTERVAL
-        val apolloConfig = a_2.n("B_Android_Polling_Config")
+        val apolloConfig = ApolloToggles.get("B_Android_Polling_Config")
         var min = MIN_INTERVAL
         var max = MAX_INTERVAL
         if (apolloConfig.allow()) {

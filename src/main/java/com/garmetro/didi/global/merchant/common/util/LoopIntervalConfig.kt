@@ -1,16 +1,16 @@
 package com.garmetro.didi.global.merchant.common.util
 
 import com.didi.global.merchant.foundation.kotlin.ext.isDigitsOnly
-import com.didichuxing.apollo.sdk.a_2
-import com.didichuxing.apollo.sdk.j
+import com.didichuxing.apollo.sdk.ApolloToggles
+import com.didichuxing.apollo.sdk.IToggle
 
 object LoopIntervalConfig {
 
     // Experiment Name
     private const val LOOP_INTERVAL_EXPERIMENT_NAME = "B_Android_Common_Loop_Interval"
 
-    fun getLoopIntervalExperiment(): j {
-        return a_2.n(LOOP_INTERVAL_EXPERIMENT_NAME)
+    fun getLoopIntervalExperiment(): IToggle {
+        return ApolloToggles.get(LOOP_INTERVAL_EXPERIMENT_NAME)
     }
 
     fun getBatteryTrackInterval(): Long {
@@ -22,7 +22,7 @@ object LoopIntervalConfig {
      * range make toLong throw.
      */
     fun getLongConfig(key: String, defaultVal: Long): Long {
-        val value = getLoopIntervalExperiment().experiment.e(key, defaultVal.toString())
+        val value = getLoopIntervalExperiment().experiment.getString(key, defaultVal.toString())
         return if (value.isDigitsOnly()) {
             value.toLong()
         } else {

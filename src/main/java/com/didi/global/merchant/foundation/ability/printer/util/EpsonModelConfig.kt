@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEntity
 import com.didi.global.merchant.foundation.utility.support.AppContextHolder
 import com.didi.global.merchant.foundation.utility.utils.AssetReader
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import org.json.JSONObject
 import java.util.Locale
 
@@ -33,7 +33,7 @@ object EpsonModelConfig {
     @SuppressLint("ReturnCount")
     fun getApolloModels(): List<PrinterModelEntity>? {
         val toggleName = "B_Android_Printer_Epson_Device"
-        val experiment = a_2.o(toggleName, true)
+        val experiment = ApolloToggles.get(toggleName, true)
         // Null here makes getModelList use the built-in default list.
         if (experiment == null || !experiment.allow()) {
             return null
@@ -87,7 +87,7 @@ object EpsonModelConfig {
             message = cachedMessage
         } else {
             val rawExperiment =
-                a_2.n("global_merchant_printer_star_recommend_list")
+                ApolloToggles.get("global_merchant_printer_star_recommend_list")
             if (rawExperiment == null || !rawExperiment.allow()) {
                 return null
             }

@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.ability.printer.model.PrinterModelEnt
 import com.didi.global.merchant.foundation.ability.printer.util.EpsonModelConfig
 import com.didi.global.merchant.foundation.ability.printer.util.EpsonPrinterModels
 import com.didi.global.merchant.foundation.ability.printer.util.StarPrinterType
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import logging.Logger2
 
 object BluetoothUtils {
@@ -29,7 +29,7 @@ object BluetoothUtils {
     // The first result is kept until clearCache(); later calls skip the lookup. A null result
     // falls back to false.
     if (allowMultiCache == null) {
-      allowMultiCache = a_2.n("B_Android_Bluetooth_Allow_Multi").allow()
+      allowMultiCache = ApolloToggles.get("B_Android_Bluetooth_Allow_Multi").allow()
     }
     return allowMultiCache ?: false
   }
@@ -42,7 +42,7 @@ object BluetoothUtils {
     if (countCache == null) {
       // Cached like isMultiAllowed(). DEFAULT_COUNT (5) is passed as the default for "count" and
       // also used if the cache stays null.
-      countCache = a_2.n("B_Android_Bluetooth_Allow_Multi").experiment.f("count", DEFAULT_COUNT)
+      countCache = ApolloToggles.get("B_Android_Bluetooth_Allow_Multi").experiment.getInt("count", DEFAULT_COUNT)
     }
     return countCache ?: DEFAULT_COUNT
   }
@@ -53,7 +53,7 @@ object BluetoothUtils {
   @JvmStatic
   fun findPrinterModel(deviceName: String?): PrinterModelEntity? {
     // apollo开关打开时不匹配型号
-    if (a_2.n("B_Android_Bluetooth_No_Match_Model").allow()) {
+    if (ApolloToggles.get("B_Android_Bluetooth_No_Match_Model").allow()) {
       return null
     }
     if (TextUtils.isEmpty(deviceName)) {

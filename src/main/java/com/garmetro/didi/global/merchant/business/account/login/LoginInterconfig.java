@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.didi.global.merchant.foundation.interconfig.LoginService2;
 import com.didi.global.merchant.foundation.repo.RepoFactory;
 import com.didi.unifylogin.listener.LoginListeners;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
 import com.garmetro.didi.global.merchant.business.account.common.repos.MerchantRepo;
 import spi.ServiceProvider;
@@ -30,7 +30,7 @@ public class LoginInterconfig implements LoginService2 {
             return flutterLoginEnabled;
         }
         initialized = true;
-        j toggle = com.didichuxing.apollo.sdk.a_2.o("B_Android_merchant_login_by_flutter", true);
+        IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_merchant_login_by_flutter", true);
         // A null toggle turns Flutter login off.
         flutterLoginEnabled = toggle != null && toggle.allow();
         return flutterLoginEnabled;

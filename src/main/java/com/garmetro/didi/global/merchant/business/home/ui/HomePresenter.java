@@ -323,7 +323,7 @@ public class HomePresenter extends HomeContract.Presenter {
         // The ignored state is tracked every time, whether or not a request follows.
         MerchantTrackHelper.trackBatteryOptimizationIgnored(isIgnoringBatteryOptimizations);
         if (!isIgnoringBatteryOptimizations) {
-            boolean allow = com.didichuxing.apollo.sdk.a_2.n("B_Android_Ignoring_Battery").allow();
+            boolean allow = com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_Ignoring_Battery").allow();
             // A request needs three things: not already ignoring, the remote toggle allowing it,
             // and no blacklisted app installed.
             if (allow && !AppUtils.hasBlacklistedApp(getContext())) {

@@ -152,7 +152,7 @@ public final class SettingsDomain {
         if (settingConfig.volume == -100) {
             // The experiment value (80 is the fallback) is written into the cached config but not
             // passed to saveConfig.
-            settingConfig.volume = com.didichuxing.apollo.sdk.a_2.n("B_Android_TTS_Volume").getExperiment().f("volume", 80);
+            settingConfig.volume = com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_TTS_Volume").getExperiment().getInt("volume", 80);
         }
         return settingConfig.volume;
     }
@@ -171,7 +171,7 @@ public final class SettingsDomain {
      * becomes 80, a stored 90 stays 90, and -100 becomes 80.
      */
     public static void applyTtsVolumeDefault(int id, SettingConfig settingConfig) {
-        int apollo = com.didichuxing.apollo.sdk.a_2.n("B_Android_TTS_Volume").getExperiment().f("volume", 80);
+        int apollo = com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_TTS_Volume").getExperiment().getInt("volume", 80);
         if (id == 0) {
             if (settingConfig.volume == -100) {
                 settingConfig.volume = apollo;

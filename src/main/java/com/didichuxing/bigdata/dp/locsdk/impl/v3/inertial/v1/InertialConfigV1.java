@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3.inertial.v1;
 
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.bigdata.dp.locsdk.DLog;
 
 /**
@@ -63,10 +63,10 @@ public class InertialConfigV1 {
 
         final String expKey = "global_map_driver_vdr_opt_1019";
 
-        j toggle = com.didichuxing.apollo.sdk.a_2.n(expKey);
+        IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get(expKey);
 
         if (toggle.allow()) {
-            h experiment = toggle.getExperiment();
+            IExperiment experiment = toggle.getExperiment();
 
             if(experiment != null) {
                 // Only the value 1 turns a flag on. 0, a missing value or any other number leaves

@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3.inertial.v2;
 
-import com.didichuxing.apollo.sdk.h;
-import com.didichuxing.apollo.sdk.j;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 import com.didichuxing.bigdata.dp.locsdk.DLog;
 
 /**
@@ -76,10 +76,10 @@ public class InertialConfigV2 {
 
         final String expKey = "global_map_driver_vdr_v2";
 
-        j toggle = com.didichuxing.apollo.sdk.a_2.n(expKey);
+        IToggle toggle = com.didichuxing.apollo.sdk.ApolloToggles.get(expKey);
 
         if (toggle.allow()) {
-            h experiment = toggle.getExperiment();
+            IExperiment experiment = toggle.getExperiment();
 
             if(experiment != null) {
                 // Only the value 1 enables; any other number disables.

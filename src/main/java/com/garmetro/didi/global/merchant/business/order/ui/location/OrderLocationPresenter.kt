@@ -7,7 +7,7 @@ import com.didi.global.merchant.foundation.ability.net.MRpcException
 import com.didi.global.merchant.foundation.kotlin.ext.isDigitsOnly
 import com.didi.global.merchant.foundation.widget.loading.MerchantLoading
 import com.didi.rfusion.widget.toast.RFToast
-import com.didichuxing.apollo.sdk.a_2
+import com.didichuxing.apollo.sdk.ApolloToggles
 import com.garmetro.didi.global.merchant.R
 import com.garmetro.didi.global.merchant.business.order.domain.OrderDomain
 import com.garmetro.didi.global.merchant.business.order.model.OrderLocationEntity
@@ -163,10 +163,10 @@ class OrderLocationPresenter : OrderLocationContract.Presenter() {
         // The interval applies only when this switch allows it and the value passes isDigitsOnly.
         // For example, "15000" gives 15000 ms, while "15s" keeps 30000. "0" also passes and gives
         // a zero delay. A digit string too long for Long makes toLong throw.
-        val status = a_2.o("B_Android_Order_Location_Req_Interval", false)
+        val status = ApolloToggles.get("B_Android_Order_Location_Req_Interval", false)
         if (status.allow()) {
             val experiment = status.experiment
-            val interval: String? = experiment.e("interval", FALLBACK_INTERVAL_MS.toString())
+            val interval: String? = experiment.getString("interval", FALLBACK_INTERVAL_MS.toString())
             if (interval.isDigitsOnly()) {
                 refreshIntervalMs = interval!!.toLong()
             }

@@ -985,7 +985,7 @@ public abstract class OrderContentPresenter extends OrderContentContract.Present
             @Override
             public void onRpcSuccess(OrderGuidePopupEntity data) {
                 // 开关打开且不需要展示引导时，刷新通用配置
-                if (com.didichuxing.apollo.sdk.a_2.n("B_Android_Pickup_Info_Guide").allow()) {
+                if (com.didichuxing.apollo.sdk.ApolloToggles.get("B_Android_Pickup_Info_Guide").allow()) {
                     if (!data.getShowPopup()) {
                         RepoProvider.getCommonRepo().fetchConfig(getScopeContext(), null);
                     }

@@ -1,7 +1,7 @@
 // Stand-in for the toggle SDK's toggle: whether a feature is on, and its experiment.
 package com.didichuxing.apollo.sdk;
 
-public interface j {
+public interface IToggle {
 
     String getName();
 
@@ -11,5 +11,5 @@ public interface j {
 
     Integer getLogRate();
 
-    Integer b();
+    Integer getCachePlan();
 }

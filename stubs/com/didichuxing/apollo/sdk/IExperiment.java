@@ -3,7 +3,7 @@ package com.didichuxing.apollo.sdk;
 
 import org.json.JSONObject;
 
-public interface h {
+public interface IExperiment {
 
     <T> T getParam(String key, T defaultValue);
 
@@ -13,17 +13,17 @@ public interface h {
 
     String getTestKey();
 
-    JSONObject a();
+    JSONObject toJson();
 
-    default String e(String key, String defaultValue) {
+    default String getString(String key, String defaultValue) {
         return getStringParam(key, defaultValue);
     }
 
-    default int f(String key, int defaultValue) {
+    default int getInt(String key, int defaultValue) {
         return getIntParam(key, defaultValue);
     }
 
-    default <T> T c(String key, T defaultValue) {
+    default <T> T getValue(String key, T defaultValue) {
         return getParam(key, defaultValue);
     }
 }
