@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap;
 
 import com.didi.drouter.meta.MetaDetail;
 import com.didi.drouter.store.AbsRouterLoader;
-import com.didi.drouter.utils.e_2;
+import com.didi.drouter.utils.RouterLog;
 
 import java.util.Map;
 import java.util.Set;
@@ -16,7 +16,7 @@ import java.util.Set;
 public class RouterStore {
 
     public static volatile boolean loading = false;  
-    public static e_2 logger = e_2.d();   
+    public static RouterLog logger = RouterLog.getShared();   
     public static Map<String, MetaDetail> pathMetas = new ArrayMap<>(); 
     public static Map<Object, MetaDetail> interceptorMetas = new ArrayMap<>();
     public static Map<Class<?>, Set<MetaDetail>> serviceMetas = new ArrayMap<>();
@@ -32,16 +32,16 @@ public class RouterStore {
                 // under the same lock. A wait begun after that notify would block forever.
                 if (loading) {
                     long start = System.currentTimeMillis();
-                    logger.a("===check waiting===");
+                    logger.debug("===check waiting===");
                     try {          
                         lock.wait();
                     } catch (InterruptedException e) {
                         // An interrupt ends the wait early, so the caller may read the maps while
                         // loading is still running.
                         e.printStackTrace();
-                        logger.b("thread is checking router store, should not be interrupt");
+                        logger.error("thread is checking router store, should not be interrupt");
                     }
-                    logger.a("===check wait over and block time: %s===", System.currentTimeMillis() - start);
+                    logger.debug("===check wait over and block time: %s===", System.currentTimeMillis() - start);
                 }
             }
         }
@@ -82,11 +82,11 @@ public class RouterStore {
             Class c = Class.forName(loaderName);
             AbsRouterLoader rl = (AbsRouterLoader) c.newInstance();
             rl.load(stores);
-            logger.a("%sRouterLoader %s load success", type, module);
+            logger.debug("%sRouterLoader %s load success", type, module);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             // A failure marks the whole module failed, but the remaining loaders still run.
             loadSuccess = false;
-            logger.b("%s load fail", loaderName);
+            logger.error("%s load fail", loaderName);
         }
     }
 
@@ -104,7 +104,7 @@ public class RouterStore {
         loading = true;
         // Reset so a failure from an earlier module does not mark this one failed.
         loadSuccess = true;
-        logger.a("===DRouter load start===");
+        logger.debug("===DRouter load start===");
         long start = System.currentTimeMillis();
         // Activity, Fragment and View routes all go into pathMetas.
         loadRouterLoader("Activity", pathMetas, module);
@@ -120,7 +120,7 @@ public class RouterStore {
             loading = false;
             lock.notifyAll();
         }
-        logger.a("===DRouter load finish and notify=== waste time: %sms", System.currentTimeMillis() - start);
+        logger.debug("===DRouter load finish and notify=== waste time: %sms", System.currentTimeMillis() - start);
         return loadSuccess;
     }
 

@@ -168,11 +168,11 @@ public class ServiceProvider<T> {
                 instance = instances.get(serviceClass);
                 if (instance == null) {
                     try {
-                        instance = (T)com.didi.drouter.utils.d.d(serviceClass, initargs);
+                        instance = (T)com.didi.drouter.utils.InstanceCreator.newInstance(serviceClass, initargs);
                         // init runs before caching, so a cached singleton has always been
                         // initialized. A runtime exception from init is not caught here.
                         if (instance instanceof Initializable) {
-                            ((Initializable)instance).init(com.didi.drouter.api.b_2.g());
+                            ((Initializable)instance).init(com.didi.drouter.api.RouterContext.getApplicationContext());
                         }
                         // Only singletons are stored. Other classes get a fresh instance and a
                         // fresh init on each call.
@@ -180,13 +180,13 @@ public class ServiceProvider<T> {
                             instances.put(serviceClass, instance);
                         }
                     } catch (NoSuchMethodException e) {
-                        com.didi.drouter.utils.e_2.d().b(e);
+                        com.didi.drouter.utils.RouterLog.getShared().error(e);
                     } catch (java.lang.InstantiationException e) {
-                        com.didi.drouter.utils.e_2.d().b(e);
+                        com.didi.drouter.utils.RouterLog.getShared().error(e);
                     } catch (IllegalAccessException e) {
-                        com.didi.drouter.utils.e_2.d().b(e);
+                        com.didi.drouter.utils.RouterLog.getShared().error(e);
                     } catch (InvocationTargetException e) {
-                        com.didi.drouter.utils.e_2.d().b(e);
+                        com.didi.drouter.utils.RouterLog.getShared().error(e);
                     }
                 }
             }

@@ -1,15 +1,15 @@
-// Stands in for the router library's reflection helper under its short name (d = make an instance).
+// Stands in for the router library's reflection helper that makes an instance.
 package com.didi.drouter.utils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public class d {
+public class InstanceCreator {
 
     /**
      * A new instance through the first public constructor that takes the given arguments.
      */
-    public static Object d(Class<?> type, Object... args)
+    public static Object newInstance(Class<?> type, Object... args)
             throws NoSuchMethodException, InstantiationException, IllegalAccessException, InvocationTargetException {
         Object[] params = args == null ? new Object[0] : args;
         for (Constructor<?> constructor : type.getConstructors()) {

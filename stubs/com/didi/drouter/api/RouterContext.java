@@ -1,11 +1,11 @@
-// Stands in for the router library's entry under its short name (g = the application context).
+// Stands in for the router library's entry that hands out the application context.
 package com.didi.drouter.api;
 
 import android.content.Context;
 
-public class b_2 {
+public class RouterContext {
 
-    public static Context g() {
+    public static Context getApplicationContext() {
         try {
             Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             return (Context) app;
