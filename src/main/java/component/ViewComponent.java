@@ -21,13 +21,13 @@ public class ViewComponent extends PopupDialog {
 
     @NonNull
     @Override
-    public View n(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    public View makeView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         return createView(inflater, container);
     }
 
     @NonNull
     public View createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        return super.n(inflater, container);
+        return super.makeView(inflater, container);
     }
 
     public void bindModel(PopupModel<?> model) {

@@ -31,20 +31,20 @@ public class PopupDialog extends Dialog {
 
     @Override
     @Nullable
-    public TransformAnimation e() {
-        // e() and f() each return a new instance of the same class.
+    public TransformAnimation getShowAnimation() {
+        // getShowAnimation() and getDismissAnimation() each return a new instance of the same class.
         return new com.didi.app.nova.skeleton.dialog.BottomSlideAnimation();
     }
 
     @Override
     @Nullable
-    public TransformAnimation f() {
+    public TransformAnimation getDismissAnimation() {
         return new com.didi.app.nova.skeleton.dialog.BottomSlideAnimation();
     }
 
     @NonNull
     @Override
-    public View n(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    public View makeView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         // Full width, content height, pinned to the bottom of the container.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -108,7 +108,7 @@ public abstract class RFDialog extends Dialog {
      */
     @NonNull
     @Override
-    public final View n(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
+    public final View makeView(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
         t(false);
         // 加载布局
         rootView = (ViewGroup) inflater.inflate(R.layout.rf_dialog, group, false);
@@ -187,7 +187,7 @@ public abstract class RFDialog extends Dialog {
      */
     @Nullable
     @Override
-    public TransformAnimation e() {
+    public TransformAnimation getShowAnimation() {
         return null;
     }
 
@@ -198,7 +198,7 @@ public abstract class RFDialog extends Dialog {
      */
     @Nullable
     @Override
-    public TransformAnimation f() {
+    public TransformAnimation getDismissAnimation() {
         return null;
     }
 
@@ -247,7 +247,7 @@ public abstract class RFDialog extends Dialog {
     @Nullable
     public <T> T findView(@IdRes int id) {
         // Unchecked cast: a wrong T fails with ClassCastException where the result is used. Needs
-        // rootView, so it is valid only after n has inflated the layout.
+        // rootView, so it is valid only after makeView has inflated the layout.
         return (T) rootView.findViewById(id);
     }
 

@@ -41,7 +41,7 @@ public abstract class Dialog {
         this.container = target;
         this.tag = tag;
         showing = true;
-        view = n(LayoutInflater.from(target.getContext()), target);
+        view = makeView(LayoutInflater.from(target.getContext()), target);
         view.setTag(tag);
         // The dialog takes every touch on its shade, so nothing under it is reached; a tap outside its card (the
         // view's children) closes it where it is cancelable.
@@ -60,7 +60,7 @@ public abstract class Dialog {
         }
         onStart();
         onShow();
-        TransformAnimation enter = e();
+        TransformAnimation enter = getShowAnimation();
         if (enter != null) {
             enter.createAnimator(view).start();
         }
@@ -77,7 +77,7 @@ public abstract class Dialog {
             ((DialogFrameLayout) container).v(null, this, false);
         }
         final View leaving = view;
-        TransformAnimation exit = f();
+        TransformAnimation exit = getDismissAnimation();
         if (exit == null) {
             removeView(leaving);
             return;
@@ -140,7 +140,7 @@ public abstract class Dialog {
      * Makes the dialog's view.
      */
     @NonNull
-    public View n(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    public View makeView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         return onCreateView(inflater, container);
     }
 
@@ -153,7 +153,7 @@ public abstract class Dialog {
      * The animation that brings the view in; none by default.
      */
     @Nullable
-    public TransformAnimation e() {
+    public TransformAnimation getShowAnimation() {
         return getEnterAnimation();
     }
 
@@ -166,7 +166,7 @@ public abstract class Dialog {
      * The animation that takes the view out; none by default.
      */
     @Nullable
-    public TransformAnimation f() {
+    public TransformAnimation getDismissAnimation() {
         return getExitAnimation();
     }
 
