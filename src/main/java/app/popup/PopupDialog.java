@@ -55,17 +55,17 @@ public class PopupDialog extends Dialog {
     }
 
     @Override
-    public void o() {
+    public void onViewRemoved() {
 
     }
 
     @Override
-    public void q() {
+    public void onDismissed() {
 
     }
 
     @Override
-    public void s() {
+    public void onDismissStart() {
 
     }
 

@@ -206,13 +206,13 @@ public abstract class RFDialog extends Dialog {
      * 重置视图创建状态
      */
     @Override
-    public void o() {
+    public void onViewRemoved() {
         // After this, setters write to params again and getTitle reads from params.
         viewCreated = false;
     }
 
     @Override
-    public void q() {
+    public void onDismissed() {
         // The bundle is null unless dismissWithBundle stored one on this wrapper.
         if (dismissWrapper != null) {
             dismissWrapper.listener.onDismiss(this, dismissWrapper.bundle);
@@ -220,7 +220,7 @@ public abstract class RFDialog extends Dialog {
     }
 
     @Override
-    public void s() {
+    public void onDismissStart() {
         KeyBoardUtils.hideKeyBoard();
     }
 
@@ -377,7 +377,7 @@ public abstract class RFDialog extends Dialog {
             params.setDismissListener(listener);
             return;
         }
-        // A null listener removes the wrapper, so q() then calls nothing.
+        // A null listener removes the wrapper, so onDismissed() then calls nothing.
         if (listener == null) {
             dismissWrapper = null;
             return;

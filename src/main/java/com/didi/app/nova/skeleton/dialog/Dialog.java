@@ -71,7 +71,7 @@ public abstract class Dialog {
             return;
         }
         showing = false;
-        s();
+        onDismissStart();
         if (container instanceof DialogFrameLayout) {
             ((DialogFrameLayout) container).dialogs.remove(this);
             ((DialogFrameLayout) container).v(null, this, false);
@@ -190,19 +190,19 @@ public abstract class Dialog {
     /**
      * Called when the dismiss starts, before the view leaves.
      */
-    public void s() {
+    public void onDismissStart() {
     }
 
     /**
      * Called once the view has left the container.
      */
-    public void o() {
+    public void onViewRemoved() {
     }
 
     /**
      * Called last, when the dismiss is over.
      */
-    public void q() {
+    public void onDismissed() {
     }
 
     public void removeView(View leaving) {
@@ -210,8 +210,8 @@ public abstract class Dialog {
             container.removeView(leaving);
         }
         view = null;
-        o();
+        onViewRemoved();
         onDestroy();
-        q();
+        onDismissed();
     }
 }
