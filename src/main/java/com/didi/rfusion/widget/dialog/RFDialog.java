@@ -103,13 +103,14 @@ public abstract class RFDialog extends Dialog {
                                            @NonNull ViewGroup container);
 
     /**
-     * Inflates rf_dialog, binds views and replays params. t(false) runs before applyParams calls t
-     * again with params.isTouchCancelable(). onViewCreated runs last, after params are applied.
+     * Inflates rf_dialog, binds views and replays params. setTouchCancelable(false) runs before
+     * applyParams calls it again with params.isTouchCancelable(). onViewCreated runs last, after params
+     * are applied.
      */
     @NonNull
     @Override
     public final View makeView(@NonNull LayoutInflater inflater, @NonNull ViewGroup group) {
-        t(false);
+        setTouchCancelable(false);
         // 加载布局
         rootView = (ViewGroup) inflater.inflate(R.layout.rf_dialog, group, false);
         // 绑定视图
@@ -174,7 +175,7 @@ public abstract class RFDialog extends Dialog {
             setAction(ACTION_NEUTRAL, params.getNeutralAction());
         }
         setOnDismissListener(params.getDismissListener());
-        t(params.isTouchCancelable());
+        setTouchCancelable(params.isTouchCancelable());
 
         // A null close model leaves the close button as the layout defines it.
         setupCloseButton(params.getCloseModel());
@@ -231,7 +232,7 @@ public abstract class RFDialog extends Dialog {
      */
     public void dismissWithBundle(Bundle bundle) {
         // The bundle is kept only when a dismiss listener exists; without one it is discarded.
-        d();
+        close();
         if (dismissWrapper != null) {
             dismissWrapper.bundle = bundle;
         }
@@ -526,7 +527,7 @@ public abstract class RFDialog extends Dialog {
         // 点击关闭对话框
         if (params.isDismissOnAction()) {
             // Controlled by params.dismissOnAction, which defaults to true.
-            d();
+            close();
         }
     }
 
@@ -544,8 +545,8 @@ public abstract class RFDialog extends Dialog {
     }
 
     public final void onCloseClicked(CloseModel model, View v) {
-        // Unlike action buttons, d() runs before the close listener.
-        d();
+        // Unlike action buttons, close() runs before the close listener.
+        close();
         if (model.listener != null) {
             model.listener.onClick(this);
         }

@@ -111,7 +111,7 @@ public abstract class Dialog {
         return false;
     }
 
-    public void d() {
+    public void close() {
         dismiss();
     }
 
@@ -127,7 +127,7 @@ public abstract class Dialog {
         this.cancelable = cancelable;
     }
 
-    public void t(boolean cancelable) {
+    public void setTouchCancelable(boolean cancelable) {
         setCancelable(cancelable);
     }
 

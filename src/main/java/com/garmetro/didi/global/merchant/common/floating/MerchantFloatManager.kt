@@ -138,7 +138,7 @@ class MerchantFloatManager {
                     .setTitle(activity.getString(R.string.FoodB_window_Please_authorize_zKWq))
                     .setMessage(activity.getString(R.string.FoodB_window_1_Even_QXYv))
                     .setMainAction(activity.getString(R.string.FoodB_window_Authorization_now_TRrI)) {
-                        it.d()
+                        it.close()
                         openSystemFloatPage(activity)
                     }
                     .create()
