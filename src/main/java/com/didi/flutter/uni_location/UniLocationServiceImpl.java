@@ -93,7 +93,7 @@ public class UniLocationServiceImpl implements UniLocationService{
         if (model == null && UniLocationInitHelper.locationUpdateOption != null) {
             return UniLocationInitHelper.locationUpdateOption;
         }
-        DIDILocationUpdateOption option = DIDILocationManager.T(UniLocationPlugin.appContext).t();
+        DIDILocationUpdateOption option = DIDILocationManager.getInstance(UniLocationPlugin.appContext).getDefaultUpdateOption();
 
         option.h(UniLocationPlugin.appContext.getPackageName());
         if(model == null){
@@ -153,13 +153,13 @@ public class UniLocationServiceImpl implements UniLocationService{
             return;
         }
 
-        DIDILocationManager manager = DIDILocationManager.T(context);
+        DIDILocationManager manager = DIDILocationManager.getInstance(context);
         if(manager == null){
             result.success(null);
             return;
         }
 
-        manager.j(new DIDILocationListener() {
+        manager.requestSingleLocation(new DIDILocationListener() {
             @Override
             public void onLocationChanged(DIDILocation location) {
                 LocationModel model = UniLocationServiceImpl.toLocationModel(location);
@@ -192,7 +192,7 @@ public class UniLocationServiceImpl implements UniLocationService{
             return ret;
         }
 
-        DIDILocation location = DIDILocationManager.T(context).b();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
             ret.setLatitude(location.p());
             ret.setLongitude(location.s());
@@ -211,26 +211,26 @@ public class UniLocationServiceImpl implements UniLocationService{
             return;
         }
 
-        DIDILocationManager manager = DIDILocationManager.T(context);
+        DIDILocationManager manager = DIDILocationManager.getInstance(context);
         DIDILocationUpdateOption option = buildUpdateOption(model);
         RealDIDILocationListener didiLocationListener = new RealDIDILocationListener(callback);
         // Both maps are filled before the listener is handed over, so removal by name can find it.
         callbacks.put(callback.callbackName,callback);
         realListeners.put(callback.callbackName,didiLocationListener);
-        manager.A(didiLocationListener, option);
+        manager.addLocationListener(didiLocationListener, option);
     }
 
     @Override
     public void removeLocationChangeListener(String callbackName) {
 
-        DIDILocationManager manager = DIDILocationManager.T(UniLocationPlugin.appContext);
+        DIDILocationManager manager = DIDILocationManager.getInstance(UniLocationPlugin.appContext);
         OnAddLocationChangeListenerCallback callback = callbacks.get(callbackName);
 
         callbacks.remove(callbackName);
         // An unknown callbackName changes nothing beyond the lookups.
         RealDIDILocationListener listener = realListeners.remove(callbackName);
         if(listener != null){
-            manager.g(listener);
+            manager.removeLocationListener(listener);
         }
     }
 
@@ -242,7 +242,7 @@ public class UniLocationServiceImpl implements UniLocationService{
             return 0f;
         }
 
-        DIDILocation location = DIDILocationManager.T(context).b();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
             return location.p();
         }
@@ -258,7 +258,7 @@ public class UniLocationServiceImpl implements UniLocationService{
             return 0f;
         }
 
-        DIDILocation location = DIDILocationManager.T(context).b();
+        DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
             return location.s();
         }

@@ -56,24 +56,24 @@ public final class UniLocationInitHelper {
         // The helper getters never return null, so this branch always runs, using default models
         // when nothing was stored.
         if (commonConfigModel != null && locationConfig != null) {
-            DIDILocationManager locationManager = DIDILocationManager.T(UniLocationPlugin.appContext);
+            DIDILocationManager locationManager = DIDILocationManager.getInstance(UniLocationPlugin.appContext);
             // Only positive modes reach toLocateMode. The long is narrowed to int, so out-of-range
             // values wrap before the switch.
             if (locationConfig.getAndroidLocateMode() > 0) {
-                locationManager.d(toLocateMode((int) locationConfig.getAndroidLocateMode()));
+                locationManager.setLocateMode(toLocateMode((int) locationConfig.getAndroidLocateMode()));
             }
             String appPackageName = AppInfo.getPackageName();
-            locationManager.r(AppInfo.getVersionName());
+            locationManager.setAppVersion(AppInfo.getVersionName());
             // If reading the phone fails, the message is logged and setup continues.
             try {
-                locationManager.q(commonConfigModel.getPhone());
+                locationManager.setPhone(commonConfigModel.getPhone());
             } catch (Exception e) {
                 logger.debug(e.getMessage());
             }
-            locationManager.F(appPackageName);
-            locationManager.e(0);
+            locationManager.setAppPackageName(appPackageName);
+            locationManager.setCoordinateType(0);
             // Static field, so it keeps the option from the most recent initLocation call.
-            locationUpdateOption = locationManager.t();
+            locationUpdateOption = locationManager.getDefaultUpdateOption();
             // Zero or negative interval types use NORMAL, the same result as toIntervalMode's
             // default.
             if (locationConfig.getAndroidIntervalType() > 0) {

@@ -52,7 +52,7 @@ public final class LocationService {
 
     public synchronized void init(Context context) {
         if (manager == null) {
-            manager = DIDILocationManager.T(context);
+            manager = DIDILocationManager.getInstance(context);
         }
     }
 
@@ -61,18 +61,18 @@ public final class LocationService {
         if (started) {
             return;
         }
-        started = manager.A(sdkListener, option()) == 0;
+        started = manager.addLocationListener(sdkListener, option()) == 0;
     }
 
     public synchronized void stop() {
         if (manager != null && started) {
-            manager.g(sdkListener);
+            manager.removeLocationListener(sdkListener);
         }
         started = false;
     }
 
     public final DIDILocationUpdateOption option() {
-        DIDILocationUpdateOption option = manager.t();
+        DIDILocationUpdateOption option = manager.getDefaultUpdateOption();
         if (intervalMode != null) {
             option.g(intervalMode);
         }
@@ -85,14 +85,14 @@ public final class LocationService {
     public synchronized void setIntervalMode(DIDILocationUpdateOption.IntervalMode mode) {
         intervalMode = mode;
         if (started) {
-            manager.g(sdkListener);
-            started = manager.A(sdkListener, option()) == 0;
+            manager.removeLocationListener(sdkListener);
+            started = manager.addLocationListener(sdkListener, option()) == 0;
         }
     }
 
     public synchronized void setLocateMode(Config.LocateMode mode) {
         if (manager != null) {
-            manager.d(mode);
+            manager.setLocateMode(mode);
         }
     }
 
@@ -108,7 +108,7 @@ public final class LocationService {
 
     public DIDILocation getLastLocation() {
         if (lastLocation == null && manager != null) {
-            lastLocation = manager.b();
+            lastLocation = manager.getLastKnownLocation();
         }
         return lastLocation;
     }

@@ -17,8 +17,6 @@ import java.util.Map;
 
 /**
  * Gives the device's locations from the platform LocationManager (GPS and network) to listeners.
- * T = instance, A = add listener, g = remove listener, j = one location, b = last known, t = default option;
- * d = locate mode, e = coordinate type, F = app package, q = phone, r = app version.
  */
 public class DIDILocationManager {
 
@@ -51,7 +49,7 @@ public class DIDILocationManager {
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static DIDILocationManager T(Context context) {
+    public static DIDILocationManager getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (DIDILocationManager.class) {
                 if (instance == null || instance.context != context.getApplicationContext()) {
@@ -62,36 +60,36 @@ public class DIDILocationManager {
         return instance;
     }
 
-    public DIDILocationUpdateOption t() {
+    public DIDILocationUpdateOption getDefaultUpdateOption() {
         return new DIDILocationUpdateOption();
     }
 
-    public void d(Config.LocateMode mode) {
+    public void setLocateMode(Config.LocateMode mode) {
         locateMode = mode;
     }
 
-    public void e(int type) {
+    public void setCoordinateType(int type) {
         coordinateType = type;
         Utils.setCoordinateType(type);
     }
 
-    public void F(String packageName) {
+    public void setAppPackageName(String packageName) {
         appPackageName = packageName;
     }
 
-    public void q(String phoneNumber) {
+    public void setPhone(String phoneNumber) {
         phone = phoneNumber;
     }
 
-    public void r(String versionName) {
+    public void setAppVersion(String versionName) {
         appVersion = versionName;
     }
 
-    public DIDILocation b() {
+    public DIDILocation getLastKnownLocation() {
         return lastLocation;
     }
 
-    public synchronized int A(final DIDILocationListener listener, DIDILocationUpdateOption option) {
+    public synchronized int addLocationListener(final DIDILocationListener listener, DIDILocationUpdateOption option) {
         if (listeners.containsKey(listener)) {
             return 0;
         }
@@ -103,7 +101,7 @@ public class DIDILocationManager {
         return 0;
     }
 
-    public synchronized void g(DIDILocationListener listener) {
+    public synchronized void removeLocationListener(DIDILocationListener listener) {
         LocationListener platform = listeners.remove(listener);
         if (platform != null && locationManager != null) {
             locationManager.removeUpdates(platform);
@@ -114,7 +112,7 @@ public class DIDILocationManager {
         }
     }
 
-    public synchronized void j(DIDILocationListener listener, String tag) {
+    public synchronized void requestSingleLocation(DIDILocationListener listener, String tag) {
         LocationListener platform = platformListener(listener, true);
         if (request(listener, platform, 0)) {
             LocationListener previous = singleListeners.put(listener, platform);

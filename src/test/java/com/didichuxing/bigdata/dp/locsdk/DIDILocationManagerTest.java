@@ -30,10 +30,10 @@ public class DIDILocationManagerTest {
         shadowOf(platform).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         final List<DIDILocation> received = new ArrayList<>();
-        DIDILocationManager manager = DIDILocationManager.T(app);
-        DIDILocationUpdateOption option = manager.t();
+        DIDILocationManager manager = DIDILocationManager.getInstance(app);
+        DIDILocationUpdateOption option = manager.getDefaultUpdateOption();
         option.g(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
-        assertEquals(0, manager.A(new DIDILocationListener() {
+        assertEquals(0, manager.addLocationListener(new DIDILocationListener() {
             @Override
             public void onLocationChanged(DIDILocation location) {
                 received.add(location);
@@ -60,6 +60,6 @@ public class DIDILocationManagerTest {
         assertEquals(19.4326, received.get(0).getLatitude(), 1e-9);
         assertEquals(-99.1332, received.get(0).getLongitude(), 1e-9);
         assertEquals(LocationManager.GPS_PROVIDER, received.get(0).getSource());
-        assertSame(received.get(0), manager.b());
+        assertSame(received.get(0), manager.getLastKnownLocation());
     }
 }
