@@ -95,13 +95,13 @@ public class UniLocationServiceImpl implements UniLocationService{
         }
         DIDILocationUpdateOption option = DIDILocationManager.getInstance(UniLocationPlugin.appContext).getDefaultUpdateOption();
 
-        option.h(UniLocationPlugin.appContext.getPackageName());
+        option.setModuleKey(UniLocationPlugin.appContext.getPackageName());
         if(model == null){
             //使用普通间隔模式
-            option.g(DIDILocationUpdateOption.IntervalMode.NORMAL);
+            option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.NORMAL);
         }else{
             //使用预定义间隔模式
-            option.g(UniLocationInitHelper.toIntervalMode((int)model.getAndroidIntervalType()));
+            option.setIntervalMode(UniLocationInitHelper.toIntervalMode((int)model.getAndroidIntervalType()));
         }
 
         return option;

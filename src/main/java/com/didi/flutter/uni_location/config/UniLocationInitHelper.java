@@ -78,11 +78,11 @@ public final class UniLocationInitHelper {
             // default.
             if (locationConfig.getAndroidIntervalType() > 0) {
                 DIDILocationUpdateOption.IntervalMode intervalMode = toIntervalMode((int) locationConfig.getAndroidIntervalType());
-                locationUpdateOption.g(intervalMode);
+                locationUpdateOption.setIntervalMode(intervalMode);
             } else {
-                locationUpdateOption.g(DIDILocationUpdateOption.IntervalMode.NORMAL);
+                locationUpdateOption.setIntervalMode(DIDILocationUpdateOption.IntervalMode.NORMAL);
             }
-            locationUpdateOption.h(appPackageName);
+            locationUpdateOption.setModuleKey(appPackageName);
         }
     }
 }

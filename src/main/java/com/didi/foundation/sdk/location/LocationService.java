@@ -74,7 +74,7 @@ public final class LocationService {
     public final DIDILocationUpdateOption option() {
         DIDILocationUpdateOption option = manager.getDefaultUpdateOption();
         if (intervalMode != null) {
-            option.g(intervalMode);
+            option.setIntervalMode(intervalMode);
         }
         return option;
     }

@@ -32,11 +32,11 @@ public class DIDILocationUpdateOption {
         return intervalMode;
     }
 
-    public void g(IntervalMode mode) {
+    public void setIntervalMode(IntervalMode mode) {
         intervalMode = mode;
     }
 
-    public void h(String key) {
+    public void setModuleKey(String key) {
         moduleKey = key;
     }
 }

@@ -32,7 +32,7 @@ public class DIDILocationManagerTest {
         final List<DIDILocation> received = new ArrayList<>();
         DIDILocationManager manager = DIDILocationManager.getInstance(app);
         DIDILocationUpdateOption option = manager.getDefaultUpdateOption();
-        option.g(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
+        option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
         assertEquals(0, manager.addLocationListener(new DIDILocationListener() {
             @Override
             public void onLocationChanged(DIDILocation location) {
