@@ -214,17 +214,17 @@ public class GeoUtils {
     }
 
     public static boolean isValidLocation(DIDILocation location) {
-        return location != null && GeoUtils.isValidCoordinate(location.p(), location.s());
+        return location != null && GeoUtils.isValidCoordinate(location.getLatitude(), location.getLongitude());
     }
 
     /**
      * A valid current counts as moved when last is null or invalid. With both valid, it requires
-     * last.g(current) above 2.
+     * last.distanceTo(current) above 2.
      */
     public static boolean hasMoved(DIDILocation last, DIDILocation current) {
         if (!GeoUtils.isValidLocation(last) || !GeoUtils.isValidLocation(current)) {
             return GeoUtils.isValidLocation(current);
         }
-        return last.g(current) > 2;
+        return last.distanceTo(current) > 2;
     }
 }

@@ -72,10 +72,10 @@ public class UniLocationServiceImpl implements UniLocationService{
     public static LocationModel convertLocation(DIDILocation location){
         LocationModel ret = new LocationModel();
         if (location != null) {
-            ret.setLatitude(location.p());
-            ret.setLongitude(location.s());
-            ret.setHeading(location.j());
-            ret.setAccuracy(location.h());
+            ret.setLatitude(location.getLatitude());
+            ret.setLongitude(location.getLongitude());
+            ret.setHeading(location.getBearing());
+            ret.setAccuracy(location.getAccuracy());
             ret.setGpsSource(getLocationSource(location));
         }
         return ret;
@@ -115,7 +115,7 @@ public class UniLocationServiceImpl implements UniLocationService{
             return UNKNOWN_SOURCE;
         }
 
-        switch (location.t()) {
+        switch (location.getProvider()) {
             case "didi_cell": {
                 return DIDI_CELL_SOURCE;
             }
@@ -194,8 +194,8 @@ public class UniLocationServiceImpl implements UniLocationService{
 
         DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
-            ret.setLatitude(location.p());
-            ret.setLongitude(location.s());
+            ret.setLatitude(location.getLatitude());
+            ret.setLongitude(location.getLongitude());
         }
         return ret;
     }
@@ -244,7 +244,7 @@ public class UniLocationServiceImpl implements UniLocationService{
 
         DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
-            return location.p();
+            return location.getLatitude();
         }
 
         return 0f;
@@ -260,7 +260,7 @@ public class UniLocationServiceImpl implements UniLocationService{
 
         DIDILocation location = DIDILocationManager.getInstance(context).getLastKnownLocation();
         if (location != null) {
-            return location.s();
+            return location.getLongitude();
         }
 
         return 0f;

@@ -123,15 +123,7 @@ public class DIDILocation {
         return longitude;
     }
 
-    public double p() {
-        return latitude;
-    }
-
-    public double s() {
-        return longitude;
-    }
-
-    public double g(DIDILocation other) {
+    public double distanceTo(DIDILocation other) {
         float[] results = new float[1];
         Location.distanceBetween(latitude, longitude, other.latitude, other.longitude, results);
         return results[0];
@@ -186,18 +178,6 @@ public class DIDILocation {
 
     public String getProvider() {
         return provider;
-    }
-
-    public String t() {
-        return provider;
-    }
-
-    public float j() {
-        return bearing;
-    }
-
-    public float h() {
-        return accuracy;
     }
 
     public String getSource() {
