@@ -30,9 +30,9 @@ public class LoggerPlugin implements FlutterPlugin {
         LoggerInitEventListener initEventListener = new LoggerInitEventListener();
         LoggerUpdateConfigListener updateConfigListener = new LoggerUpdateConfigListener();
         UniFoundationConfigStorage.d()
-            .a(SDKType.Logger, initEventListener);
+            .registerInitListener(SDKType.Logger, initEventListener);
         UniFoundationConfigStorage.d()
-            .b(SDKType.Logger, updateConfigListener);
+            .registerUpdateListener(SDKType.Logger, updateConfigListener);
 
         LoggerChannel.setup(dartExecutor, new LogForwarder());
     }
@@ -42,9 +42,9 @@ public class LoggerPlugin implements FlutterPlugin {
         logger.error("UniLoggerPlugin onDetachedFromEngine");
 
         UniFoundationConfigStorage.d()
-            .h(SDKType.Logger);
+            .unregisterInitListener(SDKType.Logger);
         UniFoundationConfigStorage.d()
-            .i(SDKType.Logger);
+            .unregisterUpdateListener(SDKType.Logger);
 
         LoggerChannel.setup(binding.getFlutterEngine().getDartExecutor(), null);
     }

@@ -19,14 +19,14 @@ public class UniLongLinkPlugin implements FlutterPlugin {
 
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
-        UniFoundationConfigStorage.d().a(SDKType.LongLink, new LongLinkInitEventListener());
-        UniFoundationConfigStorage.d().b(SDKType.LongLink, new LongLinkConfigUpdateListener());
+        UniFoundationConfigStorage.d().registerInitListener(SDKType.LongLink, new LongLinkInitEventListener());
+        UniFoundationConfigStorage.d().registerUpdateListener(SDKType.LongLink, new LongLinkConfigUpdateListener());
         UniLongLinkChannels.registerChannels(binding.getFlutterEngine().getDartExecutor(), new UniLongLinkServiceImpl());
     }
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        UniFoundationConfigStorage.d().h(SDKType.LongLink);
-        UniFoundationConfigStorage.d().i(SDKType.LongLink);
+        UniFoundationConfigStorage.d().unregisterInitListener(SDKType.LongLink);
+        UniFoundationConfigStorage.d().unregisterUpdateListener(SDKType.LongLink);
     }
 }

@@ -12,9 +12,9 @@ import app.uni.config.CommonConfigModel;
 import app.uni.config.FoundationConfigModel;
 
 /**
- * The SDK configurations that Dart sends. Each SDK plugin registers an init listener (a), which
- * receives its SDK's config when one is stored, and an update listener (b), which receives every
- * new foundation config; h and i remove them.
+ * The SDK configurations that Dart sends. Each SDK plugin registers an init listener, which
+ * receives its SDK's config when one is stored, and an update listener, which receives every
+ * new foundation config; the unregister methods remove them.
  */
 public class UniFoundationConfigStorage {
 
@@ -34,7 +34,7 @@ public class UniFoundationConfigStorage {
         return INSTANCE;
     }
 
-    public void a(SDKType type, UniModelFilter initListener) {
+    public void registerInitListener(SDKType type, UniModelFilter initListener) {
         UniModel config;
         synchronized (this) {
             initListeners.put(type, initListener);
@@ -45,15 +45,15 @@ public class UniFoundationConfigStorage {
         }
     }
 
-    public synchronized void b(SDKType type, ResultCallback updateListener) {
+    public synchronized void registerUpdateListener(SDKType type, ResultCallback updateListener) {
         updateListeners.put(type, updateListener);
     }
 
-    public synchronized void h(SDKType type) {
+    public synchronized void unregisterInitListener(SDKType type) {
         initListeners.remove(type);
     }
 
-    public synchronized void i(SDKType type) {
+    public synchronized void unregisterUpdateListener(SDKType type) {
         updateListeners.remove(type);
     }
 
