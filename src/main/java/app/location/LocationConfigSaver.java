@@ -8,6 +8,6 @@ public class LocationConfigSaver implements LocationConfigSink {
     @Override
     public void save(UniLocationConfig config) {
         // Hands config on, tagged with SDKType.Location.
-        UniFoundationConfigStorage.d().f(SDKType.Location,config);
+        UniFoundationConfigStorage.getInstance().putConfig(SDKType.Location,config);
     }
 }

@@ -9,7 +9,7 @@ public class OmegaConfigServiceImpl implements OmegaConfigService {
     public void updateConfig(OmegaConfigModel configModel) {
         // Stores the model under the OmegaMas SDK type; a null model coming from the handler is
         // passed through unchanged.
-        UniFoundationConfigStorage.d().f(SDKType.OmegaMas, configModel);
+        UniFoundationConfigStorage.getInstance().putConfig(SDKType.OmegaMas, configModel);
     }
 
 }

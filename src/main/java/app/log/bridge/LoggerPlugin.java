@@ -29,9 +29,9 @@ public class LoggerPlugin implements FlutterPlugin {
 
         LoggerInitEventListener initEventListener = new LoggerInitEventListener();
         LoggerUpdateConfigListener updateConfigListener = new LoggerUpdateConfigListener();
-        UniFoundationConfigStorage.d()
+        UniFoundationConfigStorage.getInstance()
             .registerInitListener(SDKType.Logger, initEventListener);
-        UniFoundationConfigStorage.d()
+        UniFoundationConfigStorage.getInstance()
             .registerUpdateListener(SDKType.Logger, updateConfigListener);
 
         LoggerChannel.setup(dartExecutor, new LogForwarder());
@@ -41,9 +41,9 @@ public class LoggerPlugin implements FlutterPlugin {
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
         logger.error("UniLoggerPlugin onDetachedFromEngine");
 
-        UniFoundationConfigStorage.d()
+        UniFoundationConfigStorage.getInstance()
             .unregisterInitListener(SDKType.Logger);
-        UniFoundationConfigStorage.d()
+        UniFoundationConfigStorage.getInstance()
             .unregisterUpdateListener(SDKType.Logger);
 
         LoggerChannel.setup(binding.getFlutterEngine().getDartExecutor(), null);

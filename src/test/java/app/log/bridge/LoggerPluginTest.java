@@ -38,7 +38,7 @@ public class LoggerPluginTest {
     public void tearDown() {
         LoggerConfigModel config = new LoggerConfigModel();
         config.logcatLogEnabled = true;
-        UniFoundationConfigStorage.d().f(SDKType.Logger, config);
+        UniFoundationConfigStorage.getInstance().putConfig(SDKType.Logger, config);
         engine.destroy();
     }
 
@@ -64,7 +64,7 @@ public class LoggerPluginTest {
     public void loggerConfigFromDartTurnsLogcatOff() {
         LoggerConfigModel config = new LoggerConfigModel();
         config.logcatLogEnabled = false;
-        UniFoundationConfigStorage.d().f(SDKType.Logger, config);
+        UniFoundationConfigStorage.getInstance().putConfig(SDKType.Logger, config);
 
         logFromDart("hidden");
 

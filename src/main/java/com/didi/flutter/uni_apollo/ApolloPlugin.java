@@ -31,8 +31,8 @@ public class ApolloPlugin implements FlutterPlugin {
         ApolloInitEventListener initEventlistener = new ApolloInitEventListener();
         ApolloUpdateConfigListener updateConfigListener = new ApolloUpdateConfigListener();
         // Both listeners are stored in the shared config storage under SDKType.Apollo.
-        UniFoundationConfigStorage.d().registerInitListener(SDKType.Apollo, initEventlistener);
-        UniFoundationConfigStorage.d().registerUpdateListener(SDKType.Apollo, updateConfigListener);
+        UniFoundationConfigStorage.getInstance().registerInitListener(SDKType.Apollo, initEventlistener);
+        UniFoundationConfigStorage.getInstance().registerUpdateListener(SDKType.Apollo, updateConfigListener);
         // A fresh ApolloServiceImpl is created on every attach. Its listener maps belong to that
         // instance, while the registries and dispose manager are static.
         ApolloChannelHandlers.registerChannels(dartExecutor, new ApolloServiceImpl());
@@ -42,8 +42,8 @@ public class ApolloPlugin implements FlutterPlugin {
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
         // Handle the teardown of any plugin-specific state here
 
-        UniFoundationConfigStorage.d().unregisterInitListener(SDKType.Apollo);
-        UniFoundationConfigStorage.d().unregisterUpdateListener(SDKType.Apollo);
+        UniFoundationConfigStorage.getInstance().unregisterInitListener(SDKType.Apollo);
+        UniFoundationConfigStorage.getInstance().unregisterUpdateListener(SDKType.Apollo);
     }
 
 }

@@ -32,8 +32,8 @@ public class UniImPlugin implements FlutterPlugin {
         ImUpdateConfigHandler updateConfigHandler = new ImUpdateConfigHandler();
         // Both handlers are registered under SDKType.IM, and onDetachedFromEngine passes the same
         // key to h and i.
-        UniFoundationConfigStorage.d().registerInitListener(SDKType.IM, uniEventHandler);
-        UniFoundationConfigStorage.d().registerUpdateListener(SDKType.IM, updateConfigHandler);
+        UniFoundationConfigStorage.getInstance().registerInitListener(SDKType.IM, uniEventHandler);
+        UniFoundationConfigStorage.getInstance().registerUpdateListener(SDKType.IM, updateConfigHandler);
 
         UniBasicImChannels.registerChannels(binaryMessenger, new UniImServiceImpl(appContext));
         new UniBasicImPlugin().attach(binaryMessenger.getBinaryMessenger());
@@ -42,7 +42,7 @@ public class UniImPlugin implements FlutterPlugin {
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
         logger.error("UniImPlugin onDetachedFromEngine");
-        UniFoundationConfigStorage.d().unregisterInitListener(SDKType.IM);
-        UniFoundationConfigStorage.d().unregisterUpdateListener(SDKType.IM);
+        UniFoundationConfigStorage.getInstance().unregisterInitListener(SDKType.IM);
+        UniFoundationConfigStorage.getInstance().unregisterUpdateListener(SDKType.IM);
     }
 }

@@ -32,8 +32,8 @@ public class UniLocationPlugin implements FlutterPlugin{
         UniLocationPlugin.appContext = binding.getApplicationContext();
         DartExecutor dartExecutor = binding.getFlutterEngine().getDartExecutor();
 
-        UniFoundationConfigStorage.d().registerInitListener(SDKType.Location, new LocationInitEventListener());
-        UniFoundationConfigStorage.d().registerUpdateListener(SDKType.Location, new LocationUpdateConfigListener());
+        UniFoundationConfigStorage.getInstance().registerInitListener(SDKType.Location, new LocationInitEventListener());
+        UniFoundationConfigStorage.getInstance().registerUpdateListener(SDKType.Location, new LocationUpdateConfigListener());
         LocationChannelHandler.registerChannels(dartExecutor, new UniLocationServiceImpl());
     }
 
@@ -44,7 +44,7 @@ public class UniLocationPlugin implements FlutterPlugin{
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding){
         LOG.error("UniLocationPlugin onDetachedFromEngine");
-        UniFoundationConfigStorage.d().unregisterInitListener(SDKType.Location);
-        UniFoundationConfigStorage.d().unregisterUpdateListener(SDKType.Location);
+        UniFoundationConfigStorage.getInstance().unregisterInitListener(SDKType.Location);
+        UniFoundationConfigStorage.getInstance().unregisterUpdateListener(SDKType.Location);
     }
 }

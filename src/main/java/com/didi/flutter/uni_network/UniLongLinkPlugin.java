@@ -19,14 +19,14 @@ public class UniLongLinkPlugin implements FlutterPlugin {
 
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
-        UniFoundationConfigStorage.d().registerInitListener(SDKType.LongLink, new LongLinkInitEventListener());
-        UniFoundationConfigStorage.d().registerUpdateListener(SDKType.LongLink, new LongLinkConfigUpdateListener());
+        UniFoundationConfigStorage.getInstance().registerInitListener(SDKType.LongLink, new LongLinkInitEventListener());
+        UniFoundationConfigStorage.getInstance().registerUpdateListener(SDKType.LongLink, new LongLinkConfigUpdateListener());
         UniLongLinkChannels.registerChannels(binding.getFlutterEngine().getDartExecutor(), new UniLongLinkServiceImpl());
     }
 
     @Override
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
-        UniFoundationConfigStorage.d().unregisterInitListener(SDKType.LongLink);
-        UniFoundationConfigStorage.d().unregisterUpdateListener(SDKType.LongLink);
+        UniFoundationConfigStorage.getInstance().unregisterInitListener(SDKType.LongLink);
+        UniFoundationConfigStorage.getInstance().unregisterUpdateListener(SDKType.LongLink);
     }
 }

@@ -53,7 +53,7 @@ public class UniLongLinkPluginTest {
             LongLinkConfigModel config = new LongLinkConfigModel();
             config.ip = "127.0.0.1";
             config.port = host.getLocalPort();
-            UniFoundationConfigStorage.d().f(SDKType.LongLink, config);
+            UniFoundationConfigStorage.getInstance().putConfig(SDKType.LongLink, config);
             Map<String, Object> listen = new HashMap<>();
             listen.put("callback", "connect-1");
             send(engine, "registerAndroidConnectListener", listen);
@@ -102,7 +102,7 @@ public class UniLongLinkPluginTest {
         LongLinkConfigModel config = new LongLinkConfigModel();
         config.ip = "127.0.0.1";
         config.port = closedPort;
-        UniFoundationConfigStorage.d().f(SDKType.LongLink, config);
+        UniFoundationConfigStorage.getInstance().putConfig(SDKType.LongLink, config);
         Map<String, Object> listen = new HashMap<>();
         listen.put("callback", "connect-2");
         send(engine, "registerAndroidConnectListener", listen);

@@ -21,7 +21,7 @@ public class OmegaOnInitEventListener implements UniModelFilter {
         // Handles only OmegaMas events that carry an OmegaConfigModel; anything else returns
         // false.
         if (SDKType.OmegaMas.equals(sdkType) && model instanceof OmegaConfigModel) {
-            CommonConfigModel config = UniFoundationConfigStorage.d().c();
+            CommonConfigModel config = UniFoundationConfigStorage.getInstance().getCommonConfig();
             if (config != null) {
                 UniOmegaMasFlutterConfigHelper.getInstance().setCommonConfig(config);
             }

@@ -30,10 +30,6 @@ public class UniFoundationConfigStorage {
         return INSTANCE;
     }
 
-    public static UniFoundationConfigStorage d() {
-        return INSTANCE;
-    }
-
     public void registerInitListener(SDKType type, UniModelFilter initListener) {
         UniModel config;
         synchronized (this) {
@@ -57,12 +53,8 @@ public class UniFoundationConfigStorage {
         updateListeners.remove(type);
     }
 
-    public synchronized CommonConfigModel c() {
+    public synchronized CommonConfigModel getCommonConfig() {
         return commonConfig;
-    }
-
-    public CommonConfigModel getCommonConfig() {
-        return c();
     }
 
     public synchronized void setCommonConfig(CommonConfigModel config) {
@@ -83,7 +75,7 @@ public class UniFoundationConfigStorage {
         }
     }
 
-    public void f(SDKType type, UniModel config) {
+    public void putConfig(SDKType type, UniModel config) {
         UniModelFilter listener;
         synchronized (this) {
             configs.put(type, config);
@@ -94,11 +86,7 @@ public class UniFoundationConfigStorage {
         }
     }
 
-    public void putConfig(SDKType type, UniModel config) {
-        f(type, config);
-    }
-
     public void setConfig(SDKType type, UniModel config) {
-        f(type, config);
+        putConfig(type, config);
     }
 }

@@ -19,7 +19,7 @@ public class NetworkOnInitEventListener implements UniModelFilter {
         // Handles only NetWork events that carry a UniNetworkConfigModel; anything else returns
         // false with no changes.
         if (SDKType.NetWork.equals(sdkType) && model instanceof UniNetworkConfigModel) {
-            CommonConfigModel config = UniFoundationConfigStorage.d().c();
+            CommonConfigModel config = UniFoundationConfigStorage.getInstance().getCommonConfig();
             // A null stored common config leaves any earlier value in place.
             if (config != null) {
                 UniNetworkFlutterConfigHelper.getInstance().setCommonConfig(config);
