@@ -14,7 +14,7 @@ class TicketTextView @ExposedApi
 
     init {
         // The dimension is applied as raw pixels, so no further sp scaling happens.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.b(context, R.dimen.merchant_ticket_px_24).toFloat())
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.getDimension(context, R.dimen.merchant_ticket_px_24).toFloat())
         // Long text stays on one line and is cut with an ellipsis at the end.
         maxLines = 1
         ellipsize = TextUtils.TruncateAt.END

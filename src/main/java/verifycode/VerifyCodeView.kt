@@ -29,8 +29,8 @@ class VerifyCodeView @ExposedApi
 
     fun initView() {
         gotvContent = GOTextView(context).apply {
-            ViewUtils.l(this, R.dimen.go_alias_font_size_64_40)
-            ViewUtils.k(this, R.color.go_alias_color_content_primary)
+            ViewUtils.setTextSizeRes(this, R.dimen.go_alias_font_size_64_40)
+            ViewUtils.setTextColorRes(this, R.color.go_alias_color_content_primary)
         }
         val layoutParams: LayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER

@@ -87,7 +87,7 @@ public class CheckItemView extends FrameLayout {
         layoutParams2.leftMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_40px);
         layoutParams2.rightMargin = (int) ViewUtils.getDimension(ctx, com.didi.global.merchant.R.dimen.merchant_100px);
         titleView = new TextView(getContext());
-        ViewUtils.l(titleView, com.didi.rfusion.R.color.rf_color_v2_grey2_2_a100);
+        ViewUtils.setTextSizeRes(titleView, com.didi.rfusion.R.color.rf_color_v2_grey2_2_a100);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setTextSize(16);
         titleView.setLayoutParams(layoutParams2);

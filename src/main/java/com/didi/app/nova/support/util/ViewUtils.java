@@ -14,8 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 /**
- * Visibility, colour, size and background of views from resources. The one-letter names are the
- * same operations under other names.
+ * Visibility, colour, size and background of views from resources.
  */
 public final class ViewUtils {
 
@@ -34,10 +33,6 @@ public final class ViewUtils {
         show(view);
     }
 
-    public static void m(View view) {
-        show(view);
-    }
-
     public static void hide(View view) {
         setVisibility(view, View.GONE);
     }
@@ -47,10 +42,6 @@ public final class ViewUtils {
     }
 
     public static void setGone(View view) {
-        hide(view);
-    }
-
-    public static void d(View view) {
         hide(view);
     }
 
@@ -79,16 +70,8 @@ public final class ViewUtils {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 
-    public static int b(Context context, @DimenRes int dimenRes) {
-        return getDimension(context, dimenRes);
-    }
-
     public static int getColor(Context context, @ColorRes int colorRes) {
         return ContextCompat.getColor(context, colorRes);
-    }
-
-    public static int a(Context context, @ColorRes int colorRes) {
-        return getColor(context, colorRes);
     }
 
     public static Drawable getDrawable(Context context, @DrawableRes int drawableRes) {
@@ -102,10 +85,6 @@ public final class ViewUtils {
     }
 
     public static void setTextColor(TextView textView, @ColorRes int colorRes) {
-        setTextColorRes(textView, colorRes);
-    }
-
-    public static void k(TextView textView, @ColorRes int colorRes) {
         setTextColorRes(textView, colorRes);
     }
 
@@ -124,10 +103,6 @@ public final class ViewUtils {
             return;
         }
         setTextSizeRes(textView, sizeOrDimenRes);
-    }
-
-    public static void l(TextView textView, @DimenRes int dimenRes) {
-        setTextSizeRes(textView, dimenRes);
     }
 
     public static void setBackgroundRes(View view, @DrawableRes int drawableRes) {

@@ -306,7 +306,7 @@ public abstract class BaseListView<T> extends FrameLayout implements PullToRefre
         if (t != null) {
             // 容器布局最小高度
             mLvMinHeight = t.getDimensionPixelOffset(R.styleable.BaseListView_lvMinHeight,
-                    (int) ViewUtils.b(getContext(), R.dimen.merchant_list_min_height));
+                    (int) ViewUtils.getDimension(getContext(), R.dimen.merchant_list_min_height));
 
             // 加载布局Id
             mLoadingLayoutId = t.getResourceId(R.styleable.BaseListView_loadingLayoutId,

@@ -59,10 +59,10 @@ public class MultipleSelectView extends NovaRecyclerView {
     }
 
     private void init(Context context) {
-        int divider = ViewUtils.a(getContext(), R.color.merchant_color_EEEEEE);
+        int divider = ViewUtils.getColor(getContext(), R.color.merchant_color_EEEEEE);
         // Math.ceil rounds up, so a fractional height such as 0.5 becomes 1 instead of being cut
         // to 0.
-        int dividerHeigh = (int) Math.ceil(ViewUtils.b(getContext(), R.dimen.merchant_1px));
+        int dividerHeigh = (int) Math.ceil(ViewUtils.getDimension(getContext(), R.dimen.merchant_1px));
         ListDividerDecoration decoration = new ListDividerDecoration(divider, dividerHeigh);
         // The binder is an inner class because it reads this view's items, selectedValues, style
         // and listener.

@@ -56,8 +56,8 @@ public class SingleSelectView extends NovaRecyclerView {
     }
 
     private void init(Context context) {
-        int divider = ViewUtils.a(getContext(), R.color.merchant_color_EEEEEE);
-        int height = (int) Math.ceil(ViewUtils.b(getContext(), R.dimen.merchant_1px));
+        int divider = ViewUtils.getColor(getContext(), R.color.merchant_color_EEEEEE);
+        int height = (int) Math.ceil(ViewUtils.getDimension(getContext(), R.dimen.merchant_1px));
         ListDividerDecoration decoration = new ListDividerDecoration(divider, height);
         adapter = new SimpleRecyclerAdapter<>();
         // The binder is static and reaches this view only through the reference passed here.

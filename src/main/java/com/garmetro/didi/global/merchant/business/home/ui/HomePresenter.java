@@ -969,7 +969,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 // density.
                 entranceItem = new ImageAttr.Builder(R.drawable.merchant_icon_new_store_app)
                         .click((view) -> onNewStoreClick(item, view))
-                        .setWidth(ViewUtils.b(getContext(), com.didi.rfusion.R.dimen.rf_dimen_128))
+                        .setWidth(ViewUtils.getDimension(getContext(), com.didi.rfusion.R.dimen.rf_dimen_128))
                         .setPopupElement(item.remindText, R.drawable.merchant_icon_popup_new_store, direction)
                         .build();
                 break;

@@ -78,8 +78,8 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
         animShowControlView = findViewById(com.garmetro.didi.global.merchant.R.id.merchant_anim_show_control_view)
 
         nflItemTagContainer.apply {
-            rowSpacing = ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toFloat()
-            childSpacing = ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toInt()
+            rowSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toFloat()
+            childSpacing = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_8_app_16_px).toInt()
         }
 
         // 初始化子类的item
@@ -159,9 +159,9 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
                 }
             }
         }
-        ViewUtils.l(gotvItemCount, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px)
+        ViewUtils.setTextSizeRes(gotvItemCount, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px)
         // This relies on ensureItemNameView having run, so rtvItemName is non-null here.
-        ViewUtils.l(rtvItemName!!, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px)
+        ViewUtils.setTextSizeRes(rtvItemName!!, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px)
     }
 
     open fun setStyle(@StyleType style: Int, isCancel: Boolean = false) {
@@ -364,8 +364,8 @@ abstract class BaseOrderMenuItemView @JvmOverloads constructor(context: Context,
     fun ensureItemNameView() {
         if (rtvItemName == null) {
             rtvItemName = RFTextView(context)
-            rtvItemName?.setTextSize(ViewUtils.b(rtvItemName?.context, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px).toFloat())
-            rtvItemName?.setTextColor(ViewUtils.a(rtvItemName?.context, com.didi.global.merchant.R.color.merchant_color_grey_dark))
+            rtvItemName?.setTextSize(ViewUtils.getDimension(rtvItemName?.context, com.didi.global.merchant.R.dimen.merchant_font_pad_20_app_32_px).toFloat())
+            rtvItemName?.setTextColor(ViewUtils.getColor(rtvItemName?.context, com.didi.global.merchant.R.color.merchant_color_grey_dark))
         }
         // addView fails if rtvItemName already has a parent. Call this only when the name is
         // detached: at init, or after removeAllViews.

@@ -143,12 +143,12 @@ class PickingUserInfoView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun createDivider(): View {
         val view = View(context)
-        val params = LinearLayout.LayoutParams(ViewUtils.b(context, 2131168346).toInt(), ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_20_app_40_px).toInt())
-        val margin = ViewUtils.b(context, com.didi.global.merchant.R.dimen.merchant_pad_16_app_40_px).toInt()
+        val params = LinearLayout.LayoutParams(ViewUtils.getDimension(context, 2131168346).toInt(), ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_20_app_40_px).toInt())
+        val margin = ViewUtils.getDimension(context, com.didi.global.merchant.R.dimen.merchant_pad_16_app_40_px).toInt()
         params.rightMargin = margin
         params.leftMargin = margin
         view.layoutParams = params
-        view.setBackgroundColor(ViewUtils.a(context, R.color.merchant_color_user_info_divider))
+        view.setBackgroundColor(ViewUtils.getColor(context, R.color.merchant_color_user_info_divider))
         return view
     }
 
@@ -156,7 +156,7 @@ class PickingUserInfoView @JvmOverloads constructor(context: Context, attrs: Att
      * Applies the shared text style first, then lets attr override it field by field.
      */
     private fun bindTextAttr(tv: TextView, attr: MerchantTextAttr) {
-        tv.setTextColor(ViewUtils.a(context, com.didi.rfusion.R.color.rf_color_brands_3_25_333740))
+        tv.setTextColor(ViewUtils.getColor(context, com.didi.rfusion.R.color.rf_color_brands_3_25_333740))
         tv.gravity = Gravity.CENTER
         // Type 2 views keep their own layout params and click handling. For the IM bubble the
         // inner icon must not take the click from the bubble.
@@ -164,14 +164,14 @@ class PickingUserInfoView @JvmOverloads constructor(context: Context, attrs: Att
         if (attr.type != 2) {
             tv.setOnClickListener(attr.listener)
         }
-        ViewUtils.l(tv, 2131169613)
+        ViewUtils.setTextSizeRes(tv, 2131169613)
         tv.text = attr.text
         // A textColor or textSize of 0 means "keep the default" set above.
         if (attr.textColor != 0) {
             tv.setTextColor(attr.textColor)
         }
         if (attr.textSize != 0) {
-            ViewUtils.l(tv, attr.textSize)
+            ViewUtils.setTextSizeRes(tv, attr.textSize)
         }
         // A null typeface keeps the view's current one.
         attr.textType?.apply {

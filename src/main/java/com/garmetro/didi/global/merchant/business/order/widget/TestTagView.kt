@@ -36,7 +36,7 @@ class TestTagView @JvmOverloads constructor(
      */
     fun applyFontSize(fontSize: Int, useDefaultPadding: Boolean) {
         tvShowTest?.let {
-            ViewUtils.l(it, fontSize)
+            ViewUtils.setTextSizeRes(it, fontSize)
             val paddingTB = if (useDefaultPadding) {
                 context.resources.getDimensionPixelSize(R.dimen.go_dimen_4)
             } else {

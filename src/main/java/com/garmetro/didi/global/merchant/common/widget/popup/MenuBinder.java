@@ -88,11 +88,11 @@ public class MenuBinder extends ItemBinder<MenuModel, MenuBinder.ViewHolder> {
             // both icon views.
             if (data.iconFontRes > 0) {
                 rivIcon.setText(data.iconFontRes);
-                ViewUtils.d(ivIcon);
-                ViewUtils.m(rivIcon);
+                ViewUtils.hide(ivIcon);
+                ViewUtils.show(rivIcon);
             } else {
-                ViewUtils.m(ivIcon);
-                ViewUtils.d(rivIcon);
+                ViewUtils.show(ivIcon);
+                ViewUtils.hide(rivIcon);
             }
 
             itemView.setOnClickListener(data.listener);

@@ -73,13 +73,13 @@ public class DebugIconPage extends BasePage {
     public final void addIconRow(@StringRes int stringIdRes, String description) {
         TextView iconTextView = new IconTextView(getApplicationContext());
         iconTextView.setText(stringIdRes);
-        ViewUtils.l(iconTextView, R.dimen.merchant_font_80px);
-        ViewUtils.k(iconTextView, R.color.merchant_color_333333);
+        ViewUtils.setTextSizeRes(iconTextView, R.dimen.merchant_font_80px);
+        ViewUtils.setTextColorRes(iconTextView, R.color.merchant_color_333333);
         contentLayout.addView(iconTextView);
         TextView labelTextView = new TextView(getApplicationContext());
         labelTextView.setText(description);
-        ViewUtils.l(labelTextView, R.dimen.merchant_font_40px);
-        ViewUtils.k(labelTextView, R.color.merchant_color_333333);
+        ViewUtils.setTextSizeRes(labelTextView, R.dimen.merchant_font_40px);
+        ViewUtils.setTextColorRes(labelTextView, R.color.merchant_color_333333);
         contentLayout.addView(labelTextView);
     }
 }

@@ -70,7 +70,7 @@ public class DebugTtsPage extends BasePage {
             // Padding is in raw pixels, not dp, so the 20px gap looks different across screen
             // densities.
             textView.setPadding(0, 20, 0, 20);
-            ViewUtils.l(textView, com.didi.global.merchant.R.dimen.merchant_font_pad_22_app_28_px);
+            ViewUtils.setTextSizeRes(textView, com.didi.global.merchant.R.dimen.merchant_font_pad_22_app_28_px);
             textView.setBackgroundResource(R.drawable.merchant_bg_stroke_brand);
             textView.setTextColor(Color.BLACK);
             // The for-each variable is effectively final, so each row's lambda speaks its own key.
@@ -79,17 +79,17 @@ public class DebugTtsPage extends BasePage {
             // divider
             View divider = new View(getBaseContext());
             // The empty View has no background and only adds vertical space. Its height is
-            // ViewUtils.b's result cast to int, which drops any fraction.
+            // ViewUtils.getDimension's result cast to int, which drops any fraction.
             contentLayout.addView(divider,
                     LinearLayout.LayoutParams.WRAP_CONTENT, (int) ViewUtils
-                            .b(contentLayout.getContext(), 2131169235));
+                            .getDimension(contentLayout.getContext(), 2131169235));
         }
 
         // Built the same way as the key rows, but it calls clearTts instead of speaking.
         TextView textView = new TextView(getBaseContext());
         textView.setText("Clear TTS");
         textView.setPadding(0, 20, 0, 20);
-        ViewUtils.l(textView, com.didi.global.merchant.R.dimen.merchant_font_pad_22_app_28_px);
+        ViewUtils.setTextSizeRes(textView, com.didi.global.merchant.R.dimen.merchant_font_pad_22_app_28_px);
         textView.setBackgroundResource(R.drawable.merchant_bg_stroke_brand);
         textView.setTextColor(Color.BLACK);
         textView.setOnClickListener(clicked -> clearTts(clicked));
@@ -98,7 +98,7 @@ public class DebugTtsPage extends BasePage {
         View divider = new View(getBaseContext());
         contentLayout.addView(divider,
                 LinearLayout.LayoutParams.WRAP_CONTENT, (int) ViewUtils
-                        .b(contentLayout.getContext(), 2131169235));
+                        .getDimension(contentLayout.getContext(), 2131169235));
     }
 
     public static void speakText(String tts, View view) {

@@ -128,12 +128,12 @@ public class OrderTabViewApp extends OrderTabContract.View {
         ViewGroup.LayoutParams params = mLineOngoing.getLayoutParams();
         if (params != null) {
             // Restores the width that showAutoUI set to 0, from the merchant_122px dimension.
-            params.width = (int) ViewUtils.b(getContext(), com.didi.global.merchant.R.dimen.merchant_122px);
+            params.width = (int) ViewUtils.getDimension(getContext(), com.didi.global.merchant.R.dimen.merchant_122px);
         }
         mLineOngoing.setLayoutParams(params);
         ViewGroup.LayoutParams deliveringParams = mLineDelivering.getLayoutParams();
         if (deliveringParams != null) {
-            deliveringParams.width = (int) ViewUtils.b(getContext(), com.didi.global.merchant.R.dimen.merchant_122px);
+            deliveringParams.width = (int) ViewUtils.getDimension(getContext(), com.didi.global.merchant.R.dimen.merchant_122px);
         }
         mLineDelivering.setLayoutParams(deliveringParams);
     }

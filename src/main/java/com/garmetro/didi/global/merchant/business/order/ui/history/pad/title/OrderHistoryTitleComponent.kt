@@ -161,9 +161,9 @@ class OrderHistoryTitleComponent(viewGroup: ViewGroup, private val listener: Sea
                 val targetView = it
 
                 // 宽度
-                val marginRight = ViewUtils.b(targetView.context, BaseR.dimen.merchant_40px).toInt()
+                val marginRight = ViewUtils.getDimension(targetView.context, BaseR.dimen.merchant_40px).toInt()
                 // 高度
-                val marginTop = ViewUtils.b(targetView.context, BaseR.dimen.merchant_4px).toInt()
+                val marginTop = ViewUtils.getDimension(targetView.context, BaseR.dimen.merchant_4px).toInt()
 
                 // Negative offsets move the popup left by the 40px dimen and up by the 4px dimen
                 // from the help view's lower-left corner.
