@@ -39,14 +39,6 @@ public final class ImageLoadReporter {
         return new ImageRequestBuilder(activity != null ? activity : appContext);
     }
 
-    public static ImageRequestBuilder i(@NonNull Context context) {
-        return with(context);
-    }
-
-    public static ImageRequestBuilder k(@NonNull ScopeContext scopeContext) {
-        return with(scopeContext);
-    }
-
     public static ImageRequestBuilder getManager(@NonNull Context context) {
         return with(context);
     }

@@ -64,12 +64,4 @@ public class ImageRequestBuilder {
     public SKDrawableTypeRequest<Drawable> loadFitUrl(FitType type, String url) {
         return load(type, url);
     }
-
-    public SKDrawableTypeRequest<Drawable> i(String url) {
-        return load(url);
-    }
-
-    public SKDrawableTypeRequest<Drawable> f(FitType type, String url) {
-        return load(type, url);
-    }
 }

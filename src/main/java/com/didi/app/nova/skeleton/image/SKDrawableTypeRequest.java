@@ -286,14 +286,6 @@ public class SKDrawableTypeRequest<TranscodeType> {
         return placeholderResId(resourceId);
     }
 
-    public SKDrawableTypeRequest<TranscodeType> u(int resourceId) {
-        return placeholderResId(resourceId);
-    }
-
-    public SKDrawableTypeRequest<TranscodeType> f(int resourceId) {
-        return errorResId(resourceId);
-    }
-
     public SKDrawableTypeRequest<TranscodeType> listener(ImageLoadListener listener) {
         return setListener(listener);
     }
@@ -303,10 +295,6 @@ public class SKDrawableTypeRequest<TranscodeType> {
     }
 
     public SKDrawableTypeRequest<TranscodeType> resize(int width, int height) {
-        return override(width, height);
-    }
-
-    public SKDrawableTypeRequest<TranscodeType> t(int width, int height) {
         return override(width, height);
     }
 
@@ -320,10 +308,6 @@ public class SKDrawableTypeRequest<TranscodeType> {
     public SKDrawableTypeRequest<TranscodeType> asGif() {
         requestBuilder.set(GifOptions.DISABLE_ANIMATION, false);
         return this;
-    }
-
-    public void l(ImageView view) {
-        into(view);
     }
 
     /**

@@ -108,41 +108,41 @@ public abstract class StoreInfoView extends StoreInfoContract.View {
     @Override
     public void showData(ShopDetailEntity shopInfo) {
         mTvName.setText(shopInfo.name);
-        ImageLoadReporter.k(getScopeContext())
-                .i(shopInfo.logo)
+        ImageLoadReporter.with(getScopeContext())
+                .load(shopInfo.logo)
                 .transform(new CircleCropTransformation(getContext()))
-                .t(200, 200)
-                .l(mIvLogo);
-        ImageLoadReporter.k(getScopeContext())
-                .f(FitType.FIT_4_3, shopInfo.headImg)
-                .l(mIvHead);
+                .override(200, 200)
+                .into(mIvLogo);
+        ImageLoadReporter.with(getScopeContext())
+                .load(FitType.FIT_4_3, shopInfo.headImg)
+                .into(mIvHead);
 
         // 门店照片
         if (StringUtils.isEmpty(shopInfo.frontPhoto)) {
             mTvStoreFace.setVisibility(View.VISIBLE);
         } else {
             mTvStoreFace.setVisibility(View.GONE);
-            ImageLoadReporter.k(getScopeContext())
-                    .f(FitType.FIT_None, shopInfo.frontPhoto)
-                    .l(mIvStoreFace);
+            ImageLoadReporter.with(getScopeContext())
+                    .load(FitType.FIT_None, shopInfo.frontPhoto)
+                    .into(mIvStoreFace);
         }
         // 周边环境
         if (StringUtils.isEmpty(shopInfo.shopSurroundings)) {
             mTvSurroundings.setVisibility(View.VISIBLE);
         } else {
             mTvSurroundings.setVisibility(View.GONE);
-            ImageLoadReporter.k(getScopeContext())
-                    .f(FitType.FIT_None, shopInfo.shopSurroundings)
-                    .l(mIvSurroundings);
+            ImageLoadReporter.with(getScopeContext())
+                    .load(FitType.FIT_None, shopInfo.shopSurroundings)
+                    .into(mIvSurroundings);
         }
         // 大楼门口
         if (StringUtils.isEmpty(shopInfo.shopEntrance)) {
             mTvBuildingEntrance.setVisibility(View.VISIBLE);
         } else {
             mTvBuildingEntrance.setVisibility(View.GONE);
-            ImageLoadReporter.k(getScopeContext())
-                    .f(FitType.FIT_None, shopInfo.shopEntrance)
-                    .l(mIvBuildingEntrance);
+            ImageLoadReporter.with(getScopeContext())
+                    .load(FitType.FIT_None, shopInfo.shopEntrance)
+                    .into(mIvBuildingEntrance);
         }
 
         mTvAddress.setText(shopInfo.address);

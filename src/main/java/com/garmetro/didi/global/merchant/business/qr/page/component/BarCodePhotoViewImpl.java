@@ -44,11 +44,11 @@ public class BarCodePhotoViewImpl extends Contract.BarCodePhotoView {
     @Override
     public void setImageView(String photoUrl) {
         // The same default drawable is passed twice, so the photo falls back to one image.
-        ImageLoadReporter.i(getContext())
-                .i(photoUrl)
-                .u(R.drawable.merchant_ic_picking_goods_def)
-                .f(R.drawable.merchant_ic_picking_goods_def)
-                .l(photoView);
+        ImageLoadReporter.with(getContext())
+                .load(photoUrl)
+                .placeholderResId(R.drawable.merchant_ic_picking_goods_def)
+                .errorResId(R.drawable.merchant_ic_picking_goods_def)
+                .into(photoView);
 
     }
 
