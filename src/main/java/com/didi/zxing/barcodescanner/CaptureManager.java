@@ -27,7 +27,7 @@ public class CaptureManager {
 	/**
 	 * 连续解码，结果交给 callback
 	 */
-	public void j(BarcodeCallback callback) {
+	public void decodeContinuous(BarcodeCallback callback) {
 		this.callback = callback;
 		barcodeView.decodeContinuous(callback);
 	}
@@ -35,28 +35,28 @@ public class CaptureManager {
 	/**
 	 * 监听相机状态
 	 */
-	public void e(CameraPreview.StateListener listener) {
+	public void addStateListener(CameraPreview.StateListener listener) {
 		barcodeView.getBarcodeView().addStateListener(listener);
 	}
 
 	/**
 	 * 拿到结果后停止解码；下次预览开始时按原模式重新解码
 	 */
-	public void t() {
+	public void stopDecoding() {
 		barcodeView.getBarcodeView().stopDecoding();
 	}
 
 	/**
 	 * 页面暂停：关闭相机
 	 */
-	public void s() {
+	public void onPause() {
 		barcodeView.pause();
 	}
 
 	/**
 	 * 页面恢复：打开相机，预览开始后继续解码
 	 */
-	public void v() {
+	public void onResume() {
 		if (!destroyed) {
 			barcodeView.resume();
 		}
@@ -65,7 +65,7 @@ public class CaptureManager {
 	/**
 	 * 页面销毁：停止解码并释放相机
 	 */
-	public void r() {
+	public void onDestroy() {
 		destroyed = true;
 		barcodeView.getBarcodeView().destroy();
 	}

@@ -141,12 +141,12 @@ public class BarCodeViewImpl extends Contract.BarCodeView {
 
     public final void initCaptureManager() {
         captureManager = new CaptureManager(activity, barcodeView, false);
-        captureManager.j(new BarcodeCallback() {
+        captureManager.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
                 // Guarded because the callback may arrive while captureManager is null.
                 if (captureManager != null) {
-                    captureManager.t();
+                    captureManager.stopDecoding();
                 }
                 getPresenter().onBarCodeResultGot(result);
             }
@@ -157,7 +157,7 @@ public class BarCodeViewImpl extends Contract.BarCodeView {
             }
         });
 
-        captureManager.e(new CameraPreview.StateListener() {
+        captureManager.addStateListener(new CameraPreview.StateListener() {
             @Override
             public void previewSized() {
 
@@ -233,7 +233,7 @@ public class BarCodeViewImpl extends Contract.BarCodeView {
     public final void pauseCapture() {
         if (captureManager == null) return;
         if (isCapturePaused) {
-            captureManager.s();
+            captureManager.onPause();
             logger.log("pauseCapture");
             isCapturePaused = false;
         }
@@ -242,7 +242,7 @@ public class BarCodeViewImpl extends Contract.BarCodeView {
     public final void resumeCapture() {
         if (captureManager == null) return;
         if (!isCapturePaused) {
-            captureManager.v();
+            captureManager.onResume();
             logger.log("resumeCapture");
             isCapturePaused = true;
         }
@@ -262,7 +262,7 @@ public class BarCodeViewImpl extends Contract.BarCodeView {
     public void onDestroy() {
         super.onDestroy();
         if (captureManager != null) {
-            captureManager.r();
+            captureManager.onDestroy();
         }
         // Drops pending recover calls so none touch a destroyed capture manager.
         handler.removeCallbacksAndMessages(null);
