@@ -52,20 +52,20 @@ public final class Nacho {
     /**
      * Starts the container's setup for the app; init() of the returned builder keeps it.
      */
-    public static Builder m(Application app) {
+    public static Builder builder(Application app) {
         return new Builder(app);
     }
 
     /**
      * The plugin of the running passport engine: no engine runs in this container, so none.
      */
-    public Plugin z() {
+    public Plugin getPassportPlugin() {
         return null;
     }
 
     public interface Plugin {
         /** Tells the engine that the app's locale changed. */
-        void a();
+        void notifyLocaleChanged();
     }
 
     /**

@@ -23,14 +23,14 @@ object PassportNacho {
    * Both locales are ignored, and nothing happens while the plugin is null.
    */
   fun onLocaleChanged(o: Locale?, n: Locale?) {
-    val plugin = Nacho.getInstance().z()
-    plugin?.a()
+    val plugin = Nacho.getInstance().getPassportPlugin()
+    plugin?.notifyLocaleChanged()
   }
 
   fun init(app: Application) {
     // Any exception skips the rest of setup, including route registration and the locale listener.
     try {
-      Nacho.m(app)
+      Nacho.builder(app)
           .setLaunchMode(Nacho.LaunchMode.Requirement)
           .addEngineOption(EngineOption("_NACHO_ENGINE").setEager(false).setEntrypoint("passport"))
           .nativeInfoFetcher(object : Default.DefaultNativeInfoFetcher() {
