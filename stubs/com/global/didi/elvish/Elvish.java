@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public final class Elvish {
-    public static final Starter j = new Starter();
+    public static final Starter STARTER = new Starter();
 
     /** Starts the formatter for a locale and a country; getInstance gives the one last started. */
     public static final class Starter {
@@ -82,12 +82,12 @@ public final class Elvish {
     }
 
     /** Cents as money of the started country. */
-    public String p(Number cents, boolean highlight) {
+    public String formatCents(Number cents, boolean highlight) {
         return money(new BigDecimal(cents.toString()).movePointLeft(2), currency, locale, highlight);
     }
 
     /** An amount in a currency named by its code, for a locale; the started ones when null. */
-    public String j(Number yuan, String currencyCode, String localeName, boolean highlight) {
+    public String formatMoney(Number yuan, String currencyCode, String localeName, boolean highlight) {
         Currency chosen = currency;
         if (currencyCode != null && !currencyCode.isEmpty()) {
             try {
@@ -99,13 +99,13 @@ public final class Elvish {
     }
 
     /** An amount in the currency of a country, for a locale. */
-    public String l(String countryCode, String localeName, double yuan, boolean highlight) {
+    public String formatMoneyOfCountry(String countryCode, String localeName, double yuan, boolean highlight) {
         Locale chosen = localeOf(localeName, locale);
         return money(yuan, currencyOf(countryCode, chosen), chosen, highlight);
     }
 
     /** An amount without currency sign, with two decimals. */
-    public String k(double yuan, boolean highlight) {
+    public String formatAmount(double yuan, boolean highlight) {
         NumberFormat format = NumberFormat.getNumberInstance(locale);
         format.setMinimumFractionDigits(2);
         format.setMaximumFractionDigits(2);
@@ -113,7 +113,7 @@ public final class Elvish {
     }
 
     /** Seconds as a countdown: m:ss, or h:mm:ss from an hour on. */
-    public String h(int seconds, boolean highlight) {
+    public String formatCountdown(int seconds, boolean highlight) {
         int s = Math.max(seconds, 0);
         String text = s >= 3600
                 ? String.format(locale, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
@@ -122,23 +122,23 @@ public final class Elvish {
     }
 
     /** The short name of a weekday, 0 being Sunday, in a locale. */
-    public String K(String localeName, int index) {
+    public String getShortWeekday(String localeName, int index) {
         String[] names = DateFormatSymbols.getInstance(localeOf(localeName, locale)).getShortWeekdays();
         return index >= 0 && index < 7 ? names[Calendar.SUNDAY + index] : "";
     }
 
     /** Cents as an amount. */
-    public Double g(Number cents) {
+    public Double centsToAmount(Number cents) {
         return new BigDecimal(cents.toString()).movePointLeft(2).doubleValue();
     }
 
     /** An amount as cents. */
-    public Integer Z(Number yuan) {
+    public Integer amountToCents(Number yuan) {
         return new BigDecimal(yuan.toString()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).intValue();
     }
 
     /** The characters of a number as the locale writes it, one an element. */
-    public List<String> W(Number number) {
+    public List<String> toCharacters(Number number) {
         List<String> digits = new ArrayList<>();
         if (number == null) {
             return digits;
@@ -153,31 +153,31 @@ public final class Elvish {
     }
 
     /** Which plural form a count takes: 0 for one, 1 for any other. */
-    public int G(int count) {
+    public int getPluralForm(int count) {
         return count == 1 ? 0 : 1;
     }
 
-    public Number S(String text) throws ParseException {
+    public Number parseNumber(String text) throws ParseException {
         return NumberFormat.getNumberInstance(locale).parse(text);
     }
 
     /** The number the text holds, or the given default when it holds none. */
-    public Number T(String text, Number fallback) {
+    public Number parseNumberOrDefault(String text, Number fallback) {
         try {
-            return S(text);
+            return parseNumber(text);
         } catch (ParseException | NullPointerException e) {
             return fallback;
         }
     }
 
-    public Calendar w(long timeInMillis) {
+    public Calendar toCalendar(long timeInMillis) {
         Calendar calendar = Calendar.getInstance(locale);
         calendar.setTimeInMillis(timeInMillis);
         return calendar;
     }
 
     /** A number with this many decimals; type 1 writes it as a percentage of 1. */
-    public String v(Number number, int decimals, int type) {
+    public String formatNumber(Number number, int decimals, int type) {
         NumberFormat format = type == 1 ? NumberFormat.getPercentInstance(locale) : NumberFormat.getNumberInstance(locale);
         format.setMinimumFractionDigits(decimals);
         format.setMaximumFractionDigits(decimals);
@@ -185,7 +185,7 @@ public final class Elvish {
     }
 
     /** A time given in seconds, in the device's zone when trans2Local, else in UTC. */
-    public String r(long seconds, DateStyle dateStyle, TimeStyle timeStyle, boolean trans2Local) {
+    public String formatDateTime(long seconds, DateStyle dateStyle, TimeStyle timeStyle, boolean trans2Local) {
         List<String> parts = new ArrayList<>();
         if (dateStyle == DateStyle.DATE_DD_MM_YYYY) {
             parts.add("dd/MM/yyyy");
@@ -204,7 +204,7 @@ public final class Elvish {
     }
 
     /** A distance as its figure and its unit: metres under a kilometre in AUTO, else kilometres or miles. */
-    public List<String> X(double meters, DistanceStyle style, int precision) {
+    public List<String> splitDistance(double meters, DistanceStyle style, int precision) {
         String unit;
         double value;
         if (style == DistanceStyle.MILE) {
@@ -224,8 +224,8 @@ public final class Elvish {
         return Arrays.asList(format.format(value), unit);
     }
 
-    public String t(double meters, DistanceStyle style, int precision, boolean highlight) {
-        List<String> split = X(meters, style, precision);
+    public String formatDistance(double meters, DistanceStyle style, int precision, boolean highlight) {
+        List<String> split = splitDistance(meters, style, precision);
         return mark(split.get(0), highlight) + " " + split.get(1);
     }
 }

@@ -10,7 +10,7 @@ public enum TimeStyle {
         this.value = value;
     }
 
-    public int a() {
+    public int getValue() {
         return value;
     }
 }

@@ -23,7 +23,7 @@ import kotlin.math.abs
 class LocaleServiceImpl2 : LocaleFormatter {
 
     override fun formatCurrency(numberFen: Number, isHighlight: Boolean?): String {
-        val result = Elvish.j.getInstance().p(
+        val result = Elvish.STARTER.getInstance().formatCents(
             numberFen,
             isHighlight ?: false
         )
@@ -38,8 +38,8 @@ class LocaleServiceImpl2 : LocaleFormatter {
         localeString: String?,
         isHighlight: Boolean?
     ): String {
-        val result = Elvish.j.getInstance()
-            .j(
+        val result = Elvish.STARTER.getInstance()
+            .formatMoney(
                 centsToYuan(number),
                 currencyAcronym,
                 localeString,
@@ -51,27 +51,27 @@ class LocaleServiceImpl2 : LocaleFormatter {
     }
 
     override fun formatCount(countSeconds: Int, isHighlight: Boolean): String {
-        return Elvish.j.getInstance().h(countSeconds, isHighlight)
+        return Elvish.STARTER.getInstance().formatCountdown(countSeconds, isHighlight)
     }
 
     override fun formatText(locale: String, index: Int): String {
-        return Elvish.j.getInstance().K(locale, index)
+        return Elvish.STARTER.getInstance().getShortWeekday(locale, index)
     }
 
     override fun toDouble(numberFen: Number): Double? {
-        return Elvish.j.getInstance().g(numberFen)
+        return Elvish.STARTER.getInstance().centsToAmount(numberFen)
     }
 
     override fun toDigitList(number: Number?): List<String> {
-        return Elvish.j.getInstance().W(number)
+        return Elvish.STARTER.getInstance().toCharacters(number)
     }
 
     override fun getPluralForm(numberType: Int): Int {
-        return Elvish.j.getInstance().G(numberType)
+        return Elvish.STARTER.getInstance().getPluralForm(numberType)
     }
 
     override fun parseNumber(numberStr: String, defaultResult: Number?): Number? {
-        return Elvish.j.getInstance().T(numberStr, defaultResult)
+        return Elvish.STARTER.getInstance().parseNumberOrDefault(numberStr, defaultResult)
     }
 
     override fun formatRange(
@@ -80,15 +80,15 @@ class LocaleServiceImpl2 : LocaleFormatter {
         number: Int,
         isHighlight: Boolean?
     ): String {
-        val result = Elvish.j.getInstance()
-            .l(countryCode, localeString, centsToYuan(number), isHighlight ?: false)
+        val result = Elvish.STARTER.getInstance()
+            .formatMoneyOfCountry(countryCode, localeString, centsToYuan(number), isHighlight ?: false)
         // 统一墨西哥比索符号为 MX$
         val mxnResult = if (result.contains("MXN\$")) result.replace("MXN", "MX") else result
         return if (!mxnResult.contains("MX\$") && mxnResult.contains("MX")) mxnResult.replace("MX", "MX\$") else mxnResult
     }
 
     override fun toCalendar(timeInMillis: Long): Calendar {
-        return Elvish.j.getInstance().w(timeInMillis)
+        return Elvish.STARTER.getInstance().toCalendar(timeInMillis)
     }
 
     override fun formatDistance(
@@ -97,8 +97,8 @@ class LocaleServiceImpl2 : LocaleFormatter {
         precision: Int,
         isHighlight: Boolean
     ): String {
-        return Elvish.j.getInstance()
-            .t(
+        return Elvish.STARTER.getInstance()
+            .formatDistance(
                 meter,
                 StyleMapper.findDistanceStyle(distanceStyle.value),
                 precision,
@@ -110,7 +110,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
         val countryIdValue = countryId.takeIf { it?.isNotEmpty() == true } ?: LocaleUtils.localeToTag().split("-").first()
         val cityIdValue = cityId ?: ""
         try {
-            Elvish.j.init(context, locale, LocaleUtils.localeToTag(), countryIdValue, cityIdValue)
+            Elvish.STARTER.init(context, locale, LocaleUtils.localeToTag(), countryIdValue, cityIdValue)
         } catch (e: Exception) {
             e.printStackTrace()
             LocaleLogger.logInfo("locale is null:${e.message}")
@@ -118,7 +118,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
     }
 
     override fun formatDecimal(number: Number, decimalCount: Int, numberType: Int): String {
-        return Elvish.j.getInstance().v(number, decimalCount, numberType)
+        return Elvish.STARTER.getInstance().formatNumber(number, decimalCount, numberType)
     }
 
     override fun truncateText(locale: String, dayOfWeek: Int): String {
@@ -133,7 +133,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
     ): String {
         val dateStyleGroup = dateStyle ?: DateStyle.NONE
         val timeStyleGroup = timeStyle ?: TimeStyle.NONE
-        return Elvish.j.getInstance().r(
+        return Elvish.STARTER.getInstance().formatDateTime(
             secondsTimeStamp,
             StyleMapper.findDateStyle(dateStyleGroup.value),
             StyleMapper.findTimeStyle(timeStyleGroup.value),
@@ -143,14 +143,14 @@ class LocaleServiceImpl2 : LocaleFormatter {
 
     override fun formatNumber(number: Int, isHighlight: Boolean?): String {
         val yuanNumber = centsToYuan(number)
-        return Elvish.j.getInstance()
-            .k(yuanNumber, isHighlight ?: false)
+        return Elvish.STARTER.getInstance()
+            .formatAmount(yuanNumber, isHighlight ?: false)
     }
 
     override fun formatOrdinal(number: Int, isHighlight: Boolean?): String {
         val yuanNumber = centsToYuan(number)
-        val result = Elvish.j.getInstance()
-            .k(yuanNumber, isHighlight ?: false)
+        val result = Elvish.STARTER.getInstance()
+            .formatAmount(yuanNumber, isHighlight ?: false)
         // 统一墨西哥比索符号为 MX$
         val mxnResult = if (result.contains("MXN\$")) result.replace("MXN", "MX") else result
         return if (!mxnResult.contains("MX\$") && mxnResult.contains("MX")) mxnResult.replace("MX", "MX\$") else mxnResult
@@ -158,11 +158,11 @@ class LocaleServiceImpl2 : LocaleFormatter {
 
     @Throws(ParseException::class)
     override fun parseLocalizedNumber(numberStr: String): Number? {
-        return Elvish.j.getInstance().S(numberStr)
+        return Elvish.STARTER.getInstance().parseNumber(numberStr)
     }
 
     override fun listLocaleOptions(currencyAcronym: String?, localeString: String?): List<String> {
-        val result = Elvish.j.getInstance().j(
+        val result = Elvish.STARTER.getInstance().formatMoney(
             1,
             currencyAcronym,
             localeString,
@@ -180,7 +180,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
     }
 
     override fun toInteger(numberYuan: Number): Int? {
-        val result = Elvish.j.getInstance().Z(
+        val result = Elvish.STARTER.getInstance().amountToCents(
             numberYuan
         )
         return result
@@ -191,7 +191,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
         distanceStyle: DistanceStyle,
         precision: Int
     ): List<String> {
-        return Elvish.j.getInstance().X(
+        return Elvish.STARTER.getInstance().splitDistance(
             meter,
             StyleMapper.findDistanceStyle(distanceStyle.value),
             precision
@@ -202,7 +202,7 @@ class LocaleServiceImpl2 : LocaleFormatter {
         val countryIdValue = countryId.takeIf { it?.isNotEmpty() == true } ?: LocaleUtils.localeToTag().split("-").first()
         val cityIdValue = cityId ?: ""
         try {
-            Elvish.j.init(context, locale, LocaleUtils.localeToTag(), countryIdValue, cityIdValue)
+            Elvish.STARTER.init(context, locale, LocaleUtils.localeToTag(), countryIdValue, cityIdValue)
         } catch (e: Exception) {
             e.printStackTrace()
             LocaleLogger.logInfo("locale is null:${e.message}")

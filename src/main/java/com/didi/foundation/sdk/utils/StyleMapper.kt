@@ -31,7 +31,7 @@ object StyleMapper {
      */
     fun findDistanceStyle(value: Int): DistanceStyle {
         DistanceStyle.values().forEach {
-            if (it.a() == value) {
+            if (it.value == value) {
                 return it
             }
         }
@@ -46,7 +46,7 @@ object StyleMapper {
      */
     fun findTimeStyle(value: Int): TimeStyle {
         TimeStyle.values().forEach {
-            if (it.a() == value) {
+            if (it.value == value) {
                 return it
             }
         }
