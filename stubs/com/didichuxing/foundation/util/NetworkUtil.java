@@ -57,7 +57,7 @@ public final class NetworkUtil {
     /**
      * The network interfaces the filter accepts, in system order; null when they can't be listed.
      */
-    public static NetworkInterface[] i(NetworkInterfaceFilter filter) {
+    public static NetworkInterface[] getNetworkInterfaces(NetworkInterfaceFilter filter) {
         try {
             List<NetworkInterface> result = new ArrayList<>();
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -74,7 +74,7 @@ public final class NetworkUtil {
     /**
      * The addresses of the interface the filter accepts.
      */
-    public static InetAddress[] g(NetworkInterface ni, InetAddressFilter filter) {
+    public static InetAddress[] getInetAddresses(NetworkInterface ni, InetAddressFilter filter) {
         List<InetAddress> result = new ArrayList<>();
         for (InetAddress address : Collections.list(ni.getInetAddresses())) {
             if (filter == null || filter.accept(address)) {

@@ -14,7 +14,7 @@ import java.net.SocketException;
 public class NetUtil {
     public static InetAddress getLocalAddress() {
         InetAddress inetAddress = null;
-        NetworkInterface[] networkInterfaces = NetworkUtil.i(new NetworkUtil.NetworkInterfaceFilter() {
+        NetworkInterface[] networkInterfaces = NetworkUtil.getNetworkInterfaces(new NetworkUtil.NetworkInterfaceFilter() {
             @Override
             public boolean accept(NetworkInterface ni) {
                 try {
@@ -29,7 +29,7 @@ public class NetUtil {
         if (networkInterfaces != null && networkInterfaces.length > 0) {
             // Only the first accepted interface is searched, even if a later one has an IPv4
             // address.
-            InetAddress[] inetAddresses = NetworkUtil.g(networkInterfaces[0], new NetworkUtil.InetAddressFilter() {
+            InetAddress[] inetAddresses = NetworkUtil.getInetAddresses(networkInterfaces[0], new NetworkUtil.InetAddressFilter() {
                 @Override
                 public boolean accept(InetAddress address) {
                     return address instanceof Inet4Address;
