@@ -6,11 +6,11 @@ public class SecurityDeviceIdProvider implements DeviceIdProvider {
     @Override // security.DeviceIdProvider
     public String getSessionId() {
         // Neither id is cached here, so every call reaches the wrapper again.
-        return DeviceTokenWrapper.c().d();
+        return DeviceTokenWrapper.getInstance().getSessionId();
     }
 
     @Override // security.DeviceIdProvider
     public String getDeviceToken() {
-        return DeviceTokenWrapper.c().b();
+        return DeviceTokenWrapper.getInstance().getDeviceToken();
     }
 }

@@ -10,17 +10,17 @@ public final class DeviceTokenWrapper {
     private final String sessionId = UUID.randomUUID().toString();
     private final String deviceToken = UUID.randomUUID().toString();
 
-    public static DeviceTokenWrapper c() {
+    public static DeviceTokenWrapper getInstance() {
         return INSTANCE;
     }
 
     /** The device token. */
-    public String b() {
+    public String getDeviceToken() {
         return deviceToken;
     }
 
     /** The session id. */
-    public String d() {
+    public String getSessionId() {
         return sessionId;
     }
 }
