@@ -12,7 +12,7 @@ public final class ServiceLocator {
      * callers must check.
      */
     public static final <T> T getService(Class<T> serviceType) {
-        Bundle businessBundle = SwarmLauncher.d().c();
+        Bundle businessBundle = SwarmLauncher.getInstance().getBundle();
         if (businessBundle == null) {
             return null;
         }

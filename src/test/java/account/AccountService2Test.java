@@ -40,7 +40,7 @@ public class AccountService2Test {
     @Before
     public void setUp() throws Exception {
         backend = MerchantBackend.start(0);
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         Field field = ParametersService.class.getField("provider");
         field.setAccessible(true);
         field.set(ParametersService.getInstance(), new CommonParamsProvider() {

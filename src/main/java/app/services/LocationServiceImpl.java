@@ -36,7 +36,7 @@ public class LocationServiceImpl implements LocationService2 {
     public Location getLocation() {
         // The Application is fetched from the OSGi bundle context on every call, and each sensor
         // read gets its application context.
-        BundleContext mContext = SwarmLauncher.d().c().getBundleContext();
+        BundleContext mContext = SwarmLauncher.getInstance().getBundle().getBundleContext();
         ServiceReference<Application> serviceReference = mContext.getServiceReference(Application.class);
         final Context mApp = (Application) mContext.getService(serviceReference);
         Location loc = null;

@@ -51,14 +51,14 @@ public final class SwarmLauncher {
                 });
     }
 
-    public static SwarmLauncher d() {
+    public static SwarmLauncher getInstance() {
         return INSTANCE;
     }
 
     /**
      * The business bundle.
      */
-    public Bundle c() {
+    public Bundle getBundle() {
         return bundle;
     }
 

@@ -18,7 +18,7 @@ public class MerchantApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, this, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, this, null);
         listeners = ServiceLoader.load(ApplicationListener.class);
         for (ApplicationListener listener : listeners) {
             listener.attachBaseContext(base);

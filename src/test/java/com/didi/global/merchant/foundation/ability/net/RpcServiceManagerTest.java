@@ -57,7 +57,7 @@ public class RpcServiceManagerTest {
         server.start();
         appBackend = System.getProperty(EnvironmentRepo.API_HOST_PROPERTY);
         System.setProperty(EnvironmentRepo.API_HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         useCommonParams(Collections.singletonMap("clientType", "3"));
     }
 

@@ -35,7 +35,7 @@ public class MerchantLocalJsBridgeTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, app, null);
         new FoundationApplicationListener().onCreate(app);
         RepoFactory.reset();
         MerchantWebManager.init(app);

@@ -21,7 +21,7 @@ public class MerchantServiceTest {
     @Test
     public void withoutAShopPollingStopsAndOrdersAreNotRefreshed() {
         Application app = RuntimeEnvironment.getApplication();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, app, null);
         new FoundationApplicationListener().onCreate(app);
         RepoFactory.reset();
         // an earlier test signed in, and the app's start restored that shop

@@ -150,7 +150,7 @@ public class SunMiPrinterHelperTest {
      * seed, so the id is the same in whichever one answers.
      */
     private static String signInWithAnOrder(Application app, int copies) {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, app, null);
         Shop shop = new Shop();
         shop.shopId = "5001";
         shop.countryCode = "MX";

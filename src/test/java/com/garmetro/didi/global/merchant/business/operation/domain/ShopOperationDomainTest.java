@@ -46,7 +46,7 @@ public class ShopOperationDomainTest {
     @Before
     public void setUp() throws Exception {
         shop = backend.state().shops.get("5001");
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         Field field = ParametersService.class.getField("provider");
         field.setAccessible(true);
         field.set(ParametersService.getInstance(), new CommonParamsProvider() {

@@ -64,7 +64,7 @@ public class ShopOperationRepoTest {
 
     @Before
     public void setUp() {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
     }
 
     @After

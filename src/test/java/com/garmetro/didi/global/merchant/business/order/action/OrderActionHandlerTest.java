@@ -75,7 +75,7 @@ public class OrderActionHandlerTest {
     @Before
     public void setUp() throws Exception {
         backend = MerchantBackend.shared();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         RepoFactory.reset();
         started = ParametersService.getInstance().provider;
         useCommonParams(Collections.singletonMap("shopId", "5001"));

@@ -66,7 +66,7 @@ public class OrderFulfilmentTest {
 
     @Before
     public void setUp() throws Exception {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         RepoFactory.reset();
         backend = MerchantBackend.shared();
         for (BackendState.Order o : backend.state().orders.values()) {

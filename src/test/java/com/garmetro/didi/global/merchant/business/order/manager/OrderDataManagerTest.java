@@ -54,7 +54,7 @@ public class OrderDataManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         RepoFactory.reset();
         useCommonParams(Collections.singletonMap("shopId", "5001"));
         BackendState.Order latest = null;

@@ -44,7 +44,7 @@ public class EnvConfigReceiverTest {
 
     @Before
     public void setUp() {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         new FoundationApplicationListener().onCreate(RuntimeEnvironment.getApplication());
         RepoFactory.reset();
     }

@@ -65,7 +65,7 @@ public class OrderConfirmModeTest {
 
     @Before
     public void setUp() {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
     }
 
     @Test

@@ -158,7 +158,7 @@ public class ImagePickerActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, app, null);
         new FoundationApplicationListener().onCreate(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }

@@ -41,7 +41,7 @@ public class PushApiTest {
     @Before
     public void setUp() throws Exception {
         backend = MerchantBackend.shared();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         useCommonParams(Collections.singletonMap("clientType", "3"));
     }
 

@@ -34,7 +34,7 @@ public class ShopStateSwitchLayoutTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, app, null);
         new FoundationApplicationListener().onCreate(app);
         RepoFactory.reset();
         MerchantMemDataManager.Companion.getInstance().setShopId("1001", false);

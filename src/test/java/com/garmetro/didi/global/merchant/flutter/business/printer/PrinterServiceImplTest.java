@@ -189,7 +189,7 @@ public class PrinterServiceImplTest {
 
     private static BackendState.Order signInWithAnOrder(Application app, boolean printing) throws Exception {
         BackendState state = MerchantBackend.shared().state();
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, app, null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, app, null);
         Shop shop = new Shop();
         shop.shopId = "5001";
         shop.countryCode = "MX";

@@ -47,7 +47,7 @@ public class DiscountDishSelectionTest {
 
     @Test
     public void dishesOfTheFirstCategoryAreListedAndSelectAllStopsAtTheLimit() throws Exception {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         Field field = ParametersService.class.getField("provider");
         field.setAccessible(true);
         field.set(ParametersService.getInstance(), new CommonParamsProvider() {

@@ -80,7 +80,7 @@ public class SignContractTest {
 
     @Before
     public void setUp() {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         backend.state().marks.remove("agreements");
     }
 

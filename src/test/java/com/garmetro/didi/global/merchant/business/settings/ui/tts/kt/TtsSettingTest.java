@@ -70,7 +70,7 @@ public class TtsSettingTest {
 
     @Test
     public void aVoiceReminderModePickedIsKeptOnTheBackendAndPlayed() throws Exception {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         BackendState.Shop shop = MerchantBackend.shared().state().shops.get("5001");
         Integer kept = shop.tts.get("newOrder");
         keep = () -> shop.tts.put("newOrder", kept);

@@ -46,7 +46,7 @@ public class StaffAddEditTest {
 
     @Before
     public void setUp() {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         repo = RepoFactory.getRepo(MerchantRepo.class);
         Shop centro = new Shop();
         centro.shopId = "5001";

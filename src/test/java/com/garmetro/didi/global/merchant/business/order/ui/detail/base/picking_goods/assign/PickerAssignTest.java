@@ -85,7 +85,7 @@ public class PickerAssignTest {
 
     @Before
     public void setUp() throws Exception {
-        SwarmLauncher.d().c().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
+        SwarmLauncher.getInstance().getBundle().getBundleContext().registerService(Application.class, RuntimeEnvironment.getApplication(), null);
         RepoFactory.reset();
         backend = MerchantBackend.shared();
         order = backend.state().orders.values().iterator().next();
