@@ -18,13 +18,13 @@ public final class FusionEngine {
     private static MMKV globalKV;
 
     /** Starts the container with the app's settings. */
-    public static void h(Application app, FusionInitConfig initConfig) {
+    public static void init(Application app, FusionInitConfig initConfig) {
         application = app;
         config = initConfig;
     }
 
     /** Exports a module class to the pages' JS under the given name. */
-    public static synchronized void b(String name, Class<?> moduleClass) {
+    public static synchronized void exportModule(String name, Class<?> moduleClass) {
         MODULES.put(name, moduleClass);
     }
 
@@ -33,7 +33,7 @@ public final class FusionEngine {
     }
 
     /** Drops the modules' page state: a page set starts afresh. */
-    public static synchronized void r() {
+    public static synchronized void resetPageState() {
         openedPages = 0;
     }
 

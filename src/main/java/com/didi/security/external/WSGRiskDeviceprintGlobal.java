@@ -352,7 +352,7 @@ public class WSGRiskDeviceprintGlobal {
         // isInit is already true here, so chargingScene may run before loadConfig finishes.
         SecurityHelper.submitSafely(workService, () -> {
             // 注册Hybrid模块
-            FusionEngine.b("WSGRiskDpGlobalModule", WSGRiskDpGlobalModule.class);
+            FusionEngine.exportModule("WSGRiskDpGlobalModule", WSGRiskDpGlobalModule.class);
 
             VendorConfigManager.init(application);
             SdkConfig.getInstance().isAlvotiaInit();

@@ -104,14 +104,14 @@ public final class SodaWebBuilder {
             // This must come before getInitConfig, because the config is built once and then
             // cached.
             initConfigBuilder.setBusinessAgent(businessAgent);
-            FusionEngine.h(application, getInitConfig());
+            FusionEngine.init(application, getInitConfig());
         }
         registerBridges();
     }
 
 
     public final void registerBridge(String globalJsBridgeName, Class bridge) {
-        FusionEngine.b(globalJsBridgeName, bridge);
+        FusionEngine.exportModule(globalJsBridgeName, bridge);
     }
 
     public SodaWebBuilder setGlobalJsBridge2(@NonNull Class<? extends GlobalJsBridge> globalJsBridge) {
@@ -150,8 +150,8 @@ public final class SodaWebBuilder {
 
 
     /**
-     * 是否自动初始化{@link FusionEngine#h}信息，注意相关配置请使用对应API设置~
-     * 如果不自动初始化，那么在引擎启动的时候需要手动执行{@link FusionEngine#h}
+     * 是否自动初始化{@link FusionEngine#init}信息，注意相关配置请使用对应API设置~
+     * 如果不自动初始化，那么在引擎启动的时候需要手动执行{@link FusionEngine#init}
      *
      * @param autoInit true 自动执行初始化，false 不执行初始化
      */

@@ -16,7 +16,7 @@ public class SecurityInitializer {
 	public static final int APP_PUSH_CMD = 274;
 
 	public static void init(Context context) {
-		FusionEngine.b("WSGHybridModule", WSGHybridModule.class);
+		FusionEngine.exportModule("WSGHybridModule", WSGHybridModule.class);
 		registerPushListener();
 	}
 

@@ -291,7 +291,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
         checkBizTimeRemind();
 
-        FusionEngine.r();
+        FusionEngine.resetPageState();
 
         // observeShopChange subscribes with a null scope, so its Disposable must be added here to
         // be released in onDestroy.
