@@ -29,35 +29,35 @@ public class AsyncHttpClient {
     /**
      * GET.
      */
-    public HttpResponse d(String path, ParameterMap params) {
-        return G(new HttpRequest("GET", url(path, params), null, null));
+    public HttpResponse get(String path, ParameterMap params) {
+        return execute(new HttpRequest("GET", url(path, params), null, null));
     }
 
     /**
      * DELETE.
      */
-    public HttpResponse h(String path, ParameterMap params) {
-        return G(new HttpRequest("DELETE", url(path, params), null, null));
+    public HttpResponse delete(String path, ParameterMap params) {
+        return execute(new HttpRequest("DELETE", url(path, params), null, null));
     }
 
     /**
      * POST.
      */
-    public HttpResponse o(String path, String contentType, byte[] data) {
-        return G(new HttpRequest("POST", url(path, null), contentType, data));
+    public HttpResponse post(String path, String contentType, byte[] data) {
+        return execute(new HttpRequest("POST", url(path, null), contentType, data));
     }
 
     /**
      * PUT.
      */
-    public HttpResponse q(String path, String contentType, byte[] data) {
-        return G(new HttpRequest("PUT", url(path, null), contentType, data));
+    public HttpResponse put(String path, String contentType, byte[] data) {
+        return execute(new HttpRequest("PUT", url(path, null), contentType, data));
     }
 
     /**
      * Runs the request; null when the connection fails.
      */
-    public HttpResponse G(HttpRequest request) {
+    public HttpResponse execute(HttpRequest request) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(request.url).openConnection();

@@ -27,7 +27,7 @@ public class HttpResponse {
     /**
      * The body bytes.
      */
-    public byte[] a() {
+    public byte[] getBody() {
         return body;
     }
 }

@@ -31,7 +31,7 @@ public class HttpRequestTask extends AsyncTask<HttpRequest, Void, HttpResponse> 
                 throw new IllegalArgumentException("DoHttpRequestTask takes exactly one argument of type HttpRequest");
             }
             HttpRequest hr = requests[0];
-            HttpResponse res = this.client.G(hr);
+            HttpResponse res = this.client.execute(hr);
             return res;
         } catch (Exception e) {
             this.error = e;
@@ -44,7 +44,7 @@ public class HttpRequestTask extends AsyncTask<HttpRequest, Void, HttpResponse> 
 
     @Override
     public void onPostExecute(HttpResponse res) {
-        // Runs on the main thread with the value returned by client.G.
+        // Runs on the main thread with the value returned by client.execute.
         this.callback.onComplete(res);
     }
 

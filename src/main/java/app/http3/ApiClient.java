@@ -23,7 +23,7 @@ public abstract class ApiClient<M extends BaseResponse2> {
 
     public ApiResponse<M> get(String cgi, ParameterMap params) {
         // get uses client.d, while getAs and delete both use client.h.
-        HttpResponse response = client.d(cgi, params);
+        HttpResponse response = client.get(cgi, params);
         if (validator.isSuccess(response)) {
             return converter.wrap(response);
         }
@@ -33,7 +33,7 @@ public abstract class ApiClient<M extends BaseResponse2> {
     }
 
     public <T> T getAs(String cgi, ParameterMap params, Class<T> clazz) {
-        HttpResponse response = client.h(cgi, params);
+        HttpResponse response = client.delete(cgi, params);
         // isSuccess runs before the null test, so the validator also receives null responses.
         if (validator.isSuccess(response) && response != null) {
             return converter.wrap(response).parseAs(clazz);
@@ -42,7 +42,7 @@ public abstract class ApiClient<M extends BaseResponse2> {
     }
 
     public ApiResponse<M> delete(String cgi, ParameterMap params) {
-        HttpResponse response = client.h(cgi, params);
+        HttpResponse response = client.delete(cgi, params);
         if (validator.isSuccess(response)) {
             return converter.wrap(response);
         } else {
@@ -52,7 +52,7 @@ public abstract class ApiClient<M extends BaseResponse2> {
 
     public <T> ApiResponse<M> post(String cgi, T body) {
         // post and put send the converter's bytes labelled as UTF-8 JSON.
-        HttpResponse response = client.o(cgi, "application/json;charset=UTF-8", serializeBody(body));
+        HttpResponse response = client.post(cgi, "application/json;charset=UTF-8", serializeBody(body));
         if (validator.isSuccess(response)) {
             return converter.wrap(response);
         } else {
@@ -61,7 +61,7 @@ public abstract class ApiClient<M extends BaseResponse2> {
     }
 
     public <T> ApiResponse<M> put(String cgi, T body) {
-        HttpResponse response = client.q(cgi, "application/json;charset=UTF-8", serializeBody(body));
+        HttpResponse response = client.put(cgi, "application/json;charset=UTF-8", serializeBody(body));
         if (validator.isSuccess(response)) {
             return converter.wrap(response);
         } else {

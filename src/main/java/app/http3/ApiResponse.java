@@ -17,7 +17,7 @@ public abstract class ApiResponse<M extends BaseResponse2> {
      * matches the request side.
      */
     public <T> T parseAs(Class<T> clazz) {
-        byte[] bytes = response.a();
+        byte[] bytes = response.getBody();
         return converter.deserialize(bytes, clazz);
     }
 }
