@@ -36,19 +36,19 @@ public class RpcServiceFactory {
     }
 
     public <T extends RpcService> T newRpcService(Class<T> service, String baseUrl) {
-        return e(service, baseUrl);
+        return createRpcService(service, baseUrl);
     }
 
     public <T extends RpcService> T newRpcService(Class<T> service, Uri baseUrl) {
-        return c(service, baseUrl);
+        return createRpcService(service, baseUrl);
     }
 
-    public <T extends RpcService> T c(Class<T> service, Uri baseUrl) {
-        return e(service, baseUrl.toString());
+    public <T extends RpcService> T createRpcService(Class<T> service, Uri baseUrl) {
+        return createRpcService(service, baseUrl.toString());
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends RpcService> T e(Class<T> service, String baseUrl) {
+    public <T extends RpcService> T createRpcService(Class<T> service, String baseUrl) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
                 new RpcServiceInvocationHandler(this, service, baseUrl));
     }

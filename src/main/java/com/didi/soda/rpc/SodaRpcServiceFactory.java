@@ -28,7 +28,7 @@ public class SodaRpcServiceFactory extends DefaultRpcServiceFactory {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T extends RpcService> T c(Class<T> serviceClass, Uri baseUrl) {
+	public <T extends RpcService> T createRpcService(Class<T> serviceClass, Uri baseUrl) {
 		return createService(serviceClass, baseUrl, null);
 	}
 
@@ -44,7 +44,7 @@ public class SodaRpcServiceFactory extends DefaultRpcServiceFactory {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T extends RpcService> T e(Class<T> serviceClass, String baseUrl) {
+	public <T extends RpcService> T createRpcService(Class<T> serviceClass, String baseUrl) {
 		return createService(serviceClass, Uri.parse(baseUrl), null);
 	}
 

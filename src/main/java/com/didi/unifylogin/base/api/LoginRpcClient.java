@@ -106,7 +106,7 @@ public class LoginRpcClient implements LoginApi {
         String hostUrl = LoginUrlProvider.getInstance().getBaseUrl();
 
         DefaultRpcServiceFactory rpcFactory = new DefaultRpcServiceFactory(context);
-        rpcApi = rpcFactory.e(LoginApi.class, hostUrl);
+        rpcApi = rpcFactory.createRpcService(LoginApi.class, hostUrl);
     }
 
     /**

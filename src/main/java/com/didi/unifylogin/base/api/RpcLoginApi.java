@@ -120,7 +120,7 @@ public class RpcLoginApi implements LoginApi {
         // the base URL read above. A method added to LoginApi needs a forward below that calls the
         // matching method on remoteApi. The compiler only checks that an override exists, not
         // which method it forwards to.
-        remoteApi = new DefaultRpcServiceFactory(context).e(LoginApi.class, env);
+        remoteApi = new DefaultRpcServiceFactory(context).createRpcService(LoginApi.class, env);
     }
 
     @Override
