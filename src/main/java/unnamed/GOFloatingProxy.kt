@@ -65,8 +65,8 @@ class GOFloatingProxy(
 
     fun showDialog(dialog: Dialog, tag: String) {
         handler.post {
-            // Does nothing if there is no scope context or c() returns null.
-            floating.getScopeContext()?.c()?.showDialog(dialog, tag)
+            // Does nothing if there is no scope context or getPageNavigator() returns null.
+            floating.getScopeContext()?.getPageNavigator()?.showDialog(dialog, tag)
         }
     }
 

@@ -23,7 +23,7 @@ public interface ScopeContext {
         return getNavigator();
     }
 
-    default PageNavigator c() {
+    default PageNavigator getPageNavigator() {
         return getNavigator();
     }
 

@@ -423,7 +423,7 @@ public abstract class RFDialog extends Dialog {
     public void showIn(ScopeContext context, String tag) {
         // A null context shows nothing and throws nothing.
         if (context != null) {
-            context.c().showDialog(this, tag);
+            context.getPageNavigator().showDialog(this, tag);
         }
     }
 

@@ -55,6 +55,6 @@ public class DebugStorybookPage extends BasePage {
      * Page throws ClassCastException.
      */
     public final void pushStory(FuncUtils.Func1 story, View view) {
-        getScopeContext().c().push((Page) story.apply(null));
+        getScopeContext().getPageNavigator().push((Page) story.apply(null));
     }
 }

@@ -41,7 +41,7 @@ class OrderLocationPage : BaseMvpPage<OrderLocationContract.View, OrderLocationC
             // Arguments are attached before the push so the presenter can read them from
             // scopeContext.bundle.
             page.setArgs(args)
-            scopeContext.c().push(page)
+            scopeContext.getPageNavigator().push(page)
         }
     }
 

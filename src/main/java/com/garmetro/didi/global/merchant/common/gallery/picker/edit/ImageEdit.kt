@@ -85,6 +85,6 @@ class ImageEdit private constructor(source: Uri, destination: Uri) {
         val page = ImageEditPage()
         page.args.putAll(this.args)
         page.setCallback(callback)
-        scopeContext.c().pushForResult(page)
+        scopeContext.getPageNavigator().pushForResult(page)
     }
 }

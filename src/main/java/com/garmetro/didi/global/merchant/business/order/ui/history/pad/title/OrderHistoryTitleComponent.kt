@@ -77,7 +77,7 @@ class OrderHistoryTitleComponent(viewGroup: ViewGroup, private val listener: Sea
             R.id.merchant_custom_order_history_close -> {
                 // The keyboard is hidden before the page is finished.
                 clearSearchFocus()
-                scopeContext.c().finish()
+                scopeContext.getPageNavigator().finish()
             }
             R.id.merchant_ll_export -> {
                 OrderHistoryExportDialog.show(dialogController)
