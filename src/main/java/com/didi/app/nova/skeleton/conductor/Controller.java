@@ -62,7 +62,7 @@ public abstract class Controller {
     /**
      * Whether the controller has been popped and is about to be destroyed.
      */
-    public boolean V() {
+    public boolean isBeingDestroyed() {
         return beingDestroyed;
     }
 

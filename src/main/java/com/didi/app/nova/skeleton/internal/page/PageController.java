@@ -27,7 +27,7 @@ public abstract class PageController extends Controller {
         super.d0(changeHandler, changeType);
         // Kept so k0 can tell whether the last change took this page out.
         mExited = !changeType.isEnter;
-        if (V()) {
+        if (isBeingDestroyed()) {
             Skeleton.onPageReleased(this);
         }
     }
