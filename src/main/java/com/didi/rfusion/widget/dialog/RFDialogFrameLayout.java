@@ -43,7 +43,7 @@ public class RFDialogFrameLayout extends DialogFrameLayout {
     }
 
     @Override
-    public void v(@Nullable Dialog appearDialog, @Nullable Dialog disappearDialog, boolean pushAnimate) {
+    public void onDialogChanged(@Nullable Dialog appearDialog, @Nullable Dialog disappearDialog, boolean pushAnimate) {
         TimeInterpolator interpolator;
         // Both counts assume each push is matched by exactly one pop of the same dialog.
         if (pushAnimate) {

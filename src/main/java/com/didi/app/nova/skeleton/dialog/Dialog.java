@@ -56,7 +56,7 @@ public abstract class Dialog {
         target.setVisibility(View.VISIBLE);
         if (target instanceof DialogFrameLayout) {
             ((DialogFrameLayout) target).dialogs.add(this);
-            ((DialogFrameLayout) target).v(this, null, true);
+            ((DialogFrameLayout) target).onDialogChanged(this, null, true);
         }
         onStart();
         onShow();
@@ -74,7 +74,7 @@ public abstract class Dialog {
         onDismissStart();
         if (container instanceof DialogFrameLayout) {
             ((DialogFrameLayout) container).dialogs.remove(this);
-            ((DialogFrameLayout) container).v(null, this, false);
+            ((DialogFrameLayout) container).onDialogChanged(null, this, false);
         }
         final View leaving = view;
         TransformAnimation exit = getDismissAnimation();

@@ -49,6 +49,6 @@ public class DialogFrameLayout extends FrameLayout {
     /**
      * A dialog came in (pushAnimate true, appearDialog set) or left (false, disappearDialog set).
      */
-    public void v(@Nullable Dialog appearDialog, @Nullable Dialog disappearDialog, boolean pushAnimate) {
+    public void onDialogChanged(@Nullable Dialog appearDialog, @Nullable Dialog disappearDialog, boolean pushAnimate) {
     }
 }
