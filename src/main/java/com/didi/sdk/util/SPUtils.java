@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Values kept in the app's shared preferences: e puts one, c reads one back with its default.
+ * Values kept in the app's shared preferences: put stores one, get reads one back with its default.
  */
 public class SPUtils {
     private static final String FILE_NAME = "share_data";
@@ -13,7 +13,7 @@ public class SPUtils {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static void e(Context context, String key, Object value) {
+    public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = preferences(context).edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
@@ -29,7 +29,7 @@ public class SPUtils {
         editor.apply();
     }
 
-    public static Object c(Context context, String key, Object defaultValue) {
+    public static Object get(Context context, String key, Object defaultValue) {
         SharedPreferences sp = preferences(context);
         if (defaultValue instanceof Integer) return sp.getInt(key, (Integer) defaultValue);
         if (defaultValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defaultValue);

@@ -50,9 +50,9 @@ public class InputPhoneFragmentV2 extends InputPhoneFragment implements RoleSele
         // A non-empty URL is saved as the new cached value. An empty one falls back to the last
         // cached URL, so the image still shows when no new URL arrives.
         if (!TextUtils.isEmpty(url)) {
-            SPUtils.e(getContext(), IMAGE_URL_KEY, url);
+            SPUtils.put(getContext(), IMAGE_URL_KEY, url);
         } else {
-            url = (String) SPUtils.c(getContext(), IMAGE_URL_KEY, "");
+            url = (String) SPUtils.get(getContext(), IMAGE_URL_KEY, "");
         }
 
         // If nothing is cached either, no image is loaded and no display event is sent.
