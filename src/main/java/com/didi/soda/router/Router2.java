@@ -83,7 +83,7 @@ public final class Router2 {
         return new Request.Builder();
     }
 
-    public static Request.Builder j() {
+    public static Request.Builder newRequestBuilder() {
         return new Request.Builder();
     }
 

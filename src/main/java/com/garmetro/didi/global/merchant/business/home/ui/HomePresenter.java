@@ -681,11 +681,11 @@ public class HomePresenter extends HomeContract.Presenter {
         // The test environment routes through a full scheme URL with a subPathName extra, other
         // builds through a relative path. Both track click type 1, and cancel tracks 2.
         if (AppUtils.isTestEnvironment()) {
-            com.didi.soda.router.Router2.j().path("gsodamerchant://rlab.cn/storeManage")
+            com.didi.soda.router.Router2.newRequestBuilder().path("gsodamerchant://rlab.cn/storeManage")
                     .putString("subPathName", "businessHour")
                     .open();
         } else {
-            com.didi.soda.router.Router2.j().path("/businessHour").open();
+            com.didi.soda.router.Router2.newRequestBuilder().path("/businessHour").open();
         }
         MerchantTrackHelper.trackBizTimeRemindClick(1);
     }
@@ -834,7 +834,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 // present, and also shows the open-check dialog, but only when isGuideShown is
                 // true.
                 if (result.isCheckPassed()) {
-                    com.didi.soda.router.Router2.j().path("/shopOpenCheck").open();
+                    com.didi.soda.router.Router2.newRequestBuilder().path("/shopOpenCheck").open();
                 } else {
                     final PopupConfig info = result.popUpParams;
                     if (info != null) {
@@ -932,15 +932,15 @@ public class HomePresenter extends HomeContract.Presenter {
             if (TextUtils.isEmpty(popupUrl)) {
                 return;
             }
-            com.didi.soda.router.Router2.j().path(popupUrl).open();
+            com.didi.soda.router.Router2.newRequestBuilder().path(popupUrl).open();
         } else {
             if (popupConfig.isInnerMallDescPopup() && popupConfig.innerMallDesc != null) {
                 ShopAddressConfirmHelper.INSTANCE.showShopAddressConfirm(popupConfig.innerMallDesc.getProMallList(),
                         getScopeContext());
             } else if (popupConfig.isAddrsPopup() && !StringUtils.isEmpty(link)) {
-                com.didi.soda.router.Router2.j().path(link).open();
+                com.didi.soda.router.Router2.newRequestBuilder().path(link).open();
             } else if (popupConfig.isBizAndPhonePopup()) {
-                com.didi.soda.router.Router2.j().path("/businessTimeAndPhoneConfirm").open();
+                com.didi.soda.router.Router2.newRequestBuilder().path("/businessTimeAndPhoneConfirm").open();
             }
         }
     }
@@ -988,7 +988,7 @@ public class HomePresenter extends HomeContract.Presenter {
     public static void onNewStoreClick(ShopEntranceItem item, View view) {
         // With an empty URL the click neither navigates nor tracks.
         if (!TextUtils.isEmpty(item.url)) {
-            com.didi.soda.router.Router2.j().path(item.url).open();
+            com.didi.soda.router.Router2.newRequestBuilder().path(item.url).open();
             MerchantTrackHelper.trackNewStoreTopbarClick();
         }
     }

@@ -57,7 +57,7 @@ public class OrderTabViewApp extends OrderTabContract.View {
             getPresenter().changeTab(4);
         } else if (id == R.id.merchant_custom_tab_history) {
             MerchantTrackHelper.trackOrderTablistClick(3);
-            Router2.j().path("/orderHistory").open();
+            Router2.newRequestBuilder().path("/orderHistory").open();
         }
     }
 
