@@ -99,7 +99,7 @@ public final class ServiceLoader<S> implements Iterable<S> {
         return new ServiceLoader<>(found);
     }
 
-    public static <S> ServiceLoader<S> c(Class<S> service) {
+    public static <S> ServiceLoader<S> loadAll(Class<S> service) {
         return load(service);
     }
 

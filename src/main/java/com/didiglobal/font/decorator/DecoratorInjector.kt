@@ -25,7 +25,7 @@ object DecoratorInjector {
             LayoutInflater.from(context)
         } ?: return
 
-        val decorators = ServiceLoader.c(ViewInflaterFactory::class.java)
+        val decorators = ServiceLoader.loadAll(ViewInflaterFactory::class.java)
 
         if (layoutInflater.factory2 == null) {
             var factory: LayoutInflater.Factory? = null
