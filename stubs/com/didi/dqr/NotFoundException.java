@@ -3,7 +3,7 @@ package com.didi.dqr;
 
 public class NotFoundException extends Exception {
 
-    public static NotFoundException a() {
+    public static NotFoundException getNotFoundInstance() {
         return new NotFoundException();
     }
 }

@@ -19,7 +19,7 @@ public class DqrConfigHelper {
      * Whether a code on a dark background is retried with its finder patterns in each other order:
      * the SDK's remote switch, off here.
      */
-    public static boolean c() {
+    public static boolean isFinderPatternReorderEnabled() {
         return false;
     }
 

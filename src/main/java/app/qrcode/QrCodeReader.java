@@ -146,7 +146,7 @@ public class QrCodeReader implements DqrReader {
         int[] rightBottomBlack = image.getBottomRightOnBit();
 
         if (leftTopBlack == null || rightBottomBlack == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Module size is taken from the diagonal run across the top-left finder pattern.
@@ -157,7 +157,7 @@ public class QrCodeReader implements DqrReader {
         int left = leftTopBlack[0];
         int right = rightBottomBlack[0];
         if (left >= right || top >= bottom) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         if (bottom - top != right - left) {
@@ -166,7 +166,7 @@ public class QrCodeReader implements DqrReader {
             right = left + (bottom - top);
             if (right >= image.getWidth()) {
                 // Abort if that would not make sense -- off image
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
         }
 
@@ -175,11 +175,11 @@ public class QrCodeReader implements DqrReader {
         int matrixWidth = Math.round((right - left + 1) / moduleSize);
         int matrixHeight = Math.round((bottom - top + 1) / moduleSize);
         if (matrixWidth <= 0 || matrixHeight <= 0) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         if (matrixHeight != matrixWidth) {
             // Only handle square for now
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Push in the "border" by half the module width so that we start
@@ -199,7 +199,7 @@ public class QrCodeReader implements DqrReader {
         if (nudgedTooFarRight > 0) {
             if (nudgedTooFarRight > nudge) {
                 // Neither way fits; abort
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             left -= nudgedTooFarRight;
         }
@@ -208,7 +208,7 @@ public class QrCodeReader implements DqrReader {
         if (nudgedTooFarDown > 0) {
             if (nudgedTooFarDown > nudge) {
                 // Neither way fits; abort
-                throw NotFoundException.a();
+                throw NotFoundException.getNotFoundInstance();
             }
             top -= nudgedTooFarDown;
         }
@@ -269,7 +269,7 @@ public class QrCodeReader implements DqrReader {
         // The image edge was reached before five colour changes, so no full finder pattern lies on
         // the diagonal.
         if (x == width || y == height) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return (x - leftTopBlack[0]) / 7.0f;
     }

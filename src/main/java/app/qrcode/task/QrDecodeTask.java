@@ -62,9 +62,9 @@ public class QrDecodeTask extends DqrTaskStep {
         try {
             DqrFinderPatternInfo detectRes = payInfo.finderInfo;
             DecodeResult decodeResult;
-            // The reordering retry runs only when DqrConfigHelper.c() holds and the image is
-            // inverted or has a dark background.
-            if (DqrConfigHelper.c() && isBlackBack) {
+            // The reordering retry runs only when DqrConfigHelper.isFinderPatternReorderEnabled()
+            // holds and the image is inverted or has a dark background.
+            if (DqrConfigHelper.isFinderPatternReorderEnabled() && isBlackBack) {
                 boolean isDefaultSort = true;
                 decodeResult = null;
                 // 先按默认顺序识别，失败后依次交换两个定位点重试

@@ -26,7 +26,7 @@ public class DqrDetector {
         try {
             result = sampler.sample(info.toZxing());
         } catch (com.google.zxing.NotFoundException e) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         } catch (com.google.zxing.FormatException e) {
             throw new FormatException(e);
         }
