@@ -39,7 +39,7 @@ public class DidiMap {
     /**
      * Removes a listener added with addMapAllGestureListener.
      */
-    public void V(MapAllGestureListener listener) {
+    public void removeMapAllGestureListener(MapAllGestureListener listener) {
         gestureListeners.remove(listener);
     }
 

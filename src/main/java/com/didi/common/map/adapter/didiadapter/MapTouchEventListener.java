@@ -170,7 +170,7 @@ public class MapTouchEventListener implements MapAllGestureListener, DidiMap.OnC
      */
     public void release() {
         if (this.map != null) {
-            this.map.V(this);
+            this.map.removeMapAllGestureListener(this);
             this.map.setOnCameraChangeListener(null);
             this.map.setOnMapClickListener(null);
             this.map.setOnMapLongClickListener(null);
