@@ -24,7 +24,7 @@ abstract class BaseKit : IKit {
         return null
     }
 
-    override fun c(): Int {
+    override fun getCategory(): Int {
         return 9
     }
     

@@ -1,6 +1,6 @@
-// Stand-in for the debug toolkit's tool type; c is the tool's category.
+// Stand-in for the debug toolkit's tool type; getCategory is the tool's category.
 package com.didichuxing.doraemonkit.kit;
 
 public interface IKit {
-    int c();
+    int getCategory();
 }
