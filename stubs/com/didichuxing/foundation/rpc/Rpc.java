@@ -9,7 +9,7 @@ public interface Rpc<Req extends RpcRequest, Resp extends RpcResponse> {
 
     void enqueue(Callback<Req, Resp> callback);
 
-    default void a(Callback<Req, Resp> callback) {
+    default void sendAsync(Callback<Req, Resp> callback) {
         enqueue(callback);
     }
 

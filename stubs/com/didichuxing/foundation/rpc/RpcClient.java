@@ -16,7 +16,7 @@ public abstract class RpcClient<Req extends RpcRequest, Resp extends RpcResponse
 
     public abstract Rpc<Req, Resp> newRpc(Req request);
 
-    public Rpc<Req, Resp> m(Req request) {
+    public Rpc<Req, Resp> createRpc(Req request) {
         return newRpc(request);
     }
 

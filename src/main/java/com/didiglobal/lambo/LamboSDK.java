@@ -127,7 +127,7 @@ public class LamboSDK {
         LamboLog.ensureEnabled("download flow config file: " + key + " - " + version);
         //1.请求下载
         HttpRpcRequest build = new HttpRpcRequest.Builder().setUrl(flowUrl).build();
-        new DefaultRpcServiceFactory(application).b("http").newBuilder().build().m(build).a(new Rpc.Callback<HttpRpcRequest, HttpRpcResponse>() {
+        new DefaultRpcServiceFactory(application).b("http").newBuilder().build().createRpc(build).sendAsync(new Rpc.Callback<HttpRpcRequest, HttpRpcResponse>() {
             @Override
             public void onFailure(HttpRpcRequest request, IOException exception) {
             }

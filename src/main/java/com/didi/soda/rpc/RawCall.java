@@ -63,7 +63,7 @@ public abstract class RawCall<T> implements Call<T> {
         // Marked before dispatch, so even a failed request counts as executed.
         executed = true;
 
-        rpc.a(new Rpc.Callback<RpcRequest, RpcResponse>() {
+        rpc.sendAsync(new Rpc.Callback<RpcRequest, RpcResponse>() {
 
             @Override
             public void onSuccess(RpcResponse response) {
