@@ -6,7 +6,7 @@ public final class ThreadPoolHelp {
     private ThreadPoolHelp() {
     }
 
-    public static void a(Thread thread, String name) {
+    public static void register(Thread thread, String name) {
         thread.setName(name);
     }
 }

@@ -79,7 +79,7 @@ public class SavedState {
             new TaskThread() {
                 @Override
                 public void run() {
-                    ThreadPoolHelp.a(Thread.currentThread(), getClass().getName());
+                    ThreadPoolHelp.register(Thread.currentThread(), getClass().getName());
                     putFloat(k, v);
                 }
             }.start();
@@ -94,7 +94,7 @@ public class SavedState {
             new TaskThread() {
                 @Override
                 public void run() {
-                    ThreadPoolHelp.a(Thread.currentThread(), getClass().getName());
+                    ThreadPoolHelp.register(Thread.currentThread(), getClass().getName());
                     putInt(k, v);
                 }
             }.start();
@@ -109,7 +109,7 @@ public class SavedState {
             new TaskThread() {
                 @Override
                 public void run() {
-                    ThreadPoolHelp.a(Thread.currentThread(), getClass().getName());
+                    ThreadPoolHelp.register(Thread.currentThread(), getClass().getName());
                     putLong(k, v);
                 }
             }.start();
@@ -124,7 +124,7 @@ public class SavedState {
             new TaskThread() {
                 @Override
                 public void run() {
-                    ThreadPoolHelp.a(Thread.currentThread(), getClass().getName());
+                    ThreadPoolHelp.register(Thread.currentThread(), getClass().getName());
                     putString(k, v);
                 }
             }.start();
@@ -140,7 +140,7 @@ public class SavedState {
             new TaskThread() {
                 @Override
                 public void run() {
-                    ThreadPoolHelp.a(Thread.currentThread(), getClass().getName());
+                    ThreadPoolHelp.register(Thread.currentThread(), getClass().getName());
                     putBoolean(k, v);
                 }
             }.start();
