@@ -10,7 +10,7 @@ public enum DateStyle {
         this.value = value;
     }
 
-    public int a() {
+    public int getValue() {
         return value;
     }
 }

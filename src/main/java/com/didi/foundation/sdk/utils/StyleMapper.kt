@@ -14,9 +14,9 @@ object StyleMapper {
      * @return 日期样式枚举
      */
     fun findDateStyle(value: Int): DateStyle {
-        // A linear scan over the enum. The first constant whose a() equals the value wins.
+        // A linear scan over the enum. The first constant whose value matches wins.
         DateStyle.values().forEach {
-            if (it.a() == value) {
+            if (it.value == value) {
                 return it
             }
         }
