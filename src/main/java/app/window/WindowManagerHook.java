@@ -73,7 +73,7 @@ public class WindowManagerHook {
             // observer before the swap, so existing windows stay tracked.
             if (mViewsField.get(windowManagerGlobal) instanceof List) {
                 List views = (List) mViewsField.get(windowManagerGlobal);
-                observer.i(views);
+                observer.noteExistingViews(views);
                 observer.addAll(views);
 
                 // 勾住

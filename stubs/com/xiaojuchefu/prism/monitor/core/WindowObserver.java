@@ -9,6 +9,6 @@ import java.util.List;
 public class WindowObserver extends ArrayList<View> {
 
     /** Takes note of the windows already attached before the list took the system's place. */
-    public void i(List views) {
+    public void noteExistingViews(List views) {
     }
 }
