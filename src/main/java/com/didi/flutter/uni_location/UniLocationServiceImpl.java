@@ -59,7 +59,7 @@ public class UniLocationServiceImpl implements UniLocationService{
         ret.setCode(code);
 
         if (error != null) {
-            ret.setErrorMessage(error.getErrorMessage());
+            ret.setErrorMessage(error.getMessage());
         }
 
         return ret;

@@ -25,8 +25,4 @@ public class DIDILocationError {
     public String getMessage() {
         return message;
     }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }
