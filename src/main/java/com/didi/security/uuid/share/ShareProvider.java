@@ -18,7 +18,7 @@ public class ShareProvider extends ContentProvider {
     public SQLiteDatabase database;
 
     /**
-     * A caller is admitted if any package sharing its UID is listed here.
+     * A caller is admitted if any package sharing its UID is listed here and signed as this app.
      */
     public static final Set<String> allowedPackages = new HashSet<String>() {{
         add("com.app99.driver");
@@ -83,7 +83,7 @@ public class ShareProvider extends ContentProvider {
         }
 
         // Identifies the IPC caller, not this process. Packages that share a UID are all checked,
-        // and one listed package is enough.
+        // and one listed package signed as this app is enough.
         int uid = Binder.getCallingUid();
         PackageManager pm = context.getPackageManager();
         String packages[] = pm.getPackagesForUid(uid);
@@ -93,7 +93,8 @@ public class ShareProvider extends ContentProvider {
         }
 
         for (String pkg : packages) {
-            if (allowedPackages.contains(pkg)) {
+            if (allowedPackages.contains(pkg)
+                    && pm.checkSignatures(context.getPackageName(), pkg) == PackageManager.SIGNATURE_MATCH) {
                 return true;
             }
         }
