@@ -13,10 +13,9 @@ class ServiceUrls {
     var padUrl: String? = null
 
     /**
-     * A test environment gets padUrl and every other environment gets phoneUrl; either may be
-     * null.
+     * A tablet gets padUrl and a phone gets phoneUrl; either may be null.
      */
     fun getUrl(): String? {
-        return if (AppUtils.isTestEnvironment()) padUrl else phoneUrl
+        return if (AppUtils.isPad()) padUrl else phoneUrl
     }
 }
