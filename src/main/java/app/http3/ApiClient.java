@@ -22,7 +22,6 @@ public abstract class ApiClient<M extends BaseResponse2> {
     }
 
     public ApiResponse<M> get(String cgi, ParameterMap params) {
-        // get uses client.d, while getAs and delete both use client.h.
         HttpResponse response = client.get(cgi, params);
         if (validator.isSuccess(response)) {
             return converter.wrap(response);
@@ -33,7 +32,7 @@ public abstract class ApiClient<M extends BaseResponse2> {
     }
 
     public <T> T getAs(String cgi, ParameterMap params, Class<T> clazz) {
-        HttpResponse response = client.delete(cgi, params);
+        HttpResponse response = client.get(cgi, params);
         // isSuccess runs before the null test, so the validator also receives null responses.
         if (validator.isSuccess(response) && response != null) {
             return converter.wrap(response).parseAs(clazz);
