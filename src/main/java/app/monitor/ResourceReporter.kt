@@ -60,7 +60,7 @@ object ResourceReporter {
         map["java_total"] = memoryData.memoryDetail?.dalvikHeapPss?.total
 
         map["vm_size"] = statusParser.vmSizeText
-        map["vm_peak"] = statusParser.vmSizeText
+        map["vm_peak"] = statusParser.vmPeakSizeText
         map["thread_size"] = statusParser.threads
 
         map["fd_size"] = countFileDescriptors()

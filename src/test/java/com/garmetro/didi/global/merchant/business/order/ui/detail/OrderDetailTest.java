@@ -3,6 +3,7 @@ package com.garmetro.didi.global.merchant.business.order.ui.detail;
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.didi.app.nova.skeleton.Page;
 import com.didi.soda.router.Router2;
+import com.didichuxing.omega.sdk.Omega;
+import com.didichuxing.omega.sdk.common.record.Event;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.order.model.OrderModel2;
 import com.garmetro.didi.global.merchant.business.order.ui.detail.app.OrderDetailPageApp;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.order.keys.OrderDetailKey;
 import standin.backend.BackendState;
@@ -107,6 +111,10 @@ public class OrderDetailTest {
         assertEquals(main.getString(com.didi.go_design.R.string.go_icon_location2_outlined), SignedInMain.read(location));
         SignedInMain.tap(location);
         waitFor(() -> main.getPageInstrument().getTopPage() instanceof OrderLocationPage);
+        // the map's opening tracks the process's memory: its size and its peak as read from /proc
+        waitFor(() -> memoryStats() != null);
+        assertNotEquals("0 B", memoryStats().get("vm_size"));
+        assertNotEquals("0 B", memoryStats().get("vm_peak"));
 
         // the map's back shows on its title bar (over the page's content)
         Page map = main.getPageInstrument().getTopPage();
@@ -137,6 +145,15 @@ public class OrderDetailTest {
         assertTrue(String.valueOf(main.getPageInstrument().getTopPage()), main.getPageInstrument().getTopPage() == top);
         assertTrue(top.getView().isShown());
         assertFalse(main.isFinishing());
+    }
+
+    private static Map<String, Object> memoryStats() {
+        for (Event event : Omega.getTrackedEvents()) {
+            if ("tech_sailing_b_memory_stats".equals(event.getEventId())) {
+                return event.getAllAttrs();
+            }
+        }
+        return null;
     }
 
     /** How far the text's part from start to end reads from its ground, on its place in the drawn frame (as SignedInMain.contrast). */
