@@ -20,13 +20,13 @@ public class AccessibilityServiceProvider implements AccessibilityServiceSource 
     @Nullable
     @Override
     public List<AccessibilityServiceInfo> getEnabledServices() {
-        return manager != null ? manager.getInstalledAccessibilityServiceList() : null;
+        return manager != null ? manager.getEnabledAccessibilityServiceList(-1) : null;
     }
 
     @Nullable
     @Override
     public List<AccessibilityServiceInfo> getInstalledServices() {
-        return manager != null ? manager.getEnabledAccessibilityServiceList(-1) : null;
+        return manager != null ? manager.getInstalledAccessibilityServiceList() : null;
     }
 
 }
