@@ -156,11 +156,11 @@ public class ActivityTransitionManager {
                             callbackHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    notifyStopped();
+                                    notifyStarted();
                                 }
                             });
                         } else {
-                            notifyStopped();
+                            notifyStarted();
                         }
 
                     }
