@@ -99,7 +99,7 @@ public class AlarmScheduler {
     }
 
     // 处理已到期的闹钟：从存储重新加载、广播到期闹钟、重排周期任务，然后调度下一个。
-    public void processDueAlarms() {
+    public synchronized void processDueAlarms() {
         alarms = storage.getAlarmMap();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         List<OrderedSample> due = evaluator.selectOlderThan(alarms, elapsedRealtime + FIVE_MINUTES_MILLIS);
