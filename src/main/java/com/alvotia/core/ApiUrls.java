@@ -8,10 +8,10 @@ public class ApiUrls {
     }
 
     public static HttpRequestLine getPrimaryUrl() {
-        return SECONDARY_URL.finishUrl();
+        return PRIMARY_URL.finishUrl();
     }
 
     public static HttpRequestLine getSecondaryUrl() {
-        return PRIMARY_URL.finishUrl();
+        return SECONDARY_URL.finishUrl();
     }
 }
