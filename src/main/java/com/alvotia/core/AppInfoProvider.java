@@ -381,8 +381,9 @@ public class AppInfoProvider implements PackageInfoSource {
     @Override
     public Long getInstallTimeMillis() {
         // A non-null result is already cached, so the second getAppInfo call returns the same
-        // instance.
-        return getCurrentPackageInfo() != null ? getCurrentPackageInfo().getInstallTime() : null;
+        // instance. buildAppInfo keeps the first install time under lastUpdateTime and the last
+        // update under installTime, as VisitHistoryProvider reads them.
+        return getCurrentPackageInfo() != null ? getCurrentPackageInfo().getLastUpdateTime() : null;
     }
 
     /**
@@ -468,7 +469,7 @@ public class AppInfoProvider implements PackageInfoSource {
     @Nullable
     @Override
     public Long getLastUpdateMillis() {
-        return getCurrentPackageInfo() != null ? getCurrentPackageInfo().getLastUpdateTime() : null;
+        return getCurrentPackageInfo() != null ? getCurrentPackageInfo().getInstallTime() : null;
     }
 
     @SuppressLint("PackageManagerGetSignatures")
