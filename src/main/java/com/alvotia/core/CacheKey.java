@@ -39,6 +39,6 @@ public class CacheKey implements Describable {
     }
 
     public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+        this.startTime = timestamp;
     }
 }
