@@ -196,6 +196,7 @@ public class ClientInfoProvider implements ResultProvider2<TrackingRecord2, Long
 
         TrackingRecord2 newTrackingRecord = new TrackingRecord2.Builder()
                 .setStartTime(installTimeMillis)
+                .setEndTime(installReferrerSource.getLastUpdateTime())
                 .setPriority(readTimeMillis)
                 .build();
 
@@ -256,6 +257,8 @@ public class ClientInfoProvider implements ResultProvider2<TrackingRecord2, Long
                 || lastTracking.getCount() == null
                 || lastTracking.getStartTime() == null
                 || !lastTracking.getStartTime().equals(newTracking.getStartTime())
+                || lastTracking.getEndTime() == null
+                || !lastTracking.getEndTime().equals(newTracking.getEndTime())
                 || lastTracking.getPriority() == null
                 || !lastTracking.getPriority().equals(newTracking.getPriority());
     }
