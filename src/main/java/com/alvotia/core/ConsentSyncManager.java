@@ -312,7 +312,7 @@ public class ConsentSyncManager extends ModuleLifecycle {
 
     private void handleBundle(String action, Bundle payload) {
         if (action.equals(Constants2.TransitionResult.getResultAction())) {
-            if (lastResult == null) {
+            if (fetchInProgress) {
                 TypedCode result = parser.parseActivityResult(AppContextHolder.getAppContext(),
                         action, payload);
 
