@@ -30,7 +30,7 @@ public class ConsentTypeMapper {
         for (EventData meta : entries) {
             if ("undefined".equals(meta.getName()) || "given_by_terms".equals(meta.getName())) {
                 undefinedCount++;
-            } else if ("given_explicit".equals(meta.getName())) {
+            } else if ("denied".equals(meta.getName())) {
                 return false;
             }
         }
