@@ -36,7 +36,7 @@ public class ContextInfo {
     }
 
     public String getTenantId() {
-        return sessionId;
+        return tenantId;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ContextInfo {
     }
 
     public String getSessionId() {
-        return tenantId;
+        return sessionId;
     }
 
     @Override
