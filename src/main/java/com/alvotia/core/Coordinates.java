@@ -60,11 +60,11 @@ public class Coordinates {
     }
 
     public Float getLatitude() {
-        return longitude;
+        return latitude;
     }
 
     public Float getLongitude() {
-        return latitude;
+        return longitude;
     }
 
     @NonNull
