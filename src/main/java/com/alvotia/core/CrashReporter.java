@@ -83,7 +83,7 @@ public class CrashReporter implements Action {
         long lastTimestamp = exitTimestamp;
 
         for (RequestSettings process : processes) {
-            if (process.getExpiresAt() >= exitTimestamp) {
+            if (process.getExpiresAt() > exitTimestamp) {
                 boolean code = ActivityCodes.isSupportedCode(process.getMaxRetries());
 
                 if (code && isCodeEnabled(process.getMaxRetries())) {
