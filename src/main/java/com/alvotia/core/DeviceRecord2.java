@@ -205,7 +205,7 @@ public class DeviceRecord2 implements Comparable<DeviceRecord2>, Describable {
 
     @Override
     public int compareTo(final DeviceRecord2 record) {
-        return record != null ? (int) (timestamp - record.timestamp) : 0;
+        return record != null ? Long.compare(timestamp, record.timestamp) : 0;
     }
 
     public static class DeviceRecordBuilder {
