@@ -71,8 +71,8 @@ public final class HttpUtils {
             final String[] requestedFields = requested.split("/");
             final String[] targetFields = targeted.split("/");
 
-            accepts = targetFields[0].matches(requestedFields[0]) &&
-                    targetFields[1].matches(requestedFields[1]);
+            accepts = (requestedFields[0].equals("*") || targetFields[0].equals(requestedFields[0])) &&
+                    (requestedFields[1].equals("*") || targetFields[1].equals(requestedFields[1]));
         }
 
         return accepts;
