@@ -56,7 +56,7 @@ public class TaskRecord implements JsonSerializable {
     public TaskRecord(@NonNull JobInfo2 job) {
         kind = job.getJobId();
         key = job.getName();
-        className = job.getReceiverClass() != null ? job.getReceiverClass().getCanonicalName() : null;
+        className = job.getReceiverClass() != null ? job.getReceiverClass().getName() : null;
         tag = job.getTag();
         createdAt = job.getDelayMillis();
         updatedAt = job.getIntervalMillis();
