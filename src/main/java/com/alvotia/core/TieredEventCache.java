@@ -136,7 +136,7 @@ public class TieredEventCache {
     @NonNull
     public List<CompositeKey2> getLevelFourKeys() {
         List<CompositeKey2> results = new ArrayList<>();
-        List<DeviceRecord2> level4 = levels.get(4);
+        List<DeviceRecord2> level4 = levelEntries(4);
 
         for (DeviceRecord2 eventModel : level4) {
             results.add(CompositeKey2.fromEvent(eventModel));
