@@ -28,7 +28,7 @@ public class ShellExecutor {
             Scanner s = new Scanner(stream);
             if (!s.hasNext()) return null;
 
-            String result = s.useDelimiter("").next();
+            String result = s.useDelimiter("\\A").next();
 
             String[] rows = result.split("\n");
             return rows;
