@@ -12,7 +12,7 @@ public final class ResourceHandle {
     }
 
     public boolean isOpen() {
-        return !handle.isActive();
+        return handle.isActive();
     }
 
     public void close() {
