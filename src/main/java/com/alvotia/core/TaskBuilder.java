@@ -431,6 +431,7 @@ public class TaskBuilder {
             b.timeout = timeout;
             b.initialDelay = initialDelay;
             b.period = period;
+            b.uncaughtHandler = uncaughtHandler;
             return b;
         }
 
