@@ -112,7 +112,8 @@ public class Fix implements Parcelable, Serializable {
         if (quality != fix.quality) return false;
         if (provider != null ? !provider.equals(fix.provider) : fix.provider != null)
             return false;
-        if (!rawProvider.equals(fix.rawProvider)) return false;
+        if (rawProvider != null ? !rawProvider.equals(fix.rawProvider) : fix.rawProvider != null)
+            return false;
         return tags.equals(fix.tags);
     }
 
@@ -122,7 +123,7 @@ public class Fix implements Parcelable, Serializable {
         long temp;
         result = sourceType;
         result = 31 * result + (provider != null ? provider.hashCode() : 0);
-        result = 31 * result + rawProvider.hashCode();
+        result = 31 * result + (rawProvider != null ? rawProvider.hashCode() : 0);
         temp = Double.doubleToLongBits(latitude);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         temp = Double.doubleToLongBits(longitude);
