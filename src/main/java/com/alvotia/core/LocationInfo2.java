@@ -65,7 +65,7 @@ public class LocationInfo2 {
 
         if (Double.compare(that.latitude, latitude) != 0) return false;
         if (Double.compare(that.longitude, longitude) != 0) return false;
-        return mock.equals(that.mock);
+        return mock != null ? mock.equals(that.mock) : that.mock == null;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LocationInfo2 {
         result = (int) (temp ^ (temp >>> 32));
         temp = Double.doubleToLongBits(longitude);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        result = 31 * result + mock.hashCode();
+        result = 31 * result + (mock != null ? mock.hashCode() : 0);
         return result;
     }
 
