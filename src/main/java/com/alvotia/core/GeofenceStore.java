@@ -35,7 +35,7 @@ public class GeofenceStore implements LocationListener2 {
     private static final boolean assertionsDisabled = true;
 
     static {
-        CREATE_TABLE_SQL = StringBuilderFactory.newBuilder("CREATE TABLE ").append(PrefKeys.GEOFENCES.getTableName()).append("(").append(EMPTY).append(" INTEGER PRIMARY KEY AUTOINCREMENT, ").append("geofence_id").append(" TEXT, ").append(LATITUDE).append(" REAL, ").append(LONGITUDE).append(" REAL, ").append(RADIUS).append(" REAL, ").append(EXPIRATION_DATE).append(" INTEGER, ").append(TRANSITION_TYPES).append(" INTEGER, ").append(INITIAL_TRIGGER).append(" INTEGER, ").append(MONITORED_TRANSITION).append(" INTEGER, ").append(LOITERING_DELAY).append(" INTEGER, ").append(RESP_DELAY).append(" INTEGER,").append(LISTENER_NAME).append(" TEXT);").toString();
+        CREATE_TABLE_SQL = StringBuilderFactory.newBuilder("CREATE TABLE ").append(PrefKeys.GEOFENCES.getTableName()).append("(").append("_id").append(" INTEGER PRIMARY KEY AUTOINCREMENT, ").append("geofence_id").append(" TEXT, ").append(LATITUDE).append(" REAL, ").append(LONGITUDE).append(" REAL, ").append(RADIUS).append(" REAL, ").append(EXPIRATION_DATE).append(" INTEGER, ").append(TRANSITION_TYPES).append(" INTEGER, ").append(INITIAL_TRIGGER).append(" INTEGER, ").append(MONITORED_TRANSITION).append(" INTEGER, ").append(LOITERING_DELAY).append(" INTEGER, ").append(RESP_DELAY).append(" INTEGER,").append(LISTENER_NAME).append(" TEXT);").toString();
     }
 
     @VisibleForTesting
