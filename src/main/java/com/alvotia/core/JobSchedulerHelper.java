@@ -137,7 +137,7 @@ public class JobSchedulerHelper {
     public static Intent toIntent(JobParameters params) {
         BaseBundle data;
 
-        if (params.getExtras() != null) {
+        if (params.getExtras() != null && !params.getExtras().isEmpty()) {
             data = params.getExtras();
         } else {
             data = params.getTransientExtras();
