@@ -208,7 +208,7 @@ public class LifecycleManager extends ModuleLifecycle {
     }
 
     public void start(final Runnable callback) {
-        if (running.compareAndSet(false, true) && (isRegistered() || !isActive())) {
+        if ((isRegistered() || !isActive()) && running.compareAndSet(false, true)) {
             beginStart();
             eventBus.schedule(getModuleName(), Severity.NORMAL, new Runnable() {
                 @Override
