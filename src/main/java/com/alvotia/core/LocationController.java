@@ -50,6 +50,8 @@ public class LocationController implements Tracker2 {
 
     @Override
     public void start() {
+        lifecycle.setCallback(startCallback);
+        eventUploader.setListener(eventListener);
         taskRunner.schedule(EMPTY_KEY, InitStages.REMOTE_CONFIGURATION, new Runnable() {
             @Override
             public void run() {
@@ -60,8 +62,6 @@ public class LocationController implements Tracker2 {
 
     @Override
     public void stop() {
-        lifecycle.setCallback(startCallback);
-        eventUploader.setListener(eventListener);
         lifecycle.unregister();
     }
 
