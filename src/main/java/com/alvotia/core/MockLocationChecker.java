@@ -15,7 +15,8 @@ public class MockLocationChecker implements FeatureGate {
     @Override
     public boolean isEnabled() {
         if (!FeatureFlags.isReady()) {
-            return !Settings.Secure.getString(context.getContentResolver(), "mock_location").equals("0");
+            String mockLocation = Settings.Secure.getString(context.getContentResolver(), "mock_location");
+            return mockLocation != null && !mockLocation.equals("0");
         } else {
             AppOpsManager opsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             return opsManager.checkOpNoThrow(AppOpsManager.OPSTR_MOCK_LOCATION,
