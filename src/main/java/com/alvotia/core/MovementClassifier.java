@@ -48,7 +48,7 @@ public class MovementClassifier {
 
     private boolean matchesVehicleRule(SignalStats signalStats) {
         return signalStats.getCount() >= config.getDouble(DecodedStrings.MOVEMENT_SAMPLE_COUNT_LIMIT_KEY, SAMPLE_COUNT_LIMIT) &&
-                signalStats.getAverage() <= config.getDouble(DecodedStrings.MOVEMENT_SAMPLE_COUNT_THRESHOLD_KEY, WEAK_SIGNAL_THRESHOLD);
+                signalStats.getAverage() <= config.getDouble(DecodedStrings.MOVEMENT_WEAK_SIGNAL_KEY, WEAK_SIGNAL_THRESHOLD);
     }
 
     private boolean matchesWalkingRule(SignalStats signalStats) {
