@@ -97,6 +97,8 @@ public class PrivacyEventStore implements Lifecycle3 {
 
     @Override
     public void start() {
+        eventBus.subscribe(FlagValue.class, privacyEventSubscription);
+        eventBus.subscribe(NonNullWrapper.class, appStateSubscription);
         eventBus.schedule(eventName, InitStages.SDK, new Runnable() {
             @Override
             public void run() {
@@ -107,8 +109,8 @@ public class PrivacyEventStore implements Lifecycle3 {
 
     @Override
     public void stop() {
-        eventBus.subscribe(FlagValue.class, privacyEventSubscription);
-        eventBus.subscribe(NonNullWrapper.class, appStateSubscription);
+        eventBus.unsubscribe(FlagValue.class, privacyEventSubscription);
+        eventBus.unsubscribe(NonNullWrapper.class, appStateSubscription);
     }
 
     public static class Builder {
