@@ -78,7 +78,7 @@ public final class QueryParser {
                     listValues.add(decodeUrl(value));
                 }
 
-                uriParams.put(paramKey, listValues);
+                uriParams.put(paramKey.endsWith(ARRAY_SUFFIX) ? paramKey.substring(0, paramKey.length() - 2) : paramKey, listValues);
                 continue;
             }
 
