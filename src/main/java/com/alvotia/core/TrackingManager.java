@@ -423,7 +423,7 @@ public class TrackingManager
 
     private void setConfig(final CollectorConfig config) {
         this.config = config;
-        this.rebuildPriorityGroups();
+        if (config != null) { this.rebuildPriorityGroups(); }
     }
 
     // Groups feature keys by their limit, ordered by ascending limit.
