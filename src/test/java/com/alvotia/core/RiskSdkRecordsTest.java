@@ -80,6 +80,27 @@ public class RiskSdkRecordsTest {
         assertEquals(Long.valueOf(2_000L), provider.getLastUpdateMillis());
     }
 
+    @Test
+    public void locationsWithoutTheirOptionalValuesCompareAndHash() {
+        Fix.Builder fix = new Fix.Builder().setSourceType(1).setProvider("gps").setLatitude(52.5).setLongitude(13.4)
+                .setAltitude(30).setElapsedNanos(1L).setTimeMillis(2L).setAccuracyNanos(3L).setBearingFlags(0)
+                .setSpeedFlags(0).setSatellites(5).setStatus(0).setQuality(0).setMocked(false);
+        assertEquals(fix.build(), fix.build());
+        assertEquals(fix.build().hashCode(), fix.build().hashCode());
+
+        LocationInfo2.LocationInfoBuilder location = new LocationInfo2.LocationInfoBuilder().setLatitude(52.5).setLongitude(13.4);
+        assertEquals(location.build(), location.build());
+        assertEquals(location.build().hashCode(), location.build().hashCode());
+    }
+
+    @Test
+    public void aStoredJobKeepsItsNestedReceiverClass() {
+        JobInfo2 job = new JobInfo2.JobInfoBuilder().setJobId(7).setName("job")
+                .setReceiverClass(LocationInfo2.LocationInfoBuilder.class).build();
+
+        assertEquals(LocationInfo2.LocationInfoBuilder.class, new TaskRecord(job).toTask().getReceiverClass());
+    }
+
     private static HashSet<EventData> consents(String... states) {
         HashSet<EventData> entries = new HashSet<>();
         for (String state : states) {
