@@ -42,7 +42,7 @@ public class ReportEntry implements JsonSerializable {
         this.startTime = setting.getSize();
         this.endTime = setting.getOffset();
         this.timestamp = setting.getInterval();
-        this.className = setting.getTargetClass() != null ? setting.getTargetClass().getCanonicalName() : null;
+        this.className = setting.getTargetClass() != null ? setting.getTargetClass().getName() : null;
         this.methodName = setting.getTag();
         this.fileName = setting.getLabel();
         this.extras = setting.getStrategy() != null ? setting.getStrategy().getValues() : null;
