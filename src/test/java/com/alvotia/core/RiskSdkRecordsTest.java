@@ -99,6 +99,8 @@ public class RiskSdkRecordsTest {
                 .setReceiverClass(LocationInfo2.LocationInfoBuilder.class).build();
 
         assertEquals(LocationInfo2.LocationInfoBuilder.class, new TaskRecord(job).toTask().getReceiverClass());
+        RequestConfig2 setting = new RequestConfig2.Builder().setTargetClass(LocationInfo2.LocationInfoBuilder.class).build();
+        assertEquals(LocationInfo2.LocationInfoBuilder.class, new ReportEntry(setting).toResult().getTargetClass());
     }
 
     private static HashSet<EventData> consents(String... states) {
