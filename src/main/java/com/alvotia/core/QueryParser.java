@@ -70,6 +70,14 @@ public final class QueryParser {
                 continue;
             }
 
+            boolean isArray;
+            if (paramKey.endsWith(ARRAY_SUFFIX)) {
+                paramKey = paramKey.substring(0, paramKey.length() - 2);
+                isArray = true;
+            } else {
+                isArray = false;
+            }
+
             if (paramValue.contains(VALUE_SEPARATOR)) {
                 String paramValues[] = paramValue.split(VALUE_SEPARATOR);
                 List<String> listValues = new ArrayList<>();
@@ -78,16 +86,8 @@ public final class QueryParser {
                     listValues.add(decodeUrl(value));
                 }
 
-                uriParams.put(paramKey.endsWith(ARRAY_SUFFIX) ? paramKey.substring(0, paramKey.length() - 2) : paramKey, listValues);
+                uriParams.put(paramKey, listValues);
                 continue;
-            }
-
-            boolean isArray;
-            if (paramKey.endsWith(ARRAY_SUFFIX)) {
-                paramKey = paramKey.substring(0, paramKey.length() - 2);
-                isArray = true;
-            } else {
-                isArray = false;
             }
 
             Object currentValue = uriParams.get(paramKey);
