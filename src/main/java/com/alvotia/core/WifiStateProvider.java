@@ -112,7 +112,7 @@ public class WifiStateProvider implements NetworkSnapshot {
     @Nullable
     @Override
     public WifiSnapshot getConnectionInfo() {
-        if (!isLocationAvailable()) {
+        if (this.wifiManager == null || !isLocationAvailable()) {
             return null;
         }
         if (!isEnabled()) {
