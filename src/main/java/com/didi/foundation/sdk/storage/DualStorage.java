@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 
 /**
- * Keeps two backends under one name. setData writes to both, while reads, clear, edit and
+ * Keeps two backends under one name. setData, remove and clear go to both, while reads, edit and
  * single-value setters use only the backend the global switch selects at call time.
  */
 public class DualStorage<T extends Parcelable> implements IStorage<T> {
@@ -68,7 +68,8 @@ public class DualStorage<T extends Parcelable> implements IStorage<T> {
 
     @Override
     public void clear() {
-        activeStorage().clear();
+        plainStorage.clear();
+        optimizedStorage.clear();
     }
 
     @Override
