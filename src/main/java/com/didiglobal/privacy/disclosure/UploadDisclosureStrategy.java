@@ -44,8 +44,8 @@ public class UploadDisclosureStrategy extends AudioController {
     }
 
     public void resetDisclosure(Context context, PrivacyType privacyType) {
-        UploadSpUtils.getVersion(context);
-        UploadSpUtils.isDisclosed(context, privacyType);
+        UploadSpUtils.saveUploaded(context,
+                new AfterSalesInfoEntity(START_TYPE.getAppId(), privacyType.getTypeId(), getVersion(context)));
     }
 
     /**
