@@ -108,6 +108,15 @@ public class UploadDisclosureStrategyTest {
     }
 
     @Test
+    public void resettingMakesAnAgreedDisclosureDueAgain() {
+        showLocationDisclosure().positiveButton.performClick();
+
+        strategy.resetDisclosure(activity, PrivacyTypeEnum.LOCATION);
+
+        assertTrue(strategy.needShowDisclosure(activity, PrivacyTypeEnum.LOCATION));
+    }
+
+    @Test
     public void refusingKeepsTheDisclosureDue() {
         showLocationDisclosure().negativeButton.performClick();
 

@@ -57,6 +57,17 @@ public class BaseStorageTest {
     }
 
     @Test
+    public void clearedDataStaysClearedAfterTheSwitchFlips() {
+        ShopStorage storage = new ShopStorage();
+        storage.setData(new Shop("Taco Bar"));
+        storage.clear();
+
+        StorageFactory.optimizedOn = true;
+
+        assertNull(storage.getData());
+    }
+
+    @Test
     public void valuesGoOnlyToTheActiveBackend() {
         ShopStorage storage = new ShopStorage();
         storage.setString("token", "abc");
