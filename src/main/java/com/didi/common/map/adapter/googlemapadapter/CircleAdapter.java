@@ -62,9 +62,7 @@ public class CircleAdapter implements Circle2 {
     public LatLng getCenter() {
         LatLng latLng = null;
         if (this.circle != null) {
-            // 圆心沿180度方向偏移半径后的点
             latLng = Converter.fromGoogleLatLng(this.circle.getCenter());
-            latLng = GeoUtil.computeOffset(latLng, this.circle.getRadius(), 180);
         }
         return latLng;
     }
