@@ -242,9 +242,9 @@ public class PolylineAdapter implements Polyline2 {
             return;
         }
 
-        line.setColor(jointType);
+        line.setJointType(jointType);
         if (options != null) {
-            this.options.setColor(jointType);
+            this.options.jointType = jointType;
         }
     }
 
