@@ -3,7 +3,6 @@ package com.didi.rfusion.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -182,13 +181,10 @@ public class StatusBarUtils {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setTransparentStatusBar(Window window) {
-        // The color passed here has no effect on the result.
+        // Content is laid out behind a 25% black status bar.
         setStatusBarColor(window, 0x40000000);
     }
 
-    /**
-     * The color argument is not applied; the status bar is always made transparent.
-     */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static void setStatusBarColor(Window window, @ColorInt int color) {
         // Lays content out behind the status bar. This replaces all earlier decor flags, so a
@@ -198,6 +194,6 @@ public class StatusBarUtils {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setStatusBarColor(color);
     }
 }
