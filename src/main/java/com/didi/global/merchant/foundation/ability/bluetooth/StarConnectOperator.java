@@ -125,9 +125,6 @@ public class StarConnectOperator extends ConnectOperator {
     @Override
     public boolean connectSocket() {
         notifyState(3);
-        if (failConnect != null) {
-            failConnect.failCallback(false, "");
-        }
         // Always returns true.
         return true;
     }
