@@ -121,8 +121,9 @@ class ClassicSearchOperator(
 
     @SuppressLint("MissingPermission")
     private fun notifyBondedDevices() {
-        val bondedDevices = bluetoothAdapter?.bondedDevices as Set<BluetoothDevice>
-        // With no bonded devices, nothing is posted, and discovery results are the only reports.
+        val bondedDevices: Set<BluetoothDevice> = bluetoothAdapter?.bondedDevices ?: emptySet()
+        // With no adapter or no bonded devices, nothing is posted, and discovery results are the
+        // only reports.
         if (CollectionUtil.isEmpty(bondedDevices)) {
             return
         }
