@@ -29,7 +29,6 @@ class GlobalFKLanviDexModule(hybridableContainer: HybridableContainer) :
         val pkgKey = param.optString("pkgKey")
         if (!pkgKey.isNullOrEmpty()) {
             mHybridContainer.updateUIHandler?.updateUI("delete_offline_pkg", pkgKey)
-            return
         }
         callback.replySuccess()
     }
