@@ -146,14 +146,14 @@ object DslParser {
                         .split(",")
                     val isStringType = split.first().trim().startsWith('"')
                     if (isStringType) {
-                        split.map { it.removeSurrounding("\"") }
+                        split.map { it.trim().removeSurrounding("\"") }
                     } else if (split.first().trim().startsWith("'")) {
-                        split.map { it.removeSurrounding("'") }
+                        split.map { it.trim().removeSurrounding("'") }
                     } else {
                         if (split.size == 1 && split.first().trim().isBlank()) {
                             return emptyList<String>()
                         } else {
-                            split.map { if (it.contains(".")) it.toDouble() else it.toInt() }
+                            split.map { if (it.contains(".")) it.trim().toDouble() else it.trim().toInt() }
                         }
                     }
                 } else {
