@@ -142,6 +142,12 @@ public class SimplePickerPopDialog extends BaseDialogFragment {
         int style = DialogFragment.STYLE_NORMAL;
         int theme = R.style.PopDialog;
         setStyle(style, theme);
+        // Items, title and listener live only in fields: the instance is kept across a configuration
+        // change, and a picker the system restores without them is closed.
+        setRetainInstance(true);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
