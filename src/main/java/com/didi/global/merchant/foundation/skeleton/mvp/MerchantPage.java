@@ -123,7 +123,7 @@ public abstract class MerchantPage<P extends HostPagePresenter> extends com.didi
         }
         if (isOpenFromOuter) {
             mLogger.log("page show path: " + getPagePath());
-            SailingTracker.INSTANCE.reportChannelClose(getFromChannel(), getPagePath());
+            SailingTracker.INSTANCE.reportChannelOpen(getFromChannel(), getPagePath());
         }
 
         // A layout without this id leaves mLoadingView null, and the page-state methods then do
@@ -205,7 +205,7 @@ public abstract class MerchantPage<P extends HostPagePresenter> extends com.didi
         // view exists.
         if (isOpenFromOuter) {
             mLogger.log("page error path: " + getPagePath() + " code : " + code + " message: " + message);
-            SailingTracker.INSTANCE.reportChannelOpen(getFromChannel(), getPagePath());
+            SailingTracker.INSTANCE.reportChannelClose(getFromChannel(), getPagePath());
         }
     }
 
