@@ -184,7 +184,7 @@ class VersionUpgradeDialog(val context: Context) {
         setState(state)
     }
 
-    private fun setState(state: Int) {
+    fun setState(state: Int) {
         this.state = state
         if (state == STATE_NORMAL) {
             rfProgress.visibility = View.GONE
