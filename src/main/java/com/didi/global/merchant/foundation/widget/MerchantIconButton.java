@@ -75,8 +75,7 @@ public class MerchantIconButton extends LinearLayout {
     public float iconSize;
 
     public MerchantIconButton(Context context) {
-        // With null attrs nothing is read, so iconType stays 0 and matches neither type. No child
-        // view is added, not even the content text, and every icon method throws.
+        // With null attrs every attribute takes its default, as in XML without attributes.
         this(context, null);
     }
 
@@ -224,33 +223,31 @@ public class MerchantIconButton extends LinearLayout {
     }
 
     public final void initAttributes(AttributeSet attrs) {
-        if (null != attrs) {
-            TypedArray ta =
-                    context.obtainStyledAttributes(attrs, R.styleable.MerchantIconButton);
-            // Defaults to DRAWABLE whenever XML attributes are present.
-            this.iconType = ta.getInt(R.styleable.MerchantIconButton_iconType, ICON_TYPE_DRAWABLE);
-            this.contentText = ta.getString(R.styleable.MerchantIconButton_contentText);
-            this.contentTextColor =
-                    ta.getColor(R.styleable.MerchantIconButton_contentTextColor,
-                            resources.getColor(R.color.merchant_color_white));
-            this.contentTextSize = ta.getDimension(R.styleable.MerchantIconButton_contentTextSize,
-                    DensityUtil.dp2px(context, DEFAULT_TEXT_SIZE));
-            contentTextSingleLine =
-                    ta.getBoolean(R.styleable.MerchantIconButton_contentTextSingleLine, false);
-            this.iconFontColor =
-                    ta.getColor(R.styleable.MerchantIconButton_iconFontColor,
-                            resources.getColor(R.color.merchant_color_white));
-            this.leftIconFont = ta.getString(R.styleable.MerchantIconButton_iconFontLeft);
-            this.rightIconFont = ta.getString(R.styleable.MerchantIconButton_iconFontRight);
-            this.leftIconDrawable = ta.getDrawable(R.styleable.MerchantIconButton_iconDrawableLeft);
-            this.rightIconDrawable =
-                    ta.getDrawable(R.styleable.MerchantIconButton_iconDrawableRight);
-            // 0 means unset; the init code then falls back to DEFAULT_ICON_PADDING and
-            // DEFAULT_ICON_SIZE.
-            iconPadding = ta.getDimension(R.styleable.MerchantIconButton_merchantIconPadding, 0);
-            iconSize = ta.getDimension(R.styleable.MerchantIconButton_merchantIconSize, 0);
-            ta.recycle();
-        }
+        TypedArray ta =
+                context.obtainStyledAttributes(attrs, R.styleable.MerchantIconButton);
+        // Defaults to DRAWABLE, also when no XML attributes are given.
+        this.iconType = ta.getInt(R.styleable.MerchantIconButton_iconType, ICON_TYPE_DRAWABLE);
+        this.contentText = ta.getString(R.styleable.MerchantIconButton_contentText);
+        this.contentTextColor =
+                ta.getColor(R.styleable.MerchantIconButton_contentTextColor,
+                        resources.getColor(R.color.merchant_color_white));
+        this.contentTextSize = ta.getDimension(R.styleable.MerchantIconButton_contentTextSize,
+                DensityUtil.dp2px(context, DEFAULT_TEXT_SIZE));
+        contentTextSingleLine =
+                ta.getBoolean(R.styleable.MerchantIconButton_contentTextSingleLine, false);
+        this.iconFontColor =
+                ta.getColor(R.styleable.MerchantIconButton_iconFontColor,
+                        resources.getColor(R.color.merchant_color_white));
+        this.leftIconFont = ta.getString(R.styleable.MerchantIconButton_iconFontLeft);
+        this.rightIconFont = ta.getString(R.styleable.MerchantIconButton_iconFontRight);
+        this.leftIconDrawable = ta.getDrawable(R.styleable.MerchantIconButton_iconDrawableLeft);
+        this.rightIconDrawable =
+                ta.getDrawable(R.styleable.MerchantIconButton_iconDrawableRight);
+        // 0 means unset; the init code then falls back to DEFAULT_ICON_PADDING and
+        // DEFAULT_ICON_SIZE.
+        iconPadding = ta.getDimension(R.styleable.MerchantIconButton_merchantIconPadding, 0);
+        iconSize = ta.getDimension(R.styleable.MerchantIconButton_merchantIconSize, 0);
+        ta.recycle();
     }
 
     public void setContentText(@NonNull String text) {
