@@ -115,11 +115,10 @@ public class MerchantLoading {
     public final void handleHide() {
         logger.debug("handleHideLoading " + showCount);
 
-        // Without a live top activity nothing is dismissed, but the decrement above has already
-        // happened.
+        // Without a live top activity the last hide still dismisses the dialog, so its window
+        // does not outlive a finishing activity.
         if (!isActive()) {
             logger.info("handleHideLoading !isActive");
-            return;
         }
 
         if (showCount > 0) {
