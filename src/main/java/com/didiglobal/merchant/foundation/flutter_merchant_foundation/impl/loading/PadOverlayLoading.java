@@ -66,11 +66,10 @@ public class PadOverlayLoading {
 
     public final void handleHide() {
         log.info("handleHideLoading " + showCount);
-        // When the top context cannot host a dialog, nothing is dismissed and the dialog reference
-        // is kept.
+        // When the top context cannot host a dialog, the last hide still dismisses it and drops
+        // the reference.
         if (isActive()) {
             log.debug("handleHideLoading !isActive");
-            return;
         }
         // Other callers still hold the loading, so only the last hide dismisses it.
         if (showCount > 0) {
