@@ -185,11 +185,11 @@ open class GOFloating @JvmOverloads constructor() : Page() {
 
     fun releasePageInstrument() {
         pageInstrument?.apply {
-            // popToRoot followed by pop empties the stack including its root. pageInstrument
-            // becomes null only after that.
+            // The lifecycle is removed first, so popping the root here does not hide the floating.
+            // popToRoot followed by pop empties the stack including its root.
+            removeScopeLifecycle(mInnerPageLifecycle)
             popToRoot()
             pop()
-            removeScopeLifecycle(mInnerPageLifecycle)
             pageInstrument = null
         }
     }
