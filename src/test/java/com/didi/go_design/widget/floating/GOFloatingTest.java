@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -35,6 +38,52 @@ public class GOFloatingTest {
             getActionBar().setAction("Confirm", new IconAttr2(null, null, null, v -> dismiss()), null);
             getButtonBar().setMainButton(new TextAttr2("OK", null, v -> dismiss()));
         }
+    }
+
+    public static class PickerPage extends GOFloatingPage {
+        @NonNull
+        @Override
+        public View onInflateView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+            return new TextView(inflater.getContext());
+        }
+
+        @Override
+        public void updateHeader(GOFloatingHeader header) {
+        }
+
+        @Override
+        public void updateFooter(GOFloatingFooter footer) {
+        }
+    }
+
+    public static class PickerFloating extends GOFloating {
+        @Override
+        public void onCreate(@NonNull View view) {
+            super.onCreate(view);
+            setContentPage(new PickerPage());
+        }
+    }
+
+    @Test
+    public void replacingAPageContentWithAViewKeepsTheFloatingOpen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        PageInstrumentImpl instrument = new PageInstrumentImpl(activity, root);
+        AtomicInteger hidden = new AtomicInteger();
+        PickerFloating floating = new PickerFloating();
+        floating.setOnHideListener(hidden::incrementAndGet);
+        instrument.push(floating);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        TextView done = new TextView(activity);
+        floating.setContent(done);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(0, hidden.get());
+        assertEquals(1, instrument.getPageCount());
+        assertTrue(floating.isShown());
+        assertTrue(done.getParent() == floating.floatingContent);
     }
 
     @Test
