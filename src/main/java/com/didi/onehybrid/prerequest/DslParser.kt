@@ -143,17 +143,17 @@ object DslParser {
 
                 ParamOperation.TO_ARRAY -> if (value is String) {
                     val split = value.removeSurrounding("[", "]")
-                        .split(",")
+                        .split(",").map { it.trim() }
                     val isStringType = split.first().trim().startsWith('"')
                     if (isStringType) {
-                        split.map { it.trim().removeSurrounding("\"") }
+                        split.map { it.removeSurrounding("\"") }
                     } else if (split.first().trim().startsWith("'")) {
-                        split.map { it.trim().removeSurrounding("'") }
+                        split.map { it.removeSurrounding("'") }
                     } else {
                         if (split.size == 1 && split.first().trim().isBlank()) {
                             return emptyList<String>()
                         } else {
-                            split.map { if (it.contains(".")) it.trim().toDouble() else it.trim().toInt() }
+                            split.map { if (it.contains(".")) it.toDouble() else it.toInt() }
                         }
                     }
                 } else {
