@@ -120,7 +120,8 @@ public class ShopAbnormalNotOpenCityPage extends BasePage {
                     .setTitle(getResources().getString(R.string.merchant_shop_open_check_contact_business_manager))
                     .setContent(contactInfo)
                     .setMainButton(new TextAttr2(null, R.string.merchant_common_confirm, null))
-                    .build();
+                    .build()
+                    .show();
         }
     }
 
