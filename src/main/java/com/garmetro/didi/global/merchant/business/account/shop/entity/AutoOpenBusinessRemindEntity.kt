@@ -44,6 +44,12 @@ class AutoOpenBusinessRemindEntity() : Parcelable {
         parcel.writeLong(countdown)
         parcel.writeLong(timestamp)
         parcel.writeString(shopId)
+        // OptionEntity is not Parcelable, so each option is written field by field after the count.
+        parcel.writeInt(options.size)
+        options.forEach {
+            parcel.writeInt(it.value)
+            parcel.writeString(it.option)
+        }
     }
 
     constructor(parcel: Parcel) : this() {
@@ -55,6 +61,12 @@ class AutoOpenBusinessRemindEntity() : Parcelable {
         countdown = parcel.readLong()
         timestamp = parcel.readLong()
         shopId = parcel.readString()
+        options = MutableList(parcel.readInt()) {
+            OptionEntity().apply {
+                value = parcel.readInt()
+                option = parcel.readString() ?: ""
+            }
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<AutoOpenBusinessRemindEntity> {
