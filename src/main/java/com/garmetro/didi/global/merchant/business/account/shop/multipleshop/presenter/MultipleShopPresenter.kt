@@ -142,10 +142,10 @@ class MultipleShopPresenter : MultipleShopContract.Presenter() {
             merchantRepo.requestSubmitList(scopeContext,onlineShopIds as ArrayList<String>,
                     object : BaseRpcCallback<ShopOpenCloseEntity>(){
                         override fun onRpcSuccess(data: ShopOpenCloseEntity?) {
+                            MerchantLoading.hide()
                             if (isDestroyed) {
                                 return
                             }
-                            MerchantLoading.hide()
                             logicView?.finish()
                         }
 
