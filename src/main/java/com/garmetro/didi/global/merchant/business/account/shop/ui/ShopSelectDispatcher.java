@@ -137,15 +137,15 @@ public class ShopSelectDispatcher extends BiClientPageDispatcher {
                     .setHintText(this.getString(R.string.merchant_shop_search_hint));
             // Blank or whitespace-only queries are ignored, and the keyword is trimmed before it
             // reaches onSearch.
-            builder.setInputType(1).setOnSearchListener((val) -> {
+            titleBar.addRightItem(builder.setInputType(1).setOnSearchListener((val) -> {
                 if (val != null && !StringUtils.isEmpty(val.trim())) {
                     this.onSearch(val.trim());
                 }
                 return null;
-            }).build();
-            // The tree's title bar has no search field or button slot: the close text goes to the right items.
+            }).build(), 1);
+            // The search field and, after it, the close text go to the right items.
             if (RepoFactory.getRepo(MerchantRepo.class).getCurrentShop() != null) {
-                titleBar.setRightItems(new MerchantTextAttr.Builder(this.getString(2131889634)).click(v -> this.getScopeContext().getActivity().finish()).build());
+                titleBar.addRightItem(new MerchantTextAttr.Builder(this.getString(2131889634)).click(v -> this.getScopeContext().getActivity().finish()).build(), 2);
             }
             titleBar.apply();
         }
