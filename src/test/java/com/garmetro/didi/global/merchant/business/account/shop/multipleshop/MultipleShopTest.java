@@ -2,8 +2,11 @@ package com.garmetro.didi.global.merchant.business.account.shop.multipleshop;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +15,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.global.merchant.foundation.skeleton.page.BaseMvpPage;
+import com.didi.global.merchant.foundation.widget.loading.MerchantLoading;
+import com.didi.soda.router.Router2;
 import com.didi.global.merchant.foundation.widget.listview.MerchantListView;
 import com.garmetro.didi.global.merchant.common.storage.MerchantStorageManager;
 import com.garmetro.didi.global.merchant.business.account.common.manager.MerchantMemDataManager;
@@ -19,6 +25,7 @@ import com.garmetro.didi.global.merchant.business.account.common.model.Merchant;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.account.common.model.Contractor;
 import com.garmetro.didi.global.merchant.business.account.common.model.Shop;
+import com.garmetro.didi.global.merchant.business.account.shop.multipleshop.presenter.MultipleShopContract;
 import com.garmetro.didi.global.merchant.business.home.ui.widget.HomeMenu;
 import com.garmetro.didi.global.merchant.business.settings.domain.SettingsDomain;
 import com.garmetro.didi.global.merchant.flutter.FlutterEngineStore;
@@ -34,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.repo.RepoProvider;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -154,6 +164,41 @@ public class MultipleShopTest {
         SignedInMain.tap(back);
         SignedInMain.idle();
         assertTrue(main.getPageInstrument().getTopPage() != again);
+    }
+
+    @Test
+    public void loadingClosesWhenShopsComeOnlineAfterTheListIsLeft() throws Exception {
+        SignedInMain.pastFirstPopups("5001");
+        MainActivity main = SignedInMain.signInToShop("5001");
+        Router2.build().path("/storeMultiple").open();
+        SignedInMain.idle();
+        Page top = main.getPageInstrument().getTopPage();
+        assertTrue(String.valueOf(top), top instanceof MultipleShopPage);
+        // the list is left while the answer to bringing the shops online is on its way to the app
+        Field field = MerchantBackend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, MerchantBackend.Handler> routes = (Map<String, MerchantBackend.Handler>) field.get(MerchantBackend.shared());
+        MerchantBackend.Handler open = routes.get("shop/openV2");
+        CountDownLatch answered = new CountDownLatch(1);
+        routes.put("shop/openV2", r -> {
+            Object answer = open.handle(r);
+            answered.countDown();
+            return answer;
+        });
+        try {
+            BaseMvpPage<?, ?> page = (BaseMvpPage<?, ?>) top;
+            ((MultipleShopContract.Presenter) page.getPresenter()).onlineShops(true);
+            assertTrue(answered.await(10, TimeUnit.SECONDS));
+            // the answer is in the main thread's queue (its delivery posts the callback once more), and the list is left behind it
+            Thread.sleep(500);
+            new Handler(Looper.getMainLooper()).post(top::finish);
+            SignedInMain.idle();
+            assertTrue(page.getPresenter().isDestroyed());
+            assertFalse("the loading stays on screen", MerchantLoading.isShowing());
+        } finally {
+            routes.put("shop/openV2", open);
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
