@@ -36,6 +36,7 @@ class PicManageFilterView @JvmOverloads constructor(
 
     fun init() {
         // 初始化配置
+        removeAllViews()
         LayoutInflater.from(context)
             .inflate(R.layout.merchant_layout_operation_pic_manage_spinner, this, true)
         rtvFilter = findViewById(R.id.merchant_tv_pic_filter)
