@@ -201,10 +201,10 @@ class ServeMealSuggestTimeSettingFloating : MerchantFloating() {
             multiPeriodsString = JsonParser2.toJson(multiPeriods)
         }
         // selectedHours is converted back by multiplying by 60, the reverse of the division on
-        // load.
+        // load. Unchecked, the shop's current normal time is sent unchanged.
         ShopOperationDomain.saveProduceTimeSettings(
                 scopeContext,
-                hours * 60,
+                if (normalCheckBox.isChecked) hours * 60 else ShopOperationDomain.getShopSettingInfo().avgProduceTime,
                 multiPeriodsString,
                 "1",
                 {
