@@ -1,17 +1,22 @@
 package com.garmetro.didi.global.merchant.business.operation.ui.serving;
 
 import static com.didi.global.merchant.foundation.ability.net.RpcResults.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.didi.app.nova.skeleton.Page;
+import com.didi.rfusion.widget.button.RFMainButton;
 import com.didi.soda.router.Router2;
 import com.garmetro.didi.global.merchant.R;
 import com.garmetro.didi.global.merchant.business.operation.StoreSettingsFromDart;
 import com.garmetro.didi.global.merchant.common.widget.MerchantEditText;
 import com.garmetro.didi.global.merchant.main.activity.MainActivity;
 import com.garmetro.didi.global.merchant.main.activity.SignedInMain;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -22,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import standin.backend.BackendState;
 import standin.backend.MerchantBackend;
@@ -134,6 +141,49 @@ public class ServeMealPageTest {
         Page added = main.getPageInstrument().getTopPage();
         assertTrue(String.valueOf(added), added instanceof ServeMealTimeSecondAppPage && added != second);
         SignedInMain.tap(added.getView().findViewById(R.id.merchant_rgb_period_add_time));
+    }
+
+    @Test
+    public void applyingOnlyAPeakPeriodKeepsTheNormalTime() throws Exception {
+        // the platform suggests 30 minutes and a lunch peak for a shop that takes 20
+        Field field = MerchantBackend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, MerchantBackend.Handler> routes = (Map<String, MerchantBackend.Handler>) field.get(MerchantBackend.shared());
+        MerchantBackend.Handler recommend = routes.get("shop/query/getRecommendMeal");
+        routes.put("shop/query/getRecommendMeal", r -> (JsonObject) JsonParser.parseString("{\"avgProduceTime\": 1800, "
+                + "\"peakProduceTime\": [{\"begin\": \"12:00\", \"end\": \"14:00\", \"preparationTime\": 1500}]}"));
+        try {
+            shop.avgProduceTime = 20 * 60;
+            shop.recommendMeal = true;
+            SignedInMain.pastFirstPopups("5001");
+            MainActivity main = SignedInMain.signInToShop("5001");
+            StoreSettingsFromDart.answer();
+            Router2.build().path("/storeManageMealTime").open();
+            SignedInMain.idle();
+            View page = main.getPageInstrument().getTopPage().getView();
+            View check = page.findViewById(R.id.merchant_rtv_check);
+            waitFor(() -> check.isShown());
+            SignedInMain.tap(check);
+            View root = main.getWindow().getDecorView();
+            waitFor(() -> root.findViewById(R.id.merchant_rtv_period_time) != null);
+
+            // the merchant checks only the peak, applies and confirms
+            SignedInMain.tap(root.findViewById(R.id.merchant_rtv_period_time));
+            ViewGroup buttons = root.findViewById(R.id.merchant_cl_btn_content);
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                if (buttons.getChildAt(i) instanceof RFMainButton) {
+                    SignedInMain.tap(buttons.getChildAt(i));
+                }
+            }
+            // the dialog's main action is at the end of its row
+            ViewGroup actions = root.findViewById(com.didi.rfusion.R.id.rf_ll_actions);
+            SignedInMain.tap(actions.getChildAt(actions.getChildCount() - 1));
+            waitFor(() -> shop.multiPeriodsProduceTime.contains("12:00"));
+            assertEquals(20 * 60, shop.avgProduceTime);
+        } finally {
+            routes.put("shop/query/getRecommendMeal", recommend);
+        }
     }
 
     /** The view that takes the tap on a word: the word's view or the first of its parents that listens. */
