@@ -176,9 +176,9 @@ public class OrderDeliveryEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here is the wire format read by the Parcel constructor.
-        // deliveryMethodTag is neither written nor read, so a copy read back has it null.
         dest.writeString(deliveryTypeText);
         dest.writeInt(deliveryMethodType);
+        dest.writeParcelable(deliveryMethodTag, flags);
         dest.writeString(deliveryMethodRemark);
 
         // A nullable Long is written as a flag byte, 0 for null and 1 followed by the long. For
@@ -236,6 +236,7 @@ public class OrderDeliveryEntity implements Parcelable {
     public OrderDeliveryEntity(Parcel dest) {
         this.deliveryTypeText = dest.readString();
         this.deliveryMethodType = dest.readInt();
+        this.deliveryMethodTag = dest.readParcelable(OrderTagEntity2.class.getClassLoader());
         this.deliveryMethodRemark = dest.readString();
 
         // Any nonzero flag counts as present, so the long is read only when the writer wrote one.
