@@ -440,6 +440,7 @@ public class OrderListItemEntity extends BaseModel implements Parcelable, Clonea
         dest.writeTypedList(extActions);
         dest.writeParcelable(total, flags);
         dest.writeParcelable(payTag, flags);
+        dest.writeTypedList(statusTags);
         dest.writeInt(deliveryType);
         dest.writeString(deliveryTypeText);
         dest.writeString(initiator);
@@ -484,6 +485,7 @@ public class OrderListItemEntity extends BaseModel implements Parcelable, Clonea
         extActions = in.createTypedArrayList(OrderActionEntity.CREATOR);
         total = in.readParcelable(OrderFeeEntity.class.getClassLoader());
         payTag = in.readParcelable(OrderPayTagEntity.class.getClassLoader());
+        statusTags = in.createTypedArrayList(OrderTagEntity2.CREATOR);
         deliveryType = in.readInt();
         deliveryTypeText = in.readString();
         initiator = in.readString();
