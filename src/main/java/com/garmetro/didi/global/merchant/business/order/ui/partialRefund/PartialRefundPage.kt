@@ -99,8 +99,8 @@ class PartialRefundPage(
             }
 
             // Only dishes with sub items are asked to confirm, and only once per dishId. The flag
-            // is set before the dialog shows. If the dialog closes without the main button, this
-            // change is not applied and the dialog will not appear again for that dish.
+            // is set before the dialog shows. If the dialog is cancelled without the main button,
+            // this change is applied all the same, as the view already shows it.
             if (menuItem.hasSubItems() && confirmedItems[menuItem.dishId] != true) {
                 confirmedItems[menuItem.dishId] = true
 
@@ -110,6 +110,7 @@ class PartialRefundPage(
                         updateRefund()
                     }))
                     .build()
+                dialog.setOnCancelListener { updateRefund() }
 
                 dialog.show()
             } else {
