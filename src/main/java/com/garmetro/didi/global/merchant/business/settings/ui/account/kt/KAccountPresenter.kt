@@ -74,11 +74,11 @@ class KAccountPresenter : KAccountContract.Presenter() {
             }
 
             override fun onRpcSuccess(data: Any?) {
-                // On a destroyed page, neither the loading hide nor the local logout runs.
+                MerchantLoading.hide()
+                // On a destroyed page, the local logout doesn't run.
                 if (isDestroyed) {
                     return
                 }
-                MerchantLoading.hide()
                 // The local session ends only after the server logout succeeds; a failed request
                 // keeps the user signed in.
                 MerchantLoginService.getInstance().logout()
