@@ -144,13 +144,13 @@ object DslParser {
                 ParamOperation.TO_ARRAY -> if (value is String) {
                     val split = value.removeSurrounding("[", "]")
                         .split(",").map { it.trim() }
-                    val isStringType = split.first().trim().startsWith('"')
+                    val isStringType = split.first().startsWith('"')
                     if (isStringType) {
                         split.map { it.removeSurrounding("\"") }
-                    } else if (split.first().trim().startsWith("'")) {
+                    } else if (split.first().startsWith("'")) {
                         split.map { it.removeSurrounding("'") }
                     } else {
-                        if (split.size == 1 && split.first().trim().isBlank()) {
+                        if (split.size == 1 && split.first().isBlank()) {
                             return emptyList<String>()
                         } else {
                             split.map { if (it.contains(".")) it.toDouble() else it.toInt() }
